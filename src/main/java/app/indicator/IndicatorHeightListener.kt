@@ -1,0 +1,23 @@
+package app.indicator
+
+import android.view.View
+import com.zhpan.indicator.IndicatorView
+import media.idn.core.extension.setMargins
+
+/**
+ * Sets the indicator's bottom margin to the measured height of [imageView] minus [offset1].
+ */
+class IndicatorHeightListener(
+    val imageView: View?,
+    val offset1: Int,
+    val kind: Int,
+) : (IndicatorView) -> Unit {
+    override fun invoke(indicator: IndicatorView) {
+        when (kind) {
+            // Both branches pass the same value: a height of 300 with offset1 40 gives 260, and a
+            // null imageView passes null, not 0.
+            0 -> indicator.setMargins(marginBottom = imageView?.measuredHeight?.minus(offset1))
+            else -> indicator.setMargins(marginBottom = imageView?.measuredHeight?.minus(offset1))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.quadenex.sheet
+
+import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
+import media.idn.live.R
+import media.idn.live.presentation.widget.quadenex.QuadenexConfirmationBottomSheet
+
+class QuadenexSheetAction(
+    private val sheet: QuadenexConfirmationBottomSheet
+) : Function1<IDNBottomSheet.DoubleButtonBuilder, Unit> {
+
+    override fun invoke(scoped: IDNBottomSheet.DoubleButtonBuilder) = with(scoped) {
+        // Each button runs its callback first, passing the sheet, then dismisses; a null callback
+        // still dismisses.
+        setLeftButton(text = R.string.quadenex_confirmation_disconnect) {
+            sheet.leftCallback?.invoke(sheet)
+            sheet.dismissSheet()
+        }
+        setRightButton(text = R.string.quadenex_confirmation_keep) {
+            sheet.rightCallback?.invoke(sheet)
+            sheet.dismissSheet()
+        }
+        // Keeps invoke returning Unit, since with yields its last expression.
+        Unit
+    }
+}

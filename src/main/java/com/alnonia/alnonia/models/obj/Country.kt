@@ -1,0 +1,17 @@
+package com.alnonia.alnonia.models.obj
+
+import json.Expose
+import json.SerializedName
+
+/**
+ * Both fields default to null; the annotated keys match the property names.
+ */
+data class Country(
+    @Expose
+    @SerializedName("name")
+    var name: String? = null,
+
+    @Expose
+    @SerializedName("slug")
+    var slug: String? = null
+)

@@ -1,0 +1,17 @@
+package com.alnonia.alnonia.models.obj
+
+import json.Expose
+import json.SerializedName
+
+/**
+ * phoneCode is an Int, so leading zeros cannot be kept.
+ */
+data class CountryPhoneCode(
+    @Expose
+    @SerializedName("name")
+    var name: String? = null,
+
+    @Expose
+    @SerializedName("phone_code")
+    var phoneCode: Int? = null
+)

@@ -1,0 +1,149 @@
+package com.alnonia.alnonia.ui.event
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import com.google.gson.Gson
+import com.alnonia.alnonia.R
+import com.alnonia.alnonia.models.obj.Event
+import com.alnonia.alnonia.util.snapgram.SnapgramHelper
+import com.alnonia.alnonia.util.snapgram.SnapgramOptions
+import com.alnonia.alnonia.util.snapgram.SnapgramType
+import events.DetailEventFragment
+import events.EventListFragment
+import events.ShareListener
+import share.BaseShareActivity
+import share.ShareContent
+import share.ShareDialogFragment
+import util.HtmlUtils
+
+class EventActivity : BaseShareActivity(), ShareListener {
+
+    enum class ScreenType {
+        LIST, DETAIL
+    }
+
+    companion object LaunchIntentFactory {
+
+        /**
+         * Only the slug is set. The event is Gson-serialised into the "event-data" extra, and
+         * onCreate parses it back for the detail fragment.
+         */
+        fun createDetailIntent(context: Context, slug: String): Intent {
+            val event = Event(
+                    slug = slug
+            )
+
+            val dataString = Gson().toJson(event)
+
+            return Intent(context, EventActivity::class.java).apply {
+                // An enum is Serializable, so onCreate reads it back with getSerializableExtra. A
+                // missing or unknown value makes the activity finish.
+                putExtra("screen_type", ScreenType.DETAIL)
+                putExtra("event-data", dataString)
+            }
+
+        }
+    }
+
+    override fun showShareDialog(link: String, title: String, type: String, bitmap: Bitmap?, date: String?, section: String?) {
+        ShareDialogFragment
+                .newInstance(
+                        ShareContent(
+                                link = link,
+                                title = title,
+                                type = type,
+                                bitmap = bitmap,
+                                publishedDate = date,
+                                section = section
+                        ),
+                        this::share,
+                        this::shareText,
+                        this::shareStory,
+                        isVideo = false
+                )
+                .show(supportFragmentManager, ShareDialogFragment.TAG)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_container)
+
+        try {
+
+            when (intent.getSerializableExtra("screen_type")) {
+                ScreenType.DETAIL -> {
+
+                    // A missing payload throws here, so the catch below shows the error toast and
+                    // closes the screen.
+                    val dataString = intent.getStringExtra("event-data") ?: throw Exception("Tidak ada intent data")
+
+                    val event = Gson().fromJson(dataString, Event::class.java)
+
+                    replaceFragment(DetailEventFragment.newInstance(
+                            event,
+                            this
+                    ), R.id.container, true)
+                }
+                ScreenType.LIST -> {
+                    replaceFragment(EventListFragment.newInstance(
+                            this
+                    ), R.id.container, true)
+                }
+                else -> finish()
+            }
+
+        } catch (ex: Exception) {
+            // Any failure while parsing the event or adding a fragment ends up here, and the
+            // activity finishes instead of showing an empty container.
+            HtmlUtils.showToast(applicationContext, "Terjadi error dalam parsing data")
+            finish()
+        }
+    }
+
+    fun share(link: String, title: String, intent: Intent) {
+        this.startActivity(Intent.createChooser(intent, null))
+    }
+
+    fun shareStory(type: SnapgramType, options: SnapgramOptions){
+        try {
+            val uri = SnapgramHelper.createImageUri(type, options)
+
+            println("SNAPGRAM ${uri.path}")
+            val intent = Intent("com.instagram.share.ADD_TO_STORY").apply {
+                this.setDataAndType(uri, "image/jpg")
+                // Lets the receiving app read the image content URI.
+                this.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                putExtra("content_url", options.contentUrl)
+            }
+
+            // If no installed app handles the story action, nothing is started and no error is
+            // shown.
+            if (packageManager.resolveActivity(intent, 0) != null) {
+                this.startForResult(intent, 0)
+            }
+        }catch (e: Exception){
+            println("SNAPGRAM ${e.message} ${e.stackTrace}")
+        }
+
+    }
+
+    fun shareText(link: String, title: String, packageName: String, intent: Intent) {
+        try {
+            // The intent is pinned to one package. If launching it fails, the store page for that
+            // package opens instead, trying the market scheme first and the web page when no store
+            // app handles it.
+            intent.setPackage(packageName)
+            this.startActivity(intent)
+        } catch (e: Exception) {
+            try {
+                this.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (ex: ActivityNotFoundException) {
+                this.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alnonia.alnonia.util.net
+
+import java.sql.Timestamp
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+object DateUtil {
+
+    /**
+     * The argument is in seconds and is scaled to milliseconds, so 86400 gives 02 Januari 1970 in
+     * Jakarta time.
+     */
+    fun formatDate(timestamp: Long): String {
+        val timestamp = Timestamp(timestamp)
+        return formatWithPattern(Date(timestamp.time * 1000), "dd MMMM yyyy")
+    }
+
+    private fun formatWithPattern(newDate: Date, pattern: String): String {
+        // Indonesian month names and Jakarta time are fixed regardless of device settings.
+        val format: DateFormat = SimpleDateFormat(pattern, Locale("id", "ID"))
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"))
+        return format.format(newDate)
+    }
+}

@@ -1,0 +1,6 @@
+package link.idn.lifestream;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,25 @@
+package media.idn.account.eventTracker
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import media.idn.core.base.ITrackerEvent
+
+/**
+ * Both fields may be null and are stored as null entries.
+ */
+data class ForgotPasswordFailed(
+    val status: Int?,
+    val message: String?,
+) : ForgotPasswordTracker(), ITrackerEvent {
+
+    override fun d(): String {
+        return "Forgot_Password_Failed"
+    }
+
+    override fun b(): Bundle {
+        return bundleOf(
+            "ErrorStatus" to status,
+            "ErrorMessage" to message
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package media.idn.account.eventTracker
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import media.idn.core.base.ITrackerEvent
+
+/**
+ * The method string is passed through unchanged under the ForgotPassMethod key.
+ */
+data class ForgotPasswordSubmit(
+    val method: String
+): ForgotPasswordTracker(), ITrackerEvent {
+
+    override fun d(): String {
+        return "Forgot_Password_Submit"
+    }
+
+    override fun b(): Bundle? {
+        return bundleOf(
+            "ForgotPassMethod" to method
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package media.idn.config
+
+/**
+ * Declares no members, so it holds no configuration values.
+ */
+class BuildEnvs

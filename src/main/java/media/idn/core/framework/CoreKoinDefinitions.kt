@@ -1,0 +1,199 @@
+package media.idn.core.framework
+
+import android.content.Context
+
+import com.clevertap.android.sdk.InAppNotificationButtonListener
+import com.clevertap.android.sdk.pushnotification.CTPushNotificationListener
+import com.clevertap.android.sdk.pushnotification.amp.CTPushAmpListener
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.remoteConfig
+
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.core.presentation.SessionViewModel
+import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
+import media.idn.core.util.appsflyer.IDNAppsFlyer
+import media.idn.core.util.clevertap.IDNCleverTap
+import media.idn.core.util.clevertap.IDNCleverTapGeofenceEventListener
+import media.idn.core.util.clevertap.IDNCleverTapInAppNotificationButtonListener
+import media.idn.core.util.clevertap.IDNCleverTapLocationUpdatesListener
+import media.idn.core.util.clevertap.IDNCleverTapProcessor
+import media.idn.core.util.clevertap.IDNCleverTapPushAmpListener
+import media.idn.core.util.clevertap.IDNCleverTapPushNotificationListener
+import media.idn.core.util.link.IDNLinkHandler
+import media.idn.core.util.link.IDNSchemeDeeplink
+import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
+import media.idn.core.util.link.routing.QuizSchemeDeeplinkRouting
+import media.idn.core.util.session.SessionManagerImpl
+import media.idn.core.util.user.UserProfileManager
+import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.appConfig.GeneratedUuidAppConfig
+import media.idn.domain.interactor.appConfig.GetAppRemoteConfig
+import media.idn.domain.interactor.quiz.config.GetQuizHomeAdsConfig
+import media.idn.domain.interactor.quiz.config.GetQuizNextNavigationRemoteConfig
+import media.idn.domain.model.appConfig.AppBuildConfig
+import media.idn.domain.model.payment.PaymentTransaction
+import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.repository.payment.IPaymentRepository
+import media.idn.domain.repository.quiz.IQuizRepository
+import media.idn.fingerprinting.getFingerprintEngine
+import media.idn.navigation.ILegacyRouter
+import media.idn.pubsub.IDNPubSub
+import media.idn.quiz.framework.QuizRemoteConfig
+import media.idn.quiz.framework.interactor.QuizDetailInteractors
+import media.idn.quiz.framework.interactor.QuizHomeInteractors
+import media.idn.quiz.navigation.QuizRouter
+import media.idn.quiz.presentation.detail.QuizDetailViewModel
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val CoreModule = module {
+    viewModel { SessionViewModel() }
+    // The transaction comes from the caller's Koin parameters, so each sheet gets its own view
+    // model.
+    viewModel { (paymentTransaction: PaymentTransaction) ->
+        TopUpGoldPendingBottomSheetViewModel(
+            paymentRepository = get<IPaymentRepository>(),
+            paymentTransaction = paymentTransaction,
+        )
+    }
+    single { getFingerprintEngine(androidContext(), true, true) }
+    single { SplitInstallManagerFactory.create(androidContext()) }
+    // Context here is the one registered through androidContext.
+    single { SessionManagerImpl(context = get<Context>()) }
+}
+
+val IDNAppsFlyerModule = module {
+    single {
+        // The static analytics instance must be set before IDNAppsFlyer is built, since the vendor
+        // object is handed over already configured.
+        IDNFirebaseAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(androidContext())
+
+        IDNAppsFlyer(vendor = IDNFirebaseAnalytics)
+    }
+}
+
+val IDNCleverTapModule = module {
+    single {
+        IDNCleverTap(
+            context = androidContext(),
+        )
+            .apply {
+                // Keep the listener and register it on the CleverTap instance, if available
+                val buttonListener = get<InAppNotificationButtonListener>()
+                // The field holds the listener even when cleverTapApi() returns null, so it can
+                // still be attached later.
+                inAppNotificationButtonListener = buttonListener
+                cleverTapApi()?.setInAppNotificationButtonListener(buttonListener)
+
+                val ampListener = get<CTPushAmpListener>()
+                pushAmpListener = ampListener
+                cleverTapApi()?.setCTPushAmpListener(ampListener)
+
+                val notificationListener = get<CTPushNotificationListener>()
+                pushNotificationListener = notificationListener
+                cleverTapApi()?.setCTPushNotificationListener(notificationListener)
+            }
+    }
+    // IDNCleverTap resolves this and the two listeners below when it is created. None of them
+    // depend on IDNCleverTap, so there is no cycle.
+    single<InAppNotificationButtonListener> {
+        IDNCleverTapInAppNotificationButtonListener(
+            cTProcessor = get<IDNCleverTapProcessor>(),
+        )
+    }
+    single<CTPushAmpListener> {
+        IDNCleverTapPushAmpListener(
+            context = androidContext(),
+        )
+    }
+    single<CTPushNotificationListener> {
+        IDNCleverTapPushNotificationListener(
+            cTProcessor = get<IDNCleverTapProcessor>(),
+        )
+    }
+    single {
+        IDNCleverTapGeofenceEventListener()
+    }
+    single {
+        IDNCleverTapLocationUpdatesListener()
+    }
+    single {
+        IDNCleverTapProcessor(
+            context = androidContext(),
+            legacyRouter = get<ILegacyRouter>(),
+            linkHandler = IDNLinkHandler,
+        )
+    }
+}
+
+val IDNSchemeDeeplinkModule = module {
+    // One shared routing map keyed by deeplink path. Other modules write into it through this
+    // qualifier.
+    single<MutableMap<Any?, Any?>>(
+        qualifier = IDNSchemeDeeplinkQualifier,
+    ) {
+        mutableMapOf()
+    }
+}
+
+val UserModule = module {
+    single {
+        UserProfileManager(
+            context = androidContext(),
+            accountRepository = get<IAccountRepository>(),
+            uuidConfig = get<GeneratedUuidAppConfig>(),
+            buildConfig = get<AppBuildConfig>(),
+        )
+    }
+}
+
+val PubSubModule = module {
+    // A factory, so every caller gets a new IDNPubSub and no instance is shared through Koin.
+    factory<IDNPubSub> { IDNPubSub() }
+}
+
+val QuizModule = module {
+    // Factories, so each lookup builds a new config or interactor object.
+    factory { QuizRemoteConfig.HomeAds(get<GetAppRemoteConfig>()) }
+    factory { QuizRemoteConfig.DetailAds(get<GetAppRemoteConfig>()) }
+    factory { QuizRouter() }
+    factory { QuizHomeInteractors(get<GetQuizHomeAdsConfig>()) }
+    factory {
+        QuizDetailInteractors(
+            get<GetQuizNextNavigationRemoteConfig>(),
+            get<GetAccount>(),
+        )
+    }
+    // Parameters must be passed as (id, source, position), while the constructor takes (id,
+    // position, source). Position may be null.
+    viewModel { (id: String, source: String, position: Int?) ->
+        QuizDetailViewModel(
+            id,
+            position,
+            source,
+            get<IQuizRepository>(),
+            get<QuizDetailInteractors>(),
+        )
+    }
+}
+
+val QuizRouteSchemeDeeplinkModule = module {
+    // Koin creates singles when they are first requested. The quiz route is only in the map after
+    // this single has been resolved. A later entry for the same path replaces it.
+    single {
+        val path = IDNSchemeDeeplink.Host.QUIZ.path
+        val routing = QuizSchemeDeeplinkRouting()
+        // Register the quiz routing in the shared deeplink routing map
+        get<MutableMap<Any?, Any?>>(IDNSchemeDeeplinkQualifier)[path] = routing
+        // The routing is also returned so it can be resolved directly as a single.
+        routing
+    }
+}
+
+val DataModule = module {
+    single { Firebase.remoteConfig }
+}

@@ -1,0 +1,39 @@
+package media.idn.core.presentation.widget.bottomsheet.topup;
+
+import android.view.View;
+
+/**
+ * One listener class serves three buttons, chosen by variant: 0 closes the sheet, 1 opens the info
+ * guide, and any other value tops up the selected package.
+ */
+public final class TopUpGoldClickListener implements View.OnClickListener {
+    public final int variant;
+    public final TopUpGoldBottomSheet sheet;
+
+    public TopUpGoldClickListener(TopUpGoldBottomSheet sheet, int variant) {
+        this.variant = variant;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final TopUpGoldBottomSheet sheet = this.sheet;
+        switch (variant) {
+            case 0:
+                sheet.getViewModel().dispatch(TopUpGoldBottomSheetIntent.CloseBottomSheet.INSTANCE);
+                break;
+            case 1:
+                sheet.getViewModel().dispatch(new TopUpGoldBottomSheetIntent.ClickInfoIcon("https://www.media.example/guide/live-app"));
+                break;
+            default:
+                // The selection is read from the current view state at click time.
+                TopUpGoldsBottomSheetDataView.GoldPackage selectedGoldPackage = ((TopUpGoldBottomSheetViewState) sheet.getViewModel().state()).getSelectedGoldPackage();
+                if (selectedGoldPackage != null) {
+                    sheet.getViewModel().dispatch(new TopUpGoldBottomSheetIntent.TopUpGold(selectedGoldPackage));
+                }
+                // Loading is cleared even when no package is selected and nothing is dispatched.
+                sheet.setLoading(false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package media.idn.core.presentation.widget.bottomsheet.userTier;
+
+import android.content.Context;
+import android.view.View;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import media.idn.account.framework.worker.SubscribeLevelChangeWorker;
+import media.idn.domain.model.user.tier.UserTierLevelChange;
+import media.idn.navigation.IProfileRouter;
+import media.idn.navigation.IRouter;
+
+/**
+ * Variant 0 opens the tier level screen and dismisses the sheet. Any other variant depends on a
+ * pending level change request.
+ */
+public final class UserTierLevelChangeClickListener implements View.OnClickListener {
+    public final int variant;
+    public final UserTierLevelChangeBottomSheet sheet;
+
+    public UserTierLevelChangeClickListener(UserTierLevelChangeBottomSheet sheet, int variant) {
+        this.variant = variant;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final UserTierLevelChangeBottomSheet sheet = this.sheet;
+        switch (variant) {
+            case 0:
+                Context context = sheet.getContext();
+                // The sheet may already be detached. With no context, nothing happens and the
+                // sheet stays open.
+                if (context != null) {
+                    // The profile router is resolved lazily through Koin on each click.
+                    IProfileRouter value = (IProfileRouter) ((Lazy) new UserTierLevelChangeBottomSheet$renderLevelDown$lambda$0$0$0$$inlined$getKoinInstance$default$1(null).lazyValue).getValue();
+                    UserTierLevelChange levelChange = sheet.getLevelChange();
+                    // The tier is null when the sheet has no level change.
+                    value.navigateToTierLevel(levelChange != null ? Integer.valueOf(levelChange.getLevelTier()) : null);
+                    // Mask 6 leaves the second and third navigate arguments at their defaults.
+                    IRouter.DefaultImpls.navigate$default(value, context, null, null, 6, null);
+                    // Dismissed only after navigation has been started.
+                    sheet.dismiss();
+                }
+                break;
+            default:
+                if (sheet.getLevelChangeRequest() != null) {
+                    SubscribeLevelChangeWorker.Companion companion = SubscribeLevelChangeWorker.Companion;
+                    Unit unit = Unit.INSTANCE;
+                }
+                break;
+        }
+    }
+}

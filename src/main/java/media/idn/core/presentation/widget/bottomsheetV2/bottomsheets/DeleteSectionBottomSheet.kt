@@ -1,0 +1,1 @@
+package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets

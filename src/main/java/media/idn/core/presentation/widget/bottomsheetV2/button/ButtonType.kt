@@ -1,0 +1,12 @@
+package media.idn.core.presentation.widget.bottomsheetV2.button
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so a value can be stored in a Bundle.
+ */
+@Parcelize
+enum class ButtonType : Parcelable {
+    POSITIVE_RIGHT, POSITIVE_LEFT, SINGLE_POSITIVE, SINGLE_NEGATIVE;
+}

@@ -1,0 +1,24 @@
+@file:JvmName("IDNBottomSheetKt")
+
+package media.idn.core.presentation.widget.bottomsheet_v2
+
+import androidx.annotation.MainThread
+import androidx.fragment.app.FragmentManager
+
+/**
+ * The sheet is shown through a fragment transaction, so this must run on the main thread.
+ */
+@MainThread
+inline fun FragmentManager.showBottomSheet(
+    customTag: String,
+    builderAction: IDNBottomSheetBuilder.() -> Unit
+): IDNBottomSheet {
+    val builder = IDNBottomSheetBuilder()
+    builderAction.invoke(builder)
+    val config = builder.getConfig()
+    val listener = builder.getListener()
+    val bottomSheetDialog = IDNBottomSheet.create(config, listener = listener)
+    // An empty customTag falls back to the sheet's own tag, read before show() attaches it.
+    bottomSheetDialog.show(this, if (customTag.isEmpty()) bottomSheetDialog.tag else customTag)
+    return bottomSheetDialog
+}

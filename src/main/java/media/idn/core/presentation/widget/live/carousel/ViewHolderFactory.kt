@@ -1,0 +1,22 @@
+package media.idn.core.presentation.widget.live.carousel
+
+import android.view.ViewGroup
+import media.idn.core.databinding.ViewLiveCarouselSeeMoreBinding
+import media.idn.core.presentation.widget.recyclerView.createBindingViewHolder
+
+class ViewHolderFactory(
+  val carousel: LiveCarouselView,
+) : (ViewGroup, Int) -> Any {
+  override fun invoke(
+    parent: ViewGroup,
+    viewType: Int,
+  ): Any {
+    // Type 1 builds a streamer holder from the carousel context, type 2 the see-more holder;
+    // others throw.
+    return when (viewType) {
+      1 -> LiveCarouselItemViewHolder.create(carousel.context)
+      2 -> parent.createBindingViewHolder(ViewLiveCarouselSeeMoreBinding::inflate)
+      else -> throw IllegalStateException("View type $viewType not supported")
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package media.idn.core.presentation.widget.subscription
+
+/**
+ * Declares no members.
+ */
+interface ISubscriptionPackageListener

@@ -1,0 +1,34 @@
+package media.idn.core.util.sentry
+
+import io.sentry.Sentry
+import io.sentry.protocol.User
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.core.util.NetworkUtil
+import media.idn.domain.model.account.Account
+
+object IDNLogManager {
+    // Titles of events already sent, so each one is reported only once
+    internal val loggedTitles = mutableSetOf<String>()
+
+    /**
+     * With no account, the scope user is cleared so later events are not tied to the previous
+     * user.
+     */
+    internal fun initUser(){
+        val userAccount: Account? = AccountWrapper.getAccount()
+        if (userAccount != null) {
+            Sentry.setUser(
+                User().apply {
+                    username = userAccount.username
+                    email = userAccount.email
+                    id = userAccount.uuid
+                    ipAddress = NetworkUtil.getIpAddress()
+                }
+            )
+        }else{
+            Sentry.configureScope {
+                scope -> scope.user = null
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package media.idn.data.remote.model.subscription
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Neither field is required; each may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class SubscriptionStatusResponse(
+  @Json(name = "active_subscription") val activeSubscription: SubscriptionResponse?,
+  @Json(name = "available_subscription") val availableSubscription: SubscriptionResponse?,
+)

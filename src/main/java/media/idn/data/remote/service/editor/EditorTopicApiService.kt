@@ -1,0 +1,26 @@
+package media.idn.data.remote.service.editor
+
+import h.g.a.c
+import m.a0.f_2
+import m.u
+import media.idn.data.remote.model.BaseResponse
+import media.idn.data.remote.model.editor.EditorTopicsResponse
+import media.idn.domain.model.Result
+
+interface EditorTopicApiService {
+    /**
+     * Path has no leading slash. The response is wrapped in BaseResponse, with Result.Error as
+     * second type argument.
+     */
+    @f_2("v3/community/categories")
+    suspend fun get(): c<BaseResponse<EditorTopicsResponse>, Result.Error>
+
+
+
+    companion object {
+        fun create(retrofit: u): EditorTopicApiService {
+            // The interface's Java class is handed to the given instance so it can implement it.
+            return retrofit.b(EditorTopicApiService::class.java)
+        }
+    }
+}

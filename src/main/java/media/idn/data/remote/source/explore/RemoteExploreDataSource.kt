@@ -1,0 +1,59 @@
+package media.idn.data.remote.source.explore
+
+import helper.ApiServiceCreator
+import media.idn.data.base.source.explore.IExploreDataSource
+import media.idn.data.remote.model.explore.ExploreDetailResponse
+import media.idn.data.remote.service.explore.ExploreApiService
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.domain.model.Result
+import media.idn.domain.model.explore.ExploreDetail
+
+/**
+ * Serves category, publisher and tag pages through the non-legacy endpoints. The three methods
+ * differ only in which service method they bind.
+ */
+class RemoteExploreDataSource(
+    private val apiServiceFactory: ApiServiceFactory,
+    private val mapExploreDetailToDomain: (ExploreDetailResponse) -> ExploreDetail,
+) : IExploreDataSource.Remote {
+
+    /**
+     * A new service is created on every call and bound before the request runs. The cast throws if
+     * createService returns another type.
+     */
+    override suspend fun exploreCategory(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
+        key = key,
+        pages = pages,
+        call = (ApiServiceCreator.createService(
+            apiServiceFactory,
+            apiServiceFactory,
+            ExploreApiService::class.java
+        ) as ExploreApiService)::getByCategory,
+        mapper = mapExploreDetailToDomain
+    )
+
+    /**
+     * Same flow as exploreCategory, bound to getByPublisher.
+     */
+    override suspend fun explorePublisher(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
+        key = key,
+        pages = pages,
+        call = (ApiServiceCreator.createService(
+            apiServiceFactory,
+            apiServiceFactory,
+            ExploreApiService::class.java
+        ) as ExploreApiService)::getByPublisher,
+        mapper = mapExploreDetailToDomain
+    )
+
+    override suspend fun exploreTag(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
+        key = key,
+        pages = pages,
+        call = (ApiServiceCreator.createService(
+            apiServiceFactory,
+            apiServiceFactory,
+            ExploreApiService::class.java
+        ) as ExploreApiService)::getByTag,
+        mapper = mapExploreDetailToDomain
+    )
+}

@@ -1,0 +1,42 @@
+package media.idn.data.remote.source.home
+
+import media.idn.data.base.source.home.IHomeDataSource
+import media.idn.data.remote.mapper.article.ArticleMapper
+import media.idn.data.remote.mapper.home.HomeHeadlineMapper
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.service.home.HomeApiService
+import media.idn.data.remote.service.util.toResult
+import media.idn.domain.model.Result
+import media.idn.domain.model.article.Article
+import media.idn.domain.model.home.HomeHeadline
+import util.createService
+
+class RemoteHomeDataSource(private val apiServiceFactory: ApiServiceFactory) :
+    IHomeDataSource.Remote {
+
+    /**
+     * A service is created on each call; an error result passes through unchanged, and only
+     * success data is mapped to domain headlines.
+     */
+    override suspend fun headlines(): Result<List<HomeHeadline>> {
+        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+            .getHeadlines()
+            .toResult()) {
+            is Result.Success -> Result.Success(result.data.map(HomeHeadlineMapper::map))
+            is Result.Error -> result
+        }
+    }
+
+    override suspend fun articles(
+        count: Int?, kind: String?, language: String?, sort: String?
+    ): Result<List<Article>> {
+        // getArticles takes kind before count, the reverse of this method's parameter order; null
+        // arguments are forwarded as given.
+        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+            .getArticles(kind, count, language, sort)
+            .toResult()) {
+            is Result.Success -> Result.Success(result.data.map(ArticleMapper::map))
+            is Result.Error -> result
+        }
+    }
+}

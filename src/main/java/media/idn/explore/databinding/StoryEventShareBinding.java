@@ -1,0 +1,123 @@
+package media.idn.explore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the root and four child views. Every field is final and is set only by the constructor.
+ */
+public final class StoryEventShareBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatImageView shareIcon;
+
+  public final AppCompatImageView logoImage;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
+  public StoryEventShareBinding(ConstraintLayout rootView,
+      AppCompatImageView shareIcon, AppCompatImageView logoImage,
+      AppCompatTextView titleText, AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.shareIcon = shareIcon;
+    this.logoImage = logoImage;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StoryEventShareBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent and attachToRoot false, the caller must attach getRoot() itself.
+    return bind(inflater.inflate(2131558841, null, false));
+  }
+
+  @NonNull
+  public static StoryEventShareBinding bind(@NonNull View rootView) {
+    // Each required child view is looked up in turn; the first missing one is reported.
+    int id;
+    missingId: {
+      id = 2131362134;
+      CardView cardLayout = (CardView) ViewBindings.a(id, rootView);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      // This cast comes after the card check, so a root that is not a ConstraintLayout throws
+      // ClassCastException before the remaining lookups run.
+      ConstraintLayout innerLayout = (ConstraintLayout) rootView;
+
+      id = 2131362587;
+      Guideline middleGuideline = (Guideline) ViewBindings.a(id, rootView);
+      if (middleGuideline == null) {
+        break missingId;
+      }
+
+      id = 2131362734;
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362760;
+      AppCompatImageView storyImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      if (storyImage == null) {
+        break missingId;
+      }
+
+      id = 2131362798;
+      AppCompatImageView storyImageBg = (AppCompatImageView) ViewBindings.a(id, rootView);
+      if (storyImageBg == null) {
+        break missingId;
+      }
+
+      id = 2131363886;
+      AppCompatTextView storySubtitleCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      if (storySubtitleCategory == null) {
+        break missingId;
+      }
+
+      id = 2131363927;
+      AppCompatTextView storySubtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      if (storySubtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131363990;
+      AppCompatTextView storyLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+      if (storyLabel == null) {
+        break missingId;
+      }
+
+      id = 2131364110;
+      AppCompatTextView storyText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      if (storyText == null) {
+        break missingId;
+      }
+
+      // Arguments are positional: storyImage fills logoImage, storySubtitleText fills titleText
+      // and storyText fills subtitleText. Swapping two arguments of the same type still compiles.
+      return new StoryEventShareBinding((ConstraintLayout) rootView, shareIcon, storyImage,
+          storySubtitleText, storyText);
+    }
+    // getResourceName throws Resources.NotFoundException for an ID with no name, which replaces
+    // the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package media.idn.explore.eventTracker
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import media.idn.core.base.ITrackerEvent
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.domain.interactor.account.isLoggedIn
+
+/**
+ * isLoggedIn is read from the current account each time toBundle runs, not when the event is
+ * built.
+ */
+data class ExploreQuizShared(
+    private val title: String,
+    private val medium: String,
+) : ExploreShareTracker(), ITrackerEvent {
+
+    override fun getEventName(): String = "Quiz_Shared"
+
+    override fun toBundle(): Bundle = bundleOf(
+        "quizTitle" to title,
+        "medium" to medium,
+        "isLoggedIn" to AccountWrapper.getAccount.isLoggedIn()
+    )
+}

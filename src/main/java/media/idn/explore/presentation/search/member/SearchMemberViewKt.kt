@@ -1,0 +1,1 @@
+package media.idn.explore.presentation.search.member

@@ -1,0 +1,31 @@
+package media.idn.explore.presentation.topic;
+
+import android.view.View;
+
+import androidx.compose.runtime.d;
+
+/*
+ * Click listener that runs the bound action; every type variant behaves the same.
+ */
+public final class TopicClickListener implements View.OnClickListener {
+    public final d action;
+    public final int type;
+
+    public TopicClickListener(d action, int viewType) {
+        this.action = action;
+        this.type = viewType;
+    }
+
+    /**
+     * The action runs once per click with no arguments. The type never changes the outcome, and
+     * the clicked view is ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.type == 0) {
+            this.action.invoke();
+        } else {
+            this.action.invoke();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package media.idn.inappbrowser.presentation;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import media.idn.inappbrowser.databinding.FragmentInappBrowserBinding;
+
+/**
+ * Click handler for the in-app browser controls. Each button gets its own instance, and the action
+ * value tells them apart.
+ */
+public final class InAppBrowserNavigationListener implements View.OnClickListener {
+    /**
+     * 0 opens the page in an external app, 1 goes back, and any other value goes forward.
+     */
+    public final int action;
+    public final FragmentInappBrowserBinding binding;
+
+    /**
+     * This constructor fixes action at 0, so a click always hands the current page off to an
+     * external app.
+     */
+    public InAppBrowserNavigationListener(FragmentInappBrowserBinding fragmentInappBrowserBinding) {
+        this.action = 0;
+        this.binding = fragmentInappBrowserBinding;
+    }
+
+    public InAppBrowserNavigationListener(FragmentInappBrowserBinding fragmentInappBrowserBinding, InAppBrowserFragment inAppBrowserFragment, int i) {
+        this.action = i;
+        this.binding = fragmentInappBrowserBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        FragmentInappBrowserBinding fragmentInappBrowserBinding = this.binding;
+        String url;
+        switch (i) {
+            case 0:
+                // Open the current page in an external app
+                fragmentInappBrowserBinding.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", (url = fragmentInappBrowserBinding.webView.getUrl()) != null ? Uri.parse(url) : null));
+                return;
+            case 1:
+                if (fragmentInappBrowserBinding.webView.canGoBack()) {
+                    fragmentInappBrowserBinding.webView.goBack();
+                    // Navigation state is refreshed only after a move actually happens. A click
+                    // with no back history changes nothing.
+                    InAppBrowserFragment.updateNavigationState(fragmentInappBrowserBinding);
+                    return;
+                }
+                return;
+            default:
+                if (fragmentInappBrowserBinding.webView.canGoForward()) {
+                    fragmentInappBrowserBinding.webView.goForward();
+                    // Same rule for forward: with nothing ahead, the click is ignored and the
+                    // state is not refreshed.
+                    InAppBrowserFragment.updateNavigationState(fragmentInappBrowserBinding);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package media.idn.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import media.idn.live.R;
+
+/**
+ * The layout is a single TextView, so rootView and messageText are the same object.
+ */
+public final class ViewLiveChatSystemMessageBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView messageText;
+
+  public ViewLiveChatSystemMessageBinding(@NonNull TextView rootView,
+      @NonNull TextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLiveChatSystemMessageBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout_ attributes are not applied until the caller attaches
+    // the view.
+    return bind(inflater.inflate(R.layout.view_live_chat_system_message, null, false));
+  }
+
+  @NonNull
+  public static ViewLiveChatSystemMessageBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    TextView messageText = (TextView) rootView;
+
+    // One TextView fills both fields, so changes through either reach the same view. A root of
+    // another type throws ClassCastException.
+    return new ViewLiveChatSystemMessageBinding(messageText, messageText);
+  }
+}

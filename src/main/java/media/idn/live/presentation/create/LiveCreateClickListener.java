@@ -1,0 +1,54 @@
+package media.idn.live.presentation.create;
+
+import android.view.View;
+
+/**
+ * One listener class for several create-screen controls. type picks the intent sent to the view
+ * model: 0-5 as listed, and any other value closes the activity.
+ */
+public final class LiveCreateClickListener implements View.OnClickListener {
+    public final int type;
+    public final LiveCreateFragment fragment;
+
+    public LiveCreateClickListener(LiveCreateFragment liveCreateFragment, int i) {
+        this.type = i;
+        this.fragment = liveCreateFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Every branch only forwards a singleton intent; no state is read or changed here.
+        switch (this.type) {
+            case 0:
+                LiveCreateFragment.Companion companion = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.OpenImagePicker.INSTANCE);
+                return;
+            case 1:
+                LiveCreateFragment.Companion companion2 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.OpenTopicBottomSheet.INSTANCE);
+                return;
+            case 2:
+                LiveCreateFragment.Companion companion3 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.ClickLiveTypeOption.INSTANCE);
+                return;
+            case 3:
+                LiveCreateFragment.Companion companion4 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.OpenScheduleBottomSheet.INSTANCE);
+                return;
+            case 4:
+                LiveCreateFragment.Companion companion5 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.OpenGuidelineUrl.INSTANCE);
+                return;
+            case 5:
+                LiveCreateFragment.Companion companion6 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.OpenTalkToUs.INSTANCE);
+                return;
+            // Any type outside 0-5 lands here, so a mistyped index closes the screen instead of
+            // failing.
+            default:
+                LiveCreateFragment.Companion companion7 = LiveCreateFragment.Companion;
+                this.fragment.getViewModel().processIntent(LiveCreateIntent.CloseActivity.INSTANCE);
+                return;
+        }
+    }
+}

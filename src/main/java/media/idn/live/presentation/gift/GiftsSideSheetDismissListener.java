@@ -1,0 +1,23 @@
+package media.idn.live.presentation.gift;
+
+import android.content.DialogInterface;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import media.idn.core.presentation.widget.SideSheetDialogManager;
+
+public final class GiftsSideSheetDismissListener implements DialogInterface.OnDismissListener {
+    public final GiftsSideSheet sheet;
+
+    public GiftsSideSheetDismissListener(GiftsSideSheet giftsSideSheet) {
+        this.sheet = giftsSideSheet;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        GiftsSideSheet.Companion companion = GiftsSideSheet.Companion;
+        GiftsSideSheet sheet = this.sheet;
+        CopyOnWriteArraySet sheets = SideSheetDialogManager.sheets;
+        SideSheetDialogManager.remove(sheet);
+    }
+}

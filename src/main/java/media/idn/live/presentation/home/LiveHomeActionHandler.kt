@@ -1,0 +1,208 @@
+package media.idn.live.presentation.home
+
+import androidx.core.view.isVisible
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
+import media.idn.core.util.clevertap.IDNCleverTapHelper
+import media.idn.domain.model.ResultError
+import media.idn.live.eventTracker.LiveHomeTracker
+import media.idn.live.presentation.create.permission.PermissionStateUpdater
+import media.idn.live.util.LiveShareHelper
+
+/**
+ * Single callback that dispatches on kind, and each kind casts p1 to a different type. Passing the
+ * wrong argument type for a kind throws ClassCastException.
+ */
+class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: Int) :
+    (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val state = p1 as LiveHomeViewState
+                // Throws if the view binding has already been released.
+                val binding = f.binding!!
+                val swipeLayout = binding.swipeLayout
+                val followingList = binding.rvSubMenu
+                val status = state.status
+                val rooms = state.rooms
+
+                when (status) {
+                    LiveHomeViewState.Status.CategoriesLoading -> {
+                        followingList.isVisible = false
+                        f.setLoading(binding, true)
+                    }
+                    is LiveHomeViewState.Status.CategoriesEmpty -> {
+                        f.setLoading(binding, false)
+                        swipeLayout.isRefreshing = false
+                        f.showErrorState(binding, status.imagePath, status.description)
+                        followingList.isVisible =  false
+                        val liveList = binding.rvRooms
+                        liveList.isVisible = false
+                    }
+                    LiveHomeViewState.Status.CategoriesSuccess -> {
+                        f.setLoading(binding, false)
+                        swipeLayout.isRefreshing = false
+                        val categories = state.categories
+                        followingList.isVisible = true
+                        // Category clicks in this list are routed back through kind 2.
+                        followingList.adapter = LiveHomeCategoryAdapter(categories, LiveHomeActionHandler(f, 2))
+                        // CategoriesSuccess requires a selected category. A null here throws
+                        // before any rooms are requested.
+                        val category = state.selectedCategory!!
+                        // Loading categories successfully immediately triggers the room load for
+                        // the selected category and records a tab view.
+                        f.viewModel().send(LiveHomeIntent.LoadLiveRooms(category))
+                        val event = LiveHomeTracker.Tab(category)
+                        IDNCleverTapHelper.getInstance().track(event)
+                    }
+                    LiveHomeViewState.Status.LiveRoomsLoading -> {
+                        f.setLoading(binding, true)
+                    }
+                    is LiveHomeViewState.Status.LiveRoomsPaginationLoading -> {
+                        f.setPaginationLoading(true)
+                    }
+                    is LiveHomeViewState.Status.LiveRoomsSuccess -> {
+                        f.setLoading(binding, false)
+                        f.showLiveRooms(binding, rooms)
+                    }
+                    is LiveHomeViewState.Status.NextLiveRoomsSuccess -> {
+                        // The adapter contents are replaced with the full room list from the
+                        // state, not appended. If no adapter is attached yet, the list is left as
+                        // is, but the pagination spinner is still cleared.
+                        val movieLists = rooms.toMutableList()
+                        val adapter = f.adapter
+                        if (adapter != null) {
+                            adapter.items.clear()
+                            adapter.items.addAll(movieLists)
+                            adapter.notifyDataSetChanged()
+                        }
+                        f.setPaginationLoading(false)
+                    }
+                    is LiveHomeViewState.Status.NextLiveRoomsEmpty -> {
+                        f.setPaginationLoading(false)
+                    }
+                    is LiveHomeViewState.Status.LiveRoomsEmpty -> {
+                        f.setPaginationLoading(false)
+                        f.setLoading(binding, false)
+                        // The list is emptied before the error state is shown, so stale rooms do
+                        // not remain under it.
+                        f.showLiveRooms(binding, emptyList())
+                        f.showErrorState(binding, status.imagePath, status.description)
+                    }
+                    is LiveHomeViewState.Status.Idle -> {
+                    }
+                }
+            }
+            1 -> {
+                // The next page is requested only when both the state and a selected category
+                // exist. Otherwise the call is silently dropped.
+                val page = p1 as Int
+                val currentState = f.viewModel().viewState.value
+                if (currentState != null) {
+                    val selectedCategory = currentState.selectedCategory
+                    if (selectedCategory != null) {
+                        f.viewModel().send(LiveHomeIntent.LoadNextLiveRooms(selectedCategory, page))
+                    }
+                }
+            }
+            2 -> {
+                val category = p1 as LiveHomeDataView.Category
+                f.viewModel().send(LiveHomeIntent.ChangeCategory(category))
+
+                val categories = f.viewModel().viewState.value?.categories
+                // The index is -1 when categories are null or the category is not among them.
+                val categoryIndex = categories?.indexOf(category) ?: -1
+
+                IDNFirebaseAnalytics.trackEvent(
+                    LiveHomeTracker.ClickTab(
+                        slug = category.slug,
+                        index = if (categoryIndex == -1) 0 else categoryIndex,
+                    )
+                )
+
+                val event = LiveHomeTracker.Tab(category)
+                IDNCleverTapHelper.getInstance().track(event)
+            }
+            3 -> {
+                val sheet = p1 as ServerErrorBottomSheet
+                // Retry ignores the sheet argument and goes through the view model.
+                f.viewModel().retry()
+            }
+            4 -> {
+                val router = f.router
+                val effect = p1 as LiveHomeEffect
+                val binding = f.binding!!
+
+                when (effect) {
+                    is LiveHomeEffect.OpenRoom -> {
+                        val room = effect.room
+                        router.value.toLiveRoom(room.slug, room.playbackUrl)
+                        router.value.navigate(f.requireContext())
+                    }
+                    is LiveHomeEffect.OpenPlusRoom -> {
+                        router.value.toLivePlusRoom(effect.room.slug)
+                        router.value.navigate(f.requireContext())
+                    }
+                    is LiveHomeEffect.OpenPlusPreview -> {
+                        router.value.toLivePlusPreview(effect.room.slug)
+                        // The nullable context skips navigation when the fragment is detached,
+                        // whereas requireContext in the other branches would throw.
+                        val context = f.context
+                        if (context != null) router.value.navigate(context)
+                    }
+                    is LiveHomeEffect.OpenWaitingRoom -> {
+                        router.value.toWaitingRoom(effect.room.slug)
+                        router.value.navigate(f.requireContext())
+                    }
+                    is LiveHomeEffect.OpenTransactionPage -> {
+                        router.value.toTransactionPage(effect.invoiceId, effect.status)
+                        val context = f.context
+                        if (context != null) router.value.navigate(context)
+                    }
+                    is LiveHomeEffect.Error -> {
+                        when (effect.type) {
+                            ResultError.NETWORK -> {
+                                // Network errors get the connectivity sheet, which retries through
+                                // kind 6. All other errors get the server error sheet, which kind
+                                // 7 wires to retry through kind 3.
+                                f.childFragmentManager.showConnectivityIssueBottomSheet(
+                                    onRetryClick = LiveHomeActionHandler(f, 6),
+                                )
+                            }
+                            else -> {
+                                ServerErrorBottomSheet(
+                                    f.parentFragmentManager,
+                                    LiveHomeActionHandler(f, 7)
+                                ).setCancelable(true)
+                            }
+                        }
+                        // Any error ends both the full-screen and pagination loading.
+                        f.setPaginationLoading(false)
+                        f.setLoading(binding, false)
+                    }
+                    is LiveHomeEffect.ShareBottomSheetOpened -> {
+                        val shareHelper = LiveShareHelper(f.requireContext(), effect.room)
+                        IDNShareBottomSheet.show(f.parentFragmentManager, shareHelper, PermissionStateUpdater(17))
+                    }
+                }
+            }
+            5 -> {
+                val swipeLayout = p1 as SwipeRefreshLayout
+                f.viewModel().send(LiveHomeIntent.PullToRefresh)
+            }
+            6 -> {
+                val sheet = p1 as IDNBottomSheet
+                f.viewModel().retry()
+            }
+            else -> {
+                val bottomSheet = p1 as ServerErrorBottomSheet
+                bottomSheet.retry = LiveHomeActionHandler(f, 3)
+            }
+        }
+    }
+
+}

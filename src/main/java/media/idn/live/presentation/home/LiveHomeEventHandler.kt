@@ -1,0 +1,39 @@
+package media.idn.live.presentation.home
+
+import android.os.Bundle
+import media.idn.core.presentation.widget.live.LiveCardDataView
+
+/**
+ * Two-argument counterpart of the action handler, and the kind selects which casts apply.
+ */
+class LiveHomeEventHandler(private val f: LiveHomeFragment, private val kind: Int) :
+    (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (kind) {
+            0 -> {
+                val firstVisibleItemPosition = p1 as Int
+                val currentPosition = p2 as Int
+                f.viewModel().send(
+                    LiveHomeIntent.ItemsImpressed(
+                        firstVisibleItemPosition,
+                        currentPosition
+                    )
+                )
+            }
+            1 -> {
+                p1 as String
+                val q = p2 as Bundle
+                // If the fragment result bundle has no "category_slug" key, it is ignored.
+                val slug = q.getString("category_slug") ?: return
+                f.viewModel().send(LiveHomeIntent.ChangeCategoryBySlug(slug))
+            }
+            else -> {
+                // The position is passed along with the room.
+                val item = p1 as LiveCardDataView.Room
+                val position = p2 as Int
+                f.viewModel().send(LiveHomeIntent.ChooseRoom(item, position))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package media.idn.live.presentation.loveLetter
+
+import ai.deepar.ar.DeepAR
+
+/**
+ * The constructor chosen sets kind: (sheet, animate, position) gives 1, (animate, sheet, position)
+ * gives 0, and (DeepAR, position, animate) gives 2. Argument order alone picks the behaviour.
+ */
+class LoveLetterFormTask : Runnable {
+
+    val kind: Int
+    val target: Any
+    val position: Int
+    val animate :Boolean
+
+    constructor(
+        target: LoveLetterFormBottomSheet,
+        animate: Boolean,
+        position: Int
+    ) {
+        this.kind = 1
+        this.target = target
+        this.animate = animate
+        this.position = position
+
+    }
+
+    constructor(animate: Boolean, target: LoveLetterFormBottomSheet, position: Int) {
+        this.kind = 0
+        this.animate = animate
+        this.target = target
+        this.position = position
+
+    }
+
+    constructor(target: DeepAR, position: Int, animate: Boolean) {
+        this.kind = 2
+        this.target = target
+        this.position = position
+        this.animate = animate
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val sheet = target as LoveLetterFormBottomSheet
+                // Repositions only when animate is true, and then jumps without smooth scrolling.
+                if (animate) {
+                    val binding = sheet.binding!!
+                    binding.pager.setCurrentItem(position, false)
+                }
+            }
+
+            1 -> {
+                // defer the page change until the pager has laid out the new list
+                val sheet = target as LoveLetterFormBottomSheet
+                val binding = sheet.binding!!
+                binding.pager.post(
+                    LoveLetterFormTask(animate, sheet, position)
+                )
+            }
+
+            else ->
+                DeepAR.a(
+                    target as DeepAR,
+                    position,
+                    animate
+                )
+        }
+    }
+}

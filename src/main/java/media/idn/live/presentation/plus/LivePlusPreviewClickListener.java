@@ -1,0 +1,105 @@
+package media.idn.live.presentation.plus;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+
+// Shared by several buttons of the fragment; actionId selects what a click does.
+public final class LivePlusPreviewClickListener implements View.OnClickListener {
+    /**
+     * 0 to 8 map to order ticket, back dispatch, streamer profile, share, support, gold refresh,
+     * watch live, top-up and transaction status. Any other value sends Login.
+     */
+    public final int actionId;
+    public final LivePlusPreviewFragment fragment;
+
+    public LivePlusPreviewClickListener(LivePlusPreviewFragment livePlusPreviewFragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = livePlusPreviewFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String streamerId;
+        int actionId = this.actionId;
+        LivePlusPreviewFragment fragment = this.fragment;
+        switch (actionId) {
+            case 0: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
+                return;
+            }
+            case 1: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                // This skips the view model. A detached fragment (null activity) or a null
+                // dispatcher makes the click a no-op.
+                ComponentActivity activity = fragment.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
+                if (backDispatcher != null) {
+                    backDispatcher.b();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                // Reads the state as it is at click time. The cast assumes the view model's state
+                // is a LivePlusPreviewViewState.
+                LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) fragment.getViewModel().getCurrentState()).room;
+                // The profile sheet needs a streamer id. If the room is still null, has no
+                // streamer, or its streamer has no id, the click is ignored rather than sending a
+                // null id.
+                if (room == null) {
+                    return;
+                }
+                LivePlusPreviewDataView.Room.LiveStreamer liveStreamer = room.streamer;
+                if (liveStreamer == null || (streamerId = liveStreamer.id) == null) {
+                    return;
+                }
+                fragment.getViewModel().processIntent(new LivePlusPreviewIntent.ShowProfileBottomSheet(streamerId));
+                return;
+            }
+            case 3: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.Share.INSTANCE);
+                return;
+            }
+            case 4: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
+                return;
+            }
+            case 5: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
+                return;
+            }
+            case 6: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
+                return;
+            }
+            case 7: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
+                return;
+            }
+            case 8: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
+                return;
+            }
+            // This is the default rather than a numbered case, so any unmapped actionId ends up
+            // asking for login.
+            default: {
+                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
+                fragment.getViewModel().processIntent(LivePlusPreviewIntent.Login.INSTANCE);
+                return;
+            }
+        }
+    }
+}

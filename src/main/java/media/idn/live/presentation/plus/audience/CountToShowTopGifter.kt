@@ -1,0 +1,23 @@
+package media.idn.live.presentation.plus.audience
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+
+internal suspend inline fun LivePlusRoomAudienceViewModel.countToShowTopGifter(
+    scope: CoroutineScope,
+    delayToHideOverlay: Long,
+) {
+    try {
+        delay(delayToHideOverlay)
+
+        // Skips the effect if the scope was cancelled during the delay.
+        if (!scope.isActive) return
+
+        sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
+    } finally {
+        // Cleared on every exit, including cancellation.
+        statusJob = null
+    }
+}

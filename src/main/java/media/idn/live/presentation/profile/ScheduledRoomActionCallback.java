@@ -1,0 +1,43 @@
+package media.idn.live.presentation.profile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A callback for one scheduled room. The position is the value captured when the callback was
+ * built; it is not looked up again at invoke time.
+ */
+public final class ScheduledRoomActionCallback implements Function0 {
+    public final int mode;
+    public final LiveProfileFragment fragment;
+    public final LiveProfileDataView.ScheduledLiveRoom room;
+    public final int position;
+
+    public ScheduledRoomActionCallback(LiveProfileFragment liveProfileFragment, LiveProfileDataView.ScheduledLiveRoom scheduledLiveRoom, int position, int mode) {
+        this.mode = mode;
+        this.fragment = liveProfileFragment;
+        this.room = scheduledLiveRoom;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.position;
+        LiveProfileDataView.ScheduledLiveRoom room = this.room;
+        LiveProfileFragment fragment = this.fragment;
+        // Mode 0 asks for the room to be deleted. Any other mode opens the options for that room.
+        // Both intents carry the same room and position.
+        switch (this.mode) {
+            case 0: {
+                LiveProfileFragment.Companion companion = LiveProfileFragment.companion;
+                fragment.getViewModel().processIntent(new LiveProfileIntent.OnScheduleDeleteClicked(room, i));
+                return Unit.INSTANCE;
+            }
+            default: {
+                LiveProfileFragment.Companion companion = LiveProfileFragment.companion;
+                fragment.getViewModel().processIntent(new LiveProfileIntent.ShowScheduledRoomOption(room, i));
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

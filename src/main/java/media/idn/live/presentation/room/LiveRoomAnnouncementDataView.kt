@@ -1,0 +1,10 @@
+package media.idn.live.presentation.room
+
+data class LiveRoomAnnouncementDataView(val message: String) : IChatDataView() {
+    /**
+     * Announcements always report not visible, unlike bubble chats.
+     */
+    override fun getVisible(): Boolean {
+        return false
+    }
+}

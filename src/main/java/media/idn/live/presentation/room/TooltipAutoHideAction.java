@@ -1,0 +1,31 @@
+package media.idn.live.presentation.room;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import media.idn.core.presentation.widget.IDNTooltip;
+
+public final class TooltipAutoHideAction implements Function0 {
+    public final int mode;
+    public final IDNTooltip tooltip;
+
+    public TooltipAutoHideAction(IDNTooltip tooltip, int i) {
+        this.mode = i;
+        this.tooltip = tooltip;
+    }
+
+    @Override
+    public final Object invoke() {
+        IDNTooltip tooltip = this.tooltip;
+        // Mode 0 schedules a runnable on the tooltip 4000 ms, or 4 seconds, later. Any other mode
+        // hides the tooltip at once with GONE (8).
+        switch (this.mode) {
+            case 0:
+                tooltip.postDelayed(new LiveRoomChatConfigurationKt$renderChatReconnected$lambda$0$$inlined$postDelayed$1(tooltip), 4000L);
+                return Unit.INSTANCE;
+            default:
+                tooltip.setVisibility(8);
+                return Unit.INSTANCE;
+        }
+    }
+}

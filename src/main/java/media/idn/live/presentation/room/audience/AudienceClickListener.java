@@ -1,0 +1,43 @@
+package media.idn.live.presentation.room.audience;
+
+import android.view.View;
+
+import media.idn.live.databinding.FragmentLiveRoomAudienceBinding;
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent;
+import media.idn.live.presentation.room.audience.roomComponents.LiveRoomAudienceLandscapeViewKt;
+
+/**
+ * What the target is depends on the mode. Mode 0 expects the fragment binding and any other mode
+ * expects the fragment. Any other type throws ClassCastException.
+ */
+public final class AudienceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public AudienceClickListener(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = this.mode;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                FragmentLiveRoomAudienceBinding binding = (FragmentLiveRoomAudienceBinding) obj;
+                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
+                LiveRoomAudienceLandscapeViewKt.hideLandscapeChatEditor(binding);
+                return;
+            }
+            default: {
+                LiveRoomAudienceFragment fragment = (LiveRoomAudienceFragment) obj;
+                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
+                // Opens the gift box with the fixed label "Virtual Gift". The label is passed as a
+                // plain string each time.
+                fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.ClickGiftBox("Virtual Gift", null, 2, null));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package media.idn.live.presentation.room.audience
+
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent
+
+class ChatBarClickAction(private val fragment: LiveRoomAudienceFragment) : () -> Unit {
+    /**
+     * Only dispatches the intent; no view is changed here.
+     */
+    override fun invoke() {
+        fragment.viewModel.dispatch(BaseLiveRoomAudienceIntent.ClickChatBar)
+    }
+}

@@ -1,0 +1,20 @@
+package media.idn.live.presentation.room.audience;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+
+public final class FragmentResultForwarder implements FragmentResultListener {
+    public final LiveRoomAudienceFragment fragment;
+
+    public FragmentResultForwarder(LiveRoomAudienceFragment liveRoomAudienceFragment) {
+        this.fragment = liveRoomAudienceFragment;
+    }
+
+    @Override
+    public final void k(Bundle bundle, String requestKey) {
+        // The callback receives the bundle first, but onSuggestionEventResult takes the request
+        // key before the bundle.
+        LiveRoomAudienceFragment.onSuggestionEventResult(this.fragment, requestKey, bundle);
+    }
+}

@@ -1,0 +1,37 @@
+package media.idn.live.presentation.room.audience;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Mode 0 shows the animation with VISIBLE (0). Any other mode uses GONE (8), which also removes
+ * the view from layout rather than only hiding it.
+ */
+public final class LottieVisibilityCallback implements Function0 {
+    public final int mode;
+    public final LottieAnimationView view;
+
+    public LottieVisibilityCallback(LottieAnimationView lottieAnimationView, int i) {
+        this.mode = i;
+        this.view = lottieAnimationView;
+    }
+
+    @Override
+    public final Object invoke() {
+        LottieAnimationView lottieAnimationView = this.view;
+        switch (this.mode) {
+            case 0: {
+                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
+                lottieAnimationView.setVisibility(0);
+                return Unit.INSTANCE;
+            }
+            default: {
+                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
+                lottieAnimationView.setVisibility(8);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

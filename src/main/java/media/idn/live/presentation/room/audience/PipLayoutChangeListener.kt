@@ -1,0 +1,39 @@
+package media.idn.live.presentation.room.audience
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState
+import media.idn.live.presentation.room.audience.roomComponents.LandscapeChatView
+
+class PipLayoutChangeListener(
+    private val fragment: LiveRoomAudienceFragment,
+    private val activity: FragmentActivity,
+) : View.OnLayoutChangeListener {
+
+    override fun onLayoutChange(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int,
+    ) {
+        // One-shot: it unregisters before reacting, so later layout passes neither finish the
+        // activity nor rebind the player again.
+        view.removeOnLayoutChangeListener(this)
+        // The cast throws if the state is not a LiveRoomAudienceViewState.
+        val status = (fragment.viewModel.currentState() as LiveRoomAudienceViewState).status
+        if (status is BaseLiveRoomAudienceViewState.Status.Ended) {
+            activity.finish()
+        } else {
+            // While purchasing, the right container stays expanded and the player is not rebound.
+            if (!fragment.isPurchasing) {
+                fragment.binding!!.rightContainer.takeIf { it.isExpanded() }?.dismiss()
+                fragment.playerManager.bindActivity(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package media.idn.live.presentation.room.audience.container;
+
+import android.os.BaseBundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
+
+public final class AudienceContainerArgs implements Function0 {
+    public final LiveRoomAudienceContainerFragment fragment;
+
+    public AudienceContainerArgs(LiveRoomAudienceContainerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reads this fragment's own arguments. The Koin parameters are the room slug, then the
+     * playback URL. Either one is null when there is no arguments bundle or the key is absent.
+     */
+    public final Object invoke() {
+        LiveRoomAudienceContainerFragment.Companion companion = LiveRoomAudienceContainerFragment.Companion;
+        String string = null;
+        Fragment requireParentFragment = this.fragment;
+        BaseBundle arguments = requireParentFragment.getArguments();
+        Object string2 = arguments != null ? arguments.getString("room_slug") : null;
+        BaseBundle arguments2 = requireParentFragment.getArguments();
+        if (arguments2 != null) {
+            string = arguments2.getString("playback_url");
+        }
+        return ParametersHolderKt.parametersOf(string2, string);
+    }
+}

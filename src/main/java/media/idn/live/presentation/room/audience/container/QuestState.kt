@@ -1,0 +1,12 @@
+package media.idn.live.presentation.room.audience.container
+
+/**
+ * Init is the default quest state of the container view state.
+ */
+sealed class QuestState {
+    data object Init : QuestState()
+    data object Loading : QuestState()
+    data object Start : QuestState()
+    data object NotAvailable : QuestState()
+    data object NotAuthorized : QuestState()
+}

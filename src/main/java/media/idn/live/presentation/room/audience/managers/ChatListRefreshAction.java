@@ -1,0 +1,39 @@
+package media.idn.live.presentation.room.audience.managers;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
+
+public final class ChatListRefreshAction implements Function0 {
+    public final int variant;
+    public final DefaultLifecycleObserver observer;
+
+    public ChatListRefreshAction(DefaultLifecycleObserver defaultLifecycleObserver, int i) {
+        this.variant = i;
+        this.observer = defaultLifecycleObserver;
+    }
+
+    /**
+     * Variant 0 casts the observer to LiveRoomChatListManager, and any other value casts it to
+     * LiveRoomGiftSuggestionManager. The variant must match the observer's real type, or a
+     * ClassCastException follows.
+     */
+    public final Object invoke() {
+        int i = this.variant;
+        DefaultLifecycleObserver defaultLifecycleObserver = this.observer;
+        switch (i) {
+            case 0:
+                LiveRoomChatListManager liveRoomChatListManager = (LiveRoomChatListManager) defaultLifecycleObserver;
+                int flag = LiveRoomChatListManager.stableFlag;
+                liveRoomChatListManager.scrollToLatest();
+                liveRoomChatListManager.hideNewMessageButton();
+                return Unit.INSTANCE;
+            default:
+                // This branch returns Koin parameters holding the chat session, not Unit.
+                return ParametersHolderKt.parametersOf(((LiveRoomGiftSuggestionManager) defaultLifecycleObserver).chatSession);
+        }
+    }
+}

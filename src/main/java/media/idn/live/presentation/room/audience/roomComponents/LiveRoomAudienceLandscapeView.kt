@@ -1,0 +1,67 @@
+package media.idn.live.presentation.room.audience.roomComponents
+
+import android.view.View
+
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
+import media.idn.live.databinding.ViewLiveRoomAudienceLandscapeComponentsBinding
+import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
+
+/**
+ * Shared at file level by every binding, so showing one binding cancels the timer started for
+ * another.
+ */
+private var autoClearJob: Job? = null
+
+// Delay in milliseconds after which the shown components are hidden again; null disables it.
+var autoClearDelay: Long? = null
+
+fun ViewLiveRoomAudienceLandscapeComponentsBinding.hideComponents() {
+    componentContainer.visibility = View.GONE
+}
+
+fun FragmentLiveRoomAudienceBinding.hideLandscapeChatEditor() {
+    landscapeChatEditorContainer.visibility = View.GONE
+    chatEditorView.clear()
+}
+
+fun ViewLiveRoomAudienceLandscapeComponentsBinding.bindTopGifter(config: LiveRoomAudienceDataView.TopGifterConfig?) {
+    topGifterButton.apply {
+        visibility = if (config != null) View.VISIBLE else View.GONE
+        if (config != null) {
+            bind(label = config.label, icon = config.icon)
+        }
+    }
+}
+
+fun ViewLiveRoomAudienceLandscapeComponentsBinding.showComponents() {
+    val binding = this
+    componentContainer.visibility = View.VISIBLE
+    // Cancelling restarts the countdown on each show, so an older timer cannot hide the components
+    // early.
+    autoClearJob?.cancel()
+    val delayToClear = autoClearDelay
+    if (delayToClear != null) {
+        // With no lifecycle owner attached, no job starts and the components stay shown. The job
+        // ends with that lifecycle.
+        autoClearJob = root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+            delay(delayToClear)
+            // Views may only be changed on the main thread.
+            withContext(context = Dispatchers.Main) {
+                binding.hideComponents()
+            }
+        }
+    }
+}
+
+fun ViewLiveRoomAudienceLandscapeComponentsBinding.setComponentsVisible(visible: Boolean) {
+    root.visibility = if (visible) View.VISIBLE else View.GONE
+}

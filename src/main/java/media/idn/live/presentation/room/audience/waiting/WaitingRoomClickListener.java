@@ -1,0 +1,69 @@
+package media.idn.live.presentation.room.audience.waiting;
+
+import android.view.View;
+
+import media.idn.core.eventTracker.MainTracker;
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics;
+import media.idn.live.eventTracker.LiveAudienceWaitingRoomTracker2;
+
+public final class WaitingRoomClickListener implements View.OnClickListener {
+    public final int variant;
+    public final LiveAudienceWaitingRoomFragment fragment;
+
+    public WaitingRoomClickListener(LiveAudienceWaitingRoomFragment liveAudienceWaitingRoomFragment, int i) {
+        this.variant = i;
+        this.fragment = liveAudienceWaitingRoomFragment;
+    }
+
+    /**
+     * The variant picks the action: 0 exits, 1 opens the streamer profile, 2 toggles the reminder,
+     * and any other value shares.
+     */
+    public final void onClick(View view) {
+        int i = this.variant;
+        LiveAudienceWaitingRoomFragment liveAudienceWaitingRoomFragment = this.fragment;
+        switch (i) {
+            case 0:
+                LiveAudienceWaitingRoomFragment.Companion companion = LiveAudienceWaitingRoomFragment.Companion;
+                LiveAudienceWaitingRoomDataView.Room room = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                // With no room loaded, only the exit event is skipped. The activity still
+                // finishes.
+                if (room != null) {
+                    LiveAudienceWaitingRoomTracker2.ClickExit clickExit = new LiveAudienceWaitingRoomTracker2.ClickExit(room);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics = IDNFirebaseAnalytics.instance;
+                    IDNFirebaseAnalytics.trackEvent(clickExit);
+                }
+                liveAudienceWaitingRoomFragment.requireActivity().finish();
+                return;
+            case 1:
+                LiveAudienceWaitingRoomFragment.Companion companion2 = LiveAudienceWaitingRoomFragment.Companion;
+                LiveAudienceWaitingRoomDataView.Room room2 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                // The profile intent is sent even without a room. Only the analytics event needs
+                // the room's streamer, slug and category.
+                if (room2 != null) {
+                    MainTracker.MiniProfileClick miniProfileClick = new MainTracker.MiniProfileClick(room2.streamer.id, room2.slug, room2.category.id, MainTracker.ContentType.LIVE);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics2 = IDNFirebaseAnalytics.instance;
+                    IDNFirebaseAnalytics.trackEvent(miniProfileClick);
+                }
+                liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
+                return;
+            case 2:
+                LiveAudienceWaitingRoomFragment.Companion companion3 = LiveAudienceWaitingRoomFragment.Companion;
+                // The reminder toggle sends no analytics event.
+                liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
+                return;
+            default:
+                LiveAudienceWaitingRoomFragment.Companion companion4 = LiveAudienceWaitingRoomFragment.Companion;
+                LiveAudienceWaitingRoomDataView.Room room3 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                // Unlike the other actions, share does nothing at all without a loaded room. The
+                // intent is sent before the event is tracked.
+                if (room3 != null) {
+                    liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics3 = IDNFirebaseAnalytics.instance;
+                    IDNFirebaseAnalytics.trackEvent(new LiveAudienceWaitingRoomTracker2.ClickShare(room3));
+                    return;
+                }
+                return;
+        }
+    }
+}

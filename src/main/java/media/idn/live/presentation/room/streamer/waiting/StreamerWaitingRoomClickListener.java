@@ -1,0 +1,52 @@
+package media.idn.live.presentation.room.streamer.waiting;
+
+import android.view.View;
+
+/**
+ * One click handler shared by several waiting-room buttons. caseIndex picks which intent the
+ * fragment's view model receives on each click.
+ */
+public final class StreamerWaitingRoomClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final LiveStreamerWaitingRoomFragment fragment;
+
+    public StreamerWaitingRoomClickListener(LiveStreamerWaitingRoomFragment liveStreamerWaitingRoomFragment, int n) {
+        this.caseIndex = n;
+        this.fragment = liveStreamerWaitingRoomFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.caseIndex;
+        LiveStreamerWaitingRoomFragment fragment = this.fragment;
+        // 0 opens the guideline URL, 1 opens talk-to-us, 2 shares and 3 exits. Every other index,
+        // not only 4, sends GoLive, so the index must be set exactly.
+        switch (n) {
+            default: {
+                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
+                LiveStreamerWaitingRoomIntent.GoLive goLive = LiveStreamerWaitingRoomIntent.GoLive.INSTANCE;
+                fragment.getViewModel().processIntent(goLive);
+                break;
+            }
+            case 3: {
+                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
+                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
+                break;
+            }
+            case 2: {
+                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
+                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
+                break;
+            }
+            case 1: {
+                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
+                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
+                break;
+            }
+            case 0: {
+                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
+                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
+            }
+        }
+    }
+}

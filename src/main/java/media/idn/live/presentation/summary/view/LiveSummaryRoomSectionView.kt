@@ -1,0 +1,1 @@
+package media.idn.live.presentation.summary.view

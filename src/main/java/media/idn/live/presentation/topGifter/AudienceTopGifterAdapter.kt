@@ -1,0 +1,104 @@
+package media.idn.live.presentation.topGifter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import media.idn.live.R
+import media.idn.live.databinding.ViewTopGifterBinding
+import media.idn.live.presentation.topGifter.binding.bindGifter
+
+/**
+ * Rows are diffed with DiffCallback, so submitting a new list rebinds only the gifters that
+ * changed.
+ */
+class AudienceTopGifterAdapter :
+    ListAdapter<TopGifterDataView.Gifter, RecyclerView.ViewHolder>(DiffCallback()) {
+
+    /**
+     * There is only one holder type, so viewType is ignored and the cast in onBindViewHolder
+     * always holds.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        RankViewHolder(
+            ViewTopGifterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        (holder as RankViewHolder).binding.apply {
+            bindGifter(TopGifterPerspective.AUDIENCE, item, showHostFlair = false)
+
+            // Each labelled view gets the adapter position as the string's format argument, so
+            // screen readers can tell the rows apart.
+            RankViewHolder.setContentDescriptionRes(
+                contentContainer,
+                R.string.cd_audience_top_gifter_rank,
+                position
+            )
+            RankViewHolder.setContentDescriptionRes(
+                ivAvatar,
+                R.string.cd_audience_top_gifter_avatar,
+                position
+            )
+            RankViewHolder.setContentDescriptionRes(
+                userBadge,
+                R.string.cd_audience_top_gifter_tier,
+                position
+            )
+            RankViewHolder.setContentDescriptionRes(
+                tvInfo,
+                R.string.cd_audience_top_gifter_amount,
+                position
+            )
+            RankViewHolder.setContentDescriptionRes(
+                ivCup,
+                R.string.cd_audience_top_gifter_image,
+                position
+            )
+            RankViewHolder.setContentDescriptionRes(
+                tvName,
+                R.string.cd_audience_top_gifter_name,
+                position
+            )
+        }
+    }
+
+    class DiffCallback :
+        DiffUtil.ItemCallback<TopGifterDataView.Gifter>() {
+        override fun areItemsTheSame(
+            oldItem: TopGifterDataView.Gifter,
+            newItem: TopGifterDataView.Gifter
+        ): Boolean {
+            // Rows are matched by id, so a gifter whose rank changes keeps its holder and animates
+            // as a move.
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(
+            oldItem: TopGifterDataView.Gifter,
+            newItem: TopGifterDataView.Gifter
+        ): Boolean {
+            // Relies on Gifter's equals; a field that equals ignores never triggers a rebind.
+            return oldItem == newItem
+        }
+    }
+
+    class RankViewHolder(val binding: ViewTopGifterBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        companion object {
+
+            /**
+             * Reads the string from the view's own context, so that view's locale and
+             * configuration apply.
+             */
+            fun setContentDescriptionRes(view: View, stringRes: Int, rank: Int) {
+                val context = view.context
+                view.contentDescription = context.getString(stringRes, rank)
+            }
+        }
+    }
+}

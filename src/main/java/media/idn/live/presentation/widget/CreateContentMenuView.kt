@@ -1,0 +1,90 @@
+package media.idn.live.presentation.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.RelativeLayout
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import media.idn.live.R
+import media.idn.live.databinding.ViewCreateContentMenuBinding
+
+internal class CreateContentMenuView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : RelativeLayout(context, attrs, defStyle) {
+    private val binding =
+        LayoutInflater.from(context).inflate(R.layout.view_create_content_menu, this).run {
+            ViewCreateContentMenuBinding.bind(this)
+        }
+
+    private companion object
+
+    /**
+     * rotationBy is relative, so open and close must alternate to keep the fab at 0° or 45°. Two
+     * expands in a row would leave it at 90°.
+     */
+    private var expanded = false
+
+    init {
+        // The backdrop is visible only while expanded, so tapping it always collapses the menu.
+        binding.llBlurPage.setOnClickListener {
+            toggle()
+        }
+
+        binding.fabButton.setOnClickListener {
+            toggle()
+        }
+    }
+
+    internal fun toggle() {
+        expanded = !expanded
+
+        if (expanded) {
+            with(binding) {
+                fabButton.animate().rotationBy(45f).setDuration(500).setInterpolator(
+                    FastOutSlowInInterpolator()
+                )
+                    .start()
+                llBlurPage.visibility = View.VISIBLE
+                llCreateLive.visibility = View.VISIBLE
+                llCreateLive.animation = AnimationUtils.loadAnimation(context, R.anim.anim_fab_show)
+            }
+        } else {
+            with(binding) {
+                // The hide animation is assigned before the views go GONE.
+                llCreateLive.animation =
+                    AnimationUtils.loadAnimation(context, R.anim.anim_fab_hide_out_to_left)
+                llBlurPage.visibility = View.GONE
+                llCreateLive.visibility = View.GONE
+                fabButton.animate().rotationBy(-45f).setDuration(500).setInterpolator(
+                    FastOutSlowInInterpolator()
+                )
+                    .start()
+            }
+        }
+    }
+
+    internal fun setOnCreateLiveClick(callback: () -> Unit) {
+        with(binding) {
+            // The callback runs before toggle. Since this item is only visible while expanded, the
+            // toggle always collapses the menu.
+            llCreateLive.setOnClickListener {
+                callback()
+                toggle()
+            }
+        }
+    }
+
+    fun setOnCreateNewsClick(callback: () -> Unit) {
+        with(binding) {
+            // Like the create live item, this collapses the menu after the callback.
+            thirdLayout.setOnClickListener {
+                callback()
+                toggle()
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package media.idn.live.presentation.widget.entity;
+
+import android.view.View;
+
+public final class LiveEntityClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final LiveEntityView view;
+
+    public LiveEntityClickListener(LiveEntityView liveEntityView, int n) {
+        this.caseIndex = n;
+        this.view = liveEntityView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 handles an entity click, 1 copies the primary value, and every other index copies the
+        // secondary value.
+        switch (this.caseIndex) {
+            default:
+                LiveEntityView.onSecondaryCopied(this.view);
+                break;
+            case 1:
+                LiveEntityView.onPrimaryCopied(this.view);
+                break;
+            case 0:
+                LiveEntityView.onEntityClicked(this.view);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package media.idn.live.presentation.widget.entity
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
+import media.idn.core.base.MviViewModel
+import media.idn.domain.model.Result
+import media.idn.domain.model.live.LiveEntity
+import media.idn.domain.repository.live.ILiveEntityRepository
+
+internal class LiveEntityViewModel(
+    private val entityRepository: ILiveEntityRepository
+) : MviViewModel<LiveEntityIntent, LiveEntityViewState, LiveEntityEffect>(
+    initialState = LiveEntityViewState(status = LiveEntityViewState.Status.Idle)
+) {
+
+    companion object {}
+
+    init {
+        // Initial load runs with isInitializing true, so it never polls; polling only starts from
+        // CheckStatus.
+        processIntent(LiveEntityIntent.GetEntity)
+    }
+
+    private suspend fun handleSuccess(data: List<LiveEntity>, attempt: Int, isInitializing: Boolean) {
+        val mapped = data.map { ent ->
+            LiveEntityDataView(
+                key = ent.key,
+                url = ent.url,
+                status = if (ent.status == LiveEntity.Status.CONNECTED)
+                    LiveEntityDataView.Status.CONNECTED else LiveEntityDataView.Status.DISCONNECTED,
+                type = ent.type
+            )
+        }
+
+        // Null when no loaded entity matches the current live type.
+        val selected = mapped.firstOrNull { it.type == state.currentLiveType }
+
+        // Poll again (up to 5 times) while the selected entity's status has not changed yet
+        val shouldRetry = selected?.status == state.selectedEntity?.status &&
+                attempt < 5 &&
+                !isInitializing
+
+        // Each retry waits 4 seconds first. Attempts 0 to 4 retry, so one CheckStatus makes at
+        // most 6 fetches over about 20 seconds of delay.
+        if (shouldRetry) {
+            delay(4_000)
+            // Runs as a new coroutine, so this one ends without touching state.
+            getEntity(attempt + 1, isInitializing = false)
+            return
+        }
+
+        setState { copy(status = LiveEntityViewState.Status.Idle, entities = mapped, selectedEntity = selected) }
+
+        if (state.selectedEntity?.status != selected?.status) {
+            sendEffect(LiveEntityEffect.StatusChangeUpdate)
+        }
+    }
+
+    /**
+     * Defaults describe the first fetch: attempt 0 and no polling.
+     */
+    private fun getEntity(attempt: Int = 0, isInitializing: Boolean = true) {
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+            when (val result = entityRepository.getEntities()) {
+                is Result.Success -> handleSuccess(result.data, attempt, isInitializing)
+                is Result.Error -> sendEffect(LiveEntityEffect.Error(result.type, result.message))
+            }
+        }
+    }
+
+    override fun processIntent(intent: LiveEntityIntent) {
+        super.processIntent(intent)
+        when (intent) {
+            is LiveEntityIntent.GetEntity -> {
+                setState { copy(status = LiveEntityViewState.Status.Loading) }
+                getEntity()
+            }
+
+            is LiveEntityIntent.CheckStatus -> {
+                // Polls from attempt 0 until the selected status differs from the one held now.
+                setState { copy(status = LiveEntityViewState.Status.CheckingStatus) }
+                getEntity(isInitializing = false)
+            }
+
+            is LiveEntityIntent.ChangeLiveType -> {
+                setState { copy(currentLiveType = intent.type) }
+                viewModelScope.launch {
+                    // Wait until the entities have been loaded
+                    while (state.entities == null) {
+                        delay(500)
+                    }
+                    val selected = state.entities?.firstOrNull { it.type == intent.type }
+                    setState { copy(selectedEntity = selected) }
+                }
+            }
+
+            is LiveEntityIntent.UpdateStatus -> {
+                // Does nothing when no entity is selected.
+                setState {
+                    copy(
+                        selectedEntity = selectedEntity?.copy(status = intent.status)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package media.idn.live.presentation.widget.mute
+
+internal fun muteUserViewStateHandler(
+    bottomSheet: MuteUserBottomSheet
+): (MuteUserViewState) -> Unit =
+    { data ->
+        when (data.stateStatus) {
+            MuteUserStateStatus.Idle -> {
+                // binding!! throws if a state arrives while binding is null.
+                bottomSheet.binding!!.run {
+                    cancelButton.setInProgress(false)
+                    confirmButton.isEnabled = true
+                }
+            }
+
+            MuteUserStateStatus.Loading -> {
+                bottomSheet.binding!!.run {
+                    // Progress shows on the cancel button, while confirm is disabled.
+                    cancelButton.setInProgress(true)
+                    confirmButton.isEnabled = false
+                }
+            }
+        }
+    }
+
+internal fun muteUserEffectHandler(
+    bottomSheet: MuteUserBottomSheet
+): (MuteUserEffect) -> Unit =
+    { data ->
+        when (data) {
+            is MuteUserEffect.MuteFailed -> bottomSheet.listener?.onMuteFailed(
+                data.errorState,
+                data.message
+            )
+
+            is MuteUserEffect.MuteSuccess -> bottomSheet.listener?.onMuteSuccess(data.message)
+
+            MuteUserEffect.CloseBottomSheet -> bottomSheet.dismiss()
+        }
+    }

@@ -1,0 +1,45 @@
+package media.idn.live.presentation.widget.mute;
+
+import android.view.View;
+
+import kotlin.Lazy;
+
+/**
+ * Click listener for the mute user bottom sheet's buttons.
+ */
+public final class MuteUserSheetClickListener implements View.OnClickListener {
+    /**
+     * Picks the button behaviour: 0 mutes the user, and every other value closes the sheet.
+     */
+    public final int action;
+    public final MuteUserBottomSheet sheet;
+
+    public MuteUserSheetClickListener(MuteUserBottomSheet sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                // Mute clicked
+                MuteUserBottomSheet.Listener l = sheet.listener;
+                // The listener is optional. When it is set, it hears onDismiss before the mute
+                // intent reaches the view model.
+                if (l != null) l.onDismiss();
+
+                // Lazy.getValue creates the view model on its first access and reuses it after
+                // that.
+                MuteUserViewModel vm0 = (MuteUserViewModel) ((Lazy) sheet.viewModel).getValue();
+                vm0.processIntent(MuteUserIntent.MuteUser.INSTANCE);
+                break;
+            // Any action other than 0 sends CloseBottomSheet, and the listener is not notified on
+            // this path.
+            default:
+                // Close the sheet
+                ((MuteUserViewModel) ((Lazy) sheet.viewModel).getValue()).processIntent(MuteUserIntent.CloseBottomSheet.INSTANCE);
+                break;
+        }
+    }
+}

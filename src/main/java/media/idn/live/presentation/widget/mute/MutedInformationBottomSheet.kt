@@ -1,0 +1,24 @@
+package media.idn.live.presentation.widget.mute
+
+import androidx.fragment.app.FragmentManager
+import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheetConfig
+import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
+
+/**
+ * cancelable only sets linkClickable; the sheet gets isCancelable false unless block overrides it.
+ */
+fun FragmentManager.showMutedBottomSheet(
+    title: String?,
+    message: String,
+    cancelable: Boolean,
+    block: (IDNBottomSheetConfig) -> Unit
+) {
+    showBottomSheet(
+        tag = "muted-bottomsheet",
+        buildConfig = { config ->
+            // Apply the muted defaults first so the caller's block can override them
+            MutedBottomSheetConfigurer(title, message, cancelable).invoke(config)
+            block(config)
+        }
+    )
+}

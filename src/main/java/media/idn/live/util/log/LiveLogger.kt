@@ -1,0 +1,213 @@
+package media.idn.live.util.log
+
+import media.idn.core.util.sentry.BaseIDNLogEvent
+import media.idn.domain.model.virtualGift.VirtualGift
+import media.idn.live.BuildConfig
+import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
+import media.idn.live.presentation.room.audience.LiveRoomMode
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerDataView
+
+object LiveLogger {
+    class Values {
+
+    }
+
+    class Params {
+
+    }
+
+    class Events {
+
+    }
+
+    /**
+     * Audience rooms count as "paid" only when hasPlus is set. The streamer and Appsync rooms
+     * derive the same two values from their own fields.
+     */
+    private val LiveRoomAudienceDataView.Room.roomType: String
+        get() = if (hasPlus) "paid" else "free"
+
+    /**
+     * Lowercased enum name, so a PORTRAIT mode logs "portrait", the same value the streamer event
+     * hard-codes.
+     */
+    private val LiveRoomMode.orientationName: String
+        get() = name.lowercase()
+
+    private val LoggerAppsyncRoom.roomType: String
+        get() = if (isPlusRoom) "paid" else "free"
+
+    class VideoPlayerError(
+        private val room: LiveRoomAudienceDataView.Room,
+        private val roomMode: LiveRoomMode,
+        private val playbackUrl: String,
+        private val detailError: String
+    ) : BaseIDNLogEvent(null) {
+        /**
+         * Titles embed the error text, so each distinct message yields a distinct title.
+         */
+        override val titleMessage: String
+            get() = "[Error] Livestream - Player -  $detailError"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "orientation" to roomMode.orientationName,
+                "playback_url" to playbackUrl,
+                "room_type" to room.roomType,
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username
+            )
+    }
+
+    class ChatDisconnect(
+        private val room: LiveRoomAudienceDataView.Room,
+        private val roomMode: LiveRoomMode,
+        private val userChatId: String,
+        private val errorMessage: String? = null
+    ) : BaseIDNLogEvent(null) {
+        /**
+         * A null errorMessage is interpolated as the text "null" in the title.
+         */
+        override val titleMessage: String
+            get() = "[Error] Livestream - Chat -  $errorMessage"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "orientation" to roomMode.orientationName,
+                "room_type" to room.roomType,
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username,
+                "username_irc" to userChatId
+            )
+    }
+
+    class StreamerChatDisconnect(
+        private val room: LiveRoomStreamerDataView,
+        private val userChatId: String,
+        private val errorMessage: String? = null
+    ) : BaseIDNLogEvent(null) {
+        override val titleMessage: String
+            get() = "[Error] Livestream - Chat -  $errorMessage"
+
+        /**
+         * Computed once at construction, unlike the getter-based extras. A room is paid whenever
+         * plus is non-null.
+         */
+        private val roomType = if (room.plus != null) "paid" else "free"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "orientation" to "PORTRAIT".lowercase(),
+                "room_type" to roomType,
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username,
+                "username_irc" to userChatId
+            )
+    }
+
+    class GiftError(
+        private val gift: VirtualGift,
+        private val room: LiveRoomAudienceDataView.Room,
+        private val roomMode: LiveRoomMode,
+        private val errorMessage: String? = null
+    ) : BaseIDNLogEvent(null) {
+
+        /**
+         * The CDN base and image path are joined with no separator. Lazy, so it is built on the
+         * first extras read and then reused.
+         */
+        private val giftUrl by lazy { "${BuildConfig.CDN_URL}${gift.image}" }
+
+        override val titleMessage: String
+            get() = "[Error] Livestream - Gift -  $errorMessage"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "gift_slug" to gift.slug,
+                "gift_url" to giftUrl,
+                "orientation" to roomMode.orientationName,
+                "room_type" to room.roomType,
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username
+            )
+    }
+
+    /**
+     * Carries only the room fields the Appsync events report, so callers needn't supply a view
+     * data object.
+     */
+    data class LoggerAppsyncRoom(
+        val isPlusRoom: Boolean,
+        val slug: String,
+        val title: String,
+        val streamer: Streamer
+    ) {
+
+        data class Streamer(
+            val name: String,
+            val uuid: String,
+            val username: String
+        )
+    }
+
+    class AppsyncError(
+        private val eventName: String,
+        private val room: LoggerAppsyncRoom,
+        private val errorMessage: String? = null
+    ) : BaseIDNLogEvent() {
+
+        /**
+         * Read once at construction, so later reads of extras reuse this value.
+         */
+        private val roomType = room.roomType
+
+        override val titleMessage: String
+            get() = "[Error] Appsync -  $eventName - $errorMessage"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "room_type" to roomType,
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username,
+            )
+    }
+
+    /**
+     * Unlike AppsyncError, the extras omit room_type and add order_id.
+     */
+    class TransactionAppsyncError(
+        private val eventName: String,
+        private val room: LoggerAppsyncRoom,
+        private val orderId: String,
+        private val errorMessage: String? = null
+    ) : BaseIDNLogEvent() {
+
+        override val titleMessage: String
+            get() = "[Error] Appsync -  $eventName - $errorMessage"
+
+        override val extras: Map<String, String?>
+            get() = mapOf(
+                "slug" to room.slug,
+                "title" to room.title,
+                "streamer_name" to room.streamer.name,
+                "streamer_uuid" to room.streamer.uuid,
+                "streamer_username" to room.streamer.username,
+                "order_id" to orderId,
+            )
+    }
+}

@@ -1,0 +1,4 @@
+package media.idn.norberia;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,59 @@
+package media.idn.norberia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import media.idn.norberia.R;
+
+/**
+ * Exposes only the root, yet bind still requires all four IDs below to resolve.
+ */
+public final class BottomsheetDetailEpisodeListBinding implements ViewBinding {
+
+    @NonNull
+    public final RelativeLayout rootView;
+
+    public BottomsheetDetailEpisodeListBinding(@NonNull RelativeLayout relativeLayout) {
+        this.rootView = relativeLayout;
+    }
+
+    @NonNull
+    public static BottomsheetDetailEpisodeListBinding bind(@NonNull View view) {
+        // Checks run in order and stop at the first missing view. id holds that view's ID for the
+        // exception message.
+        int id = 2131362777;
+        if (((AppCompatImageView) ViewBindings.a(2131362777, view)) != null) {
+            id = 2131363385;
+            if (((RecyclerView) ViewBindings.a(2131363385, view)) != null) {
+                id = 2131364110;
+                if (((AppCompatTextView) ViewBindings.a(2131364110, view)) != null) {
+                    id = 2131364215;
+                    if (((RelativeLayout) ViewBindings.a(2131364215, view)) != null) {
+                        // The root itself must also be a RelativeLayout, or the cast throws
+                        // ClassCastException.
+                        return new BottomsheetDetailEpisodeListBinding((RelativeLayout) view);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static BottomsheetDetailEpisodeListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return bind(layoutInflater.inflate(R.layout.bottomsheet_detail_episode_list, null, false));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,408 @@
+package media.idn.norberia.presentation.detail.container
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import media.idn.core.base.MviViewModel
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.domain.model.Result
+import media.idn.domain.model.getData
+import media.idn.domain.model.shortMovie.NorbeRiaEpisode
+import media.idn.domain.model.shortMovie.NorbeRiaLastWatchSeries
+import media.idn.domain.model.shortMovie.NorbeRiaPurchasedState
+import media.idn.domain.repository.shortMovie.IShortMovieRepository
+import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
+import media.idn.norberia.framework.mapper.NorbeRiaDetailMapper
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
+
+@Deprecated("")
+class NorbeRiaContainerDetailViewModel(
+    slug: String,
+    seriesId: String?,
+    episode: String?,
+    private val repository: IShortMovieRepository,
+) : MviViewModel<NorbeRiaDetailContainerIntent, NorbeRiaDetailContainerViewState, NorbeRiaDetailContainerEffect>(
+    initialState = NorbeRiaDetailContainerViewState(
+        currentEpisode = 0,
+        status = NorbeRiaDetailContainerViewState.Status.Idle,
+    )
+) {
+
+    /**
+     * In-memory copy of the stored last-watch record. It is filled on load and on marking an
+     * episode watched, then used for watched flags and on close.
+     */
+    private var lastWatchSeries: NorbeRiaLastWatchSeries? = null
+
+    init {
+        // Loading starts as soon as the view model is created.
+        processIntent(
+            intent = NorbeRiaDetailContainerIntent.LoadMovieEpisodes(
+                slug = slug,
+                seriesId = seriesId,
+                episode = episode,
+            ),
+        )
+    }
+
+    private fun changeEpisode(index: Int) {
+        viewModelScope.launch(dispatcher.Default) {
+            val currentIndex = currentState.currentEpisode
+            // Selecting the current episode again leaves status unchanged instead of resetting it
+            // to Idle.
+            if (index == currentIndex) return@launch
+            setState {
+                copy(
+                    currentEpisode = index,
+                    status = NorbeRiaDetailContainerViewState.Status.Idle,
+                )
+            }
+        }
+    }
+
+    /**
+     * Returns position only when it exists in episodes and is not locked; otherwise 0, the first
+     * episode.
+     */
+    private fun findUnlockedIndex(episodes: List<NorbeRiaEpisode>, position: Int): Int {
+        val selectedEpisode = episodes.getOrNull(position) ?: return 0
+
+        return if (selectedEpisode.hasLocked) {
+            0
+        } else {
+            position
+        }
+    }
+
+    // Purchased or free episodes, followed by the first locked one if any.
+    private fun filterAccessibleEpisodes(episodes: List<NorbeRiaEpisode>): List<NorbeRiaEpisode> {
+        val purchased = episodes.filter {
+            it.purchasedState == NorbeRiaPurchasedState.PURCHASED ||
+                it.purchasedState == NorbeRiaPurchasedState.FREE
+        }
+
+        val firstLocked = episodes.firstOrNull {
+            it.purchasedState == NorbeRiaPurchasedState.LOCKED
+        }
+
+        // Purchased and free episodes keep their relative order, and the first locked one always
+        // goes last. [LOCKED, FREE, LOCKED] becomes [FREE, LOCKED], so positions here can differ
+        // from the source list.
+        return buildList {
+            addAll(purchased)
+            firstLocked?.let { add(it) }
+        }
+    }
+
+    private fun loadMovies(
+        slug: String,
+        seriesId: String?,
+        episode: String?,
+    ) {
+        launchIO(viewModelScope) {
+            // Each Success emission re-caches the series, replaces state and sends OpenEpisode
+            // again. Other results are ignored, so status stays as it was.
+            repository.getSeriesDetail(slug).collect { result ->
+                when (result) {
+                    is Result.Success -> {
+                        repository.cacheSeries(result.data)
+                        result.data.episodes?.let { episodes ->
+                            val episodeIndex = episode?.let { part ->
+                                val index = episodes.indexOfFirst { it.part == part }
+                                if (index >= 0) index else null
+                            }
+                            val accessibleEpisodes = filterAccessibleEpisodes(episodes)
+                            // Takes a single emission of the stored record; null means this series
+                            // has none.
+                            lastWatchSeries = repository.getLastWatchSeries(result.data.id).first().getData()
+
+                            val selectedIndex = when {
+                                // episodeIndex is a position in the full episode list but is
+                                // checked against accessibleEpisodes; findUnlockedIndex gives 0
+                                // when that position is out of range or locked.
+                                episodeIndex != null -> findUnlockedIndex(accessibleEpisodes, episodeIndex)
+                                // seriesId only decides whether to resume; the index itself comes
+                                // from the stored record, or 0 without one.
+                                seriesId != null -> lastWatchSeries?.indexLastWatched ?: 0
+                                else -> 0
+                            }
+
+                            var dataView= NorbeRiaDetailMapper.toDataView(result.data)
+                            lastWatchSeries?.let {
+                                // watchedEpisodeIndexes are positions in the full dataView episode
+                                // list, not in visibleEpisodes.
+                                dataView = it.watchedEpisodeIndexes?.let { watchedIndexes ->
+                                    val updatedEpisodes = dataView.episodes.mapIndexed { index, item ->
+                                        if (watchedIndexes.contains(index)) {
+                                            item.copy(isWatched = true)
+                                        } else {
+                                            item
+                                        }
+                                    }
+                                    dataView.copy(episodes = updatedEpisodes)
+                                } ?: dataView
+                            }
+
+                            // selectedIndex may come from a stored resume position that no longer
+                            // fits the accessible list, so anything at or past its size falls back
+                            // to 0. With 3 accessible episodes and indexLastWatched = 5, playback
+                            // opens at 0.
+                            val adjustedSelectedIndex = if (selectedIndex < accessibleEpisodes.size) selectedIndex else 0
+
+                            setState {
+                                copy(
+                                    dataView = dataView,
+                                    visibleEpisodes = accessibleEpisodes.map { NorbeRiaDetailMapper.toEpisode(it) },
+                                    currentEpisode = adjustedSelectedIndex,
+                                    status = NorbeRiaDetailContainerViewState.Status.Success,
+                                )
+                            }
+
+                            setEffect(
+                                effect = NorbeRiaDetailContainerEffect.OpenEpisode(
+                                    episode = adjustedSelectedIndex
+                                ),
+                            )
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun markEpisodeAsWatched(position: Int) {
+        viewModelScope.launch(dispatcher.Background) {
+            currentState.dataView?.let { dataView ->
+                val seriesId = dataView.seriesId ?: return@launch
+                this@NorbeRiaContainerDetailViewModel.lastWatchSeries =
+                    updateLastWatchSeriesCache(seriesId, position)
+                val updatedEpisodes = markEpisodeAsSelected(position)
+                // Reads currentState again after the suspending save, so changes made meanwhile
+                // are kept.
+                val updatedDataView = currentState.dataView?.copy(
+                    episodes = updatedEpisodes
+                )
+                setState {
+                    copy(
+                        dataView = updatedDataView,
+                        status = NorbeRiaDetailContainerViewState.Status.Idle,
+                    )
+                }
+            }
+        }
+    }
+
+    private fun openShareBottomSheet(item: Int) {
+        // get throws IndexOutOfBoundsException, so item must be a valid position in the episodes.
+        val selectedEpisode = currentState.dataView?.episodes?.get(item) ?: return
+        val dataView = currentState.dataView ?: return
+
+        setEffect(
+            effect =
+                NorbeRiaDetailContainerEffect.RenderShareBottomSheet(
+                    isVerticalVideo = dataView.isVerticalVideo,
+                    slug = dataView.slug,
+                    episode = selectedEpisode.part
+                )
+        )
+    }
+
+    private fun openEpisodeBottomSheet() {
+        launchIO(viewModelScope) {
+            repository.getCachedSeries()?.let { series ->
+                val updatedDataView = NorbeRiaDetailMapper.toDataView(series)
+                updatedDataView.let {
+                    var dataView = updatedDataView
+
+                    lastWatchSeries?.let { lastWatchSeries ->
+                        dataView = lastWatchSeries.watchedEpisodeIndexes?.let { indexes ->
+                            val updatedEpisodes = dataView.episodes.mapIndexed { index, item ->
+                                if (indexes.contains(index)) {
+                                    // Every episode gets isCurrentlyWatching recomputed, which
+                                    // clears the flag on the previously current one.
+                                    item.copy(
+                                        isWatched = true,
+                                        isCurrentlyWatching = currentState.currentEpisode == index,
+                                    )
+                                } else {
+                                    item.copy(
+                                        isCurrentlyWatching = currentState.currentEpisode == index,
+                                    )
+                                }
+                            }
+                            dataView.copy(episodes = updatedEpisodes)
+                        } ?: dataView
+                    }
+                    setState {
+                        copy(
+                            dataView = dataView,
+                            status = NorbeRiaDetailContainerViewState.Status.Idle,
+                        )
+                    }
+                    // Sent after the state update so the sheet reads the refreshed episode flags.
+                    setEffect(NorbeRiaDetailContainerEffect.OpenEpisodeBottomSheet)
+                }
+            }
+        }
+    }
+
+    private fun openNextEpisode() {
+        viewModelScope.launch(dispatcher.Default) {
+            setEffect(
+                effect = NorbeRiaDetailContainerEffect.OpenNextEpisode,
+            )
+        }
+    }
+
+    private fun refreshVisibleEpisodes() {
+        // Rebuilds visibleEpisodes from the last cached series without fetching; currentEpisode
+        // and dataView keep their values.
+        val series = repository.getCachedSeries() ?: return
+        val episodes = series.episodes ?: return
+        val accessibleEpisodes = filterAccessibleEpisodes(episodes)
+
+        setState {
+            copy(
+                visibleEpisodes = accessibleEpisodes.map(NorbeRiaDetailMapper::toEpisode),
+                status = NorbeRiaDetailContainerViewState.Status.Success,
+            )
+        }
+    }
+
+    private fun reloadMovies(
+        slug: String,
+        index: Int,
+    ) {
+        launchIO(viewModelScope) {
+            repository.getSeriesDetail(slug).collect { result ->
+                when (result) {
+                    is Result.Success -> {
+                        repository.cacheSeries(result.data)
+                        result.data.episodes?.let { episodes ->
+                            val accessibleEpisodes = filterAccessibleEpisodes(episodes)
+
+                            // index is stored as given, without the range fallback used when
+                            // loading; callers must keep it within the accessible list.
+                            setState {
+                                copy(
+                                    visibleEpisodes = accessibleEpisodes.map(NorbeRiaDetailMapper::toEpisode),
+                                    currentEpisode = index,
+                                    status = NorbeRiaDetailContainerViewState.Status.Success,
+                                )
+                            }
+
+                            setEffect(
+                                effect = NorbeRiaDetailContainerEffect.ReloadEpisode(
+                                    episode = index,
+                                ),
+                            )
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun trackWatchSeries() {
+        // Sends the zero-based episode position, not its part value.
+        val currentEpisodePosition = currentState.currentEpisode
+        currentState.dataView?.let { dataView ->
+            IDNFirebaseAnalytics.trackEvent(
+                NorbeRiaDetailTracker.WatchSeries(
+                    currentEpisodePart = currentEpisodePosition,
+                    dataView = dataView,
+                ),
+            )
+        }
+    }
+
+    private fun setSeriesLastWatched() {
+        viewModelScope.launch(dispatcher.Background) {
+            currentState.dataView?.let { dataView ->
+                val seriesId = dataView.seriesId ?: return@launch
+
+                // Copying keeps the watched indexes already held in memory and replaces only the
+                // resume position.
+                val updatedLastWatchSeries =
+                    lastWatchSeries?.copy(
+                        indexLastWatched = currentState.currentEpisode,
+                    ) ?: NorbeRiaLastWatchSeries(
+                        seriesId = seriesId,
+                        indexLastWatched = currentState.currentEpisode,
+                    )
+
+                repository.saveLastWatchSeries(updatedLastWatchSeries)
+            }
+        }
+    }
+
+    private suspend fun updateLastWatchSeriesCache(
+        seriesId: String,
+        position: Int,
+    ): NorbeRiaLastWatchSeries {
+        // Reads the stored record rather than the in-memory lastWatchSeries, so earlier watched
+        // indexes are merged in. The set ignores a position that is already marked.
+        val currentWatchedEpisodes = repository.getLastWatchSeries(seriesId).first().getData()
+        val updatedWatchedEpisodes =
+            currentWatchedEpisodes?.watchedEpisodeIndexes?.toMutableSet() ?: mutableSetOf()
+        updatedWatchedEpisodes.add(position)
+
+        val updatedSeries = currentWatchedEpisodes?.copy(
+            watchedEpisodeIndexes = updatedWatchedEpisodes
+        ) ?: NorbeRiaLastWatchSeries(
+            seriesId = seriesId,
+            indexLastWatched = currentState.currentEpisode,
+            watchedEpisodeIndexes = updatedWatchedEpisodes,
+        )
+
+        repository.saveLastWatchSeries(updatedSeries)
+        return updatedSeries
+    }
+
+    private fun markEpisodeAsSelected(position: Int): List<NorbeRiaDetailDataView.Episode> {
+        val episodes = currentState.dataView?.episodes ?: return emptyList()
+        return episodes.mapIndexed { index, episode ->
+            if (index == position) {
+                episode.copy(isWatched = true)
+            } else {
+                episode
+            }
+        }
+    }
+
+    override fun processIntent(intent: NorbeRiaDetailContainerIntent) {
+        // The base class handles the intent before it is routed here.
+        super.processIntent(intent)
+        when (intent) {
+            is NorbeRiaDetailContainerIntent.LoadMovieEpisodes -> {
+                loadMovies(
+                    slug = intent.slug,
+                    seriesId = intent.seriesId,
+                    episode = intent.episode
+                )
+            }
+
+            is NorbeRiaDetailContainerIntent.ReloadMovieEpisodes -> {
+                reloadMovies(slug = intent.slug, index = intent.index)
+            }
+            is NorbeRiaDetailContainerIntent.EpisodeFinished -> openNextEpisode()
+            is NorbeRiaDetailContainerIntent.OpenShareBottomSheet -> {
+                openShareBottomSheet(intent.index)
+            }
+
+            is NorbeRiaDetailContainerIntent.ChangeEpisode -> {
+                changeEpisode(index = intent.index)
+            }
+            is NorbeRiaDetailContainerIntent.PurchaseSuccessful -> refreshVisibleEpisodes()
+            NorbeRiaDetailContainerIntent.CloseSeries -> setSeriesLastWatched()
+            is NorbeRiaDetailContainerIntent.MarkEpisodeAsWatched -> markEpisodeAsWatched(intent.position)
+
+            NorbeRiaDetailContainerIntent.SendWatchSeriesTracker -> trackWatchSeries()
+            is NorbeRiaDetailContainerIntent.OpenEpisodeBottomSheet -> openEpisodeBottomSheet()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package media.idn.norberia.presentation.detail.info.synopsis.adapter;
+
+import android.view.View;
+
+import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisFragment$setupClickListeners$1;
+
+/**
+ * Holds the item and position from bind time, so a click reports those values even if the list has
+ * changed since.
+ */
+public final class RecommendationClickListener implements View.OnClickListener {
+    public final RecommendationListener listener;
+    public final NorbeRiaRecommendationDataView.Item recommendation;
+    public final int position;
+
+    public RecommendationClickListener(NorbeRiaSynopsisFragment$setupClickListeners$1 recommendationListener, NorbeRiaRecommendationDataView.Item item, int position) {
+        this.listener = recommendationListener;
+        this.recommendation = item;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = RecommendationItemViewHolder.VIEW_TYPE;
+        RecommendationListener recommendationListener = this.listener;
+        // With no listener, the click is ignored.
+        if (recommendationListener != null) {
+            recommendationListener.onItemClicked(this.recommendation, this.position);
+        }
+    }
+}

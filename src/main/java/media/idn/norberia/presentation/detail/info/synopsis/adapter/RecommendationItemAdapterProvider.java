@@ -1,0 +1,15 @@
+package media.idn.norberia.presentation.detail.info.synopsis.adapter;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each invoke returns a new RecommendationItemAdapter; no instance is shared between calls.
+ */
+public final class RecommendationItemAdapterProvider implements Function0 {
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = RecommendationsViewHolder.VIEW_TYPE;
+        return new RecommendationItemAdapter();
+    }
+}

@@ -1,0 +1,11 @@
+package media.idn.onboarding.onboarding
+
+import android.view.View
+
+internal object OnboardingViewCache {
+
+    /**
+     * Shared for the whole process; views stay referenced until removed.
+     */
+    val views = HashMap<Any, View>()
+}

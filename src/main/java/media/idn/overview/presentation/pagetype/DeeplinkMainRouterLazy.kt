@@ -1,0 +1,17 @@
+package media.idn.overview.presentation.pagetype
+
+import media.idn.navigation.IMainRouter
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.mp.KoinPlatformTools
+
+/**
+ * The router is resolved from Koin on first access, not at construction. A null function passes no
+ * parameters.
+ */
+class DeeplinkMainRouterLazy(function: (() -> ParametersHolder)?) : KoinComponent {
+	val router: IMainRouter by lazy(
+		KoinPlatformTools.defaultLazyMode(),
+		DeeplinkMainRouterProvider(this, null, function)
+	)
+}

@@ -1,0 +1,227 @@
+package media.idn.profile.presentation.gold.topup
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
+import media.idn.core.base.MviViewModel
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.domain.interactor.gold.config.GetGoldHistoryConfig
+import media.idn.domain.model.IDNCurrency
+import media.idn.domain.model.Result
+import media.idn.domain.model.account.getBalance
+import media.idn.domain.model.data
+import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.repository.common.ICommonRepository
+import media.idn.domain.repository.payment.IPaymentRepository
+import media.idn.profile.eventTracker.TopUpGoldTracker
+import media.idn.profile.framework.interactor.TopUpGoldInteractors
+import media.idn.profile.framework.mapper.GoldPackageDomainMapper
+import timber.log.Timber
+
+class TopUpGoldViewModel(
+  private val accountRepository: IAccountRepository,
+  private val commonRepository: ICommonRepository,
+  private val paymentRepository: IPaymentRepository,
+  private val interactor: TopUpGoldInteractors,
+  private val goldHistoryConfig: GetGoldHistoryConfig,
+) : MviViewModel<TopUpGoldIntent, TopUpGoldViewState, TopUpGoldEffect>(
+  TopUpGoldViewState(TopUpGoldStateStatus.Idle)
+) {
+
+  init {
+    // Loading starts as soon as the view model is created, with no intent from the UI.
+    processIntent(TopUpGoldIntent.LoadInitialData)
+  }
+
+  override fun processIntent(intent: TopUpGoldIntent) {
+    super.processIntent(intent)
+    when (intent) {
+      is TopUpGoldIntent.LoadInitialData -> {
+        // This replaces the state instead of copying it, clearing loaded data and the selection
+        // until getInitialData finishes.
+        updateState { TopUpGoldViewState(TopUpGoldStateStatus.Loading) }
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) { getInitialData() }
+      }
+
+      is TopUpGoldIntent.TopUpGold -> {
+        // The selection is stored before the pending-payment check, so it stays set even when
+        // checkout never starts.
+        updateState { copy(selectedGoldPackage = GoldPackageDomainMapper.toDomain(intent.goldPackage)) }
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+          checkPendingPayment(intent.goldPackage)
+        }
+      }
+
+      is TopUpGoldIntent.TopUpSuccess -> {
+        updateState {
+          copy(
+            status = TopUpGoldStateStatus.BuyGoldSuccess(
+              goldPackage = GoldPackageDomainMapper.toDomain(intent.goldPackage),
+              payment = intent.transaction,
+            )
+          )
+        }
+      }
+
+      is TopUpGoldIntent.SelectGoldPackage -> updateState { copy(selectedGoldPackage = intent.goldPackage) }
+      is TopUpGoldIntent.CancelPayment -> {
+        updateState { copy(status = TopUpGoldStateStatus.Loading) }
+        val trx = intent.transaction
+        viewModelScope.launchEffect {
+          paymentRepository.cancelPayment(trx.orderId).collect {
+            // Both outcomes are sent as TopUpError, so the UI shows the server message whether or
+            // not the cancel succeeded.
+            sendEffect(
+              TopUpGoldEffect.TopUpError(
+                it.let { item ->
+                  when (item) {
+                    is Result.Success -> item.message
+                    is Result.Error -> item.message
+                  }
+                }
+              )
+            )
+          }
+        }
+        // This is tracked outside the collect, so it is recorded whatever the cancel result is.
+        IDNFirebaseAnalytics.trackEvent(TopUpGoldTracker.CloseInAppPurchase(trx))
+      }
+
+      is TopUpGoldIntent.RejectedPayment -> {
+        updateState { copy(status = TopUpGoldStateStatus.Loading) }
+        val trx = intent.transaction
+        val reason = intent.reason
+        viewModelScope.launchEffect {
+          paymentRepository.rejectPayment(
+            trx.orderId,
+            reason,
+          ).collect {
+            sendEffect(
+              TopUpGoldEffect.TopUpError(
+                it.let { item ->
+                  when (item) {
+                    is Result.Success -> item.message
+                    is Result.Error -> item.message
+                  }
+                }
+              )
+            )
+          }
+        }
+        IDNFirebaseAnalytics.trackEvent(TopUpGoldTracker.CloseInAppPurchase(trx))
+      }
+    }
+  }
+
+  private suspend fun checkPendingPayment(goldPackage: TopUpGoldDataView.GoldPackage) {
+    val result = interactor.getLastPendingPayment.repository.getLastPendingPayment()
+    // Checkout only proceeds when no pending payment is reported
+    if (result.status == 200 && result.data == null) {
+      checkout(goldPackage)
+      return
+    }
+    sendEffect(TopUpGoldEffect.TopUpError((result as Result.Error).message))
+  }
+
+  @Suppress("TooGenericExceptionCaught")
+  private suspend fun getInitialData() = try {
+      // The three requests start concurrently. If any of them throws, the other two are cancelled
+      // and the exception reaches the catch below, which replaces the whole state with Error.
+      coroutineScope {
+        val balanceResultAsync = async(context = IDNCoroutineDispatcher.ioDispatcher) {
+          accountRepository.getBalances(true)
+        }
+        val packageResultAsync = async(context = IDNCoroutineDispatcher.ioDispatcher) {
+          interactor.getGoldPackages.execute(Unit)
+        }
+        val announcementResultAsync = async {
+          commonRepository.getAnnouncements().single()
+        }
+
+        // Only the announcement flow is collected inside its own async block. The balance and
+        // package results come back as flows that are collected here, one after the other, and
+        // single() throws unless each emits exactly one item.
+        val balanceResult = balanceResultAsync.await().single()
+        val packageResult = packageResultAsync.await().single()
+        val announcementResult = announcementResultAsync.await()
+
+        // A package failure is checked first, so it is the error shown when both requests fail.
+        if (packageResult is Result.Error) {
+          updateState {
+            copy(status = TopUpGoldStateStatus.Error(packageResult))
+          }
+          return@coroutineScope
+        }
+        if (balanceResult is Result.Error) {
+          updateState {
+            copy(status = TopUpGoldStateStatus.Error(balanceResult))
+          }
+          return@coroutineScope
+        }
+
+        if (balanceResult is Result.Success && packageResult is Result.Success) {
+          val data = TopUpGoldDataView(
+            gold = balanceResult.data.getBalance(IDNCurrency.GOLD),
+            packages = packageResult.data.map { i ->
+              TopUpGoldDataView.GoldPackage(
+                name = i.name,
+                imageUrl = i.imageUrl,
+                pricing = i.pricing.let { p ->
+                  TopUpGoldDataView.GoldPackage.Pricing(
+                    productId = p.productId,
+                    price = p.price,
+                    discountPrice = p.discountPrice,
+                    gold = p.gold,
+                    finalPrice = p.finalPrice,
+                    discountRate = p.discountRate,
+                    points = p.findExchange(IDNCurrency.POINTS),
+                  )
+                },
+              )
+            },
+            announcement = if (announcementResult is Result.Success) {
+              // Only the first announcement is used. An empty list throws here, so the whole
+              // screen goes to Error even when balance and packages loaded.
+              val announcement = announcementResult.data[0]
+              TopUpGoldDataView.Announcement(
+                title = announcement.title,
+                message = announcement.message,
+                deeplink = announcement.url,
+                deeplinkButton = announcement.textLink,
+              )
+            } else {
+              null
+            },
+          )
+
+          // This builds a fresh state, so any selectedGoldPackage set earlier is dropped.
+          updateState { TopUpGoldViewState(TopUpGoldStateStatus.Idle, data) }
+          return@coroutineScope
+        }
+      }
+    } catch (ex: Exception) {
+      Timber.d(ex)
+      updateState { TopUpGoldViewState(TopUpGoldStateStatus.Error(ex)) }
+    }
+
+  /**
+   * The server is charged with finalPrice, not price.
+   */
+  private suspend fun checkout(gp: TopUpGoldDataView.GoldPackage) = when (
+    val result = interactor.checkoutPayment.repository.checkout(
+      gp.name,
+      gp.pricing.productId,
+      gp.pricing.finalPrice,
+    )
+  ) {
+    is Result.Success -> {
+      sendEffect(TopUpGoldEffect.StartPaymentFlow(result.data))
+      IDNFirebaseAnalytics.trackEvent(TopUpGoldTracker.ViewInAppPurchase(result.data))
+    }
+
+    is Result.Error -> sendEffect(TopUpGoldEffect.TopUpError(result.message))
+  }
+}

@@ -1,0 +1,66 @@
+package media.idn.profile.presentation.rankwriter.view
+
+import android.view.View
+import media.idn.core.extension.formatDate
+import media.idn.core.extension.scanForActivity
+import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
+import media.idn.domain.model.ResultError
+import media.idn.profile.R
+import media.idn.profile.presentation.rankwriter.RankWriterEffect
+import media.idn.profile.presentation.rankwriter.RankWriterStateStatus
+import media.idn.profile.presentation.rankwriter.RankWriterViewState
+
+internal fun RankWriterFragment.handleEffect(): (RankWriterEffect) -> Unit = { effect: RankWriterEffect ->
+    when (effect) {
+        is RankWriterEffect.Error -> when (effect.type) {
+            // Network errors get the connectivity sheet with retry. Every other error type falls
+            // to the server-error sheet.
+            ResultError.NETWORK -> showConnectivityIssueBottomSheet(childFragmentManager) {
+                viewModel.getRankWriter()
+            }
+
+            else -> ServerErrorBottomSheet(parentFragmentManager).apply {
+                setRetryListener { viewModel.getRankWriter() }
+                setCloseListener {
+                    // Closing the server-error sheet leaves the screen through the activity's back
+                    // dispatcher. Nothing happens if no activity is found.
+                    this@handleEffect.requireContext().scanForActivity()?.onBackPressedDispatcher?.run { onBackPressed() }
+                }
+            }.show(true)
+        }
+    }
+}
+
+internal fun RankWriterFragment.handleViewState(): (RankWriterViewState) -> Unit = { state: RankWriterViewState ->
+    val binding = this.binding!!
+
+    state.data?.let { data ->
+        val endDate = data.endDate
+        val startDate = data.startDate
+        // The period header is only shown when both bounds are known
+        if (startDate != null && endDate != null) {
+            // topLayout is never hidden here, so it stays visible if a later state lacks dates.
+            binding.topLayout.visibility = View.VISIBLE
+            binding.titleText.text = getString(
+                R.string.profile_rank_writer_week_date,
+                formatDate(startDate, "dd MMM yyyy"),
+                formatDate(endDate, "dd MMM yyyy")
+            )
+        }
+
+        // A new adapter is set on every state carrying data, replacing the whole list.
+        data.rankWriters?.let { rankWriters ->
+            binding.recyclerView.adapter = RankWriterAdapter(rankWriters.toMutableList())
+        }
+
+        bindMyRank(binding.viewPersonalRankWriter, data.myRank)
+    }
+
+    when (state.status) {
+        // Status is applied after content is bound, so data is already in place when the loader
+        // hides.
+        RankWriterStateStatus.Loading -> RankWriterFragment.showLoading(binding, true)
+        RankWriterStateStatus.Idle -> RankWriterFragment.showLoading(binding, false)
+    }
+}

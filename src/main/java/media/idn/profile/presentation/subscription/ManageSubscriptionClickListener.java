@@ -1,0 +1,19 @@
+package media.idn.profile.presentation.subscription;
+
+import android.view.View;
+
+/**
+ * Every click sends the same ClickManageSubscription intent, and the clicked view is not read.
+ */
+public final class ManageSubscriptionClickListener implements View.OnClickListener {
+    public final SubscriptionDetailFragment fragment;
+
+    public ManageSubscriptionClickListener(SubscriptionDetailFragment subscriptionDetailFragment) {
+        this.fragment = subscriptionDetailFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.getViewModel().processIntent(SubscriptionDetailIntent.ClickManageSubscription.INSTANCE);
+    }
+}

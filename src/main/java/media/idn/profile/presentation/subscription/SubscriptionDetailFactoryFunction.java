@@ -1,0 +1,33 @@
+package media.idn.profile.presentation.subscription;
+
+import kotlin.jvm.functions.Function0;
+
+import media.idn.profile.presentation.subscription.voucher.SubscriptionVoucherAdapter;
+
+/**
+ * Each invoke creates a new object and nothing is cached here, so a caller that needs one instance
+ * must keep the result.
+ */
+public final class SubscriptionDetailFactoryFunction implements Function0 {
+    // 0 builds the keyboard height listener, any other value the voucher adapter
+    public final int variant;
+    public final SubscriptionDetailFragment fragment;
+
+    public SubscriptionDetailFactoryFunction(SubscriptionDetailFragment subscriptionDetailFragment, int i) {
+        this.variant = i;
+        this.fragment = subscriptionDetailFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        SubscriptionDetailFragment subscriptionDetailFragment = this.fragment;
+        switch (i) {
+            case 0:
+                return new SubscriptionDetailFragment$setupKeyboardHeightListener$1(subscriptionDetailFragment);
+            default:
+                // The adapter receives a callback bound to this fragment.
+                return new SubscriptionVoucherAdapter(new SubscriptionDetailCallback(subscriptionDetailFragment, 7));
+        }
+    }
+}

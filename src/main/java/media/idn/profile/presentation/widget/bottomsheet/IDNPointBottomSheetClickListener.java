@@ -1,0 +1,44 @@
+package media.idn.profile.presentation.widget.bottomsheet;
+
+import android.view.View;
+
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics;
+import media.idn.core.util.idndashboard.IDNDashboard;
+import media.idn.core.util.idndashboard.IDNDashboardPath;
+import media.idn.profile.eventTracker.IDNPointBottomSheetTracker;
+
+/**
+ * Click handler for the two actions of the points bottom sheet, chosen by variant.
+ */
+public final class IDNPointBottomSheetClickListener implements View.OnClickListener {
+    // 0 opens point redemption, any other value the points history
+    public final int variant;
+    public final IDNPointBottomSheet sheet;
+
+    public IDNPointBottomSheetClickListener(IDNPointBottomSheet iDNPointBottomSheet, int i) {
+        this.variant = i;
+        this.sheet = iDNPointBottomSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.variant;
+        IDNPointBottomSheet iDNPointBottomSheet = this.sheet;
+        switch (i) {
+            case 0:
+                // Each branch dismisses the sheet, logs its analytics event, then navigates, in
+                // that order.
+                iDNPointBottomSheet.dismissSheet();
+                // The callback variant matches the branch: 0 goes with the redeem path and 1 with
+                // the history path. The dashboard is taken from dashboardDelegate on every click.
+                IDNFirebaseAnalytics.logEvent(IDNPointBottomSheetTracker.ClickRedeemPoint.INSTANCE);
+                ((IDNDashboard) iDNPointBottomSheet.dashboardDelegate.getValue()).navigate(IDNDashboardPath.REDEEM_POINTS, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 0), iDNPointBottomSheet.dashboardLauncher);
+                break;
+            default:
+                iDNPointBottomSheet.dismissSheet();
+                IDNFirebaseAnalytics.logEvent(IDNPointBottomSheetTracker.ClickHistoryPoint.INSTANCE);
+                ((IDNDashboard) iDNPointBottomSheet.dashboardDelegate.getValue()).navigate(IDNDashboardPath.POINTS_HISTORY, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 1), iDNPointBottomSheet.dashboardLauncher);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package media.idn.quiz.presentation.home.view
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import media.idn.core.extension.showAdFallback
+import media.idn.quiz.databinding.ViewQuizAdBinding
+import timber.log.Timber
+
+// -- Listener --
+
+class QuizHomeAdListener(
+
+	val adView: AdManagerAdView,
+	val dataView: QuizHomeAdsDataView,
+	val binding: ViewQuizAdBinding
+) : AdListener() {
+
+	/**
+	 * On failure the container shows the fallback in place of adView; the log pairs the unit id
+	 * with the pos value, such as infeed1.
+	 */
+	override fun onAdFailedToLoad(error: LoadAdError) {
+
+		super.onAdFailedToLoad(error)
+
+		binding.root.run {
+
+			// Showing Ad alternative
+			showAdFallback(this, adView, dataView)
+
+			// Timber
+			Timber.k("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
+			Timber.c(error.toString())
+		}
+	}
+
+	override fun onAdLoaded() {
+
+		super.onAdLoaded()
+
+		// Timber
+		Timber.k("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
+		Timber.f("Success Fill")
+	}
+}

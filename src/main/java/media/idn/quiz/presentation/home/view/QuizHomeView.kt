@@ -1,0 +1,1 @@
+package media.idn.quiz.presentation.home.view

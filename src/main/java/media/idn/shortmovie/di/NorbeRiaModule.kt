@@ -1,0 +1,24 @@
+package media.idn.shortmovie.di
+
+import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
+import media.idn.shortmovie.framework.repositories.NorbeRiaDetailRepositories
+import media.idn.shortmovie.navigation.NorbeRiaRouter
+import media.idn.shortmovie.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
+import media.idn.shortmovie.presentation.home.NorbeRiaHomeViewModel
+import media.idn.shortmovie.presentation.widget.banner.ShortMovieBannerViewModel
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.module
+
+/**
+ * factoryOf builds a new instance on every injection, while viewModelOf keeps one instance per
+ * ViewModel owner for its lifetime.
+ */
+val norbeRiaModule = module {
+    factoryOf(::NorbeRiaRouter)
+    factoryOf(::NorbeRiaDetailInteractors)
+    factoryOf(::NorbeRiaDetailRepositories)
+    viewModelOf(::NorbeRiaHomeViewModel)
+    viewModelOf(::ShortMovieBannerViewModel)
+    viewModelOf(::NorbeRiaSynopsisViewModel)
+}

@@ -1,0 +1,95 @@
+package media.idn.shortmovie.framework.mapper
+
+import media.idn.core.framework.mapper.SubscriptionPackageMapper
+import media.idn.domain.model.norbeRia.NorbeRiaPricing
+import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
+import media.idn.domain.model.norbeRia.NorbeRiaSeries
+import media.idn.shortmovie.presentation.detail.NorbeRiaDetailDataView
+
+object NorbeRiaDetailMapper {
+    /**
+     * Defaults record the start of the episode (position 0) with no watched episodes.
+     */
+    fun NorbeRiaDetailDataView.toLastWatchSeries(
+        index: Int,
+        position: Long = 0,
+        watchedEpisodeIndexes: Set<Int> = emptySet(),
+    ): NorbeRiaLastWatchSeries {
+        // An index outside episodes gives a null part instead of throwing, yet episodeIndex still
+        // stores that index.
+        val part = episodes.getOrNull(index)?.part
+
+        return NorbeRiaLastWatchSeries(
+            id = id,
+            slug = slug,
+            title = title,
+            part = part,
+            tags = tags.map { it.name },
+            label = label,
+            cover = cover,
+            episodeIndex = index,
+            position = position,
+            watchedEpisodeIndexes = watchedEpisodeIndexes,
+            updatedAt = updatedAt,
+            publishAt = publishAt,
+        )
+    }
+
+    /**
+     * Null tags or episodes become empty lists, while null pricing or subscription stays null so
+     * the view can tell "absent" from "empty".
+     */
+    fun toDetailDataView(domain: NorbeRiaSeries): NorbeRiaDetailDataView =
+        NorbeRiaDetailDataView(
+            id = domain.id,
+            title = domain.title,
+            slug = domain.slug,
+            synopsis = domain.synopsis,
+            cover = domain.cover,
+            label = domain.label,
+            updatedAt = domain.updatedAt,
+            publishAt = domain.publishAt,
+            tags = domain.tags?.map { NorbeRiaDetailDataView.Tag(
+                slug = it.slug,
+                name = it.name,
+            ) } ?: emptyList(),
+            episodes = domain.episodes?.map {
+                NorbeRiaDetailDataView.Episode(
+                    id = it.id,
+                    title = it.title,
+                    slug = it.slug,
+                    part = it.part,
+                    url = it.url,
+                    pricing = it.pricing?.toPricingView(),
+                    purchasedState = it.purchasedState,
+                    isUnlocked = it.isUnlocked,
+                    isEligibleAds = it.isEligibleAds,
+                )
+            } ?: emptyList(),
+            pricing = domain.pricing?.toPricingView(),
+            isAdult = domain.isAdult,
+            subscription = domain.subscription?.let {
+                NorbeRiaDetailDataView.Subscription(
+                    isSubscribed = it.isSubscribed ?: false,
+                    subscriptionPackages = it.subscriptionPackages?.map { subscriptionPackage ->
+                        SubscriptionPackageMapper.toSubscriptionPackage(subscriptionPackage)
+                    }.orEmpty()
+                )
+            },
+            viewCount = domain.viewCount
+        )
+
+    fun NorbeRiaPricing.toPricingView(): NorbeRiaDetailDataView.Pricing =
+        NorbeRiaDetailDataView.Pricing(
+            currency = currency,
+            amount = amount,
+            baseAmount = baseAmount,
+            promotion = promotion?.let {
+                NorbeRiaDetailDataView.Promotion(
+                    label = it.label,
+                    durationRemaining = it.duration,
+                    placeholderDurationMillis = 0L
+                )
+            }
+        )
+}

@@ -1,0 +1,184 @@
+package media.idn.shortmovie.presentation.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import com.faltenreich.skeletonlayout.applySkeleton
+import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import media.idn.core.base.ConcatAdapterManager
+import media.idn.core.extension.pullToRefresh
+import media.idn.core.extension.show
+import media.idn.shortmovie.R
+import media.idn.shortmovie.databinding.FragmentNorbeRiaHomeBinding
+import media.idn.shortmovie.presentation.home.view.ShortMovieHomeListener
+import media.idn.shortmovie.util.NorbeRiaHomeMarginDecoration
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
+    val viewModel by viewModel<NorbeRiaHomeViewModel>()
+
+    var binding: FragmentNorbeRiaHomeBinding? = null
+    var skeleton: SkeletonRecyclerView? = null
+
+    var paginationListener: PaginationScrollListener? = null
+
+    /**
+     * Each adapter is built on first access by the same factory; the index argument tells them
+     * apart.
+     */
+    val heroAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 0))
+    val seriesAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 1))
+    val concatAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 2))
+    var layoutManager: GridLayoutManager? = null
+
+    override fun onLivePlusSeeMoreClicked(urlDestination: String) {
+        viewModel.processIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
+    }
+
+    override fun onSeriesCardClicked(
+        position: Int,
+        id: String,
+        slug: String
+    ) {
+        viewModel.processIntent(
+            NorbeRiaHomeIntent.SeriesCardClicked(
+                position = position,
+                id = id,
+                slug = slug
+            )
+        )
+    }
+
+    override fun onSectionsCardClicked(
+        position: Int,
+        layoutPosition: Int,
+        id: String,
+        slug: String
+    ) {
+        viewModel.processIntent(
+            NorbeRiaHomeIntent.SectionsCardClicked(
+                position = position,
+                id = id,
+                slug = slug,
+                layoutPosition = layoutPosition
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentNorbeRiaHomeBinding.bind(
+            inflater.inflate(
+                R.layout.fragment_short_movie_home,
+                container,
+                false
+            )
+        )
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        paginationListener?.let {
+            // Unhook the scroll listener while binding is still set, because binding!! throws once
+            // it is cleared below.
+            binding!!.rvNorbeRia.removeOnScrollListener(it)
+            paginationListener = null
+        }
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Sections reload on every resume, including on return from another screen, not only on
+        // first display.
+        viewModel.processIntent(NorbeRiaHomeIntent.ReloadSections)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding was set in onCreateView, which always runs before this.
+        with(binding!!) {
+            val recycler = rvNorbeRia
+            val refresh = srlRefresh
+            refresh.pullToRefresh(NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2))
+            // Without a context, neither the layout manager nor the adapter is attached to the
+            // recycler.
+            context?.let {
+                layoutManager = GridLayoutManager(it, 2).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int): Int {
+                            // Empty list and skeleton placeholders take a single span
+                            if ((concatAdapter.value as ConcatAdapter).itemCount == 0 || skeleton?.isSkeleton() == true) {
+                                return 1
+                            }
+                            val viewType =
+                                (concatAdapter.value as ConcatAdapter).getItemViewType(position)
+                            val adapter =
+                                (concatAdapter.value as ConcatAdapter).adapters.filterIsInstance<ConcatAdapterManager>()
+                                    .firstOrNull { it.containsViewType(viewType) }
+                            // A view type that no ConcatAdapterManager claims gets 2 spans, the
+                            // full row of this 2-column grid.
+                            return adapter?.getSpanSize(viewType) ?: 2
+                        }
+
+                    }
+                }
+                recycler.layoutManager = layoutManager
+                recycler.adapter = concatAdapter.value as ConcatAdapter
+                // Guard keeps a single margin decoration if this runs again on the same
+                // RecyclerView.
+                if (recycler.itemDecorationCount == 0) {
+                    recycler.addItemDecoration(
+                        NorbeRiaHomeMarginDecoration(
+                            2,
+                            R.dimen.spacing_32,
+                            R.dimen.spacing_24,
+                            R.dimen.spacing_17
+                        )
+                    )
+                }
+            }
+
+            // Shows 10 placeholder items from the shimmer layout until real content arrives.
+            skeleton = recycler.applySkeleton(R.layout.layout_shimmer_home_vertical_box, 10)
+
+            // Observers are bound to the view lifecycle, so they stop before onDestroyView clears
+            // binding.
+            viewModel.state.observe(
+                this@NorbeRiaHomeFragment.viewLifecycleOwner,
+                NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 0)
+            )
+            viewModel.effect.observe(
+                this@NorbeRiaHomeFragment.viewLifecycleOwner,
+                NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 1)
+            )
+        }
+    }
+
+    fun showSkeleton(
+        binding: FragmentNorbeRiaHomeBinding,
+        condition: Boolean
+    ) {
+        // The list is made visible whichever way condition goes. Nothing else happens if no
+        // skeleton has been applied yet.
+        binding.rvNorbeRia.show()
+        skeleton.also {
+            if (condition) it?.d()
+            else it?.c()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,35 @@
+package media.idn.shortmovie.util.discountLabel
+
+import android.view.View
+
+import media.idn.shortmovie.databinding.ViewDiscountLabelSmallBinding
+
+class DiscountLabelSmallArrangement(val binding: ViewDiscountLabelSmallBinding) : DiscountLabelDecorator() {
+    /**
+     * Writes into the above or below view according to currentArrangement, so the arrangement must
+     * be set first.
+     */
+    override fun setLabel(label: String) {
+        when (currentArrangement) {
+            Arrangement.ABOVE -> binding.labelAboveText.text = label
+            Arrangement.BELOW -> binding.labelBelowText.text = label
+        }
+    }
+
+    override fun setDiscount(discount: String) {
+        when (currentArrangement) {
+            Arrangement.ABOVE -> binding.discountAboveText.text = discount
+            Arrangement.BELOW -> binding.discountBelowText.text = discount
+        }
+    }
+
+    /**
+     * Shows only the container for the chosen arrangement. Text already set under the other
+     * arrangement is kept but hidden.
+     */
+    override fun setArrangement(arrangement: Arrangement) {
+        super.setArrangement(arrangement)
+        binding.txtLabelAbove.visibility = if (arrangement == Arrangement.ABOVE) View.VISIBLE else View.GONE
+        binding.txtLabelBelow.visibility = if (arrangement == Arrangement.BELOW) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,4 @@
+package media.idn.videoPlayer;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,71 @@
+package quiz.detail.listeners
+
+import android.view.View
+import media.idn.core.extension.scanForActivity
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.util.IDNShareHelper
+import media.idn.quiz.databinding.ViewQuizDetailNavbarBinding
+import media.idn.quiz.eventTracker.QuizDetailTracker
+import media.idn.quiz.presentation.detail.QuizDetailMainDataView
+import media.idn.quiz.util.QuizShareHelper
+
+// mode 0 opens the share sheet, any other mode shares straight to WhatsApp
+class NavbarShareListener private constructor(
+    val mode: Int,
+    val binding: ViewQuizDetailNavbarBinding,
+    val shareHelper: QuizShareHelper,
+    val dataView: QuizDetailMainDataView
+) : View.OnClickListener {
+
+    /**
+     * Mode is chosen by parameter order: this binding-first constructor gives mode 1, which shares
+     * straight to WhatsApp.
+     */
+    constructor(
+        binding: ViewQuizDetailNavbarBinding,
+        shareHelper: QuizShareHelper,
+        dataView: QuizDetailMainDataView
+    ) : this(1, binding, shareHelper, dataView)
+
+    /**
+     * This dataView-first constructor gives mode 0, which opens the share sheet.
+     */
+    constructor(
+        dataView: QuizDetailMainDataView,
+        binding: ViewQuizDetailNavbarBinding,
+        shareHelper: QuizShareHelper
+    ) : this(0, binding, shareHelper, dataView)
+
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                // The click is tracked before the activity lookup, so it is logged even when no
+                // sheet is shown.
+                IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickShare(dataView))
+                binding.rootLayout.context.scanForActivity()?.apply {
+                    IDNShareBottomSheet.show(supportFragmentManager, shareHelper) { channel, resultListener ->
+                        binding.apply {
+                            // The sheet callback ignores channel and resultListener and only
+                            // refreshes the label from dataView.
+                            btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                        }
+                    }
+                }
+            }
+            else -> {
+                // The activity is only checked for null, and sharing is skipped when none is
+                // found.
+                val activity = binding.rootLayout.context.scanForActivity()
+                if (activity != null) {
+                    shareHelper.share(IDNShareHelper.Channel.WHATSAPP) {
+                        binding.apply {
+                            btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}
