@@ -28,13 +28,13 @@ public final class ViewItemCheckRequirementBinding implements ViewBinding {
    @NonNull
    public static ViewItemCheckRequirementBinding bind(@NonNull View view) {
       int id = 2131362748;
-      ImageView icon = (ImageView) ViewBindings.a(id, view);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          id = 2131364041;
-         TextView text = (TextView) ViewBindings.a(id, view);
+         TextView text = (TextView) ViewBindings.findChildViewById(view, id);
          if (text == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

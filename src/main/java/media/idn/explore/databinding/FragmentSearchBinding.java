@@ -45,91 +45,91 @@ public final class FragmentSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362046;
-      AppCompatImageView allClearBtn = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView allClearBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (allClearBtn == null) {
         break missingId;
       }
 
       id = 2131362217;
-      ConstraintLayout allContainerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout allContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (allContainerLayout == null) {
         break missingId;
       }
 
       id = 2131362220;
-      ConstraintLayout filterSearchActionContainer = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout filterSearchActionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSearchActionContainer == null) {
         break missingId;
       }
 
       id = 2131362221;
-      ConstraintLayout filterSearchContainerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout filterSearchContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSearchContainerLayout == null) {
         break missingId;
       }
 
       id = 2131362425;
-      AppCompatEditText filterSearchInput = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText filterSearchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (filterSearchInput == null) {
         break missingId;
       }
 
       id = 2131362949;
-      LinearLayout listChipContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listChipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listChipContainer == null) {
         break missingId;
       }
 
       id = 2131362963;
-      LinearLayout listResultContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listResultContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listResultContainer == null) {
         break missingId;
       }
 
       id = 2131362978;
-      LinearLayout listResultLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listResultLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listResultLayout == null) {
         break missingId;
       }
 
       id = 2131362980;
-      LinearLayout filterListLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout filterListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterListLayout == null) {
         break missingId;
       }
 
       id = 2131363184;
-      View placeholder = ViewBindings.a(id, rootView);
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = 2131363395;
-      RecyclerView regularFilterChipList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView regularFilterChipList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regularFilterChipList == null) {
         break missingId;
       }
 
       id = 2131363400;
-      RecyclerView regularFilterResultList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView regularFilterResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regularFilterResultList == null) {
         break missingId;
       }
 
       id = 2131363406;
-      RecyclerView regulerFilterTitle = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView regulerFilterTitle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (regulerFilterTitle == null) {
         break missingId;
       }
 
       id = 2131363409;
-      RecyclerView searchResultList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView searchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = 2131364037;
-      AppCompatTextView topicResultTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView topicResultTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (topicResultTitle == null) {
         break missingId;
       }

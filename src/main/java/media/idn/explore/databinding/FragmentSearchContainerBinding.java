@@ -79,73 +79,73 @@ public final class FragmentSearchContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362046;
-      AppCompatImageView closeBtn = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView closeBtn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = 2131362217;
-      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131362221;
-      ConstraintLayout filterSearchContainerLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout filterSearchContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterSearchContainerLayout == null) {
         break missingId;
       }
 
       id = 2131362425;
-      AppCompatEditText filterSearchInput = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText filterSearchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (filterSearchInput == null) {
         break missingId;
       }
 
       id = 2131362941;
-      LinearLayout listContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131362963;
-      LinearLayout listLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = 2131362980;
-      LinearLayout resultListLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout resultListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultListLayout == null) {
         break missingId;
       }
 
       id = 2131363184;
-      View placeholder = ViewBindings.a(id, rootView);
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       id = 2131363395;
-      RecyclerView primaryList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView primaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
       }
 
       id = 2131363400;
-      RecyclerView secondaryList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
       id = 2131363455;
-      ViewPager2 pager = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131364037;
-      AppCompatTextView widgetTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView widgetTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetTitle == null) {
         break missingId;
       }

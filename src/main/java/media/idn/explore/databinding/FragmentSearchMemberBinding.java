@@ -44,13 +44,13 @@ public final class FragmentSearchMemberBinding implements ViewBinding {
     missingId: {
       // resultList is checked first, so if both views are absent its ID is the one reported.
       id = 2131363262;
-      RecyclerView resultList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = 2131364214;
-      View resultPlaceholder = ViewBindings.a(id, rootView);
+      View resultPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (resultPlaceholder == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class StoryExploreDetailNewsShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362134;
-      CardView cardLayout = (CardView) ViewBindings.a(id, rootView);
+      CardView cardLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
@@ -67,55 +67,55 @@ public final class StoryExploreDetailNewsShareBinding implements ViewBinding {
       ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
       id = 2131362587;
-      Guideline middleGuideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline middleGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (middleGuideline == null) {
         break missingId;
       }
 
       id = 2131362734;
-      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = 2131362760;
-      AppCompatImageView storyImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView storyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (storyImage == null) {
         break missingId;
       }
 
       id = 2131362798;
-      AppCompatImageView storyImageBg = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView storyImageBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (storyImageBg == null) {
         break missingId;
       }
 
       id = 2131362821;
-      AppCompatImageView storyPicture = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView storyPicture = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (storyPicture == null) {
         break missingId;
       }
 
       id = 2131363886;
-      AppCompatTextView storySubtitleCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView storySubtitleCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storySubtitleCategory == null) {
         break missingId;
       }
 
       id = 2131363928;
-      AppCompatTextView storyText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView storyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storyText == null) {
         break missingId;
       }
 
       id = 2131363990;
-      AppCompatTextView storyLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView storyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storyLabel == null) {
         break missingId;
       }
 
       id = 2131364110;
-      AppCompatTextView storyTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView storyTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storyTitle == null) {
         break missingId;
       }

@@ -32,16 +32,16 @@ public final class StorySearchQuizShareBinding implements ViewBinding {
         // ClassCastException even when all children are present.
         ConstraintLayout rl = (ConstraintLayout) rootView;
         int missingId = 2131362734;
-        AppCompatImageView image = (AppCompatImageView) ViewBindings.a(2131362734, rootView);
+        AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362734);
         if (image != null)
         {
             missingId = 2131362941;
             // This child is required but not kept. If it is null the bind fails, though no field
             // exposes it.
-            if ((LinearLayout) ViewBindings.a(2131362941, rootView) != null)
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131362941) != null)
             {
                 missingId = 2131364110;
-                AppCompatTextView title = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
                 if (title != null)
                 {
                     return new StorySearchQuizShareBinding(rl, image, title);

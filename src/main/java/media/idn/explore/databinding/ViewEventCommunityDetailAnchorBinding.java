@@ -31,11 +31,11 @@ public final class ViewEventCommunityDetailAnchorBinding implements ViewBinding 
         // missingId is set before each check, so the exception names the first null result:
         // 2131364110 if tv1 fails, 2131364143 if only tv2 fails.
         int missingId = 2131364110;
-        TextView tv1 = (TextView) ViewBindings.a(2131364110, rootView);
+        TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, 2131364110);
         if (tv1 != null)
         {
             missingId = 2131364143;
-            TextView tv2 = (TextView) ViewBindings.a(2131364143, rootView);
+            TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, 2131364143);
             if (tv2 != null)
             {
                 return new ViewEventCommunityDetailAnchorBinding(layout, layout, tv1, tv2);

@@ -40,28 +40,28 @@ public final class ViewEventCommunityDetailClaimItemBinding implements ViewBindi
         // first null stops the chain and missingId names that ID, so later children are not
         // examined.
         int missingId = 2131362155;
-        MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.a(2131362155, rootView);
+        MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, 2131362155);
         if (checkbox != null)
         {
             missingId = 2131362827;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(2131362827, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362827);
             if (icon != null)
             {
                 missingId = 2131363295;
                 // Required but not stored. Removing it from the layout makes every bind fail with
                 // 2131363295 named.
-                if (((ConstraintLayout) ViewBindings.a(2131363295, rootView)) != null)
+                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363295)) != null)
                 {
                     missingId = 2131363876;
-                    AppCompatTextView text1 = (AppCompatTextView) ViewBindings.a(2131363876, rootView);
+                    AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363876);
                     if (text1 != null)
                     {
                         missingId = 2131363897;
-                        AppCompatTextView text2 = (AppCompatTextView) ViewBindings.a(2131363897, rootView);
+                        AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363897);
                         if (text2 != null)
                         {
                             missingId = 2131364110;
-                            AppCompatTextView text3 = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+                            AppCompatTextView text3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
                             if (text3 != null)
                             {
                                 // The root is cast to ConstraintLayout only after all children

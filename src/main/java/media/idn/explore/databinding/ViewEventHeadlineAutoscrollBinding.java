@@ -27,7 +27,7 @@ public final class ViewEventHeadlineAutoscrollBinding implements ViewBinding {
         // If icon is null, the exception names this ID. getResourceName throws
         // Resources.NotFoundException instead if the ID is unknown to rootView's resources.
         int id_icon = 2131362737;
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(2131362737, rootView);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362737);
         if (icon != null)
         {
             return new ViewEventHeadlineAutoscrollBinding((ConstraintLayout) rootView, icon);

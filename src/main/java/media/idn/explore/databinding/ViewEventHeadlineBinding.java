@@ -27,7 +27,7 @@ public final class ViewEventHeadlineBinding implements ViewBinding {
         // Only one child is checked. The root cast runs after it succeeds, so a missing icon is
         // reported before a wrong root type.
         int id_icon = 2131362737;
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(2131362737, rootView);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362737);
         if (icon != null)
         {
             return new ViewEventHeadlineBinding((ConstraintLayout) rootView, icon);

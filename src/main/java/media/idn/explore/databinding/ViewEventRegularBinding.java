@@ -43,31 +43,31 @@ public final class ViewEventRegularBinding implements ViewBinding {
         // found and icon absent the message uses 2131362836. text5 is checked only after the other
         // six succeed.
         int missingId = 2131362760;
-        ShapeableImageView cover = (ShapeableImageView) ViewBindings.a(2131362760, rootView);
+        ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362760);
         if (cover != null)
         {
             missingId = 2131362836;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(2131362836, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362836);
             if (icon != null)
             {
                 missingId = 2131363877;
-                AppCompatTextView text1 = (AppCompatTextView) ViewBindings.a(2131363877, rootView);
+                AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363877);
                 if (text1 != null)
                 {
                     missingId = 2131363927;
-                    AppCompatTextView text2 = (AppCompatTextView) ViewBindings.a(2131363927, rootView);
+                    AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363927);
                     if (text2 != null)
                     {
                         missingId = 2131364076;
-                        AppCompatTextView text3 = (AppCompatTextView) ViewBindings.a(2131364076, rootView);
+                        AppCompatTextView text3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364076);
                         if (text3 != null)
                         {
                             missingId = 2131364109;
-                            AppCompatTextView text4 = (AppCompatTextView) ViewBindings.a(2131364109, rootView);
+                            AppCompatTextView text4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364109);
                             if (text4 != null)
                             {
                                 missingId = 2131364110;
-                                AppCompatTextView text5 = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+                                AppCompatTextView text5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
                                 if (text5 != null)
                                 {
                                     // Reached only with all seven children non-null. The cast of

@@ -29,20 +29,20 @@ public final class ViewEventsSectionCarouselBinding implements ViewBinding {
     @NonNull
     public static ViewEventsSectionCarouselBinding bind(@NonNull View rootView) {
         int missingId = 2131362142;
-        CarouselViewPager banner = (CarouselViewPager) ViewBindings.a(2131362142, rootView);
+        CarouselViewPager banner = (CarouselViewPager) ViewBindings.findChildViewById(rootView, 2131362142);
         if (banner != null)
         {
             missingId = 2131363488;
             // Fetched as a plain View because it is handed to ViewLineThinBinding.bind. Anything
             // that call throws propagates before tv is checked.
-            View line = ViewBindings.a(2131363488, rootView);
+            View line = ViewBindings.findChildViewById(rootView, 2131363488);
             if (line != null)
             {
                 // The returned binding is discarded. Only the line's presence and this call affect
                 // the outcome.
                 ViewLineThinBinding.bind(line);
                 missingId = 2131364052;
-                TextView tv = (TextView) ViewBindings.a(2131364052, rootView);
+                TextView tv = (TextView) ViewBindings.findChildViewById(rootView, 2131364052);
                 if (tv != null)
                 {
                     return new ViewEventsSectionCarouselBinding((ConstraintLayout) rootView, banner, tv);

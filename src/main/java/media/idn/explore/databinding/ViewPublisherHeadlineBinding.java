@@ -27,7 +27,7 @@ public final class ViewPublisherHeadlineBinding implements ViewBinding {
         // A missing image throws NullPointerException naming this ID. A root that is not a
         // FrameLayout fails only after image is found, with ClassCastException.
         int id_image = 2131362820;
-        ImageView image = (ImageView) ViewBindings.a(2131362820, rootView);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362820);
         if (image != null)
         {
             return new ViewPublisherHeadlineBinding((FrameLayout) rootView, image);

@@ -27,10 +27,10 @@ public final class ViewPublisherRegularBinding implements ViewBinding {
         int missingId = 2131362171;
         // This AppCompatImageView must exist even though it is never stored. If it is absent,
         // image is not checked and the message names 2131362171.
-        if (((AppCompatImageView) ViewBindings.a(2131362171, rootView)) != null)
+        if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362171)) != null)
         {
             missingId = 2131362820;
-            ImageView image = (ImageView) ViewBindings.a(2131362820, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362820);
             if (image != null)
             {
                 // The cast to ConstraintLayout runs only after both checks pass.

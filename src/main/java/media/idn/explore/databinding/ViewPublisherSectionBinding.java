@@ -30,11 +30,11 @@ public final class ViewPublisherSectionBinding implements ViewBinding {
     @NonNull
     public static ViewPublisherSectionBinding bind(@NonNull View rootView) {
         int missingId = 2131363401;
-        RecyclerView rv = (RecyclerView) ViewBindings.a(2131363401, rootView);
+        RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363401);
         if (rv != null)
         {
             missingId = 2131363488;
-            View line = ViewBindings.a(2131363488, rootView);
+            View line = ViewBindings.findChildViewById(rootView, 2131363488);
             if (line != null)
             {
                 // The line's binding is discarded. Exceptions from this call propagate before the
@@ -43,11 +43,11 @@ public final class ViewPublisherSectionBinding implements ViewBinding {
                 missingId = 2131364051;
                 // Required but not stored. Its absence fails the bind with 2131364051 named,
                 // before tv is looked up.
-                if (((TextView) ViewBindings.a(2131364051, rootView)) != null)
+                if (((TextView) ViewBindings.findChildViewById(rootView, 2131364051)) != null)
                 {
                     missingId = 2131364052;
                     // tv uses a different ID from the TextView checked just above.
-                    TextView tv = (TextView) ViewBindings.a(2131364052, rootView);
+                    TextView tv = (TextView) ViewBindings.findChildViewById(rootView, 2131364052);
                     if (tv != null)
                     {
                         return new ViewPublisherSectionBinding((ConstraintLayout) rootView, rv, tv);

@@ -53,14 +53,14 @@ public final class ViewSearchKeywordItemBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.keywordIcon;
-      AppCompatImageView keywordIcon = ViewBindings.a(id, rootView);
+      AppCompatImageView keywordIcon = ViewBindings.findChildViewById(rootView, id);
       if (keywordIcon == null) {
         break missingId;
       }
 
       // keywordText is read from R.id.labelText. Renaming that id in the layout makes bind throw.
       id = R.id.labelText;
-      AppCompatTextView keywordText = ViewBindings.a(id, rootView);
+      AppCompatTextView keywordText = ViewBindings.findChildViewById(rootView, id);
       if (keywordText == null) {
         break missingId;
       }

@@ -73,39 +73,39 @@ public final class ViewSearchMemberResultBinding implements ViewBinding {
     // reported, even if later ones are also missing.
     missingId: {
       id = R.id.primaryButton;
-      IDNButton primaryButton = ViewBindings.a(id, rootView);
+      IDNButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       // secondaryButton is bound from R.id.alternateButton.
       id = R.id.alternateButton;
-      IDNButton secondaryButton = ViewBindings.a(id, rootView);
+      IDNButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      CircleImageView avatarImage = ViewBindings.a(id, rootView);
+      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tierIcon;
-      UserTierLabelIconView tierIcon = ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierIcon = ViewBindings.findChildViewById(rootView, id);
       if (tierIcon == null) {
         break missingId;
       }
 
       // userInfo must be present for bind to succeed, although no field keeps it.
       id = R.id.userInfo;
-      LinearLayout userInfo = ViewBindings.a(id, rootView);
+      LinearLayout userInfo = ViewBindings.findChildViewById(rootView, id);
       if (userInfo == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      AppCompatTextView nameText = ViewBindings.a(id, rootView);
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

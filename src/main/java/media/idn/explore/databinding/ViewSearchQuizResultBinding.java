@@ -89,68 +89,68 @@ public final class ViewSearchQuizResultBinding implements ViewBinding {
     missingId: {
       // card is required here but not stored in the binding.
       id = R.id.card;
-      CardView card = ViewBindings.a(id, rootView);
+      CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.coverImage;
-      AppCompatImageView coverImage = ViewBindings.a(id, rootView);
+      AppCompatImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      AppCompatImageView thumbnailImage = ViewBindings.a(id, rootView);
+      AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.badgeImage;
-      AppCompatImageView badgeImage = ViewBindings.a(id, rootView);
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       // infoLayout is likewise required but not stored.
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = ViewBindings.a(id, rootView);
+      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView subtitleText = ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.metaText;
-      AppCompatTextView metaText = ViewBindings.a(id, rootView);
+      AppCompatTextView metaText = ViewBindings.findChildViewById(rootView, id);
       if (metaText == null) {
         break missingId;
       }
 
       id = R.id.scoreText;
-      AppCompatTextView scoreText = ViewBindings.a(id, rootView);
+      AppCompatTextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      AppCompatTextView timeText = ViewBindings.a(id, rootView);
+      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      AppCompatTextView statusText = ViewBindings.a(id, rootView);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

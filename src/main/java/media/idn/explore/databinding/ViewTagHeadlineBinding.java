@@ -45,7 +45,7 @@ public final class ViewTagHeadlineBinding implements ViewBinding {
       // titleText is read from R.id.labelText. If it is missing, the NullPointerException names
       // that id.
       id = R.id.labelText;
-      AppCompatTextView titleText = ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

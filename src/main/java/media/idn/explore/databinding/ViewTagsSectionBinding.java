@@ -49,7 +49,7 @@ public final class ViewTagsSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adSection;
-      View adSection = ViewBindings.a(id, rootView);
+      View adSection = ViewBindings.findChildViewById(rootView, id);
       if (adSection == null) {
         break missingId;
       }
@@ -58,14 +58,14 @@ public final class ViewTagsSectionBinding implements ViewBinding {
       ViewExploreAdsBinding binding_adSection = ViewExploreAdsBinding.bind(adSection);
 
       id = R.id.tagsList;
-      RecyclerView tagsList = ViewBindings.a(id, rootView);
+      RecyclerView tagsList = ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
       }
 
       // sectionHeaderText must exist, although no field holds it.
       id = R.id.sectionHeaderText;
-      TextView sectionHeaderText = ViewBindings.a(id, rootView);
+      TextView sectionHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderText == null) {
         break missingId;
       }

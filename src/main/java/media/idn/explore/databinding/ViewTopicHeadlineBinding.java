@@ -51,7 +51,7 @@ public final class ViewTopicHeadlineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewBindings.a(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class ViewTopicHeadlineBinding implements ViewBinding {
       // headlineText is bound from R.id.topicTitleText. Changing that id in the layout makes bind
       // throw.
       id = R.id.topicTitleText;
-      TextView headlineText = ViewBindings.a(id, rootView);
+      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }

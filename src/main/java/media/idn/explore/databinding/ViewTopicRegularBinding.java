@@ -63,39 +63,39 @@ public final class ViewTopicRegularBinding implements ViewBinding {
       // Lookup order decides which id is reported when several are missing, and the Barrier is
       // checked first.
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.a(id, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      IDNButton primaryButton = ViewBindings.a(id, rootView);
+      IDNButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      IDNButton secondaryButton = ViewBindings.a(id, rootView);
+      IDNButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       // titleIcon must exist for bind to succeed, although it is not stored.
       id = R.id.titleIcon;
-      AppCompatImageView titleIcon = ViewBindings.a(id, rootView);
+      AppCompatImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewBindings.a(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       // titleText comes from R.id.topicTitleText.
       id = R.id.topicTitleText;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -51,7 +51,7 @@ public final class ViewTopicsAppbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      MaterialButton actionButton = ViewBindings.a(id, rootView);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ViewTopicsAppbarBinding implements ViewBinding {
       // loadingIndicator must be present even though the binding does not keep it. Without it,
       // bind throws before toolbar is checked.
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = ViewBindings.a(id, rootView);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -42,13 +42,13 @@ public final class ViewTopicsLoginWarningBinding implements ViewBinding {
     missingId: {
       // warningButton is checked first, so it is the one named when both are missing.
       id = R.id.warningButton;
-      MaterialButton warningButton = ViewBindings.a(id, rootView);
+      MaterialButton warningButton = ViewBindings.findChildViewById(rootView, id);
       if (warningButton == null) {
         break missingId;
       }
 
       id = R.id.warningIcon;
-      ImageView warningIcon = ViewBindings.a(id, rootView);
+      ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

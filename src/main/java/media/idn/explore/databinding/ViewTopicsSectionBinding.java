@@ -53,13 +53,13 @@ public final class ViewTopicsSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topicsList;
-      RecyclerView topicsList = ViewBindings.a(id, rootView);
+      RecyclerView topicsList = ViewBindings.findChildViewById(rootView, id);
       if (topicsList == null) {
         break missingId;
       }
 
       id = R.id.loadingLine;
-      View loadingLine = ViewBindings.a(id, rootView);
+      View loadingLine = ViewBindings.findChildViewById(rootView, id);
       if (loadingLine == null) {
         break missingId;
       }
@@ -68,14 +68,14 @@ public final class ViewTopicsSectionBinding implements ViewBinding {
       ViewLineThinBinding binding_loadingLine = ViewLineThinBinding.bind(loadingLine);
 
       id = R.id.sectionHeaderText;
-      TextView sectionHeaderText = ViewBindings.a(id, rootView);
+      TextView sectionHeaderText = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderText == null) {
         break missingId;
       }
 
       // titleText is read from R.id.sectionTitleText, not from sectionHeaderText.
       id = R.id.sectionTitleText;
-      TextView titleText = ViewBindings.a(id, rootView);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class ViewTopicsSelectWarningBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.warningIcon;
-      ImageView warningIcon = ViewBindings.a(id, rootView);
+      ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public final class ActivityIdnCropImageBinding implements ViewBinding {
         // i is reassigned before every lookup so the exception below names exactly the id that
         // came back null.
         int i = 2131361947;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(i, rootView);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
         if (appBarLayout != null) {
             i = 2131362292;
-            CropImageView cropImageView = (CropImageView) ViewBindings.a(i, rootView);
+            CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, i);
             if (cropImageView != null) {
                 i = 2131363809;
-                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.a(i, rootView);
+                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
                 if (materialToolbar != null) {
                     return new ActivityIdnCropImageBinding((ConstraintLayout) rootView);
                 }

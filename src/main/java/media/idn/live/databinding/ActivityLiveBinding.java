@@ -33,7 +33,7 @@ public final class ActivityLiveBinding implements ViewBinding {
     public static ActivityLiveBinding bind(@NonNull View rootView) {
         // This id is also required by ActivityLiveRoomBinding, so both layouts must declare it.
         int i = 2131362252;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.a(i, rootView);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
         if (fragmentContainerView != null) {
             // If the root is not a ConstraintLayout, the cast throws ClassCastException.
             return new ActivityLiveBinding((ConstraintLayout) rootView);

@@ -34,7 +34,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
         // This is the same container id that ActivityLiveBinding checks, so a rename must cover
         // both layouts.
         int i = 2131362252;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.a(i, rootView);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
         if (fragmentContainerView != null) {
             // The root must be a ConstraintLayout, or the cast throws.
             return new ActivityLiveRoomBinding((ConstraintLayout) rootView);

@@ -67,42 +67,42 @@ public final class AppbarPlusPreviewBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. i always holds the id being
         // tried, so the error names it.
         int i = 2131362730;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(i, rootView);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (appCompatImageView != null) {
             i = 2131362785;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(i, rootView);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (appCompatImageView2 != null) {
                 i = 2131362835;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.a(i, rootView);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (appCompatImageView3 != null) {
                     i = 2131362844;
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.a(i, rootView);
+                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     if (appCompatImageView4 != null) {
                         i = 2131362931;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, rootView);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (linearLayout != null) {
                             i = 2131363360;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(i, rootView);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (linearLayout2 != null) {
                                 i = 2131363809;
                                 // The toolbar must exist for bind to succeed, but it gets no
                                 // field.
-                                Toolbar toolbar = (Toolbar) ViewBindings.a(i, rootView);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, i);
                                 if (toolbar != null) {
                                     i = 2131363930;
-                                    TextView textView = (TextView) ViewBindings.a(i, rootView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (textView != null) {
                                         i = 2131364033;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (appCompatTextView != null) {
                                             i = 2131364047;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                             if (appCompatTextView2 != null) {
                                                 i = 2131364103;
-                                                TextView textView2 = (TextView) ViewBindings.a(i, rootView);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView2 != null) {
                                                     i = 2131364154;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (appCompatTextView3 != null) {
                                                         // Arguments follow the lookup order, which matches
                                                         // the constructor's parameter order.

@@ -57,37 +57,37 @@ public final class BottomSheetBanUserBinding implements ViewBinding {
         // As in the other bindings, i is set before each lookup so the failure message names the
         // missing id.
         int i = 2131362053;
-        IDNButton iDNButton = (IDNButton) ViewBindings.a(i, rootView);
+        IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(rootView, i);
         if (iDNButton != null) {
             i = 2131362077;
-            IDNButton iDNButton2 = (IDNButton) ViewBindings.a(i, rootView);
+            IDNButton iDNButton2 = (IDNButton) ViewBindings.findChildViewById(rootView, i);
             if (iDNButton2 != null) {
                 i = 2131362211;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(i, rootView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (constraintLayout != null) {
                     // The root is cast only after three lookups succeed. A root of another type
                     // throws ClassCastException at this point, not earlier.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
                     i = 2131362313;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.a(i, rootView);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
                     if (materialCardView != null) {
                         i = 2131362790;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(i, rootView);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                         if (appCompatImageView != null) {
                             i = 2131363069;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, rootView);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (linearLayout != null) {
                                 i = 2131363983;
-                                TextView textView = (TextView) ViewBindings.a(i, rootView);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (textView != null) {
                                     i = 2131363991;
-                                    TextView textView2 = (TextView) ViewBindings.a(i, rootView);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (textView2 != null) {
                                         i = 2131363992;
-                                        TextView textView3 = (TextView) ViewBindings.a(i, rootView);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView3 != null) {
                                             i = 2131364110;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                             if (appCompatTextView != null) {
                                                 // The AppCompatTextView found last must exist, but
                                                 // it is not passed on.

@@ -61,45 +61,45 @@ public final class BottomSheetLiveCreatorHistoryFilterBinding implements ViewBin
     @NonNull
     public static BottomSheetLiveCreatorHistoryFilterBinding bind(@NonNull View rootView) {
         int i = 2131362043;
-        IDNButton iDNButton = (IDNButton) ViewBindings.a(i, rootView);
+        IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(rootView, i);
         if (iDNButton != null) {
             i = 2131362163;
             // This child is kept as a plain View and then bound through its own binding class
             // instead of being cast.
-            View viewA = ViewBindings.a(i, rootView);
+            View viewA = ViewBindings.findChildViewById(rootView, i);
             if (viewA != null) {
                 // The nested binding is built before the remaining lookups. A later missing view
                 // still aborts bind, and the nested binding is dropped.
                 ChipgroupDateFilterBinding chipgroupDateFilterBindingBind = ChipgroupDateFilterBinding.bind(viewA);
                 i = 2131362225;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(i, rootView);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (constraintLayout != null) {
                     i = 2131362421;
-                    IDNTextInputEditText iDNTextInputEditText = (IDNTextInputEditText) ViewBindings.a(i, rootView);
+                    IDNTextInputEditText iDNTextInputEditText = (IDNTextInputEditText) ViewBindings.findChildViewById(rootView, i);
                     if (iDNTextInputEditText != null) {
                         i = 2131362426;
-                        IDNTextInputEditText iDNTextInputEditText2 = (IDNTextInputEditText) ViewBindings.a(i, rootView);
+                        IDNTextInputEditText iDNTextInputEditText2 = (IDNTextInputEditText) ViewBindings.findChildViewById(rootView, i);
                         if (iDNTextInputEditText2 != null) {
                             i = 2131362845;
-                            ImageView imageView = (ImageView) ViewBindings.a(i, rootView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView != null) {
                                 i = 2131363802;
-                                IDNTextInputLayout iDNTextInputLayout = (IDNTextInputLayout) ViewBindings.a(i, rootView);
+                                IDNTextInputLayout iDNTextInputLayout = (IDNTextInputLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (iDNTextInputLayout != null) {
                                     i = 2131363804;
-                                    IDNTextInputLayout iDNTextInputLayout2 = (IDNTextInputLayout) ViewBindings.a(i, rootView);
+                                    IDNTextInputLayout iDNTextInputLayout2 = (IDNTextInputLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (iDNTextInputLayout2 != null) {
                                         i = 2131363896;
-                                        TextView textView = (TextView) ViewBindings.a(i, rootView);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (textView != null) {
                                             i = 2131363899;
-                                            TextView textView2 = (TextView) ViewBindings.a(i, rootView);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (textView2 != null) {
                                                 i = 2131363917;
-                                                TextView textView3 = (TextView) ViewBindings.a(i, rootView);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (textView3 != null) {
                                                     i = 2131364110;
-                                                    TextView textView4 = (TextView) ViewBindings.a(i, rootView);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (textView4 != null) {
                                                         // By position, the first edit text goes to
                                                         // endDateInput and the second to startDateInput. The

@@ -45,13 +45,13 @@ public final class BottomSheetLiveResolutionBinding implements ViewBinding {
         // i tracks the id currently being looked up, so the thrown message names the first missing
         // view.
         int i = 2131362095;
-        IDNButton iDNButton = (IDNButton) ViewBindings.a(i, rootView);
+        IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(rootView, i);
         if (iDNButton != null) {
             i = 2131362185;
-            ChipGroup chipGroup = (ChipGroup) ViewBindings.a(i, rootView);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, i);
             if (chipGroup != null) {
                 i = 2131362730;
-                ImageView imageView = (ImageView) ViewBindings.a(i, rootView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (imageView != null) {
                     // The root must be a LinearLayout. Any other root type throws
                     // ClassCastException here.

@@ -52,24 +52,24 @@ public final class BottomSheetLiveSchedulePickerBinding implements ViewBinding {
     public static BottomSheetLiveSchedulePickerBinding bind(@NonNull View rootView) {
         // The first button found becomes confirmButton, and the second becomes skipButton.
         int i = 2131362088;
-        IDNButton iDNButton = (IDNButton) ViewBindings.a(i, rootView);
+        IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(rootView, i);
         if (iDNButton != null) {
             i = 2131362091;
-            IDNButton iDNButton2 = (IDNButton) ViewBindings.a(i, rootView);
+            IDNButton iDNButton2 = (IDNButton) ViewBindings.findChildViewById(rootView, i);
             if (iDNButton2 != null) {
                 i = 2131363151;
                 // The pickers are checked in lookup order, so a failure reports the first one
                 // absent in that order.
-                NumberPicker numberPicker = (NumberPicker) ViewBindings.a(i, rootView);
+                NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, i);
                 if (numberPicker != null) {
                     i = 2131363152;
-                    NumberPicker numberPicker2 = (NumberPicker) ViewBindings.a(i, rootView);
+                    NumberPicker numberPicker2 = (NumberPicker) ViewBindings.findChildViewById(rootView, i);
                     if (numberPicker2 != null) {
                         i = 2131363153;
-                        NumberPicker numberPicker3 = (NumberPicker) ViewBindings.a(i, rootView);
+                        NumberPicker numberPicker3 = (NumberPicker) ViewBindings.findChildViewById(rootView, i);
                         if (numberPicker3 != null) {
                             i = 2131363924;
-                            TextView textView = (TextView) ViewBindings.a(i, rootView);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (textView != null) {
                                 // The root is cast to LinearLayout only after every child lookup
                                 // has succeeded.

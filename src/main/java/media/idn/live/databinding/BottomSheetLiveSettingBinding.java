@@ -35,7 +35,7 @@ public final class BottomSheetLiveSettingBinding implements ViewBinding {
     public static BottomSheetLiveSettingBinding bind(@NonNull View rootView) {
         // There is no i variable here. The literal id is repeated in the error below, and both
         // copies must stay equal.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363413, rootView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363413);
         if (recyclerView != null) {
             // The root must be a LinearLayout, or the cast throws ClassCastException.
             return new BottomSheetLiveSettingBinding((LinearLayout) rootView, recyclerView);

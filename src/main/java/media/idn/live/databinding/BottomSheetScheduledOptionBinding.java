@@ -54,31 +54,31 @@ public final class BottomSheetScheduledOptionBinding implements ViewBinding {
     missingId: {
       id = 2131361949;
       // Not kept in a field, yet still required: a missing one fails the whole bind.
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131362816;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362945;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131362981;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131364223;
-      View separator = ViewBindings.a(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -67,38 +67,38 @@ public final class BottomSheetStreamerEditLoveLetterBinding implements ViewBindi
     int id;
     missingId: {
       id = 2131362092;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362420;
-      AppCompatEditText editText = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131362732;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362948;
       // This layout is checked but not stored; its absence still aborts the bind.
-      ConstraintLayout layout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131363132;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363889;
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class BottomSheetStreamerLoveLetterBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362096;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362752;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
@@ -85,45 +85,45 @@ public final class BottomSheetStreamerLoveLetterBinding implements ViewBinding {
       id = 2131362791;
       // Looked up and required but not exposed; if it is removed from the layout, this check must
       // go too or bind will always throw.
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362806;
-      AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131362817;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131363069;
       // Same for this layout: required here, never handed to the constructor.
-      RelativeLayout layout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131363882;
-      TextView primaryText = (TextView) ViewBindings.a(id, rootView);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131363939;
-      TextView secondaryText = (TextView) ViewBindings.a(id, rootView);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131364280;
       // Last lookup; any earlier null skips it and the id reported is that earlier one.
-      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;
       }

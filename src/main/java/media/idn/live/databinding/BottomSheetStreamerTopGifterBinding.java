@@ -80,25 +80,25 @@ public final class BottomSheetStreamerTopGifterBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362262;
-      LinearLayout layout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131362396;
-      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131362415;
-      IDNEmptyView emptyViewRecipient = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyViewRecipient = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewRecipient == null) {
         break missingId;
       }
 
       id = 2131362605;
-      View indicator = ViewBindings.a(id, rootView);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -106,32 +106,32 @@ public final class BottomSheetStreamerTopGifterBinding implements ViewBinding {
       id = 2131362792;
       // Required but not stored: a layout without this image fails the bind though no field refers
       // to it.
-      ImageView ivClose = (ImageView) ViewBindings.a(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = 2131363269;
-      View indicatorRecipient = ViewBindings.a(id, rootView);
+      View indicatorRecipient = ViewBindings.findChildViewById(rootView, id);
       if (indicatorRecipient == null) {
         break missingId;
       }
 
       id = 2131363423;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363424;
-      RecyclerView recyclerViewRecipient = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerViewRecipient = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecipient == null) {
         break missingId;
       }
 
       id = 2131363512;
       // The included layout's root must be found before it can be wrapped below.
-      View viewShimmer = ViewBindings.a(id, rootView);
+      View viewShimmer = ViewBindings.findChildViewById(rootView, id);
       if (viewShimmer == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class BottomSheetStreamerTopGifterBinding implements ViewBinding {
 
       id = 2131363950;
       // Another required view with no field; dropping it from the layout breaks bind.
-      TextView tvText = (TextView) ViewBindings.a(id, rootView);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class BottomsheetCameraEffectBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363384;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

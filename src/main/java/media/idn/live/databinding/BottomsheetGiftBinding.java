@@ -76,51 +76,51 @@ public final class BottomsheetGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361975;
-      CardView cardOneDiamond = (CardView) ViewBindings.a(id, rootView);
+      CardView cardOneDiamond = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardOneDiamond == null) {
         break missingId;
       }
 
       id = 2131362022;
       // Required only as a presence check; a missing header aborts bind though nothing keeps it.
-      RelativeLayout header = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = 2131362415;
-      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131362565;
       // The cast throws if the layout puts a different widget class under this id.
-      GiftTierInfoView giftTierInfo = (GiftTierInfoView) ViewBindings.a(id, rootView);
+      GiftTierInfoView giftTierInfo = (GiftTierInfoView) ViewBindings.findChildViewById(rootView, id);
       if (giftTierInfo == null) {
         break missingId;
       }
 
       id = 2131363389;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131363945;
-      TextView tvTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131364122;
-      TextView tvTopGift = (TextView) ViewBindings.a(id, rootView);
+      TextView tvTopGift = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopGift == null) {
         break missingId;
       }

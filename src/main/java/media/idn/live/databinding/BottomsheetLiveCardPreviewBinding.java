@@ -56,19 +56,19 @@ public final class BottomsheetLiveCardPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362053;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362058;
-      IDNButton buttonLater = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton buttonLater = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLater == null) {
         break missingId;
       }
 
       id = 2131362140;
-      LivePlusCardView ivPreviewShareCard = (LivePlusCardView) ViewBindings.a(id, rootView);
+      LivePlusCardView ivPreviewShareCard = (LivePlusCardView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewShareCard == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class BottomsheetLiveCardPreviewBinding implements ViewBinding {
       id = 2131362786;
       // Checked then discarded: the background image and the text below must exist though no field
       // holds them.
-      AppCompatImageView ivPreviewShareCardBackground = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView ivPreviewShareCardBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewShareCardBackground == null) {
         break missingId;
       }
 
       id = 2131363902;
-      TextView tvShareKeyToLiveCard = (TextView) ViewBindings.a(id, rootView);
+      TextView tvShareKeyToLiveCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShareKeyToLiveCard == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class BottomsheetLiveCategoriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362091;
-      IDNButton btnCancel = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton btnCancel = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = 2131363240;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363378;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

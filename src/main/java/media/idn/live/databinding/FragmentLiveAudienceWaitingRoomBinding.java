@@ -124,62 +124,62 @@ public final class FragmentLiveAudienceWaitingRoomBinding implements ViewBinding
       id = 2131362752;
       // A view under this id of another type fails here with a ClassCastException rather than with
       // the missing-view message.
-      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362760;
-      ImageView secondImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131362828;
-      AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView thirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = 2131362835;
-      AppCompatImageView fourthImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView fourthImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
       id = 2131362895;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = 2131363033;
-      FrameLayout frameOne = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
       id = 2131363034;
-      FrameLayout frameTwo = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
       id = 2131363512;
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonLayout == null) {
         break missingId;
       }
 
       id = 2131363684;
-      StreamerBubbleView streamerBubble = (StreamerBubbleView) ViewBindings.a(id, rootView);
+      StreamerBubbleView streamerBubble = (StreamerBubbleView) ViewBindings.findChildViewById(rootView, id);
       if (streamerBubble == null) {
         break missingId;
       }
 
       id = 2131363687;
       // Kept as a plain View so it can be passed to its own binding class below.
-      View streamerBubbleShimmer = ViewBindings.a(id, rootView);
+      View streamerBubbleShimmer = ViewBindings.findChildViewById(rootView, id);
       if (streamerBubbleShimmer == null) {
         break missingId;
       }
@@ -188,31 +188,31 @@ public final class FragmentLiveAudienceWaitingRoomBinding implements ViewBinding
       ViewShimmerStreamerBubbleBinding binding_streamerBubbleShimmer = ViewShimmerStreamerBubbleBinding.bind(streamerBubbleShimmer);
 
       id = 2131363774;
-      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363876;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363957;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131364044;
-      TextView statusText = (TextView) ViewBindings.a(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131364108;
-      TextView countText = (TextView) ViewBindings.a(id, rootView);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

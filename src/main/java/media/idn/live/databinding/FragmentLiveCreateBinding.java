@@ -156,25 +156,25 @@ public final class FragmentLiveCreateBinding implements ViewBinding {
     // view.
     missingId: {
       id = 2131362060;
-      IDNButton actionButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton actionButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362128;
-      PreviewView cameraPreview = (PreviewView) ViewBindings.a(id, rootView);
+      PreviewView cameraPreview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = 2131362406;
-      LiveEntityView entityView = (LiveEntityView) ViewBindings.a(id, rootView);
+      LiveEntityView entityView = (LiveEntityView) ViewBindings.findChildViewById(rootView, id);
       if (entityView == null) {
         break missingId;
       }
 
       id = 2131362427;
-      EditText captionInput = (EditText) ViewBindings.a(id, rootView);
+      EditText captionInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (captionInput == null) {
         break missingId;
       }
@@ -184,25 +184,25 @@ public final class FragmentLiveCreateBinding implements ViewBinding {
       // makes bind throw. The same rule covers iconImageFour, iconImageSix, iconImageThree,
       // iconImageSeven, imageLayout, optionContainerLayout, optionGroupLayout, tooltip and the
       // iconText views. Removing any of them from the layout breaks bind.
-      ImageView iconImageFive = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImageFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageFive == null) {
         break missingId;
       }
 
       id = 2131362724;
-      ImageView iconImageFour = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageFour == null) {
         break missingId;
       }
 
       id = 2131362725;
-      ImageView iconImageSix = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImageSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageSix == null) {
         break missingId;
       }
 
       id = 2131362739;
-      ImageView iconImageThree = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageThree == null) {
         break missingId;
       }
@@ -211,103 +211,103 @@ public final class FragmentLiveCreateBinding implements ViewBinding {
       // The waiting-room binding casts this same id to ImageView. Each binding casts by its own
       // layout, so sharing the id is fine as long as this layout keeps a ShapeableImageView here.
       // Any other type gives a ClassCastException.
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362761;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362776;
-      AppCompatImageView iconImageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageOne == null) {
         break missingId;
       }
 
       id = 2131362793;
-      AppCompatImageView iconImageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageTwo == null) {
         break missingId;
       }
 
       id = 2131362844;
-      AppCompatImageView iconImageSeven = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImageSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageSeven == null) {
         break missingId;
       }
 
       id = 2131362969;
-      LinearLayout imageLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout imageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
       id = 2131363305;
-      RelativeLayout optionLayoutOne = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutOne == null) {
         break missingId;
       }
 
       id = 2131363306;
-      RelativeLayout optionLayoutTwo = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutTwo == null) {
         break missingId;
       }
 
       id = 2131363307;
-      RelativeLayout optionContainerLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionContainerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionContainerLayout == null) {
         break missingId;
       }
 
       id = 2131363314;
-      RelativeLayout optionGroupLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionGroupLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionGroupLayout == null) {
         break missingId;
       }
 
       id = 2131363322;
-      RelativeLayout optionLayoutThree = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutThree == null) {
         break missingId;
       }
 
       id = 2131363333;
-      RelativeLayout optionLayoutFour = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutFour == null) {
         break missingId;
       }
 
       id = 2131363334;
-      RelativeLayout optionLayoutFive = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutFive == null) {
         break missingId;
       }
 
       id = 2131363339;
-      RelativeLayout optionLayoutSix = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutSix = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutSix == null) {
         break missingId;
       }
 
       id = 2131363348;
-      RelativeLayout optionLayoutSeven = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutSeven = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutSeven == null) {
         break missingId;
       }
 
       id = 2131363349;
-      RelativeLayout optionLayoutEight = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout optionLayoutEight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionLayoutEight == null) {
         break missingId;
       }
 
       id = 2131363717;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -315,61 +315,61 @@ public final class FragmentLiveCreateBinding implements ViewBinding {
       id = 2131363818;
       // Checked for presence only, like the other views that no field keeps. A different view type
       // under this id fails the cast, not the null check.
-      IDNTooltip tooltip = (IDNTooltip) ViewBindings.a(id, rootView);
+      IDNTooltip tooltip = (IDNTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = 2131363892;
-      TextView labelOne = (TextView) ViewBindings.a(id, rootView);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131364045;
-      TextView labelTwo = (TextView) ViewBindings.a(id, rootView);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131364046;
-      TextView iconTextOne = (TextView) ViewBindings.a(id, rootView);
+      TextView iconTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextOne == null) {
         break missingId;
       }
 
       id = 2131364110;
-      TextView iconTextTwo = (TextView) ViewBindings.a(id, rootView);
+      TextView iconTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextTwo == null) {
         break missingId;
       }
 
       id = 2131364112;
-      TextView labelThree = (TextView) ViewBindings.a(id, rootView);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131364123;
-      TextView labelFour = (TextView) ViewBindings.a(id, rootView);
+      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131364126;
-      TextView iconTextThree = (TextView) ViewBindings.a(id, rootView);
+      TextView iconTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextThree == null) {
         break missingId;
       }
 
       id = 2131364140;
-      TextView labelFive = (TextView) ViewBindings.a(id, rootView);
+      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = 2131364141;
-      TextView iconTextFour = (TextView) ViewBindings.a(id, rootView);
+      TextView iconTextFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconTextFour == null) {
         break missingId;
       }

@@ -114,25 +114,25 @@ public final class FragmentLiveCreatePermissionBinding implements ViewBinding {
     // child.
     missingId: {
       id = 2131362046;
-      IDNButton buttonOne = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton buttonOne = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOne == null) {
         break missingId;
       }
 
       id = 2131362079;
-      IDNButton buttonTwo = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton buttonTwo = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonTwo == null) {
         break missingId;
       }
 
       id = 2131362100;
-      IDNButton buttonThree = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton buttonThree = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonThree == null) {
         break missingId;
       }
 
       id = 2131362157;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.a(id, rootView);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
@@ -141,116 +141,116 @@ public final class FragmentLiveCreatePermissionBinding implements ViewBinding {
       // Required to be present even though no field keeps it. The same holds for iconImageFour,
       // iconImageOne, iconImageTwo, rootLayout, textFive, textFour, hintText, noteText,
       // captionText and titleText.
-      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131362730;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362744;
-      AppCompatImageView iconImageFour = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImageFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageFour == null) {
         break missingId;
       }
 
       id = 2131362791;
-      ImageView iconImageOne = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageOne == null) {
         break missingId;
       }
 
       id = 2131362800;
-      AppCompatImageView iconImageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageTwo == null) {
         break missingId;
       }
 
       id = 2131362890;
-      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout rowLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLayout == null) {
         break missingId;
       }
 
       id = 2131362897;
-      LinearLayout containerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131363003;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131363342;
       // A RelativeLayout inside the layout, distinct from the ScrollView that getRoot returns.
-      RelativeLayout rootLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = 2131363440;
-      SwitchCompat switchOne = (SwitchCompat) ViewBindings.a(id, rootView);
+      SwitchCompat switchOne = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchOne == null) {
         break missingId;
       }
 
       id = 2131363442;
-      SwitchCompat switchTwo = (SwitchCompat) ViewBindings.a(id, rootView);
+      SwitchCompat switchTwo = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchTwo == null) {
         break missingId;
       }
 
       id = 2131363857;
-      TextView textFive = (TextView) ViewBindings.a(id, rootView);
+      TextView textFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = 2131363874;
-      TextView textFour = (TextView) ViewBindings.a(id, rootView);
+      TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = 2131363903;
-      TextView hintText = (TextView) ViewBindings.a(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = 2131363949;
-      TextView textOne = (TextView) ViewBindings.a(id, rootView);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363986;
-      TextView noteText = (TextView) ViewBindings.a(id, rootView);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = 2131364036;
-      TextView captionText = (TextView) ViewBindings.a(id, rootView);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131364065;
-      TextView textTwo = (TextView) ViewBindings.a(id, rootView);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131364067;
-      TextView textThree = (TextView) ViewBindings.a(id, rootView);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
@@ -258,7 +258,7 @@ public final class FragmentLiveCreatePermissionBinding implements ViewBinding {
       id = 2131364110;
       // The create binding casts this same id to TextView as iconTextTwo. Each layout decides its
       // own type, so the cast here follows this layout only.
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -318,316 +318,316 @@ public final class FragmentLiveRoomStreamerBinding implements ViewBinding {
       // Looked up only to require that the view is present. Removing it from the layout makes bind
       // throw even though no field exposes it. The same holds for chatInputBarrierTop,
       // chatGradient and the checks further down whose result is not kept.
-      Barrier chatInputBarrierEnd = ViewBindings.a(id, rootView);
+      Barrier chatInputBarrierEnd = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBarrierEnd == null) {
         break missingId;
       }
 
       id = 2131361988;
-      Barrier chatInputBarrierTop = ViewBindings.a(id, rootView);
+      Barrier chatInputBarrierTop = ViewBindings.findChildViewById(rootView, id);
       if (chatInputBarrierTop == null) {
         break missingId;
       }
 
       id = 2131362024;
-      RelativeLayout appBarLayout = ViewBindings.a(id, rootView);
+      RelativeLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = 2131362030;
-      FrameLayout blockLayout = ViewBindings.a(id, rootView);
+      FrameLayout blockLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockLayout == null) {
         break missingId;
       }
 
       id = 2131362105;
-      IDNButton btnBackToLive = ViewBindings.a(id, rootView);
+      IDNButton btnBackToLive = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToLive == null) {
         break missingId;
       }
 
       id = 2131362113;
-      BubbleChatView bubbleChatView = ViewBindings.a(id, rootView);
+      BubbleChatView bubbleChatView = ViewBindings.findChildViewById(rootView, id);
       if (bubbleChatView == null) {
         break missingId;
       }
 
       id = 2131362167;
-      IDNChatEditorView chatEditorView = ViewBindings.a(id, rootView);
+      IDNChatEditorView chatEditorView = ViewBindings.findChildViewById(rootView, id);
       if (chatEditorView == null) {
         break missingId;
       }
 
       id = 2131362497;
-      FadingEdgeLayout chatGradient = ViewBindings.a(id, rootView);
+      FadingEdgeLayout chatGradient = ViewBindings.findChildViewById(rootView, id);
       if (chatGradient == null) {
         break missingId;
       }
 
       id = 2131362728;
-      ShapeableImageView civProfile = ViewBindings.a(id, rootView);
+      ShapeableImageView civProfile = ViewBindings.findChildViewById(rootView, id);
       if (civProfile == null) {
         break missingId;
       }
 
       id = 2131362745;
-      AppCompatImageView civProfileLeave = ViewBindings.a(id, rootView);
+      AppCompatImageView civProfileLeave = ViewBindings.findChildViewById(rootView, id);
       if (civProfileLeave == null) {
         break missingId;
       }
 
       id = 2131362760;
-      ImageView civProfileStar = ViewBindings.a(id, rootView);
+      ImageView civProfileStar = ViewBindings.findChildViewById(rootView, id);
       if (civProfileStar == null) {
         break missingId;
       }
 
       id = 2131362787;
       // The result is compared and then dropped, because only the view's existence matters here.
-      if ((AppCompatImageView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362804;
-      if ((AppCompatImageView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362812;
-      if ((AppCompatImageView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362833;
-      AppCompatImageView ivArrowRight = ViewBindings.a(id, rootView);
+      AppCompatImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowRight == null) {
         break missingId;
       }
 
       id = 2131362838;
-      AppCompatImageView ivChangeCamera = ViewBindings.a(id, rootView);
+      AppCompatImageView ivChangeCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeCamera == null) {
         break missingId;
       }
 
       id = 2131362840;
-      AppCompatImageView ivClose = ViewBindings.a(id, rootView);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = 2131362842;
-      AppCompatImageView ivShare = ViewBindings.a(id, rootView);
+      AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = 2131362846;
-      AppCompatImageView ivStreamerMore = ViewBindings.a(id, rootView);
+      AppCompatImageView ivStreamerMore = ViewBindings.findChildViewById(rootView, id);
       if (ivStreamerMore == null) {
         break missingId;
       }
 
       id = 2131362884;
-      LiveLargeElteTorView largeEntrance = ViewBindings.a(id, rootView);
+      LiveLargeElteTorView largeEntrance = ViewBindings.findChildViewById(rootView, id);
       if (largeEntrance == null) {
         break missingId;
       }
 
       id = 2131362885;
-      LargeGiftView largeGift = ViewBindings.a(id, rootView);
+      LargeGiftView largeGift = ViewBindings.findChildViewById(rootView, id);
       if (largeGift == null) {
         break missingId;
       }
 
       id = 2131363003;
-      FrameLayout leftBarrier = ViewBindings.a(id, rootView);
+      FrameLayout leftBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = 2131363032;
-      FrameLayout leftRightBarrier = ViewBindings.a(id, rootView);
+      FrameLayout leftRightBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftRightBarrier == null) {
         break missingId;
       }
 
       id = 2131363063;
-      LiveMediumElteTorView mediumEntrance = ViewBindings.a(id, rootView);
+      LiveMediumElteTorView mediumEntrance = ViewBindings.findChildViewById(rootView, id);
       if (mediumEntrance == null) {
         break missingId;
       }
 
       id = 2131363110;
-      RelativeLayout messageContainer = ViewBindings.a(id, rootView);
+      RelativeLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = 2131363209;
-      RelativeLayout pinnedBubbleChatLayout = ViewBindings.a(id, rootView);
+      RelativeLayout pinnedBubbleChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (pinnedBubbleChatLayout == null) {
         break missingId;
       }
 
       id = 2131363221;
-      PinnedChatView pinnedChatView = ViewBindings.a(id, rootView);
+      PinnedChatView pinnedChatView = ViewBindings.findChildViewById(rootView, id);
       if (pinnedChatView == null) {
         break missingId;
       }
 
       id = 2131363222;
-      PinnedChatErrorView pinnedChatViewError = ViewBindings.a(id, rootView);
+      PinnedChatErrorView pinnedChatViewError = ViewBindings.findChildViewById(rootView, id);
       if (pinnedChatViewError == null) {
         break missingId;
       }
 
       id = 2131363241;
-      LinearLayout pinnedCreator = ViewBindings.a(id, rootView);
+      LinearLayout pinnedCreator = ViewBindings.findChildViewById(rootView, id);
       if (pinnedCreator == null) {
         break missingId;
       }
 
       id = 2131363361;
-      RoomUserActivityView roomUserActivityIndicator = ViewBindings.a(id, rootView);
+      RoomUserActivityView roomUserActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (roomUserActivityIndicator == null) {
         break missingId;
       }
 
       id = 2131363380;
-      RecyclerView rvMessages = ViewBindings.a(id, rootView);
+      RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;
       }
 
       id = 2131363538;
-      LinearLayout streamInfoContainer = ViewBindings.a(id, rootView);
+      LinearLayout streamInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamInfoContainer == null) {
         break missingId;
       }
 
       id = 2131363619;
-      LiveSmallElteTorView streamInfoElteTor = ViewBindings.a(id, rootView);
+      LiveSmallElteTorView streamInfoElteTor = ViewBindings.findChildViewById(rootView, id);
       if (streamInfoElteTor == null) {
         break missingId;
       }
 
       id = 2131363620;
-      SmallGiftView streamInfoGift = ViewBindings.a(id, rootView);
+      SmallGiftView streamInfoGift = ViewBindings.findChildViewById(rootView, id);
       if (streamInfoGift == null) {
         break missingId;
       }
 
       id = 2131363621;
-      SmallGiftView streamInfoGiftFallBack = ViewBindings.a(id, rootView);
+      SmallGiftView streamInfoGiftFallBack = ViewBindings.findChildViewById(rootView, id);
       if (streamInfoGiftFallBack == null) {
         break missingId;
       }
 
       id = 2131363676;
-      LinearLayout streamerInfoContainer = ViewBindings.a(id, rootView);
+      LinearLayout streamerInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (streamerInfoContainer == null) {
         break missingId;
       }
 
       id = 2131363677;
-      LinearLayout teamBattleOverlayContainer = ViewBindings.a(id, rootView);
+      LinearLayout teamBattleOverlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (teamBattleOverlayContainer == null) {
         break missingId;
       }
 
       id = 2131363678;
-      LinearLayout tempVisibility = ViewBindings.a(id, rootView);
+      LinearLayout tempVisibility = ViewBindings.findChildViewById(rootView, id);
       if (tempVisibility == null) {
         break missingId;
       }
 
       id = 2131363686;
-      ConstraintLayout topLeftContainer = ViewBindings.a(id, rootView);
+      ConstraintLayout topLeftContainer = ViewBindings.findChildViewById(rootView, id);
       if (topLeftContainer == null) {
         break missingId;
       }
 
       id = 2131363814;
-      IDNTooltip tooltipAudioCall = ViewBindings.a(id, rootView);
+      IDNTooltip tooltipAudioCall = ViewBindings.findChildViewById(rootView, id);
       if (tooltipAudioCall == null) {
         break missingId;
       }
 
       id = 2131363815;
-      IDNTooltip tooltipVideoCall = ViewBindings.a(id, rootView);
+      IDNTooltip tooltipVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (tooltipVideoCall == null) {
         break missingId;
       }
 
       id = 2131363878;
-      TextView tvAudioCallCostTooltip = ViewBindings.a(id, rootView);
+      TextView tvAudioCallCostTooltip = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCallCostTooltip == null) {
         break missingId;
       }
 
       id = 2131363881;
-      Chronometer tvAudioCallDuration = ViewBindings.a(id, rootView);
+      Chronometer tvAudioCallDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCallDuration == null) {
         break missingId;
       }
 
       id = 2131363969;
-      TextView tvDevMsg = ViewBindings.a(id, rootView);
+      TextView tvDevMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvDevMsg == null) {
         break missingId;
       }
 
       id = 2131363978;
-      TextView tvPreviewStreamer = ViewBindings.a(id, rootView);
+      TextView tvPreviewStreamer = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewStreamer == null) {
         break missingId;
       }
 
       id = 2131363996;
-      AppCompatTextView tvPreviewTitle = ViewBindings.a(id, rootView);
+      AppCompatTextView tvPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewTitle == null) {
         break missingId;
       }
 
       id = 2131364023;
-      if ((AppCompatTextView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131364029;
-      AppCompatTextView tvPreviewViewer = ViewBindings.a(id, rootView);
+      AppCompatTextView tvPreviewViewer = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewViewer == null) {
         break missingId;
       }
 
       id = 2131364030;
-      TextView tvTemp = ViewBindings.a(id, rootView);
+      TextView tvTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }
 
       id = 2131364068;
-      TextView tvTempSlot = ViewBindings.a(id, rootView);
+      TextView tvTempSlot = ViewBindings.findChildViewById(rootView, id);
       if (tvTempSlot == null) {
         break missingId;
       }
 
       id = 2131364136;
-      TextView tvVideoCallCostTooltip = ViewBindings.a(id, rootView);
+      TextView tvVideoCallCostTooltip = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallCostTooltip == null) {
         break missingId;
       }
 
       id = 2131364236;
-      UnreadMessageView unreadMessageIndicator = ViewBindings.a(id, rootView);
+      UnreadMessageView unreadMessageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (unreadMessageIndicator == null) {
         break missingId;
       }
 
       id = 2131364269;
-      LiveTopGifterButtonView viewTopGifterButton = ViewBindings.a(id, rootView);
+      LiveTopGifterButtonView viewTopGifterButton = ViewBindings.findChildViewById(rootView, id);
       if (viewTopGifterButton == null) {
         break missingId;
       }

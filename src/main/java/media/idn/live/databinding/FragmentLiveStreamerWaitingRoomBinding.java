@@ -149,13 +149,13 @@ public final class FragmentLiveStreamerWaitingRoomBinding implements ViewBinding
     int id;
     missingId: {
       id = 2131362098;
-      IDNButton btnLiveNow = ViewBindings.a(id, rootView);
+      IDNButton btnLiveNow = ViewBindings.findChildViewById(rootView, id);
       if (btnLiveNow == null) {
         break missingId;
       }
 
       id = 2131362128;
-      PreviewView cvPreview = ViewBindings.a(id, rootView);
+      PreviewView cvPreview = ViewBindings.findChildViewById(rootView, id);
       if (cvPreview == null) {
         break missingId;
       }
@@ -164,119 +164,119 @@ public final class FragmentLiveStreamerWaitingRoomBinding implements ViewBinding
       // The same applies to overlayContent, the RelativeLayout checked just before settingOne, and
       // tvSettingBackground.
       id = 2131362318;
-      if ((CardView) ViewBindings.a(id, rootView) == null) {
+      if ((CardView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362406;
-      LiveEntityView entityPicker = ViewBindings.a(id, rootView);
+      LiveEntityView entityPicker = ViewBindings.findChildViewById(rootView, id);
       if (entityPicker == null) {
         break missingId;
       }
 
       id = 2131362753;
-      AppCompatImageView ivArrowNext = ViewBindings.a(id, rootView);
+      AppCompatImageView ivArrowNext = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowNext == null) {
         break missingId;
       }
 
       id = 2131362760;
-      ShapeableImageView ivPreview = ViewBindings.a(id, rootView);
+      ShapeableImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = 2131362793;
-      AppCompatImageView ivSettingOne = ViewBindings.a(id, rootView);
+      AppCompatImageView ivSettingOne = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingOne == null) {
         break missingId;
       }
 
       id = 2131362835;
-      AppCompatImageView ivSettingThree = ViewBindings.a(id, rootView);
+      AppCompatImageView ivSettingThree = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingThree == null) {
         break missingId;
       }
 
       id = 2131362844;
-      AppCompatImageView ivSettingTwo = ViewBindings.a(id, rootView);
+      AppCompatImageView ivSettingTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingTwo == null) {
         break missingId;
       }
 
       id = 2131362918;
-      View overlay = ViewBindings.a(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131362969;
-      LinearLayout overlayContent = ViewBindings.a(id, rootView);
+      LinearLayout overlayContent = ViewBindings.findChildViewById(rootView, id);
       if (overlayContent == null) {
         break missingId;
       }
 
       id = 2131363328;
-      LinearLayout settingList = ViewBindings.a(id, rootView);
+      LinearLayout settingList = ViewBindings.findChildViewById(rootView, id);
       if (settingList == null) {
         break missingId;
       }
 
       id = 2131363344;
-      if ((RelativeLayout) ViewBindings.a(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363346;
-      RelativeLayout settingOne = ViewBindings.a(id, rootView);
+      RelativeLayout settingOne = ViewBindings.findChildViewById(rootView, id);
       if (settingOne == null) {
         break missingId;
       }
 
       id = 2131363441;
-      SwitchCompat settingThreeSwitch = ViewBindings.a(id, rootView);
+      SwitchCompat settingThreeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingThreeSwitch == null) {
         break missingId;
       }
 
       id = 2131363820;
-      IDNTooltip tooltipAudio = ViewBindings.a(id, rootView);
+      IDNTooltip tooltipAudio = ViewBindings.findChildViewById(rootView, id);
       if (tooltipAudio == null) {
         break missingId;
       }
 
       id = 2131364045;
-      TextView tvPickOne = ViewBindings.a(id, rootView);
+      TextView tvPickOne = ViewBindings.findChildViewById(rootView, id);
       if (tvPickOne == null) {
         break missingId;
       }
 
       id = 2131364108;
-      TextView tvPickTwo = ViewBindings.a(id, rootView);
+      TextView tvPickTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvPickTwo == null) {
         break missingId;
       }
 
       id = 2131364110;
-      TextView tvSettingBackground = ViewBindings.a(id, rootView);
+      TextView tvSettingBackground = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingBackground == null) {
         break missingId;
       }
 
       id = 2131364116;
-      TextView tvSettingName = ViewBindings.a(id, rootView);
+      TextView tvSettingName = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingName == null) {
         break missingId;
       }
 
       id = 2131364123;
-      TextView tvSettingOne = ViewBindings.a(id, rootView);
+      TextView tvSettingOne = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingOne == null) {
         break missingId;
       }
 
       id = 2131364140;
-      TextView tvSettingTwo = ViewBindings.a(id, rootView);
+      TextView tvSettingTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingTwo == null) {
         break missingId;
       }

@@ -61,25 +61,25 @@ public final class FragmentTopGifterAllTimeBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = 2131362396;
-      IDNEmptyView emptyViewFirst = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyViewFirst = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewFirst == null) {
         break missingId;
       }
 
       id = 2131362415;
-      IDNEmptyView emptyViewSecond = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyViewSecond = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyViewSecond == null) {
         break missingId;
       }
 
       id = 2131363424;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363512;
-      View shimmerLayout = ViewBindings.a(id, rootView);
+      View shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

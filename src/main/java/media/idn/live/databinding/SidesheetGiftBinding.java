@@ -76,7 +76,7 @@ public final class SidesheetGiftBinding implements ViewBinding {
     // The lookup order here decides which id the exception names when several children are absent.
     missingId: {
       id = 2131361975;
-      CardView cardView = (CardView) ViewBindings.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -84,25 +84,25 @@ public final class SidesheetGiftBinding implements ViewBinding {
       // This id is the same one used for emptyViewSecond in the top gifter bindings and for
       // errorView in SidesheetTopGifterBinding.
       id = 2131362415;
-      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = 2131362565;
-      GiftTierInfoView tierInfoView = (GiftTierInfoView) ViewBindings.a(id, rootView);
+      GiftTierInfoView tierInfoView = (GiftTierInfoView) ViewBindings.findChildViewById(rootView, id);
       if (tierInfoView == null) {
         break missingId;
       }
 
       id = 2131363389;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class SidesheetGiftBinding implements ViewBinding {
       id = 2131363945;
       // Both text fields are cast to TextView, so their layout views must be TextView or a
       // subclass.
-      TextView primaryText = (TextView) ViewBindings.a(id, rootView);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131364122;
-      TextView secondaryText = (TextView) ViewBindings.a(id, rootView);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class SidesheetResolutionBinding implements ViewBinding {
     // The first null child breaks out; later lookups are skipped, and id keeps the failing value.
     missingId: {
       id = 2131362095;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362185;
-      ChipGroup chipGroup = (ChipGroup) ViewBindings.a(id, rootView);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = 2131362730;
-      ImageView imageView = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class SidesheetSettingBinding implements ViewBinding {
     missingId: {
       // With one lookup, id always holds this value when the exception path is reached.
       id = 2131363413;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

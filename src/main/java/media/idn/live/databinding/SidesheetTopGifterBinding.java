@@ -65,32 +65,32 @@ public final class SidesheetTopGifterBinding implements ViewBinding {
       // errorView shares this id with the empty views in other bindings, but here it must be a
       // SideSheetErrorView.
       id = 2131362415;
-      SideSheetErrorView errorView = (SideSheetErrorView) ViewBindings.a(id, rootView);
+      SideSheetErrorView errorView = (SideSheetErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = 2131362951;
       // listLayout is the container, and recyclerView is looked up separately; both must exist.
-      LinearLayout listLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = 2131363113;
-      TopGifterMyRankView myRankView = (TopGifterMyRankView) ViewBindings.a(id, rootView);
+      TopGifterMyRankView myRankView = (TopGifterMyRankView) ViewBindings.findChildViewById(rootView, id);
       if (myRankView == null) {
         break missingId;
       }
 
       id = 2131363424;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363512;
-      View shimmerLayout = ViewBindings.a(id, rootView);
+      View shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

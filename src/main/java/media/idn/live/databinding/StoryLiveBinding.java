@@ -58,13 +58,13 @@ public final class StoryLiveBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362728;
-      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362734;
-      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class StoryLiveBinding implements ViewBinding {
       id = 2131363685;
       // A layout without this container fails bind, even though no field or caller of this binding
       // can reach it.
-      LinearLayout textContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = 2131363994;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class StoryLiveBinding implements ViewBinding {
       id = 2131364110;
       // subtitleText must be an AppCompatTextView while titleText only needs to be a TextView; a
       // mismatched view type throws ClassCastException.
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -59,28 +59,28 @@ public final class ViewBubbleChatBinding implements ViewBinding {
     // reported.
     missingId: {
       id = 2131362114;
-      LinearLayout bubbleLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout bubbleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bubbleLayout == null) {
         break missingId;
       }
 
       id = 2131362728;
       // The avatar must be an IDNFramedAvatarView, or the cast throws ClassCastException.
-      IDNFramedAvatarView avatarView = (IDNFramedAvatarView) ViewBindings.a(id, rootView);
+      IDNFramedAvatarView avatarView = (IDNFramedAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       // Required to exist, but not kept in the binding.
       id = 2131362993;
-      ConstraintLayout middleLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout middleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       // Required to exist, but not kept in the binding.
       id = 2131363204;
-      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.a(id, rootView);
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class ViewBubbleChatBinding implements ViewBinding {
       // firstText and secondText are both plain TextView casts; any TextView subclass in the
       // layout also passes.
       id = 2131363869;
-      TextView firstText = (TextView) ViewBindings.a(id, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131364147;
-      TextView secondText = (TextView) ViewBindings.a(id, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131364201;
-      UserTierLabelIconView tierLabelView = (UserTierLabelIconView) ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierLabelView = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, id);
       if (tierLabelView == null) {
         break missingId;
       }

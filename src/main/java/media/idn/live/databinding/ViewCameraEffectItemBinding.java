@@ -48,13 +48,13 @@ public final class ViewCameraEffectItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362316;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362848;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class ViewCameraEffectItemBinding implements ViewBinding {
       id = 2131363994;
       // labelText must be an AppCompatTextView; a plain TextView under this id would throw
       // ClassCastException.
-      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -57,37 +57,37 @@ public final class ViewCreateContentMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCreatePhoto;
-      FloatingActionButton btnCreatePhoto = (FloatingActionButton) ViewBindings.a(R.id.btnCreatePhoto, rootView);
+      FloatingActionButton btnCreatePhoto = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.btnCreatePhoto);
       if (btnCreatePhoto == null) {
         break missingId;
       }
 
       id = R.id.btnCreateStory;
-      FloatingActionButton btnCreateStory = (FloatingActionButton) ViewBindings.a(R.id.btnCreateStory, rootView);
+      FloatingActionButton btnCreateStory = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.btnCreateStory);
       if (btnCreateStory == null) {
         break missingId;
       }
 
       id = R.id.fabButton;
-      FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.a(R.id.fabButton, rootView);
+      FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabButton);
       if (fabButton == null) {
         break missingId;
       }
 
       id = R.id.firstLayout;
-      LinearLayout firstLayout = (LinearLayout) ViewBindings.a(R.id.firstLayout, rootView);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.firstLayout);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.secondLayout;
-      LinearLayout secondLayout = (LinearLayout) ViewBindings.a(R.id.secondLayout, rootView);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondLayout);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdLayout;
-      LinearLayout thirdLayout = (LinearLayout) ViewBindings.a(R.id.thirdLayout, rootView);
+      LinearLayout thirdLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.thirdLayout);
       if (thirdLayout == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public final class ViewCreateLiveObsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.entity;
-      LiveEntityView entity = (LiveEntityView) ViewBindings.a(R.id.entity, rootView);
+      LiveEntityView entity = (LiveEntityView) ViewBindings.findChildViewById(rootView, R.id.entity);
       if (entity == null) {
         break missingId;
       }
 
       id = R.id.tooltip;
-      IDNTooltip tooltip = (IDNTooltip) ViewBindings.a(R.id.tooltip, rootView);
+      IDNTooltip tooltip = (IDNTooltip) ViewBindings.findChildViewById(rootView, R.id.tooltip);
       if (tooltip == null) {
         break missingId;
       }

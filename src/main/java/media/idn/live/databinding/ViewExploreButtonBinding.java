@@ -45,19 +45,19 @@ public final class ViewExploreButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.aivExplore;
-      AppCompatImageView aivExplore = (AppCompatImageView) ViewBindings.a(R.id.aivExplore, rootView);
+      AppCompatImageView aivExplore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.aivExplore);
       if (aivExplore == null) {
         break missingId;
       }
 
       id = R.id.lavBackground;
-      LottieAnimationView lavBackground = (LottieAnimationView) ViewBindings.a(R.id.lavBackground, rootView);
+      LottieAnimationView lavBackground = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lavBackground);
       if (lavBackground == null) {
         break missingId;
       }
 
       id = R.id.tvExploreText;
-      TextView tvExploreText = (TextView) ViewBindings.a(R.id.tvExploreText, rootView);
+      TextView tvExploreText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvExploreText);
       if (tvExploreText == null) {
         break missingId;
       }

@@ -80,62 +80,62 @@ public final class ViewGiftItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnGiftItem;
-      IDNButton btnGift = (IDNButton) ViewBindings.a(R.id.btnGiftItem, rootView);
+      IDNButton btnGift = (IDNButton) ViewBindings.findChildViewById(rootView, R.id.btnGiftItem);
       if (btnGift == null) {
         break missingId;
       }
 
       id = R.id.giftContainerLayout;
-      LinearLayout giftContainerLayout = (LinearLayout) ViewBindings.a(R.id.giftContainerLayout, rootView);
+      LinearLayout giftContainerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.giftContainerLayout);
       if (giftContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(R.id.iconImage, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iconImage);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.imgBadge;
-      AppCompatImageView imgBadge = (AppCompatImageView) ViewBindings.a(R.id.imgBadge, rootView);
+      AppCompatImageView imgBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgBadge);
       if (imgBadge == null) {
         break missingId;
       }
 
       id = R.id.imgThumbnail;
-      AppCompatImageView imgThumbnail = (AppCompatImageView) ViewBindings.a(R.id.imgThumbnail, rootView);
+      AppCompatImageView imgThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgThumbnail);
       if (imgThumbnail == null) {
         break missingId;
       }
 
       id = R.id.overlayImage;
-      AppCompatImageView overlayImage = (AppCompatImageView) ViewBindings.a(R.id.overlayImage, rootView);
+      AppCompatImageView overlayImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.overlayImage);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = R.id.parentLayout;
-      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.a(R.id.parentLayout, rootView);
+      RelativeLayout parentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.parentLayout);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvgiftTitle;
-      AppCompatTextView tvgiftTitle = (AppCompatTextView) ViewBindings.a(R.id.tvgiftTitle, rootView);
+      AppCompatTextView tvgiftTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvgiftTitle);
       if (tvgiftTitle == null) {
         break missingId;
       }
 
       id = R.id.tvprice;
-      AppCompatTextView tvprice = (AppCompatTextView) ViewBindings.a(R.id.tvprice, rootView);
+      AppCompatTextView tvprice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvprice);
       if (tvprice == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
       // tvDescription is the view that ends up in countText.
-      AppCompatTextView txTotalCount = (AppCompatTextView) ViewBindings.a(R.id.tvDescription, rootView);
+      AppCompatTextView txTotalCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (txTotalCount == null) {
         break missingId;
       }

@@ -55,25 +55,25 @@ public final class ViewGiftSuggestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnGift;
-      IDNButton btnGift = (IDNButton) ViewBindings.a(R.id.btnGift, rootView);
+      IDNButton btnGift = (IDNButton) ViewBindings.findChildViewById(rootView, R.id.btnGift);
       if (btnGift == null) {
         break missingId;
       }
 
       id = R.id.ivSuggestionIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(R.id.ivSuggestionIcon, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivSuggestionIcon);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.imgSuggestionBadge;
-      AppCompatImageView imgBadge = (AppCompatImageView) ViewBindings.a(R.id.imgSuggestionBadge, rootView);
+      AppCompatImageView imgBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgSuggestionBadge);
       if (imgBadge == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvgiftTitle = (AppCompatTextView) ViewBindings.a(R.id.tvTitle, rootView);
+      AppCompatTextView tvgiftTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvgiftTitle == null) {
         break missingId;
       }

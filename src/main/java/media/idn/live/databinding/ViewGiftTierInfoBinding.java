@@ -50,20 +50,20 @@ public final class ViewGiftTierInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tier_label;
-      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.a(R.id.tier_label, rootView);
+      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, R.id.tier_label);
       if (tierLabel == null) {
         break missingId;
       }
 
       id = R.id.ivTierIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(R.id.ivTierIcon, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivTierIcon);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       // The tvTitle view is exposed as infoText.
-      TextView infoText = (TextView) ViewBindings.a(R.id.tvTitle, rootView);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (infoText == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ViewLiveChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tier_label;
-      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.a(R.id.tier_label, rootView);
+      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, R.id.tier_label);
       if (tierLabel == null) {
         break missingId;
       }
@@ -62,19 +62,19 @@ public final class ViewLiveChatBinding implements ViewBinding {
       id = R.id.tvTitle;
       // Here tvTitle holds the username and tvDescription the message. The same IDs appear in
       // other bindings with other roles, so the field names, not the IDs, give the role.
-      TextView usernameText = (TextView) ViewBindings.a(R.id.tvTitle, rootView);
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (usernameText == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView txUsertext = (TextView) ViewBindings.a(R.id.tvDescription, rootView);
+      TextView txUsertext = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (txUsertext == null) {
         break missingId;
       }
 
       id = R.id.txtime;
-      TextView txtime = (TextView) ViewBindings.a(R.id.txtime, rootView);
+      TextView txtime = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtime);
       if (txtime == null) {
         break missingId;
       }

@@ -44,7 +44,7 @@ public final class ViewLiveChatUserActivityBinding implements ViewBinding {
    */
   @NonNull
   public static ViewLiveChatUserActivityBinding bind(@NonNull View rootView) {
-    TextView activityText = (TextView) ViewBindings.a(R.id.tvTitle, rootView);
+    TextView activityText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
     if (activityText == null) {
       String missingId = rootView.getResources().getResourceName(R.id.tvTitle);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

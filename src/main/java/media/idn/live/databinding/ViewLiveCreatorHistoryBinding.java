@@ -52,20 +52,20 @@ public final class ViewLiveCreatorHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivHistoryIcon;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(R.id.ivHistoryIcon, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivHistoryIcon);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(R.id.titleText, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
 
       // The tvdate view becomes dateText.
       id = R.id.tvdate;
-      AppCompatTextView tvdate = (AppCompatTextView) ViewBindings.a(R.id.tvdate, rootView);
+      AppCompatTextView tvdate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvdate);
       if (tvdate == null) {
         break missingId;
       }

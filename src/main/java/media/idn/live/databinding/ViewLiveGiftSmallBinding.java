@@ -55,19 +55,19 @@ public final class ViewLiveGiftSmallBinding implements ViewBinding {
         // i is updated before each lookup so that the exception names the ID that came back null.
         // For example, a null at the third lookup reports 2131363301.
         int i = 2131361970;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131361970, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361970);
         if (constraintLayout != null) {
             i = 2131363010;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.a(2131363010, view);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363010);
             if (lottieAnimationView != null) {
                 i = 2131363301;
-                LiveRiveView liveRiveView = (LiveRiveView) ViewBindings.a(2131363301, view);
+                LiveRiveView liveRiveView = (LiveRiveView) ViewBindings.findChildViewById(view, 2131363301);
                 if (liveRiveView != null) {
                     i = 2131363942;
-                    TextView textView = (TextView) ViewBindings.a(2131363942, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363942);
                     if (textView != null) {
                         i = 2131363983;
-                        TextView textView2 = (TextView) ViewBindings.a(2131363983, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363983);
                         if (textView2 != null) {
                             // The cast throws ClassCastException unless the passed view is a
                             // ConstraintLayout.

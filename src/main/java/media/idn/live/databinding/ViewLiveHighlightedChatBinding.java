@@ -52,19 +52,19 @@ public final class ViewLiveHighlightedChatBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. Only that one ID is reported,
         // even if later ones are also absent.
         int i = 2131361974;
-        UserTierLabelIconView userTierLabelIconView = (UserTierLabelIconView) ViewBindings.a(2131361974, view);
+        UserTierLabelIconView userTierLabelIconView = (UserTierLabelIconView) ViewBindings.findChildViewById(view, 2131361974);
         if (userTierLabelIconView != null) {
             i = 2131362557;
-            IDNFramedAvatarView iDNFramedAvatarView = (IDNFramedAvatarView) ViewBindings.a(2131362557, view);
+            IDNFramedAvatarView iDNFramedAvatarView = (IDNFramedAvatarView) ViewBindings.findChildViewById(view, 2131362557);
             if (iDNFramedAvatarView != null) {
                 i = 2131363983;
-                TextView textView = (TextView) ViewBindings.a(2131363983, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363983);
                 if (textView != null) {
                     i = 2131363994;
-                    TextView textView2 = (TextView) ViewBindings.a(2131363994, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363994);
                     if (textView2 != null) {
                         i = 2131364042;
-                        TextView textView3 = (TextView) ViewBindings.a(2131364042, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364042);
                         if (textView3 != null) {
                             // The passed view itself becomes rootView, with no cast or type check.
                             return new ViewLiveHighlightedChatBinding(view, userTierLabelIconView, iDNFramedAvatarView, textView, textView2, textView3);

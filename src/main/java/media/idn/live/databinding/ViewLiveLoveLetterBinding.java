@@ -36,16 +36,16 @@ public final class ViewLiveLoveLetterBinding implements ViewBinding {
     @NonNull
     public static ViewLiveLoveLetterBinding bind(@NonNull View view) {
         int i = 2131361971;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131361971, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361971);
         if (linearLayout != null) {
             i = 2131362262;
             // Binding fails if this view is absent, even though no field keeps a reference to it.
-            if (((LinearLayout) ViewBindings.a(2131362262, view)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362262)) != null) {
                 i = 2131363875;
-                TextView textView = (TextView) ViewBindings.a(2131363875, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363875);
                 if (textView != null) {
                     i = 2131363983;
-                    TextView textView2 = (TextView) ViewBindings.a(2131363983, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363983);
                     if (textView2 != null) {
                         // rootView is the passed view as is, with no cast applied.
                         return new ViewLiveLoveLetterBinding(view, linearLayout, textView, textView2);

@@ -52,24 +52,24 @@ public final class ViewLivePinnedChatBinding implements ViewBinding {
         // The Barrier is required for bind to succeed but is not stored. Without it in the layout,
         // every bind throws naming this ID.
         int i = 2131361986;
-        if (((Barrier) ViewBindings.a(2131361986, view)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, 2131361986)) != null) {
             i = 2131362728;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.a(2131362728, view);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362728);
             if (shapeableImageView != null) {
                 i = 2131362752;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(2131362752, view);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362752);
                 if (appCompatImageView != null) {
                     i = 2131363983;
-                    TextView textView = (TextView) ViewBindings.a(2131363983, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363983);
                     if (textView != null) {
                         i = 2131363994;
                         // ID 2131363994 is cast to AppCompatTextView here but to TextView in the
                         // highlighted chat binding. Resource IDs are shared across layouts, so
                         // each binding casts to the type its own layout declares.
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(2131363994, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363994);
                         if (appCompatTextView != null) {
                             i = 2131364042;
-                            TextView textView2 = (TextView) ViewBindings.a(2131364042, view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364042);
                             if (textView2 != null) {
                                 // Throws ClassCastException if the passed view is not a
                                 // ConstraintLayout.

@@ -54,19 +54,19 @@ public final class ViewLivePinnedChatErrorBinding implements ViewBinding {
         // resource name. getResourceName throws Resources.NotFoundException if these resources do
         // not know the ID.
         int i = 2131362089;
-        IDNButton iDNButton = (IDNButton) ViewBindings.a(2131362089, view);
+        IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362089);
         if (iDNButton != null) {
             i = 2131362752;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(2131362752, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362752);
             if (appCompatImageView != null) {
                 i = 2131362848;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.a(2131362848, view);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362848);
                 if (shapeableImageView != null) {
                     i = 2131363983;
-                    TextView textView = (TextView) ViewBindings.a(2131363983, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363983);
                     if (textView != null) {
                         i = 2131364110;
-                        TextView textView2 = (TextView) ViewBindings.a(2131364110, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                         if (textView2 != null) {
                             return new ViewLivePinnedChatErrorBinding(view, iDNButton, appCompatImageView, shapeableImageView, textView, textView2);
                         }

@@ -54,22 +54,22 @@ public final class ViewLiveRoomAudienceLandscapeChatViewBinding implements ViewB
         // Lookups stop at the first null, and i then holds that ID so the message names it. For
         // example, a null RecyclerView reports 2131363379 and later views are never checked.
         int i = 2131363223;
-        PinnedChatView pinnedChatView = (PinnedChatView) ViewBindings.a(2131363223, view);
+        PinnedChatView pinnedChatView = (PinnedChatView) ViewBindings.findChildViewById(view, 2131363223);
         if (pinnedChatView != null) {
             i = 2131363361;
-            RoomUserActivityView roomUserActivityView = (RoomUserActivityView) ViewBindings.a(2131363361, view);
+            RoomUserActivityView roomUserActivityView = (RoomUserActivityView) ViewBindings.findChildViewById(view, 2131363361);
             if (roomUserActivityView != null) {
                 i = 2131363379;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363379, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363379);
                 if (recyclerView != null) {
                     i = 2131363878;
-                    TextView textView = (TextView) ViewBindings.a(2131363878, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363878);
                     if (textView != null) {
                         i = 2131364236;
                         // The cast assumes the layout declares this ID as UnreadMessageView. Any
                         // other type throws ClassCastException here, not the NullPointerException
                         // below.
-                        UnreadMessageView unreadMessageView = (UnreadMessageView) ViewBindings.a(2131364236, view);
+                        UnreadMessageView unreadMessageView = (UnreadMessageView) ViewBindings.findChildViewById(view, 2131364236);
                         if (unreadMessageView != null) {
                             return new ViewLiveRoomAudienceLandscapeChatViewBinding(view, pinnedChatView, roomUserActivityView, recyclerView, textView, unreadMessageView);
                         }

@@ -137,70 +137,70 @@ public final class ViewLiveRoomAudienceLandscapeComponentsBinding implements Vie
         // first view that came back null. For example, a null bubble chat view leaves i at
         // 2131362113, and later views are never checked.
         int i = 2131361922;
-        CarouselViewPager carouselViewPager = (CarouselViewPager) ViewBindings.a(2131361922, view);
+        CarouselViewPager carouselViewPager = (CarouselViewPager) ViewBindings.findChildViewById(view, 2131361922);
         if (carouselViewPager != null) {
             i = 2131362024;
             // This LinearLayout must exist for binding to succeed, but no field keeps it. It is
             // the only lookup here whose result is discarded.
-            if (((LinearLayout) ViewBindings.a(2131362024, view)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362024)) != null) {
                 i = 2131362113;
-                BubbleChatView bubbleChatView = (BubbleChatView) ViewBindings.a(2131362113, view);
+                BubbleChatView bubbleChatView = (BubbleChatView) ViewBindings.findChildViewById(view, 2131362113);
                 if (bubbleChatView != null) {
                     i = 2131362244;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(2131362244, view);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362244);
                     if (constraintLayout != null) {
                         i = 2131362564;
-                        GiftSuggestionView giftSuggestionView = (GiftSuggestionView) ViewBindings.a(2131362564, view);
+                        GiftSuggestionView giftSuggestionView = (GiftSuggestionView) ViewBindings.findChildViewById(view, 2131362564);
                         if (giftSuggestionView != null) {
                             i = 2131362747;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(2131362747, view);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362747);
                             if (appCompatImageView != null) {
                                 i = 2131362751;
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(2131362751, view);
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362751);
                                 if (appCompatImageView2 != null) {
                                     i = 2131362834;
-                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.a(2131362834, view);
+                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362834);
                                     if (appCompatImageView3 != null) {
                                         i = 2131362851;
-                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.a(2131362851, view);
+                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362851);
                                         if (appCompatImageView4 != null) {
                                             i = 2131362884;
-                                            LiveLargeElteTorView liveLargeElteTorView = (LiveLargeElteTorView) ViewBindings.a(2131362884, view);
+                                            LiveLargeElteTorView liveLargeElteTorView = (LiveLargeElteTorView) ViewBindings.findChildViewById(view, 2131362884);
                                             if (liveLargeElteTorView != null) {
                                                 i = 2131362885;
-                                                LargeGiftView largeGiftView = (LargeGiftView) ViewBindings.a(2131362885, view);
+                                                LargeGiftView largeGiftView = (LargeGiftView) ViewBindings.findChildViewById(view, 2131362885);
                                                 if (largeGiftView != null) {
                                                     i = 2131363013;
-                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.a(2131363013, view);
+                                                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131363013);
                                                     if (lottieAnimationView != null) {
                                                         i = 2131363024;
-                                                        LiveLoveLetterView liveLoveLetterView = (LiveLoveLetterView) ViewBindings.a(2131363024, view);
+                                                        LiveLoveLetterView liveLoveLetterView = (LiveLoveLetterView) ViewBindings.findChildViewById(view, 2131363024);
                                                         if (liveLoveLetterView != null) {
                                                             i = 2131363032;
-                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131363032, view);
+                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363032);
                                                             if (frameLayout != null) {
                                                                 i = 2131363063;
-                                                                LiveMediumElteTorView liveMediumElteTorView = (LiveMediumElteTorView) ViewBindings.a(2131363063, view);
+                                                                LiveMediumElteTorView liveMediumElteTorView = (LiveMediumElteTorView) ViewBindings.findChildViewById(view, 2131363063);
                                                                 if (liveMediumElteTorView != null) {
                                                                     i = 2131363619;
-                                                                    LiveSmallElteTorView liveSmallElteTorView = (LiveSmallElteTorView) ViewBindings.a(2131363619, view);
+                                                                    LiveSmallElteTorView liveSmallElteTorView = (LiveSmallElteTorView) ViewBindings.findChildViewById(view, 2131363619);
                                                                     if (liveSmallElteTorView != null) {
                                                                         i = 2131363620;
                                                                         // Both small gift views are required, so a layout
                                                                         // with only one of them fails here or at the next
                                                                         // lookup.
-                                                                        SmallGiftView smallGiftView = (SmallGiftView) ViewBindings.a(2131363620, view);
+                                                                        SmallGiftView smallGiftView = (SmallGiftView) ViewBindings.findChildViewById(view, 2131363620);
                                                                         if (smallGiftView != null) {
                                                                             i = 2131363621;
-                                                                            SmallGiftView smallGiftView2 = (SmallGiftView) ViewBindings.a(2131363621, view);
+                                                                            SmallGiftView smallGiftView2 = (SmallGiftView) ViewBindings.findChildViewById(view, 2131363621);
                                                                             if (smallGiftView2 != null) {
                                                                                 i = 2131363684;
-                                                                                StreamerBubbleView streamerBubbleView = (StreamerBubbleView) ViewBindings.a(2131363684, view);
+                                                                                StreamerBubbleView streamerBubbleView = (StreamerBubbleView) ViewBindings.findChildViewById(view, 2131363684);
                                                                                 if (streamerBubbleView != null) {
                                                                                     i = 2131364269;
                                                                                     // This is the last of the 20 checks. Reaching the
                                                                                     // return below means every required view was found.
-                                                                                    LiveTopGifterButtonView liveTopGifterButtonView = (LiveTopGifterButtonView) ViewBindings.a(2131364269, view);
+                                                                                    LiveTopGifterButtonView liveTopGifterButtonView = (LiveTopGifterButtonView) ViewBindings.findChildViewById(view, 2131364269);
                                                                                     if (liveTopGifterButtonView != null) {
                                                                                         // Throws ClassCastException if the passed view is
                                                                                         // not a ConstraintLayout. The 20 arguments follow

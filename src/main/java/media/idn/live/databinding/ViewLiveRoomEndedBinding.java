@@ -61,22 +61,22 @@ public final class ViewLiveRoomEndedBinding implements ViewBinding {
     // Each ID is assigned before its lookup so the failure path reports the view that was actually
     // missing.
     id = 2131362728;
-    ShapeableImageView roomThumbnail = (ShapeableImageView) ViewBindings.a(2131362728, rootView);
+    ShapeableImageView roomThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362728);
     if (roomThumbnail != null) {
       id = 2131362752;
-      AppCompatImageView streamEndedIcon = (AppCompatImageView) ViewBindings.a(2131362752, rootView);
+      AppCompatImageView streamEndedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362752);
       if (streamEndedIcon != null) {
         id = 2131362760;
-        ImageView streamEndedImage = (ImageView) ViewBindings.a(2131362760, rootView);
+        ImageView streamEndedImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362760);
         if (streamEndedImage != null) {
           id = 2131363686;
-          LinearLayout streamEndedMessage = (LinearLayout) ViewBindings.a(2131363686, rootView);
+          LinearLayout streamEndedMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363686);
           if (streamEndedMessage != null) {
             id = 2131363983;
-            TextView tvChannelName = (TextView) ViewBindings.a(2131363983, rootView);
+            TextView tvChannelName = (TextView) ViewBindings.findChildViewById(rootView, 2131363983);
             if (tvChannelName != null) {
               id = 2131364075;
-              TextView tvChannelStatus = (TextView) ViewBindings.a(2131364075, rootView);
+              TextView tvChannelStatus = (TextView) ViewBindings.findChildViewById(rootView, 2131364075);
               if (tvChannelStatus != null) {
                 return new ViewLiveRoomEndedBinding(rootView, roomThumbnail, streamEndedIcon, streamEndedImage, tvChannelStatus);
               }

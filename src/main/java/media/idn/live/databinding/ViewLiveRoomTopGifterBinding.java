@@ -44,10 +44,10 @@ public final class ViewLiveRoomTopGifterBinding implements ViewBinding {
   public static ViewLiveRoomTopGifterBinding bind(@NonNull View rootView) {
     int id;
     id = 2131363010;
-    LottieAnimationView giftAnimation = (LottieAnimationView) ViewBindings.a(2131363010, rootView);
+    LottieAnimationView giftAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, 2131363010);
     if (giftAnimation != null) {
       id = 2131363966;
-      TextView tvGiftCount = (TextView) ViewBindings.a(2131363966, rootView);
+      TextView tvGiftCount = (TextView) ViewBindings.findChildViewById(rootView, 2131363966);
       if (tvGiftCount != null) {
         return new ViewLiveRoomTopGifterBinding(rootView, giftAnimation, tvGiftCount);
       }

@@ -66,19 +66,19 @@ public final class ViewLiveScheduledBinding implements ViewBinding {
     id = 2131362025;
     // This ID must be present for bind to succeed, even though no field of the binding holds the
     // view it returns.
-    RelativeLayout imageLivePoster = (RelativeLayout) ViewBindings.a(2131362025, rootView);
+    RelativeLayout imageLivePoster = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362025);
     if (imageLivePoster != null) {
       id = 2131362803;
-      AppCompatImageView imageTitleTag = (AppCompatImageView) ViewBindings.a(2131362803, rootView);
+      AppCompatImageView imageTitleTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362803);
       if (imageTitleTag != null) {
         id = 2131362848;
-        ShapeableImageView imagelivePosterShapableImagView = (ShapeableImageView) ViewBindings.a(2131362848, rootView);
+        ShapeableImageView imagelivePosterShapableImagView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131362848);
         if (imagelivePosterShapableImagView != null) {
           id = 2131364108;
-          TextView textDate = (TextView) ViewBindings.a(2131364108, rootView);
+          TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, 2131364108);
           if (textDate != null) {
             id = 2131364110;
-            TextView textTitle = (TextView) ViewBindings.a(2131364110, rootView);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131364110);
             if (textTitle != null) {
               return new ViewLiveScheduledBinding((CardView) rootView, imageTitleTag, imagelivePosterShapableImagView, textDate, textTitle);
             }

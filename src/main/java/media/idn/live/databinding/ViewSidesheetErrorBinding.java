@@ -74,31 +74,31 @@ public final class ViewSidesheetErrorBinding implements ViewBinding {
     public static ViewSidesheetErrorBinding bind(@NonNull View view) {
         // Holds the ID looked up last, so a missing view can be named in the exception.
         int missingId = 2131362048;
-        IDNButton firstButton = (IDNButton) ViewBindings.a(2131362048, view);
+        IDNButton firstButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362048);
         if (firstButton != null) {
             missingId = 2131362049;
-            FrameLayout firstFrameLayout = (FrameLayout) ViewBindings.a(2131362049, view);
+            FrameLayout firstFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362049);
             if (firstFrameLayout != null) {
                 missingId = 2131362050;
-                IDNButton secondButton = (IDNButton) ViewBindings.a(2131362050, view);
+                IDNButton secondButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362050);
                 if (secondButton != null) {
                     missingId = 2131362102;
-                    IDNButton thirdButton = (IDNButton) ViewBindings.a(2131362102, view);
+                    IDNButton thirdButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362102);
                     if (thirdButton != null) {
                         missingId = 2131362103;
-                        FrameLayout secondFrameLayout = (FrameLayout) ViewBindings.a(2131362103, view);
+                        FrameLayout secondFrameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362103);
                         if (secondFrameLayout != null) {
                             missingId = 2131362104;
-                            IDNButton fourthButton = (IDNButton) ViewBindings.a(2131362104, view);
+                            IDNButton fourthButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362104);
                             if (fourthButton != null) {
                                 missingId = 2131362791;
-                                ImageView imageView = (ImageView) ViewBindings.a(2131362791, view);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362791);
                                 if (imageView != null) {
                                     missingId = 2131363903;
-                                    TextView firstTextView = (TextView) ViewBindings.a(2131363903, view);
+                                    TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131363903);
                                     if (firstTextView != null) {
                                         missingId = 2131364110;
-                                        TextView secondTextView = (TextView) ViewBindings.a(2131364110, view);
+                                        TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                                         if (secondTextView != null) {
                                             return new ViewSidesheetErrorBinding(view, firstButton, firstFrameLayout, secondButton, thirdButton, secondFrameLayout, fourthButton, imageView, firstTextView, secondTextView);
                                         }

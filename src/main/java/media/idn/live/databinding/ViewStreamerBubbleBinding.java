@@ -59,27 +59,27 @@ public final class ViewStreamerBubbleBinding implements ViewBinding {
     public static ViewStreamerBubbleBinding bind(@NonNull View view) {
         // Holds the ID looked up last, so a missing view can be named in the exception.
         int missingId = 2131361965;
-        View childView = ViewBindings.a(2131361965, view);
+        View childView = ViewBindings.findChildViewById(view, 2131361965);
         if (childView != null) {
             // This is set before the Barrier check, so a layout without the Barrier fails under
             // this ID even though no field depends on it.
             missingId = 2131361986;
             // Required, but not kept in a field.
-            if (((Barrier) ViewBindings.a(2131361986, view)) != null) {
+            if (((Barrier) ViewBindings.findChildViewById(view, 2131361986)) != null) {
                 missingId = 2131362067;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131362067, view);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362067);
                 if (materialButton != null) {
                     missingId = 2131362557;
-                    IDNFramedAvatarView framedAvatarView = (IDNFramedAvatarView) ViewBindings.a(2131362557, view);
+                    IDNFramedAvatarView framedAvatarView = (IDNFramedAvatarView) ViewBindings.findChildViewById(view, 2131362557);
                     if (framedAvatarView != null) {
                         missingId = 2131362736;
-                        UserTierLabelIconView tierLabelIconView = (UserTierLabelIconView) ViewBindings.a(2131362736, view);
+                        UserTierLabelIconView tierLabelIconView = (UserTierLabelIconView) ViewBindings.findChildViewById(view, 2131362736);
                         if (tierLabelIconView != null) {
                             missingId = 2131364075;
-                            TextView textView = (TextView) ViewBindings.a(2131364075, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364075);
                             if (textView != null) {
                                 missingId = 2131364136;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(2131364136, view);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364136);
                                 if (appCompatTextView != null) {
                                     // This is reached only when all seven lookups, including the
                                     // Barrier, returned non-null.

@@ -27,7 +27,7 @@ public final class ViewStreamerLoveLetterTemplateBinding implements ViewBinding 
      */
     @NonNull
     public static ViewStreamerLoveLetterTemplateBinding bind(@NonNull View view) {
-        TextView textView = (TextView) ViewBindings.a(2131363983, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363983);
         if (textView != null) {
             return new ViewStreamerLoveLetterTemplateBinding((CardView) view, textView);
         }

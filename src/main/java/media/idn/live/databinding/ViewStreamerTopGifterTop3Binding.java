@@ -73,33 +73,33 @@ public final class ViewStreamerTopGifterTop3Binding implements ViewBinding {
     public static ViewStreamerTopGifterTop3Binding bind(@NonNull View view) {
         // Holds the ID looked up last, so a missing view can be named in the exception.
         int missingId = 2131361974;
-        UserTierLabelIconView tierLabelIconView = (UserTierLabelIconView) ViewBindings.a(2131361974, view);
+        UserTierLabelIconView tierLabelIconView = (UserTierLabelIconView) ViewBindings.findChildViewById(view, 2131361974);
         if (tierLabelIconView != null) {
             missingId = 2131362075;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.a(2131362075, view);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362075);
             if (materialButton != null) {
                 missingId = 2131362728;
-                IDNFramedAvatarView framedAvatarView = (IDNFramedAvatarView) ViewBindings.a(2131362728, view);
+                IDNFramedAvatarView framedAvatarView = (IDNFramedAvatarView) ViewBindings.findChildViewById(view, 2131362728);
                 if (framedAvatarView != null) {
                     missingId = 2131362734;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(2131362734, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362734);
                     if (appCompatImageView != null) {
                         missingId = 2131362774;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.a(2131362774, view);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362774);
                         if (shapeableImageView != null) {
                             // This is set before the CardView check, so a missing CardView is
                             // reported under this ID although nothing keeps a reference to it.
                             missingId = 2131363227;
                             // Required, but not kept in a field.
-                            if (((CardView) ViewBindings.a(2131363227, view)) != null) {
+                            if (((CardView) ViewBindings.findChildViewById(view, 2131363227)) != null) {
                                 missingId = 2131363994;
-                                TextView firstTextView = (TextView) ViewBindings.a(2131363994, view);
+                                TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131363994);
                                 if (firstTextView != null) {
                                     missingId = 2131364027;
-                                    TextView secondTextView = (TextView) ViewBindings.a(2131364027, view);
+                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131364027);
                                     if (secondTextView != null) {
                                         missingId = 2131364202;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131364202, view);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131364202);
                                         if (linearLayout != null) {
                                             // Arguments follow the constructor's parameter order,
                                             // which differs from the order of the lookups above

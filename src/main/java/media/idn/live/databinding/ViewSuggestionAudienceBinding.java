@@ -49,19 +49,19 @@ public final class ViewSuggestionAudienceBinding implements ViewBinding {
     public static ViewSuggestionAudienceBinding bind(@NonNull View view) {
         // Holds the ID looked up last, so a missing view can be named in the exception.
         int missingId = 2131362037;
-        IDNButton button = (IDNButton) ViewBindings.a(2131362037, view);
+        IDNButton button = (IDNButton) ViewBindings.findChildViewById(view, 2131362037);
         if (button != null) {
             missingId = 2131362752;
-            AppCompatImageView firstImageView = (AppCompatImageView) ViewBindings.a(2131362752, view);
+            AppCompatImageView firstImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362752);
             if (firstImageView != null) {
                 missingId = 2131362788;
-                AppCompatImageView secondImageView = (AppCompatImageView) ViewBindings.a(2131362788, view);
+                AppCompatImageView secondImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362788);
                 if (secondImageView != null) {
                     missingId = 2131363983;
                     // The same ID is a plain TextView in ViewStreamerLoveLetterTemplateBinding.
                     // Here the view must be an AppCompatTextView or a subclass, or the cast
                     // throws.
-                    AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(2131363983, view);
+                    AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363983);
                     if (textView != null) {
                         return new ViewSuggestionAudienceBinding(view, button, firstImageView, secondImageView, textView);
                     }

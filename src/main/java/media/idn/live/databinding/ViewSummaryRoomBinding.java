@@ -119,35 +119,35 @@ public final class ViewSummaryRoomBinding implements ViewBinding {
         int missingId = 2131362728;
         // The same ID is an IDNFramedAvatarView in ViewStreamerTopGifterTop3Binding. Here it must
         // be a ShapeableImageView.
-        ShapeableImageView firstImageView = (ShapeableImageView) ViewBindings.a(2131362728, view);
+        ShapeableImageView firstImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362728);
         if (firstImageView != null) {
             missingId = 2131362848;
-            ShapeableImageView secondImageView = (ShapeableImageView) ViewBindings.a(2131362848, view);
+            ShapeableImageView secondImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362848);
             if (secondImageView != null) {
                 missingId = 2131363488;
                 // firstView and secondView are not cast, so any view type with these IDs passes.
-                View firstView = ViewBindings.a(2131363488, view);
+                View firstView = ViewBindings.findChildViewById(view, 2131363488);
                 if (firstView != null) {
                     missingId = 2131363491;
-                    View secondView = ViewBindings.a(2131363491, view);
+                    View secondView = ViewBindings.findChildViewById(view, 2131363491);
                     if (secondView != null) {
                         // The LinearLayout and TableLayout below are checked only for presence.
                         // Removing either from the layout makes bind throw, though no field would
                         // change.
                         missingId = 2131363685;
                         // Required, but not kept in a field.
-                        if (((LinearLayout) ViewBindings.a(2131363685, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363685)) != null) {
                             missingId = 2131363803;
                             // Required, but not kept in a field.
-                            if (((TableLayout) ViewBindings.a(2131363803, view)) != null) {
+                            if (((TableLayout) ViewBindings.findChildViewById(view, 2131363803)) != null) {
                                 missingId = 2131363909;
-                                TextView firstTextView = (TextView) ViewBindings.a(2131363909, view);
+                                TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, 2131363909);
                                 if (firstTextView != null) {
                                     missingId = 2131363940;
-                                    TextView secondTextView = (TextView) ViewBindings.a(2131363940, view);
+                                    TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, 2131363940);
                                     if (secondTextView != null) {
                                         missingId = 2131363957;
-                                        TextView thirdTextView = (TextView) ViewBindings.a(2131363957, view);
+                                        TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, 2131363957);
                                         if (thirdTextView != null) {
                                             // The IDs here and at the tenth and fifteenth lookups
                                             // also appear in other bindings, some with other
@@ -155,40 +155,40 @@ public final class ViewSummaryRoomBinding implements ViewBinding {
                                             // plain TextView here. Each type requirement applies
                                             // only to this layout.
                                             missingId = 2131364075;
-                                            TextView fourthTextView = (TextView) ViewBindings.a(2131364075, view);
+                                            TextView fourthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364075);
                                             if (fourthTextView != null) {
                                                 missingId = 2131364098;
-                                                TextView fifthTextView = (TextView) ViewBindings.a(2131364098, view);
+                                                TextView fifthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364098);
                                                 if (fifthTextView != null) {
                                                     missingId = 2131364099;
-                                                    TextView sixthTextView = (TextView) ViewBindings.a(2131364099, view);
+                                                    TextView sixthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364099);
                                                     if (sixthTextView != null) {
                                                         missingId = 2131364100;
-                                                        TextView seventhTextView = (TextView) ViewBindings.a(2131364100, view);
+                                                        TextView seventhTextView = (TextView) ViewBindings.findChildViewById(view, 2131364100);
                                                         if (seventhTextView != null) {
                                                             missingId = 2131364101;
-                                                            TextView eighthTextView = (TextView) ViewBindings.a(2131364101, view);
+                                                            TextView eighthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364101);
                                                             if (eighthTextView != null) {
                                                                 missingId = 2131364104;
-                                                                TextView ninthTextView = (TextView) ViewBindings.a(2131364104, view);
+                                                                TextView ninthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364104);
                                                                 if (ninthTextView != null) {
                                                                     missingId = 2131364110;
-                                                                    TextView tenthTextView = (TextView) ViewBindings.a(2131364110, view);
+                                                                    TextView tenthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                                                                     if (tenthTextView != null) {
                                                                         missingId = 2131364129;
-                                                                        TextView eleventhTextView = (TextView) ViewBindings.a(2131364129, view);
+                                                                        TextView eleventhTextView = (TextView) ViewBindings.findChildViewById(view, 2131364129);
                                                                         if (eleventhTextView != null) {
                                                                             missingId = 2131364130;
-                                                                            TextView twelfthTextView = (TextView) ViewBindings.a(2131364130, view);
+                                                                            TextView twelfthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364130);
                                                                             if (twelfthTextView != null) {
                                                                                 missingId = 2131364131;
-                                                                                TextView thirteenthTextView = (TextView) ViewBindings.a(2131364131, view);
+                                                                                TextView thirteenthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364131);
                                                                                 if (thirteenthTextView != null) {
                                                                                     missingId = 2131364135;
-                                                                                    TextView fourteenthTextView = (TextView) ViewBindings.a(2131364135, view);
+                                                                                    TextView fourteenthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364135);
                                                                                     if (fourteenthTextView != null) {
                                                                                         missingId = 2131364136;
-                                                                                        TextView fifteenthTextView = (TextView) ViewBindings.a(2131364136, view);
+                                                                                        TextView fifteenthTextView = (TextView) ViewBindings.findChildViewById(view, 2131364136);
                                                                                         if (fifteenthTextView != null) {
                                                                                             // The root is cast only after every child is found.
                                                                                             // A root that is not a ConstraintLayout therefore

@@ -55,27 +55,27 @@ public final class ViewSummarySectionTopGifterBinding implements ViewBinding {
     public static ViewSummarySectionTopGifterBinding bind(@NonNull View view) {
         // Holds the ID looked up last, so a missing view can be named in the exception.
         int missingId = 2131363423;
-        RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.a(2131363423, view);
+        RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363423);
         if (firstRecyclerView != null) {
             missingId = 2131363424;
-            RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.a(2131363424, view);
+            RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363424);
             if (secondRecyclerView != null) {
                 missingId = 2131363488;
-                View childView = ViewBindings.a(2131363488, view);
+                View childView = ViewBindings.findChildViewById(view, 2131363488);
                 if (childView != null) {
                     missingId = 2131363512;
                     // Only the nested view's presence is checked here. Any exception thrown by
                     // ViewShimmerStreamerTopGifterBinding.bind passes through unchanged, and
                     // missingId plays no part in it.
-                    View shimmerView = ViewBindings.a(2131363512, view);
+                    View shimmerView = ViewBindings.findChildViewById(view, 2131363512);
                     if (shimmerView != null) {
                         ViewShimmerStreamerTopGifterBinding shimmerBinding = ViewShimmerStreamerTopGifterBinding.bind(shimmerView);
                         // missingId moves on only after the nested bind has returned.
                         missingId = 2131363813;
-                        IDNTooltip tooltip = (IDNTooltip) ViewBindings.a(2131363813, view);
+                        IDNTooltip tooltip = (IDNTooltip) ViewBindings.findChildViewById(view, 2131363813);
                         if (tooltip != null) {
                             missingId = 2131364110;
-                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(2131364110, view);
+                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364110);
                             if (textView != null) {
                                 // The ConstraintLayout cast runs only after every child and the
                                 // nested binding succeeded.

@@ -28,7 +28,7 @@ public final class ViewSwipeSuggestionBinding implements ViewBinding {
     @NonNull
     public static ViewSwipeSuggestionBinding bind(@NonNull View view) {
         // Required, but not kept in a field.
-        if (((AppCompatImageView) ViewBindings.a(2131362869, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362869)) != null) {
             return new ViewSwipeSuggestionBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362869)));

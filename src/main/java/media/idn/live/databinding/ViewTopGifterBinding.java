@@ -101,49 +101,49 @@ public final class ViewTopGifterBinding implements ViewBinding {
       id = R.id.barrier_stream_top_gifter;
       // The barrier is required but only checked for presence; it is not kept in a field, so
       // removing it from the layout still fails binding.
-      Barrier barrierStreamTopGifter = (Barrier) ViewBindings.a(R.id.barrier_stream_top_gifter, rootView);
+      Barrier barrierStreamTopGifter = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier_stream_top_gifter);
       if (barrierStreamTopGifter == null) {
         break missingId;
       }
 
       id = R.id.container_stream_top_gifter;
-      ConstraintLayout containerStreamTopGifter = (ConstraintLayout) ViewBindings.a(R.id.container_stream_top_gifter, rootView);
+      ConstraintLayout containerStreamTopGifter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.container_stream_top_gifter);
       if (containerStreamTopGifter == null) {
         break missingId;
       }
 
       id = R.id.frame_stream_gifter;
-      IDNFramedAvatarView frameStreamGifter = (IDNFramedAvatarView) ViewBindings.a(R.id.frame_stream_gifter, rootView);
+      IDNFramedAvatarView frameStreamGifter = (IDNFramedAvatarView) ViewBindings.findChildViewById(rootView, R.id.frame_stream_gifter);
       if (frameStreamGifter == null) {
         break missingId;
       }
 
       id = R.id.iv_badge_stream_top_1_gifter;
-      AppCompatImageView ivBadgeStreamTop1Gifter = (AppCompatImageView) ViewBindings.a(R.id.iv_badge_stream_top_1_gifter, rootView);
+      AppCompatImageView ivBadgeStreamTop1Gifter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_badge_stream_top_1_gifter);
       if (ivBadgeStreamTop1Gifter == null) {
         break missingId;
       }
 
       id = R.id.tv_stream_top_gifter_name;
-      AppCompatTextView tvStreamTopGifterName = (AppCompatTextView) ViewBindings.a(R.id.tv_stream_top_gifter_name, rootView);
+      AppCompatTextView tvStreamTopGifterName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_stream_top_gifter_name);
       if (tvStreamTopGifterName == null) {
         break missingId;
       }
 
       id = R.id.tv_stream_top_gifter_worth;
-      AppCompatTextView tvStreamTopGifterWorth = (AppCompatTextView) ViewBindings.a(R.id.tv_stream_top_gifter_worth, rootView);
+      AppCompatTextView tvStreamTopGifterWorth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_stream_top_gifter_worth);
       if (tvStreamTopGifterWorth == null) {
         break missingId;
       }
 
       id = R.id.tv_stream_top_gifter_worth_text;
-      TextView tvStreamTopGifterWorthText = (TextView) ViewBindings.a(R.id.tv_stream_top_gifter_worth_text, rootView);
+      TextView tvStreamTopGifterWorthText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stream_top_gifter_worth_text);
       if (tvStreamTopGifterWorthText == null) {
         break missingId;
       }
 
       id = R.id.v_user_tier_top_gifter;
-      UserTierLabelIconView vUserTierTopGifter = (UserTierLabelIconView) ViewBindings.a(R.id.v_user_tier_top_gifter, rootView);
+      UserTierLabelIconView vUserTierTopGifter = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, R.id.v_user_tier_top_gifter);
       if (vUserTierTopGifter == null) {
         break missingId;
       }

@@ -81,13 +81,13 @@ public final class ViewTopGifterMyRankBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.btn_read_more_leaderboard_info;
-      MaterialButton btnReadMoreLeaderboardInfo = (MaterialButton) ViewBindings.a(R.id.btn_read_more_leaderboard_info, rootView);
+      MaterialButton btnReadMoreLeaderboardInfo = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_read_more_leaderboard_info);
       if (btnReadMoreLeaderboardInfo == null) {
         break missingId;
       }
 
       id = R.id.btn_stream_top_gifter_follow;
-      IDNButton btnStreamTopGifterFollow = (IDNButton) ViewBindings.a(R.id.btn_stream_top_gifter_follow, rootView);
+      IDNButton btnStreamTopGifterFollow = (IDNButton) ViewBindings.findChildViewById(rootView, R.id.btn_stream_top_gifter_follow);
       if (btnStreamTopGifterFollow == null) {
         break missingId;
       }
@@ -95,38 +95,38 @@ public final class ViewTopGifterMyRankBinding implements ViewBinding {
       // Required but not stored: a layout without this card fails binding even though no field
       // exposes it.
       id = R.id.card_view_stream_ranking;
-      MaterialCardView cardViewStreamRanking = (MaterialCardView) ViewBindings.a(R.id.card_view_stream_ranking, rootView);
+      MaterialCardView cardViewStreamRanking = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_view_stream_ranking);
       if (cardViewStreamRanking == null) {
         break missingId;
       }
 
       id = R.id.container_stream_top_gifter;
-      LinearLayout containerStreamRankingMyRank = (LinearLayout) ViewBindings.a(R.id.container_stream_top_gifter, rootView);
+      LinearLayout containerStreamRankingMyRank = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_stream_top_gifter);
       if (containerStreamRankingMyRank == null) {
         break missingId;
       }
 
       id = R.id.container_stream_top_gifter_my_rank;
-      LinearLayout containerStreamTopGifterMyRank = (LinearLayout) ViewBindings.a(R.id.container_stream_top_gifter_my_rank, rootView);
+      LinearLayout containerStreamTopGifterMyRank = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_stream_top_gifter_my_rank);
       if (containerStreamTopGifterMyRank == null) {
         break missingId;
       }
 
       id = R.id.frame_stream_gifter_my_rank;
-      FrameLayout frameStreamGifterMyRank = (FrameLayout) ViewBindings.a(R.id.frame_stream_gifter_my_rank, rootView);
+      FrameLayout frameStreamGifterMyRank = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_stream_gifter_my_rank);
       if (frameStreamGifterMyRank == null) {
         break missingId;
       }
 
       id = R.id.frame_stream_tier_my_rank;
-      FrameLayout frameStreamTierMyRank = (FrameLayout) ViewBindings.a(R.id.frame_stream_tier_my_rank, rootView);
+      FrameLayout frameStreamTierMyRank = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_stream_tier_my_rank);
       if (frameStreamTierMyRank == null) {
         break missingId;
       }
 
       // Presence-only check, like the card above; nothing keeps this view.
       id = R.id.indicator_stream_top_gifter_my_rank;
-      MaterialCardView indicatorStreamTopGifterMyRank = (MaterialCardView) ViewBindings.a(R.id.indicator_stream_top_gifter_my_rank, rootView);
+      MaterialCardView indicatorStreamTopGifterMyRank = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.indicator_stream_top_gifter_my_rank);
       if (indicatorStreamTopGifterMyRank == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class ViewTopGifterMyRankBinding implements ViewBinding {
       // This ConstraintLayout is only checked. The field of the same name holds the nested binding
       // built from the include below, not this view.
       id = R.id.item_stream_top_gifter_my_rank;
-      ConstraintLayout itemStreamTopGifterMyRank = (ConstraintLayout) ViewBindings.a(R.id.item_stream_top_gifter_my_rank, rootView);
+      ConstraintLayout itemStreamTopGifterMyRank = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.item_stream_top_gifter_my_rank);
       if (itemStreamTopGifterMyRank == null) {
         break missingId;
       }
 
       id = R.id.include_stream_top_gifter_my_rank;
-      View includeStreamTopGifterMyRank = ViewBindings.a(R.id.include_stream_top_gifter_my_rank, rootView);
+      View includeStreamTopGifterMyRank = ViewBindings.findChildViewById(rootView, R.id.include_stream_top_gifter_my_rank);
       if (includeStreamTopGifterMyRank == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class ViewTopGifterMyRankBinding implements ViewBinding {
       ViewTopGifterBinding viewTopGifterBinding = ViewTopGifterBinding.bind(includeStreamTopGifterMyRank);
 
       id = R.id.tv_stream_top_gifter_my_ranking_number;
-      TextView tvStreamTopGifterMyRankingNumber = (TextView) ViewBindings.a(R.id.tv_stream_top_gifter_my_ranking_number, rootView);
+      TextView tvStreamTopGifterMyRankingNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_stream_top_gifter_my_ranking_number);
       if (tvStreamTopGifterMyRankingNumber == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   public static ActivityNewsDetailBinding bind(@NonNull View rootView) {
     // The fragment container is checked for presence but not stored. If it is missing, the bind
     // fails.
-    FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.a(2131362252, rootView);
+    FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131362252);
     if (fragmentContainer == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362252)));

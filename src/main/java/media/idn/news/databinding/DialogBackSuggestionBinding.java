@@ -46,33 +46,33 @@ public final class DialogBackSuggestionBinding implements ViewBinding {
   public static DialogBackSuggestionBinding bind(@NonNull View rootView) {
     // Every lookup below must succeed. The first missing ID throws a NullPointerException naming
     // that resource, so later views are never checked.
-    RecyclerView imageRow = (RecyclerView) ViewBindings.a(2131363261, rootView);
+    RecyclerView imageRow = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363261);
     if (imageRow == null) {
       int missingId = 2131363261;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // firstView and secondView are the only children kept on the binding.
-    View firstView = ViewBindings.a(2131363640, rootView);
+    View firstView = ViewBindings.findChildViewById(rootView, 2131363640);
     if (firstView == null) {
       int missingId = 2131363640;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    View secondView = ViewBindings.a(2131363641, rootView);
+    View secondView = ViewBindings.findChildViewById(rootView, 2131363641);
     if (secondView == null) {
       int missingId = 2131363641;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Both text views must exist, but neither is stored.
-    AppCompatTextView afterSwipeTextView = (AppCompatTextView) ViewBindings.a(2131363966, rootView);
+    AppCompatTextView afterSwipeTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363966);
     if (afterSwipeTextView == null) {
       int missingId = 2131363966;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    AppCompatTextView desWriteTextView = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+    AppCompatTextView desWriteTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
     if (desWriteTextView == null) {
       int missingId = 2131364110;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

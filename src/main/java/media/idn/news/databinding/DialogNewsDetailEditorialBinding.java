@@ -43,21 +43,21 @@ public final class DialogNewsDetailEditorialBinding implements ViewBinding {
   public static DialogNewsDetailEditorialBinding bind(@NonNull View rootView) {
     // The divider is found as a plain View and then passed to ViewLineThinBinding.bind. The
     // returned binding is not kept.
-    View viewLine = ViewBindings.a(2131362915, rootView);
+    View viewLine = ViewBindings.findChildViewById(rootView, 2131362915);
     if (viewLine == null) {
       int missingId = 2131362915;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
     ViewLineThinBinding.bind(viewLine);
 
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363407, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363407);
     if (recyclerView == null) {
       int missingId = 2131363407;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // The title is checked for presence only.
-    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.a(2131363911, rootView);
+    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363911);
     if (tvTitle == null) {
       int missingId = 2131363911;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

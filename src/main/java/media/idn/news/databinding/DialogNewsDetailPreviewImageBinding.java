@@ -46,13 +46,13 @@ public final class DialogNewsDetailPreviewImageBinding implements ViewBinding {
   public static DialogNewsDetailPreviewImageBinding bind(@NonNull View rootView) {
     // Both image views are required. A missing one throws a NullPointerException with its resource
     // name instead of returning a partial binding.
-    ImageView imageView = (ImageView) ViewBindings.a(2131362108, rootView);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362108);
     if (imageView == null) {
       int missingId = 2131362108;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    ZoomableImageView zoomImageView = (ZoomableImageView) ViewBindings.a(2131362652, rootView);
+    ZoomableImageView zoomImageView = (ZoomableImageView) ViewBindings.findChildViewById(rootView, 2131362652);
     if (zoomImageView == null) {
       int missingId = 2131362652;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

@@ -37,19 +37,19 @@ public final class DialogNewsEditorTopicBinding implements ViewBinding {
   public static DialogNewsEditorTopicBinding bind(@NonNull View rootView) {
     // The image, recycler and title are checked but none is stored, so callers must look them up
     // from the root.
-    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(2131362915, rootView);
+    AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362915);
     if (imageView == null) {
       int missingId = 2131362915;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363427, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363427);
     if (recyclerView == null) {
       int missingId = 2131363427;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
     if (tvTitle == null) {
       int missingId = 2131364110;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

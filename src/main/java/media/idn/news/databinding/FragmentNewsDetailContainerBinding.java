@@ -41,14 +41,14 @@ public final class FragmentNewsDetailContainerBinding implements ViewBinding {
   @NonNull
   public static FragmentNewsDetailContainerBinding bind(@NonNull View rootView) {
     // The swipe suggestion view must exist, but it is not kept on the binding.
-    SwipeSuggestionView swipeSuggestionView = (SwipeSuggestionView) ViewBindings.a(2131363019, rootView);
+    SwipeSuggestionView swipeSuggestionView = (SwipeSuggestionView) ViewBindings.findChildViewById(rootView, 2131363019);
     if (swipeSuggestionView == null) {
       int missingId = 2131363019;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Checked after the swipe view, so when both are missing the error names the swipe view's ID.
-    ViewPager2 pagerView = (ViewPager2) ViewBindings.a(2131364288, rootView);
+    ViewPager2 pagerView = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131364288);
     if (pagerView == null) {
       int missingId = 2131364288;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

@@ -44,7 +44,7 @@ public final class FragmentNewsDetailPreviewBinding implements ViewBinding {
   public static FragmentNewsDetailPreviewBinding bind(@NonNull View rootView) {
     // Each included root is found first and then bound with its own binding class. A missing
     // include throws here, before its nested bind runs.
-    View detailId = ViewBindings.a(2131362691, rootView);
+    View detailId = ViewBindings.findChildViewById(rootView, 2131362691);
     if (detailId == null) {
       int missingId = 2131362691;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
@@ -52,7 +52,7 @@ public final class FragmentNewsDetailPreviewBinding implements ViewBinding {
     // Any exception from the nested bind propagates out of this bind.
     FragmentNewsDetailBinding bindingDetailId = FragmentNewsDetailBinding.bind(detailId);
 
-    View shimmerId = ViewBindings.a(2131363512, rootView);
+    View shimmerId = ViewBindings.findChildViewById(rootView, 2131363512);
     if (shimmerId == null) {
       int missingId = 2131363512;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

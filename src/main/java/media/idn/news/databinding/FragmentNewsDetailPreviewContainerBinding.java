@@ -64,32 +64,32 @@ public final class FragmentNewsDetailPreviewContainerBinding implements ViewBind
   public static FragmentNewsDetailPreviewContainerBinding bind(@NonNull View rootView) {
     // Lookups run in field order, and the first missing ID stops the bind with a
     // NullPointerException naming that resource.
-    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(2131362415, rootView);
+    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, 2131362415);
     if (emptyView == null) {
       int missingId = 2131362415;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    AppCompatImageView headerImageView = (AppCompatImageView) ViewBindings.a(2131362731, rootView);
+    AppCompatImageView headerImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362731);
     if (headerImageView == null) {
       int missingId = 2131362731;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363393, rootView);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363393);
     if (recyclerView == null) {
       int missingId = 2131363393;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // This is the appcompat Toolbar, so a platform Toolbar under this ID would fail the cast.
-    Toolbar toolbar = (Toolbar) ViewBindings.a(2131363809, rootView);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363809);
     if (toolbar == null) {
       int missingId = 2131363809;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    ViewPager2 pagerView = (ViewPager2) ViewBindings.a(2131364286, rootView);
+    ViewPager2 pagerView = (ViewPager2) ViewBindings.findChildViewById(rootView, 2131364286);
     if (pagerView == null) {
       int missingId = 2131364286;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

@@ -64,26 +64,26 @@ public final class FragmentNewsHomeBinding implements ViewBinding {
   public static FragmentNewsHomeBinding bind(@NonNull View rootView) {
     // All four children are required, and a missing one throws a NullPointerException naming its
     // resource.
-    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(2131362393, rootView);
+    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, 2131362393);
     if (emptyView == null) {
       int missingId = 2131362393;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.a(2131363399, rootView);
+    RecyclerView newsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363399);
     if (newsRecyclerView == null) {
       int missingId = 2131363399;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    RecyclerView relatedRecyclerView = (RecyclerView) ViewBindings.a(2131363417, rootView);
+    RecyclerView relatedRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363417);
     if (relatedRecyclerView == null) {
       int missingId = 2131363417;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Any view under this ID that isn't a SkeletonLayout makes the cast throw ClassCastException.
-    SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(2131363512, rootView);
+    SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363512);
     if (skeletonLayout == null) {
       int missingId = 2131363512;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

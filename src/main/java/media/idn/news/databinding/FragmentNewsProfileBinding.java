@@ -51,20 +51,20 @@ public final class FragmentNewsProfileBinding implements ViewBinding {
   public static FragmentNewsProfileBinding bind(@NonNull View rootView) {
     // The posts and media recycler views sit under separate IDs and must both exist. Either one
     // missing throws a NullPointerException naming it.
-    RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.a(2131363382, rootView);
+    RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363382);
     if (postsRecyclerView == null) {
       int missingId = 2131363382;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    RecyclerView mediaRecyclerView = (RecyclerView) ViewBindings.a(2131363383, rootView);
+    RecyclerView mediaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363383);
     if (mediaRecyclerView == null) {
       int missingId = 2131363383;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Checked last, so a missing empty view is reported only after both recycler views are found.
-    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(2131364251, rootView);
+    IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, 2131364251);
     if (emptyView == null) {
       int missingId = 2131364251;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

@@ -40,19 +40,19 @@ public final class FragmentNewsRelatedBinding implements ViewBinding {
   @NonNull
   public static FragmentNewsRelatedBinding bind(@NonNull View rootView) {
     // The recycler is checked first. The two text views after it are required but not stored.
-    RecyclerView relatedRecyclerView = (RecyclerView) ViewBindings.a(2131363408, rootView);
+    RecyclerView relatedRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363408);
     if (relatedRecyclerView == null) {
       int missingId = 2131363408;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(2131364089, rootView);
+    AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364089);
     if (textView == null) {
       int missingId = 2131364089;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+    AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
     if (tvCount == null) {
       int missingId = 2131364110;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

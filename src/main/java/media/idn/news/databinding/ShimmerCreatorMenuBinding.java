@@ -39,13 +39,13 @@ public final class ShimmerCreatorMenuBinding implements ViewBinding {
     LinearLayout layout = (LinearLayout) rootView;
 
     // Both skeleton layouts must be present, although neither is stored.
-    SkeletonLayout skeletonLayout4 = (SkeletonLayout) ViewBindings.a(2131363514, rootView);
+    SkeletonLayout skeletonLayout4 = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363514);
     if (skeletonLayout4 == null) {
       int missingId = 2131363514;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
-    SkeletonLayout skeletonLayout5 = (SkeletonLayout) ViewBindings.a(2131363525, rootView);
+    SkeletonLayout skeletonLayout5 = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363525);
     if (skeletonLayout5 == null) {
       int missingId = 2131363525;
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));

@@ -39,25 +39,25 @@ public final class ShimmerNewsCreatorBinding implements ViewBinding {
     // reported even when several are missing.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) ViewBindings.a(id, rootView);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.ic_creator;
-      AppCompatImageView icCreator = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icCreator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCreator == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ConstraintLayout main = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }

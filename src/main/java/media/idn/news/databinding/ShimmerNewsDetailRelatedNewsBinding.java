@@ -36,7 +36,7 @@ public final class ShimmerNewsDetailRelatedNewsBinding implements ViewBinding {
       // ClassCastException rather than a missing-view message.
       final ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.placeholder_1;
-      View placeholder_1 = ViewBindings.a(id, rootView);
+      View placeholder_1 = ViewBindings.findChildViewById(rootView, id);
       // These nested checks work like the labelled breaks elsewhere: the first null leaves id set
       // to the missing view.
       if (placeholder_1 != null) {
@@ -44,10 +44,10 @@ public final class ShimmerNewsDetailRelatedNewsBinding implements ViewBinding {
         // unchanged.
         SkeletonRounded4Binding.bind(placeholder_1);
         id = R.id.placeholder_one;
-        LinearLayout placeholder_one = (LinearLayout) ViewBindings.a(id, rootView);
+        LinearLayout placeholder_one = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (placeholder_one != null) {
           id = R.id.placeholder_thumb;
-          View placeholder_thumb = ViewBindings.a(id, rootView);
+          View placeholder_thumb = ViewBindings.findChildViewById(rootView, id);
           if (placeholder_thumb != null) {
             SkeletonRounded24Binding.bind(placeholder_thumb);
             return new ShimmerNewsDetailRelatedNewsBinding(root);

@@ -29,7 +29,7 @@ public final class ShimmerNewsHomeLatestWithTrendingSectionBinding implements Vi
   public static ShimmerNewsHomeLatestWithTrendingSectionBinding bind(@NonNull final View rootView) {
     // container is the one required child. It must also be a LinearLayout, since a view of another
     // type fails the cast. It is not stored in the binding.
-    if ((LinearLayout) ViewBindings.a(R.id.container, rootView) == null) {
+    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container) == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.container);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

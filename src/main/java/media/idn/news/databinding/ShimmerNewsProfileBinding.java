@@ -41,68 +41,68 @@ public final class ShimmerNewsProfileBinding implements ViewBinding {
     // reported id.
     missingId: {
       id = R.id.card_image;
-      CardView cardImage = (CardView) ViewBindings.a(id, rootView);
+      CardView cardImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.ic_creator;
-      AppCompatImageView icCreator = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icCreator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCreator == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_verified_badge;
-      AppCompatImageView imageVerifiedBadge = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageVerifiedBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageVerifiedBadge == null) {
         break missingId;
       }
 
       id = R.id.main;
-      ConstraintLayout main = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.number_follower;
-      AppCompatTextView numberFollower = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView numberFollower = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (numberFollower == null) {
         break missingId;
       }
 
       id = R.id.number_post;
-      AppCompatTextView numberPost = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView numberPost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPost == null) {
         break missingId;
       }
 
       id = R.id.number_public_post;
-      AppCompatTextView numberPublicPost = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView numberPublicPost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (numberPublicPost == null) {
         break missingId;
       }
 
       id = R.id.title_text;
       // The local is named title but the id looked up is title_text.
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_follower;
-      AppCompatTextView tvFollower = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvFollower = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFollower == null) {
         break missingId;
       }
 
       id = R.id.tv_public_post;
-      AppCompatTextView tvPublicPost = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvPublicPost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublicPost == null) {
         break missingId;
       }

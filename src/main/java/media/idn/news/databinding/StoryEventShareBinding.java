@@ -60,7 +60,7 @@ public final class StoryEventShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_main;
-      CardView cardMain = (CardView) ViewBindings.a(id, rootView);
+      CardView cardMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMain == null) {
         break missingId;
       }
@@ -69,49 +69,49 @@ public final class StoryEventShareBinding implements ViewBinding {
       // wrong root type would raise ClassCastException.
       final ConstraintLayout mainContent = (ConstraintLayout) rootView;
       id = R.id.main_guideline;
-      Guideline mainGuideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline mainGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (mainGuideline == null) {
         break missingId;
       }
 
       id = R.id.static_logo;
-      AppCompatImageView staticLogo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView staticLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (staticLogo == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.story;
-      AppCompatImageView story = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView story = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (story == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

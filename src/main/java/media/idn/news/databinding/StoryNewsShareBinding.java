@@ -62,7 +62,7 @@ public final class StoryNewsShareBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_main;
-      CardView cardMain = (CardView) ViewBindings.a(id, rootView);
+      CardView cardMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardMain == null) {
         break missingId;
       }
@@ -71,25 +71,25 @@ public final class StoryNewsShareBinding implements ViewBinding {
       // wrong root type raises ClassCastException.
       final ConstraintLayout mainContent = (ConstraintLayout) rootView;
       id = R.id.main_guideline;
-      Guideline mainGuideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline mainGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (mainGuideline == null) {
         break missingId;
       }
 
       id = R.id.static_logo;
-      AppCompatImageView staticLogo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView staticLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (staticLogo == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView coverImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.story;
-      AppCompatImageView story = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView story = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (story == null) {
         break missingId;
       }
@@ -97,32 +97,32 @@ public final class StoryNewsShareBinding implements ViewBinding {
       // The view under id image is what the staticLogo field ends up holding, passed in as
       // staticLogo3.
       id = R.id.image;
-      AppCompatImageView staticLogo3 = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView staticLogo3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (staticLogo3 == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // This layout uses subtitle_text_news, not subtitle_text, for the subtitleText field.
       id = R.id.subtitle_text_news;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

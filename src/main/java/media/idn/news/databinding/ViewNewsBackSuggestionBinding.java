@@ -41,25 +41,25 @@ public final class ViewNewsBackSuggestionBinding implements ViewBinding {
       id = R.id.ic_back;
       // ic_back only needs to be an ImageView and suggestion_content only a TextView; the other
       // two must be the AppCompat types, or the cast throws.
-      ImageView icBack = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
       id = R.id.ic_share;
-      AppCompatImageView icShare = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icShare = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icShare == null) {
         break missingId;
       }
 
       id = R.id.suggestion_content;
-      TextView suggestionContent = (TextView) ViewBindings.a(id, rootView);
+      TextView suggestionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionContent == null) {
         break missingId;
       }
 
       id = R.id.suggestion_title;
-      AppCompatTextView suggestionTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView suggestionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionTitle == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class ViewNewsDetailAuthorBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.author_name;
-      AppCompatTextView authorName = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView authorName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }

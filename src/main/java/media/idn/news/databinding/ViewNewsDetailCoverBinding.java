@@ -52,13 +52,13 @@ public final class ViewNewsDetailCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.overlay;
-      View overlay = ViewBindings.a(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class ViewNewsDetailCoverBinding implements ViewBinding {
       id = R.id.shimmer;
       // shimmer must be a SkeletonLayout; a view of another type under this id fails the cast
       // instead of being reported as missing.
-      SkeletonLayout shimmer = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout shimmer = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.cover_title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -93,40 +93,40 @@ public final class ViewNewsDetailEditorialBinding implements ViewBinding {
     // the wrong view.
     int id;
     id = 2131362213;
-    ConstraintLayout editor = (ConstraintLayout) ViewBindings.a(2131362213, rootView);
+    ConstraintLayout editor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362213);
     if (editor != null) {
       id = 2131362571;
-      Guideline leftGuidline = (Guideline) ViewBindings.a(2131362571, rootView);
+      Guideline leftGuidline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362571);
       if (leftGuidline != null) {
         id = 2131362572;
-        Guideline rightGuideline = (Guideline) ViewBindings.a(2131362572, rootView);
+        Guideline rightGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362572);
         if (rightGuideline != null) {
           id = 2131362573;
-          Guideline topGuideline = (Guideline) ViewBindings.a(2131362573, rootView);
+          Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362573);
           if (topGuideline != null) {
             id = 2131362768;
-            CircleImageView topLeftEditorImage = (CircleImageView) ViewBindings.a(2131362768, rootView);
+            CircleImageView topLeftEditorImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362768);
             if (topLeftEditorImage != null) {
               id = 2131362769;
-              CircleImageView topRightEditorImage = (CircleImageView) ViewBindings.a(2131362769, rootView);
+              CircleImageView topRightEditorImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362769);
               if (topRightEditorImage != null) {
                 id = 2131362770;
-                CircleImageView bottomLeftEditorImage = (CircleImageView) ViewBindings.a(2131362770, rootView);
+                CircleImageView bottomLeftEditorImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362770);
                 if (bottomLeftEditorImage != null) {
                   id = 2131362771;
-                  CircleImageView bottomRightEditorImage = (CircleImageView) ViewBindings.a(2131362771, rootView);
+                  CircleImageView bottomRightEditorImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362771);
                   if (bottomRightEditorImage != null) {
                     id = 2131362854;
-                    AppCompatImageView editorialImage = (AppCompatImageView) ViewBindings.a(2131362854, rootView);
+                    AppCompatImageView editorialImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362854);
                     if (editorialImage != null) {
                       id = 2131363911;
-                      AppCompatTextView editorialName = (AppCompatTextView) ViewBindings.a(2131363911, rootView);
+                      AppCompatTextView editorialName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363911);
                       if (editorialName != null) {
                         id = 2131364049;
-                        AppCompatTextView editorialLabel = (AppCompatTextView) ViewBindings.a(2131364049, rootView);
+                        AppCompatTextView editorialLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364049);
                         if (editorialLabel != null) {
                           id = 2131364139;
-                          AppCompatTextView editorText = (AppCompatTextView) ViewBindings.a(2131364139, rootView);
+                          AppCompatTextView editorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364139);
                           if (editorText != null) {
                             // The root is cast only here, after all lookups. A missing child is
                             // therefore reported before a wrong root type, which throws

@@ -48,13 +48,13 @@ public final class ViewNewsDetailFooterBinding implements ViewBinding {
     // are not checked once one is absent.
     int id;
     id = 2131362970;
-    LinearLayout leftLayout = (LinearLayout) ViewBindings.a(2131362970, rootView);
+    LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362970);
     if (leftLayout != null) {
       id = 2131362991;
-      LinearLayout rightLayout = (LinearLayout) ViewBindings.a(2131362991, rootView);
+      LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362991);
       if (rightLayout != null) {
         id = 2131363888;
-        AppCompatTextView textRightLayout = (AppCompatTextView) ViewBindings.a(2131363888, rootView);
+        AppCompatTextView textRightLayout = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363888);
         if (textRightLayout != null) {
           return new ViewNewsDetailFooterBinding(constraintLayout, leftLayout,
               rightLayout, textRightLayout);

@@ -32,7 +32,7 @@ public final class ViewNewsDetailHeadlineBinding implements ViewBinding {
   public static ViewNewsDetailHeadlineBinding bind(@NonNull View rootView) {
     int id;
     id = 2131363951;
-    AppCompatTextView newsDetailTitle = (AppCompatTextView) ViewBindings.a(2131363951, rootView);
+    AppCompatTextView newsDetailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363951);
     if (newsDetailTitle != null) {
       return new ViewNewsDetailHeadlineBinding((ConstraintLayout) rootView, newsDetailTitle);
     }

@@ -38,13 +38,13 @@ public final class ViewNewsDetailImageBinding implements ViewBinding {
   public static ViewNewsDetailImageBinding bind(@NonNull View rootView) {
     int id;
     id = 2131362317;
-    CardView cardView = (CardView) ViewBindings.a(2131362317, rootView);
+    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362317);
     if (cardView != null) {
       id = 2131363954;
-      AppCompatImageView newsDetailImage = (AppCompatImageView) ViewBindings.a(2131363954, rootView);
+      AppCompatImageView newsDetailImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363954);
       if (newsDetailImage != null) {
         id = 2131363955;
-        AppCompatTextView newsDetailImageCaption = (AppCompatTextView) ViewBindings.a(2131363955, rootView);
+        AppCompatTextView newsDetailImageCaption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363955);
         if (newsDetailImageCaption != null) {
           return new ViewNewsDetailImageBinding((ConstraintLayout) rootView, newsDetailImage,
               newsDetailImageCaption);

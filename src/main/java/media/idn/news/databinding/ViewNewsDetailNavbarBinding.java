@@ -30,16 +30,16 @@ public final class ViewNewsDetailNavbarBinding implements ViewBinding {
   public static ViewNewsDetailNavbarBinding bind(@NonNull View rootView) {
     int id;
     id = 2131362965;
-    LinearLayout leftReact = (LinearLayout) ViewBindings.a(2131362965, rootView);
+    LinearLayout leftReact = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362965);
     if (leftReact != null) {
       id = 2131362966;
-      LinearLayout leftReportLayout = (LinearLayout) ViewBindings.a(2131362966, rootView);
+      LinearLayout leftReportLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362966);
       if (leftReportLayout != null) {
         id = 2131362967;
-        LinearLayout middleLayout = (LinearLayout) ViewBindings.a(2131362967, rootView);
+        LinearLayout middleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362967);
         if (middleLayout != null) {
           id = 2131362968;
-          LinearLayout rightLayout = (LinearLayout) ViewBindings.a(2131362968, rootView);
+          LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362968);
           if (rightLayout != null) {
             return new ViewNewsDetailNavbarBinding((ConstraintLayout) rootView);
           }

@@ -67,25 +67,25 @@ public final class ViewNewsDetailNavigationBinding implements ViewBinding {
   public static ViewNewsDetailNavigationBinding bind(@NonNull View rootView) {
     int id;
     id = 2131362278;
-    ImageView logo = (ImageView) ViewBindings.a(2131362278, rootView);
+    ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, 2131362278);
     if (logo != null) {
       id = 2131362749;
-      AppCompatImageView img2 = (AppCompatImageView) ViewBindings.a(2131362749, rootView);
+      AppCompatImageView img2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362749);
       if (img2 != null) {
         id = 2131362820;
-        AppCompatImageView img3 = (AppCompatImageView) ViewBindings.a(2131362820, rootView);
+        AppCompatImageView img3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362820);
         if (img3 != null) {
           id = 2131362940;
-          LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.a(2131362940, rootView);
+          LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362940);
           if (linearLayout != null) {
             id = 2131363778;
-            TextView lockedText = (TextView) ViewBindings.a(2131363778, rootView);
+            TextView lockedText = (TextView) ViewBindings.findChildViewById(rootView, 2131363778);
             if (lockedText != null) {
               id = 2131364021;
-              AppCompatTextView newsDetailTitle = (AppCompatTextView) ViewBindings.a(2131364021, rootView);
+              AppCompatTextView newsDetailTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364021);
               if (newsDetailTitle != null) {
                 id = 2131364090;
-                AppCompatTextView newsInLanguage = (AppCompatTextView) ViewBindings.a(2131364090, rootView);
+                AppCompatTextView newsInLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364090);
                 if (newsInLanguage != null) {
                   return new ViewNewsDetailNavigationBinding((ConstraintLayout) rootView, logo,
                       img2, img3, linearLayout, lockedText, newsDetailTitle, newsInLanguage);

@@ -32,7 +32,7 @@ public final class ViewNewsDetailParagraphBinding implements ViewBinding {
   public static ViewNewsDetailParagraphBinding bind(@NonNull View rootView) {
     int id;
     id = 2131364096;
-    AppCompatTextView newsDetailParagraph = (AppCompatTextView) ViewBindings.a(2131364096, rootView);
+    AppCompatTextView newsDetailParagraph = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364096);
     if (newsDetailParagraph != null) {
       return new ViewNewsDetailParagraphBinding((ConstraintLayout) rootView, newsDetailParagraph);
     }

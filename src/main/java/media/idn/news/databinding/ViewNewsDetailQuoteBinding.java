@@ -42,11 +42,11 @@ public final class ViewNewsDetailQuoteBinding implements ViewBinding {
     // The message view is checked first. If it is absent, the exception names its id, and the
     // divider view is never looked up.
     id = 2131364034;
-    AppCompatTextView newsDetailQuoteMessage = (AppCompatTextView) ViewBindings.a(2131364034, rootView);
+    AppCompatTextView newsDetailQuoteMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364034);
     if (newsDetailQuoteMessage != null) {
       id = 2131364222;
       // Not cast, so a view of any type under this id is accepted. Only its absence fails.
-      View vertical = ViewBindings.a(2131364222, rootView);
+      View vertical = ViewBindings.findChildViewById(rootView, 2131364222);
       if (vertical != null) {
         return new ViewNewsDetailQuoteBinding(vertical, newsDetailQuoteMessage,
             (ConstraintLayout) rootView);

@@ -48,13 +48,13 @@ public final class ViewNewsDetailRelatedNewsBinding implements ViewBinding {
   public static ViewNewsDetailRelatedNewsBinding bind(@NonNull View rootView) {
     int id;
     id = 2131363407;
-    RecyclerView newsDetailRelated = (RecyclerView) ViewBindings.a(2131363407, rootView);
+    RecyclerView newsDetailRelated = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363407);
     if (newsDetailRelated != null) {
       id = 2131363524;
-      SkeletonLayout newsDetailRelatedSkeleton = (SkeletonLayout) ViewBindings.a(2131363524, rootView);
+      SkeletonLayout newsDetailRelatedSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363524);
       if (newsDetailRelatedSkeleton != null) {
         id = 2131364050;
-        AppCompatTextView newsDetailRelatedTitle = (AppCompatTextView) ViewBindings.a(2131364050, rootView);
+        AppCompatTextView newsDetailRelatedTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364050);
         if (newsDetailRelatedTitle != null) {
           return new ViewNewsDetailRelatedNewsBinding((ConstraintLayout) rootView,
               newsDetailRelated, newsDetailRelatedSkeleton, newsDetailRelatedTitle);

@@ -38,13 +38,13 @@ public final class ViewNewsDetailSummaryBinding implements ViewBinding {
   public static ViewNewsDetailSummaryBinding bind(@NonNull View rootView) {
     int id;
     id = 2131362323;
-    CardView cardView = (CardView) ViewBindings.a(2131362323, rootView);
+    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362323);
     if (cardView != null) {
       id = 2131364096;
-      AppCompatTextView newsDetailSummary = (AppCompatTextView) ViewBindings.a(2131364096, rootView);
+      AppCompatTextView newsDetailSummary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364096);
       if (newsDetailSummary != null) {
         id = 2131364110;
-        TextView newsDetailSummaryDetail = (TextView) ViewBindings.a(2131364110, rootView);
+        TextView newsDetailSummaryDetail = (TextView) ViewBindings.findChildViewById(rootView, 2131364110);
         if (newsDetailSummaryDetail != null) {
           return new ViewNewsDetailSummaryBinding((ConstraintLayout) rootView, newsDetailSummary,
               newsDetailSummaryDetail);

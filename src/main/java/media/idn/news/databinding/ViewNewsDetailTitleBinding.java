@@ -53,19 +53,19 @@ public final class ViewNewsDetailTitleBinding implements ViewBinding {
   public static ViewNewsDetailTitleBinding bind(@NonNull View rootView) {
     int id;
     id = 2131363893;
-    AppCompatTextView authorName = (AppCompatTextView) ViewBindings.a(2131363893, rootView);
+    AppCompatTextView authorName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363893);
     if (authorName != null) {
       id = 2131363894;
-      AppCompatTextView publishedDate = (AppCompatTextView) ViewBindings.a(2131363894, rootView);
+      AppCompatTextView publishedDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363894);
       if (publishedDate != null) {
         id = 2131363897;
-        AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(2131363897, rootView);
+        AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363897);
         if (subtitle != null) {
           id = 2131363928;
-          AppCompatTextView tags = (AppCompatTextView) ViewBindings.a(2131363928, rootView);
+          AppCompatTextView tags = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363928);
           if (tags != null) {
             id = 2131364110;
-            AppCompatTextView title = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
             if (title != null) {
               return new ViewNewsDetailTitleBinding((ConstraintLayout) rootView, authorName,
                   publishedDate, subtitle, tags, title);

@@ -48,7 +48,7 @@ public final class ViewNewsDetailWebviewBinding implements ViewBinding {
         // null and the error below names that view.
         missingId: {
             id = 2131364293;
-            IDNWebView webView = (IDNWebView) ViewBindings.a(id, rootView);
+            IDNWebView webView = (IDNWebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -50,7 +50,7 @@ public final class ViewNewsDetailYoutubeBinding implements ViewBinding {
         // can resolve its resource name.
         missingId: {
             id = 2131364308;
-            YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.a(id, rootView);
+            YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
             if (youtubePlayerView == null) {
                 break missingId;
             }

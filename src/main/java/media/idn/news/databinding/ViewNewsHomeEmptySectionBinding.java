@@ -53,7 +53,7 @@ public final class ViewNewsHomeEmptySectionBinding implements ViewBinding {
         // absent only the icon is reported.
         missingId: {
             id = 2131362791;
-            ImageView emptyIcon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (emptyIcon == null) {
                 break missingId;
             }
@@ -61,7 +61,7 @@ public final class ViewNewsHomeEmptySectionBinding implements ViewBinding {
             id = 2131364110;
             // A view found under this id that is not a TextView fails the cast with
             // ClassCastException, not the missing-view error.
-            TextView emptyMessage = (TextView) ViewBindings.a(id, rootView);
+            TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyMessage == null) {
                 break missingId;
             }

@@ -48,7 +48,7 @@ public final class ViewNewsHomeHeadlineCarouselBinding implements ViewBinding {
         // id then names the pager.
         missingId: {
             id = 2131362144;
-            CarouselViewPager viewPager = (CarouselViewPager) ViewBindings.a(id, rootView);
+            CarouselViewPager viewPager = (CarouselViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

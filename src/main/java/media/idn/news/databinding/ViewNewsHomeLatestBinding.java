@@ -48,7 +48,7 @@ public final class ViewNewsHomeLatestBinding implements ViewBinding {
             id = 2131362653;
             // None of these children is stored, since the binding has no fields for them; the
             // checks only make binding fail when the layout lacks one.
-            CardView cvArticle = (CardView) ViewBindings.a(id, rootView);
+            CardView cvArticle = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvArticle == null) {
                 break missingId;
             }
@@ -56,67 +56,67 @@ public final class ViewNewsHomeLatestBinding implements ViewBinding {
             id = 2131362791;
             // A view present under an id but of another class throws ClassCastException here
             // instead of the missing-view NullPointerException.
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131362821;
-            ImageView playOverlay = (ImageView) ViewBindings.a(id, rootView);
+            ImageView playOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playOverlay == null) {
                 break missingId;
             }
 
             id = 2131362836;
-            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131363295;
-            ConstraintLayout topSection = (ConstraintLayout) ViewBindings.a(id, rootView);
+            ConstraintLayout topSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topSection == null) {
                 break missingId;
             }
 
             id = 2131363876;
-            AppCompatTextView txtCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtCategory == null) {
                 break missingId;
             }
 
             id = 2131363897;
-            AppCompatTextView txtLatestNewsLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtLatestNewsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtLatestNewsLabel == null) {
                 break missingId;
             }
 
             id = 2131363987;
-            AppCompatTextView txtTime = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }
 
             id = 2131364021;
-            AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = 2131364110;
-            AppCompatTextView txtUsername = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtUsername = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtUsername == null) {
                 break missingId;
             }
 
             id = 2131364154;
-            AppCompatTextView txtDetail = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDetail == null) {
                 break missingId;
             }
 
             id = 2131364157;
-            AppCompatTextView txtSubtitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSubtitle == null) {
                 break missingId;
             }

@@ -47,7 +47,7 @@ public final class ViewNewsHomeTagSectionItemBinding implements ViewBinding {
         // A null tag label jumps past the return with id still set, so the message below names it.
         missingId: {
             id = 2131363739;
-            AppCompatTextView tagLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView tagLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tagLabel == null) {
                 break missingId;
             }

@@ -71,19 +71,19 @@ public final class ViewNewsHomeTrendingSectionItemBinding implements ViewBinding
             id = 2131362653;
             // cvHeadline is checked but never stored, so the layout must contain it even though
             // the binding exposes no field for it.
-            CardView cvHeadline = (CardView) ViewBindings.a(id, rootView);
+            CardView cvHeadline = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvHeadline == null) {
                 break missingId;
             }
 
             id = 2131362791;
-            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.a(id, rootView);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = 2131362821;
-            ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -91,19 +91,19 @@ public final class ViewNewsHomeTrendingSectionItemBinding implements ViewBinding
             id = 2131363897;
             // A view of a different class under this id fails the cast with ClassCastException
             // rather than the missing-view error.
-            AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131364021;
-            AppCompatTextView category = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView category = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (category == null) {
                 break missingId;
             }
 
             id = 2131364110;
-            AppCompatTextView time = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView time = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

@@ -47,19 +47,19 @@ public final class ViewNewsSwipeSuggestionBinding implements ViewBinding {
             id = 2131363020;
             // None of these children is kept as a field; the checks only make binding fail when
             // the layout lacks one of them.
-            LottieAnimationView swipeLottieView = (LottieAnimationView) ViewBindings.a(id, rootView);
+            LottieAnimationView swipeLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (swipeLottieView == null) {
                 break missingId;
             }
 
             id = 2131364078;
-            AppCompatTextView txtSwipeSuggestion = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtSwipeSuggestion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSwipeSuggestion == null) {
                 break missingId;
             }
 
             id = 2131364110;
-            AppCompatTextView txtUsername = (AppCompatTextView) ViewBindings.a(id, rootView);
+            AppCompatTextView txtUsername = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtUsername == null) {
                 break missingId;
             }

@@ -28,7 +28,7 @@ public final class ActivityNorbeRiaBinding implements ViewBinding {
     public static ActivityNorbeRiaBinding bind(@NonNull View view) {
         // A FragmentContainerView with this ID must exist. If it does not, bind throws
         // NullPointerException naming the resource.
-        if (((FragmentContainerView) ViewBindings.a(2131362252, view)) != null) {
+        if (((FragmentContainerView) ViewBindings.findChildViewById(view, 2131362252)) != null) {
             return new ActivityNorbeRiaBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362252)));

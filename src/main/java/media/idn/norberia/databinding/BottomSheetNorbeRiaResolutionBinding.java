@@ -40,13 +40,13 @@ public final class BottomSheetNorbeRiaResolutionBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first ID that failed. Later
         // IDs are not checked.
         int id = 2131362095;
-        IDNButton idnButton = (IDNButton) ViewBindings.a(2131362095, view);
+        IDNButton idnButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362095);
         if (idnButton != null) {
             id = 2131362185;
-            ChipGroup chipGroup = (ChipGroup) ViewBindings.a(2131362185, view);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131362185);
             if (chipGroup != null) {
                 id = 2131362730;
-                ImageView imageView = (ImageView) ViewBindings.a(2131362730, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362730);
                 if (imageView != null) {
                     // The root must be a LinearLayout, or the cast throws ClassCastException.
                     return new BottomSheetNorbeRiaResolutionBinding((LinearLayout) view, idnButton, chipGroup, imageView);

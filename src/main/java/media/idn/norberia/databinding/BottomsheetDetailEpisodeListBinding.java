@@ -30,13 +30,13 @@ public final class BottomsheetDetailEpisodeListBinding implements ViewBinding {
         // Checks run in order and stop at the first missing view. id holds that view's ID for the
         // exception message.
         int id = 2131362777;
-        if (((AppCompatImageView) ViewBindings.a(2131362777, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362777)) != null) {
             id = 2131363385;
-            if (((RecyclerView) ViewBindings.a(2131363385, view)) != null) {
+            if (((RecyclerView) ViewBindings.findChildViewById(view, 2131363385)) != null) {
                 id = 2131364110;
-                if (((AppCompatTextView) ViewBindings.a(2131364110, view)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364110)) != null) {
                     id = 2131364215;
-                    if (((RelativeLayout) ViewBindings.a(2131364215, view)) != null) {
+                    if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131364215)) != null) {
                         // The root itself must also be a RelativeLayout, or the cast throws
                         // ClassCastException.
                         return new BottomsheetDetailEpisodeListBinding((RelativeLayout) view);

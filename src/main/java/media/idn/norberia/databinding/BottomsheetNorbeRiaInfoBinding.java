@@ -64,37 +64,37 @@ public final class BottomsheetNorbeRiaInfoBinding implements ViewBinding {
         // id is set before every lookup, so the message names the first missing ID. IDs after it
         // are not checked.
         int id = 2131362254;
-        if (((RelativeLayout) ViewBindings.a(2131362254, view)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131362254)) != null) {
             id = 2131362760;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.a(2131362760, view);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362760);
             if (shapeableImageView != null) {
                 id = 2131362777;
-                if (((ImageView) ViewBindings.a(2131362777, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362777)) != null) {
                     id = 2131362859;
-                    if (((ImageView) ViewBindings.a(2131362859, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, 2131362859)) != null) {
                         id = 2131363315;
-                        if (((RelativeLayout) ViewBindings.a(2131363315, view)) != null) {
+                        if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131363315)) != null) {
                             id = 2131363679;
-                            if (((LinearLayout) ViewBindings.a(2131363679, view)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363679)) != null) {
                                 id = 2131363716;
-                                TabLayout tabLayout = (TabLayout) ViewBindings.a(2131363716, view);
+                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131363716);
                                 if (tabLayout != null) {
                                     id = 2131364054;
-                                    if (((TextView) ViewBindings.a(2131364054, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, 2131364054)) != null) {
                                         id = 2131364092;
                                         // The view with 2131364092 becomes movieDuration,
                                         // 2131364110 becomes movieSubtitle and 2131364154 becomes
                                         // movieTitle.
-                                        TextView textView = (TextView) ViewBindings.a(2131364092, view);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364092);
                                         if (textView != null) {
                                             id = 2131364110;
-                                            TextView textView2 = (TextView) ViewBindings.a(2131364110, view);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                                             if (textView2 != null) {
                                                 id = 2131364154;
-                                                TextView textView3 = (TextView) ViewBindings.a(2131364154, view);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131364154);
                                                 if (textView3 != null) {
                                                     id = 2131364280;
-                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.a(2131364280, view);
+                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131364280);
                                                     if (viewPager2 != null) {
                                                         // The root must be a CoordinatorLayout, or the cast
                                                         // throws ClassCastException.

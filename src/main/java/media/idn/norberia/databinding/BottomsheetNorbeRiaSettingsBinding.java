@@ -59,22 +59,22 @@ public final class BottomsheetNorbeRiaSettingsBinding implements ViewBinding {
         // Lookups run in order and stop at the first missing view, whose ID goes into the
         // exception message.
         int id = 2131362186;
-        ChipGroup chipGroup = (ChipGroup) ViewBindings.a(2131362186, view);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131362186);
         if (chipGroup != null) {
             id = 2131362187;
-            ChipGroup chipGroup2 = (ChipGroup) ViewBindings.a(2131362187, view);
+            ChipGroup chipGroup2 = (ChipGroup) ViewBindings.findChildViewById(view, 2131362187);
             if (chipGroup2 != null) {
                 id = 2131362188;
-                ChipGroup chipGroup3 = (ChipGroup) ViewBindings.a(2131362188, view);
+                ChipGroup chipGroup3 = (ChipGroup) ViewBindings.findChildViewById(view, 2131362188);
                 if (chipGroup3 != null) {
                     id = 2131362994;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131362994, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362994);
                     if (linearLayout != null) {
                         id = 2131362999;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(2131362999, view);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362999);
                         if (linearLayout2 != null) {
                             id = 2131363000;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.a(2131363000, view);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363000);
                             if (linearLayout3 != null) {
                                 // 2131362186, 2131362187 and 2131362188 become the resolution,
                                 // quality and speed chip groups. 2131362994, 2131362999 and

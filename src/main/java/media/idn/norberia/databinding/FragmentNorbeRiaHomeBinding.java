@@ -33,7 +33,7 @@ public final class FragmentNorbeRiaHomeBinding implements ViewBinding {
 
     @NonNull
     public static FragmentNorbeRiaHomeBinding bind(@NonNull View view) {
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363415, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363415);
         if (recyclerView != null) {
             // The same SwipeRefreshLayout is passed twice, so rootView and swipeContainer always
             // refer to one object.

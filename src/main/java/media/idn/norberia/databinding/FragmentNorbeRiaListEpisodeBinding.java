@@ -36,10 +36,10 @@ public final class FragmentNorbeRiaListEpisodeBinding implements ViewBinding {
         // id tracks the lookup in progress. The message names 2131363385 if the first list is
         // missing, or 2131363386 if only the second is missing.
         int id = 2131363385;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363385, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363385);
         if (recyclerView != null) {
             id = 2131363386;
-            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.a(2131363386, view);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131363386);
             if (recyclerView2 != null) {
                 // Both lists share a type, so argument order alone decides which becomes
                 // episodeList and which becomes secondaryList.

@@ -48,13 +48,13 @@ public final class ViewNorbeRiaHomeSectionBinding implements ViewBinding {
     // back null.
     missingId: {
       id = 2131363416;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363416, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363416);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363468;
-      View title = ViewBindings.a(2131363468, rootView);
+      View title = ViewBindings.findChildViewById(rootView, 2131363468);
       if (title == null) {
         break missingId;
       }

@@ -43,7 +43,7 @@ public final class ViewNorbeRiaHomeSectionTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131364054;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131364054, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364054);
       if (titleText == null) {
         break missingId;
       }

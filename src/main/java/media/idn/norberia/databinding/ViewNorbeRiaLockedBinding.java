@@ -59,7 +59,7 @@ public final class ViewNorbeRiaLockedBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = 2131361975;
-      View goldButton = ViewBindings.a(2131361975, rootView);
+      View goldButton = ViewBindings.findChildViewById(rootView, 2131361975);
       if (goldButton == null) {
         break missingId;
       }
@@ -68,26 +68,26 @@ public final class ViewNorbeRiaLockedBinding implements ViewBinding {
       ViewNorbeRiaGoldButtonBinding binding = ViewNorbeRiaGoldButtonBinding.bind(goldButton);
 
       id = 2131363289;
-      View rewardAdButton = ViewBindings.a(2131363289, rootView);
+      View rewardAdButton = ViewBindings.findChildViewById(rootView, 2131363289);
       if (rewardAdButton == null) {
         break missingId;
       }
       ViewNorbeRiaRewardAdButtonBinding rewardAdButtonBinding = ViewNorbeRiaRewardAdButtonBinding.bind(rewardAdButton);
 
       id = 2131363947;
-      TextView updateBanner = (TextView) ViewBindings.a(2131363947, rootView);
+      TextView updateBanner = (TextView) ViewBindings.findChildViewById(rootView, 2131363947);
       if (updateBanner == null) {
         break missingId;
       }
 
       id = 2131364095;
-      AppCompatTextView lockedText = (AppCompatTextView) ViewBindings.a(2131364095, rootView);
+      AppCompatTextView lockedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364095);
       if (lockedText == null) {
         break missingId;
       }
 
       id = 2131364221;
-      View purchaseOption = ViewBindings.a(2131364221, rootView);
+      View purchaseOption = ViewBindings.findChildViewById(rootView, 2131364221);
       if (purchaseOption == null) {
         break missingId;
       }

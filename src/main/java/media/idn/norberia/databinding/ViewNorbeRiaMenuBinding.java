@@ -47,13 +47,13 @@ public final class ViewNorbeRiaMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362775;
-      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.a(2131362775, rootView);
+      AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362775);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131362835;
-      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.a(2131362835, rootView);
+      AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362835);
       if (secondIcon == null) {
         break missingId;
       }

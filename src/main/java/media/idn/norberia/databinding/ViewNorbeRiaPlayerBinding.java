@@ -60,7 +60,7 @@ public final class ViewNorbeRiaPlayerBinding implements ViewBinding {
     // ID's resource name.
     missingId: {
       id = 2131363120;
-      View menu = ViewBindings.a(2131363120, rootView);
+      View menu = ViewBindings.findChildViewById(rootView, 2131363120);
       if (menu == null) {
         break missingId;
       }
@@ -69,26 +69,26 @@ public final class ViewNorbeRiaPlayerBinding implements ViewBinding {
       ViewNorbeRiaMenuBinding binding = ViewNorbeRiaMenuBinding.bind(menu);
 
       id = 2131363809;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(2131363809, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363809);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131364235;
-      View headerDetail = ViewBindings.a(2131364235, rootView);
+      View headerDetail = ViewBindings.findChildViewById(rootView, 2131364235);
       if (headerDetail == null) {
         break missingId;
       }
       ViewNorbeRiaHeaderDetailBinding headerDetailBinding = ViewNorbeRiaHeaderDetailBinding.bind(headerDetail);
 
       id = 2131364241;
-      ExoVideoPlayerView videoPlayer = (ExoVideoPlayerView) ViewBindings.a(2131364241, rootView);
+      ExoVideoPlayerView videoPlayer = (ExoVideoPlayerView) ViewBindings.findChildViewById(rootView, 2131364241);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = 2131364266;
-      View synopsis = ViewBindings.a(2131364266, rootView);
+      View synopsis = ViewBindings.findChildViewById(rootView, 2131364266);
       if (synopsis == null) {
         break missingId;
       }

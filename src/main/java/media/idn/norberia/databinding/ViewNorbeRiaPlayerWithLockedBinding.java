@@ -53,20 +53,20 @@ public final class ViewNorbeRiaPlayerWithLockedBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131364235;
-      View headerDetail = ViewBindings.a(2131364235, rootView);
+      View headerDetail = ViewBindings.findChildViewById(rootView, 2131364235);
       if (headerDetail == null) {
         break missingId;
       }
       ViewNorbeRiaHeaderDetailBinding binding = ViewNorbeRiaHeaderDetailBinding.bind(headerDetail);
 
       id = 2131364241;
-      ExoVideoPlayerView videoPlayer = (ExoVideoPlayerView) ViewBindings.a(2131364241, rootView);
+      ExoVideoPlayerView videoPlayer = (ExoVideoPlayerView) ViewBindings.findChildViewById(rootView, 2131364241);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = 2131364253;
-      View locked = ViewBindings.a(2131364253, rootView);
+      View locked = ViewBindings.findChildViewById(rootView, 2131364253);
       if (locked == null) {
         break missingId;
       }

@@ -58,25 +58,25 @@ public final class ViewNorbeRiaRecommendationsBinding implements ViewBinding {
     // still set to that view's ID.
     missingId: {
       id = 2131362089;
-      IDNButton button = (IDNButton) ViewBindings.a(2131362089, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362089);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362898;
-      LinearLayout header = (LinearLayout) ViewBindings.a(2131362898, rootView);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362898);
       if (header == null) {
         break missingId;
       }
 
       id = 2131363405;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363405, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363405);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364110;
-      TextView textView = (TextView) ViewBindings.a(2131364110, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364110);
       if (textView == null) {
         break missingId;
       }

@@ -55,25 +55,25 @@ public final class ViewNorbeRiaRewardAdButtonBinding implements ViewBinding {
     // one that came back null, and its resource name goes into the exception.
     missingId: {
       id = 2131362057;
-      IDNButton button = (IDNButton) ViewBindings.a(2131362057, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362057);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362750;
-      AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(2131362750, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362750);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362830;
-      AppCompatImageView iconStar = (AppCompatImageView) ViewBindings.a(2131362830, rootView);
+      AppCompatImageView iconStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362830);
       if (iconStar == null) {
         break missingId;
       }
 
       id = 2131364040;
-      TextView textView = (TextView) ViewBindings.a(2131364040, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131364040);
       if (textView == null) {
         break missingId;
       }

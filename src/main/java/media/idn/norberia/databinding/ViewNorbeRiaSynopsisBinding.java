@@ -54,19 +54,19 @@ public final class ViewNorbeRiaSynopsisBinding implements ViewBinding {
     // error message.
     missingId: {
       id = 2131362632;
-      ImageView poster = (ImageView) ViewBindings.a(2131362632, rootView);
+      ImageView poster = (ImageView) ViewBindings.findChildViewById(rootView, 2131362632);
       if (poster == null) {
         break missingId;
       }
 
       id = 2131362989;
-      LinearLayout rateContainer = (LinearLayout) ViewBindings.a(2131362989, rootView);
+      LinearLayout rateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362989);
       if (rateContainer == null) {
         break missingId;
       }
 
       id = 2131364091;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(2131364091, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364091);
       if (title == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ViewNorbeRiaSynopsisBinding implements ViewBinding {
       // The view found here is cast to AppCompatTextView and stored as description. A different
       // view type under this ID fails the cast.
       id = 2131364110;
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
       if (textView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ public final class ActivityOverviewBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityOverviewBinding bind(@NonNull View view) {
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.a(-2147221501, view);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, -2147221501);
         if (fragmentContainerView != null) {
             return new ActivityOverviewBinding((ConstraintLayout) view);
         }

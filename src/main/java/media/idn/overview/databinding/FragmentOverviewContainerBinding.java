@@ -55,34 +55,34 @@ public final class FragmentOverviewContainerBinding implements ViewBinding {
         // id always holds the view being looked up, so the thrown message names the view that was
         // missing.
         int id = -2147221503;
-        IDNButton actionButton = (IDNButton) ViewBindings.a(id, view);
+        IDNButton actionButton = (IDNButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             id = -2147221502;
-            IDNButton secondaryActionButton = (IDNButton) ViewBindings.a(id, view);
+            IDNButton secondaryActionButton = (IDNButton) ViewBindings.findChildViewById(view, id);
             if (secondaryActionButton != null) {
                 id = -2147221498;
                 // The guideline and the next layout must exist but are not stored in the binding.
-                if (((Guideline) ViewBindings.a(id, view)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(view, id)) != null) {
                     id = -2147221494;
-                    if (((ConstraintLayout) ViewBindings.a(id, view)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(view, id)) != null) {
                         id = -2147221493;
-                        ConstraintLayout actionsLayout = (ConstraintLayout) ViewBindings.a(id, view);
+                        ConstraintLayout actionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (actionsLayout != null) {
                             id = -2147221487;
-                            RecyclerView ticker = (RecyclerView) ViewBindings.a(id, view);
+                            RecyclerView ticker = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (ticker != null) {
                                 id = -2147221483;
                                 // Each card's presence is checked before its nested binding is
                                 // built, and that nested bind runs before the next lookup.
-                                View firstCardView = ViewBindings.a(id, view);
+                                View firstCardView = ViewBindings.findChildViewById(view, id);
                                 if (firstCardView != null) {
                                     ViewOverviewCardNavigationBinding firstCard = ViewOverviewCardNavigationBinding.bind(firstCardView);
                                     id = -2147221482;
-                                    View secondCardView = ViewBindings.a(id, view);
+                                    View secondCardView = ViewBindings.findChildViewById(view, id);
                                     if (secondCardView != null) {
                                         ViewOverviewCardNavigationBinding secondCard = ViewOverviewCardNavigationBinding.bind(secondCardView);
                                         id = -2147221479;
-                                        ViewPager2 storyPager = (ViewPager2) ViewBindings.a(id, view);
+                                        ViewPager2 storyPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                         if (storyPager != null) {
                                             // A root of another type than ConstraintLayout fails
                                             // this cast with ClassCastException.

@@ -34,14 +34,14 @@ public final class FragmentOverviewOneImageDefaultBinding implements ViewBinding
     public static FragmentOverviewOneImageDefaultBinding bind(@NonNull View view) {
         // id tracks the current lookup, so the exception reports the first missing view.
         int id = -2147221495;
-        View backgroundView = ViewBindings.a(id, view);
+        View backgroundView = ViewBindings.findChildViewById(view, id);
         if (backgroundView != null) {
             ViewOverviewBackgroundBinding.bind(backgroundView);
             id = -2147221490;
-            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.a(id, view);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (animationView != null) {
                 id = -2147221488;
-                OverviewContent overviewContent = (OverviewContent) ViewBindings.a(id, view);
+                OverviewContent overviewContent = (OverviewContent) ViewBindings.findChildViewById(view, id);
                 if (overviewContent != null) {
                     // The layout root must be a ConstraintLayout or this cast throws.
                     return new FragmentOverviewOneImageDefaultBinding((ConstraintLayout) view, animationView, overviewContent);

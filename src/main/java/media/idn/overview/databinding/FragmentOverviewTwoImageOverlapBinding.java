@@ -39,21 +39,21 @@ public final class FragmentOverviewTwoImageOverlapBinding implements ViewBinding
         // id tracks the current lookup, so the exception reports the first missing view in this
         // order.
         int id = -2147221504;
-        if (((Barrier) ViewBindings.a(id, view)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, id)) != null) {
             id = -2147221495;
-            View backgroundView = ViewBindings.a(id, view);
+            View backgroundView = ViewBindings.findChildViewById(view, id);
             if (backgroundView != null) {
                 // The nested background binding is built only to validate the include and is then
                 // discarded.
                 ViewOverviewBackgroundBinding.bind(backgroundView);
                 id = -2147221491;
-                LottieAnimationView firstAnimationView = (LottieAnimationView) ViewBindings.a(id, view);
+                LottieAnimationView firstAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (firstAnimationView != null) {
                     id = -2147221489;
-                    LottieAnimationView secondAnimationView = (LottieAnimationView) ViewBindings.a(id, view);
+                    LottieAnimationView secondAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                     if (secondAnimationView != null) {
                         id = -2147221488;
-                        OverviewContent overviewContent = (OverviewContent) ViewBindings.a(id, view);
+                        OverviewContent overviewContent = (OverviewContent) ViewBindings.findChildViewById(view, id);
                         if (overviewContent != null) {
                             // The first animation view becomes firstStoryAnimationView and the
                             // second becomes lottieAnimationView. Swapping these arguments swaps

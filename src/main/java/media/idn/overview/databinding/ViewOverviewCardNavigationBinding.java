@@ -26,9 +26,9 @@ public final class ViewOverviewCardNavigationBinding implements ViewBinding {
     @NonNull
     public static ViewOverviewCardNavigationBinding bind(@NonNull View view) {
 
-        View previousView = ViewBindings.a(-2147221481, view);
+        View previousView = ViewBindings.findChildViewById(view, -2147221481);
         if (previousView != null) {
-            View nextView = ViewBindings.a(-2147221480, view);
+            View nextView = ViewBindings.findChildViewById(view, -2147221480);
             if (nextView != null) {
                 return new ViewOverviewCardNavigationBinding((ConstraintLayout) view, previousView, nextView);
             }

@@ -33,16 +33,16 @@ public final class ViewOverviewContentBinding implements ViewBinding {
         // id always holds the ID being tried, so the exception names the first missing view in
         // lookup order, even when several are missing.
         int id = -2147221492;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(-2147221492, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, -2147221492);
         if (linearLayout != null) {
             id = -2147221486;
-            TextView textView = (TextView) ViewBindings.a(-2147221486, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, -2147221486);
             if (textView != null) {
                 id = -2147221485;
-                TextView textView2 = (TextView) ViewBindings.a(-2147221485, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, -2147221485);
                 if (textView2 != null) {
                     id = -2147221484;
-                    TextView textView3 = (TextView) ViewBindings.a(-2147221484, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, -2147221484);
                     if (textView3 != null) {
                         return new ViewOverviewContentBinding(view, linearLayout, textView, textView2, textView3);
                     }

@@ -25,7 +25,7 @@ public final class ViewOverviewTimerBarBinding implements ViewBinding {
     @NonNull
     public static ViewOverviewTimerBarBinding bind(@NonNull View view) {
 
-        ProgressBar progressBar = (ProgressBar) ViewBindings.a(-2147221496, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, -2147221496);
         if (progressBar != null) {
             // The root is cast only after the progress bar is found. A root of another type fails
             // here with ClassCastException.

@@ -23,7 +23,7 @@ public final class ActivityProfileBinding implements ViewBinding {
     @NonNull
     public static ActivityProfileBinding bind(@NonNull View view) {
 
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.a(2131362252, view);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131362252);
         if (fragmentContainerView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ActivityProfileBinding((ConstraintLayout) view);

@@ -63,57 +63,57 @@ public final class BottomsheetFilterDateGoldHistoryBinding implements ViewBindin
         // view in this order, not every missing one.
         int id = 2131361949;
         // Presence check only; this view is not kept.
-        if ((AppCompatTextView) ViewBindings.a(2131361949, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361949) != null) {
             id = 2131362043;
-            IDNButton iDNButton = (IDNButton) ViewBindings.a(2131362043, view);
+            IDNButton iDNButton = (IDNButton) ViewBindings.findChildViewById(view, 2131362043);
             if (iDNButton != null) {
                 id = 2131362173;
-                Chip chip = (Chip) ViewBindings.a(2131362173, view);
+                Chip chip = (Chip) ViewBindings.findChildViewById(view, 2131362173);
                 if (chip != null) {
                     id = 2131362175;
-                    Chip chip2 = (Chip) ViewBindings.a(2131362175, view);
+                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, 2131362175);
                     if (chip2 != null) {
                         id = 2131362178;
-                        Chip chip3 = (Chip) ViewBindings.a(2131362178, view);
+                        Chip chip3 = (Chip) ViewBindings.findChildViewById(view, 2131362178);
                         if (chip3 != null) {
                             id = 2131362522;
-                            ChipGroup chipGroup = (ChipGroup) ViewBindings.a(2131362522, view);
+                            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131362522);
                             if (chipGroup != null) {
                                 id = 2131362816;
                                 // Checked but not stored, like the ConstraintLayout checked next.
-                                if ((ImageView) ViewBindings.a(2131362816, view) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, 2131362816) != null) {
                                     id = 2131362944;
-                                    if ((ConstraintLayout) ViewBindings.a(2131362944, view) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131362944) != null) {
                                         id = 2131363310;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131363310, view);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363310);
                                         if (relativeLayout != null) {
                                             id = 2131363337;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.a(2131363337, view);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363337);
                                             if (relativeLayout2 != null) {
                                                 id = 2131363915;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(2131363915, view);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363915);
                                                 if (appCompatTextView != null) {
                                                     id = 2131363916;
-                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(2131363916, view);
+                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363916);
                                                     if (appCompatTextView2 != null) {
                                                         id = 2131363918;
                                                         // This text view and the next one are checked but
                                                         // not kept.
-                                                        if ((AppCompatTextView) ViewBindings.a(2131363918, view) != null) {
+                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363918) != null) {
                                                             id = 2131364058;
-                                                            if ((AppCompatTextView) ViewBindings.a(2131364058, view) != null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364058) != null) {
                                                                 id = 2131364061;
-                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.a(2131364061, view);
+                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364061);
                                                                 if (appCompatTextView3 != null) {
                                                                     id = 2131364062;
                                                                     // Checked but not kept. endDateText comes from the
                                                                     // lookup just before this one.
-                                                                    if ((AppCompatTextView) ViewBindings.a(2131364062, view) != null) {
+                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364062) != null) {
                                                                         id = 2131364223;
-                                                                        View dividerView = ViewBindings.a(2131364223, view);
+                                                                        View dividerView = ViewBindings.findChildViewById(view, 2131364223);
                                                                         if (dividerView != null) {
                                                                             id = 2131364224;
-                                                                            View dividerView2 = ViewBindings.a(2131364224, view);
+                                                                            View dividerView2 = ViewBindings.findChildViewById(view, 2131364224);
                                                                             if (dividerView2 != null) {
                                                                                 // Arguments follow the constructor order, which
                                                                                 // differs from the field declaration order. Swapping

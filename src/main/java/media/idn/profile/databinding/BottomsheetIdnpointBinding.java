@@ -26,9 +26,9 @@ public final class BottomsheetIdnpointBinding implements ViewBinding {
     @NonNull
     public static BottomsheetIdnpointBinding bind(@NonNull View view) {
 
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131362958, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362958);
         if (linearLayout != null) {
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.a(2131362979, view);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362979);
             if (linearLayout2 != null) {
                 // The root is cast only after both sections are found. A root of another type
                 // throws ClassCastException.

@@ -32,16 +32,16 @@ public final class BottomsheetSettingsCsBinding implements ViewBinding {
 
         // Each missing view throws at its own nesting level. The message names the first one
         // missing in the order: images, row, text, then the AppCompatTextView.
-        ImageView imageView = (ImageView) ViewBindings.a(2131362723, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362723);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) ViewBindings.a(2131362747, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362747);
             if (imageView2 != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131363340, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363340);
                 if (relativeLayout != null) {
-                    TextView textView = (TextView) ViewBindings.a(2131363902, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363902);
                     if (textView != null) {
                         // Required for bind to succeed, but not stored.
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(2131364111, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364111);
                         if (appCompatTextView != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

@@ -32,19 +32,19 @@ public final class BottomsheetTierHowToPlayBinding implements ViewBinding {
     @NonNull
     public static BottomsheetTierHowToPlayBinding bind(@NonNull View view) {
 
-        ImageView imageView = (ImageView) ViewBindings.a(2131362778, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362778);
         if (imageView != null) {
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131363317, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363317);
             if (relativeLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363391, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363391);
                 if (recyclerView != null) {
-                    View shimmerView = ViewBindings.a(2131363518, view);
+                    View shimmerView = ViewBindings.findChildViewById(view, 2131363518);
                     if (shimmerView != null) {
                         // The shimmer child is wrapped in its nested binding before the done text
                         // is checked. Its own bind therefore runs even when the text turns out to
                         // be missing and this bind then throws.
                         ShimmerTierHowToPlayBinding bind = ShimmerTierHowToPlayBinding.bind(shimmerView);
-                        TextView textView = (TextView) ViewBindings.a(2131364110, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                         if (textView != null) {
                             // Arguments follow the constructor order: list, shimmer, then the
                             // text. This differs from the field declaration order.

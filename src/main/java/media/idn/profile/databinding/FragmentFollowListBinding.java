@@ -33,11 +33,11 @@ public final class FragmentFollowListBinding implements ViewBinding {
 
         // Lookups run in a fixed order, and each missing view throws with its own ID, so only the
         // first missing one is reported.
-        IDNEmptyView iDNEmptyView = (IDNEmptyView) ViewBindings.a(2131362413, view);
+        IDNEmptyView iDNEmptyView = (IDNEmptyView) ViewBindings.findChildViewById(view, 2131362413);
         if (iDNEmptyView != null) {
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363262, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363262);
             if (recyclerView != null) {
-                View shimmerView = ViewBindings.a(2131364263, view);
+                View shimmerView = ViewBindings.findChildViewById(view, 2131364263);
                 if (shimmerView != null) {
                     // The nested shimmer bind runs only after all three views are found. The root
                     // must be a RelativeLayout, or the cast throws.

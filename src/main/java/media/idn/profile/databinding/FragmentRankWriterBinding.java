@@ -85,43 +85,43 @@ public final class FragmentRankWriterBinding implements ViewBinding {
     // each lookup so the break reports the right one.
     missingId: {
       id = 2131362972;
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = 2131362973;
-      LinearLayout topLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2131363157;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363218;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363403;
-      RecyclerView topWritersRecyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView topWritersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topWritersRecyclerView == null) {
         break missingId;
       }
 
       id = 2131363817;
-      IDNTooltip tooltip = (IDNTooltip) ViewBindings.a(id, rootView);
+      IDNTooltip tooltip = (IDNTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }
 
       id = 2131364257;
-      View topUserLayout = ViewBindings.a(id, rootView);
+      View topUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (topUserLayout == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentRankWriterBinding implements ViewBinding {
       ItemRankWriterBinding binding_topUserLayout = ItemRankWriterBinding.bind(topUserLayout);
 
       id = 2131364264;
-      View topWritersShimmerLayout = ViewBindings.a(id, rootView);
+      View topWritersShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (topWritersShimmerLayout == null) {
         break missingId;
       }

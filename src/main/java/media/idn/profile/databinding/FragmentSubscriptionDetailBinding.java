@@ -104,7 +104,7 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
     // missing, only the first in this order is named.
     missingId: {
       id = 2131361946;
-      View appbarLayout = ViewBindings.a(id, rootView);
+      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -113,33 +113,33 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
       ViewCommonAppbarBinding binding_appbarLayout = ViewCommonAppbarBinding.bind(appbarLayout);
 
       id = 2131362737;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362811;
       // The card must be present or binding fails with its name, though no field keeps it.
-      CardView cardView = (CardView) ViewBindings.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362934;
-      LinearLayout containerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131363240;
       // The same holds for the progress bar: required here, not stored.
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363266;
-      View layoutRedeemVoucherCode = ViewBindings.a(id, rootView);
+      View layoutRedeemVoucherCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutRedeemVoucherCode == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
       ViewRedeemVoucherCodeBinding binding_layoutRedeemVoucherCode = ViewRedeemVoucherCodeBinding.bind(layoutRedeemVoucherCode);
 
       id = 2131363381;
-      RecyclerView pointsListView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView pointsListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (pointsListView == null) {
         break missingId;
       }
 
       id = 2131363701;
-      View subsriptionInfoLayout = ViewBindings.a(id, rootView);
+      View subsriptionInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (subsriptionInfoLayout == null) {
         break missingId;
       }
@@ -162,38 +162,38 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
       ViewSubscriptionInfoBinding binding_subsriptionInfoLayout = ViewSubscriptionInfoBinding.bind(subsriptionInfoLayout);
 
       id = 2131363702;
-      SubscriptionPackageListView subscriptionList = (SubscriptionPackageListView) ViewBindings.a(id, rootView);
+      SubscriptionPackageListView subscriptionList = (SubscriptionPackageListView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionList == null) {
         break missingId;
       }
 
       id = 2131363978;
       // The label text is required but not stored.
-      TextView labelText = (TextView) ViewBindings.a(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131364095;
-      AppCompatTextView textView = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131364218;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131364228;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131364285;
-      TextView subscriptionStatusText = (TextView) ViewBindings.a(id, rootView);
+      TextView subscriptionStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionStatusText == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class ItemDetailTierProgressBarBinding implements ViewBinding {
     // id is set before each lookup so the break names the view that was missing.
     missingId: {
       id = 2131362849;
-      ImageView iconImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -62,19 +62,19 @@ public final class ItemDetailTierProgressBarBinding implements ViewBinding {
       id = 2131363343;
       // The header layout must be present or binding fails with its name, though no field keeps
       // it.
-      RelativeLayout layoutRewardHeader = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout layoutRewardHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRewardHeader == null) {
         break missingId;
       }
 
       id = 2131364072;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364106;
-      TextView valueText = (TextView) ViewBindings.a(id, rootView);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

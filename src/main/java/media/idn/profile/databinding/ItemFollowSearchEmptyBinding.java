@@ -44,7 +44,7 @@ public final class ItemFollowSearchEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362413;
-      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(id, rootView);
+      IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

@@ -78,25 +78,25 @@ public final class ItemPointsHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362006;
-      ImageView iconImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362530;
-      FrameLayout iconFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout iconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = 2131362841;
-      ImageView leadingImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView leadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leadingImage == null) {
         break missingId;
       }
 
       id = 2131362857;
-      ImageView trailingImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView trailingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trailingImage == null) {
         break missingId;
       }
@@ -104,43 +104,43 @@ public final class ItemPointsHistoryBinding implements ViewBinding {
       id = 2131362947;
       // Both amount and balance layouts must be present or binding fails with their names, though
       // neither is stored.
-      LinearLayout layoutAmount = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutAmount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAmount == null) {
         break missingId;
       }
 
       id = 2131362975;
-      LinearLayout layoutBalance = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBalance == null) {
         break missingId;
       }
 
       id = 2131363898;
-      TextView amountText = (TextView) ViewBindings.a(id, rootView);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = 2131364028;
-      TextView balanceText = (TextView) ViewBindings.a(id, rootView);
+      TextView balanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
       id = 2131364031;
-      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131364066;
-      TextView statusText = (TextView) ViewBindings.a(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131364069;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -57,19 +57,19 @@ public final class ItemProfileUserViewBinding implements ViewBinding {
     // id is set before each lookup so the break names the view that was missing.
     missingId: {
       id = 2131362728;
-      CircleImageView avatarImage = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362736;
-      UserTierLabelIconView tierIcon = (UserTierLabelIconView) ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierIcon = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, id);
       if (tierIcon == null) {
         break missingId;
       }
 
       id = 2131363994;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

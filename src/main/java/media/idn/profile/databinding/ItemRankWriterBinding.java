@@ -67,13 +67,13 @@ public final class ItemRankWriterBinding implements ViewBinding {
     // id is set before each lookup so the break reports the view that was missing.
     missingId: {
       id = 2131362729;
-      CircleImageView imageViewAvatar = (CircleImageView) ViewBindings.a(id, rootView);
+      CircleImageView imageViewAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;
       }
 
       id = 2131362862;
-      ImageView badge = (ImageView) ViewBindings.a(id, rootView);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -81,31 +81,31 @@ public final class ItemRankWriterBinding implements ViewBinding {
       id = 2131362959;
       // The bottom and middle layouts must be present or binding fails with their names, though
       // neither is stored.
-      LinearLayout layoutBottomUserLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutBottomUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomUserLayout == null) {
         break missingId;
       }
 
       id = 2131362971;
-      LinearLayout layoutMiddleUserLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutMiddleUserLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMiddleUserLayout == null) {
         break missingId;
       }
 
       id = 2131363995;
-      TextView textRankPosition = (TextView) ViewBindings.a(id, rootView);
+      TextView textRankPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRankPosition == null) {
         break missingId;
       }
 
       id = 2131364161;
-      TextView textUsername = (TextView) ViewBindings.a(id, rootView);
+      TextView textUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textUsername == null) {
         break missingId;
       }
 
       id = 2131364162;
-      TextView textViewTotal = (TextView) ViewBindings.a(id, rootView);
+      TextView textViewTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTotal == null) {
         break missingId;
       }

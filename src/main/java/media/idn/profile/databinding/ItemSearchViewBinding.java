@@ -43,7 +43,7 @@ public final class ItemSearchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362425;
-      AppCompatEditText searchEditText = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText searchEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }

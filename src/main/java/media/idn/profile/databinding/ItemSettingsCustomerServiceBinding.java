@@ -47,13 +47,13 @@ public final class ItemSettingsCustomerServiceBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363885;
-      TextView descriptionText = (TextView) ViewBindings.a(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131364110;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

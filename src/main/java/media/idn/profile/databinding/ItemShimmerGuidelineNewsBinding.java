@@ -26,9 +26,9 @@ public final class ItemShimmerGuidelineNewsBinding implements ViewBinding {
     public static ItemShimmerGuidelineNewsBinding bind(@NonNull View view) {
         // Checks run in this order and stop at the first missing view, so the exception names only
         // that one. ShimmerNewsProfileArticleBinding requires the same three IDs.
-        if (((CardView) ViewBindings.a(2131362653, view)) != null) {
-            if (((AppCompatImageView) ViewBindings.a(2131362791, view)) != null) {
-                if (((ConstraintLayout) ViewBindings.a(2131363295, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, 2131362653)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362791)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131363295)) != null) {
                     return new ItemShimmerGuidelineNewsBinding((ConstraintLayout) view);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363295)));

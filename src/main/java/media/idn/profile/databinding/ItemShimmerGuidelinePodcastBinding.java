@@ -28,8 +28,8 @@ public final class ItemShimmerGuidelinePodcastBinding implements ViewBinding {
     public static ItemShimmerGuidelinePodcastBinding bind(@NonNull View view) {
         // The LinearLayout must exist but is not stored. If it is missing, shimmerView is never
         // checked.
-        if (((LinearLayout) ViewBindings.a(2131363521, view)) != null) {
-            View shimmerView = ViewBindings.a(2131363523, view);
+        if (((LinearLayout) ViewBindings.findChildViewById(view, 2131363521)) != null) {
+            View shimmerView = ViewBindings.findChildViewById(view, 2131363523);
             if (shimmerView != null) {
                 // Throws ClassCastException, not NullPointerException, if the root is not a
                 // ConstraintLayout.

@@ -27,9 +27,9 @@ public final class ItemShimmerProfileUserBinding implements ViewBinding {
     public static ItemShimmerProfileUserBinding bind(@NonNull View view) {
         // The image view is checked first, so when both views are missing the exception names this
         // ID.
-        if (((ShapeableImageView) ViewBindings.a(2131362728, view)) != null) {
+        if (((ShapeableImageView) ViewBindings.findChildViewById(view, 2131362728)) != null) {
             // ShimmerBasicInformationPublicBinding requires the same ID as an AppCompatTextView.
-            if (((TextView) ViewBindings.a(2131363994, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, 2131363994)) != null) {
                 return new ItemShimmerProfileUserBinding((RelativeLayout) view);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363994)));

@@ -24,7 +24,7 @@ public final class ItemShimmerTierHowToPlayBinding implements ViewBinding {
     public static ItemShimmerTierHowToPlayBinding bind(@NonNull View view) {
         // ItemTierHowToPlayBinding also binds this ID as its icon. A view of another type under it
         // throws ClassCastException rather than the NullPointerException below.
-        if (((ImageView) ViewBindings.a(2131362788, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131362788)) != null) {
             return new ItemShimmerTierHowToPlayBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362788)));

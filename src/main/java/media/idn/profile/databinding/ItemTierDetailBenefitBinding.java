@@ -39,13 +39,13 @@ public final class ItemTierDetailBenefitBinding implements ViewBinding {
     public static ItemTierDetailBenefitBinding bind(@NonNull View view) {
         // Views are checked in the order image, label, card, icon. The first missing one throws,
         // and later ones are not looked up.
-        ImageView image = (ImageView) ViewBindings.a(2131361997, view);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131361997);
         if (image != null) {
-            TextView label = (TextView) ViewBindings.a(2131361999, view);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131361999);
             if (label != null) {
-                CardView card = (CardView) ViewBindings.a(2131362132, view);
+                CardView card = (CardView) ViewBindings.findChildViewById(view, 2131362132);
                 if (card != null) {
-                    ImageView icon = (ImageView) ViewBindings.a(2131362754, view);
+                    ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362754);
                     if (icon != null) {
                         // The root cast throws ClassCastException if the layout root is not a
                         // FrameLayout.

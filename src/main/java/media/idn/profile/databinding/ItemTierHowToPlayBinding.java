@@ -38,16 +38,16 @@ public final class ItemTierHowToPlayBinding implements ViewBinding {
     @NonNull
     public static ItemTierHowToPlayBinding bind(@NonNull View view) {
         // Checked before the icon, so a layout missing both reports this ID.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131362627, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362627);
         if (linearLayout != null) {
             // This is the same ID as the only required view of ItemShimmerTierHowToPlayBinding.
-            ImageView icon = (ImageView) ViewBindings.a(2131362788, view);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362788);
             if (icon != null) {
-                TextView title = (TextView) ViewBindings.a(2131363903, view);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131363903);
                 if (title != null) {
                     // ShimmerNewsProfileArticleBinding requires the same ID as an
                     // AppCompatTextView.
-                    TextView subtitle = (TextView) ViewBindings.a(2131364110, view);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(view, 2131364110);
                     if (subtitle != null) {
                         return new ItemTierHowToPlayBinding((LinearLayout) view, icon, title, subtitle);
                     }

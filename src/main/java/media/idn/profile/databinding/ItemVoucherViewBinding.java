@@ -28,7 +28,7 @@ public final class ItemVoucherViewBinding implements ViewBinding {
     public static ItemVoucherViewBinding bind(@NonNull View view) {
         // If the view under this ID is not a CouponView, the cast throws ClassCastException. Only
         // a missing view reaches the NullPointerException below.
-        CouponView coupon = (CouponView) ViewBindings.a(2131362277, view);
+        CouponView coupon = (CouponView) ViewBindings.findChildViewById(view, 2131362277);
         if (coupon != null) {
             return new ItemVoucherViewBinding((FrameLayout) view, coupon);
         }

@@ -31,27 +31,27 @@ public final class ShimmerBasicInformationPublicBinding implements ViewBinding {
     public static ShimmerBasicInformationPublicBinding bind(@NonNull View view) {
         // Each check guards the next, so a layout missing several of these views reports only the
         // first one in this order.
-        if (((IDNButton) ViewBindings.a(2131362067, view)) != null) {
+        if (((IDNButton) ViewBindings.findChildViewById(view, 2131362067)) != null) {
             // The root cast sits after the first check and before the rest. A non-RelativeLayout
             // root with the button present throws ClassCastException even when later views are
             // missing.
             RelativeLayout rootView = (RelativeLayout) view;
-            if (((AppCompatImageView) ViewBindings.a(2131362730, view)) != null) {
-                if (((LinearLayout) ViewBindings.a(2131362956, view)) != null) {
-                    if (((LinearLayout) ViewBindings.a(2131362957, view)) != null) {
-                        if (((RelativeLayout) ViewBindings.a(2131363318, view)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362730)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362956)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362957)) != null) {
+                        if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131363318)) != null) {
                             // Four SkeletonLayout views are required. Removing any of them from
                             // the layout breaks bind at runtime, not at compile time.
-                            if (((SkeletonLayout) ViewBindings.a(2131363549, view)) != null) {
-                                if (((SkeletonLayout) ViewBindings.a(2131363552, view)) != null) {
-                                    if (((SkeletonLayout) ViewBindings.a(2131363567, view)) != null) {
-                                        if (((SkeletonLayout) ViewBindings.a(2131363576, view)) != null) {
-                                            if (((AppCompatTextView) ViewBindings.a(2131363935, view)) != null) {
-                                                if (((AppCompatTextView) ViewBindings.a(2131363938, view)) != null) {
+                            if (((SkeletonLayout) ViewBindings.findChildViewById(view, 2131363549)) != null) {
+                                if (((SkeletonLayout) ViewBindings.findChildViewById(view, 2131363552)) != null) {
+                                    if (((SkeletonLayout) ViewBindings.findChildViewById(view, 2131363567)) != null) {
+                                        if (((SkeletonLayout) ViewBindings.findChildViewById(view, 2131363576)) != null) {
+                                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363935)) != null) {
+                                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363938)) != null) {
                                                     // ItemShimmerProfileUserBinding requires the same ID
                                                     // as a TextView.
-                                                    if (((AppCompatTextView) ViewBindings.a(2131363994, view)) != null) {
-                                                        if (((AppCompatTextView) ViewBindings.a(2131364063, view)) != null) {
+                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363994)) != null) {
+                                                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364063)) != null) {
                                                             return new ShimmerBasicInformationPublicBinding(rootView);
                                                         }
                                                         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131364063)));

@@ -35,9 +35,9 @@ public final class ShimmerFollowListBinding implements ViewBinding {
     public static ShimmerFollowListBinding bind(@NonNull View view) {
         // The search input is checked before the list, so when both are missing the message names
         // this ID.
-        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.a(2131362425, view);
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362425);
         if (searchInput != null) {
-            RecyclerView list = (RecyclerView) ViewBindings.a(2131363414, view);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131363414);
             if (list != null) {
                 return new ShimmerFollowListBinding((LinearLayout) view, searchInput, list);
             }

@@ -25,7 +25,7 @@ public final class ShimmerItemDetailTierProgressBarBinding implements ViewBindin
     public static ShimmerItemDetailTierProgressBarBinding bind(@NonNull View view) {
         // A view of another type under this ID throws ClassCastException. If the view is absent,
         // the NullPointerException below names the resource.
-        if (((SkeletonLayout) ViewBindings.a(2131363544, view)) != null) {
+        if (((SkeletonLayout) ViewBindings.findChildViewById(view, 2131363544)) != null) {
             return new ShimmerItemDetailTierProgressBarBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363544)));

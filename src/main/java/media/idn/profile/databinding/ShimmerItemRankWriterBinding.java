@@ -39,13 +39,13 @@ public final class ShimmerItemRankWriterBinding implements ViewBinding {
     @NonNull
     public static ShimmerItemRankWriterBinding bind(@NonNull View view) {
         // Checked first, so if it is missing none of the skeletons is looked up.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131362983, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362983);
         if (linearLayout != null) {
-            SkeletonLayout firstSkeleton = (SkeletonLayout) ViewBindings.a(2131363550, view);
+            SkeletonLayout firstSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(view, 2131363550);
             if (firstSkeleton != null) {
-                SkeletonLayout secondSkeleton = (SkeletonLayout) ViewBindings.a(2131363565, view);
+                SkeletonLayout secondSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(view, 2131363565);
                 if (secondSkeleton != null) {
-                    SkeletonLayout thirdSkeleton = (SkeletonLayout) ViewBindings.a(2131363572, view);
+                    SkeletonLayout thirdSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(view, 2131363572);
                     if (thirdSkeleton != null) {
                         // The root must be a ConstraintLayout, even though a LinearLayout is also
                         // required inside it.

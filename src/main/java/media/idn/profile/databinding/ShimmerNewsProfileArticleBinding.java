@@ -28,23 +28,23 @@ public final class ShimmerNewsProfileArticleBinding implements ViewBinding {
         // The first of three IDs shared with ItemShimmerGuidelineNewsBinding, together with those
         // at the next check and the ConstraintLayout check. Renaming any of them in the resources
         // breaks both bindings.
-        if (((CardView) ViewBindings.a(2131362653, view)) != null) {
-            if (((AppCompatImageView) ViewBindings.a(2131362791, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, 2131362653)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362791)) != null) {
                 // This one is a plain ImageView while its neighbours are AppCompatImageView. Any
                 // ImageView subclass, including AppCompatImageView, passes this cast.
-                if (((ImageView) ViewBindings.a(2131362821, view)) != null) {
-                    if (((AppCompatImageView) ViewBindings.a(2131362836, view)) != null) {
-                        if (((ConstraintLayout) ViewBindings.a(2131363295, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362821)) != null) {
+                    if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362836)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131363295)) != null) {
                             // Text views are checked in this order, and the exception names only
                             // the first missing one.
-                            if (((AppCompatTextView) ViewBindings.a(2131363876, view)) != null) {
-                                if (((AppCompatTextView) ViewBindings.a(2131363897, view)) != null) {
-                                    if (((AppCompatTextView) ViewBindings.a(2131363987, view)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363876)) != null) {
+                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363897)) != null) {
+                                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131363987)) != null) {
                                         // ItemTierHowToPlayBinding binds the same ID as its
                                         // subtitle TextView.
-                                        if (((AppCompatTextView) ViewBindings.a(2131364110, view)) != null) {
-                                            if (((AppCompatTextView) ViewBindings.a(2131364154, view)) != null) {
-                                                if (((AppCompatTextView) ViewBindings.a(2131364157, view)) != null) {
+                                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364110)) != null) {
+                                            if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364154)) != null) {
+                                                if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364157)) != null) {
                                                     // The root is cast only after all eleven checks
                                                     // pass.
                                                     return new ShimmerNewsProfileArticleBinding((ConstraintLayout) view);

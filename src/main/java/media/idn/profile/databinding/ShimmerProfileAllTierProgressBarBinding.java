@@ -51,12 +51,12 @@ public final class ShimmerProfileAllTierProgressBarBinding implements ViewBindin
     // The first null result ends the block with id set to that view's ID, so the checks after it
     // never run.
     missingId: {
-      RecyclerView tierRecyclerView = (RecyclerView) ViewBindings.a(2131363422, rootView);
+      RecyclerView tierRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363422);
       if (tierRecyclerView == null) {
         id = 2131363422;
         break missingId;
       }
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(2131363551, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363551);
       if (skeletonLayout == null) {
         id = 2131363551;
         break missingId;

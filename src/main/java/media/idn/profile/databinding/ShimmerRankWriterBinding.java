@@ -56,22 +56,22 @@ public final class ShimmerRankWriterBinding implements ViewBinding {
       // This view must be present even though no field holds it. Removing it from the layout makes
       // bind throw.
       id = 2131362984;
-      if ((LinearLayout) ViewBindings.a(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
-      RecyclerView rankRecyclerView = (RecyclerView) ViewBindings.a(2131363404, rootView);
+      RecyclerView rankRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363404);
       if (rankRecyclerView == null) {
         id = 2131363404;
         break missingId;
       }
-      View itemRankWriter = ViewBindings.a(2131363574, rootView);
+      View itemRankWriter = ViewBindings.findChildViewById(rootView, 2131363574);
       if (itemRankWriter == null) {
         id = 2131363574;
         break missingId;
       }
       // Any exception from the nested bind surfaces before the skeleton check runs.
       ShimmerItemRankWriterBinding binding_itemRankWriter = ShimmerItemRankWriterBinding.bind(itemRankWriter);
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(2131363575, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363575);
       if (skeletonLayout == null) {
         id = 2131363575;
         break missingId;

@@ -65,54 +65,54 @@ public final class StoryProfileShareBinding implements ViewBinding {
     missingId: {
       // Presence-only checks set id before the check, so a break already carries the right ID.
       id = 2131362134;
-      if ((CardView) ViewBindings.a(id, rootView) == null) {
+      if ((CardView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362587;
-      if ((Guideline) ViewBindings.a(id, rootView) == null) {
+      if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      CircleImageView avatarImage = (CircleImageView) ViewBindings.a(2131362728, rootView);
+      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362728);
       if (avatarImage == null) {
         id = 2131362728;
         break missingId;
       }
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.a(2131362734, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362734);
       if (iconImage == null) {
         id = 2131362734;
         break missingId;
       }
-      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.a(2131362735, rootView);
+      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362735);
       if (logoImage == null) {
         id = 2131362735;
         break missingId;
       }
 
       id = 2131362798;
-      if ((AppCompatImageView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363886;
-      if ((AppCompatTextView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363990;
-      if ((AppCompatTextView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131364043;
-      if ((AppCompatTextView) ViewBindings.a(id, rootView) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       // The caption is checked last. A layout missing several views reports the earliest one in
       // this sequence.
-      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.a(2131364110, rootView);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131364110);
       if (captionText == null) {
         id = 2131364110;
         break missingId;

@@ -33,12 +33,12 @@ public final class ViewAllTierProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363243;
-      if ((TierProgressLabel) ViewBindings.a(id, rootView) == null) {
+      if ((TierProgressLabel) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131363769;
-      if ((TierProgressStopIndicator) ViewBindings.a(id, rootView) == null) {
+      if ((TierProgressStopIndicator) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

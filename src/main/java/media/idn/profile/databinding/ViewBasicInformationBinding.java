@@ -87,54 +87,54 @@ public final class ViewBasicInformationBinding implements ViewBinding {
     // assignment.
     int id;
     missingId: {
-      IDNButton firstButton = (IDNButton) ViewBindings.a(2131362099, rootView);
+      IDNButton firstButton = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362099);
       if (firstButton == null) {
         id = 2131362099;
         break missingId;
       }
-      IDNButton secondButton = (IDNButton) ViewBindings.a(2131362106, rootView);
+      IDNButton secondButton = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362106);
       if (secondButton == null) {
         id = 2131362106;
         break missingId;
       }
       // Included layouts are bound as soon as they pass their check, so an exception from a nested
       // bind comes before any later check.
-      View currentTierSection = ViewBindings.a(2131362304, rootView);
+      View currentTierSection = ViewBindings.findChildViewById(rootView, 2131362304);
       if (currentTierSection == null) {
         id = 2131362304;
         break missingId;
       }
       ViewProfileCurrentTierBinding binding_currentTierSection = ViewProfileCurrentTierBinding.bind(currentTierSection);
-      SkeletonLayout firstSkeleton = (SkeletonLayout) ViewBindings.a(2131363555, rootView);
+      SkeletonLayout firstSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363555);
       if (firstSkeleton == null) {
         id = 2131363555;
         break missingId;
       }
-      SkeletonLayout secondSkeleton = (SkeletonLayout) ViewBindings.a(2131363559, rootView);
+      SkeletonLayout secondSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363559);
       if (secondSkeleton == null) {
         id = 2131363559;
         break missingId;
       }
-      SkeletonLayout thirdSkeleton = (SkeletonLayout) ViewBindings.a(2131363577, rootView);
+      SkeletonLayout thirdSkeleton = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363577);
       if (thirdSkeleton == null) {
         id = 2131363577;
         break missingId;
       }
       // The information section ID matches the one ViewBasicInformationPublicBinding checks, and
       // both wrap it with ViewProfileInformationBinding.
-      View balanceSection = ViewBindings.a(2131364246, rootView);
+      View balanceSection = ViewBindings.findChildViewById(rootView, 2131364246);
       if (balanceSection == null) {
         id = 2131364246;
         break missingId;
       }
       ViewProfileBalanceBinding binding_balanceSection = ViewProfileBalanceBinding.bind(balanceSection);
-      View informationSection = ViewBindings.a(2131364259, rootView);
+      View informationSection = ViewBindings.findChildViewById(rootView, 2131364259);
       if (informationSection == null) {
         id = 2131364259;
         break missingId;
       }
       ViewProfileInformationBinding binding_informationSection = ViewProfileInformationBinding.bind(informationSection);
-      View subscriptionSection = ViewBindings.a(2131364265, rootView);
+      View subscriptionSection = ViewBindings.findChildViewById(rootView, 2131364265);
       if (subscriptionSection == null) {
         id = 2131364265;
         break missingId;

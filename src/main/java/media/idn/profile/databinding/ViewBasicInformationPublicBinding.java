@@ -66,29 +66,29 @@ public final class ViewBasicInformationPublicBinding implements ViewBinding {
   public static ViewBasicInformationPublicBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      IDNButton firstButton = (IDNButton) ViewBindings.a(2131362067, rootView);
+      IDNButton firstButton = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362067);
       if (firstButton == null) {
         id = 2131362067;
         break missingId;
       }
-      IDNButton secondButton = (IDNButton) ViewBindings.a(2131362069, rootView);
+      IDNButton secondButton = (IDNButton) ViewBindings.findChildViewById(rootView, 2131362069);
       if (secondButton == null) {
         id = 2131362069;
         break missingId;
       }
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(2131362954, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362954);
       if (contentLayout == null) {
         id = 2131362954;
         break missingId;
       }
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(2131363560, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363560);
       if (skeletonLayout == null) {
         id = 2131363560;
         break missingId;
       }
       // Same section ID as in ViewBasicInformationBinding, bound with the same
       // ViewProfileInformationBinding. The nested bind runs last, after all direct views pass.
-      View informationSection = ViewBindings.a(2131364259, rootView);
+      View informationSection = ViewBindings.findChildViewById(rootView, 2131364259);
       if (informationSection == null) {
         id = 2131364259;
         break missingId;

@@ -34,12 +34,12 @@ public final class ViewCurrentTierProgressBarBinding implements ViewBinding {
       // The order of checks decides the message: with both views missing, the indicator ID is
       // reported.
       id = 2131362484;
-      if ((TierProgressIndicator) ViewBindings.a(id, rootView) == null) {
+      if ((TierProgressIndicator) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131362485;
-      if ((TierProgressLabel) ViewBindings.a(id, rootView) == null) {
+      if ((TierProgressLabel) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 

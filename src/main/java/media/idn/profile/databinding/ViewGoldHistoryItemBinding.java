@@ -60,22 +60,22 @@ public final class ViewGoldHistoryItemBinding implements ViewBinding {
     missingId: {
       // Checks run in constructor-argument order, and the first null result is named in the
       // exception.
-      TextView amountText = (TextView) ViewBindings.a(2131363856, rootView);
+      TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, 2131363856);
       if (amountText == null) {
         id = 2131363856;
         break missingId;
       }
-      TextView dateText = (TextView) ViewBindings.a(2131363897, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131363897);
       if (dateText == null) {
         id = 2131363897;
         break missingId;
       }
-      TextView subtitleText = (TextView) ViewBindings.a(2131363903, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363903);
       if (subtitleText == null) {
         id = 2131363903;
         break missingId;
       }
-      TextView titleText = (TextView) ViewBindings.a(2131363966, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363966);
       if (titleText == null) {
         id = 2131363966;
         break missingId;

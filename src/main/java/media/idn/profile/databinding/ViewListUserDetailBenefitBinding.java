@@ -64,7 +64,7 @@ public final class ViewListUserDetailBenefitBinding implements ViewBinding {
   public static ViewListUserDetailBenefitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView titleText = (TextView) ViewBindings.a(2131361998, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131361998);
       if (titleText == null) {
         id = 2131361998;
         break missingId;
@@ -72,21 +72,21 @@ public final class ViewListUserDetailBenefitBinding implements ViewBinding {
 
       // This is a presence check only. id is set first so the break reports this view.
       id = 2131362935;
-      if ((LinearLayout) ViewBindings.a(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      RecyclerView benefitList = (RecyclerView) ViewBindings.a(2131363429, rootView);
+      RecyclerView benefitList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363429);
       if (benefitList == null) {
         id = 2131363429;
         break missingId;
       }
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(2131363558, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, 2131363558);
       if (skeletonLayout == null) {
         id = 2131363558;
         break missingId;
       }
-      UserTierLabelView tierLabel = (UserTierLabelView) ViewBindings.a(2131363768, rootView);
+      UserTierLabelView tierLabel = (UserTierLabelView) ViewBindings.findChildViewById(rootView, 2131363768);
       if (tierLabel == null) {
         id = 2131363768;
         break missingId;

@@ -46,14 +46,14 @@ public final class ViewMyProfileTabContentBinding implements ViewBinding {
     int id;
     missingId: {
       // Kept as a plain View with no cast, so its type is never checked.
-      View divider = ViewBindings.a(2131362019, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, 2131362019);
       if (divider == null) {
         id = 2131362019;
         break missingId;
       }
       // A non-null result that is not a TabLayout throws ClassCastException, not the missing-view
       // error.
-      TabLayout tabLayout = (TabLayout) ViewBindings.a(2131363715, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, 2131363715);
       if (tabLayout == null) {
         id = 2131363715;
         break missingId;

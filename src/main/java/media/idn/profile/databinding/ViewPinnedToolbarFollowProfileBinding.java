@@ -46,13 +46,13 @@ public final class ViewPinnedToolbarFollowProfileBinding implements ViewBinding 
     // Reordering the checks changes which ID is reported.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.a(R.id.icon, rootView);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = ViewBindings.a(R.id.label, rootView);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

@@ -65,19 +65,19 @@ public final class ViewPinnedToolbarProfileBinding implements ViewBinding {
     // that came back null.
     missingId: {
       id = R.id.first_icon;
-      AppCompatImageView firstIcon = ViewBindings.a(R.id.first_icon, rootView);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, R.id.first_icon);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.second_icon;
-      AppCompatImageView secondIcon = ViewBindings.a(R.id.second_icon, rootView);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.second_icon);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.third_icon;
-      AppCompatImageView thirdIcon = ViewBindings.a(R.id.third_icon, rootView);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, R.id.third_icon);
       if (thirdIcon == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ViewPinnedToolbarProfileBinding implements ViewBinding {
       // toolbar_container must be present for bind to succeed, although the binding keeps no
       // reference to it.
       id = R.id.toolbar_container;
-      RelativeLayout toolbarContainer = ViewBindings.a(R.id.toolbar_container, rootView);
+      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(rootView, R.id.toolbar_container);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.skeleton;
-      SkeletonLayout skeleton = ViewBindings.a(R.id.skeleton, rootView);
+      SkeletonLayout skeleton = ViewBindings.findChildViewById(rootView, R.id.skeleton);
       if (skeleton == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = ViewBindings.a(R.id.label, rootView);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

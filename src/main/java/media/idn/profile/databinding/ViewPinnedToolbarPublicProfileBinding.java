@@ -58,7 +58,7 @@ public final class ViewPinnedToolbarPublicProfileBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = ViewBindings.a(R.id.icon, rootView);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
@@ -66,19 +66,19 @@ public final class ViewPinnedToolbarPublicProfileBinding implements ViewBinding 
       // Only third_icon is looked up here. A layout lacking that ID fails even if it has a view
       // under second_icon.
       id = R.id.third_icon;
-      AppCompatImageView secondIcon = ViewBindings.a(R.id.third_icon, rootView);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, R.id.third_icon);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.skeleton;
-      SkeletonLayout skeleton = ViewBindings.a(R.id.skeleton, rootView);
+      SkeletonLayout skeleton = ViewBindings.findChildViewById(rootView, R.id.skeleton);
       if (skeleton == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = ViewBindings.a(R.id.label, rootView);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

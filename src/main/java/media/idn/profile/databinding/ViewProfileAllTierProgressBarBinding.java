@@ -52,19 +52,19 @@ public final class ViewProfileAllTierProgressBarBinding implements ViewBinding {
     // first found missing.
     missingId: {
       id = R.id.all_tier_progress_bar;
-      AllTierProgressBar tierProgressBar = ViewBindings.a(R.id.all_tier_progress_bar, rootView);
+      AllTierProgressBar tierProgressBar = ViewBindings.findChildViewById(rootView, R.id.all_tier_progress_bar);
       if (tierProgressBar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      HorizontalScrollView scrollView = ViewBindings.a(R.id.scroll_view, rootView);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.a(R.id.list, rootView);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }

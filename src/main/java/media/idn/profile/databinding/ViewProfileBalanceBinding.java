@@ -77,7 +77,7 @@ public final class ViewProfileBalanceBinding implements ViewBinding {
       // id is set before every lookup, so the exception reports the first required view that is
       // missing.
       id = R.id.first_card;
-      MaterialCardView firstCard = ViewBindings.a(R.id.first_card, rootView);
+      MaterialCardView firstCard = ViewBindings.findChildViewById(rootView, R.id.first_card);
       if (firstCard == null) {
         break missingId;
       }
@@ -85,31 +85,31 @@ public final class ViewProfileBalanceBinding implements ViewBinding {
       // first_inner_card, second_inner_card and both coin icons must exist for bind to succeed,
       // though no field keeps them.
       id = R.id.first_inner_card;
-      MaterialCardView firstInnerCard = ViewBindings.a(R.id.first_inner_card, rootView);
+      MaterialCardView firstInnerCard = ViewBindings.findChildViewById(rootView, R.id.first_inner_card);
       if (firstInnerCard == null) {
         break missingId;
       }
 
       id = R.id.second_inner_card;
-      MaterialCardView secondInnerCard = ViewBindings.a(R.id.second_inner_card, rootView);
+      MaterialCardView secondInnerCard = ViewBindings.findChildViewById(rootView, R.id.second_inner_card);
       if (secondInnerCard == null) {
         break missingId;
       }
 
       id = R.id.second_card;
-      MaterialCardView secondCard = ViewBindings.a(R.id.second_card, rootView);
+      MaterialCardView secondCard = ViewBindings.findChildViewById(rootView, R.id.second_card);
       if (secondCard == null) {
         break missingId;
       }
 
       id = R.id.first_coins_icon;
-      ImageView firstCoinsIcon = ViewBindings.a(R.id.first_coins_icon, rootView);
+      ImageView firstCoinsIcon = ViewBindings.findChildViewById(rootView, R.id.first_coins_icon);
       if (firstCoinsIcon == null) {
         break missingId;
       }
 
       id = R.id.second_coins_icon;
-      ImageView secondCoinsIcon = ViewBindings.a(R.id.second_coins_icon, rootView);
+      ImageView secondCoinsIcon = ViewBindings.findChildViewById(rootView, R.id.second_coins_icon);
       if (secondCoinsIcon == null) {
         break missingId;
       }
@@ -117,31 +117,31 @@ public final class ViewProfileBalanceBinding implements ViewBinding {
       // The skeleton field and both texts come from IDs with a balance_ prefix, not from IDs
       // matching the field names.
       id = R.id.balance_skeleton;
-      SkeletonLayout skeleton = ViewBindings.a(R.id.balance_skeleton, rootView);
+      SkeletonLayout skeleton = ViewBindings.findChildViewById(rootView, R.id.balance_skeleton);
       if (skeleton == null) {
         break missingId;
       }
 
       id = R.id.balance_first_text;
-      TextView firstText = ViewBindings.a(R.id.balance_first_text, rootView);
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.balance_first_text);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.balance_second_text;
-      TextView secondText = ViewBindings.a(R.id.balance_second_text, rootView);
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.balance_second_text);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.tooltip;
-      IDNTooltip tooltip = ViewBindings.a(R.id.tooltip, rootView);
+      IDNTooltip tooltip = ViewBindings.findChildViewById(rootView, R.id.tooltip);
       if (tooltip == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.a(R.id.container, rootView);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }

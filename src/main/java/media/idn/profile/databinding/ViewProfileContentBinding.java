@@ -36,13 +36,13 @@ public final class ViewProfileContentBinding implements ViewBinding {
       // The RecyclerView and ViewPager2 are checked only for presence. A layout without either
       // makes bind throw.
       id = R.id.chip_list;
-      RecyclerView chipList = ViewBindings.a(R.id.chip_list, rootView);
+      RecyclerView chipList = ViewBindings.findChildViewById(rootView, R.id.chip_list);
       if (chipList == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ViewPager2 content = ViewBindings.a(R.id.content, rootView);
+      ViewPager2 content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }

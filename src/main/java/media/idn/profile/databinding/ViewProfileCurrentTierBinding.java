@@ -63,31 +63,31 @@ public final class ViewProfileCurrentTierBinding implements ViewBinding {
       // id tracks the lookup in progress, so the message names the first of the five IDs that is
       // missing.
       id = R.id.current_tier_progress_bar;
-      CurrentTierProgressBar tierProgressBar = ViewBindings.a(R.id.current_tier_progress_bar, rootView);
+      CurrentTierProgressBar tierProgressBar = ViewBindings.findChildViewById(rootView, R.id.current_tier_progress_bar);
       if (tierProgressBar == null) {
         break missingId;
       }
 
       id = R.id.tier_first_text;
-      TextView firstText = ViewBindings.a(R.id.tier_first_text, rootView);
+      TextView firstText = ViewBindings.findChildViewById(rootView, R.id.tier_first_text);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.tier_second_text;
-      TextView secondText = ViewBindings.a(R.id.tier_second_text, rootView);
+      TextView secondText = ViewBindings.findChildViewById(rootView, R.id.tier_second_text);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.tier_third_text;
-      TextView thirdText = ViewBindings.a(R.id.tier_third_text, rootView);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.tier_third_text);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.card;
-      CardView card = ViewBindings.a(R.id.card, rootView);
+      CardView card = ViewBindings.findChildViewById(rootView, R.id.card);
       if (card == null) {
         break missingId;
       }

@@ -130,19 +130,19 @@ public final class ViewProfileInformationBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = R.id.empty_view;
-      IDNEmptyView emptyView = ViewBindings.a(R.id.empty_view, rootView);
+      IDNEmptyView emptyView = ViewBindings.findChildViewById(rootView, R.id.empty_view);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      IDNFramedAvatarView avatar = ViewBindings.a(R.id.avatar, rootView);
+      IDNFramedAvatarView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.a(R.id.image, rootView);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class ViewProfileInformationBinding implements ViewBinding {
       // Both Barriers, barrier here and text_barrier below, must exist for bind to succeed, though
       // neither is stored.
       id = R.id.barrier;
-      Barrier barrier = ViewBindings.a(R.id.barrier, rootView);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, R.id.barrier);
       if (barrier == null) {
         break missingId;
       }
@@ -158,91 +158,91 @@ public final class ViewProfileInformationBinding implements ViewBinding {
       // info_container, section and section_2 are required but not kept. Removing them from the
       // layout breaks bind.
       id = R.id.info_container;
-      LinearLayout infoContainer = ViewBindings.a(R.id.info_container, rootView);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, R.id.info_container);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.first_container;
-      LinearLayout firstContainer = ViewBindings.a(R.id.first_container, rootView);
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, R.id.first_container);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      LinearLayout secondContainer = ViewBindings.a(R.id.second_container, rootView);
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, R.id.second_container);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.section;
-      LinearLayout section = ViewBindings.a(R.id.section, rootView);
+      LinearLayout section = ViewBindings.findChildViewById(rootView, R.id.section);
       if (section == null) {
         break missingId;
       }
 
       id = R.id.section_2;
-      LinearLayout section2 = ViewBindings.a(R.id.section_2, rootView);
+      LinearLayout section2 = ViewBindings.findChildViewById(rootView, R.id.section_2);
       if (section2 == null) {
         break missingId;
       }
 
       id = R.id.tier_label;
-      UserTierLabelIconView tierLabel = ViewBindings.a(R.id.tier_label, rootView);
+      UserTierLabelIconView tierLabel = ViewBindings.findChildViewById(rootView, R.id.tier_label);
       if (tierLabel == null) {
         break missingId;
       }
 
       id = R.id.constraint_container;
-      ConstraintLayout constraintContainer = ViewBindings.a(R.id.constraint_container, rootView);
+      ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, R.id.constraint_container);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = R.id.third_container;
-      RelativeLayout thirdContainer = ViewBindings.a(R.id.third_container, rootView);
+      RelativeLayout thirdContainer = ViewBindings.findChildViewById(rootView, R.id.third_container);
       if (thirdContainer == null) {
         break missingId;
       }
 
       id = R.id.first_skeleton;
-      SkeletonLayout firstSkeleton = ViewBindings.a(R.id.first_skeleton, rootView);
+      SkeletonLayout firstSkeleton = ViewBindings.findChildViewById(rootView, R.id.first_skeleton);
       if (firstSkeleton == null) {
         break missingId;
       }
 
       id = R.id.second_skeleton;
-      SkeletonLayout secondSkeleton = ViewBindings.a(R.id.second_skeleton, rootView);
+      SkeletonLayout secondSkeleton = ViewBindings.findChildViewById(rootView, R.id.second_skeleton);
       if (secondSkeleton == null) {
         break missingId;
       }
 
       id = R.id.third_skeleton;
-      SkeletonLayout thirdSkeleton = ViewBindings.a(R.id.third_skeleton, rootView);
+      SkeletonLayout thirdSkeleton = ViewBindings.findChildViewById(rootView, R.id.third_skeleton);
       if (thirdSkeleton == null) {
         break missingId;
       }
 
       id = R.id.text_barrier;
-      Barrier textBarrier = ViewBindings.a(R.id.text_barrier, rootView);
+      Barrier textBarrier = ViewBindings.findChildViewById(rootView, R.id.text_barrier);
       if (textBarrier == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = ViewBindings.a(R.id.title_text, rootView);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = ViewBindings.a(R.id.subtitle_text, rootView);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.count_text;
-      AppCompatTextView countText = ViewBindings.a(R.id.count_text, rootView);
+      AppCompatTextView countText = ViewBindings.findChildViewById(rootView, R.id.count_text);
       if (countText == null) {
         break missingId;
       }
@@ -250,13 +250,13 @@ public final class ViewProfileInformationBinding implements ViewBinding {
       // bioText is filled from the label ID. A layout with a differently named bio view fails
       // here.
       id = R.id.label;
-      AppCompatTextView bioText = ViewBindings.a(R.id.label, rootView);
+      AppCompatTextView bioText = ViewBindings.findChildViewById(rootView, R.id.label);
       if (bioText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      AppCompatTextView statusText = ViewBindings.a(R.id.status_text, rootView);
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, R.id.status_text);
       if (statusText == null) {
         break missingId;
       }
@@ -264,37 +264,37 @@ public final class ViewProfileInformationBinding implements ViewBinding {
       // followed_by_text and the four footer texts must all be present. bind keeps only their
       // parent-level footer field.
       id = R.id.followed_by_text;
-      AppCompatTextView followedByText = ViewBindings.a(R.id.followed_by_text, rootView);
+      AppCompatTextView followedByText = ViewBindings.findChildViewById(rootView, R.id.followed_by_text);
       if (followedByText == null) {
         break missingId;
       }
 
       id = R.id.footer_cta_text;
-      AppCompatTextView footerCtaText = ViewBindings.a(R.id.footer_cta_text, rootView);
+      AppCompatTextView footerCtaText = ViewBindings.findChildViewById(rootView, R.id.footer_cta_text);
       if (footerCtaText == null) {
         break missingId;
       }
 
       id = R.id.footer_label_text;
-      AppCompatTextView footerLabelText = ViewBindings.a(R.id.footer_label_text, rootView);
+      AppCompatTextView footerLabelText = ViewBindings.findChildViewById(rootView, R.id.footer_label_text);
       if (footerLabelText == null) {
         break missingId;
       }
 
       id = R.id.footer_title_text;
-      AppCompatTextView footerTitleText = ViewBindings.a(R.id.footer_title_text, rootView);
+      AppCompatTextView footerTitleText = ViewBindings.findChildViewById(rootView, R.id.footer_title_text);
       if (footerTitleText == null) {
         break missingId;
       }
 
       id = R.id.footer_subtitle_text;
-      AppCompatTextView footerSubtitleText = ViewBindings.a(R.id.footer_subtitle_text, rootView);
+      AppCompatTextView footerSubtitleText = ViewBindings.findChildViewById(rootView, R.id.footer_subtitle_text);
       if (footerSubtitleText == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = ViewBindings.a(R.id.footer, rootView);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, R.id.footer);
       if (footer == null) {
         break missingId;
       }

@@ -47,19 +47,19 @@ public final class ViewTopUpEmptyBinding implements ViewBinding {
     missingId: {
       // The background image must be present but is not kept as a field
       id = R.id.background_empty;
-      AppCompatImageView backgroundEmpty = ViewBindings.a(R.id.background_empty, rootView);
+      AppCompatImageView backgroundEmpty = ViewBindings.findChildViewById(rootView, R.id.background_empty);
       if (backgroundEmpty == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.a(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_description;
-      TextView titleDescription = ViewBindings.a(R.id.title_description, rootView);
+      TextView titleDescription = ViewBindings.findChildViewById(rootView, R.id.title_description);
       if (titleDescription == null) {
         break missingId;
       }

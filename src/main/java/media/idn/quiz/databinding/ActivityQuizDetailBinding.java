@@ -31,7 +31,7 @@ public final class ActivityQuizDetailBinding implements ViewBinding {
     // holding that view's id.
     missingId: {
       id = 2131362252;
-      FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.a(id, rootView);
+      FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }

@@ -59,31 +59,31 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362116;
-      AppCompatButton button = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362119;
-      AppCompatButton button1 = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton button1 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = 2131362120;
-      AppCompatButton button2 = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = 2131362278;
-      ShapeableImageView image = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362338;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
       id = 2131362690;
       // The ad slot is looked up as a plain View and wrapped in its own ViewQuizAdBinding, whose
       // bind casts that view to FrameLayout.
-      View viewAd = ViewBindings.a(id, rootView);
+      View viewAd = ViewBindings.findChildViewById(rootView, id);
       if (viewAd == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
 
       id = 2131362939;
       // No field keeps this view, but bind still throws if it is absent.
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131363499;
-      QuizDetailResultShareLayout shareLayout = (QuizDetailResultShareLayout) ViewBindings.a(id, rootView);
+      QuizDetailResultShareLayout shareLayout = (QuizDetailResultShareLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = 2131363778;
-      AppCompatTextView title1 = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title1 == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
       id = 2131362682;
       // Looked up as a plain View and handed to ViewQuizDetailContainerBinding.bind for its own
       // subtree.
-      View containerBinding = ViewBindings.a(id, rootView);
+      View containerBinding = ViewBindings.findChildViewById(rootView, id);
       if (containerBinding == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
       ViewQuizDetailContainerBinding containerBinding_binding = ViewQuizDetailContainerBinding.bind(containerBinding);
 
       id = 2131362686;
-      View navbarBinding = ViewBindings.a(id, rootView);
+      View navbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (navbarBinding == null) {
         break missingId;
       }
@@ -75,37 +75,37 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
       ViewQuizDetailNavbarBinding navbarBinding_binding = ViewQuizDetailNavbarBinding.bind(navbarBinding);
 
       id = 2131362731;
-      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageOne == null) {
         break missingId;
       }
 
       id = 2131362733;
-      AppCompatImageView quizCategoryImageThree = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageThree == null) {
         break missingId;
       }
 
       id = 2131362760;
-      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageTwo == null) {
         break missingId;
       }
 
       id = 2131362822;
-      AppCompatImageView quizImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizImage == null) {
         break missingId;
       }
 
       id = 2131363587;
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonLayout == null) {
         break missingId;
       }
 
       id = 2131363809;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
       id = 2131363891;
       // Checked for presence only. No field keeps this view, yet its absence still makes bind
       // throw.
-      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintCategory == null) {
         break missingId;
       }

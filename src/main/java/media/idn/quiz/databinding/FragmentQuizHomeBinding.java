@@ -32,7 +32,7 @@ public final class FragmentQuizHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363402;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

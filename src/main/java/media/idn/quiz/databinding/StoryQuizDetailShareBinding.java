@@ -46,7 +46,7 @@ public final class StoryQuizDetailShareBinding implements ViewBinding {
     missingId: {
       id = 2131362134;
       // Required but not stored, like the guideline, the app name and the hint views below.
-      CardView cvMain = (CardView) ViewBindings.a(id, rootView);
+      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
@@ -56,55 +56,55 @@ public final class StoryQuizDetailShareBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = 2131362587;
-      Guideline guideline = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362734;
-      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageOne == null) {
         break missingId;
       }
 
       id = 2131362760;
-      AppCompatImageView quizCategoryImageThree = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageThree == null) {
         break missingId;
       }
 
       id = 2131362798;
-      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageTwo == null) {
         break missingId;
       }
 
       id = 2131362821;
-      AppCompatImageView quizImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizImage == null) {
         break missingId;
       }
 
       id = 2131363886;
-      AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = 2131363928;
-      AppCompatTextView tvCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = 2131363990;
-      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintCategory == null) {
         break missingId;
       }
 
       id = 2131364110;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -45,32 +45,32 @@ public final class StoryQuizResultShareBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = 2131362734;
-      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageOne == null) {
         break missingId;
       }
 
       id = 2131362760;
-      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView quizCategoryImageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (quizCategoryImageTwo == null) {
         break missingId;
       }
 
       id = 2131362941;
       // No field keeps this layout, but bind still throws when it is absent.
-      LinearLayout shareLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
       id = 2131363903;
-      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvHintCategory = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHintCategory == null) {
         break missingId;
       }
 
       id = 2131364110;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class ViewQuizDetailAuthorBinding implements ViewBinding {
     missingId:
     {
       id = 2131362728;
-      final CircleImageView avatar = (CircleImageView) ViewBindings.a(id, rootView);
+      final CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = 2131363994;
-      final AppCompatTextView authorName = (AppCompatTextView) ViewBindings.a(id, rootView);
+      final AppCompatTextView authorName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }

@@ -182,13 +182,13 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       id = 2131362215;
       // This view must be present, but it is not stored. The root field comes from rootView
       // itself.
-      final ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, rootView);
+      final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131362222;
-      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.a(id, rootView);
+      final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -196,31 +196,31 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       // All five guidelines must be present for bind to succeed, yet the binding keeps no
       // reference to any of them.
       id = 2131362566;
-      final Guideline guideLine16 = (Guideline) ViewBindings.a(id, rootView);
+      final Guideline guideLine16 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine16 == null) {
         break missingId;
       }
 
       id = 2131362567;
-      final Guideline guideLine20 = (Guideline) ViewBindings.a(id, rootView);
+      final Guideline guideLine20 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine20 == null) {
         break missingId;
       }
 
       id = 2131362568;
-      final Guideline guideLine24 = (Guideline) ViewBindings.a(id, rootView);
+      final Guideline guideLine24 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine24 == null) {
         break missingId;
       }
 
       id = 2131362569;
-      final Guideline guideLine8 = (Guideline) ViewBindings.a(id, rootView);
+      final Guideline guideLine8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine8 == null) {
         break missingId;
       }
 
       id = 2131362570;
-      final Guideline guideLine80 = (Guideline) ViewBindings.a(id, rootView);
+      final Guideline guideLine80 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideLine80 == null) {
         break missingId;
       }
@@ -228,28 +228,28 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       // For each include, this step checks only the included root. The nested bind then checks
       // that include's own children and throws its own NullPointerException, naming an inner id.
       id = 2131362679;
-      final View includeAdTop = ViewBindings.a(id, rootView);
+      final View includeAdTop = ViewBindings.findChildViewById(rootView, id);
       if (includeAdTop == null) {
         break missingId;
       }
       final ViewQuizAdBinding adTop = ViewQuizAdBinding.bind(includeAdTop);
 
       id = 2131362680;
-      final View includeAdBottom = ViewBindings.a(id, rootView);
+      final View includeAdBottom = ViewBindings.findChildViewById(rootView, id);
       if (includeAdBottom == null) {
         break missingId;
       }
       final ViewQuizAdBinding adBottom = ViewQuizAdBinding.bind(includeAdBottom);
 
       id = 2131362681;
-      final View includeAuthor = ViewBindings.a(id, rootView);
+      final View includeAuthor = ViewBindings.findChildViewById(rootView, id);
       if (includeAuthor == null) {
         break missingId;
       }
       final ViewQuizDetailAuthorBinding author = ViewQuizDetailAuthorBinding.bind(includeAuthor);
 
       id = 2131362684;
-      final View includePlaysLink = ViewBindings.a(id, rootView);
+      final View includePlaysLink = ViewBindings.findChildViewById(rootView, id);
       if (includePlaysLink == null) {
         break missingId;
       }
@@ -258,14 +258,14 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
 
       // The view found here is exposed as the divider field.
       id = 2131362685;
-      final View line = ViewBindings.a(id, rootView);
+      final View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
       final ViewLineThinBinding divider = ViewLineThinBinding.bind(line);
 
       id = 2131362687;
-      final View includeRelatedQuiz = ViewBindings.a(id, rootView);
+      final View includeRelatedQuiz = ViewBindings.findChildViewById(rootView, id);
       if (includeRelatedQuiz == null) {
         break missingId;
       }
@@ -275,33 +275,33 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       // Here tags is the raw included View. Its binding goes into the tags field, and the same
       // holds for title below.
       id = 2131362688;
-      final View tags = ViewBindings.a(id, rootView);
+      final View tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
       final ViewCommonTagsBinding tagsBinding = ViewCommonTagsBinding.bind(tags);
 
       id = 2131362689;
-      final View title = ViewBindings.a(id, rootView);
+      final View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       final ViewQuizDetailTitleBinding titleBinding = ViewQuizDetailTitleBinding.bind(title);
 
       id = 2131362821;
-      final AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      final AppCompatImageView headerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = 2131363156;
-      final NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(id, rootView);
+      final NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363250;
-      final FrameLayout frame = (FrameLayout) ViewBindings.a(id, rootView);
+      final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -309,7 +309,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       // Each skeleton placeholder is required on its own. SkeletonRounded8Binding is bound seven
       // times, a through g, in this lookup order.
       id = 2131363581;
-      final View skeletonRounded20 = ViewBindings.a(id, rootView);
+      final View skeletonRounded20 = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded20 == null) {
         break missingId;
       }
@@ -317,7 +317,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded20Binding.bind(skeletonRounded20);
 
       id = 2131363584;
-      final View skeletonRounded16a = ViewBindings.a(id, rootView);
+      final View skeletonRounded16a = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded16a == null) {
         break missingId;
       }
@@ -325,7 +325,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded16Binding.bind(skeletonRounded16a);
 
       id = 2131363588;
-      final View skeletonRounded8a = ViewBindings.a(id, rootView);
+      final View skeletonRounded8a = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8a == null) {
         break missingId;
       }
@@ -333,7 +333,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8a);
 
       id = 2131363590;
-      final View skeletonRounded8b = ViewBindings.a(id, rootView);
+      final View skeletonRounded8b = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8b == null) {
         break missingId;
       }
@@ -341,7 +341,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8b);
 
       id = 2131363593;
-      final View skeletonRounded8c = ViewBindings.a(id, rootView);
+      final View skeletonRounded8c = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8c == null) {
         break missingId;
       }
@@ -349,7 +349,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8c);
 
       id = 2131363594;
-      final View skeletonRounded8d = ViewBindings.a(id, rootView);
+      final View skeletonRounded8d = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8d == null) {
         break missingId;
       }
@@ -357,7 +357,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8d);
 
       id = 2131363598;
-      final View skeletonRounded8e = ViewBindings.a(id, rootView);
+      final View skeletonRounded8e = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8e == null) {
         break missingId;
       }
@@ -365,7 +365,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8e);
 
       id = 2131363599;
-      final View skeletonRounded8f = ViewBindings.a(id, rootView);
+      final View skeletonRounded8f = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8f == null) {
         break missingId;
       }
@@ -373,7 +373,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8f);
 
       id = 2131363600;
-      final View skeletonRounded8g = ViewBindings.a(id, rootView);
+      final View skeletonRounded8g = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded8g == null) {
         break missingId;
       }
@@ -381,7 +381,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded8Binding.bind(skeletonRounded8g);
 
       id = 2131363607;
-      final View skeletonRounded16b = ViewBindings.a(id, rootView);
+      final View skeletonRounded16b = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded16b == null) {
         break missingId;
       }
@@ -389,7 +389,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded16Binding.bind(skeletonRounded16b);
 
       id = 2131363611;
-      final View skeletonRounded12a = ViewBindings.a(id, rootView);
+      final View skeletonRounded12a = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded12a == null) {
         break missingId;
       }
@@ -397,7 +397,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
           SkeletonRounded12Binding.bind(skeletonRounded12a);
 
       id = 2131363612;
-      final View skeletonRounded12b = ViewBindings.a(id, rootView);
+      final View skeletonRounded12b = ViewBindings.findChildViewById(rootView, id);
       if (skeletonRounded12b == null) {
         break missingId;
       }
@@ -407,7 +407,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       // The footer is the last view looked up, so it is reported only when every view before it
       // exists.
       id = 2131363903;
-      final AppCompatTextView footer = (AppCompatTextView) ViewBindings.a(id, rootView);
+      final AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

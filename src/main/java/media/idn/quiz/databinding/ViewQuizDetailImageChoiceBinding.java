@@ -51,13 +51,13 @@ public final class ViewQuizDetailImageChoiceBinding implements ViewBinding {
     missingId:
     {
       id = 2131362198;
-      final CardView imageCard = (CardView) ViewBindings.a(id, rootView);
+      final CardView imageCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageCard == null) {
         break missingId;
       }
 
       id = 2131363219;
-      final AppCompatImageView image = (AppCompatImageView) ViewBindings.a(id, rootView);
+      final AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

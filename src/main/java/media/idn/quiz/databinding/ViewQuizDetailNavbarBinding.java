@@ -55,19 +55,19 @@ public final class ViewQuizDetailNavbarBinding implements ViewBinding {
     {
       // Items are checked one, two, three. The first absent item is the one reported.
       id = 2131362965;
-      final LinearLayout navItemOne = (LinearLayout) ViewBindings.a(id, rootView);
+      final LinearLayout navItemOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navItemOne == null) {
         break missingId;
       }
 
       id = 2131362966;
-      final LinearLayout navItemTwo = (LinearLayout) ViewBindings.a(id, rootView);
+      final LinearLayout navItemTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navItemTwo == null) {
         break missingId;
       }
 
       id = 2131362967;
-      final LinearLayout navItemThree = (LinearLayout) ViewBindings.a(id, rootView);
+      final LinearLayout navItemThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navItemThree == null) {
         break missingId;
       }

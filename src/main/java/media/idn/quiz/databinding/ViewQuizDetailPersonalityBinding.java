@@ -59,19 +59,19 @@ public final class ViewQuizDetailPersonalityBinding implements ViewBinding {
       // Checked in order image, list, title. The exception names the first of these that is
       // absent.
       id = 2131362278;
-      final AppCompatImageView image = (AppCompatImageView) ViewBindings.a(id, rootView);
+      final AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363261;
-      final RecyclerView list = (RecyclerView) ViewBindings.a(id, rootView);
+      final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363469;
-      final AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      final AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -57,19 +57,19 @@ public final class ViewQuizDetailPlaysLinkBinding implements ViewBinding {
       // Checked in order plays container, link container, text. Only the first absent one is
       // reported.
       id = 2131362970;
-      final LinearLayout playsContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      final LinearLayout playsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playsContainer == null) {
         break missingId;
       }
 
       id = 2131362974;
-      final LinearLayout linkContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      final LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
       id = 2131363888;
-      final AppCompatTextView playsText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      final AppCompatTextView playsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (playsText == null) {
         break missingId;
       }

@@ -71,13 +71,13 @@ public final class ViewQuizDetailQuizItemBinding implements ViewBinding {
     missingId:
     {
       id = 2131362153;
-      final TextView title = (TextView) ViewBindings.a(id, rootView);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131362278;
-      final ShapeableImageView image = (ShapeableImageView) ViewBindings.a(id, rootView);
+      final ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class ViewQuizDetailQuizItemBinding implements ViewBinding {
       // Local names differ from field names: playNow becomes actionButton, subTitle becomes
       // subtitleText, and tvTotalPlays becomes detailText.
       id = 2131363224;
-      final AppCompatButton playNow = (AppCompatButton) ViewBindings.a(id, rootView);
+      final AppCompatButton playNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (playNow == null) {
         break missingId;
       }
 
       id = 2131363225;
-      final TextView subTitle = (TextView) ViewBindings.a(id, rootView);
+      final TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = 2131363778;
-      final TextView tvTotalPlays = (TextView) ViewBindings.a(id, rootView);
+      final TextView tvTotalPlays = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPlays == null) {
         break missingId;
       }

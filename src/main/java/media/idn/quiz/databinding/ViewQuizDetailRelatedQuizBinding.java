@@ -43,7 +43,7 @@ public final class ViewQuizDetailRelatedQuizBinding implements ViewBinding {
   public static ViewQuizDetailRelatedQuizBinding bind(@NonNull final View rootView) {
     // With only one required view, a missing list throws here directly, with no label or break.
     final int id = 2131363261;
-    final RecyclerView list = (RecyclerView) ViewBindings.a(id, rootView);
+    final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (list == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

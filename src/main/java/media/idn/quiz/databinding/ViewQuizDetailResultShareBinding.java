@@ -64,13 +64,13 @@ public final class ViewQuizDetailResultShareBinding implements ViewBinding {
     // reaches the exception, even if later views are also missing.
     missingId: {
       id = 2131363261;
-      RecyclerView resultList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = 2131364110;
-      AppCompatTextView shareTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView shareTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (shareTitle == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class ViewQuizDetailTextChoiceBinding implements ViewBinding {
       // The selected variant looks up this same ID, so both layouts must declare their choice text
       // under it.
       id = 2131362131;
-      AppCompatTextView choiceText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView choiceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class ViewQuizDetailTextChoiceSelectedBinding implements ViewBindin
       // This ID is shared with ViewQuizDetailTextChoiceBinding. A view of another type under it
       // throws ClassCastException rather than the missing-view error.
       id = 2131362131;
-      AppCompatTextView choiceText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView choiceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (choiceText == null) {
         break missingId;
       }

@@ -80,26 +80,26 @@ public final class ViewQuizDetailTitleBinding implements ViewBinding {
       // The four text views are checked in field order. If several are missing, only the first
       // one's name appears in the exception.
       id = 2131363893;
-      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131363897;
-      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = 2131363928;
-      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       // The view found here is passed as the last argument, so it is stored in fourthText.
       id = 2131364110;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

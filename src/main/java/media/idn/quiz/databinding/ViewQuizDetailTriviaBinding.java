@@ -114,7 +114,7 @@ public final class ViewQuizDetailTriviaBinding implements ViewBinding {
       // All eight lookups run before any object is built. A null at any step jumps straight to the
       // exception, so no partial binding is ever returned.
       id = 2131362278;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class ViewQuizDetailTriviaBinding implements ViewBinding {
       id = 2131363137;
       // Separators are taken as plain View with no cast, so any view type under these IDs is
       // accepted.
-      View firstSeparator = ViewBindings.a(id, rootView);
+      View firstSeparator = ViewBindings.findChildViewById(rootView, id);
       if (firstSeparator == null) {
         break missingId;
       }
 
       id = 2131363138;
-      View secondSeparator = ViewBindings.a(id, rootView);
+      View secondSeparator = ViewBindings.findChildViewById(rootView, id);
       if (secondSeparator == null) {
         break missingId;
       }
 
       id = 2131363233;
-      View thirdSeparator = ViewBindings.a(id, rootView);
+      View thirdSeparator = ViewBindings.findChildViewById(rootView, id);
       if (thirdSeparator == null) {
         break missingId;
       }
 
       id = 2131363234;
-      View fourthSeparator = ViewBindings.a(id, rootView);
+      View fourthSeparator = ViewBindings.findChildViewById(rootView, id);
       if (fourthSeparator == null) {
         break missingId;
       }
@@ -148,19 +148,19 @@ public final class ViewQuizDetailTriviaBinding implements ViewBinding {
       id = 2131363239;
       // A view under this ID that is not a ProgressBar throws ClassCastException here rather than
       // the missing-view error.
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363261;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363469;
-      AppCompatTextView triviaText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView triviaText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (triviaText == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ public final class FragmentNorbeRiaPlayerBinding implements ViewBinding {
 
         // If view_pager is absent, binding stops with a NullPointerException naming that resource
         // instead of returning a partial binding.
-        ViewPager2 viewPager = (ViewPager2) ViewBindings.a(R.id.view_pager, rootView);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_pager)));
         }

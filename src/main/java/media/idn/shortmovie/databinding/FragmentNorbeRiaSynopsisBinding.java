@@ -37,7 +37,7 @@ public final class FragmentNorbeRiaSynopsisBinding implements ViewBinding {
     public static FragmentNorbeRiaSynopsisBinding bind(@NonNull View rootView) {
         // A missing rv_synopsis raises a NullPointerException carrying its resource name, so a
         // layout mismatch fails at bind time.
-        RecyclerView rvSynopsis = (RecyclerView) ViewBindings.a(R.id.rv_synopsis, rootView);
+        RecyclerView rvSynopsis = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_synopsis);
         if (rvSynopsis == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.rv_synopsis)));
         }

@@ -59,19 +59,19 @@ public final class ItemDetailEpisodeBinding implements ViewBinding {
         // the first missing one. For example, if ic_episode_lock is absent, id2 equals
         // R.id.ic_episode_lock when the throw runs.
         int id2 = R.id.card_episode_image;
-        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.a(R.id.card_episode_image, view);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_episode_image);
         if (materialCardView != null) {
             id2 = R.id.container_episode_image;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(R.id.container_episode_image, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.container_episode_image);
             if (relativeLayout != null) {
                 id2 = R.id.ic_episode_lock;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(R.id.ic_episode_lock, view);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_episode_lock);
                 if (appCompatImageView != null) {
                     id2 = R.id.iv_episode_thumbnail;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(R.id.iv_episode_thumbnail, view);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_episode_thumbnail);
                     if (appCompatImageView2 != null) {
                         id2 = R.id.tv_episode_title;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(R.id.tv_episode_title, view);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_episode_title);
                         if (appCompatTextView != null) {
                             return new ItemDetailEpisodeBinding(view, materialCardView, relativeLayout, appCompatImageView, appCompatImageView2, appCompatTextView);
                         }

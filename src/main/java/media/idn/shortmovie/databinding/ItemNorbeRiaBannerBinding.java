@@ -35,7 +35,7 @@ public final class ItemNorbeRiaBannerBinding implements ViewBinding {
     @NonNull
     public static ItemNorbeRiaBannerBinding bind(@NonNull View rootView) {
         // A missing iv throws a NullPointerException naming the resource.
-        ImageView iv = (ImageView) ViewBindings.a(R.id.iv, rootView);
+        ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv);
         if (iv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.iv)));
         }

@@ -59,7 +59,7 @@ public final class ItemNorbeRiaBinding implements ViewBinding {
     @NonNull
     public static ItemNorbeRiaBinding bind(@NonNull View rootView) {
         // Checks run in declaration order, and the first absent id is the one reported.
-        View viewDiscountView = ViewBindings.a(R.id.view_discount, rootView);
+        View viewDiscountView = ViewBindings.findChildViewById(rootView, R.id.view_discount);
         if (viewDiscountView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_discount)));
         }
@@ -67,22 +67,22 @@ public final class ItemNorbeRiaBinding implements ViewBinding {
         // The nested discount label is bound before scivPoster is checked, so any child missing
         // inside view_discount fails here first.
         ViewDiscountLabelLargeBinding viewDiscount = ViewDiscountLabelLargeBinding.bind(viewDiscountView);
-        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.a(R.id.scivPoster, rootView);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.scivPoster);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.scivPoster)));
         }
 
-        TextView item = (TextView) ViewBindings.a(R.id.tvTitle, rootView);
+        TextView item = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
         if (item == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTitle)));
         }
 
-        TextView genres = (TextView) ViewBindings.a(R.id.tvGenre, rootView);
+        TextView genres = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGenre);
         if (genres == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvGenre)));
         }
 
-        TextView level = (TextView) ViewBindings.a(R.id.tvRating, rootView);
+        TextView level = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRating);
         if (level == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvRating)));
         }

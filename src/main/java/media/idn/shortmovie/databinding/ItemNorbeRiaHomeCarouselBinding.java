@@ -43,13 +43,13 @@ public final class ItemNorbeRiaHomeCarouselBinding implements ViewBinding {
         // view_discount must exist and must itself contain every view
         // ViewDiscountLabelLargeBinding.bind requires. Otherwise binding fails before the poster
         // is checked.
-        View viewDiscount = ViewBindings.a(R.id.view_discount, rootView);
+        View viewDiscount = ViewBindings.findChildViewById(rootView, R.id.view_discount);
         if (viewDiscount == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_discount)));
         }
 
         ViewDiscountLabelLargeBinding viewDiscountLabelLargeBinding = ViewDiscountLabelLargeBinding.bind(viewDiscount);
-        ShapeableImageView scivPoster = (ShapeableImageView) ViewBindings.a(R.id.scivPoster, rootView);
+        ShapeableImageView scivPoster = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.scivPoster);
         if (scivPoster == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.scivPoster)));
         }

@@ -65,7 +65,7 @@ public final class ItemNorbeRiaHomeSectionBinding implements ViewBinding {
         // Lookups run in a fixed order: view_discount, scivPoster, tvEpisodeCount, tvTitle,
         // tvGenre, tvRating. If two ids are absent, only the earlier one is named in the
         // exception.
-        View viewDiscount = ViewBindings.a(R.id.view_discount, rootView);
+        View viewDiscount = ViewBindings.findChildViewById(rootView, R.id.view_discount);
         if (viewDiscount == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_discount)));
         }
@@ -74,27 +74,27 @@ public final class ItemNorbeRiaHomeSectionBinding implements ViewBinding {
         // ViewDiscountLabelSmallBinding.bind, and a failure there surfaces before scivPoster is
         // checked.
         ViewDiscountLabelSmallBinding viewDiscountLabelSmallBinding = ViewDiscountLabelSmallBinding.bind(viewDiscount);
-        ShapeableImageView scivPoster = (ShapeableImageView) ViewBindings.a(R.id.scivPoster, rootView);
+        ShapeableImageView scivPoster = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.scivPoster);
         if (scivPoster == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.scivPoster)));
         }
 
-        TextView tvEpisodeCount = (TextView) ViewBindings.a(R.id.tvEpisodeCount, rootView);
+        TextView tvEpisodeCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEpisodeCount);
         if (tvEpisodeCount == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvEpisodeCount)));
         }
 
-        TextView tvTitle = (TextView) ViewBindings.a(R.id.tvTitle, rootView);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvTitle)));
         }
 
-        TextView tvGenre = (TextView) ViewBindings.a(R.id.tvGenre, rootView);
+        TextView tvGenre = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvGenre);
         if (tvGenre == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvGenre)));
         }
 
-        TextView tvRating = (TextView) ViewBindings.a(R.id.tvRating, rootView);
+        TextView tvRating = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRating);
         if (tvRating == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvRating)));
         }

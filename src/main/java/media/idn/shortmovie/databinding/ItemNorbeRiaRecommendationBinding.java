@@ -62,22 +62,22 @@ public final class ItemNorbeRiaRecommendationBinding implements ViewBinding {
         TextView tvMovieGenre;
         TextView tvMovieRating;
 
-        siv = (ShapeableImageView) ViewBindings.a(R.id.scivPoster, view);
+        siv = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.scivPoster);
         if (siv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.scivPoster)));
         }
 
-        tvMovieTitle = (TextView) ViewBindings.a(R.id.tvTitle, view);
+        tvMovieTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
         if (tvMovieTitle == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvTitle)));
         }
 
-        tvMovieGenre = (TextView) ViewBindings.a(R.id.tvGenre, view);
+        tvMovieGenre = (TextView) ViewBindings.findChildViewById(view, R.id.tvGenre);
         if (tvMovieGenre == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvGenre)));
         }
 
-        tvMovieRating = (TextView) ViewBindings.a(R.id.tvRating, view);
+        tvMovieRating = (TextView) ViewBindings.findChildViewById(view, R.id.tvRating);
         if (tvMovieRating == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvRating)));
         }

@@ -36,7 +36,7 @@ public final class ItemNorbeRiaSynopsisBinding implements ViewBinding {
     @NonNull
     public static ItemNorbeRiaSynopsisBinding bind(@NonNull View rootView) {
         // A missing tv_synopsis throws a NullPointerException naming that resource.
-        AppCompatTextView tvSynopsis = (AppCompatTextView) ViewBindings.a(R.id.tv_synopsis, rootView);
+        AppCompatTextView tvSynopsis = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_synopsis);
         if (tvSynopsis == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_synopsis)));
         }

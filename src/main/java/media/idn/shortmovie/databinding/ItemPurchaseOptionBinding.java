@@ -42,13 +42,13 @@ public final class ItemPurchaseOptionBinding implements ViewBinding {
         // view_gold_packages is checked first and then passed to
         // ViewNorbeRiaGoldPackageBinding.bind. A failure inside that nested bind therefore
         // surfaces before the subscription list is checked.
-        View viewGoldPackages = ViewBindings.a(R.id.view_gold_packages, rootView);
+        View viewGoldPackages = ViewBindings.findChildViewById(rootView, R.id.view_gold_packages);
         if (viewGoldPackages == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_gold_packages)));
         }
 
         ViewNorbeRiaGoldPackageBinding viewGoldPackageBinding = ViewNorbeRiaGoldPackageBinding.bind(viewGoldPackages);
-        SubscriptionPackageListView packageListView = (SubscriptionPackageListView) ViewBindings.a(R.id.view_short_movie_subscription_package, rootView);
+        SubscriptionPackageListView packageListView = (SubscriptionPackageListView) ViewBindings.findChildViewById(rootView, R.id.view_short_movie_subscription_package);
         if (packageListView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_short_movie_subscription_package)));
         }

@@ -59,50 +59,50 @@ public final class ViewDiscountLabelLargeBinding implements ViewBinding {
     public static ViewDiscountLabelLargeBinding bind(@NonNull View rootView) {
         // guideline1, guideline2 and view_discount_rectangle are required for bind to succeed,
         // although none of them is stored in a field.
-        Guideline guideline1 = (Guideline) ViewBindings.a(R.id.guideline1, rootView);
+        Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1);
         if (guideline1 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.guideline1)));
         }
 
-        Guideline guideline2 = (Guideline) ViewBindings.a(R.id.guideline2, rootView);
+        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2);
         if (guideline2 == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.guideline2)));
         }
 
         // The view_discount_rectangle view must be a DiscountLabel, or this cast throws.
-        DiscountLabel viewDiscountRectangle = (DiscountLabel) ViewBindings.a(R.id.view_discount_rectangle, rootView);
+        DiscountLabel viewDiscountRectangle = (DiscountLabel) ViewBindings.findChildViewById(rootView, R.id.view_discount_rectangle);
         if (viewDiscountRectangle == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.view_discount_rectangle)));
         }
 
         // The remaining checks follow field order. The first absent id stops binding and is named
         // in the exception.
-        AppCompatTextView title = (AppCompatTextView) ViewBindings.a(R.id.title, rootView);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.title);
         if (title == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.title)));
         }
 
-        AppCompatTextView price = (AppCompatTextView) ViewBindings.a(R.id.price, rootView);
+        AppCompatTextView price = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.price);
         if (price == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.price)));
         }
 
-        AppCompatTextView tvDiscount = (AppCompatTextView) ViewBindings.a(R.id.tv_discount, rootView);
+        AppCompatTextView tvDiscount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_discount);
         if (tvDiscount == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_discount)));
         }
 
-        AppCompatTextView tvPeriod = (AppCompatTextView) ViewBindings.a(R.id.tv_period, rootView);
+        AppCompatTextView tvPeriod = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_period);
         if (tvPeriod == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_period)));
         }
 
-        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.a(R.id.clContent, rootView);
+        ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clContent);
         if (clContent == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.clContent)));
         }
 
-        ConstraintLayout clDiscount = (ConstraintLayout) ViewBindings.a(R.id.cl_discount, rootView);
+        ConstraintLayout clDiscount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_discount);
         if (clDiscount == null){
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cl_discount)));
         }

@@ -76,55 +76,55 @@ public final class ViewDiscountLabelSmallBinding implements ViewBinding {
       // guideline1, guideline2 and layoutX must be present for bind to succeed, though no field
       // keeps them.
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline2;
-      Guideline guideline2 = (Guideline) ViewBindings.a(id, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.layoutX;
-      DiscountLabel layoutX = (DiscountLabel) ViewBindings.a(id, rootView);
+      DiscountLabel layoutX = (DiscountLabel) ViewBindings.findChildViewById(rootView, id);
       if (layoutX == null) {
         break missingId;
       }
 
       id = R.id.textOne;
-      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.textTwo;
-      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.textThree;
-      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.textFour;
-      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.topLeft;
-      ConstraintLayout topLeft = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout topLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLeft == null) {
         break missingId;
       }
 
       id = R.id.topRight;
-      ConstraintLayout topRight = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout topRight = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topRight == null) {
         break missingId;
       }

@@ -49,26 +49,26 @@ public final class ViewNorbeRiaBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // textHome must be present for bind to succeed, although the binding keeps no field for it.
       id = R.id.textHome;
-      AppCompatTextView textHome = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textHome = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHome == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class ViewNorbeRiaBannerSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      ShortMovieBannerView banner = (ShortMovieBannerView) ViewBindings.a(id, rootView);
+      ShortMovieBannerView banner = (ShortMovieBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

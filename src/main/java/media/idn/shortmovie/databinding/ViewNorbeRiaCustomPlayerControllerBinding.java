@@ -43,31 +43,31 @@ public final class ViewNorbeRiaCustomPlayerControllerBinding implements ViewBind
       // control, fullscreenButton, positionView and timeBar must all exist for bind to succeed,
       // but only controlRoot is kept.
       id = R.id.control;
-      LinearLayout control = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout control = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (control == null) {
         break missingId;
       }
 
       id = R.id.controlRoot;
-      View controlRoot = ViewBindings.a(id, rootView);
+      View controlRoot = ViewBindings.findChildViewById(rootView, id);
       if (controlRoot == null) {
         break missingId;
       }
 
       id = R.id.fullscreenButton;
-      ImageButton fullscreenButton = (ImageButton) ViewBindings.a(id, rootView);
+      ImageButton fullscreenButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.positionView;
-      TextView positionView = (TextView) ViewBindings.a(id, rootView);
+      TextView positionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionView == null) {
         break missingId;
       }
 
       id = R.id.timeBar;
-      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.a(id, rootView);
+      DefaultTimeBar timeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }

@@ -51,20 +51,20 @@ public final class ViewNorbeRiaGoldButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonContainer;
-      LinearLayout layout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.txtLabel;
-      TextView label = (TextView) ViewBindings.a(id, rootView);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       // txtNonLabel must exist for bind to succeed, though no field keeps it.
       id = R.id.txtNonLabel;
-      TextView txtNonLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView txtNonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNonLabel == null) {
         break missingId;
       }

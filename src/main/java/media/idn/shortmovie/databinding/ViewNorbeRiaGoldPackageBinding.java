@@ -107,88 +107,88 @@ public final class ViewNorbeRiaGoldPackageBinding implements ViewBinding {
     // Lookups stop at the first absent ID in this order, and that ID is the one reported.
     missingId: {
       id = R.id.firstFrame;
-      FrameLayout firstFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.secondFrame;
-      FrameLayout secondFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = R.id.firstNeonBorder;
-      IDNNeonBorder firstNeonBorder = (IDNNeonBorder) ViewBindings.a(id, rootView);
+      IDNNeonBorder firstNeonBorder = (IDNNeonBorder) ViewBindings.findChildViewById(rootView, id);
       if (firstNeonBorder == null) {
         break missingId;
       }
 
       id = R.id.secondNeonBorder;
-      IDNNeonBorder secondNeonBorder = (IDNNeonBorder) ViewBindings.a(id, rootView);
+      IDNNeonBorder secondNeonBorder = (IDNNeonBorder) ViewBindings.findChildViewById(rootView, id);
       if (secondNeonBorder == null) {
         break missingId;
       }
 
       id = R.id.firstTxtGold;
-      TextView firstTxtGold = (TextView) ViewBindings.a(id, rootView);
+      TextView firstTxtGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTxtGold == null) {
         break missingId;
       }
 
       id = R.id.secondTxtGold;
-      TextView secondTxtGold = (TextView) ViewBindings.a(id, rootView);
+      TextView secondTxtGold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTxtGold == null) {
         break missingId;
       }
 
       id = R.id.firstTxtPrice;
-      IDNStrikeThroughTextView firstTxtPrice = (IDNStrikeThroughTextView) ViewBindings.a(id,
-          rootView);
+      IDNStrikeThroughTextView firstTxtPrice = (IDNStrikeThroughTextView) ViewBindings.findChildViewById(rootView,
+          id);
       if (firstTxtPrice == null) {
         break missingId;
       }
 
       id = R.id.thirdTxtGold;
-      AppCompatTextView thirdTxtGold = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView thirdTxtGold = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTxtGold == null) {
         break missingId;
       }
 
       // thirdTxtPack and fourthTxtPack must exist for bind to succeed, yet no field keeps either.
       id = R.id.thirdTxtPack;
-      TextView thirdTxtPack = (TextView) ViewBindings.a(id, rootView);
+      TextView thirdTxtPack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTxtPack == null) {
         break missingId;
       }
 
       id = R.id.secondTxtPrice;
-      IDNStrikeThroughTextView secondTxtPrice = (IDNStrikeThroughTextView) ViewBindings.a(id,
-          rootView);
+      IDNStrikeThroughTextView secondTxtPrice = (IDNStrikeThroughTextView) ViewBindings.findChildViewById(rootView,
+          id);
       if (secondTxtPrice == null) {
         break missingId;
       }
 
       id = R.id.fourthTxtGold;
-      AppCompatTextView fourthTxtGold = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView fourthTxtGold = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTxtGold == null) {
         break missingId;
       }
 
       id = R.id.fourthTxtPack;
-      TextView fourthTxtPack = (TextView) ViewBindings.a(id, rootView);
+      TextView fourthTxtPack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTxtPack == null) {
         break missingId;
       }
 
       id = R.id.thirdFrame;
-      FrameLayout thirdFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
       id = R.id.fourthFrame;
-      FrameLayout fourthFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout fourthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthFrame == null) {
         break missingId;
       }

@@ -55,13 +55,13 @@ public final class ViewNorbeRiaHeaderDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.leading;
-      AppCompatImageView leading = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView leading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leading == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ViewNorbeRiaHeaderDetailBinding implements ViewBinding {
       // therefore throws ClassCastException even when txtTitle is absent.
       RelativeLayout rootView1 = (RelativeLayout) rootView;
       id = R.id.txtTitle;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

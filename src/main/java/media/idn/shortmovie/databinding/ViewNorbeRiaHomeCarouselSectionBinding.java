@@ -47,7 +47,7 @@ public final class ViewNorbeRiaHomeCarouselSectionBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.carousel;
-      Carousel carousel = (Carousel) ViewBindings.a(id, rootView);
+      Carousel carousel = (Carousel) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }

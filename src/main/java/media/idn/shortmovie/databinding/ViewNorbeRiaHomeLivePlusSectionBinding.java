@@ -59,26 +59,26 @@ public final class ViewNorbeRiaHomeLivePlusSectionBinding implements ViewBinding
       // In this layout sectionContent must be a LivePlusHorizontalView. The live streamer and
       // livestream section bindings cast the same ID to other view types.
       id = R.id.sectionContent;
-      LivePlusHorizontalView livePlus = (LivePlusHorizontalView) ViewBindings.a(id, rootView);
+      LivePlusHorizontalView livePlus = (LivePlusHorizontalView) ViewBindings.findChildViewById(rootView, id);
       if (livePlus == null) {
         break missingId;
       }
 
       id = R.id.livePlusContainer;
-      RelativeLayout livePlusContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout livePlusContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (livePlusContainer == null) {
         break missingId;
       }
 
       // liveTitleImage must exist for bind to succeed, though no field keeps it.
       id = R.id.liveTitleImage;
-      AppCompatImageView liveTitleImage = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView liveTitleImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveTitleImage == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class ViewNorbeRiaHomeLiveStreamerSectionBinding implements ViewBin
       // use the same ID for other view types, so a mismatch throws ClassCastException.
       id = R.id.sectionContent;
       LiveStreamerCarouselView liveStreamerCarousel =
-          (LiveStreamerCarouselView) ViewBindings.a(id, rootView);
+          (LiveStreamerCarouselView) ViewBindings.findChildViewById(rootView, id);
       if (liveStreamerCarousel == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

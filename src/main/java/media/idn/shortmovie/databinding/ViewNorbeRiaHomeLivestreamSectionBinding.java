@@ -52,13 +52,13 @@ public final class ViewNorbeRiaHomeLivestreamSectionBinding implements ViewBindi
       // sectionContent must be a LiveCarouselView in this layout, or the cast throws
       // ClassCastException.
       id = R.id.sectionContent;
-      LiveCarouselView liveCarousel = (LiveCarouselView) ViewBindings.a(id, rootView);
+      LiveCarouselView liveCarousel = (LiveCarouselView) ViewBindings.findChildViewById(rootView, id);
       if (liveCarousel == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
