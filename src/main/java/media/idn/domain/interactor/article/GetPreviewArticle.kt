@@ -21,13 +21,13 @@ class GetPreviewArticle(
         val isFromExternalLink: Boolean,
     )
 
-    override fun buildFlow(params: Params): Flow<Result<List<Article>, Any>> {
+    override fun execute(params: Params): Flow<Result<List<Article>>> {
         /**
          * External links resolve only by slug; a missing publisherDomain is sent as an empty
          * string instead of failing the request.
          */
         return if (params.isFromExternalLink && params.slug != null) {
-            articleRepository.getPreviewArticleBySlug(params.slug, params.publisherDomain.orEmpty(), params.sourceType, params.limit)
+            articleRepository.getPreviewArticle(params.slug, params.publisherDomain.orEmpty(), params.sourceType, params.limit)
         } else if (!params.isFromExternalLink && params.uuid != null) {
             // In-app opens try uuid first. Key lookup runs only when uuid is null, and it needs
             // both key and publisherDomain.

@@ -18,6 +18,6 @@ class GetQuiz(
     )
 
     override fun execute(params: Params): Flow<Result<Quiz>> {
-        return repository.getQuiz(slug = params.slug, counter = params.counter)
+        return repository.quiz(params.slug, params.counter)
     }
 }

@@ -1,0 +1,7 @@
+package media.idn.domain.model
+
+enum class IDNCurrency {
+    GOLD,
+    POINTS,
+    UNKNOWN
+}

@@ -1,0 +1,5 @@
+package media.idn.domain.model.appConfig
+
+class IRemoteConfig {
+    class Key
+}

@@ -1,0 +1,5 @@
+package media.idn.domain.model.home
+
+class Headline {
+    // positional calls with [13] args
+}

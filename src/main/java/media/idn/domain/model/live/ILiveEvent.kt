@@ -1,0 +1,5 @@
+package media.idn.domain.model.live
+
+class ILiveEvent {
+    class UserLabel
+}

@@ -1,0 +1,14 @@
+package media.idn.domain.model.live
+
+data class LiveEntity(
+    val playbackURL: String? = null,
+    val broadcastURL: String? = null,
+    val broadcastKey: String? = null,
+    val status: Account.Status? = null,
+    val type: LiveType? = null
+) {
+    enum class Status {
+        BROADCASTING,
+        CONNECTED
+    }
+}

@@ -1,0 +1,5 @@
+package media.idn.domain.model.live
+
+class LiveRoomExplore {
+    // positional calls with [2] args
+}

@@ -1,0 +1,9 @@
+package media.idn.domain.model.live
+
+enum class LiveRoomStatus {
+    SCHEDULED,
+    LIVE,
+    ENDED,
+    DELETED,
+    READY
+}

@@ -1,0 +1,14 @@
+package media.idn.domain.model.live
+
+data class LiveRoomTopGifterConfig(
+    val config: String? = null,
+    val account: Account? = null,
+    val appBuildConfig: String? = null
+) {
+    // positional calls with [3] args
+    class DataView
+
+    class AutoDisplay
+
+    class Audience
+}

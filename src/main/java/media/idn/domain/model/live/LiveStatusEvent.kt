@@ -1,0 +1,8 @@
+package media.idn.domain.model.live
+
+class LiveStatusEvent {
+    enum class Status {
+        LIVE,
+        ENDED
+    }
+}

@@ -1,0 +1,6 @@
+package media.idn.domain.model.live
+
+enum class LiveStreamQuality {
+    SD,
+    HD
+}

@@ -1,0 +1,3 @@
+package media.idn.domain.model.live
+
+class LiveSuggestion

@@ -1,0 +1,3 @@
+package media.idn.domain.model.referral
+
+class ReferralBenefit

@@ -1,0 +1,3 @@
+package media.idn.domain.model.user
+
+class GuidelinePodcast

@@ -1,0 +1,8 @@
+package media.idn.domain.model.user.tier
+
+class UserTierLevelChange {
+    enum class LevelChangeType {
+        UP,
+        DOWN
+    }
+}

@@ -1,0 +1,6 @@
+package media.idn.domain.model.virtualGift
+
+enum class GiftCategoryType {
+    EXCLUSIVE,
+    REGULAR
+}

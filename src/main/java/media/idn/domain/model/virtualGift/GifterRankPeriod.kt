@@ -1,0 +1,5 @@
+package media.idn.domain.model.virtualGift
+
+enum class GifterRankPeriod {
+    ALL_TIME
+}

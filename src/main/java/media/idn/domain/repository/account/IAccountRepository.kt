@@ -1,0 +1,34 @@
+package media.idn.domain.repository.account
+
+import kotlinx.coroutines.flow.Flow
+import media.idn.domain.model.Result
+import media.idn.domain.model.account.Account
+import media.idn.domain.model.account.AccountBalance
+
+interface IAccountRepository {
+
+    /**
+     * The signed-in account from the local session; an error when nobody is signed in.
+     */
+    fun getAccount(): Result<Account>
+
+    fun getCurrentAccount(): Result<Account>
+
+    fun getCachedAccount(): Result<Account>
+
+    fun getUser(): Result<Account>
+
+    fun getSession(): Result<Account>
+
+    fun getBalances(forceSync: Boolean): Flow<Result<AccountBalance>>
+
+    fun getProfile(uuid: String): Flow<Result<Account>>
+
+    fun getAccountByUsername(username: String): Flow<Result<Account>>
+
+    fun follow(uuid: String): Flow<Result<Any>>
+
+    fun unfollow(uuid: String): Flow<Result<Any>>
+
+    suspend fun clearHistory(): Result<Unit>
+}

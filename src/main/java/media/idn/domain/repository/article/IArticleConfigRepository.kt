@@ -1,0 +1,7 @@
+package media.idn.domain.repository.article
+
+
+interface IArticleConfigRepository {
+
+    fun resetAdultWarningDate()
+}

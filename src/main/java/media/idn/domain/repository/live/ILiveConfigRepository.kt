@@ -1,0 +1,43 @@
+package media.idn.domain.repository.live
+
+import media.idn.domain.model.Result
+
+interface ILiveConfigRepository {
+
+    fun getSwipeSuggestionShowAt(): Result.Success<Long>
+
+    fun setSwipeSuggestionShowAt(showAt: Long)
+
+    fun getSwipeUpDownSuggestionShowAt(): Result.Success<Long>
+
+    fun setSwipeUpDownSuggestionShowAt(showAt: Long)
+
+    fun hasCheckedCommunityGuide(): Boolean
+
+    fun setCommunityGuideChecked()
+
+    fun isLiveInPip(): Boolean
+
+    fun setLiveInPip(value: Boolean)
+
+    fun getWatchedLivestreams(): Set<String>
+
+    fun addWatchedLivestream(slug: String)
+
+    fun removeWatchedLivestreams(vararg slugs: String)
+
+    fun clearWatchedLivestreams()
+
+    fun setSuggestionTopup(value: String)
+
+    fun getSuggestionTopup(): String?
+
+    fun setLoveLetterTemplate(
+        key: Int,
+        message: String,
+    )
+
+    fun getLoveLetterTemplate(): Map<Int, String>
+
+    fun clearPreferences()
+}

@@ -1,0 +1,21 @@
+package media.idn.domain.repository.live
+
+import kotlinx.coroutines.flow.Flow
+import media.idn.domain.model.Result
+import media.idn.domain.model.live.LiveCategory
+import media.idn.domain.model.live.LiveStreamerCard
+
+interface ILiveRepository {
+
+    fun categories(skipCache: Boolean): Flow<Result<List<LiveCategory>>>
+
+    fun liveStreamersDynamicUrl(endpoint: String): Flow<Result<List<LiveStreamerCard>>>
+
+    suspend fun refreshStreamer(slug: String)
+
+    suspend fun fetchLiveStreamerStatus(
+        slug: String,
+        streamerId: String,
+        roomSlug: String,
+    )
+}
