@@ -1,7 +1,19 @@
 package media.idn.domain.model
 
-enum class IDNCurrency {
-    GOLD,
-    POINTS,
-    UNKNOWN
+/**
+ * The currencies balances and prices are held in.
+ */
+enum class IDNCurrency(val identifier: String) {
+    GOLD("gold"),
+    POINTS("points"),
+    UNKNOWN("unknown");
+
+    companion object {
+        /**
+         * Case-insensitive; anything else, null included, is UNKNOWN.
+         */
+        @JvmStatic
+        fun byIdentifier(identifier: String?): IDNCurrency =
+            entries.find { it.identifier.equals(identifier, ignoreCase = true) } ?: UNKNOWN
+    }
 }

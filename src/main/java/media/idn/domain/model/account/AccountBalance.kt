@@ -1,9 +1,14 @@
 package media.idn.domain.model.account
 
+import media.idn.domain.model.IDNCurrency
+
 data class AccountBalance(
-    val value: String? = null,
-    val currency: String? = null,
-    val amount: Int? = null
-) {
-    // positional calls with [0, 2] args
-}
+    val value: Int,
+    val currency: IDNCurrency
+)
+
+/**
+ * The balance held in [currency]; 0 when the list has none in it.
+ */
+fun List<AccountBalance>.getBalance(currency: IDNCurrency): Int =
+    firstOrNull { it.currency == currency }?.value ?: 0

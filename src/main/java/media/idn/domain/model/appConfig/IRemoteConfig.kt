@@ -1,5 +1,11 @@
 package media.idn.domain.model.appConfig
 
-class IRemoteConfig {
-    class Key
+interface IRemoteConfig {
+
+    /**
+     * A remote config entry, looked up by [key].
+     */
+    interface Key {
+        val key: String
+    }
 }

@@ -1,8 +1,9 @@
 package media.idn.domain.model.auth
 
+/**
+ * The signed-in session's tokens.
+ */
 data class Auth(
-    val token: String? = null,
-    val accessToken: String? = null
-) {
-    // positional calls with [2] args
-}
+    val token: String?,
+    val accessToken: String?
+)

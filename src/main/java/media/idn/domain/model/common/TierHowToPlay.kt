@@ -1,12 +1,12 @@
 package media.idn.domain.model.common
 
 data class TierHowToPlay(
-    val name: String? = null,
-    val rules: String? = null
+    val name: String,
+    val rules: List<Rules>
 ) {
     data class Rules(
-        val title: String? = null,
-        val description: String? = null,
-        val icon: String? = null
+        val title: String,
+        val description: String,
+        val icon: String
     )
 }

@@ -1,5 +1,7 @@
 package media.idn.domain.model.explore
 
+import media.idn.domain.model.live.LiveCategory
+
 data class Event(
     val slug: String? = null,
     val coverImage: String? = null,

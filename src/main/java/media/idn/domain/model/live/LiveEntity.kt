@@ -1,5 +1,7 @@
 package media.idn.domain.model.live
 
+import media.idn.domain.model.account.Account
+
 data class LiveEntity(
     val playbackURL: String? = null,
     val broadcastURL: String? = null,

@@ -1,5 +1,7 @@
 package media.idn.domain.model.live
 
+import media.idn.domain.model.IDNCurrency
+
 data class LivePlusTransactionDetail(
     val room: LivePlusTransactionDetail.Room? = null,
     val scheduledAt: String? = null,

@@ -1,5 +1,7 @@
 package media.idn.domain.model.live
 
+import media.idn.domain.model.IDNCurrency
+
 data class LiveRoomPlus(
     val slug: String? = null,
     val roomId: String? = null,

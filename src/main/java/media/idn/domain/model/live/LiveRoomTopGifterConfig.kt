@@ -1,5 +1,7 @@
 package media.idn.domain.model.live
 
+import media.idn.domain.model.account.Account
+
 data class LiveRoomTopGifterConfig(
     val config: String? = null,
     val account: Account? = null,

@@ -1,5 +1,7 @@
 package media.idn.domain.model.live
 
+import media.idn.domain.model.user.tier.Tiers
+
 data class LiveStreamer(
     val uuid: String? = null,
     val username: String? = null,

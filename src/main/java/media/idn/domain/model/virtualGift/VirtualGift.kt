@@ -27,7 +27,7 @@ data class VirtualGift(
     }
 
     data class Value(
-        val gold: LiveSuggestionEvent.TopUp.Gold? = null,
+        val gold: Int? = null,
         val points: String? = null,
         val sku: String? = null,
         val exp: String? = null

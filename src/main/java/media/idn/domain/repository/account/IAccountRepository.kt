@@ -20,7 +20,7 @@ interface IAccountRepository {
 
     fun getSession(): Result<Account>
 
-    fun getBalances(forceSync: Boolean): Flow<Result<AccountBalance>>
+    fun getBalances(forceSync: Boolean): Flow<Result<List<AccountBalance>>>
 
     fun getProfile(uuid: String): Flow<Result<Account>>
 

@@ -1,5 +1,7 @@
 package media.idn.domain.repository.user
 
+import media.idn.domain.model.user.tier.UserTierLevelChange
+
 
 interface IUserTierLevelChangeRepository {
 

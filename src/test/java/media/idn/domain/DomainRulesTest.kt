@@ -1,0 +1,53 @@
+package media.idn.domain
+
+import media.idn.domain.model.IDNCurrency
+import media.idn.domain.model.Result
+import media.idn.domain.model.ResultError
+import media.idn.domain.model.account.AccountBalance
+import media.idn.domain.model.account.getBalance
+import media.idn.domain.model.appConfig.AppBuildConfig
+import media.idn.domain.model.appConfig.AppRemoteConfig
+import media.idn.domain.model.getData
+import media.idn.domain.model.isSuccessWithoutData
+import media.idn.domain.util.GsonUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class DomainRulesTest {
+
+    private val build = AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3")
+
+    @Test
+    fun resultHandling() {
+        assertEquals("a", Result.Success("a").getData())
+        assertNull(Result.Error(ResultError.NETWORK).getData())
+        assertEquals(ResultError.GENERAL, Result.Error(errorMessage = "x").type)
+        assertTrue(Result.Error(status = 204).isSuccessWithoutData())
+        assertFalse(Result.Error(status = 500).isSuccessWithoutData())
+        assertFalse(Result.Success(Unit, status = 200).isSuccessWithoutData())
+    }
+
+    @Test
+    fun currencyAndBalance() {
+        assertEquals(IDNCurrency.GOLD, IDNCurrency.byIdentifier("Gold"))
+        assertEquals(IDNCurrency.UNKNOWN, IDNCurrency.byIdentifier(null))
+        val balances = listOf(AccountBalance(120, IDNCurrency.GOLD))
+        assertEquals(120, balances.getBalance(IDNCurrency.GOLD))
+        assertEquals(0, balances.getBalance(IDNCurrency.POINTS))
+    }
+
+    @Test
+    fun remoteConfigRules() {
+        val config = AppRemoteConfig("""{"release":{"e":1,"v":2000,"u":["u-1"]},"debug":{"e":0}}""", build)
+        assertEquals("""{"e":1,"v":2000,"u":["u-1"]}""", config.configByBuildType)
+        val json = GsonUtil.toJsonObject(config.configByBuildType)!!
+        assertTrue(AppRemoteConfig.isConfigEnabled(json, 2161, listOf("u-1"), false))
+        assertFalse(AppRemoteConfig.isConfigEnabled(json, 1999, listOf("u-1"), true))
+        assertFalse(AppRemoteConfig.isConfigEnabled(json, 2161, listOf("u-2"), true))
+        assertTrue(AppRemoteConfig("not json", build).isConfigEnabled(null, true))
+        assertNull(AppRemoteConfig("""{"debug":{}}""", build).configByBuildType)
+    }
+}
