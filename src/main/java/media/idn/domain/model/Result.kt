@@ -20,8 +20,7 @@ sealed class Result<out T> {
         override val status: Int? = null,
         val title: String? = null,
         val message: String? = null,
-        val systemMessage: String? = null,
-        val throwable: Throwable? = null
+        val systemMessage: String? = null
     ) : Result<Nothing>() {
 
         constructor(error: ResultError) : this(type = error)

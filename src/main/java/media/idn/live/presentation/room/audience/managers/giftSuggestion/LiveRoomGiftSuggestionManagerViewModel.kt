@@ -147,7 +147,7 @@ class LiveRoomGiftSuggestionManagerViewModel(
                             queueInterval = interval.toLong(),
                         )
                     )
-                } ?: Result.Error<GetLiveRoomSuggestionConfig.Gift>()
+                } ?: Result.Error()
 
             // An Error result falls back to 180000.
             return GiftSuggestionViewState(
