@@ -1,6 +1,6 @@
 package media.idn.domain
 
-import media.idn.domain.model.home.Headline
+import media.idn.domain.model.home.HomeHeadline as Headline
 import media.idn.domain.model.home.Highlight
 
 /**
@@ -23,8 +23,8 @@ private val headline: Headline = run {
     Headline(
         image = "dor",
         title = "dor",
-        label = "event",
-        status = "",
+        type = "event",
+        slug = "",
         url = "www.dor.com",
         null,
         0L,

@@ -9,7 +9,7 @@ import media.idn.domain.model.reward.Reward
  */
 private val rewards: List<Reward> = listOf(
     Reward(
-        amount = 10,
+        value = 10,
         currency = IDNCurrency.GOLD
     )
 )
@@ -17,5 +17,5 @@ private val rewards: List<Reward> = listOf(
 private val claimedRewards: ClaimedRewards = ClaimedRewards(
     cleared = false,
     rewards = rewards,
-    onboardingStatus = "Rewards Example"
+    message = "Rewards Example"
 )

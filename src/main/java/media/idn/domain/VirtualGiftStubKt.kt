@@ -4,7 +4,7 @@ import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.domain.model.virtualGift.VirtualGift
 
 private val requirement: VirtualGift.UnlockRequirement = VirtualGift.UnlockRequirement(
-    type = "tier", value = "1"
+    type = "tier", referenceId = "1"
 )
 
 /**
@@ -20,7 +20,7 @@ val virtualGift = VirtualGift(
     value = VirtualGift.Value(amount, amount, 20),
     theme = VirtualGift.Theme("kuliner", "Kuliner"),
     availability = VirtualGift.Availability(false, listOf(requirement)),
-    category = VirtualGift.CategoryType.REGULAR,
+    categoryType = VirtualGift.CategoryType.REGULAR,
     type = VirtualGift.Type.LOTTIE,
     attributes = listOf(
         VirtualGift.Attributes.AUDIO
@@ -31,6 +31,6 @@ val virtualGift = VirtualGift(
  * Wraps the public virtualGift instance itself, not a separate gift.
  */
 private val giftTransaction: GiftTransaction = GiftTransaction(
-    invoiceId = "ndfsafsd",
+    token = "ndfsafsd",
     gift = virtualGift
 )

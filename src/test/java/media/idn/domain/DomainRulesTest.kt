@@ -18,7 +18,8 @@ import org.junit.Test
 
 class DomainRulesTest {
 
-    private val build = AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3")
+    private val release = AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3")
+    private val debug = release.copy(buildType = "debug")
 
     @Test
     fun resultHandling() {
@@ -40,14 +41,15 @@ class DomainRulesTest {
     }
 
     @Test
-    fun remoteConfigRules() {
-        val config = AppRemoteConfig("""{"release":{"e":1,"v":2000,"u":["u-1"]},"debug":{"e":0}}""", build)
-        assertEquals("""{"e":1,"v":2000,"u":["u-1"]}""", config.configByBuildType)
-        val json = GsonUtil.toJsonObject(config.configByBuildType)!!
+    fun remoteConfigPicksEnvironmentAndGates() {
+        val raw = """{"a":{"prod":{"e":1,"min":2000},"beta":{"e":0}}}"""
+        assertEquals("""{"e":1,"min":2000}""", AppRemoteConfig(raw, release).configByBuildType)
+        assertFalse(AppRemoteConfig(raw, debug).isConfigEnabled(null, true))
+        val json = GsonUtil.toJsonObject("""{"e":1,"min":2000,"u":["u-1"]}""")!!
         assertTrue(AppRemoteConfig.isConfigEnabled(json, 2161, listOf("u-1"), false))
         assertFalse(AppRemoteConfig.isConfigEnabled(json, 1999, listOf("u-1"), true))
         assertFalse(AppRemoteConfig.isConfigEnabled(json, 2161, listOf("u-2"), true))
-        assertTrue(AppRemoteConfig("not json", build).isConfigEnabled(null, true))
-        assertNull(AppRemoteConfig("""{"debug":{}}""", build).configByBuildType)
+        assertTrue(AppRemoteConfig("not json", release).isConfigEnabled(null, true))
+        assertNull(AppRemoteConfig("""{"a":{"beta":{}}}""", release).configByBuildType)
     }
 }

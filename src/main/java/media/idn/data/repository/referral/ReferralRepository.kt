@@ -4,7 +4,7 @@ import media.idn.data.cache.source.referral.CacheReferralDataSource
 import media.idn.data.remote.source.referral.RemoteReferralDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.referral.ReferralBanner
-import media.idn.domain.model.referral.ReferralBenefit
+import media.idn.domain.model.reward.ClaimedRewards as ReferralBenefit
 import media.idn.domain.model.referral.ReferralCode
 import media.idn.domain.model.referral.ReferralCodeRewards
 import media.idn.domain.model.referral.ReferralFriendsProgress

@@ -2,9 +2,12 @@ package media.idn.domain.model.account
 
 import media.idn.domain.model.IDNCurrency
 
+/**
+ * The user's balance in one currency.
+ */
 data class AccountBalance(
     val value: Int,
-    val currency: IDNCurrency
+    val currency: IDNCurrency,
 )
 
 /**

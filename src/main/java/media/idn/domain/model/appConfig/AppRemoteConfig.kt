@@ -1,86 +1,95 @@
 package media.idn.domain.model.appConfig
 
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import media.idn.domain.model.account.Account
 import media.idn.domain.util.GsonUtil
 
 /**
- * One remote config value. The value is a JSON object with one entry per build type
- * ("release", "debug", ...); [configByBuildType] is the entry for this build. An entry may hold
- * "e" (1 or true enables it), "v" (lowest version code it applies to) and "u" (user uuids or
- * usernames it is limited to).
+ * One remote config value as fetched. The value holds an object "a" with one entry per
+ * environment: "beta" for alpha, beta and debug builds, "prod" for release builds.
+ * [configByBuildType] is this build's entry. An entry switches its feature with "e" (1 is on) and
+ * may name the lowest version code the switch applies to with "min", below which "e" reads
+ * inverted; "u" may limit the feature to the listed user uuids or usernames.
  */
 class AppRemoteConfig(
     val rawValue: String,
-    private val appBuildConfig: AppBuildConfig
+    private val appBuildConfig: AppBuildConfig,
 ) {
 
     /**
-     * The entry for this build type as text, or null when the value has none.
+     * This environment's entry as JSON text; null when the value has none.
      */
     val configByBuildType: String?
-        get() {
-            val element = GsonUtil.toJsonObject(rawValue)?.get(appBuildConfig.buildType) ?: return null
-            return when {
-                element.isJsonNull -> null
-                element.isJsonPrimitive -> element.asString
-                else -> element.toString()
-            }
-        }
+        get() = GsonUtil.toJsonObject(rawValue)
+            ?.getAsJsonObject(ALL)
+            ?.get(environment(appBuildConfig.buildType))
+            ?.takeIf { it.isJsonObject }
+            ?.toString()
 
+    /**
+     * Whether this build's entry turns the feature on for [account]; [defaultValue] when there is
+     * no entry or it has no switch.
+     */
     fun isConfigEnabled(account: Account?, defaultValue: Boolean): Boolean {
         val config = GsonUtil.toJsonObject(configByBuildType) ?: return defaultValue
         return isConfigEnabled(config, appBuildConfig.versionCode, account, defaultValue)
     }
 
     companion object {
+        private const val ALL = "a"
         private const val ENABLED = "e"
-        private const val MIN_VERSION = "v"
+        private const val MIN_VERSION = "min"
         private const val USERS = "u"
+
+        /**
+         * The entry key for a build type.
+         */
+        @JvmStatic
+        fun environment(buildType: String): String = when (buildType) {
+            "alpha", "beta", "debug" -> "beta"
+            else -> "prod"
+        }
 
         @JvmStatic
         fun isConfigEnabled(
-            config: JsonObject,
-            versionCode: Int,
+            jsonObject: JsonObject,
+            versionNumber: Int,
             account: Account?,
-            defaultValue: Boolean
+            defaultValue: Boolean,
         ): Boolean = isConfigEnabled(
-            config,
-            versionCode,
+            jsonObject,
+            versionNumber,
             listOfNotNull(account?.uuid, account?.username),
-            defaultValue
+            defaultValue,
         )
 
         /**
-         * Without an "e" entry the default applies. A version below "v" or a user outside a
-         * non-empty "u" list turns the config off.
+         * An entry without a numeric "e" gives [defaultValue]. From version "min" on (or without
+         * "min"), "e" 1 is on; below it, "e" 0 is on. A non-empty "u" list turns the feature off
+         * for users not in it.
          */
         @JvmStatic
         fun isConfigEnabled(
-            config: JsonObject,
-            versionCode: Int,
+            jsonObject: JsonObject,
+            versionNumber: Int,
             userIdentifiers: List<String>,
-            defaultValue: Boolean
+            defaultValue: Boolean,
         ): Boolean {
-            val enabled = config.get(ENABLED)?.let(::readFlag) ?: return defaultValue
-            if (!enabled) return false
-            val minVersion = config.get(MIN_VERSION)?.takeIf { it.isJsonPrimitive }?.asInt
-            if (minVersion != null && versionCode < minVersion) return false
-            val users = config.get(USERS)?.takeIf { it.isJsonArray }?.asJsonArray
+            val enabled = jsonObject.get(ENABLED)
+                ?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }
+                ?.asInt
+                ?: return defaultValue
+            val minVersion = jsonObject.get(MIN_VERSION)
+                ?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }
+                ?.asInt
+                ?: 0
+            val isOn = if (minVersion == 0 || versionNumber >= minVersion) enabled == 1 else enabled == 0
+            if (!isOn) return false
+            val users = jsonObject.get(USERS)
+                ?.takeIf { it.isJsonArray }
+                ?.asJsonArray
                 ?.mapNotNull { user -> user.takeIf { it.isJsonPrimitive }?.asString }
-            if (!users.isNullOrEmpty() && users.none { it in userIdentifiers }) return false
-            return true
-        }
-
-        private fun readFlag(element: JsonElement): Boolean? {
-            if (!element.isJsonPrimitive) return null
-            val primitive = element.asJsonPrimitive
-            return when {
-                primitive.isBoolean -> primitive.asBoolean
-                primitive.isNumber -> primitive.asInt == 1
-                else -> primitive.asString == "1" || primitive.asString == "true"
-            }
+            return users.isNullOrEmpty() || users.any { it in userIdentifiers }
         }
     }
 }

@@ -1,5 +1,9 @@
 package media.idn.domain.model.appConfig
 
+/**
+ * The app areas a force-update config can target; a config names them by id (the constant name in
+ * any case).
+ */
 enum class ForceUpdateTag {
     MAGAZINE,
     INDEEP,
@@ -14,5 +18,12 @@ enum class ForceUpdateTag {
     TAB_PAGER_AB,
     LIVE_STREAM,
     HIGHLIGHT_DETAIL_IMMERSIVE,
-    OTP_PP_MAGAZINE
+    OTP_PP_MAGAZINE;
+
+    companion object {
+        /**
+         * The tag with this id; null for an id no tag has.
+         */
+        fun find(id: String): ForceUpdateTag? = entries.find { it.name.equals(id, ignoreCase = true) }
+    }
 }

@@ -1,7 +1,9 @@
 package media.idn.domain.model.article
 
+/**
+ * A tag an article is filed under.
+ */
 data class Tag(
-    val name: String? = null,
-    val slug: String? = null,
-    val description: String? = null
+    val name: String,
+    val slug: String,
 )

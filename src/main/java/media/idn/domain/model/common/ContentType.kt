@@ -1,16 +1,20 @@
 package media.idn.domain.model.common
 
-enum class ContentType {
-    ARTICLE,
-    LIVE,
-    ANSWER,
-    QUESTION;
+/**
+ * What kind of content a link points at.
+ */
+data class ContentType(
+    val title: String,
+    val slug: String,
+    val uuid: String?,
+    val contentType: Type?,
+) {
+    enum class Type(val value: String) {
+        ARTICLE("article"),
+        QUIZ("quiz");
 
-    enum class Type {
-        QUIZ
-    }
-
-    class Application {
-        class Json
+        companion object {
+            fun byValue(value: String?): Type? = entries.find { it.value == value }
+        }
     }
 }

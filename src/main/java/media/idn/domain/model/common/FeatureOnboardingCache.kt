@@ -1,7 +1,9 @@
 package media.idn.domain.model.common
 
+/**
+ * That the feature introduction with this slug was shown, and when (milliseconds).
+ */
 data class FeatureOnboardingCache(
-    val slug: String? = null,
-    val showedAt: String? = null,
-    val shownAt: String? = null
+    val slug: String,
+    val showedAt: Long,
 )

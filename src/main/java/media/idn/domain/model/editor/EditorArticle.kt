@@ -1,3 +1,11 @@
 package media.idn.domain.model.editor
 
-class EditorArticle
+/**
+ * An article as the writer's editor holds it; randomKey identifies the draft.
+ */
+data class EditorArticle(
+    val randomKey: String?,
+    val status: String?,
+    val title: String?,
+    val content: String?,
+)

@@ -1,3 +1,9 @@
 package media.idn.domain.model.editor
 
-class EditorTopic
+/**
+ * A topic a writer can file an article under.
+ */
+data class EditorTopic(
+    val name: String,
+    val slug: String,
+)

@@ -1,3 +1,12 @@
 package media.idn.domain.model.gold
 
-class GoldHistory
+/**
+ * One gold transaction of the user; tag is its kind (top up, gift, ...).
+ */
+data class GoldHistory(
+    val time: String,
+    val description: String,
+    val label: String,
+    val tag: String,
+    val amount: String?,
+)

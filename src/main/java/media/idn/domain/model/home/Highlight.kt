@@ -1,9 +1,10 @@
 package media.idn.domain.model.home
 
+/**
+ * A home highlight chip: a tag, topic or the like, by type.
+ */
 data class Highlight(
-    val type: String? = null,
-    val name: String? = null,
-    val slug: String? = null
-) {
-    // positional calls with [3] args
-}
+    val type: String,
+    val name: String,
+    val slug: String,
+)

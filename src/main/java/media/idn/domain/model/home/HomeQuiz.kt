@@ -1,3 +1,27 @@
 package media.idn.domain.model.home
 
-class HomeQuiz
+/**
+ * A quiz in the home quiz list; dates are in milliseconds.
+ */
+data class HomeQuiz(
+    val uuid: String,
+    val title: String,
+    val slug: String,
+    val cover: String,
+    val playCount: Int,
+    val releaseDate: Long,
+    val updatedAt: Long,
+    val category: Category,
+    val author: Author,
+) {
+    data class Category(
+        val name: String,
+        val slug: String,
+    )
+
+    data class Author(
+        val uuid: String,
+        val name: String,
+        val image: String,
+    )
+}

@@ -1,10 +1,13 @@
 package media.idn.domain.model.live
 
 /**
- * Any event a live room receives.
+ * Any event a live room receives through its chat or event channel.
  */
 interface ILiveEvent {
 
+    /**
+     * The role label shown beside a user's name; id is the API's identifier.
+     */
     enum class UserLabel(val id: String) {
         MODERATOR("moderator"),
         STREAMER("streamer");

@@ -1,12 +1,10 @@
 package media.idn.domain.model.live
 
+/**
+ * A live room category; a locked category is not open to every viewer.
+ */
 data class LiveCategory(
-    val slug: String? = null,
-    val name: String? = null,
-    val isLockedCategory: Boolean? = null,
-    val id: String? = null,
-    val isMature: Boolean? = null,
-    val premium: Boolean? = null
-) {
-    // positional calls with [3] args
-}
+    val slug: String,
+    val name: String,
+    val isLockedCategory: Boolean,
+)

@@ -1,5 +1,10 @@
 package media.idn.domain.model.live
 
-class LiveChatBot {
-    // positional calls with [3] args
-}
+/**
+ * The chat's bot accounts, by role; a role the config does not name is null.
+ */
+data class LiveChatBot(
+    val chat: String?,
+    val executor: String?,
+    val security: String?,
+)

@@ -1,12 +1,23 @@
 package media.idn.domain.model.live
 
+/**
+ * A chat message in the room; a bubble chat floats over the video and a pinned one stays on top.
+ */
 data class LiveChatEvent(
-    val user: String? = null,
-    val isBubble: Boolean? = null,
-    val isPinned: Boolean? = null,
-    val message: String? = null
-) {
-    class User {
-        // positional calls with [8] args
-    }
+    val user: User,
+    val isBubble: Boolean?,
+    val isPinned: Boolean,
+    val message: String,
+) : ILiveEvent {
+
+    data class User(
+        val uuid: String,
+        val name: String,
+        val nickname: String?,
+        val avatar: String?,
+        val tierLevel: Int?,
+        val streamerTierLevel: Int?,
+        val colorCode: String?,
+        val label: ILiveEvent.UserLabel?,
+    )
 }

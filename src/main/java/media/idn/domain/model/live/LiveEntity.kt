@@ -1,16 +1,21 @@
 package media.idn.domain.model.live
 
-import media.idn.domain.model.account.Account
-
+/**
+ * A streamer's broadcast endpoint (for streaming from outside software) and its state.
+ */
 data class LiveEntity(
-    val playbackURL: String? = null,
-    val broadcastURL: String? = null,
-    val broadcastKey: String? = null,
-    val status: Account.Status? = null,
-    val type: LiveType? = null
+    val playbackURL: String,
+    val broadcastURL: String,
+    val broadcastKey: String,
+    val status: Status?,
+    val type: LiveType,
 ) {
-    enum class Status {
-        BROADCASTING,
-        CONNECTED
+    enum class Status(val value: String) {
+        CONNECTED("connected"),
+        BROADCASTING("broadcasting");
+
+        companion object {
+            fun byValue(value: String?): Status? = entries.find { it.value == value }
+        }
     }
 }

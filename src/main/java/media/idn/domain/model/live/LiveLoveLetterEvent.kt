@@ -1,27 +1,39 @@
 package media.idn.domain.model.live
 
+/**
+ * A love letter a streamer sent to a viewer of the room.
+ */
 data class LiveLoveLetterEvent(
-    val sender: LiveLoveLetterEvent.Sender? = null,
-    val recipient: LiveLoveLetterEvent.Recipient? = null,
-    val title: String? = null,
-    val message: String? = null,
-    val type: LiveLoveLetterEvent.Type? = null
-) {
-    enum class Type {
-        RANK_1,
-        RANK_2,
-        RANK_3
+    val sender: Sender,
+    val recipient: Recipient,
+    val title: String,
+    val message: String,
+    val type: Type?,
+) : ILiveEvent {
+
+    /**
+     * The letter's design; id is the API's identifier.
+     */
+    enum class Type(val id: String) {
+        RANK_1("rank-1"),
+        RANK_2("rank-2"),
+        RANK_3("rank-3");
+
+        companion object {
+            fun byId(id: String?): Type? = entries.find { it.id == id }
+        }
     }
 
     data class Sender(
-        val id: String? = null,
-        val name: String? = null
+        val uuid: String,
+        val name: String,
     )
 
     data class Recipient(
-        val id: String? = null,
-        val name: String? = null,
-        val photo: String? = null,
-        val gender: Int? = null
+        val uuid: String,
+        val name: String,
+        val avatar: String,
+        val tierLevel: Int?,
+        val streamerTierLevel: Int?,
     )
 }

@@ -1,3 +1,10 @@
 package media.idn.domain.model.live
 
-class LiveModeratorAssignedEvent
+/**
+ * A user was made (or stopped being) a moderator of the room.
+ */
+data class LiveModeratorAssignedEvent(
+    override val access: List<LiveRoleAccess>,
+    override val user: User?,
+    override val message: Message?,
+) : LiveRoleAccessEvent(access, user, message)

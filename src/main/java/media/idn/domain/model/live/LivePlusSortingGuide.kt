@@ -1,6 +1,9 @@
 package media.idn.domain.model.live
 
+/**
+ * A paid room the user holds a ticket order for, used to put such rooms first.
+ */
 data class LivePlusSortingGuide(
-    val slug: String? = null,
-    val transaction: List<Any>? = null
+    val slug: String,
+    val transaction: LivePlusTransaction?,
 )

@@ -1,14 +1,23 @@
 package media.idn.domain.model.live
 
+/**
+ * A ticket order for a paid (IDN Live+) room; date is when it was made, in milliseconds.
+ */
 data class LivePlusTransaction(
-    val invoiceId: String? = null,
-    val status: LivePlusTransaction.Status? = null,
-    val date: Long? = null
+    val id: String,
+    val status: Status?,
+    val date: Long?,
 ) {
-    // positional calls with [3] args
-    enum class Status {
-        PENDING,
-        SUCCESS,
-        VOID
+    enum class Status(val value: String) {
+        PENDING("pending"),
+        SUCCESS("success"),
+        VOID("void");
+
+        companion object {
+            /**
+             * Null for a value no status has.
+             */
+            fun byValue(value: String?): Status? = entries.find { it.value == value }
+        }
     }
 }

@@ -2,29 +2,31 @@ package media.idn.domain.model.live
 
 import media.idn.domain.model.IDNCurrency
 
+/**
+ * A paid room's ticket order with the room it is for.
+ */
 data class LivePlusTransactionDetail(
-    val room: LivePlusTransactionDetail.Room? = null,
-    val scheduledAt: String? = null,
-    val liveTransaction: LivePlusTransaction? = null
+    val room: Room,
+    val transaction: LivePlusTransaction?,
 ) {
+    /**
+     * Times are in milliseconds.
+     */
     data class Room(
-        val slug: String? = null,
-        val roomId: String? = null,
-        val title: String? = null,
-        val liveAt: String? = null,
-        val id: String? = null,
-        val photo: String? = null,
-        val scheduleEndDateTime: Long? = null,
-        val category: LiveCategory? = null,
-        val streamer: LiveStreamer? = null,
-        val price: LivePlusTransactionDetail.Price? = null,
-        val status: LiveRoomStatus? = null,
-        val duration: Long? = null
+        val slug: String,
+        val roomId: String,
+        val title: String,
+        val liveAt: Long?,
+        val scheduledAt: Long?,
+        val category: LiveCategory,
+        val streamer: LiveStreamer,
+        val price: Price,
+        val status: LiveRoomStatus?,
+        val exp: Long?,
     )
 
     data class Price(
-        val value: String? = null,
-        val currency: IDNCurrency? = null,
-        val amount: Int? = null
+        val value: Long,
+        val currency: IDNCurrency,
     )
 }

@@ -1,10 +1,29 @@
 package media.idn.domain.model.live
 
-class LivePlusTransactionProcess {
-    class Order {
-        enum class Status {
-            SUCCESS,
-            FAILED
+/**
+ * A pushed update on a ticket order being processed, with a message for the user when it failed.
+ */
+data class LivePlusTransactionProcess(
+    val order: Order,
+    val userMessage: UserMessage?,
+) {
+    data class Order(
+        val id: String,
+        val status: Status?,
+    ) {
+        enum class Status(val value: String) {
+            PENDING("pending"),
+            SUCCESS("success"),
+            FAILED("failed");
+
+            companion object {
+                fun byValue(value: String?): Status? = entries.find { it.value == value }
+            }
         }
     }
+
+    data class UserMessage(
+        val title: String?,
+        val message: String,
+    )
 }

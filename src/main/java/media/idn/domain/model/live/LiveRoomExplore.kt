@@ -1,5 +1,9 @@
 package media.idn.domain.model.live
 
-class LiveRoomExplore {
-    // positional calls with [2] args
-}
+/**
+ * The room's "explore more rooms" entry: its label and where it leads, when it leads anywhere.
+ */
+data class LiveRoomExplore(
+    val label: String,
+    val url: String?,
+)

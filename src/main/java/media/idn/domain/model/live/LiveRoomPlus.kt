@@ -2,29 +2,28 @@ package media.idn.domain.model.live
 
 import media.idn.domain.model.IDNCurrency
 
+/**
+ * The preview of a paid (IDN Live+) room; times are in milliseconds.
+ */
 data class LiveRoomPlus(
-    val slug: String? = null,
-    val roomId: String? = null,
-    val title: String? = null,
-    val coverUrl: String? = null,
-    val category: LiveCategory? = null,
-    val streamer: LiveStreamer? = null,
-    val liveAt: String? = null,
-    val id: String? = null,
-    val photo: String? = null,
-    val scheduleStartDateTime: Long? = null,
-    val scheduleEndDateTime: Long? = null,
-    val totalRating: Int? = null,
-    val relatedRooms: String? = null,
-    val duration: Long? = null,
-    val description: String? = null,
-    val price: LiveRoomPlus.Price? = null,
-    val status: LiveRoomStatus? = null,
-    val liveTransaction: LivePlusTransaction? = null
+    val slug: String,
+    val roomId: String,
+    val title: String,
+    val coverUrl: String,
+    val category: LiveCategory,
+    val streamer: LiveStreamer,
+    val liveAt: Long?,
+    val scheduledAt: Long?,
+    val totalViewers: Int,
+    val maxAudience: Int?,
+    val exp: Long?,
+    val description: String,
+    val price: Price,
+    val status: LiveRoomStatus?,
+    val order: LivePlusTransaction?,
 ) {
     data class Price(
-        val value: String? = null,
-        val currency: IDNCurrency? = null,
-        val amount: Int? = null
+        val value: Long,
+        val currency: IDNCurrency,
     )
 }

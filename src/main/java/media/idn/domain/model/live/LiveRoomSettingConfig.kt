@@ -1,6 +1,9 @@
 package media.idn.domain.model.live
 
+/**
+ * One entry of a live room's settings menu.
+ */
 data class LiveRoomSettingConfig(
-    val key: String? = null,
-    val label: String? = null
+    val key: String,
+    val label: String,
 )

@@ -1,3 +1,8 @@
 package media.idn.domain.model.live
 
-class LiveRoomViewerEvent
+/**
+ * The room's viewer count changed.
+ */
+data class LiveRoomViewerEvent(
+    val totalViewers: Int,
+) : ILiveEvent

@@ -1,19 +1,41 @@
 package media.idn.domain.model.live
 
-class LiveSystemEvent {
-    class Announcement
+/**
+ * A message the room's system sent, one subtype per kind.
+ */
+sealed class LiveSystemEvent : ILiveEvent {
 
-    class AudioMuted
+    data class Announcement(val message: String) : LiveSystemEvent()
 
-    class ChatUnpinned
+    data class SystemMessage(val message: String) : LiveSystemEvent()
 
-    class RoomKicked
+    data class AudioMuted(val isMuted: Boolean) : LiveSystemEvent()
 
-    class ShowId
+    data class VideoPaused(val isPaused: Boolean) : LiveSystemEvent()
 
-    class SystemMessage
+    /**
+     * The viewers are asked to show their user id for duration milliseconds.
+     */
+    data class ShowId(val duration: Long) : LiveSystemEvent()
 
-    class UserJoined
+    data object ChatUnpinned : LiveSystemEvent()
 
-    class VideoPaused
+    data object RoomKicked : LiveSystemEvent()
+
+    /**
+     * Someone joined; elteTor is their entrance effect, when their tier has one.
+     */
+    data class UserJoined(
+        val message: String,
+        val user: User?,
+        val elteTor: LiveElteTor?,
+    ) : LiveSystemEvent()
+
+    data class User(
+        val uuid: String?,
+        val name: String,
+        val avatar: String?,
+        val tierLevel: Int?,
+        val streamerTierLevel: Int?,
+    )
 }

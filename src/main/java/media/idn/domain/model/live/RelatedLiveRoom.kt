@@ -1,13 +1,13 @@
 package media.idn.domain.model.live
 
+/**
+ * A room suggested beside the one being watched.
+ */
 data class RelatedLiveRoom(
-    val roomIdentifier: String? = null,
-    val slug: String? = null,
-    val title: String? = null,
-    val cover: String? = null,
-    val playbackUrl: String? = null,
-    val category: LiveCategory? = null,
-    val id: String? = null,
-    val photo: String? = null,
-    val playbackURL: String? = null
+    val roomIdentifier: String,
+    val slug: String,
+    val title: String,
+    val cover: String,
+    val playbackUrl: String?,
+    val category: LiveCategory,
 )

@@ -1,3 +1,10 @@
 package media.idn.domain.model.preview
 
-class PreviewArticle
+/**
+ * How an editor draft will look once published.
+ */
+data class PreviewArticle(
+    val randomKey: String,
+    val title: String,
+    val content: String,
+)

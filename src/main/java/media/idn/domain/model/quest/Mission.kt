@@ -1,34 +1,40 @@
 package media.idn.domain.model.quest
 
+import media.idn.domain.model.reward.Reward
+
+/**
+ * One task of a quest with its progress and rewards.
+ */
 data class Mission(
-    val slug: String? = null,
-    val title: String? = null,
-    val description: String? = null,
-    val progress: String? = null,
-    val progressData: String? = null,
-    val rewards: List<Any>? = null,
-    val images: List<Any>? = null,
-    val hidden: Boolean? = null
+    val slug: String,
+    val name: String,
+    val description: String,
+    val progress: Progress,
+    val rewards: List<Reward>,
+    val images: List<Image>,
+    val isCompleted: Boolean,
 ) {
+
+    /**
+     * current out of goal; value is current / goal and text the same as a percentage.
+     */
+    data class Progress(
+        val text: String,
+        val value: Double,
+        val goal: Int,
+        val current: Int,
+    )
+
+    /**
+     * An image shown for the mission in one of its states.
+     */
     data class Image(
-        val key: String? = null,
-        val url: String? = null
+        val key: Key,
+        val url: String,
     ) {
         enum class Key {
             ON_PROGRESS,
             MISSION_COMPLETE
         }
     }
-
-    data class Progress(
-        val percentage: String? = null,
-        val value: Double? = null,
-        val target: Int? = null,
-        val achievement: Int? = null
-    )
-
-    data class Reward(
-        val currency: String? = null,
-        val amount: Int? = null
-    )
 }

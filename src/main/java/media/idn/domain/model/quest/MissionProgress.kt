@@ -1,9 +1,11 @@
 package media.idn.domain.model.quest
 
+/**
+ * A progress update for one mission, as pushed by the quest progress subscription.
+ */
 data class MissionProgress(
-    val countAs: Int? = null,
-    val mission: String? = null,
-    val reset: Boolean? = null,
-    val target: Int? = null,
-    val achievement: Int? = null
+    val slug: String,
+    val progressCount: Int,
+    val progressGoal: Int,
+    val isCompleted: Boolean,
 )

@@ -1,23 +1,29 @@
 package media.idn.domain.model.referral
 
+/**
+ * The referral program banner: its texts, the user's code and who referred the user.
+ */
 data class ReferralBanner(
-    val benefit: String? = null,
-    val code: String? = null,
-    val cover: String? = null,
-    val header: String? = null,
-    val referrer: String? = null,
-    val title: String? = null,
-    val button: String? = null,
-    val quest: String? = null,
-    val name: String? = null,
-    val slug: String? = null
+    val benefit: String,
+    val code: String?,
+    val cover: String,
+    val header: String,
+    val referrer: Referrer?,
+    val title: String,
+    val button: String,
+    val quest: Quest?,
+    val name: String,
+    val slug: String,
 ) {
     data class Referrer(
-        val name: String? = null,
-        val slug: String? = null
+        val name: String,
+        val slug: String,
     )
 
-    class Quest {
-        // positional calls with [1] args
-    }
+    /**
+     * The quest that holds the program's missions.
+     */
+    data class Quest(
+        val slug: String,
+    )
 }

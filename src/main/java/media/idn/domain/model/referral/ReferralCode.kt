@@ -1,10 +1,8 @@
 package media.idn.domain.model.referral
 
+/**
+ * The signed-in user's own referral code.
+ */
 data class ReferralCode(
-    val code: String? = null
-) {
-    // positional calls with [0] args
-    class Success
-
-    class Error
-}
+    val code: String,
+)

@@ -1,15 +1,22 @@
 package media.idn.domain.model.referral
 
-data class ReferralCodeRewards(
-    val rewards: List<Any>? = null,
-    val message: String? = null,
-    val referrer: String? = null
-) {
-    class Reward {
-        // positional calls with [2] args
-    }
+import media.idn.domain.model.IDNCurrency
 
-    class Referrer {
-        // positional calls with [2] args
-    }
+/**
+ * What claiming someone's referral code gave, with who that someone is.
+ */
+data class ReferralCodeRewards(
+    val rewards: List<Reward>,
+    val message: String?,
+    val referrer: Referrer,
+) {
+    data class Reward(
+        val value: Int,
+        val currency: IDNCurrency,
+    )
+
+    data class Referrer(
+        val uuid: String,
+        val name: String,
+    )
 }

@@ -1,6 +1,9 @@
 package media.idn.domain.model.referral
 
+/**
+ * One page of referred friends and how many there are in all.
+ */
 data class ReferralFriendsProgress(
-    val count: Int? = null,
-    val friendsProgress: List<Any>? = null
+    val friendsProgress: List<ReferralFriendProgress>,
+    val count: Int,
 )

@@ -1,12 +1,15 @@
 package media.idn.domain.model.referral
 
+/**
+ * What sharing the referral code posts: link metadata, an image and the text.
+ */
 data class ReferralSocialShare(
-    val metadata: String? = null,
-    val image: String? = null,
-    val text: String? = null
+    val metadata: Metadata,
+    val image: String,
+    val text: String,
 ) {
     data class Metadata(
-        val title: String? = null,
-        val subTitle: String? = null
+        val title: String,
+        val subTitle: String,
     )
 }

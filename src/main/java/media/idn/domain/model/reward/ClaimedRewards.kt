@@ -1,7 +1,11 @@
 package media.idn.domain.model.reward
 
+/**
+ * What a claim gave: the rewards and the message to show with them; cleared tells whether the
+ * whole journey is done.
+ */
 data class ClaimedRewards(
-    val cleared: Boolean? = null,
-    val rewards: List<Reward>? = null,
-    val onboardingStatus: String? = null
+    val cleared: Boolean,
+    val rewards: List<Reward>,
+    val message: String?,
 )

@@ -1,6 +1,11 @@
 package media.idn.domain.model.reward
 
+import media.idn.domain.model.IDNCurrency
+
+/**
+ * An amount of one currency given as a reward.
+ */
 data class Reward(
-    val amount: Int? = null,
-    val currency: String? = null
+    val value: Int,
+    val currency: IDNCurrency,
 )

@@ -1,3 +1,16 @@
 package media.idn.domain.model.user
 
-class CreatorMenuContent
+/**
+ * What the creator menu offers to create, as menu entries.
+ */
+data class CreatorMenuContent(
+    val title: String,
+    val contents: List<Content>,
+) {
+    data class Content(
+        val slug: String,
+        val title: String,
+        val icon: String,
+        val url: String,
+    )
+}

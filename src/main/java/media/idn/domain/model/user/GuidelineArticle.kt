@@ -1,3 +1,11 @@
 package media.idn.domain.model.user
 
-class GuidelineArticle
+/**
+ * An article of the writer guideline.
+ */
+data class GuidelineArticle(
+    val slug: String,
+    val title: String,
+    val cover: String,
+    val url: String,
+)

@@ -1,13 +1,16 @@
 package media.idn.domain.model.user
 
+/**
+ * A past live stream of the user; liveAt is when it started.
+ */
 data class LivestreamHistory(
-    val slug: String? = null,
-    val title: String? = null,
-    val liveAt: String? = null,
-    val category: String? = null
+    val slug: String,
+    val title: String,
+    val liveAt: Long,
+    val category: Category,
 ) {
     data class Category(
-        val name: String? = null,
-        val slug: String? = null
+        val name: String,
+        val slug: String,
     )
 }

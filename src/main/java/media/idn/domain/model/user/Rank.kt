@@ -1,3 +1,22 @@
 package media.idn.domain.model.user
 
-class Rank
+/**
+ * The writer ranking of a period, with the user's own place in it.
+ */
+data class Rank(
+    val startDate: String,
+    val endDate: String,
+    val myRank: Item,
+    val ranks: List<Item>,
+) {
+    /**
+     * rankStatus tells whether the writer moved up or down since the last period.
+     */
+    data class Item(
+        val name: String,
+        val avatarUrl: String,
+        val totalViews: Int,
+        val rank: Int,
+        val rankStatus: String,
+    )
+}

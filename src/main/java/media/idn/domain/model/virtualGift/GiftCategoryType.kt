@@ -1,6 +1,9 @@
 package media.idn.domain.model.virtualGift
 
+/**
+ * The gift sheet's tabs, in tab order.
+ */
 enum class GiftCategoryType {
-    EXCLUSIVE,
-    REGULAR
+    REGULAR,
+    EXCLUSIVE
 }

@@ -1,6 +1,9 @@
 package media.idn.domain.model.virtualGift
 
+/**
+ * The gifts of one category with the lowest gift price among them.
+ */
 data class GiftList(
-    val virtualGifts: List<Any>? = null,
-    val metaData: String? = null
+    val virtualGifts: List<VirtualGift>,
+    val lowestPrice: Int,
 )

@@ -1,8 +1,9 @@
 package media.idn.domain.model.virtualGift
 
+/**
+ * A sent gift: the token the server gave the transaction and the gift itself.
+ */
 data class GiftTransaction(
-    val invoiceId: String? = null,
-    val gift: String? = null
-) {
-    // positional calls with [2] args
-}
+    val token: String,
+    val gift: VirtualGift,
+)

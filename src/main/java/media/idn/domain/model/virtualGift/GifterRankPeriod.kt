@@ -1,5 +1,8 @@
 package media.idn.domain.model.virtualGift
 
-enum class GifterRankPeriod {
-    ALL_TIME
+/**
+ * The period a gifter ranking covers; identifier is what the API takes.
+ */
+enum class GifterRankPeriod(val identifier: String) {
+    ALL_TIME("all-time")
 }

@@ -1,67 +1,75 @@
 package media.idn.domain.model.virtualGift
 
+/**
+ * A gift a viewer can send in a live room, priced in gold and points.
+ */
 data class VirtualGift(
-    val slug: String? = null,
-    val name: String? = null,
-    val description: String? = null,
-    val animation: String? = null,
-    val value: String? = null,
-    val theme: String? = null,
-    val availability: String? = null,
-    val categoryType: String? = null,
-    val type: String? = null,
-    val subCategories: List<Any>? = null,
-    val image: String? = null,
-    val attributes: List<Any>? = null,
-    val category: String? = null
+    val slug: String,
+    val name: String,
+    val image: String,
+    val animation: Animation,
+    val value: Value,
+    val theme: Theme,
+    val availability: Availability,
+    val categoryType: CategoryType,
+    val type: Type,
+    val attributes: List<Attributes>,
 ) {
-    data class Animation(
-        val smallUrl: String? = null,
-        val largeUrl: String? = null,
-        val lottieUrl: String? = null,
-        val small: String? = null,
-        val large: String? = null,
-        val lottie: String? = null
-    ) {
-        // positional calls with [3] args
-    }
 
+    /**
+     * True when the gift plays a sound with its animation.
+     */
+    val isAudioAvailable: Boolean
+        get() = Attributes.AUDIO in attributes
+
+    data class Animation(
+        val small: String?,
+        val large: String?,
+        val lottie: String?,
+    )
+
+    /**
+     * Either price may be absent.
+     */
     data class Value(
-        val gold: Int? = null,
-        val points: String? = null,
-        val sku: String? = null,
-        val exp: String? = null
-    ) {
-        // positional calls with [3] args
-    }
+        val gold: Int?,
+        val points: Int?,
+        val exp: Int?,
+    )
 
     data class Theme(
-        val slug: String? = null,
-        val name: String? = null
-    ) {
-        // positional calls with [2] args
-    }
+        val slug: String,
+        val name: String,
+    )
 
+    /**
+     * A locked gift can be sent only once its requirements (for example a user tier) are met.
+     */
     data class Availability(
-        val isAddToCartEnabled: Boolean? = null,
-        val blacklistedLiveSlugs: List<Any>? = null
-    ) {
-        // positional calls with [2] args
-    }
+        val isLocked: Boolean,
+        val requirements: List<UnlockRequirement>,
+    )
+
+    /**
+     * type names what must be reached ("tier"); referenceId identifies it (the tier level).
+     */
+    data class UnlockRequirement(
+        val type: String,
+        val referenceId: String,
+    )
 
     enum class CategoryType {
-        REGULAR
+        REGULAR,
+        EXCLUSIVE
     }
 
+    /**
+     * The animation format of the gift.
+     */
     enum class Type {
         RIVE,
         LOTTIE
     }
-
-    data class UnlockRequirement(
-        val type: String? = null,
-        val value: String? = null
-    )
 
     enum class Attributes {
         AUDIO

@@ -1,8 +1,8 @@
 package media.idn.domain.repository.referral
 
 import media.idn.domain.model.Result
+import media.idn.domain.model.reward.ClaimedRewards
 import media.idn.domain.model.referral.ReferralBanner
-import media.idn.domain.model.referral.ReferralBenefit
 import media.idn.domain.model.referral.ReferralCode
 import media.idn.domain.model.referral.ReferralCodeRewards
 import media.idn.domain.model.referral.ReferralFriendsProgress
@@ -12,7 +12,7 @@ interface IReferralRepository {
 
     suspend fun availability(slug: String): Result<Boolean>
 
-    suspend fun getReferralDetail(uuid: String): Result<ReferralBenefit>
+    suspend fun getReferralDetail(uuid: String): Result<ClaimedRewards>
 
     suspend fun banner(): Result<ReferralBanner>
 

@@ -6,8 +6,8 @@ import media.idn.core.base.IDispatcher
 import media.idn.domain.interactor.account.toAccount
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
-import media.idn.domain.model.referral.Banner
-import media.idn.domain.model.referral.SocialShare
+import media.idn.domain.model.referral.ReferralBanner as Banner
+import media.idn.domain.model.referral.ReferralSocialShare as SocialShare
 import media.idn.referral.framework.interactor.ReferralDetailInteractors
 import media.idn.referral.presentation.detail.ReferralDetailIntent
 import media.idn.referral.presentation.detail.ReferralDetailResult

@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import media.idn.core.base.IDispatcher
 import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.domain.model.Result
-import media.idn.domain.model.referral.CampaignData
+import media.idn.domain.model.referral.ReferralFriendsProgress as CampaignData
 import media.idn.referral.framework.interactor.ReferralFriendsProgressInteractors
 import media.idn.referral.presentation.detail.dataviews.FriendsProgressDataView
 import media.idn.referral.presentation.friendsprogress.ReferralFriendsProgressIntent

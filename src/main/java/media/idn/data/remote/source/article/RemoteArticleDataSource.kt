@@ -6,7 +6,7 @@ import media.idn.data.remote.service.article.ArticleApiService
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.util.toResult
 import media.idn.domain.model.Result
-import media.idn.domain.model.article.ArticleModel
+import media.idn.domain.model.article.Article as ArticleModel
 import util.createService
 
 class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory): IArticleDataSource.Remote {

@@ -23,7 +23,7 @@ class GetLiveRoomTopGifterConfig(
     /**
      * Get [Result] of live room top gifter config for current account.
      */
-    fun getTopGifterConfig(): Result<LiveRoomTopGifterConfig.Audience> {
+    fun getTopGifterConfig(): Result<LiveRoomTopGifterConfig.DataView> {
         // Without config for this build, returns Result.Error before the account is read.
         val config = getConfigString() ?: return Result.Error()
         val account = accountRepository.getAccount().data

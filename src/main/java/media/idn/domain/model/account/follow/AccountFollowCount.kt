@@ -1,7 +1,11 @@
 package media.idn.domain.model.account.follow
 
+/**
+ * A user's follower and following counts and whether the signed-in user follows them; each may be
+ * absent.
+ */
 data class AccountFollowCount(
-    val followers: String? = null,
-    val following: String? = null,
-    val isFollow: Boolean? = null
+    val followers: Int?,
+    val following: Int?,
+    val isFollow: Boolean?,
 )

@@ -1,15 +1,16 @@
 package media.idn.domain.model.user.streamer
 
+/**
+ * One level of the streamer tier with its badge.
+ */
 data class StreamerTier(
-    val level: Int? = null,
-    val name: String? = null,
-    val icon: String? = null,
-    val color: String? = null
+    val level: Int,
+    val name: String,
+    val icon: String,
+    val color: Color,
 ) {
     data class Color(
-        val badgeColor: String? = null,
-        val badgeStrokeColor: String? = null,
-        val buttonColor: List<Any>? = null,
-        val textColor: String? = null
+        val badgeColor: String,
+        val badgeStrokeColor: String,
     )
 }

@@ -1,3 +1,11 @@
 package media.idn.domain.model.user.tier
 
-class UserTierBenefit
+/**
+ * A benefit a tier level can unlock.
+ */
+data class UserTierBenefit(
+    val id: String,
+    val name: String,
+    val icon: String,
+    val description: String,
+)

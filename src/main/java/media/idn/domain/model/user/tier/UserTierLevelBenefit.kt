@@ -1,3 +1,9 @@
 package media.idn.domain.model.user.tier
 
-class UserTierLevelBenefit
+/**
+ * The ids of the benefits a tier level unlocks.
+ */
+data class UserTierLevelBenefit(
+    val level: Int,
+    val benefits: List<String>,
+)

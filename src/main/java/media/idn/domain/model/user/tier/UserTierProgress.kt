@@ -1,3 +1,13 @@
 package media.idn.domain.model.user.tier
 
-class UserTierProgress
+/**
+ * The tier levels another user has reached; the streamer tier only for streamers.
+ */
+data class UserTierProgress(
+    val user: Tier,
+    val streamer: Tier?,
+) {
+    data class Tier(
+        val level: Int,
+    )
+}

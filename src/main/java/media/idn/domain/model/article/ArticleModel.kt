@@ -1,3 +1,0 @@
-package media.idn.domain.model.article
-
-class ArticleModel

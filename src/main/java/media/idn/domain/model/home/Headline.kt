@@ -1,5 +1,0 @@
-package media.idn.domain.model.home
-
-class Headline {
-    // positional calls with [13] args
-}

@@ -1,3 +1,0 @@
-package media.idn.domain.model.referral
-
-class Banner
