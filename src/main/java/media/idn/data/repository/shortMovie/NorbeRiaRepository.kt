@@ -6,12 +6,12 @@ import media.idn.data.cache.source.shortMovie.CacheNorbeRiaDataSource
 import media.idn.data.extension.resultFlow
 import media.idn.data.remote.model.DataResult
 import media.idn.data.remote.source.shortMovie.RemoteNorbeRiaDataSource
-import media.idn.domain.model.shortMovie.NorbeRiaBanner
-import media.idn.domain.model.shortMovie.NorbeRiaCookie
-import media.idn.domain.model.shortMovie.NorbeRiaLastWatchSeries
-import media.idn.domain.model.shortMovie.NorbeRiaOrder
-import media.idn.domain.model.shortMovie.NorbeRiaSection
-import media.idn.domain.model.shortMovie.NorbeRiaSeries
+import media.idn.domain.model.norbeRia.NorbeRiaBanner
+import media.idn.domain.model.norbeRia.NorbeRiaCookie
+import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
+import media.idn.domain.model.norbeRia.NorbeRiaOrder
+import media.idn.domain.model.norbeRia.NorbeRiaSection
+import media.idn.domain.model.norbeRia.NorbeRiaSeries
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 
 class NorbeRiaRepository(

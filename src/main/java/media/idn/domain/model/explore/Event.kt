@@ -1,52 +1,72 @@
 package media.idn.domain.model.explore
 
-import media.idn.domain.model.live.LiveCategory
-
+/**
+ * A community writing event: who may join, the rules (how many articles of which category count)
+ * and the user's claimed articles. Dates are in seconds; every field the API may omit is
+ * nullable.
+ */
 data class Event(
-    val slug: String? = null,
-    val coverImage: String? = null,
-    val bannerImage: String? = null,
-    val bannerTitle: String? = null,
-    val bannerUrl: String? = null,
-    val bannerDescription: String? = null,
-    val responseCode: Int? = null,
-    val claimableAmount: Long? = null,
-    val claimedAmount: Int? = null,
-    val codeLimit: Boolean? = null,
-    val claim: Boolean? = null,
-    val claimDailyRemaining: Long? = null,
-    val status: String? = null,
-    val isClosed: Boolean? = null,
-    val rules: List<Event.Rule>? = null,
-    val relatedArticles: String? = null,
-    val sideArticles: String? = null,
-    val articleClaims: List<Event.ArticleClaim>? = null,
-    val category: Event.Category? = null,
-    val isCoverArticle: Boolean? = null,
-    val isConfigured: Boolean? = null,
-    val isLive: Boolean? = null,
-    val isCompleted: Boolean? = null,
-    val sideCategory: Event.Category? = null
+    val id: Int?,
+    val slug: String?,
+    val title: String?,
+    val description: String?,
+    val type: String?,
+    val image: String?,
+    val imageUrl: String?,
+    val url: String?,
+    val reward: Reward?,
+    val category: Category?,
+    val categoryGroup: Category?,
+    val startDate: Long?,
+    val endDate: Long?,
+    val claimCount: Int?,
+    val rules: List<Rule>?,
+    val isJoin: Boolean?,
+    val isRepeat: Boolean?,
+    val participantStatus: String?,
+    val isClaimed: Boolean?,
+    val postEvents: List<Article>?,
+    val allArticles: List<Article>?,
+    val claimArticles: List<ArticleClaim>?,
+    val isExplore: Boolean,
+    val isNewEvent: Boolean,
+    val isApplink: Boolean,
+    val isRedirect: Boolean,
 ) {
-    // positional calls with [1] args
     data class Category(
-        val name: String? = null,
-        val slug: String? = null
-    ) {
-        // positional calls with [2] args
-    }
-
-    data class Rule(
-        val id: Int? = null,
-        val name: String? = null,
-        val slug: String? = null,
-        val category: LiveCategory? = null
+        val name: String?,
+        val slug: String?,
     )
 
+    data class Reward(
+        val name: String,
+        val value: Int,
+    )
+
+    /**
+     * value articles of the rule's category count towards the event.
+     */
+    data class Rule(
+        val category: Category,
+        val name: String?,
+        val slug: String?,
+        val value: Int,
+    )
+
+    /**
+     * The user's articles claimed for the event in one batch, with their review status.
+     */
     data class ArticleClaim(
-        val amount: Int? = null,
-        val status: String? = null,
-        val totalAmount: String? = null,
-        val articles: String? = null
+        val batch: Int?,
+        val status: String,
+        val reason: String?,
+        val articles: List<Article>?,
+    )
+
+    data class Article(
+        val title: String,
+        val slug: String,
+        val category: Category?,
+        val releaseDate: Long?,
     )
 }

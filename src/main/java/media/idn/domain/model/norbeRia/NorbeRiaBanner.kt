@@ -1,12 +1,14 @@
 package media.idn.domain.model.norbeRia
 
+/**
+ * A short movie banner: key and value name what it shows, url where it leads (outside the app
+ * when isExternal), position its place in the carousel.
+ */
 data class NorbeRiaBanner(
-    val id: String? = null,
-    val name: String? = null,
-    val imageUrl: String? = null,
-    val deeplink: String? = null,
-    val status: Int? = null,
-    val isShowing: Boolean? = null
-) {
-    // positional calls with [6] args
-}
+    val name: String,
+    val key: String,
+    val value: String,
+    val url: String,
+    val position: Int,
+    val isExternal: Boolean,
+)

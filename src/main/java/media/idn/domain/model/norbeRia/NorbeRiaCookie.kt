@@ -1,5 +1,10 @@
 package media.idn.domain.model.norbeRia
 
-class NorbeRiaCookie {
-    // positional calls with [2] args
-}
+/**
+ * The video CDN cookie (already decrypted, empty when decrypting failed) and how many seconds it
+ * stays valid.
+ */
+data class NorbeRiaCookie(
+    val cookie: String,
+    val expireIn: Long,
+)

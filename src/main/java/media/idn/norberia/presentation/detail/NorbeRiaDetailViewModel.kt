@@ -7,7 +7,7 @@ import media.idn.core.base.MviViewModel
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.getBalance
-import media.idn.domain.model.shortMovie.NorbeRiaPurchasedState
+import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.norberia.framework.interactor.NorbeRiaDetailInteractors

@@ -6,7 +6,7 @@ import media.idn.core.base.MviViewModel
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
-import media.idn.domain.model.shortMovie.NorbeRiaSection
+import media.idn.domain.model.norbeRia.NorbeRiaSection
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.shortmovie.eventTracker.NorbeRiaHomeTracker
 import media.idn.shortmovie.framework.mapper.NorbeRiaHomeMapper

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.idn.data.base.source.shortMovie.IShortMovieDataSource
 import media.idn.data.cache.PreferenceHelper
-import media.idn.domain.model.shortMovie.NorbeRiaLastWatchSeries
-import media.idn.domain.model.shortMovie.NorbeRiaSeries
+import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
+import media.idn.domain.model.norbeRia.NorbeRiaSeries
 
 class CacheNorbeRiaDataSource(
     private val preferenceHelper: PreferenceHelper

@@ -1,7 +1,7 @@
 package media.idn.data.cache.source.shortMovie
 
 import media.idn.core.presentation.widget.IDNSnackBar
-import media.idn.domain.model.shortMovie.NorbeRiaLastWatchSeries
+import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.explore.presentation.search.news.SearchNewsViewState
 import media.idn.explore.presentation.search.quiz.SearchQuizViewState

@@ -8,11 +8,11 @@ import media.idn.data.remote.model.DataResult
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.shortMovie.ShortMovieApiService
 import media.idn.data.remote.util.AESUtil
-import media.idn.domain.model.shortMovie.NorbeRiaBanner
-import media.idn.domain.model.shortMovie.NorbeRiaCookie
-import media.idn.domain.model.shortMovie.NorbeRiaOrder
-import media.idn.domain.model.shortMovie.NorbeRiaSection
-import media.idn.domain.model.shortMovie.NorbeRiaSeries
+import media.idn.domain.model.norbeRia.NorbeRiaBanner
+import media.idn.domain.model.norbeRia.NorbeRiaCookie
+import media.idn.domain.model.norbeRia.NorbeRiaOrder
+import media.idn.domain.model.norbeRia.NorbeRiaSection
+import media.idn.domain.model.norbeRia.NorbeRiaSeries
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject

@@ -7,9 +7,9 @@ import media.idn.core.base.MviViewModel
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
-import media.idn.domain.model.shortMovie.NorbeRiaEpisode
-import media.idn.domain.model.shortMovie.NorbeRiaLastWatchSeries
-import media.idn.domain.model.shortMovie.NorbeRiaPurchasedState
+import media.idn.domain.model.norbeRia.NorbeRiaEpisode
+import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
+import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
 import media.idn.norberia.framework.mapper.NorbeRiaDetailMapper

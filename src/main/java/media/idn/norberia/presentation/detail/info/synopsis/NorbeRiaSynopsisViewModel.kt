@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
-import media.idn.domain.model.shortMovie.NorbeRiaSeries
+import media.idn.domain.model.norbeRia.NorbeRiaSeries
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
 import media.idn.norberia.framework.mapper.NorbeRiaSynopsisMapper
