@@ -2,6 +2,7 @@ package media.idn.domain.util
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
@@ -31,5 +32,5 @@ object GsonUtil {
     fun parseJsonObject(json: String?): JsonObject? = toJsonObject(json)
 
     @JvmStatic
-    fun toJson(element: JsonElement?): String? = element?.let { gson.toJson(it) }
+    fun toJson(element: JsonElement?): String = gson.toJson(element ?: JsonNull.INSTANCE)
 }

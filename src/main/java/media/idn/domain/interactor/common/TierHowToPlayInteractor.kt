@@ -13,7 +13,7 @@ import media.idn.domain.repository.common.ICommonRepository
 class TierHowToPlayInteractor constructor(
     private val repository: ICommonRepository,
 ) : FlowInteractor<Unit, TierHowToPlay>() {
-    companion object
+    companion object {}
 
     override fun execute(params: Unit): Flow<Result<TierHowToPlay>> {
         return flow {

@@ -9,5 +9,5 @@ class GetQuestDetail(
     /**
      * single() waits for the flow to complete and throws unless exactly one value was emitted.
      */
-    suspend operator fun invoke(questSlug: String) = questRepository.getQuestDetail(questSlug, true).single()
+    suspend operator fun invoke(questSlug: String) = questRepository.questDetail(questSlug, true).single()
 }

@@ -25,7 +25,7 @@ class GetNewsDetailPreviewConfig(
     /**
      * This returns Error when the config is null or has no "source" member.
      */
-    fun getPreviewSource(): Result<String, Any?> {
+    fun getPreviewSource(): Result<String> {
         return appRemoteConfigValue?.get("source")
             ?.asString
             ?.let { value -> Result.Success(value) } ?: Result.Error()

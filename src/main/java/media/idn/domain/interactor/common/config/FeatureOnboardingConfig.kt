@@ -6,7 +6,9 @@ import com.google.gson.JsonObject
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.domain.model.common.FeatureOnboarding
 import media.idn.domain.model.common.FeatureOnboardingCache
+import media.idn.domain.model.common.toTag
 import media.idn.domain.repository.appconfig.IAppConfigRepository
+import media.idn.domain.util.GsonUtil
 
 class FeatureOnboardingConfig constructor(
     private val appBuildConfig: AppBuildConfig,
@@ -15,7 +17,7 @@ class FeatureOnboardingConfig constructor(
     companion object
 
     private val remoteConfig: JsonObject? by lazy {
-        appBuildConfig.getRemoteConfig(MLConfig.FEATURE_ONBOARDING).getAsJsonObject()
+        GsonUtil.toJsonObject(appConfigRepository.getRemoteAppConfig("core_feature_onboarding").data.configByBuildType)
     }
 
     /**
@@ -26,7 +28,7 @@ class FeatureOnboardingConfig constructor(
 
     fun getFeaturesByTag(tag: FeatureOnboarding.TAG) : List<FeatureOnboarding>? {
         // Cache keyed by slug; with duplicate slugs the last entry wins.
-        val strapis: Map<String, FeatureOnboardingCache>? = appConfigRepository.getFeatureOnboardingCache()?.associateBy {
+        val strapis: Map<String, FeatureOnboardingCache>? = appConfigRepository.getOnboardingFeatures()?.associateBy {
             it.slug
         }
 
