@@ -35,7 +35,7 @@ public final class ForceUpdateTextSupplier implements Function0 {
                         // The value must be a JSON primitive for getAsString. Numbers and booleans
                         // come back in their string form.
                         if (value != null && (text = value.getAsString()) != null) {
-                            return new Result.Success(text, null, null, null, 14, null);
+                            return new Result.Success(text, null, null, null);
                         }
                     }
                 }
@@ -48,7 +48,7 @@ public final class ForceUpdateTextSupplier implements Function0 {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
                         if (value != null && (text = value.getAsString()) != null) {
-                            return new Result.Success(text, null, null, null, 14, null);
+                            return new Result.Success(text, null, null, null);
                         }
                     }
                 }
@@ -61,7 +61,7 @@ public final class ForceUpdateTextSupplier implements Function0 {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
                         if (value != null && (text = value.getAsString()) != null) {
-                            return new Result.Success(text, null, null, null, 14, null);
+                            return new Result.Success(text, null, null, null);
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public final class ForceUpdateTextSupplier implements Function0 {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
                         if (value != null && (text = value.getAsString()) != null) {
-                            return new Result.Success(text, null, null, null, 14, null);
+                            return new Result.Success(text, null, null, null);
                         }
                     }
                 }
@@ -82,6 +82,6 @@ public final class ForceUpdateTextSupplier implements Function0 {
         }
         // No JSON, a missing key or a null value all end in the same Error, with no hint of which
         // one applied.
-        return new Result.Error(null, null, null, null, null, null, 63, null);
+        return new Result.Error();
     }
 }
