@@ -12,13 +12,22 @@ interface IAccountRepository {
      */
     fun getAccount(): Result<Account>
 
-    fun getCurrentAccount(): Result<Account>
+    /**
+     * Keeps [account] as the signed-in account.
+     */
+    fun saveAccount(account: Account)
 
-    fun getCachedAccount(): Result<Account>
+    /**
+     * Signs out locally: the stored account is dropped.
+     */
+    fun removeAccount()
 
-    fun getUser(): Result<Account>
+    /**
+     * The signed-in user's profile as the server has it now.
+     */
+    suspend fun getMyProfile(): Result<Account>
 
-    fun getSession(): Result<Account>
+    suspend fun registerUserDevice(deviceId: String, data: String)
 
     fun getBalances(forceSync: Boolean): Flow<Result<List<AccountBalance>>>
 

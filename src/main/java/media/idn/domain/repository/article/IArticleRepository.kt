@@ -68,4 +68,9 @@ interface IArticleRepository {
     fun getCachedArticle(sessionId: String): Result.Success<String>
 
     fun clearCache(sessionId: String)
+
+    /**
+     * Counts one view of the article at [url] (an article read on the publisher's site).
+     */
+    suspend fun incrementView(url: String): Result<Unit>
 }

@@ -1,0 +1,20 @@
+package media.idn.domain.interactor.home.config
+
+import com.google.gson.JsonObject
+import media.idn.domain.repository.appconfig.IAppConfigRepository
+import media.idn.domain.util.GsonUtil
+
+/**
+ * The home highlight config ("home_highlight"), read once.
+ */
+class GetHomeHighlightConfig(
+    val repository: IAppConfigRepository,
+) {
+    val config: Lazy<JsonObject?> = lazy {
+        GsonUtil.toJsonObject(repository.getRemoteAppConfig(KEY).data.configByBuildType)
+    }
+
+    private companion object {
+        const val KEY = "home_highlight"
+    }
+}

@@ -1,0 +1,9 @@
+package media.idn.domain.interactor.search
+
+import media.idn.domain.repository.search.ISearchRepository
+
+class RemoveKeyword(
+    private val repository: ISearchRepository,
+) {
+    operator fun invoke(keyword: String) = repository.removeKeyword(keyword)
+}

@@ -1,0 +1,29 @@
+package media.idn.domain.repository.user
+
+import kotlinx.coroutines.flow.Flow
+import media.idn.domain.model.Result
+import media.idn.domain.model.account.follow.AccountFollowCount
+import media.idn.domain.model.article.Article
+import media.idn.domain.model.live.LiveRoom
+import media.idn.domain.model.user.LivestreamInsight
+import media.idn.domain.model.user.Rank
+
+/**
+ * Other users' public data: follow counts, live streams, articles and the writer ranking; also the
+ * signed-in creator's live stream insight.
+ */
+interface IUserRepository {
+
+    fun getFollowCount(userUuid: String): Flow<Result<AccountFollowCount>>
+
+    fun getLivestreams(page: Int, userId: String): Flow<Result<List<LiveRoom>>>
+
+    /**
+     * Dates are in seconds.
+     */
+    fun getLivestreamInsight(startDate: Long, endDate: Long): Flow<Result<LivestreamInsight>>
+
+    fun getRankWriter(type: String): Flow<Result<Rank>>
+
+    fun getUserArticles(page: Int, username: String): Flow<Result<List<Article>>>
+}
