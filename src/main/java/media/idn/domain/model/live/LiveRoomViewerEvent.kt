@@ -1,0 +1,8 @@
+package media.idn.domain.model.live
+
+/**
+ * The room's viewer count changed.
+ */
+data class LiveRoomViewerEvent(
+    val totalViewers: Int,
+) : ILiveEvent
