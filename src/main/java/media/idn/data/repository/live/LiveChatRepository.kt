@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.idn.data.base.source.live.ILiveChatDataSource
 import media.idn.data.extension.dataOrNull
-import media.idn.data.extension.toResult
+import media.idn.data.extension.toDomainResult
 import media.idn.data.remote.mapper.live.LiveChatActivityMapper
 import media.idn.data.remote.mapper.live.LiveSystemActivityMapper
 import media.idn.data.remote.model.live.LiveChatEventResponse
@@ -45,7 +45,7 @@ class LiveChatRepository(
     ): Result<LiveChatEvent?> {
         // The server call comes first; the chat broadcast happens only after it succeeds, so a
         // failed pin is never shown to other viewers.
-        return when (val result = remoteDataSource.pinChat(account, chatRoomId, message).toResult()) {
+        return when (val result = remoteDataSource.pinChat(account, chatRoomId, message).toDomainResult()) {
             is Result.Success -> {
                 // The positional flags are isBubble = false and isPinned = true.
                 val event = buildChatEventResponse(
@@ -73,7 +73,7 @@ class LiveChatRepository(
         offsetX: Int?,
         offsetY: Int?
     ): Result<LiveChatEvent?> {
-        return when (val result = remoteDataSource.sendBubbleChat(chatRoomId, message).toResult()) {
+        return when (val result = remoteDataSource.sendBubbleChat(chatRoomId, message).toDomainResult()) {
             is Result.Success -> {
                 // The positional flags are isBubble = true and isPinned = false.
                 val event = buildChatEventResponse(
@@ -95,7 +95,7 @@ class LiveChatRepository(
     }
 
     override suspend fun unpinChat(chatRoomId: String): Result<Boolean> {
-        return when (val result = remoteDataSource.unpinChat(chatRoomId).toResult()) {
+        return when (val result = remoteDataSource.unpinChat(chatRoomId).toDomainResult()) {
             is Result.Success -> {
                 val eventPayload = LiveSystemEventResponse(
                     user = null,
@@ -173,7 +173,7 @@ class LiveChatRepository(
     }
 
     override suspend fun getPinnedChat(chatRoomId: String): Result<LiveChatEvent?> {
-        return when (val result = remoteDataSource.getService().getPinnedChat(chatRoomId).toResult()) {
+        return when (val result = remoteDataSource.getService().getPinnedChat(chatRoomId).toDomainResult()) {
             is Result.Success -> {
                 val chat = result.data
                 Result.Success(
@@ -207,7 +207,7 @@ class LiveChatRepository(
         uuid: String, reason: String, chatRoomId: String
     ): Result<Unit> {
         val result =
-            remoteDataSource.getService().banUser(mapOf("uuid" to uuid, "reason" to reason)).toResult()
+            remoteDataSource.getService().banUser(mapOf("uuid" to uuid, "reason" to reason)).toDomainResult()
         // The ban event goes to the room only on a success without data; any other result is
         // returned unchanged.
         return if (result.isSuccessWithoutData()) {

@@ -1,8 +1,8 @@
 package media.idn.data.repository.live
 
 import kotlin.time.Duration.Companion.milliseconds
-import media.idn.data.extension.toRequestBody
-import media.idn.data.extension.toResult
+import media.idn.data.extension.toJsonRequestBody
+import media.idn.data.extension.toDomainResult
 import media.idn.data.remote.source.live.RemoteLiveChatDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.isSuccessWithoutData
@@ -30,7 +30,7 @@ class LiveModerationRepository(
                 .put("content_send_at", contentSentAtSeconds)
                 .put("is_mute", true)
 
-        val result = remoteDataSource.getLiveChatApiService().muteUser(muteUserRequest.toRequestBody()).toResult()
+        val result = remoteDataSource.getLiveChatApiService().muteUser(muteUserRequest.toJsonRequestBody()).toDomainResult()
 
         // The cast below throws unless a success-without-data result is a Result.Error; its title
         // and message are carried over.

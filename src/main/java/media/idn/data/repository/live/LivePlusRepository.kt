@@ -3,6 +3,7 @@ package media.idn.data.repository.live
 import kotlinx.coroutines.flow.Flow
 import media.idn.data.extension.resultFlow
 import media.idn.data.remote.model.DataResult
+import media.idn.domain.model.Result
 import media.idn.data.remote.source.live.RemoteLivePlusDataSource
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LivePlusTransactionDetail
@@ -54,23 +55,23 @@ class LivePlusRepository(
     override fun requestPlaybackToken(
         roomSlug: String,
         streamerId: String,
-    ): Flow<DataResult<String>> {
+    ): Flow<Result<String>> {
         return resultFlow { emit(remoteDataSource.requestPlaybackToken(roomSlug, streamerId)) }
     }
 
-    override fun preview(slug: String): Flow<DataResult<LiveRoomPlus>> {
+    override fun preview(slug: String): Flow<Result<LiveRoomPlus>> {
         return resultFlow { emit(remoteDataSource.preview(slug)) }
     }
 
-    override fun orderTicket(slug: String): Flow<DataResult<LivePlusTransaction>> {
+    override fun orderTicket(slug: String): Flow<Result<LivePlusTransaction>> {
         return resultFlow { emit(remoteDataSource.orderTicket(slug)) }
     }
 
-    override fun transactionDetail(roomSlug: String): Flow<DataResult<LivePlusTransactionDetail>> {
+    override fun transactionDetail(roomSlug: String): Flow<Result<LivePlusTransactionDetail>> {
         return resultFlow { emit(remoteDataSource.transactionDetail(roomSlug)) }
     }
 
-    override fun getLastEndStreamErrorSlug(): Flow<DataResult<String>> {
+    override fun getLastEndStreamErrorSlug(): Flow<Result<String>> {
         return resultFlow { emit(remoteDataSource.checkLastEndLive()) }
     }
 

@@ -61,7 +61,7 @@ class LiveRoomRepository(
 					JSONObject(rawData)
 				} catch (e: JSONException) {
 					emit(
-						Result.Error(errorMsg = "Error parsing raw event to json: $rawData"),
+						Result.Error(message = "Error parsing raw event to json: $rawData"),
 					)
 					// Ends the flow so unparseable input yields only this one error.
 					return@flow
@@ -90,7 +90,7 @@ class LiveRoomRepository(
 					// Reached both when Moshi parsing fails and when the mapper returns null, so
 					// collectors cannot tell these cases apart.
 					emit(
-						Result.Error(errorMsg = "Raw event not found: $rawData"),
+						Result.Error(message = "Raw event not found: $rawData"),
 					)
 				}
 			}

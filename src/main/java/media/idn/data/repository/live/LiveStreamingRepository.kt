@@ -124,7 +124,7 @@ class LiveStreamingRepository(
      * This reads the key that saveLastCoverPath writes.
      */
     override fun getLastCoverPath() =
-        PreferenceHelper.getString(cacheLiveDataSource.preferenceHelper, KEY_LAST_COVER)
+        cacheLiveDataSource.preferenceHelper.getString(KEY_LAST_COVER)
 
     override fun saveLastCoverPath(coverPath: String) {
         cacheLiveDataSource.preferenceHelper.putString(KEY_LAST_COVER, coverPath)

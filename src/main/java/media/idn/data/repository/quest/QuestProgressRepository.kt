@@ -1,7 +1,7 @@
 package media.idn.data.repository.quest
 
 import com.google.gson.Gson
-import media.idn.data.remote.model.DataResult
+import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.quest.MissionProgress
 import media.idn.domain.repository.quest.IQuestProgressRepository
@@ -14,7 +14,7 @@ class QuestProgressRepository(private val pubSub: IDNPubSub) : IQuestProgressRep
 		uuid: String,
 		missionSlug: String,
 		onError: (ResultError, String?) -> Unit,
-		onMissionProgressEvent: (DataResult<MissionProgress>) -> Unit
+		onMissionProgressEvent: (Result<MissionProgress>) -> Unit
 	) {
 		// Drops any earlier subscription kept for this slug before a new one is opened.
 		unsubscribe(missionSlug)
@@ -37,9 +37,9 @@ class QuestProgressRepository(private val pubSub: IDNPubSub) : IQuestProgressRep
 				// error rather than onError.
 				try {
 					val missionProgress: MissionProgress = Gson().fromJson(data, MissionProgress::class.java)
-					onMissionProgressEvent(DataResult.Success(missionProgress))
+					onMissionProgressEvent(Result.Success(missionProgress))
 				} catch (ex: Exception) {
-					val error = DataResult.Error.UnknownError(message = ex.message)
+					val error = Result.Error(message = ex.message)
 					onMissionProgressEvent(error)
 				}
 			}

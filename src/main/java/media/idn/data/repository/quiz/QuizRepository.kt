@@ -3,8 +3,9 @@ package media.idn.data.repository.quiz
 import kotlinx.coroutines.flow.Flow
 import media.idn.data.cache.source.quiz.CacheQuizDataSource
 import media.idn.data.extension.resultFlow
-import media.idn.data.extension.toRequestBody
+import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.model.DataResult
+import media.idn.domain.model.Result
 import media.idn.data.remote.service.quiz.QuizApiService
 import media.idn.data.remote.source.quiz.RemoteQuizDataSource
 import media.idn.domain.model.home.HomeQuiz
@@ -16,7 +17,7 @@ class QuizRepository(
     private val remoteDataSource: RemoteQuizDataSource,
     private val cacheDataSource: CacheQuizDataSource
 ) : IQuizRepository {
-    override fun quiz(slug: String, quizId: Int?): Flow<DataResult<Quiz>> = resultFlow {
+    override fun quiz(slug: String, quizId: Int?): Flow<Result<Quiz>> = resultFlow {
         emit(remoteDataSource.quiz(slug, quizId))
     }
     /**
@@ -26,11 +27,11 @@ class QuizRepository(
         cacheDataSource.quizIndex++
     }
 
-    override fun getAdsCounter(): Flow<DataResult<Int>> = resultFlow {
+    override fun getAdsCounter(): Flow<Result<Int>> = resultFlow {
         emit(DataResult.Success(cacheDataSource.quizIndex))
     }
 
-    override fun latest(site: Int): Flow<DataResult<List<HomeQuiz>>> = resultFlow {
+    override fun latest(site: Int): Flow<Result<List<HomeQuiz>>> = resultFlow {
         emit(remoteDataSource.latest(site))
     }
 
@@ -43,14 +44,14 @@ class QuizRepository(
         ipAddress: String,
         result: String?,
         isFinished: Boolean
-    ): Flow<DataResult<Any>> = resultFlow {
+    ): Flow<Result<Any>> = resultFlow {
         // Play count is reported as a JSON request body
         val body = JSONObject()
             .put("key", key)
             .put("ip_address", ipAddress)
             .put("is_finish", isFinished)
             .put("result", result)
-            .toRequestBody()
+            .toJsonRequestBody()
         // The service is built from the remote source's factory on every call, not through a
         // method on remoteDataSource.
         val apiServiceFactory = remoteDataSource.apiServiceFactory

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import media.idn.data.cache.source.shortMovie.CacheNorbeRiaDataSource
 import media.idn.data.extension.resultFlow
 import media.idn.data.remote.model.DataResult
+import media.idn.domain.model.Result
 import media.idn.data.remote.source.shortMovie.RemoteNorbeRiaDataSource
 import media.idn.domain.model.norbeRia.NorbeRiaBanner
 import media.idn.domain.model.norbeRia.NorbeRiaCookie
@@ -18,15 +19,15 @@ class NorbeRiaRepository(
     val remoteDataSource: RemoteNorbeRiaDataSource,
     val cacheDataSource: CacheNorbeRiaDataSource,
 ): IShortMovieRepository {
-    override fun getSections(): Flow<DataResult<List<NorbeRiaSection>>> = resultFlow {
+    override fun getSections(): Flow<Result<List<NorbeRiaSection>>> = resultFlow {
         emit(remoteDataSource.getSections())
     }
 
-    override fun getBannerDynamicUrl(url: String): Flow<DataResult<List<NorbeRiaBanner>>> = resultFlow {
+    override fun getBannerDynamicUrl(url: String): Flow<Result<List<NorbeRiaBanner>>> = resultFlow {
         emit(remoteDataSource.getBannerDynamicUrl(url))
     }
 
-    override fun getSeriesList(page: Int): Flow<DataResult<List<NorbeRiaSeries>>> = resultFlow {
+    override fun getSeriesList(page: Int): Flow<Result<List<NorbeRiaSeries>>> = resultFlow {
         emit(remoteDataSource.getSeriesList(page))
     }
 
@@ -38,25 +39,25 @@ class NorbeRiaRepository(
         return cacheDataSource.currentSeries
     }
 
-    override fun getSeriesDetail(seriesId: String): Flow<DataResult<NorbeRiaSeries?>> = resultFlow {
+    override fun getSeriesDetail(seriesId: String): Flow<Result<NorbeRiaSeries?>> = resultFlow {
         emit(remoteDataSource.getSeriesDetail(seriesId))
     }
 
     override fun getSeriesRelates(
         seriesId: String,
         tagIds: ArrayList<String>
-    ): Flow<DataResult<List<NorbeRiaSeries?>>> = resultFlow {
+    ): Flow<Result<List<NorbeRiaSeries?>>> = resultFlow {
         emit(remoteDataSource.getSeriesRelates(seriesId, tagIds))
     }
 
     override fun buyContent(
         productId: String,
         seriesId: String
-    ): Flow<DataResult<NorbeRiaOrder?>> = resultFlow {
+    ): Flow<Result<NorbeRiaOrder?>> = resultFlow {
         emit(remoteDataSource.buyContent(productId, seriesId))
     }
 
-    override fun fetchCookieFromApi(): Flow<DataResult<NorbeRiaCookie?>> = resultFlow {
+    override fun fetchCookieFromApi(): Flow<Result<NorbeRiaCookie?>> = resultFlow {
         emit(remoteDataSource.fetchCookieFromApi())
     }
 
@@ -78,7 +79,7 @@ class NorbeRiaRepository(
         cacheDataSource.saveCookieExpireIn(expiresIn)
     }
 
-    override fun getSeriesLastWatchList(): Flow<DataResult<List<NorbeRiaLastWatchSeries>?>> = resultFlow {
+    override fun getSeriesLastWatchList(): Flow<Result<List<NorbeRiaLastWatchSeries>?>> = resultFlow {
         val json = cacheDataSource.getSeriesLastWatchedJson()
         val result = try {
             val list = cacheDataSource.lastWatchAdapter.fromJson(json)
@@ -96,7 +97,7 @@ class NorbeRiaRepository(
 
     override fun getSeriesLastWatch(
         seriesUuid: String
-    ): Flow<DataResult<NorbeRiaLastWatchSeries?>> = resultFlow {
+    ): Flow<Result<NorbeRiaLastWatchSeries?>> = resultFlow {
         val json = cacheDataSource.getSeriesLastWatchedJson()
         val result = try {
             val list = cacheDataSource.lastWatchAdapter.fromJson(json)

@@ -31,7 +31,7 @@ class StreamerTierRepository(
         } else {
             DataResult.Success(tierMap[tierId])
         }
-        dataOrNull(cacheResult)?.let {
+        cacheResult.dataOrNull()?.let {
             emit(Result.Success(it))
             return@flow
         } ?: run {
@@ -57,7 +57,7 @@ class StreamerTierRepository(
         emit(result.toDomainResult())
         // The cache is replaced only when data came back, and only after the result is emitted.
         // Duplicate levels keep the last tier, so levels 1, 2, 2 give two entries.
-        dataOrNull(result)?.let { data ->
+        result.dataOrNull()?.let { data ->
             cacheTierDataSource.tierMap = data.associateBy { it.level }
         }
     }

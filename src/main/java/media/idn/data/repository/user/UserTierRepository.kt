@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.single
 import media.idn.data.cache.source.user.CacheUserTierDataSource
 import media.idn.data.extension.dataOrNull
 import media.idn.data.extension.resultFlow
-import media.idn.data.extension.toResult
+import media.idn.data.extension.toDomainResult
 import media.idn.data.remote.source.user.RemoteUserTierDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.data
@@ -74,7 +74,7 @@ internal class UserTierRepository(
             val response = remoteTierDataSource.getTierMaster()
             // The result is emitted before caching, and a failed response leaves the previous tier
             // map untouched.
-            emit(response.toResult())
+            emit(response.toDomainResult())
 
             response.dataOrNull()?.let {
                 // Keyed by level; if two tiers share a level, the later one wins.
@@ -119,7 +119,7 @@ internal class UserTierRepository(
     override fun getMyTierProgress(refresh: Boolean): Flow<Result<MyTierProgress>> = flow {
         if(refresh){
             val response = remoteTierDataSource.getMyTierProgress()
-            emit(response.toResult())
+            emit(response.toDomainResult())
 
             // Cached only on success, so an error keeps the last known progress.
             response.dataOrNull()?.let {

@@ -2,9 +2,10 @@ package media.idn.data.repository.virtualGift
 
 import kotlinx.coroutines.flow.Flow
 import media.idn.data.cache.source.account.CacheAccountDataSource
-import media.idn.data.extension.asResult
+import media.idn.data.extension.toDomainResult
 import media.idn.data.extension.resultFlow
 import media.idn.data.remote.model.DataResult
+import media.idn.domain.model.Result
 import media.idn.data.remote.source.virtualGift.CacheVirtualGiftDataSource
 import media.idn.data.remote.source.virtualGift.RemoteVirtualGiftDataSource
 import media.idn.domain.model.virtualGift.GiftCategoryType
@@ -23,16 +24,16 @@ data class VirtualGiftRepository constructor(
         roomId: String?,
         giftId: String?,
         message: String?
-    ) = remoteGiftDataSource.sendVirtualGift(roomId, giftId, message).asResult()
+    ) = remoteGiftDataSource.sendVirtualGift(roomId, giftId, message).toDomainResult()
 
-    override fun myRank(roomSlug: String): Flow<DataResult<GifterRank>> {
+    override fun myRank(roomSlug: String): Flow<Result<GifterRank>> {
         return resultFlow {
             val apiRank = remoteGiftDataSource.getMyRank(roomSlug)
             emit(apiRank)
         }
     }
 
-    override fun gifterRanks(roomSlug: String): Flow<DataResult<List<GifterRank>>> =
+    override fun gifterRanks(roomSlug: String): Flow<Result<List<GifterRank>>> =
         resultFlow {
             val apiRanks = remoteGiftDataSource.getGifterRanks(roomSlug)
             emit(apiRanks)
@@ -41,7 +42,7 @@ data class VirtualGiftRepository constructor(
     override fun gifterRanks(
         period: GifterRankPeriod,
         streamerUuid: String,
-    ): Flow<DataResult<List<GifterRank>>> =
+    ): Flow<Result<List<GifterRank>>> =
         resultFlow {
             val apiRanks = remoteGiftDataSource.getGifterRanksForPeriod(period, streamerUuid)
             emit(apiRanks)
@@ -51,7 +52,7 @@ data class VirtualGiftRepository constructor(
      * Each collection emits exactly one value: the cached list when present, otherwise the remote
      * result.
      */
-    override fun virtualGifts(categoryType: GiftCategoryType): Flow<DataResult<GiftList>> {
+    override fun virtualGifts(categoryType: GiftCategoryType): Flow<Result<GiftList>> {
         return resultFlow {
             // Check if data is in the memory cache
             val cachedGifts = cacheGiftDataSource.gifts[categoryType]

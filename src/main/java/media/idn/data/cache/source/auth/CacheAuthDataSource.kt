@@ -61,7 +61,7 @@ internal class CacheAuthDataSource(
      * Removes the stored value and always reports success.
      */
     override fun clearAuth(): Result.Success<Boolean> {
-        preferenceHelper.deletePrefKey(KEY_PREF_AUTH)
+        preferenceHelper.remove(KEY_PREF_AUTH)
         return Result.Success(true)
     }
 
@@ -85,7 +85,7 @@ internal class CacheAuthDataSource(
             // If serialization fails, nothing is written and any earlier stored value stays. The
             // given auth is still returned as Success.
             if (authStringData != null) {
-                preferenceHelper.stringValue(KEY_PREF_AUTH, authStringData)
+                preferenceHelper.putString(KEY_PREF_AUTH, authStringData)
             }
 
             Result.Success(auth)

@@ -59,7 +59,7 @@ internal class CacheLiveDataSource(
         }
         // On a serialization failure nothing is written and the earlier list stays stored.
         if (jsonWatchedLivestreams != null)
-            preferenceHelper.stringValue(KEY_WATCHED_LIVESTREAMS, jsonWatchedLivestreams)
+            preferenceHelper.putString(KEY_WATCHED_LIVESTREAMS, jsonWatchedLivestreams)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import media.idn.config.SecureEnvs
 import media.idn.data.cache.source.account.CacheAccountDataSource
 import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
 import media.idn.data.cache.source.auth.CacheAuthDataSource
-import media.idn.data.extension.asResult
+import media.idn.data.extension.toDomainResult
 import media.idn.data.extension.dataOrNull
 import media.idn.domain.interactor.appConfig.IUuidGenerator
 import media.idn.domain.interactor.auth.config.GetAuthUserAttrConfig
@@ -45,7 +45,7 @@ class TokenInterceptor(
      * stores it for later calls.
      */
     private fun resolveUuid(): String {
-        val account = cacheAccountDataSource.getAccount().dataOrNull
+        val account = cacheAccountDataSource.getAccount().dataOrNull()
         if (account != null) {
             // A cached account must carry a uuid; a null one throws here.
             return account.uuid!!
@@ -127,7 +127,7 @@ class TokenInterceptor(
         }
         // With no cached auth, the account token is the bearer; with neither, only the common
         // headers go out.
-        val accountResult = cacheAccountDataSource.getAccount().asResult()
+        val accountResult = cacheAccountDataSource.getAccount().toDomainResult()
         if (accountResult is Result.Success) {
             builder.header("Authorization", "Bearer ${accountResult.data.token}")
             return chain.proceed(builder.build())

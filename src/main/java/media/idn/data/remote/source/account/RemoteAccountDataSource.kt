@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.account
 
-import app.util.CommonUtils
 import media.idn.data.base.source.account.IAccountDataSource
 import media.idn.data.remote.mapper.account.AccountMapper
 import media.idn.data.remote.service.account.AccountApiService
@@ -27,11 +26,7 @@ class RemoteAccountDataSource(
      * A new service instance is created for every request; nothing here is cached between calls.
      */
     private fun createAccountService(): AccountApiService {
-        return CommonUtils.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            AccountApiService::class.java,
-        ) as AccountApiService
+        return apiServiceFactory.createService(AccountApiService::class.java)
     }
 
     override suspend fun clearHistory(): Result<Unit> {

@@ -7,11 +7,10 @@ import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.util.toResult
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article as ArticleModel
-import util.createService
 
 class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory): IArticleDataSource.Remote {
     val articleApiService: ArticleApiService
-        get() = createService(apiServiceFactory, apiServiceFactory, ArticleApiService::class.java) as ArticleApiService
+        get() = apiServiceFactory.createService(ArticleApiService::class.java) as ArticleApiService
 
     override suspend fun getArticleDetail(id: Int?, slug: String, filter: String, languageCode: String): Result<ArticleModel> {
         // The service takes slug, filter, languageCode, id, which differs from this method's

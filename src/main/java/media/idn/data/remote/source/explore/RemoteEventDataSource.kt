@@ -8,7 +8,6 @@ import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.util.toResult
 import media.idn.domain.model.Result
 import media.idn.domain.model.explore.Event
-import servicefactory.createService
 
 /**
  * Remote IEventDataSource: each call goes through EventApiService, maps a successful body to
@@ -20,7 +19,7 @@ class RemoteEventDataSource(
 
     // A new service instance is obtained from the factory on every call
     private val eventApiService: EventApiService
-        get() = createService(apiServiceFactory, apiServiceFactory, EventApiService::class.java)
+        get() = apiServiceFactory.createService(EventApiService::class.java)
 
     override suspend fun getDetail(token: String): Result<Event> {
         return when (val result = eventApiService.getDetail(token).toResult()) {

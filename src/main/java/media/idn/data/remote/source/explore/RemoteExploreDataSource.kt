@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.explore
 
-import helper.ApiServiceCreator
 import media.idn.data.base.source.explore.IExploreDataSource
 import media.idn.data.remote.model.explore.ExploreDetailResponse
 import media.idn.data.remote.service.explore.ExploreApiService
@@ -18,17 +17,12 @@ class RemoteExploreDataSource(
 ) : IExploreDataSource.Remote {
 
     /**
-     * A new service is created on every call and bound before the request runs. The cast throws if
-     * createService returns another type.
+     * A new service is created on every call and bound before the request runs.
      */
     override suspend fun exploreCategory(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
         key = key,
         pages = pages,
-        call = (ApiServiceCreator.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            ExploreApiService::class.java
-        ) as ExploreApiService)::getByCategory,
+        call = (apiServiceFactory.createService(ExploreApiService::class.java))::getByCategory,
         mapper = mapExploreDetailToDomain
     )
 
@@ -38,22 +32,14 @@ class RemoteExploreDataSource(
     override suspend fun explorePublisher(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
         key = key,
         pages = pages,
-        call = (ApiServiceCreator.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            ExploreApiService::class.java
-        ) as ExploreApiService)::getByPublisher,
+        call = (apiServiceFactory.createService(ExploreApiService::class.java))::getByPublisher,
         mapper = mapExploreDetailToDomain
     )
 
     override suspend fun exploreTag(key: String, pages: Int): Result<ExploreDetail> = processExploreDetail(
         key = key,
         pages = pages,
-        call = (ApiServiceCreator.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            ExploreApiService::class.java
-        ) as ExploreApiService)::getByTag,
+        call = (apiServiceFactory.createService(ExploreApiService::class.java))::getByTag,
         mapper = mapExploreDetailToDomain
     )
 }

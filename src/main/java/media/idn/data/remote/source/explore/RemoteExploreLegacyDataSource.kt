@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.explore
 
-import helper.ApiServiceCreator
 import media.idn.data.base.source.explore.IExploreDataSource
 import media.idn.data.remote.model.explore.ExploreDetailResponse
 import media.idn.data.remote.model.explore.ExploreResponse
@@ -25,7 +24,7 @@ class RemoteExploreLegacyDataSource(
      * Creates a new service on every call; nothing is cached.
      */
     private fun getExploreApiService(): ExploreApiService =
-        ApiServiceCreator.createService(apiServiceFactory, apiServiceFactory, ExploreApiService::class.java) as ExploreApiService
+        apiServiceFactory.createService(ExploreApiService::class.java) as ExploreApiService
 
     /**
      * Only success data is mapped; the error from toResult is returned as is.

@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.explore
 
-import helper.ApiServiceCreator
 import media.idn.data.base.source.explore.IPublisherDataSource
 import media.idn.data.remote.model.explore.PublisherResponse
 import media.idn.data.remote.service.explore.PublisherApiService
@@ -19,11 +18,7 @@ class RemotePublisherDataSource(
      * mapped, so an empty body gives an empty list; errors pass through unchanged.
      */
     override suspend fun getPublishers(): Result<List<Publisher>> = when (
-        val result = (ApiServiceCreator.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            PublisherApiService::class.java
-        ) as PublisherApiService).getPublishers(null).toResult()
+        val result = (apiServiceFactory.createService(PublisherApiService::class.java)).getPublishers(null).toResult()
     ) {
         is Result.Success -> Result.Success(result.data.map(mapToDomain))
         is Result.Error -> result

@@ -9,7 +9,6 @@ import media.idn.data.remote.service.util.toResult
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.home.HomeHeadline
-import util.createService
 
 class RemoteHomeDataSource(private val apiServiceFactory: ApiServiceFactory) :
     IHomeDataSource.Remote {
@@ -19,7 +18,7 @@ class RemoteHomeDataSource(private val apiServiceFactory: ApiServiceFactory) :
      * success data is mapped to domain headlines.
      */
     override suspend fun headlines(): Result<List<HomeHeadline>> {
-        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+        return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
             .getHeadlines()
             .toResult()) {
             is Result.Success -> Result.Success(result.data.map(HomeHeadlineMapper::map))
@@ -32,10 +31,10 @@ class RemoteHomeDataSource(private val apiServiceFactory: ApiServiceFactory) :
     ): Result<List<Article>> {
         // getArticles takes kind before count, the reverse of this method's parameter order; null
         // arguments are forwarded as given.
-        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+        return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
             .getArticles(kind, count, language, sort)
             .toResult()) {
-            is Result.Success -> Result.Success(result.data.map(ArticleMapper::map))
+            is Result.Success -> Result.Success(result.data.map(ArticleMapper::toDomain))
             is Result.Error -> result
         }
     }

@@ -10,7 +10,6 @@ import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.home.HomeHeadline
 import media.idn.domain.model.home.Highlight
-import util.createService
 
 /**
  * Same flow as RemoteHomeDataSource but against the legacy endpoints; error results are returned
@@ -23,7 +22,7 @@ class RemoteHomeLegacyDataSource(private val apiServiceFactory: ApiServiceFactor
      * An empty success list stays an empty success rather than becoming an error.
      */
     override suspend fun headlinesLegacy(): Result<List<HomeHeadline>> {
-        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+        return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
             .getHeadlinesLegacy()
             .toResult()) {
             is Result.Success -> Result.Success(result.data.map(HomeHeadlineMapper::map))
@@ -36,11 +35,11 @@ class RemoteHomeLegacyDataSource(private val apiServiceFactory: ApiServiceFactor
     ): Result<List<Article>> {
         // Arguments are reordered so kind precedes count, matching getArticlesLegacy; nulls are
         // forwarded as given.
-        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+        return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
             .getArticlesLegacy(kind, count, language, sort)
             .toResult()) {
             is Result.Success -> Result.Success(
-                result.data.map(ArticleMapper::map)
+                result.data.map(ArticleMapper::toDomain)
             )
             is Result.Error -> result
         }
@@ -51,7 +50,7 @@ class RemoteHomeLegacyDataSource(private val apiServiceFactory: ApiServiceFactor
      * response order.
      */
     override suspend fun highlight(): Result<List<Highlight>> {
-        return when (val result = createService(apiServiceFactory, apiServiceFactory, HomeApiService::class.java)
+        return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
             .getHighlights()
             .toResult()) {
             is Result.Success -> Result.Success(

@@ -2,7 +2,7 @@ package media.idn.data.remote.source.live
 
 import com.haroldadmin.cnradapter.NetworkResponse
 import media.idn.data.base.source.live.ILiveDataSource
-import media.idn.data.extension.jsonToRequestBody
+import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.mapper.live.LiveLoveLetterMapper
 import media.idn.data.remote.mapper.live.LivePlusTransactionMapper
 import media.idn.data.remote.mapper.live.LiveRoleAccessMapper
@@ -27,7 +27,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import app.util.CommonUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -38,14 +37,8 @@ import java.util.concurrent.TimeUnit
 class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveDataSource.Remote {
 
     fun getLiveApiService(): LiveApiService {
-        // Each call obtains the service through CommonUtils.createService, passing the factory for
-        // both of its first two arguments, and casts the result. Every method here calls this
-        // again instead of holding a service in a field.
-        return CommonUtils.createService(
-            apiServiceFactory,
-            apiServiceFactory,
-            LiveApiService::class.java
-        ) as LiveApiService
+        // Every method here calls this again instead of holding a service in a field.
+        return apiServiceFactory.createService(LiveApiService::class.java) as LiveApiService
     }
 
     override suspend fun categories(refresh: Boolean): Result<List<LiveCategory>> {
@@ -256,7 +249,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
         }
         // On success only the returned token is handed back. The rest of the response is
         // discarded.
-        return when (val result = getLiveApiService().sendLoveLetter(requestBody.jsonToRequestBody()).toResult()) {
+        return when (val result = getLiveApiService().sendLoveLetter(requestBody.toJsonRequestBody()).toResult()) {
             is Result.Success -> Result.Success(result.data.token)
             is Result.Error -> result
         }
@@ -309,7 +302,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
             isObs = JSONObject().apply {
                 // Only the OBS flag is sent, as a JSON boolean under "is_obs".
                 put("is_obs", isObs)
-            }.jsonToRequestBody()
+            }.toJsonRequestBody()
         ).toResult()
     }
 
@@ -322,7 +315,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
                 // The body pairs the state's value with the enabled flag as a JSON boolean.
                 put("type", state.value)
                 put("value", enabled)
-            }.jsonToRequestBody()
+            }.toJsonRequestBody()
         ).toResult()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import java.util.concurrent.TimeUnit
 import media.idn.config.SecureEnvs
 import media.idn.data.base.source.live.ILivePlusDataSource
-import media.idn.data.extension.toRequestBody
+import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.mapper.live.LivePlusTransactionMapper
 import media.idn.data.remote.mapper.live.LiveRoomMapper
 import media.idn.data.remote.mapper.live.LiveStreamerMapper
@@ -18,7 +18,6 @@ import media.idn.domain.model.live.LivePlusTransactionDetail
 import media.idn.domain.model.live.LiveRoomPlus
 import media.idn.domain.model.live.LiveRoomStatus
 import org.json.JSONObject
-import app.util.CommonUtils
 
 /**
  * Maps Live Plus API responses to domain models. Every call builds a fresh service, and every
@@ -47,7 +46,7 @@ class RemoteLivePlusDataSource(
      * every call.
      */
     private fun createLivePlusService() =
-        CommonUtils.createService(apiServiceFactory, apiServiceFactory, LivePlusApiService::class.java)
+        apiServiceFactory.createService(LivePlusApiService::class.java)
 
     suspend fun orderTicket(slug: String): DataResult<LivePlusTransaction?> =
         createLivePlusService().orderTicket(slug).let {
@@ -125,7 +124,7 @@ class RemoteLivePlusDataSource(
             put("slug", roomId)
             put("streamer_uuid", streamerId)
         }
-        val requestBody = jsonRequest.toRequestBody()
+        val requestBody = jsonRequest.toJsonRequestBody()
         return createLivePlusService().requestPlaybackToken(requestBody).let {
             when (it) {
                 is DataResult.Success -> {

@@ -1,7 +1,7 @@
 package media.idn.data.remote.source.payment
 
 import media.idn.data.base.source.payment.IPaymentDataSource
-import media.idn.data.extension.toRequestBody
+import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.model.payment.PaymentTransactionResponse
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.payment.PaymentApiService
@@ -88,7 +88,7 @@ class RemotePaymentDataSource(
             .put("store_package_name", packageName)
             .put("purchase_token", purchaseToken)
             .put("order_id", orderId)
-        val body = json.toRequestBody()
+        val body = json.toJsonRequestBody()
         // The Result from toResult is returned as is, with no mapping step.
         return getPaymentApiService()
             .verify(

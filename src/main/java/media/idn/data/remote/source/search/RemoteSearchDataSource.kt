@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.search
 
-import app.util.CommonUtils
 import media.idn.data.base.source.search.ISearchDataSource
 import media.idn.data.remote.mapper.search.SearchContentMapper
 import media.idn.data.remote.service.explore.SearchApiService
@@ -15,7 +14,7 @@ import media.idn.domain.model.search.SearchContent
 class RemoteSearchDataSource(private val apiServiceFactory: ApiServiceFactory) : ISearchDataSource.Remote {
     // A new service instance is created on every access
     private val searchApiService: SearchApiService
-        get() = CommonUtils.createService(apiServiceFactory, apiServiceFactory, SearchApiService::class.java)
+        get() = apiServiceFactory.createService(SearchApiService::class.java)
 
     override suspend fun search(keyword: String?, type: String?, page: Int?): Result<SearchContent> {
         // The getter runs once here, so each call builds one service. Errors pass through

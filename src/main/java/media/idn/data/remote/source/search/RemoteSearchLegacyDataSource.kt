@@ -1,6 +1,5 @@
 package media.idn.data.remote.source.search
 
-import app.util.CommonUtils
 import media.idn.data.base.source.search.ISearchDataSource
 import media.idn.data.remote.mapper.article.ArticleMapper
 import media.idn.data.remote.mapper.quiz.QuizMapper
@@ -24,7 +23,7 @@ class RemoteSearchLegacyDataSource(
 ) : ISearchDataSource.RemoteLegacy {
     // A new service instance is created on every access
     private val searchApiService: SearchApiService
-        get() = CommonUtils.createService(apiServiceFactory, apiServiceFactory, SearchApiService::class.java)
+        get() = apiServiceFactory.createService(SearchApiService::class.java)
 
     override suspend fun recommendationArticle(): Result<List<Article>> {
         val response = searchApiService.recommendationArticle()

@@ -10,7 +10,6 @@ import media.idn.domain.model.subscription.Subscription
 import media.idn.domain.model.subscription.SubscriptionDetail
 import media.idn.domain.model.subscription.SubscriptionStatus
 import org.json.JSONObject
-import app.util.CommonUtils
 
 class RemoteSubscriptionDataSource(
 	private val apiServiceFactory: ApiServiceFactory
@@ -98,7 +97,7 @@ class RemoteSubscriptionDataSource(
 	 * A service is obtained from the factory on every call rather than held by this data source.
 	 */
 	private fun getSubscriptionApiService(): SubscriptionApiService =
-		CommonUtils.createService(apiServiceFactory, apiServiceFactory, SubscriptionApiService::class.java) as SubscriptionApiService
+		apiServiceFactory.createService(SubscriptionApiService::class.java) as SubscriptionApiService
 
 	companion object
 }

@@ -5,7 +5,6 @@ import media.idn.data.remote.model.DataResult
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.user.StreamerTierApiService
 import media.idn.domain.model.user.streamer.StreamerTier
-import app.util.CommonUtils
 
 class RemoteStreamerTierDataSource(
 	private val apiServiceFactory: ApiServiceFactory
@@ -15,7 +14,7 @@ class RemoteStreamerTierDataSource(
 	 * Entries keep their order, and each entry's two badge colors are grouped into one Color.
 	 */
 	override suspend fun tierMasterData(): DataResult<List<StreamerTier>?> {
-		val service = CommonUtils.createService(apiServiceFactory, apiServiceFactory, StreamerTierApiService::class.java) as StreamerTierApiService
+		val service = apiServiceFactory.createService(StreamerTierApiService::class.java) as StreamerTierApiService
 		val response = service.getTierMasterData()
 		return when (response) {
 			is DataResult.Success -> {

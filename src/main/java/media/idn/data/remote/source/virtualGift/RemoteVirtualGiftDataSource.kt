@@ -11,7 +11,6 @@ import media.idn.domain.model.virtualGift.GiftList
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.domain.model.virtualGift.GifterRank
 import media.idn.domain.model.virtualGift.GifterRankPeriod
-import servicefactory.createService
 
 class RemoteVirtualGiftDataSource(
     private val apiServiceFactory: ApiServiceFactory,
@@ -23,7 +22,7 @@ class RemoteVirtualGiftDataSource(
 
     // Resolved from the factory on every access
     private val virtualGiftApiService: VirtualGiftApiService
-        get() = apiServiceFactory.createService(apiServiceFactory, VirtualGiftApiService::class.java)
+        get() = apiServiceFactory.createService(VirtualGiftApiService::class.java)
 
     override suspend fun gifterRanks(livestreamSlug: String): DataResult<List<GifterRank>> {
         return when (val result = virtualGiftApiService.getGifterRanks(livestreamSlug)) {

@@ -1,0 +1,8 @@
+package media.idn.data.base
+
+/**
+ * Tells whether the device currently has a network connection.
+ */
+interface INetworkStateObserver {
+    fun isConnected(): Boolean
+}
