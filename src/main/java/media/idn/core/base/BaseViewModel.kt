@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 
 @Deprecated("")
 abstract class BaseViewModel<S : IViewState, I: IIntent, R: IResult>(
-  dispatcher: IDispatcher,
+  dispatcher: IDispatcher<I, R>,
   initialState: IViewState,
 ) : ViewModel() {
 
@@ -19,7 +19,7 @@ abstract class BaseViewModel<S : IViewState, I: IIntent, R: IResult>(
     // Each new intent replaces the previous dispatch source, so results still arriving for an
     // older intent are no longer reduced.
     _intent.switchMap { intent ->
-      dispatcher.dispatch(intent = intent).map { result ->
+      dispatcher.dispatchAction(intent = intent).map { result ->
         val value = viewState.value
         // The last emitted state is reduced; before the first emission, initialState is used
         // instead.

@@ -1,0 +1,6 @@
+package media.idn.core.base
+
+/**
+ * Marks a holder of analytics user properties.
+ */
+interface ITrackerUserProperty

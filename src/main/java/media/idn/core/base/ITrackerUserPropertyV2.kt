@@ -1,0 +1,9 @@
+package media.idn.core.base
+
+/**
+ * Analytics user properties to set on the profile, by name.
+ */
+interface ITrackerUserPropertyV2 {
+
+    val properties: HashMap<String, Any?>
+}

@@ -1,0 +1,96 @@
+package media.idn.core.base
+
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * A view model fed by intents: handleIntent reacts to each intent, setState replaces the state the
+ * screen observes through viewState, and sendEffect hands the screen one-off effects through
+ * effect, each delivered once.
+ */
+abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialState: S) : ViewModel() {
+
+    @Volatile
+    private var state: S = initialState
+
+    private val _viewState = MutableLiveData(initialState)
+    val viewState: LiveData<S> = _viewState
+
+    private val _effect = EffectLiveData<E>()
+    val effect: LiveData<E> = _effect
+
+    /** The latest state, already updated when setState returns, on any thread. */
+    val currentState: S
+        get() = state
+
+    open fun handleIntent(intent: I) {}
+
+    /**
+     * The reducer gets the current state both as receiver and as argument.
+     */
+    protected fun setState(reducer: S.(S) -> S) {
+        val newState = synchronized(this) {
+            state.reducer(state).also { state = it }
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _viewState.value = newState
+        } else {
+            _viewState.postValue(newState)
+        }
+    }
+
+    protected fun sendEffect(effect: E) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _effect.setValue(effect)
+        } else {
+            _effect.postValue(effect)
+        }
+    }
+
+    protected fun launchJob(
+        scope: CoroutineScope = viewModelScope,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = scope.launch(block = block)
+
+    /**
+     * Hands each value to the observers present when it is set, and not again to an observer
+     * attached later.
+     */
+    private class EffectLiveData<T> : MutableLiveData<T>() {
+
+        private var version = 0
+
+        override fun setValue(value: T) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            super.observe(owner, OnceObserver(observer, version))
+        }
+
+        override fun observeForever(observer: Observer<in T>) {
+            super.observeForever(OnceObserver(observer, version))
+        }
+
+        private inner class OnceObserver(
+            private val observer: Observer<in T>,
+            private var seen: Int
+        ) : Observer<T> {
+            override fun onChanged(value: T) {
+                if (seen < version) {
+                    seen = version
+                    observer.onChanged(value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package media.idn.navigation
+
+interface IInAppBrowserRouter : IRouter {
+
+    fun setUrl(url: String)
+}
