@@ -58,36 +58,36 @@ public final class BottomsheetGoldPackagesBinding implements ViewBinding {
       int id = 2131361949;
       // This text view, and two image views further down, are required but not stored. Removing
       // them from the layout breaks binding even though nothing here reads them.
-      if ((AppCompatTextView) ViewBindings.a(2131361949, view) != null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131361949) != null) {
          id = 2131362051;
-         IDNButton button = (IDNButton) ViewBindings.a(2131362051, view);
+         IDNButton button = (IDNButton) ViewBindings.findChildViewById(view, 2131362051);
          if (button != null) {
             id = 2131362648;
-            IDNAnnouncementTooltips tooltips = (IDNAnnouncementTooltips) ViewBindings.a(2131362648, view);
+            IDNAnnouncementTooltips tooltips = (IDNAnnouncementTooltips) ViewBindings.findChildViewById(view, 2131362648);
             if (tooltips != null) {
                id = 2131362730;
-               ImageView closeIcon = (ImageView) ViewBindings.a(2131362730, view);
+               ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362730);
                if (closeIcon != null) {
                   id = 2131362782;
-                  if ((AppCompatImageView) ViewBindings.a(2131362782, view) != null) {
+                  if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362782) != null) {
                      id = 2131362793;
-                     ImageView badgeIcon = (ImageView) ViewBindings.a(2131362793, view);
+                     ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362793);
                      if (badgeIcon != null) {
                         id = 2131362816;
-                        if ((ImageView) ViewBindings.a(2131362816, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, 2131362816) != null) {
                            id = 2131363240;
-                           ProgressBar progress = (ProgressBar) ViewBindings.a(2131363240, view);
+                           ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131363240);
                            if (progress != null) {
                               id = 2131363390;
-                              RecyclerView recycler = (RecyclerView) ViewBindings.a(2131363390, view);
+                              RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131363390);
                               if (recycler != null) {
                                  id = 2131363946;
-                                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(2131363946, view);
+                                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363946);
                                  if (titleText != null) {
                                     id = 2131364223;
                                     // Fetched as a plain View, so its type in the layout can
                                     // change freely.
-                                    View divider = ViewBindings.a(2131364223, view);
+                                    View divider = ViewBindings.findChildViewById(view, 2131364223);
                                     if (divider != null) {
                                        // The root must be a ConstraintLayout. Otherwise this cast
                                        // throws ClassCastException rather than the missing-view

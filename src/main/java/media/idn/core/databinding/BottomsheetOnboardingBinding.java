@@ -39,16 +39,16 @@ public final class BottomsheetOnboardingBinding implements ViewBinding {
    public static BottomsheetOnboardingBinding bind(@NonNull View view) {
       // id holds the view being looked up, for the error message
       int id = 2131362079;
-      IDNButton button = (IDNButton) ViewBindings.a(2131362079, view);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(view, 2131362079);
       if (button != null) {
          id = 2131362695;
-         IndicatorView indicator = (IndicatorView) ViewBindings.a(2131362695, view);
+         IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(view, 2131362695);
          if (indicator != null) {
             id = 2131362786;
             // This image view is required in the layout but not kept as a field.
-            if ((AppCompatImageView) ViewBindings.a(2131362786, view) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362786) != null) {
                id = 2131364255;
-               ViewPager2 pager = (ViewPager2) ViewBindings.a(2131364255, view);
+               ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, 2131364255);
                if (pager != null) {
                   // The root must be a LinearLayout, or this cast throws ClassCastException.
                   return new BottomsheetOnboardingBinding((LinearLayout) view, button, indicator, pager);

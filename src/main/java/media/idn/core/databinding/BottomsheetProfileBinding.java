@@ -42,19 +42,19 @@ public final class BottomsheetProfileBinding implements ViewBinding {
       // Each view is looked up in turn. A missing one throws at once with its resource name, so
       // later views are never searched.
       int id = 2131362728;
-      IDNFramedAvatarView avatar = (IDNFramedAvatarView) ViewBindings.a(id, view);
+      IDNFramedAvatarView avatar = (IDNFramedAvatarView) ViewBindings.findChildViewById(view, id);
       if (avatar == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
          id = 2131362819;
-         ImageView badge = (ImageView) ViewBindings.a(id, view);
+         ImageView badge = (ImageView) ViewBindings.findChildViewById(view, id);
          if (badge == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          } else {
             id = 2131363549;
-            SkeletonLayout skeleton = (SkeletonLayout) ViewBindings.a(id, view);
+            SkeletonLayout skeleton = (SkeletonLayout) ViewBindings.findChildViewById(view, id);
             if (skeleton == null) {
                String resourceName = view.getResources().getResourceName(id);
                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -62,7 +62,7 @@ public final class BottomsheetProfileBinding implements ViewBinding {
                id = 2131364207;
                // Only its presence is checked here. The view is then wrapped by the nested
                // binding's bind.
-               View basicInfoView = ViewBindings.a(id, view);
+               View basicInfoView = ViewBindings.findChildViewById(view, id);
                if (basicInfoView == null) {
                   String resourceName = view.getResources().getResourceName(id);
                   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -60,36 +60,36 @@ public final class BottomsheetShareBinding implements ViewBinding {
    public static BottomsheetShareBinding bind(@NonNull View view) {
       // id holds the view being looked up, for the error message
       int id = 2131362036;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(2131362036, view);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362036);
       if (title != null) {
          id = 2131363495;
          // The grid and options are looked up in this fixed order. The first null one ends the
          // search and is the one reported.
-         GridLayout grid = (GridLayout) ViewBindings.a(2131363495, view);
+         GridLayout grid = (GridLayout) ViewBindings.findChildViewById(view, 2131363495);
          if (grid != null) {
             id = 2131363496;
-            AppCompatTextView shareOption1 = (AppCompatTextView) ViewBindings.a(2131363496, view);
+            AppCompatTextView shareOption1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363496);
             if (shareOption1 != null) {
                id = 2131363497;
-               AppCompatTextView shareOption2 = (AppCompatTextView) ViewBindings.a(2131363497, view);
+               AppCompatTextView shareOption2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363497);
                if (shareOption2 != null) {
                   id = 2131363498;
-                  AppCompatTextView shareOption3 = (AppCompatTextView) ViewBindings.a(2131363498, view);
+                  AppCompatTextView shareOption3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363498);
                   if (shareOption3 != null) {
                      id = 2131363500;
-                     AppCompatTextView shareOption4 = (AppCompatTextView) ViewBindings.a(2131363500, view);
+                     AppCompatTextView shareOption4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363500);
                      if (shareOption4 != null) {
                         id = 2131363501;
-                        AppCompatTextView shareOption5 = (AppCompatTextView) ViewBindings.a(2131363501, view);
+                        AppCompatTextView shareOption5 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363501);
                         if (shareOption5 != null) {
                            id = 2131363502;
-                           AppCompatTextView shareOption6 = (AppCompatTextView) ViewBindings.a(2131363502, view);
+                           AppCompatTextView shareOption6 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363502);
                            if (shareOption6 != null) {
                               id = 2131363503;
-                              AppCompatTextView shareOption7 = (AppCompatTextView) ViewBindings.a(2131363503, view);
+                              AppCompatTextView shareOption7 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363503);
                               if (shareOption7 != null) {
                                  id = 2131363504;
-                                 AppCompatTextView shareOption8 = (AppCompatTextView) ViewBindings.a(2131363504, view);
+                                 AppCompatTextView shareOption8 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363504);
                                  if (shareOption8 != null) {
                                     // The root must be a LinearLayout. Any other type throws
                                     // ClassCastException here instead of the missing-view error.

@@ -56,38 +56,38 @@ public final class BottomsheetSubscrtiptionTermsAndConditionBinding implements V
       int id = 2131362786;
       // This image view, and a second text view below, are required but not stored, so removing
       // either from the layout makes bind throw.
-      if ((AppCompatImageView) ViewBindings.a(2131362786, view) != null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362786) != null) {
          id = 2131363568;
-         View firstView = ViewBindings.a(2131363568, view);
+         View firstView = ViewBindings.findChildViewById(view, 2131363568);
          if (firstView != null) {
             // Each skeleton is wrapped as soon as it is found, so its nested bind runs before
             // later views are looked up.
             SkeletonRounded12Binding skeletonFirst = SkeletonRounded12Binding.bind(firstView);
             id = 2131363569;
-            View secondView = ViewBindings.a(2131363569, view);
+            View secondView = ViewBindings.findChildViewById(view, 2131363569);
             if (secondView != null) {
                SkeletonRounded12Binding skeletonSecond = SkeletonRounded12Binding.bind(secondView);
                id = 2131363570;
-               View thirdView = ViewBindings.a(2131363570, view);
+               View thirdView = ViewBindings.findChildViewById(view, 2131363570);
                if (thirdView != null) {
                   SkeletonRounded12Binding skeletonThird = SkeletonRounded12Binding.bind(thirdView);
                   id = 2131363571;
-                  View fourthView = ViewBindings.a(2131363571, view);
+                  View fourthView = ViewBindings.findChildViewById(view, 2131363571);
                   if (fourthView != null) {
                      SkeletonRounded12Binding skeletonFourth = SkeletonRounded12Binding.bind(fourthView);
                      id = 2131363579;
-                     LinearLayout content = (LinearLayout) ViewBindings.a(2131363579, view);
+                     LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131363579);
                      if (content != null) {
                         id = 2131364118;
-                        AppCompatTextView termsText = (AppCompatTextView) ViewBindings.a(2131364118, view);
+                        AppCompatTextView termsText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364118);
                         if (termsText != null) {
                            id = 2131364119;
-                           if ((AppCompatTextView) ViewBindings.a(2131364119, view) != null) {
+                           if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364119) != null) {
                               id = 2131364229;
-                              ConstraintLayout container = (ConstraintLayout) ViewBindings.a(2131364229, view);
+                              ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131364229);
                               if (container != null) {
                                  id = 2131364234;
-                                 IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.a(2131364234, view);
+                                 IDNEmptyView emptyView = (IDNEmptyView) ViewBindings.findChildViewById(view, 2131364234);
                                  if (emptyView != null) {
                                     // Arguments follow the constructor order, not the field list.
                                     // The root must be a RelativeLayout, or the cast throws.

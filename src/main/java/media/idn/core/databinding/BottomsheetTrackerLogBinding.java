@@ -61,25 +61,25 @@ public final class BottomsheetTrackerLogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close_icon;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.log_list;
-      RecyclerView logList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView logList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (logList == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      TextInputLayout searchInput = (TextInputLayout) ViewBindings.a(id, rootView);
+      TextInputLayout searchInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class BottomsheetVerificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.a(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -72,31 +72,31 @@ public final class BottomsheetVerificationBinding implements ViewBinding {
       // divider is taken as a plain View with no cast, so a view of any type with this id is
       // accepted.
       id = R.id.divider;
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewBindings.a(id, rootView);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView textContent = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = R.id.verification_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -67,43 +67,43 @@ public final class DialogTrackerLogParamsBinding implements ViewBinding {
       // wrap must exist and be a RelativeLayout, or binding throws, even though only the root is
       // stored.
       id = R.id.wrap;
-      RelativeLayout wrap = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout wrap = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrap == null) {
         break missingId;
       }
 
       id = R.id.icon_cancel;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.params_tab_layout;
-      TabLayout paramsTabLayout = (TabLayout) ViewBindings.a(id, rootView);
+      TabLayout paramsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (paramsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.params_table;
-      TableLayout paramsTable = (TableLayout) ViewBindings.a(id, rootView);
+      TableLayout paramsTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (paramsTable == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) ViewBindings.a(id, rootView);
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindings.a(id, rootView);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

@@ -72,43 +72,43 @@ public final class IdnAnnouncementTooltipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.a(id, rootView);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.app_compat_button_secondary;
-      IDNButton appCompatButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton appCompatButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (appCompatButton == null) {
         break missingId;
       }
 
       id = R.id.icon_trailing;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.text_header;
-      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textBody = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textBody = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      AppCompatTextView textFooter = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textFooter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }

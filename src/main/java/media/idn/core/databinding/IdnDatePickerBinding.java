@@ -68,19 +68,19 @@ public final class IdnDatePickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.date_picker_btn;
-      IDNButton datePickerBtn = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton datePickerBtn = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (datePickerBtn == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView16 = (ImageView) ViewBindings.a(id, rootView);
+      ImageView imageView16 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class IdnDatePickerBinding implements ViewBinding {
       // The pickers are checked day, then month, then year. If more than one is missing, only the
       // first is reported.
       id = R.id.date_picker;
-      NumberPicker datePicker = (NumberPicker) ViewBindings.a(id, rootView);
+      NumberPicker datePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.month_picker;
-      NumberPicker monthPicker = (NumberPicker) ViewBindings.a(id, rootView);
+      NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.year_picker;
-      NumberPicker yearPicker = (NumberPicker) ViewBindings.a(id, rootView);
+      NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      TextView textView24 = (TextView) ViewBindings.a(id, rootView);
+      TextView textView24 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView24 == null) {
         break missingId;
       }

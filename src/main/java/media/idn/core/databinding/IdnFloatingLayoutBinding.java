@@ -39,13 +39,13 @@ public final class IdnFloatingLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ic_rocket;
-      LottieAnimationView icRocket = (LottieAnimationView) ViewBindings.a(id, rootView);
+      LottieAnimationView icRocket = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icRocket == null) {
         break missingId;
       }
 
       id = R.id.floating_text;
-      TextView textView = (TextView) ViewBindings.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

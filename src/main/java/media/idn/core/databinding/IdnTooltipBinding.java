@@ -84,43 +84,43 @@ public final class IdnTooltipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_compat_button_primary;
-      IDNButton appCompatButtonPrimary = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton appCompatButtonPrimary = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (appCompatButtonPrimary == null) {
         break missingId;
       }
 
       id = R.id.app_compat_button_secondary;
-      IDNButton appCompatButtonSecondary = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton appCompatButtonSecondary = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (appCompatButtonSecondary == null) {
         break missingId;
       }
 
       id = R.id.icon_cancel;
-      AppCompatImageView iconCancel = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconCancel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCancel == null) {
         break missingId;
       }
 
       id = R.id.icon_leading;
-      AppCompatImageView iconLeading = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconLeading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeading == null) {
         break missingId;
       }
 
       id = R.id.icon_trailing;
-      AppCompatImageView iconTrailing = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView iconTrailing = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTrailing == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.container_custom;
-      FrameLayout containerCustom = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout containerCustom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerCustom == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class IdnTooltipBinding implements ViewBinding {
       // Here text_title feeds textTitle, while IdnAnnouncementTooltipsBinding binds the same id to
       // its textBody.
       id = R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings.a(id, rootView);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      TextView textBody = (TextView) ViewBindings.a(id, rootView);
+      TextView textBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }

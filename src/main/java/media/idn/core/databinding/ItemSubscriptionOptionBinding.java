@@ -98,37 +98,37 @@ public final class ItemSubscriptionOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView priceText = (TextView) ViewBindings.a(id, rootView);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.period_label;
-      TextView periodLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView periodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodLabel == null) {
         break missingId;
       }
 
       id = R.id.period_text;
-      TextView periodText = (TextView) ViewBindings.a(id, rootView);
+      TextView periodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (periodText == null) {
         break missingId;
       }
 
       id = R.id.discount_text;
-      TextView discountText = (TextView) ViewBindings.a(id, rootView);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
@@ -137,32 +137,32 @@ public final class ItemSubscriptionOptionBinding implements ViewBinding {
       // ClassCastException.
       id = R.id.original_price_text;
       IDNStrikeThroughTextView originalPriceText =
-          (IDNStrikeThroughTextView) ViewBindings.a(id, rootView);
+          (IDNStrikeThroughTextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPriceText == null) {
         break missingId;
       }
 
       id = R.id.text_content;
-      TextView badgeText = (TextView) ViewBindings.a(id, rootView);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.id.icon_frame;
-      FrameLayout iconFrame = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout iconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconFrame == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      RelativeLayout detailsLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout detailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       // neon_border is checked last, so it is reported only when every earlier id was found.
       id = R.id.neon_border;
-      IDNNeonBorder neonBorder = (IDNNeonBorder) ViewBindings.a(id, rootView);
+      IDNNeonBorder neonBorder = (IDNNeonBorder) ViewBindings.findChildViewById(rootView, id);
       if (neonBorder == null) {
         break missingId;
       }

@@ -75,43 +75,43 @@ public final class ShimmerMiniProfileBinding implements ViewBinding {
     missingId: {
       id = R.id.shimmer_layout;
       // shimmer_layout must exist for bind to succeed, but it is not kept in the binding.
-      LinearLayout shimmerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout shimmerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.skeleton_one;
-      SkeletonLayout skeletonOne = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonOne = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonOne == null) {
         break missingId;
       }
 
       id = R.id.skeleton_two;
-      SkeletonLayout skeletonTwo = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonTwo = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonTwo == null) {
         break missingId;
       }
 
       id = R.id.skeleton_three;
-      SkeletonLayout skeletonThree = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonThree = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonThree == null) {
         break missingId;
       }
 
       id = R.id.skeleton_four;
-      SkeletonLayout skeletonFour = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonFour = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonFour == null) {
         break missingId;
       }
 
       id = R.id.skeleton_five;
-      SkeletonLayout skeletonFive = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonFive = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonFive == null) {
         break missingId;
       }
 
       id = R.id.skeleton_six;
-      SkeletonLayout skeletonSix = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonSix = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonSix == null) {
         break missingId;
       }

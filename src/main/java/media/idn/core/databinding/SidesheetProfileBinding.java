@@ -62,26 +62,26 @@ public final class SidesheetProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_view;
-      IDNFramedAvatarView avatarView = (IDNFramedAvatarView) ViewBindings.a(id, rootView);
+      IDNFramedAvatarView avatarView = (IDNFramedAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      ImageView coverImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.skeleton_layout;
-      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.a(id, rootView);
+      SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(rootView, id);
       if (skeletonLayout == null) {
         break missingId;
       }
 
       id = R.id.user_view;
       // Only presence is checked here; the view is then handed to the nested binding's bind.
-      View userView = ViewBindings.a(id, rootView);
+      View userView = ViewBindings.findChildViewById(rootView, id);
       if (userView == null) {
         break missingId;
       }

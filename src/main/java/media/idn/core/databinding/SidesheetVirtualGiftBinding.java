@@ -46,25 +46,25 @@ public final class SidesheetVirtualGiftBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionLayout;
-      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonSend;
-      IDNButton buttonSend = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton buttonSend = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.id.close_view;
-      AppCompatImageView closeView = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView closeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      ProgressBar loadingView = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class SidesheetVirtualGiftBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.virtualGiftListView;
-      RecyclerView virtualGiftListView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView virtualGiftListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (virtualGiftListView == null) {
         break missingId;
       }
 
       id = R.id.virtualGiftTextPick;
-      AppCompatTextView virtualGiftTextPick = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView virtualGiftTextPick = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (virtualGiftTextPick == null) {
         break missingId;
       }
 
       id = R.id.virtualGiftTextSub;
-      AppCompatTextView virtualGiftTextSub = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView virtualGiftTextSub = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (virtualGiftTextSub == null) {
         break missingId;
       }

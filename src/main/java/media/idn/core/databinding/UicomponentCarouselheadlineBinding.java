@@ -81,43 +81,43 @@ public final class UicomponentCarouselheadlineBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.category;
-      AppCompatTextView category = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView category = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.category_end;
-      AppCompatTextView categoryEnd = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView categoryEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryEnd == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ShapeableImageView cover = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.date;
-      AppCompatTextView date = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView date = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.image_end;
-      AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = R.id.image_start;
-      AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -45,7 +45,7 @@ public final class ViewCommonTagItemBinding implements ViewBinding {
     missingId: {
       id = R.id.tag_label;
       // A null result means tag_label is absent; the break leaves id set so the error names it.
-      AppCompatTextView tagLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tagLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }

@@ -46,14 +46,14 @@ public final class ViewCommonTagsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tag_list;
-      RecyclerView tagList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView tagList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tagList == null) {
         break missingId;
       }
 
       // Checked after tag_list, so when both are missing the error names tag_list.
       id = R.id.tags_label;
-      AppCompatTextView tagsLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView tagsLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagsLabel == null) {
         break missingId;
       }

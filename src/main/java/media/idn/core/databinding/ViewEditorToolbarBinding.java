@@ -42,43 +42,43 @@ public final class ViewEditorToolbarBinding implements ViewBinding {
       id = R.id.bold_container;
       // Each lookup is also a cast; a child with this id but another type throws
       // ClassCastException rather than the missing-view error.
-      RelativeLayout boldContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout boldContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (boldContainer == null) {
         break missingId;
       }
 
       id = R.id.caption_container;
-      RelativeLayout captionContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout captionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (captionContainer == null) {
         break missingId;
       }
 
       id = R.id.center_container;
-      RelativeLayout centerContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout centerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerContainer == null) {
         break missingId;
       }
 
       id = R.id.embed_tweet_container;
-      RelativeLayout embedTweetContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout embedTweetContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (embedTweetContainer == null) {
         break missingId;
       }
 
       id = R.id.emoji_container;
-      RelativeLayout emojiContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout emojiContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiContainer == null) {
         break missingId;
       }
 
       id = R.id.heading_container;
-      RelativeLayout headingContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout headingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headingContainer == null) {
         break missingId;
       }
 
       id = R.id.italic_container;
-      RelativeLayout italicContainer = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout italicContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (italicContainer == null) {
         break missingId;
       }
@@ -86,61 +86,61 @@ public final class ViewEditorToolbarBinding implements ViewBinding {
       // Icons are checked after all containers, so a layout missing both a container and an icon
       // reports the container.
       id = R.id.ic_bold;
-      AppCompatImageView icBold = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icBold = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBold == null) {
         break missingId;
       }
 
       id = R.id.ic_center;
-      AppCompatImageView icCenter = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icCenter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCenter == null) {
         break missingId;
       }
 
       id = R.id.ic_emoji;
-      AppCompatImageView icEmoji = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icEmoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icEmoji == null) {
         break missingId;
       }
 
       id = R.id.ic_heading;
-      AppCompatImageView icHeading = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icHeading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icHeading == null) {
         break missingId;
       }
 
       id = R.id.ic_italic;
-      AppCompatImageView icItalic = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icItalic = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icItalic == null) {
         break missingId;
       }
 
       id = R.id.ic_slash;
-      AppCompatImageView icSlash = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icSlash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSlash == null) {
         break missingId;
       }
 
       id = R.id.ic_sub_heading;
-      AppCompatImageView icSubHeading = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icSubHeading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icSubHeading == null) {
         break missingId;
       }
 
       id = R.id.ic_youtube;
-      AppCompatImageView icYoutube = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView icYoutube = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icYoutube == null) {
         break missingId;
       }
 
       id = R.id.locked_container;
-      LinearLayout lockedContainer = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout lockedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockedContainer == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

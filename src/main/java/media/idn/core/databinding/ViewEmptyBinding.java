@@ -70,7 +70,7 @@ public final class ViewEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_one;
-      IDNButton firstButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton firstButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
@@ -78,38 +78,38 @@ public final class ViewEmptyBinding implements ViewBinding {
       // button_container is looked up between the buttons; if both it and button_second are
       // absent, the error names button_container.
       id = R.id.button_container;
-      FrameLayout container = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.button_second;
-      IDNButton secondButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton secondButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.button_third;
-      IDNButton thirdButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton thirdButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       // The ImageView field is named icon but is bound from ic_empty.
       id = R.id.ic_empty;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.message_text;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -46,25 +46,25 @@ public final class ViewFramedAvatarBinding implements ViewBinding {
       // The glines and gtop guidelines must exist even though the binding does not expose them; a
       // layout without either fails here before avatar is checked.
       id = R.id.glines;
-      Guideline glines = (Guideline) ViewBindings.a(id, rootView);
+      Guideline glines = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (glines == null) {
         break missingId;
       }
 
       id = R.id.gtop;
-      Guideline gtop = (Guideline) ViewBindings.a(id, rootView);
+      Guideline gtop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gtop == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      AppCompatImageView frame = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView frame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }

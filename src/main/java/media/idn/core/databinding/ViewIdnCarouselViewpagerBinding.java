@@ -42,13 +42,13 @@ public final class ViewIdnCarouselViewpagerBinding implements ViewBinding {
     missingId: {
       // indicator is checked before viewpager, so if both are missing the error names indicator.
       id = R.id.indicator;
-      IndicatorView indicator = (IndicatorView) ViewBindings.a(id, rootView);
+      IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 viewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class ViewIdnItemCarouselBinding implements ViewBinding {
       id = R.id.image;
       // The child with id image must exist and be an ImageView, or bind throws before the root
       // cast.
-      ImageView image = (ImageView) ViewBindings.a(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -53,7 +53,7 @@ public final class ViewLevelDownContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_level_down;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -64,13 +64,13 @@ public final class ViewLevelDownContentBinding implements ViewBinding {
 
       // tv_subtitle is required for binding to succeed although no field keeps it.
       id = R.id.tv_subtitle;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

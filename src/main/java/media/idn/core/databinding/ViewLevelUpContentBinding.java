@@ -58,7 +58,7 @@ public final class ViewLevelUpContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_level_up;
-      IDNButton button = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton button = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -70,20 +70,20 @@ public final class ViewLevelUpContentBinding implements ViewBinding {
       // list is checked before the title views, so with several children absent the first one in
       // this order is named.
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // tv_subtitle must exist for bind to succeed though no field keeps it.
       id = R.id.tv_subtitle;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

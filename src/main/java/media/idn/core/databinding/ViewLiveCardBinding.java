@@ -95,73 +95,73 @@ public final class ViewLiveCardBinding implements ViewBinding {
       id = R.id.card_container;
       // A view found under this id but of another type fails at the cast with ClassCastException,
       // not with the missing-view message.
-      CardView cardView = (CardView) ViewBindings.a(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.image_thumbnail;
-      ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.tier_label_icon;
-      UserTierLabelIconView tierLabelIcon = (UserTierLabelIconView) ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierLabelIcon = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, id);
       if (tierLabelIcon == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_content_name;
-      LinearLayout layoutContentName = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutContentName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContentName == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.text_viewer_count;
-      TextView viewerCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView viewerCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewerCountText == null) {
         break missingId;
       }
 
       id = R.id.text_duration;
-      TextView durationText = (TextView) ViewBindings.a(id, rootView);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.text_category;
-      AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = R.id.text_live_badge;
-      AppCompatTextView liveBadgeText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView liveBadgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (liveBadgeText == null) {
         break missingId;
       }

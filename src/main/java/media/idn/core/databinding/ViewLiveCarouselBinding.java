@@ -55,25 +55,25 @@ public final class ViewLiveCarouselBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.action_button;
-      IDNButton actionButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton actionButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.rv_carousel;
-      RecyclerView carouselList = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView carouselList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carouselList == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

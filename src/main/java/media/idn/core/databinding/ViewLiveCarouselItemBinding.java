@@ -89,62 +89,62 @@ public final class ViewLiveCarouselItemBinding implements ViewBinding {
       // The cast runs before the null check, so a view of the wrong type throws ClassCastException
       // here rather than the missing-view error.
       id = R.id.card_carousel;
-      MaterialCardView cardView = (MaterialCardView) ViewBindings.a(id, rootView);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.image_poster;
-      ImageView posterImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }
 
       id = R.id.image_poster_badge;
-      ImageView badgeImage = (ImageView) ViewBindings.a(id, rootView);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.image_poster_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.layout_overlay;
-      FrameLayout overlayLayout = (FrameLayout) ViewBindings.a(id, rootView);
+      FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = R.id.rainbow_border;
-      IDNRainbowBorderView rainbowBorder = (IDNRainbowBorderView) ViewBindings.a(id, rootView);
+      IDNRainbowBorderView rainbowBorder = (IDNRainbowBorderView) ViewBindings.findChildViewById(rootView, id);
       if (rainbowBorder == null) {
         break missingId;
       }
 
       id = R.id.text_poster_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_poster_shadow;
       // No cast here; the result is used as a View directly.
-      View shadowView = ViewBindings.a(id, rootView);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.view_poster_gradient;
-      View gradientView = ViewBindings.a(id, rootView);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.view_poster_focus;
-      View focusView = ViewBindings.a(id, rootView);
+      View focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }

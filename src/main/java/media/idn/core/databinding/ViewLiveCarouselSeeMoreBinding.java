@@ -45,7 +45,7 @@ public final class ViewLiveCarouselSeeMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_label;
-      TextView labelText = (TextView) ViewBindings.a(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

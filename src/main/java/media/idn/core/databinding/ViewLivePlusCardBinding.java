@@ -125,7 +125,7 @@ public final class ViewLivePlusCardBinding implements ViewBinding {
     // message names only that id.
     missingId: {
       id = R.id.layout_header;
-      LinearLayout headerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -133,56 +133,56 @@ public final class ViewLivePlusCardBinding implements ViewBinding {
       // tier_label_icon, image_avatar, text_subtitle and text_viewer_count are the same R
       // constants that ViewLiveCardBinding binds. Renaming one in a layout affects both bindings.
       id = R.id.tier_label_icon;
-      UserTierLabelIconView tierLabelIcon = (UserTierLabelIconView) ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierLabelIcon = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, id);
       if (tierLabelIcon == null) {
         break missingId;
       }
 
       id = R.id.image_verified_icon;
-      AppCompatImageView verifiedIcon = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView verifiedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (verifiedIcon == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.image_cover;
-      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.a(id, rootView);
+      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.layout_info;
-      LinearLayout infoLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_stats;
-      LinearLayout statsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_footer;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // usernameText is filled from text_subtitle.
       id = R.id.text_subtitle;
-      TextView usernameText = (TextView) ViewBindings.a(id, rootView);
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
@@ -190,31 +190,31 @@ public final class ViewLivePlusCardBinding implements ViewBinding {
       id = R.id.text_viewer_count;
       // followerCountText is filled from text_viewer_count and must be an AppCompatTextView. The
       // live viewer count comes from text_live_viewer_count in the next step.
-      AppCompatTextView followerCountText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView followerCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (followerCountText == null) {
         break missingId;
       }
 
       id = R.id.text_live_viewer_count;
-      TextView viewerCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView viewerCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewerCountText == null) {
         break missingId;
       }
 
       id = R.id.text_like_count;
-      TextView likeCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
       id = R.id.text_comment_count;
-      AppCompatTextView commentCountText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView commentCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
       id = R.id.text_share_count;
-      TextView shareCountText = (TextView) ViewBindings.a(id, rootView);
+      TextView shareCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shareCountText == null) {
         break missingId;
       }
@@ -222,19 +222,19 @@ public final class ViewLivePlusCardBinding implements ViewBinding {
       id = R.id.text_category;
       // giftCountText is taken from text_category, while categoryText comes from
       // text_live_category further down.
-      AppCompatTextView giftCountText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView giftCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCountText == null) {
         break missingId;
       }
 
       id = R.id.text_live_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.text_live_category;
-      TextView categoryText = (TextView) ViewBindings.a(id, rootView);
+      TextView categoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
@@ -242,7 +242,7 @@ public final class ViewLivePlusCardBinding implements ViewBinding {
       // The badge id here is text_live_plus_badge, not the text_live_badge that
       // ViewLiveCardBinding uses.
       id = R.id.text_live_plus_badge;
-      AppCompatTextView liveBadgeText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView liveBadgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (liveBadgeText == null) {
         break missingId;
       }

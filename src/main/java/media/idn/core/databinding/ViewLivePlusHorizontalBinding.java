@@ -56,25 +56,25 @@ public final class ViewLivePlusHorizontalBinding implements ViewBinding {
     // last.
     missingId: {
       id = R.id.action_button;
-      IDNButton actionButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton actionButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 pager = (ViewPager2) ViewBindings.a(id, rootView);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -59,19 +59,19 @@ public final class ViewOnboardingItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lottie_animation;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.a(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.text_onboarding_title;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView descriptionText = (TextView) ViewBindings.a(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -105,73 +105,73 @@ public final class ViewProfileBasicInformationBinding implements ViewBinding {
     // children are missing, only the first in this order is reported.
     missingId: {
       id = R.id.primaryButton;
-      IDNButton primaryButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton primaryButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      IDNButton secondaryButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton secondaryButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) ViewBindings.a(id, rootView);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      IDNButton thirdButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton thirdButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.fourthButton;
-      IDNButton fourthButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton fourthButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.shapeBackground;
-      ConstraintLayout shapeBackground = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout shapeBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shapeBackground == null) {
         break missingId;
       }
 
       id = R.id.startDivider;
-      Guideline startDivider = (Guideline) ViewBindings.a(id, rootView);
+      Guideline startDivider = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startDivider == null) {
         break missingId;
       }
 
       id = R.id.statsLayout;
-      LinearLayout statsLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout statsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
       id = R.id.textFollowerCount;
-      TextView textFollowerCount = (TextView) ViewBindings.a(id, rootView);
+      TextView textFollowerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFollowerCount == null) {
         break missingId;
       }
 
       id = R.id.textFollowerLabel;
-      TextView textFollowerLabel = (TextView) ViewBindings.a(id, rootView);
+      TextView textFollowerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFollowerLabel == null) {
         break missingId;
       }
 
       id = R.id.textFollowingCountLayout;
-      LinearLayout textFollowingCountLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout textFollowingCountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textFollowingCountLayout == null) {
         break missingId;
       }
 
       id = R.id.textFollowingLayout;
-      LinearLayout textFollowingLayout = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout textFollowingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textFollowingLayout == null) {
         break missingId;
       }
@@ -179,20 +179,20 @@ public final class ViewProfileBasicInformationBinding implements ViewBinding {
       id = R.id.shimmerProfile;
       // The included shimmer layout is required as a plain View. Its own bind then checks the
       // children inside it and can throw for those before the later IDs here are tried.
-      View shimmerMiniProfile = ViewBindings.a(id, rootView);
+      View shimmerMiniProfile = ViewBindings.findChildViewById(rootView, id);
       if (shimmerMiniProfile == null) {
         break missingId;
       }
       ShimmerMiniProfileBinding binding_shimmerMiniProfile = ShimmerMiniProfileBinding.bind(shimmerMiniProfile);
 
       id = R.id.nameText;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) ViewBindings.a(id, rootView);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -200,19 +200,19 @@ public final class ViewProfileBasicInformationBinding implements ViewBinding {
       id = R.id.primaryText;
       // followerCountText is taken from the primaryText ID, so renaming that ID in the layout
       // affects this field.
-      AppCompatTextView followerCountText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView followerCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (followerCountText == null) {
         break missingId;
       }
 
       id = R.id.followingCountText;
-      AppCompatTextView followingCountText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView followingCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (followingCountText == null) {
         break missingId;
       }
 
       id = R.id.tierLabel;
-      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.a(id, rootView);
+      UserTierLabelIconView tierLabel = (UserTierLabelIconView) ViewBindings.findChildViewById(rootView, id);
       if (tierLabel == null) {
         break missingId;
       }

@@ -73,7 +73,7 @@ public final class ViewSkeletonNewsSmallBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.shimmerNewsSmall;
-      ConstraintLayout shimmerNewsSmall = (ConstraintLayout) ViewBindings.a(id, rootView);
+      ConstraintLayout shimmerNewsSmall = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerNewsSmall == null) {
         break missingId;
       }
@@ -81,42 +81,42 @@ public final class ViewSkeletonNewsSmallBinding implements ViewBinding {
       id = R.id.imageSkeleton;
       // Each include is found as a plain View first. Its nested bind then checks that layout's own
       // contents and can throw before later IDs here are looked at.
-      View imageSkeleton = ViewBindings.a(id, rootView);
+      View imageSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (imageSkeleton == null) {
         break missingId;
       }
       SkeletonRounded4Binding binding_imageSkeleton = SkeletonRounded4Binding.bind(imageSkeleton);
 
       id = R.id.titleSkeleton;
-      View titleSkeleton = ViewBindings.a(id, rootView);
+      View titleSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (titleSkeleton == null) {
         break missingId;
       }
       SkeletonRounded8Binding binding_titleSkeleton = SkeletonRounded8Binding.bind(titleSkeleton);
 
       id = R.id.sourceSkeleton;
-      View sourceSkeleton = ViewBindings.a(id, rootView);
+      View sourceSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (sourceSkeleton == null) {
         break missingId;
       }
       SkeletonRounded4Binding binding_sourceSkeleton = SkeletonRounded4Binding.bind(sourceSkeleton);
 
       id = R.id.dateSkeleton;
-      View dateSkeleton = ViewBindings.a(id, rootView);
+      View dateSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (dateSkeleton == null) {
         break missingId;
       }
       SkeletonRounded8Binding binding_dateSkeleton = SkeletonRounded8Binding.bind(dateSkeleton);
 
       id = R.id.summarySkeleton;
-      View summarySkeleton = ViewBindings.a(id, rootView);
+      View summarySkeleton = ViewBindings.findChildViewById(rootView, id);
       if (summarySkeleton == null) {
         break missingId;
       }
       SkeletonRounded8Binding binding_summarySkeleton = SkeletonRounded8Binding.bind(summarySkeleton);
 
       id = R.id.footerSkeleton;
-      View footerSkeleton = ViewBindings.a(id, rootView);
+      View footerSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (footerSkeleton == null) {
         break missingId;
       }

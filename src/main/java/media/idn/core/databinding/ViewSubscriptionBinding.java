@@ -60,19 +60,19 @@ public final class ViewSubscriptionBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.subscribeButton;
-      IDNButton subscribeButton = (IDNButton) ViewBindings.a(id, rootView);
+      IDNButton subscribeButton = (IDNButton) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      TextView messageText = (TextView) ViewBindings.a(id, rootView);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

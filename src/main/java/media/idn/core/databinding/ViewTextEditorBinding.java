@@ -57,7 +57,7 @@ public final class ViewTextEditorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      KeyboardEditText editText = (KeyboardEditText) ViewBindings.a(id, rootView);
+      KeyboardEditText editText = (KeyboardEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class ViewTextEditorBinding implements ViewBinding {
       LinearLayout containerEdit = (LinearLayout) rootView;
 
       id = R.id.line;
-      RelativeLayout line = (RelativeLayout) ViewBindings.a(id, rootView);
+      RelativeLayout line = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.a(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ViewTextEditorBinding implements ViewBinding {
       id = R.id.captionText;
       // hintText is taken from the captionText ID, so renaming that ID in the layout affects this
       // field.
-      TextView hintText = (TextView) ViewBindings.a(id, rootView);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class ViewTrackerLogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.logNameText;
-      TextView nameText = (TextView) ViewBindings.a(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.logValueText;
-      TextView valueText = (TextView) ViewBindings.a(id, rootView);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ViewTrackerLogBinding implements ViewBinding {
       id = R.id.primaryText;
       // dateText is taken from the primaryText ID, so renaming that ID in the layout affects this
       // field.
-      TextView dateText = (TextView) ViewBindings.a(id, rootView);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

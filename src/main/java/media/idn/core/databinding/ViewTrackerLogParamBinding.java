@@ -50,13 +50,13 @@ public final class ViewTrackerLogParamBinding implements ViewBinding {
       id = R.id.primaryText;
       // keyText is taken from the primaryText ID, so renaming that ID in the layout affects this
       // field.
-      TextView keyText = (TextView) ViewBindings.a(id, rootView);
+      TextView keyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keyText == null) {
         break missingId;
       }
 
       id = R.id.paramValueText;
-      TextView valueText = (TextView) ViewBindings.a(id, rootView);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

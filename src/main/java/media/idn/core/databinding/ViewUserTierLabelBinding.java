@@ -42,7 +42,7 @@ public final class ViewUserTierLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconView;
-      View iconView = ViewBindings.a(id, rootView);
+      View iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class ViewUserTierLabelBinding implements ViewBinding {
       id = R.id.captionText;
       // labelText is taken from the captionText ID, so renaming that ID in the layout affects this
       // field.
-      TextView labelText = (TextView) ViewBindings.a(id, rootView);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
