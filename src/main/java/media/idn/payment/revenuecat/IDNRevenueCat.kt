@@ -26,7 +26,7 @@ object IDNRevenueCat {
      * If Purchases is not configured or logIn fails, onLoggedIn never runs and the pending
      * purchase call ends with no callback.
      */
-    private fun login(uuid: String, onLoggedIn: (() -> Unit)? = null) {
+    fun login(uuid: String, onLoggedIn: (() -> Unit)? = null) {
         if (Purchases.isConfigured) {
             Purchases.sharedInstance.logIn(
                 uuid,

@@ -1,0 +1,44 @@
+// Stand-in for Firebase Analytics (firebase-analytics is not served here). Events and user
+// properties are kept on the device in memory, newest last, the way the SDK queues them before
+// an upload; nothing is sent anywhere.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import java.util.UUID
+
+class FirebaseAnalytics private constructor() {
+
+    data class LoggedEvent(val name: String, val params: Bundle?)
+
+    val events: MutableList<LoggedEvent> = java.util.Collections.synchronizedList(ArrayList())
+    val userProperties: MutableMap<String, String?> = java.util.concurrent.ConcurrentHashMap()
+    var userId: String? = null
+        private set
+
+    val appInstanceId: String = UUID.randomUUID().toString()
+
+    fun logEvent(name: String, params: Bundle?) {
+        synchronized(events) {
+            events.add(LoggedEvent(name, params?.let { Bundle(it) }))
+            // Only the latest events are kept, as a bounded local queue.
+            while (events.size > MAX_EVENTS) events.removeAt(0)
+        }
+    }
+
+    fun setUserProperty(name: String, value: String?) {
+        if (value == null) userProperties.remove(name) else userProperties[name] = value
+    }
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
+    companion object {
+        private const val MAX_EVENTS = 500
+        private val instance by lazy { FirebaseAnalytics() }
+
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = instance
+    }
+}
