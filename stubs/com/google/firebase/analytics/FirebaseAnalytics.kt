@@ -36,9 +36,9 @@ class FirebaseAnalytics private constructor() {
 
     companion object {
         private const val MAX_EVENTS = 500
-        private val instance by lazy { FirebaseAnalytics() }
+        private val shared by lazy { FirebaseAnalytics() }
 
         @JvmStatic
-        fun getInstance(context: Context): FirebaseAnalytics = instance
+        fun getInstance(context: Context): FirebaseAnalytics = shared
     }
 }

@@ -48,9 +48,9 @@ class FirebaseCrashlytics private constructor() {
 
     companion object {
         private const val MAX_LOGS = 64
-        private val instance by lazy { FirebaseCrashlytics() }
+        private val shared by lazy { FirebaseCrashlytics() }
 
         @JvmStatic
-        fun getInstance(): FirebaseCrashlytics = instance
+        fun getInstance(): FirebaseCrashlytics = shared
     }
 }
