@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import media.idn.core.R
 import media.idn.core.databinding.IdnAnnouncementTooltipsBinding
 import media.idn.core.extension.parseColor
-import media.idn.profile.presentation.gold.topup.TopUpGoldUiCallback
 
 class IDNAnnouncementTooltips @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -40,19 +39,19 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
     var titleContentDescription: String? = null
         set(value) {
             field = value
-            binding.footerText.contentDescription = value
+            binding.textFooter.contentDescription = value
         }
 
     var messageContentDescription: String? = null
         set(value) {
             field = value
-            binding.bodyText.contentDescription = value
+            binding.textBody.contentDescription = value
         }
 
     var linkLabelContentDescription: String? = null
         set(value) {
             field = value
-            binding.titleText.contentDescription = value
+            binding.textTitle.contentDescription = value
         }
 
     var moreButtonContentDescription: String? = null
@@ -83,16 +82,16 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
                 context.getColor(value.bgColor)
             )
 
-            binding.footerText.setTextColor(context.getColor(value.titleColor))
+            binding.textFooter.setTextColor(context.getColor(value.titleColor))
 
-            binding.bodyText.setTextColor(context.getColor(value.messageColor))
+            binding.textBody.setTextColor(context.getColor(value.messageColor))
 
             binding.actionButton.setBackgroundColor(context.getColor(value.buttonColor))
 
             binding.imageView.setImageResource(value.icon)
         }
 
-    fun showTitle(title: CharSequence?) = binding.footerText.run {
+    fun showTitle(title: CharSequence?) = binding.textFooter.run {
         visibility = View.VISIBLE
         this.text = title
     }
@@ -100,7 +99,7 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
     fun showLink(
         linkColor: String?,
         linkText: String?,
-        callback: TopUpGoldUiCallback?,
+        callback: ((Any?) -> Unit)?,
         onFallBack: () -> Unit
     ) {
         // A blank colour or null text returns before anything is touched, so the link view gets no
@@ -118,7 +117,7 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
         sb.append(linkText)
         sb.setSpan(underline, uStart, sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         sb.setSpan(bold, bStart, sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.titleText.run {
+        binding.textTitle.run {
             setText(sb)
             visibility = View.VISIBLE
 
@@ -142,7 +141,7 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
     }
 
     fun showMessage(message: CharSequence?, messageColor: String?) {
-        binding.bodyText.run {
+        binding.textBody.run {
             text = message
             // A null colour keeps the current text colour, such as the one applied by status.
             val color = messageColor?.parseColor() ?: return@run

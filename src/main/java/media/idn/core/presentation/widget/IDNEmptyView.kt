@@ -58,7 +58,7 @@ class IDNEmptyView @JvmOverloads constructor(
                 LayoutType.SMALL -> {
                     buttonStyle = ButtonStyle.FILL_SMALL
 
-                    binding.ivImage.apply {
+                    binding.icon.apply {
                         layoutParams.width = 100.dpToPx()
                         layoutParams.height = 56.dpToPx()
                         setImageResource(R.drawable.ic_warning_sign)
@@ -98,9 +98,9 @@ class IDNEmptyView @JvmOverloads constructor(
             // A null image keeps the last drawable and only hides the view.
             value?.let {
                 field = value
-                binding.ivImage.setImageDrawable(field)
+                binding.icon.setImageDrawable(field)
             }
-            binding.ivImage.isVisible = value != null
+            binding.icon.isVisible = value != null
         }
 
     /**
@@ -112,24 +112,24 @@ class IDNEmptyView @JvmOverloads constructor(
             field = value
             when (field) {
                 ButtonStyle.FILL -> {
-                    binding.btnAction.isVisible = true
-                    binding.btnFillSmall.isVisible = false
-                    binding.btnOutlineAction.isVisible = false
+                    binding.firstButton.isVisible = true
+                    binding.thirdButton.isVisible = false
+                    binding.secondButton.isVisible = false
                 }
                 ButtonStyle.OUTLINE -> {
-                    binding.btnAction.isVisible = false
-                    binding.btnFillSmall.isVisible = false
-                    binding.btnOutlineAction.isVisible = true
+                    binding.firstButton.isVisible = false
+                    binding.thirdButton.isVisible = false
+                    binding.secondButton.isVisible = true
                 }
                 ButtonStyle.FILL_SMALL -> {
-                    binding.btnAction.isVisible = false
-                    binding.btnFillSmall.isVisible = true
-                    binding.btnOutlineAction.isVisible = false
+                    binding.firstButton.isVisible = false
+                    binding.thirdButton.isVisible = true
+                    binding.secondButton.isVisible = false
                 }
                 ButtonStyle.HIDDEN -> {
-                    binding.btnAction.isVisible = false
-                    binding.btnFillSmall.isVisible = false
-                    binding.btnOutlineAction.isVisible = false
+                    binding.firstButton.isVisible = false
+                    binding.thirdButton.isVisible = false
+                    binding.secondButton.isVisible = false
                 }
             }
         }
@@ -141,13 +141,13 @@ class IDNEmptyView @JvmOverloads constructor(
             // carry the progress state over.
             when (buttonStyle) {
                 ButtonStyle.FILL -> {
-                    binding.btnAction.isInProgress = value
+                    binding.firstButton.isInProgress = value
                 }
                 ButtonStyle.OUTLINE -> {
-                    binding.btnOutlineAction.isInProgress = value
+                    binding.secondButton.isInProgress = value
                 }
                 ButtonStyle.FILL_SMALL -> {
-                    binding.btnFillSmall.isInProgress = value
+                    binding.thirdButton.isInProgress = value
                 }
                 else -> {
                     // No visible button to update
@@ -180,20 +180,20 @@ class IDNEmptyView @JvmOverloads constructor(
 
         when (buttonStyle) {
             ButtonStyle.FILL -> {
-                binding.btnAction.text = text
-                binding.btnAction.setOnClickListener {
+                binding.firstButton.text = text
+                binding.firstButton.setOnClickListener {
                     onClick(this)
                 }
             }
             ButtonStyle.OUTLINE -> {
-                binding.btnOutlineAction.text = text
-                binding.btnOutlineAction.setOnClickListener {
+                binding.secondButton.text = text
+                binding.secondButton.setOnClickListener {
                     onClick(this)
                 }
             }
             ButtonStyle.FILL_SMALL -> {
-                binding.btnFillSmall.text = text
-                binding.btnFillSmall.setOnClickListener {
+                binding.thirdButton.text = text
+                binding.thirdButton.setOnClickListener {
                     onClick(this)
                 }
             }

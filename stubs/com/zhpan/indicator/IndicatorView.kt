@@ -1,0 +1,53 @@
+// Stands in for com.zhpan.indicator.IndicatorView (a page indicator from a library that no
+// registry serves): draws one dot per page and highlights the current one.
+package com.zhpan.indicator
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.View
+
+class IndicatorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val density = resources.displayMetrics.density
+    private var pageSize = 0
+    private var currentPosition = 0
+
+    fun setPageSize(size: Int) {
+        pageSize = size
+        requestLayout()
+        invalidate()
+    }
+
+    fun onPageSelected(position: Int) {
+        currentPosition = position
+        invalidate()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val dot = 6 * density
+        val gap = 6 * density
+        val width = if (pageSize == 0) 0f else pageSize * dot + (pageSize - 1) * gap
+        setMeasuredDimension(
+            resolveSize(width.toInt(), widthMeasureSpec),
+            resolveSize(dot.toInt(), heightMeasureSpec)
+        )
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val radius = 3 * density
+        val step = 12 * density
+        for (i in 0 until pageSize) {
+            paint.color = if (i == currentPosition) Color.DKGRAY else Color.LTGRAY
+            canvas.drawCircle(radius + i * step, height / 2f, radius, paint)
+        }
+    }
+}
