@@ -42,7 +42,7 @@ object IDNDeeplink : KoinComponent {
      * so such links are dropped.
      */
     enum class Type(val value: String) {
-        ARTICLE("article"), INAPP("inapp"), LIVE("live"), PROFILE("profile"), QUIZ("quiz"), TAG("tag"), TOPIC("topic"), PUBLISHER("publisher"), NONE("none"), EVENT("event"), EVENT_GENERAL("event-general"), SERIES("series")
+        ARTICLE("article"), INAPP("inapp"), LIVE("live"), PROFILE("profile"), QUIZ("quiz"), TAG("tag"), TOPIC("topic"), PUBLISHER("publisher"), NONE("none"), EVENT("event"), EVENT_GENERAL("event-general"), SERIES("series"), REFERRAL("referral")
     }
 
     /**

@@ -1,0 +1,13 @@
+package media.idn.core.util.link.routing
+
+import android.content.Context
+import android.net.Uri
+import media.idn.navigation.IExploreRouter
+
+class PublisherRoutingStrategy(private val exploreRouter: IExploreRouter) : SlugRoutingStrategy() {
+
+    override fun open(context: Context, slug: String, uri: Uri, source: String?) {
+        exploreRouter.openPublisher(slug)
+        exploreRouter.navigate(context)
+    }
+}
