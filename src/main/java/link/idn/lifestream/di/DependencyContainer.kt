@@ -11,7 +11,7 @@ import link.idn.lifestream.domain.usecase.CreateLinkUseCase
  * Simple dependency container
  * Provides manual dependency injection for components shared across modules
  */
-data class DependencyContainer(
+internal data class DependencyContainer(
     val configRepository: ConfigRepository,
     val linkRepository: LinkRepository,
     val organizationRepository: OrganizationRepository,

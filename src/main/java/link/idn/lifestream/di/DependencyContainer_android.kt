@@ -14,7 +14,7 @@ import link.idn.lifestream.util.getPlatformContext
  * Steps follow their dependencies: logger, HTTP client, API service, settings, then repositories
  * and the use case that wraps them.
  */
-actual fun createPlatformContainer(): DependencyContainer {
+internal fun createPlatformContainer(): DependencyContainer {
     // Create logger
     val logger = LoggerFactory.create()
     

@@ -6,7 +6,7 @@ import link.idn.lifestream.BuildKonfig
 /**
  * Builds "Android/<release>/<manufacturer model>/<SDK version>", with "/" as the only separator.
  */
-actual fun getUserAgent(): String =
+fun getUserAgent(): String =
     StringBuilder("Android/")
         .append(Build.VERSION.RELEASE)
         .append("/")

@@ -17,7 +17,7 @@ class LinkRepositoryImpl(
     override suspend fun createLink(request: LinkRequest): Result<Link> {
         return try {
             val requestDto = request.toDto()
-            val response = apiService.createLink(requestDto = requestDto)
+            val response = apiService.createLink(request = requestDto)
             // map converts only a successful value to the domain model; a failure passes through
             // unchanged.
             response.toResult().map { it.toDomain() }

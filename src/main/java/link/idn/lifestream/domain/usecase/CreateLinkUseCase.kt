@@ -19,7 +19,7 @@ internal class CreateLinkUseCase(
     if (request.slug == null && prefix != null) {
       val generatedSlug =
         SlugGenerator.generate(
-          existingSlugs = { it.toSet() },
+          fetchAvailable = { it.toSet() },
           prefix = prefix,
         ).getOrElse { return Result.failure(it) }
 

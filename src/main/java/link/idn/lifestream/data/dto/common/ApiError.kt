@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No defaults: an error object lacking code, message or reason fails to deserialize.
  */
 @Serializable
-internal data class ApiError(
+data class ApiError(
     val code: String,
     val message: String,
     val reason: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only status is required; data, user_message and error become null when absent.
  */
 @Serializable
-internal data class ApiResponseDto<T>(
+data class ApiResponseDto<T>(
     val status: Int,
     val data: T? = null,
 

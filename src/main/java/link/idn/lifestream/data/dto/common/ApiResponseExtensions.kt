@@ -3,7 +3,7 @@ package link.idn.lifestream.data.dto.common
 /**
  * Success needs data and no error, so a success never holds null.
  */
-internal fun <T> ApiResponseDto<T>.toResult(): Result<T?> {
+internal fun <T> ApiResponseDto<T>.toResult(): Result<T> {
     return when {
         data != null && error == null -> {
             Result.success(data)
