@@ -88,37 +88,37 @@ public final class ActivityImageMessageBinding implements ViewBinding {
     // id always holds the last ID tried, so a break reports exactly the missing view. Lookups run
     // in field order, so the first absent child is the one named.
     missingId: {
-      id = R.id_2.btnSend;
+      id = R.id.btnSend;
       AppCompatImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.id_2.fieldMessage;
+      id = R.id.fieldMessage;
       AppCompatAutoCompleteTextView fieldMessage = ViewBindings.findChildViewById(rootView, id);
       if (fieldMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.imageContainer;
+      id = R.id.imageContainer;
       ViewPager imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.messageBox;
+      id = R.id.messageBox;
       LinearLayoutCompat messageBox = ViewBindings.findChildViewById(rootView, id);
       if (messageBox == null) {
         break missingId;
       }
 
-      id = R.id_2.rvImagePrev;
+      id = R.id.rvImagePrev;
       RecyclerView rvImagePrev = ViewBindings.findChildViewById(rootView, id);
       if (rvImagePrev == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

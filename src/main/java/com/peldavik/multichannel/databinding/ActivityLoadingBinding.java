@@ -70,13 +70,13 @@ public final class ActivityLoadingBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       // The field is progressBar but the layout ID is progress_bar.
-      id = R.id_2.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.textLoading;
+      id = R.id.textLoading;
       TextView textLoading = ViewBindings.findChildViewById(rootView, id);
       if (textLoading == null) {
         break missingId;

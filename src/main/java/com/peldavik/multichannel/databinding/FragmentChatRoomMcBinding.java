@@ -122,25 +122,25 @@ public final class FragmentChatRoomMcBinding implements ViewBinding {
     // first missing view is named.
     missingId: {
       id = R.id.btnAttachmentCamera;
-      ImageView btnAttachmentCamera = ViewBindings.a(id, rootView);
+      ImageView btnAttachmentCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnAttachmentCamera == null) {
         break missingId;
       }
 
       id = R.id.btnAttachmentDoc;
-      ImageView btnAttachmentDoc = ViewBindings.a(id, rootView);
+      ImageView btnAttachmentDoc = ViewBindings.findChildViewById(rootView, id);
       if (btnAttachmentDoc == null) {
         break missingId;
       }
 
       id = R.id.btnNewRoom;
-      Button btnNewRoom = ViewBindings.a(id, rootView);
+      Button btnNewRoom = ViewBindings.findChildViewById(rootView, id);
       if (btnNewRoom == null) {
         break missingId;
       }
 
       id = R.id.btnSend;
-      ImageView btnSend = ViewBindings.a(id, rootView);
+      ImageView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class FragmentChatRoomMcBinding implements ViewBinding {
       RelativeLayout containerBackground = (RelativeLayout) rootView;
 
       id = R.id.etMessage;
-      AppCompatEditText etMessage = ViewBindings.a(id, rootView);
+      AppCompatEditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.messageInputPanel;
-      LinearLayout messageInputPanel = ViewBindings.a(id, rootView);
+      LinearLayout messageInputPanel = ViewBindings.findChildViewById(rootView, id);
       if (messageInputPanel == null) {
         break missingId;
       }
 
       id = R.id.newChatPanel;
-      LinearLayout newChatPanel = ViewBindings.a(id, rootView);
+      LinearLayout newChatPanel = ViewBindings.findChildViewById(rootView, id);
       if (newChatPanel == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rootViewSender;
-      View rootViewSender = ViewBindings.a(id, rootView);
+      View rootViewSender = ViewBindings.findChildViewById(rootView, id);
       if (rootViewSender == null) {
         break missingId;
       }
@@ -184,13 +184,13 @@ public final class FragmentChatRoomMcBinding implements ViewBinding {
       MessageLayoutReplyMcBinding binding_rootViewSender = MessageLayoutReplyMcBinding.bind(rootViewSender);
 
       id = R.id.rvMessage;
-      RecyclerView rvMessage = ViewBindings.a(id, rootView);
+      RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      TextView tvEmpty = ViewBindings.a(id, rootView);
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

@@ -104,13 +104,13 @@ public final class ImageDialogViewMcBinding implements ViewBinding {
     // order, so only the first missing view is named.
     missingId: {
       id = R.id.exoplayerView;
-      StyledPlayerView exoplayerView = ViewBindings.a(id, rootView);
+      StyledPlayerView exoplayerView = ViewBindings.findChildViewById(rootView, id);
       if (exoplayerView == null) {
         break missingId;
       }
 
       id = R.id.ibDialogView;
-      ImageButton ibDialogView = ViewBindings.a(id, rootView);
+      ImageButton ibDialogView = ViewBindings.findChildViewById(rootView, id);
       if (ibDialogView == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class ImageDialogViewMcBinding implements ViewBinding {
       // Ids spelled with underscores, such as info_panel, progress_bar and toolbar_photo_view,
       // bind to camel-case fields. Renaming one in the layout must be matched here.
       id = R.id.info_panel;
-      LinearLayout infoPanel = ViewBindings.a(id, rootView);
+      LinearLayout infoPanel = ViewBindings.findChildViewById(rootView, id);
       if (infoPanel == null) {
         break missingId;
       }
 
       id = R.id.ivDialogView;
-      PeldavikTouchImageView ivDialogView = ViewBindings.a(id, rootView);
+      PeldavikTouchImageView ivDialogView = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.a(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_photo_view;
-      Toolbar toolbarPhotoView = ViewBindings.a(id, rootView);
+      Toolbar toolbarPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPhotoView == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      TextView tvDate = ViewBindings.a(id, rootView);
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewBindings.a(id, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvSender;
-      TextView tvSender = ViewBindings.a(id, rootView);
+      TextView tvSender = ViewBindings.findChildViewById(rootView, id);
       if (tvSender == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ItemCarouselMcBinding implements ViewBinding {
     // reported by name.
     missingId: {
       id = R.id.container_carousel;
-      CardView containerCarousel = ViewBindings.a(id, rootView);
+      CardView containerCarousel = ViewBindings.findChildViewById(rootView, id);
       if (containerCarousel == null) {
         break missingId;
       }
 
       id = R.id.dot_indicator;
-      DotIndicatorView dotIndicator = ViewBindings.a(id, rootView);
+      DotIndicatorView dotIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotIndicator == null) {
         break missingId;
       }
 
       id = R.id.rv_carousel;
-      RecyclerView rvCarousel = ViewBindings.a(id, rootView);
+      RecyclerView rvCarousel = ViewBindings.findChildViewById(rootView, id);
       if (rvCarousel == null) {
         break missingId;
       }

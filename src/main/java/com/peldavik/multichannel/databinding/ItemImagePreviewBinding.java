@@ -71,26 +71,26 @@ public final class ItemImagePreviewBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.backgroundImage;
+      id = R.id.backgroundImage;
       FrameLayout backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = R.id_2.btnAddImage;
+      id = R.id.btnAddImage;
       AppCompatImageView btnAddImage = ViewBindings.findChildViewById(rootView, id);
       if (btnAddImage == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDelete;
+      id = R.id.btnDelete;
       // btnDelete is typed as plain View, so any view class under this ID satisfies the lookup.
       View btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.imgPrev;
+      id = R.id.imgPrev;
       AppCompatImageView imgPrev = ViewBindings.findChildViewById(rootView, id);
       if (imgPrev == null) {
         break missingId;

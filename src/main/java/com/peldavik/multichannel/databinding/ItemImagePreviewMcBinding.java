@@ -80,25 +80,25 @@ public final class ItemImagePreviewMcBinding implements ViewBinding {
     // order, is reported.
     missingId: {
       id = R.id.backgroundImage;
-      FrameLayout backgroundImage = ViewBindings.a(id, rootView);
+      FrameLayout backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.btnAddImage;
-      AppCompatImageView btnAddImage = ViewBindings.a(id, rootView);
+      AppCompatImageView btnAddImage = ViewBindings.findChildViewById(rootView, id);
       if (btnAddImage == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      View btnDelete = ViewBindings.a(id, rootView);
+      View btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.imgPrev;
-      AppCompatImageView imgPrev = ViewBindings.a(id, rootView);
+      AppCompatImageView imgPrev = ViewBindings.findChildViewById(rootView, id);
       if (imgPrev == null) {
         break missingId;
       }

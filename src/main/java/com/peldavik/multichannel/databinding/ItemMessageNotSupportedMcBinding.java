@@ -57,7 +57,7 @@ public final class ItemMessageNotSupportedMcBinding implements ViewBinding {
     // If tv_chat is absent, id already holds its value, so the thrown message names it.
     missingId: {
       id = R.id.tv_chat;
-      TextView tvChat = ViewBindings.a(id, rootView);
+      TextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }

@@ -78,31 +78,31 @@ public final class MessageLayoutReplyBinding implements ViewBinding {
     missingId: {
       // bar is bound as plain View, so its concrete class in the layout can change without
       // changing this type.
-      id = R.id_2.bar;
+      id = R.id.bar;
       View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCancelReply;
+      id = R.id.btnCancelReply;
       AppCompatImageView btnCancelReply = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelReply == null) {
         break missingId;
       }
 
-      id = R.id_2.originContent;
+      id = R.id.originContent;
       AppCompatTextView originContent = ViewBindings.findChildViewById(rootView, id);
       if (originContent == null) {
         break missingId;
       }
 
-      id = R.id_2.originImage;
+      id = R.id.originImage;
       AppCompatImageView originImage = ViewBindings.findChildViewById(rootView, id);
       if (originImage == null) {
         break missingId;
       }
 
-      id = R.id_2.originSender;
+      id = R.id.originSender;
       AppCompatTextView originSender = ViewBindings.findChildViewById(rootView, id);
       if (originSender == null) {
         break missingId;

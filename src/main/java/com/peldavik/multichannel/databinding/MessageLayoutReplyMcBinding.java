@@ -80,31 +80,31 @@ public final class MessageLayoutReplyMcBinding implements ViewBinding {
     // Checks run in field order. A null result exits with id naming the first missing child.
     missingId: {
       id = R.id.bar;
-      View bar = ViewBindings.a(id, rootView);
+      View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.btnCancelReply;
-      AppCompatImageView btnCancelReply = ViewBindings.a(id, rootView);
+      AppCompatImageView btnCancelReply = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelReply == null) {
         break missingId;
       }
 
       id = R.id.originContent;
-      AppCompatTextView originContent = ViewBindings.a(id, rootView);
+      AppCompatTextView originContent = ViewBindings.findChildViewById(rootView, id);
       if (originContent == null) {
         break missingId;
       }
 
       id = R.id.originImage;
-      AppCompatImageView originImage = ViewBindings.a(id, rootView);
+      AppCompatImageView originImage = ViewBindings.findChildViewById(rootView, id);
       if (originImage == null) {
         break missingId;
       }
 
       id = R.id.originSender;
-      AppCompatTextView originSender = ViewBindings.a(id, rootView);
+      AppCompatTextView originSender = ViewBindings.findChildViewById(rootView, id);
       if (originSender == null) {
         break missingId;
       }

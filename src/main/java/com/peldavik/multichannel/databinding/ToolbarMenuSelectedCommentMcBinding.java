@@ -99,31 +99,31 @@ public final class ToolbarMenuSelectedCommentMcBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null. Only that first missing ID is
       // reported, even if later views are also absent.
       id = R.id.btnActionCopy;
-      ImageButton btnActionCopy = ViewBindings.a(id, rootView);
+      ImageButton btnActionCopy = ViewBindings.findChildViewById(rootView, id);
       if (btnActionCopy == null) {
         break missingId;
       }
 
       id = R.id.btnActionDelete;
-      ImageButton btnActionDelete = ViewBindings.a(id, rootView);
+      ImageButton btnActionDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnActionDelete == null) {
         break missingId;
       }
 
       id = R.id.btnActionReply;
-      ImageButton btnActionReply = ViewBindings.a(id, rootView);
+      ImageButton btnActionReply = ViewBindings.findChildViewById(rootView, id);
       if (btnActionReply == null) {
         break missingId;
       }
 
       id = R.id.btnActionReplyCancel;
-      ImageButton btnActionReplyCancel = ViewBindings.a(id, rootView);
+      ImageButton btnActionReplyCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnActionReplyCancel == null) {
         break missingId;
       }
 
       id = R.id.containerOption;
-      ConstraintLayout containerOption = ViewBindings.a(id, rootView);
+      ConstraintLayout containerOption = ViewBindings.findChildViewById(rootView, id);
       if (containerOption == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ public final class ViewCardItemBinding implements ViewBinding {
     missingId: {
       // Looked up before the root cast below, so a missing buttonsContainer is reported even when
       // the root type is also wrong.
-      id = R.id_2.buttonsContainer;
+      id = R.id.buttonsContainer;
       LinearLayoutCompat buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class ViewCardItemBinding implements ViewBinding {
       // root. This cast throws ClassCastException when the root is not a LinearLayoutCompat.
       LinearLayoutCompat containerBackground = (LinearLayoutCompat) rootView;
 
-      id = R.id_2.description;
+      id = R.id.description;
       AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.id_2.thumbnail;
+      id = R.id.thumbnail;
       ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

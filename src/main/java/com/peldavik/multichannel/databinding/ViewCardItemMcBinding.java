@@ -95,7 +95,7 @@ public final class ViewCardItemMcBinding implements ViewBinding {
       // The checks stop at the first absent view. buttonsContainer is checked first, so it is
       // reported even when other views are also missing.
       id = R.id.buttonsContainer;
-      LinearLayoutCompat buttonsContainer = ViewBindings.a(id, rootView);
+      LinearLayoutCompat buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class ViewCardItemMcBinding implements ViewBinding {
       LinearLayoutCompat containerBackground = (LinearLayoutCompat) rootView;
 
       id = R.id.description;
-      AppCompatTextView description = ViewBindings.a(id, rootView);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ShapeableImageView thumbnail = ViewBindings.a(id, rootView);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = ViewBindings.a(id, rootView);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -60,13 +60,13 @@ public final class ViewChatButtonBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.id_2.button;
+      id = R.id.button;
       AppCompatTextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id_2.liner;
+      id = R.id.liner;
       // liner is bound as plain View, so only its presence under this ID is required, not its
       // class.
       View liner = ViewBindings.findChildViewById(rootView, id);

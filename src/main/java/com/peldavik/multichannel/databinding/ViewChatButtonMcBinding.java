@@ -75,13 +75,13 @@ public final class ViewChatButtonMcBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatTextView button = ViewBindings.a(id, rootView);
+      AppCompatTextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.liner;
-      View liner = ViewBindings.a(id, rootView);
+      View liner = ViewBindings.findChildViewById(rootView, id);
       if (liner == null) {
         break missingId;
       }
