@@ -47,6 +47,11 @@ class ChatRoomActivity : AppCompatActivity() {
         intent.getStringExtra(EXTRA_USER_ID)?.let { userId ->
             PeldavikCore.setUser(userId, intent.getStringExtra(EXTRA_USER_NAME) ?: userId)
         }
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, ChatRoomFragment.newInstance())
+                .commitNow()
+        }
         openRoom()
     }
 
@@ -67,13 +72,7 @@ class ChatRoomActivity : AppCompatActivity() {
             .subscribe({ opened ->
                 room = opened
                 binding.root.post(ChatRoomSwitchRunnable(this, 2))
-                if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
-                    supportFragmentManager.beginTransaction()
-                        .replace(binding.fragmentContainer.id, ChatRoomFragment.newInstance())
-                        .commit()
-                } else {
-                    chatRoomFragment()?.onRoomOpened()
-                }
+                chatRoomFragment()?.onRoomOpened()
             }, { error ->
                 binding.tvSubtitle.text = error.message
                 chatRoomFragment()?.showNewChatPanel()
