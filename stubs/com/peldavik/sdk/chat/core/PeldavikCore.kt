@@ -1,13 +1,11 @@
-// Stand-in for the Peldavik chat SDK core (outside code no registry serves): keeps the app id, the
-// chat server's address (system property "peldavik.baseUrl", stubs/server on this machine) and the
+// Stand-in for the Peldavik chat SDK core (outside code no registry serves): keeps the chat
+// server's address (system property "peldavik.baseUrl", stubs/server on this machine) and the
 // signed-in chat user, and hands out the API client.
 package com.peldavik.sdk.chat.core
 
 import com.peldavik.sdk.chat.core.data.remote.PeldavikApi
 
 object PeldavikCore {
-    var appId: String = ""
-        private set
     var userId: String = ""
         private set
     var userName: String = ""
@@ -17,10 +15,6 @@ object PeldavikCore {
         get() = System.getProperty("peldavik.baseUrl", "http://127.0.0.1:8080")
 
     private var api: PeldavikApi? = null
-
-    fun setup(appId: String) {
-        this.appId = appId
-    }
 
     fun setUser(userId: String, userName: String) {
         this.userId = userId

@@ -42,8 +42,6 @@ class ChatRoomMessageAdapter(
         }
     }
 
-    fun messageAt(position: Int): QMessage = messages[position]
-
     private fun addOrUpdateQuietly(message: QMessage) {
         val index = messages.indexOfFirst { it.uniqueId == message.uniqueId }
         if (index >= 0) messages[index] = message else messages.add(message)

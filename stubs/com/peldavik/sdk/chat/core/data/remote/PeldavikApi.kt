@@ -22,7 +22,6 @@ class PeldavikApi(val baseUrl: String) {
 
     fun initiateChat(userId: String, userName: String): Observable<QChatRoom> = Observable.fromCallable {
         val body = JSONObject()
-            .put("appId", PeldavikCore.appId)
             .put("userId", userId)
             .put("name", userName)
         QChatRoom.fromJson(request("POST", "/chat/initiate", body.toString().toByteArray()).getJSONObject("room"))
