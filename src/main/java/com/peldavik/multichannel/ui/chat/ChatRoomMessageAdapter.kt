@@ -15,7 +15,7 @@ import java.util.Locale
 import rx.functions.Action2
 
 /**
- * The room's messages in the order sent. A message is kept once, by its unique id; [onItemAction]
+ * The room's messages. A message is kept once, by its unique id; [onItemAction]
  * hears (message, position) on a long press and (message, null) on a tap.
  */
 class ChatRoomMessageAdapter(
@@ -27,24 +27,23 @@ class ChatRoomMessageAdapter(
 
     fun setMessages(list: List<QMessage>) {
         messages.clear()
-        list.forEach { addOrUpdateQuietly(it) }
+        list.forEach { put(it) }
         notifyDataSetChanged()
     }
 
     fun addOrUpdate(message: QMessage) {
-        val index = messages.indexOfFirst { it.uniqueId == message.uniqueId }
-        if (index >= 0) {
-            messages[index] = message
-            notifyItemChanged(index)
-        } else {
-            messages.add(message)
-            notifyItemInserted(messages.size - 1)
-        }
+        put(message)
+        notifyDataSetChanged()
     }
 
-    private fun addOrUpdateQuietly(message: QMessage) {
+    /**
+     * Keeps the server's order: messages by id, then the ones not yet on the server in the order
+     * they were written.
+     */
+    private fun put(message: QMessage) {
         val index = messages.indexOfFirst { it.uniqueId == message.uniqueId }
         if (index >= 0) messages[index] = message else messages.add(message)
+        messages.sortBy { if (it.id < 0) Long.MAX_VALUE else it.id }
     }
 
     override fun getItemCount(): Int = messages.size

@@ -33,8 +33,8 @@ class ChatRoomPresenter(
     private val subscriptions = CompositeSubscription()
     private val handler = Handler(Looper.getMainLooper())
 
-    // Highest server id seen; polling asks only for messages after it.
-    private var lastMessageId = 0L
+    // Highest server sequence number seen; polling asks only for messages changed after it.
+    private var lastSeq = 0L
 
     // Messages sent from this device that the server has not acknowledged yet, by unique id.
     private val sending = LinkedHashMap<String, QMessage>()
@@ -47,7 +47,7 @@ class ChatRoomPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ messages ->
                     view?.showLoading(false)
-                    messages.lastOrNull()?.let { lastMessageId = it.id }
+                    messages.lastOrNull()?.let { lastSeq = it.seq }
                     view?.showMessages(messages)
                     schedulePoll()
                 }, ChatRoomPresenterErrorAction(this, 0).asErrorAction())
@@ -149,17 +149,17 @@ class ChatRoomPresenter(
     }
 
     /**
-     * Asks for messages after the last one seen. Messages this device sent come back too; they
-     * replace the local copy with the same unique id.
+     * Asks for messages changed since the last poll. Messages this device sent come back too;
+     * they replace the local copy with the same unique id.
      */
     private fun poll() {
         subscriptions.add(
-            api.getMessages(room.id, lastMessageId)
+            api.getMessages(room.id, lastSeq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ messages ->
                     messages.forEach { message ->
-                        lastMessageId = maxOf(lastMessageId, message.id)
+                        lastSeq = maxOf(lastSeq, message.seq)
                         sending.remove(message.uniqueId)
                         view?.onMessageChanged(message)
                     }

@@ -9,6 +9,8 @@ import org.json.JSONObject
 
 class QMessage {
     var id: Long = -1
+    // Grows on the server with every change to a message (sent, deleted).
+    var seq: Long = -1
     var uniqueId: String = ""
     var chatRoomId: Long = -1
     var text: String = ""
@@ -63,6 +65,7 @@ class QMessage {
 
         fun fromJson(json: JSONObject): QMessage = QMessage().apply {
             id = json.getLong("id")
+            seq = json.getLong("seq")
             uniqueId = json.getString("uniqueId")
             chatRoomId = json.getLong("roomId")
             text = json.optString("text")

@@ -1,8 +1,10 @@
 // Stand-in for the Peldavik chat SDK's REST client: talks to the chat endpoints of stubs/server
-// (initiate a room for the user, list messages after an id, post, delete, upload a file). Each
+// (open the user's room, list the messages changed after a sequence number, post, delete, upload
+// a file). Each
 // call is an RxJava 1 Observable that runs its request when subscribed.
 package com.peldavik.sdk.chat.core.data.remote
 
+import android.util.Base64
 import com.peldavik.sdk.chat.core.PeldavikCore
 import com.peldavik.sdk.chat.core.data.model.QChatRoom
 import com.peldavik.sdk.chat.core.data.model.QMessage
@@ -27,8 +29,8 @@ class PeldavikApi(val baseUrl: String) {
         QChatRoom.fromJson(request("POST", "/chat/initiate", body.toString().toByteArray()).getJSONObject("room"))
     }
 
-    fun getMessages(roomId: Long, afterId: Long): Observable<List<QMessage>> = Observable.fromCallable {
-        val array = request("GET", "/chat/rooms/$roomId/messages?after=$afterId", null).getJSONArray("messages")
+    fun getMessages(roomId: Long, afterSeq: Long): Observable<List<QMessage>> = Observable.fromCallable {
+        val array = request("GET", "/chat/rooms/$roomId/messages?after=$afterSeq", null).getJSONArray("messages")
         (0 until array.length()).map { QMessage.fromJson(array.getJSONObject(it)) }
     }
 
@@ -44,24 +46,26 @@ class PeldavikApi(val baseUrl: String) {
     }
 
     /**
-     * Uploads the file's bytes and gives the URL the server keeps them under. The listener hears
-     * the number of bytes written so far.
+     * Uploads the file (its bytes in Base64 inside a JSON body) and gives the URL the server keeps
+     * it under. The listener hears how many of the file's bytes have been sent.
      */
     fun upload(file: File, listener: ProgressListener): Observable<String> = Observable.fromCallable {
+        val bytes = file.readBytes()
+        val body = JSONObject()
+            .put("name", file.name)
+            .put("data", Base64.encodeToString(bytes, Base64.NO_WRAP))
+            .toString()
+            .toByteArray()
         val connection = open("POST", "/chat/files")
-        connection.setRequestProperty("X-File-Name", file.name)
-        connection.setFixedLengthStreamingMode(file.length())
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setFixedLengthStreamingMode(body.size)
         connection.outputStream.use { out ->
-            file.inputStream().use { input ->
-                val buffer = ByteArray(8192)
-                var total = 0L
-                while (true) {
-                    val read = input.read(buffer)
-                    if (read < 0) break
-                    out.write(buffer, 0, read)
-                    total += read
-                    listener.onProgress(total)
-                }
+            var written = 0
+            while (written < body.size) {
+                val count = minOf(CHUNK, body.size - written)
+                out.write(body, written, count)
+                written += count
+                listener.onProgress(bytes.size.toLong() * written / body.size)
             }
         }
         read(connection).getString("url")
@@ -90,7 +94,7 @@ class PeldavikApi(val baseUrl: String) {
             val stream = if (status in 200..299) connection.inputStream else connection.errorStream
             val text = stream?.use { String(it.readBytes()) } ?: ""
             if (status !in 200..299) {
-                throw IOException("HTTP $status: " + (runCatching { JSONObject(text).getString("error") }.getOrNull() ?: text))
+                throw IOException("HTTP $status: " + (runCatching { JSONObject(text).getString("message") }.getOrNull() ?: text))
             }
             return JSONObject(text)
         } finally {
@@ -100,5 +104,6 @@ class PeldavikApi(val baseUrl: String) {
 
     private companion object {
         const val TIMEOUT_MILLIS = 10_000
+        const val CHUNK = 8192
     }
 }
