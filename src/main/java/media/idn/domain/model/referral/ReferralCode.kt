@@ -1,0 +1,8 @@
+package media.idn.domain.model.referral
+
+/**
+ * The signed-in user's own referral code.
+ */
+data class ReferralCode(
+    val code: String,
+)
