@@ -102,6 +102,9 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        LifestreamEndpoints.register(this);
+        FingerprintEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
