@@ -21,7 +21,7 @@ public final class ActivityAccountBinding implements ViewBinding {
    public static ActivityAccountBinding bind(@NonNull View view) {
       // The fragment container is only checked for presence and is never stored. The layout must
       // still contain it, or binding fails.
-      if ((FragmentContainerView) ViewBindings.a(2131362252, view) == null) {
+      if ((FragmentContainerView) ViewBindings.findChildViewById(view, 2131362252) == null) {
          String resourceName = view.getResources().getResourceName(2131362252);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }

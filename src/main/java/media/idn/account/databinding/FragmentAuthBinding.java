@@ -36,21 +36,21 @@ public final class FragmentAuthBinding implements ViewBinding {
    public static FragmentAuthBinding bind(@NonNull View view) {
       // id holds the view being looked up, for the error message
       int id = 2131362992;
-      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.a(2131362992, view);
+      LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362992);
       if (container != null) {
          id = 2131363011;
          // The three animation views must exist but are not kept. A missing one still fails
          // binding, with its own name in the message.
-         if ((LottieAnimationView) ViewBindings.a(2131363011, view) != null) {
+         if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131363011) != null) {
             id = 2131363016;
-            if ((LottieAnimationView) ViewBindings.a(2131363016, view) != null) {
+            if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131363016) != null) {
                id = 2131363022;
-               if ((LottieAnimationView) ViewBindings.a(2131363022, view) != null) {
+               if ((LottieAnimationView) ViewBindings.findChildViewById(view, 2131363022) != null) {
                   id = 2131363979;
-                  TextView primaryText = (TextView) ViewBindings.a(2131363979, view);
+                  TextView primaryText = (TextView) ViewBindings.findChildViewById(view, 2131363979);
                   if (primaryText != null) {
                      id = 2131364158;
-                     TextView secondaryText = (TextView) ViewBindings.a(2131364158, view);
+                     TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, 2131364158);
                      if (secondaryText != null) {
                         // Only reached when every lookup succeeded. A root that is not a
                         // RelativeLayout throws ClassCastException here instead.

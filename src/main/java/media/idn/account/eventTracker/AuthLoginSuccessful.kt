@@ -13,11 +13,11 @@ data class AuthLoginSuccessful(
     val data: AccountLoginDataView
 ) : AuthTracker(), ITrackerEvent {
 
-    override fun d(): String {
+    override val eventName: String get() {
         return "Login_Successful"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         // Nullable fields are stored as null entries, not left out.
         return bundleOf(
             "uuid" to data.uuid,

@@ -44,19 +44,19 @@ public final class FragmentHomeContainerBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentHomeContainerBinding bind(@NonNull View rootView) {
-        AppBarLayout appbar = (AppBarLayout) ViewBindings.a(R.id.coordinator, rootView);
+        AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.coordinator);
         if (appbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.coordinator)));
         }
 
-        TabLayout tabLayout = (TabLayout) ViewBindings.a(R.id.tabLayout, rootView);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.tabLayout)));
         }
 
-        ViewPager2 viewPager = (ViewPager2) ViewBindings.a(R.id.viewPager, rootView);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.viewPager)));

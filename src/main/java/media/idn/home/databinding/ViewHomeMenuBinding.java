@@ -38,20 +38,20 @@ public final class ViewHomeMenuBinding implements ViewBinding {
      */
     @NonNull
     public static ViewHomeMenuBinding bind(@NonNull View rootView) {
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(R.id.icon, rootView);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.icon)));
         }
 
         // The labelTextView ID fills the label field.
-        TextView label = (TextView) ViewBindings.a(R.id.labelTextView, rootView);
+        TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelTextView);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.labelTextView)));
         }
 
-        AppCompatTextView title = (AppCompatTextView) ViewBindings.a(R.id.title, rootView);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.title);
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.title)));

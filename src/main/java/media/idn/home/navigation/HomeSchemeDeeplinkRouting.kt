@@ -25,8 +25,8 @@ internal class HomeSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
      */
     override fun route(context: Context, response: Function1<Any?, Unit>?) {
         when (currentSubPath()) {
-            SubPath.BERITA.subPath -> mainRouter.setSelectedHomeMenu(HomeMenu.NEWS)
-            SubPath.NEWS.subPath -> mainRouter.setSelectedHomeMenu(HomeMenu.NEWS)
+            SubPath.BERITA.subPath -> mainRouter.selectHomeMenu(HomeMenu.NEWS)
+            SubPath.NEWS.subPath -> mainRouter.selectHomeMenu(HomeMenu.NEWS)
             SubPath.LIVE.subPath -> {
                 // Without a uri, the live branch returns before openMain, so nothing is opened.
                 val link = uri ?: return
@@ -37,9 +37,9 @@ internal class HomeSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
                 mainRouter.openLive(streamId)
             }
 
-            SubPath.QUIZ.subPath -> mainRouter.setSelectedHomeMenu(HomeMenu.QUIZ)
-            SubPath.SERIES.subPath -> mainRouter.setSelectedHomeMenu(HomeMenu.SHORT_MOVIE)
-            else -> mainRouter.setSelectedMainTab(MainTab.HOME)
+            SubPath.QUIZ.subPath -> mainRouter.selectHomeMenu(HomeMenu.QUIZ)
+            SubPath.SERIES.subPath -> mainRouter.selectHomeMenu(HomeMenu.SHORT_MOVIE)
+            else -> mainRouter.selectTab(MainTab.HOME)
         }
         mainRouter.openMain(context, false)
     }

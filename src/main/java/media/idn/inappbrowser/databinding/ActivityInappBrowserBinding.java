@@ -40,7 +40,7 @@ public final class ActivityInappBrowserBinding implements ViewBinding {
      */
     @NonNull
     public static ActivityInappBrowserBinding bind(@NonNull View rootView) {
-        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.a(R.id.fragment_container, rootView);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.fragment_container)));

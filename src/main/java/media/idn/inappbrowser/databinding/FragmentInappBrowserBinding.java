@@ -91,19 +91,19 @@ public final class FragmentInappBrowserBinding implements ViewBinding {
      */
     @NonNull
     public static FragmentInappBrowserBinding bind(@NonNull View rootView) {
-        LinearLayout containerLayout = (LinearLayout) ViewBindings.a(R.id.containerLayout, rootView);
+        LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
         if (containerLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.containerLayout)));
         }
 
-        AppCompatImageView backButton = (AppCompatImageView) ViewBindings.a(R.id.backButton, rootView);
+        AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.backButton);
         if (backButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.backButton)));
         }
 
-        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.a(R.id.closeButton, rootView);
+        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.closeButton);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.closeButton)));
@@ -111,37 +111,37 @@ public final class FragmentInappBrowserBinding implements ViewBinding {
 
         // The icon ID has the same value as in the home module's R, so both layouts refer to one
         // app-wide resource ID.
-        AppCompatImageView icon = (AppCompatImageView) ViewBindings.a(R.id.icon, rootView);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.icon)));
         }
 
-        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.a(R.id.bottomBar, rootView);
+        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.bottomBar);
         if (bottomBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.bottomBar)));
         }
 
-        AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.a(R.id.menuButton, rootView);
+        AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.menuButton);
         if (menuButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.menuButton)));
         }
 
-        ProgressBar loadingBar = (ProgressBar) ViewBindings.a(R.id.loadingBar, rootView);
+        ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loadingBar);
         if (loadingBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.loadingBar)));
         }
 
-        AppCompatImageView refreshButton = (AppCompatImageView) ViewBindings.a(R.id.refreshButton, rootView);
+        AppCompatImageView refreshButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.refreshButton);
         if (refreshButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.refreshButton)));
         }
 
-        AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.a(R.id.shareButton, rootView);
+        AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.shareButton);
         if (shareButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.shareButton)));
@@ -149,19 +149,19 @@ public final class FragmentInappBrowserBinding implements ViewBinding {
 
         // Removing the toolbar from the layout breaks bind, even though no field of this binding
         // exposes it.
-        Toolbar toolbar = (Toolbar) ViewBindings.a(R.id.toolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.toolbar)));
         }
 
-        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(R.id.titleText, rootView);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.titleText)));
         }
 
-        AppCompatImageView stopButton = (AppCompatImageView) ViewBindings.a(R.id.stopButton, rootView);
+        AppCompatImageView stopButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.stopButton);
         if (stopButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.stopButton)));
@@ -169,7 +169,7 @@ public final class FragmentInappBrowserBinding implements ViewBinding {
 
         // webContainer and webView are checked separately, and bind does not require one to
         // contain the other.
-        FrameLayout webContainer = (FrameLayout) ViewBindings.a(R.id.webContainer, rootView);
+        FrameLayout webContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.webContainer);
         if (webContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.webContainer)));
@@ -177,7 +177,7 @@ public final class FragmentInappBrowserBinding implements ViewBinding {
 
         // The view under webView must be an InAppWebView, not a plain WebView. Any other class
         // here throws ClassCastException.
-        InAppWebView webView = (InAppWebView) ViewBindings.a(R.id.webView, rootView);
+        InAppWebView webView = (InAppWebView) ViewBindings.findChildViewById(rootView, R.id.webView);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(R.id.webView)));

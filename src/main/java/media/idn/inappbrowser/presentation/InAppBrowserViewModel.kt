@@ -79,8 +79,8 @@ internal class InAppBrowserViewModel(
             }
 
             val isValidScheme = parsedUri.scheme?.startsWith("http") == true
-            val shouldBlock = uiState.isWhitelistConfigEnabled
-                    && !uiState.whitelistedDomains.contains(parsedUri.host)
+            val shouldBlock = currentState.isWhitelistConfigEnabled
+                    && !currentState.whitelistedDomains.contains(parsedUri.host)
                     && isValidScheme
             sendEffect(InAppBrowserEffect.LoadUri(uriToLoad, shouldBlock))
         }

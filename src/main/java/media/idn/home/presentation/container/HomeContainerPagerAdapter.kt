@@ -31,9 +31,9 @@ internal class HomeContainerPagerAdapter(
      * The two maps mirror each other and are filled with the same position as the tab added to
      * tabs. A menu listed twice gets two pages, and menuToPosition keeps the later one.
      */
-    private val menuToPosition = HashMap<HomeMenu, Int>()
-    private val positionToMenu = HashMap<Int, HomeMenu>()
-    private val tabs = arrayListOf<HomeMenuDataView>()
+    val menuToPosition = HashMap<HomeMenu, Int>()
+    val positionToMenu = HashMap<Int, HomeMenu>()
+    val tabs = arrayListOf<HomeMenuDataView>()
 
     init {
         tabMenuLazy.tabs.forEach {
@@ -73,9 +73,9 @@ internal class HomeContainerPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         return when (tabs[position].value) {
             HomeMenu.NEWS -> newsRouterLazy.createNewsFragment()
-            HomeMenu.LIVE -> liveRouterLazy.createLiveFragment(additionalContentBundle)
+            HomeMenu.LIVE -> liveRouterLazy.createHomeFragment(additionalContentBundle)
             HomeMenu.QUIZ -> quizRouterLazy.createQuizFragment()
-            HomeMenu.SHORT_MOVIE -> norbeRiaRouterLazy.createNorbeRiaFragment()
+            HomeMenu.SHORT_MOVIE -> norbeRiaRouterLazy.createHomeFragment()
             else -> error("Menu not found on position $position")
         }
     }

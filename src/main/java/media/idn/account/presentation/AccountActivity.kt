@@ -1,0 +1,50 @@
+package media.idn.account.presentation
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import media.idn.account.R
+import media.idn.account.databinding.ActivityAccountBinding
+import media.idn.account.presentation.authlogin.AccountAuthLoginFragment
+import media.idn.navigation.IInAppBrowserRouter
+import org.koin.android.ext.android.inject
+
+/**
+ * The account screen. With the tokens of a finished sign-in it logs the user in; without them it
+ * opens the sign-in page, which comes back to the app through the login link.
+ */
+class AccountActivity : AppCompatActivity() {
+
+    private val inAppBrowserRouter: IInAppBrowserRouter by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityAccountBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (savedInstanceState != null) return
+
+        val token = intent.getStringExtra(EXTRA_TOKEN)
+        if (token.isNullOrEmpty()) {
+            inAppBrowserRouter.setUrl(getString(R.string.account_sign_in_url))
+            inAppBrowserRouter.navigate(this)
+            finish()
+            return
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(
+                R.id.fragment_container,
+                AccountAuthLoginFragment.newInstance(
+                    token,
+                    intent.getStringExtra(EXTRA_ACCESS_TOKEN),
+                    intent.getBundleExtra(EXTRA_BUNDLE),
+                )
+            )
+            .commit()
+    }
+
+    companion object {
+        const val EXTRA_TOKEN = "token"
+        const val EXTRA_ACCESS_TOKEN = "access_token"
+        const val EXTRA_BUNDLE = "bundle"
+        const val EXTRA_SOURCE = "source"
+    }
+}

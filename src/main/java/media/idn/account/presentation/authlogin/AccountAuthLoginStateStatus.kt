@@ -1,0 +1,5 @@
+package media.idn.account.presentation.authlogin
+
+sealed interface AccountAuthLoginStateStatus {
+    data object Loading : AccountAuthLoginStateStatus
+}

@@ -1,0 +1,7 @@
+package media.idn.account.presentation.authlogout
+
+import media.idn.core.base.IViewState
+
+data class AccountAuthLogoutViewState(
+    val status: AccountAuthLogoutStateStatus,
+) : IViewState
