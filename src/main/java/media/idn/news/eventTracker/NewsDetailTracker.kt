@@ -17,7 +17,7 @@ sealed class NewsDetailTracker : ITrackerEvent {
         val dataView: GeneralSectionDataView,
         val typeSection: TypeSectionName? = null,
     ) : NewsDetailTracker() {
-        override fun getEventName(): String = "click_article"
+        override val eventName: String get() = "click_article"
 
         /**
          * Only the slug, origin and section label carry data. The other content keys are sent as
@@ -72,7 +72,7 @@ sealed class NewsDetailTracker : ITrackerEvent {
 
         private val section: String = "idn_app-berita-detail-$topic-$uuid"
 
-        override fun getEventName(): String = "click_login"
+        override val eventName: String get() = "click_login"
 
         override fun toBundle(): Bundle = bundleOf(
             "destination" to "https://account.portal.example",
@@ -97,7 +97,7 @@ sealed class NewsDetailTracker : ITrackerEvent {
          */
         private val originName = "idn_app-berita-detail-${general.category.name}-${general.uuid}"
 
-        override fun getEventName(): String = "share_content"
+        override val eventName: String get() = "share_content"
 
         /**
          * Tag slugs are joined by commas with no spaces, so "a" and "b" give "a,b", and an empty
@@ -111,14 +111,14 @@ sealed class NewsDetailTracker : ITrackerEvent {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to general.uuid,
-                "content_published_date" to formatDate(general.releaseDate, "yyyy-MM-dd HH:mm:ss"),
-                "content_publisher" to formatPublisher(general.publisher.slug),
+                "content_published_date" to general.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
+                "content_publisher" to ITrackerEvent.publisherName(general.publisher.slug),
                 "content_slug" to general.articleSlug,
                 "content_subcategory" to "",
                 "content_tag" to footer.tags.joinToString(",") { it.slug }, // tag slug
                 "content_title" to general.title, // title
                 "content_type" to "editorial",
-                "content_updated_date" to formatDate(general.updatedDate, "yyyy-MM-dd HH:mm:ss"),
+                "content_updated_date" to general.updatedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "destination" to "",
                 "item_name" to medium,
                 "origin" to originName,

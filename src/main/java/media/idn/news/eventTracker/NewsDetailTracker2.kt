@@ -16,7 +16,7 @@ sealed class NewsDetailTracker2 : ITrackerEvent {
         val footer: FooterSectionDataView?,
         val url: String?,
     ) : NewsDetailTracker2() {
-        private val eventName: String = "click_widget"
+        override val eventName: String = "click_widget"
 
         /**
          * The template renders a null general, or a null category, as the text "null". With no
@@ -29,7 +29,6 @@ sealed class NewsDetailTracker2 : ITrackerEvent {
         private val originName: String =
             "idn_app-berita-detail--${general?.category?.name}-${general?.uuid}"
 
-        override fun getEventName(): String = eventName
 
         /**
          * Each field taken from general or footer is sent as null when that object is null. The
@@ -42,14 +41,14 @@ sealed class NewsDetailTracker2 : ITrackerEvent {
                 "content_creator_id" to "",
                 "content_creator_username" to "",
                 "content_id" to general?.uuid,
-                "content_publisher" to formatPublisher(general?.publisher?.slug),
-                "content_published_date" to general?.let { formatDate(it.releaseDate, "yyyy-MM-dd HH:mm:ss") },
+                "content_publisher" to ITrackerEvent.publisherName(general?.publisher?.slug),
+                "content_published_date" to general?.let { it.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss") },
                 "content_slug" to general?.articleSlug,
                 "content_subcategory" to "",
                 "content_tag" to footer?.tags?.joinToString(",") { it.slug },
                 "content_title" to general?.title,
                 "content_type" to "editorial",
-                "content_updated_date" to general?.let { formatDate(it.updatedDate, "yyyy-MM-dd HH:mm:ss") },
+                "content_updated_date" to general?.let { it.updatedDate.formatDate("yyyy-MM-dd HH:mm:ss") },
                 "destination" to url,
                 "item_name" to "quest_widget",
                 "origin" to originName,

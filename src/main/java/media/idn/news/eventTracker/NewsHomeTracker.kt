@@ -41,7 +41,7 @@ sealed class NewsHomeTracker : ITrackerEvent {
             }
         }
 
-        override fun getEventName(): String = "view_list_article"
+        override val eventName: String get() = "view_list_article"
 
         override fun toBundle(): Bundle {
             return bundleOf(
@@ -70,7 +70,7 @@ sealed class NewsHomeTracker : ITrackerEvent {
         val dataView: NewsHomeDataView,
         val medium: String,
     ) : NewsHomeTracker() {
-        override fun getEventName(): String = "share_content"
+        override val eventName: String get() = "share_content"
 
         /**
          * Uses the detail-screen origin format, so origin, screen_name and section name the
@@ -90,14 +90,14 @@ sealed class NewsHomeTracker : ITrackerEvent {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
-                "content_published_date" to formatDate(dataView.releaseDate, "yyyy-MM-dd HH:mm:ss"),
-                "content_publisher" to formatPublisher(dataView.publisher.slug),
+                "content_published_date" to dataView.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
+                "content_publisher" to ITrackerEvent.publisherName(dataView.publisher.slug),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",
                 "content_tag" to dataView.tagsName?.joinToString(",") { it },
                 "content_title" to dataView.title, // title
                 "content_type" to "editorial",
-                "content_updated_date" to dataView.updatedDate?.let { formatDate(it, "yyyy-MM-dd HH:mm:ss") },
+                "content_updated_date" to dataView.updatedDate?.let { it.formatDate("yyyy-MM-dd HH:mm:ss") },
                 "destination" to "",
                 "item_name" to medium,
                 "origin" to originName,

@@ -3,7 +3,7 @@ package media.idn.news.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.domain.model.article.Article
 import media.idn.news.presentation.profile.NewsProfileDataView
 
@@ -72,14 +72,14 @@ sealed class NewsProfileTracker: ITrackerEvent {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
-                "content_published_date" to publishedDate?.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to publishedDate?.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to publisher?.slug.toPublisherValue(),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",
                 "content_tag" to tags?.joinToString(",") {it.name},
                 "content_title" to dataView.title,
                 "content_type" to "editorial",
-                "content_updated_date" to updatedDate?.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_updated_date" to updatedDate?.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "destination" to "",
                 "item_name" to medium,
                 "origin" to origin,
@@ -120,7 +120,7 @@ sealed class NewsProfileTracker: ITrackerEvent {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
-                "content_published_date" to dataView.publishedDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to dataView.publisher.slug.toPublisherValue(),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",

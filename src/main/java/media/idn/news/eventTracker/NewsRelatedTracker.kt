@@ -3,7 +3,7 @@ package media.idn.news.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.news.presentation.relatednews.RelatedNewsDataView
 
 /**
@@ -60,7 +60,7 @@ sealed class NewsRelatedTracker: ITrackerEvent {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
-                "content_published_date" to dataView.publishedDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to dataView.publisher?.slug.toPublisherValue(),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",

@@ -3,7 +3,7 @@ package media.idn.news.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.news.presentation.detail.view.GeneralSectionDataView
 import media.idn.news.presentation.detail.view.footer.FooterSectionDataView
 
@@ -30,7 +30,7 @@ class ReadArticle(
             "content_creator_role" to "author",
             "content_creator_username" to general.author.username,
             "content_id" to general.uuid,
-            "content_published_date" to general.releaseDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+            "content_published_date" to general.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to general.publisher.slug.toPublisherValue(),
             "content_slug" to general.articleSlug,
             "content_subcategory" to "",
@@ -48,7 +48,7 @@ class ReadArticle(
      */
     override fun toUpdateBundle(): Bundle? {
         return bundleOf(
-            "content_updated_date" to general.updatedDate.toFormattedDate("yyyy-MM-dd HH:mm:ss")
+            "content_updated_date" to general.updatedDate.formatDate("yyyy-MM-dd HH:mm:ss")
         )
     }
 

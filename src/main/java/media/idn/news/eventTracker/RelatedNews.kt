@@ -2,7 +2,7 @@ package media.idn.news.eventTracker
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.core.presentation.widget.common.CommonNewsSmallItemDataView
 import media.idn.news.presentation.detail.view.GeneralSectionDataView
 
@@ -35,7 +35,7 @@ sealed class RelatedNews: NewsDetailTracker() {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
-                "content_published_date" to dataView.publishedDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to dataView.publisher?.slug.toPublisherValue(),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",

@@ -2,7 +2,7 @@ package media.idn.news.eventTracker
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.core.presentation.uicomponents.IDNCarouselHeadline
 import media.idn.news.presentation.home.view.NewsHomeHeadlineItemDataView
 
@@ -22,7 +22,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
          */
         val screenName = "idn_app-home_berita-tab_terbaru--terbaru"
 
-        override fun getEventName(): String = "click_headline"
+        override val eventName: String get() = "click_headline"
 
         override fun toBundle(): Bundle {
             // The destination depends on the headline type. Articles combine category name and
@@ -69,7 +69,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
         val origin = "idn_app-homepage_berita-tab_terbaru--terbaru"
         val section = "idn_app-homepage_berita-tab_terbaru--terbaru"
 
-        override fun getEventName(): String = "share_content"
+        override val eventName: String get() = "share_content"
         /**
          * The release date is sent as "yyyy-MM-dd HH:mm:ss".
          */
@@ -81,7 +81,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
                 "content_creator_role" to "",
                 "content_creator_username" to "",
                 "content_id" to "",
-                "content_published_date" to dataView.releaseDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to dataView.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to "",
                 "content_subcategory" to "",
                 "content_title" to dataView.title,
@@ -112,7 +112,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
         val origin = "idn_app-homepage_berita-tab_terbaru--terbaru"
         val section = "idn_app-homepage_berita-tab_terbaru--terbaru"
 
-        override fun getEventName(): String = "click_share"
+        override val eventName: String get() = "click_share"
 
         override fun toBundle(): Bundle {
             return bundleOf(
@@ -122,7 +122,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
                 "content_creator_role" to "",
                 "content_creator_username" to "",
                 "content_id" to "",
-                "content_published_date" to dataView.releaseDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_published_date" to dataView.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "content_publisher" to "",
                 "content_subcategory" to "",
                 "content_title" to dataView.title,

@@ -29,7 +29,7 @@ sealed class SectionHighlightMenu : NewsHomeTracker() {
 
         val pageType = currentTab.value
 
-        override fun getEventName(): String = "click_tag"
+        override val eventName: String get() = "click_tag"
 
         override fun toBundle(): Bundle {
             val destination = when (destinationTab) {

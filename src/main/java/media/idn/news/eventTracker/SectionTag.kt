@@ -18,7 +18,7 @@ sealed class SectionTag : NewsHomeTracker() {
         val origin = "idn_app-home_berita-tab_terbaru--terbaru"
         val section = "idn_app-home_berita-tab_terbaru--terbaru"
 
-        override fun getEventName(): String = "click_tag"
+        override val eventName: String get() = "click_tag"
 
         override fun toBundle(): Bundle {
 

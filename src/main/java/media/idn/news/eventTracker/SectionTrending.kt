@@ -3,7 +3,7 @@ package media.idn.news.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.news.presentation.home.view.NewsHomeDataView
 
 sealed class SectionTrending : NewsHomeTracker() {
@@ -20,7 +20,7 @@ sealed class SectionTrending : NewsHomeTracker() {
         val origin = "idn_app-home_berita-tab_terbaru--terbaru"
         val section = "idn_app-home_berita-tab_terbaru--terbaru"
 
-        override fun getEventName(): String = "click_article"
+        override val eventName: String get() = "click_article"
 
         override fun toBundle(): Bundle {
             val author = dataView.author
@@ -38,14 +38,14 @@ sealed class SectionTrending : NewsHomeTracker() {
                 "content_creator_role" to "author",
                 "content_creator_username" to "",
                 "content_id" to uuid,
-                "content_published_date" to dataView.releaseDate.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
-                "content_publisher" to ITrackerEvent.getPublisherName(dataView.publisher.type),
+                "content_published_date" to dataView.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
+                "content_publisher" to ITrackerEvent.publisherName(dataView.publisher.slug),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",
                 "content_tag" to dataView.tagsName?.joinToString(",") { it.toString() },
                 "content_title" to dataView.title,
                 "content_type" to "editorial",
-                "content_updated_date" to dataView.updatedDate?.toFormattedDate("yyyy-MM-dd HH:mm:ss"),
+                "content_updated_date" to dataView.updatedDate?.formatDate("yyyy-MM-dd HH:mm:ss"),
                 "destination" to "idn_app-berita-detail-${categoryData.name}-${uuid}",
                 "origin" to origin,
                 "page_type" to "news-index",
@@ -63,7 +63,7 @@ sealed class SectionTrending : NewsHomeTracker() {
      */
     object ClickMore : SectionTrending() {
 
-        override fun getEventName(): String = "click_more"
+        override val eventName: String get() = "click_more"
 
         override fun toBundle(): Bundle {
 

@@ -20,7 +20,7 @@ class SwipeArticleLegacy(
     private val eventName = "swipe_article"
     private val itemName = if (isPrevious) "Previous" else "Next"
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return eventName
     }
 
@@ -37,10 +37,7 @@ class SwipeArticleLegacy(
             "content_creator_role" to "writer",
             "content_creator_username" to generalSection.author.username,
             "content_id" to generalSection.uuid,
-            "content_published_date" to formatDate(
-                generalSection.releaseDate,
-                "yyyy-MM-dd HH:mm:ss"
-            ),
+            "content_published_date" to generalSection.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to ITrackerEvent.formatTrackerValue(generalSection.publisher.name),
             "content_slug" to generalSection.articleSlug,
             "content_subcategory" to "",
@@ -48,10 +45,7 @@ class SwipeArticleLegacy(
             "content_tag" to footerSection.tags.joinToString(",") { it.name.lowercase() },
             "content_title" to generalSection.title,
             "content_type" to "editorial",
-            "content_updated_date" to formatDate(
-                generalSection.updatedDate,
-                "yyyy-MM-dd HH:mm:ss"
-            ),
+            "content_updated_date" to generalSection.updatedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
             "destination" to "acme_app-berita-detail-${generalSection.category.name}-${generalSection.uuid}",
             "item_name" to itemName,
             "origin" to buildOrigin(),

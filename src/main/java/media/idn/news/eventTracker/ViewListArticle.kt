@@ -14,7 +14,7 @@ class ViewListArticle(
     private val origin: String =
         "acme_app-berita-detail-${generalSection.category.name}-${generalSection.uuid}"
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
         return "view_list_article"
     }
 

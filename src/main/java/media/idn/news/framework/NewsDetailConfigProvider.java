@@ -40,7 +40,6 @@ public final class NewsDetailConfigProvider implements Function0 {
                 return Boolean.valueOf(GetAppRemoteConfig.getBoolean(remoteConfig));
             }
             case 2: {
-                int stable = NewsRemoteConfig.Detail.$stable;
                 JSONObject adsJson = (JSONObject) detail.adsJson.getValue();
                 // A null ads JSON gives false, and optInt yields 0 for a missing entry, so only an
                 // explicit 1 enables a slot. For example, {"middle1":1} gives true here but false
@@ -48,12 +47,10 @@ public final class NewsDetailConfigProvider implements Function0 {
                 return Boolean.valueOf(adsJson != null && adsJson.optInt("middle1") == 1);
             }
             case 3: {
-                int stable = NewsRemoteConfig.Detail.$stable;
                 JSONObject adsJson = (JSONObject) detail.adsJson.getValue();
                 return Boolean.valueOf(adsJson != null && adsJson.optInt("middle2") == 1);
             }
             default: {
-                int stable = NewsRemoteConfig.Detail.$stable;
                 JSONObject adsJson = (JSONObject) detail.adsJson.getValue();
                 return Boolean.valueOf(adsJson != null && adsJson.optInt("native") == 1);
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.base.IDataView
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.presentation.uicomponents.IDNCarouselHeadline
 import media.idn.core.util.AdsConfig
@@ -58,7 +59,7 @@ class NewsHomeViewModel(
     init {
         setState { it.copy(status = NewsHomeViewState.Status.Loading) }
 
-        launchCoroutine(viewModelScope) {
+        launchJob(viewModelScope) {
             loadHighlight()
         }
 
@@ -67,7 +68,7 @@ class NewsHomeViewModel(
 
     // The selected section is the first default highlight
     fun isDefaultHighlight(): Boolean {
-        val section = state.section
+        val section = currentState.section
         val defaultHighlight = defaultHighlights.first()
         return section.area == defaultHighlight.area && section.value == defaultHighlight.value
     }
@@ -76,7 +77,7 @@ class NewsHomeViewModel(
      * Trending loads at most once per state. A non-null state.trending blocks any reload.
      */
     fun shouldLoadTrending(): Boolean =
-        isDefaultHighlight() && trendingSectionConfig.value.isEnabled.value && state.trending == null
+        isDefaultHighlight() && trendingSectionConfig.value.isEnabled.value && currentState.trending == null
 
     override fun handleIntent(intent: NewsHomeIntent) {
         super.handleIntent(intent)
@@ -85,9 +86,9 @@ class NewsHomeViewModel(
                 val section = intent.selectedHighlight
                 // Exactly the entries matching the chosen area and value become selected. If
                 // highlights have not loaded yet, highlight stays null.
-                val highlights = state.highlight?.highlights?.map {
+                val highlights = currentState.highlight?.highlights?.map {
                     it.copy(
-                        selected = it.area == section.area && it.value == section.value,
+                        isSelected = it.area == section.area && it.value == section.value,
                     )
                 }.orEmpty()
 
@@ -129,7 +130,7 @@ class NewsHomeViewModel(
                     NewsHomeEffect.RouteToNewsDetail(
                         data = intent.data,
                         source = intent.source,
-                        section = state.section,
+                        section = currentState.section,
                         index = intent.index,
                     ),
                 )
@@ -138,13 +139,13 @@ class NewsHomeViewModel(
             is NewsHomeIntent.LoadTagSection -> {
                 val limit = tagSectionConfig.value.limit.value
 
-                launchCoroutine(viewModelScope) { loadTag(limit) }
+                launchJob(viewModelScope) { loadTag(limit) }
             }
 
             is NewsHomeIntent.LoadTrendingSection -> {
                 val limit = trendingSectionConfig.value.limit.value
 
-                launchCoroutine(viewModelScope) { loadTrending(limit) }
+                launchJob(viewModelScope) { loadTrending(limit) }
             }
         }
     }
@@ -164,9 +165,9 @@ class NewsHomeViewModel(
             )
         }
 
-        viewModelScope.launch(dispatcher.io) {
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             // The section is read when the coroutine runs, after any ChangeSection state update.
-            val section = state.section
+            val section = currentState.section
             when (val result = interactor.getHomeArticles.execute(
                 GetHomeArticles.Params(
                     section.area,
@@ -179,13 +180,13 @@ class NewsHomeViewModel(
                 is Result.Success -> {
                     // A refresh drops the loaded list. Otherwise the new page is merged with the
                     // current list.
-                    val newValue = if (isRefresh) emptyList() else state.paging.orEmpty()
+                    val newValue = if (isRefresh) emptyList() else currentState.paging.orEmpty()
 
                     // Only articles are counted, so ads and sections do not use up index numbers.
                     // Numbering goes on across pages and starts again at 0 after a refresh.
                     val currentIndex = newValue.filterIsInstance<NewsHomeDataView>().size
                     val newData = result.data.mapIndexed { index, article ->
-                        NewsHomeMapper.toDataView(article).copy(index = currentIndex + index)
+                        NewsHomeMapper.toDataView(article).copy(position = currentIndex + index)
                     }
 
                     // An empty result on a later page means the list has ended. On page 1 it is
@@ -207,7 +208,7 @@ class NewsHomeViewModel(
                             if (shouldLoadHeadline(newPage, newData)) {
                                 // The list and the headline go into state in one update, so the
                                 // refreshed list does not appear before its headline.
-                                viewModelScope.launch(dispatcher.io) {
+                                viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                                     loadHeadlineAndSetState(orderList, updatedStatus, newPage)
                                 }
                             } else {
@@ -227,7 +228,7 @@ class NewsHomeViewModel(
                                 1 -> {
                                     if (shouldLoadHeadline(newPage, orderList)) {
                                         val updatedStatus = NewsHomeViewState.Status.Success
-                                        viewModelScope.launch(dispatcher.io) {
+                                        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                                             loadHeadlineAndSetState(orderList, updatedStatus, newPage)
                                         }
                                     } else {
@@ -292,10 +293,10 @@ class NewsHomeViewModel(
 
         // top contentSquare
         val contentSquare = setAdsConfig(
-            NewsAdDataView.SLOT_CONTENT_SQUARE,
+            NewsAdDataView.infeed1Ad,
             when {
-                state.section.isOnboarding -> 2
-                state.section.area == "trending" -> 3
+                currentState.section.isOnboarding -> 2
+                currentState.section.area == "trending" -> 3
                 else -> 1
             },
         )
@@ -308,11 +309,11 @@ class NewsHomeViewModel(
 
         // inline contentSquare
         val inlineContentSquare = setAdsConfig(
-            NewsAdDataView.SLOT_INLINE_CONTENT_SQUARE,
+            NewsAdDataView.infeed2Ad,
             updatedData.filterIsInstance<NewsAdDataView>().size +
                 when {
-                    state.section.isOnboarding -> 5
-                    state.section.area == "trending" -> 7
+                    currentState.section.isOnboarding -> 5
+                    currentState.section.area == "trending" -> 7
                     else -> 4
                 },
         )
@@ -323,11 +324,11 @@ class NewsHomeViewModel(
 
         // middle
         val middle = setAdsConfig(
-            NewsAdDataView.SLOT_MIDDLE,
+            NewsAdDataView.infeed3Ad,
             updatedData.filterIsInstance<NewsAdDataView>().size +
                 when {
-                    state.section.isOnboarding -> 9
-                    state.section.area == "trending" -> 11
+                    currentState.section.isOnboarding -> 9
+                    currentState.section.area == "trending" -> 11
                     else -> 8
                 },
         )
@@ -381,7 +382,7 @@ class NewsHomeViewModel(
                             isApplink = it.isApplink ?: false,
                             isRedirect = it.isRedirect ?: false,
                             isAdult = it.isAdult ?: false,
-                            id = it.uuid,
+                            uuid = it.uuid,
                             key = it.key,
                             publisher = it.publisher?.let {
                                 NewsHomeHeadlineItemDataView.Publisher(
@@ -417,7 +418,7 @@ class NewsHomeViewModel(
         page: Int?,
     ) {
         // Headline request
-        val newHeadlineState = withContext(dispatcher.io) { loadHeadline() }
+        val newHeadlineState = withContext(IDNCoroutineDispatcher.ioDispatcher) { loadHeadline() }
 
         setState { state ->
             state.copy(
@@ -437,7 +438,7 @@ class NewsHomeViewModel(
                 val topics = result.data.map {
                     NewsHomeHighlightDataView(
                         area = "latest",
-                        name = it.name,
+                        title = it.name,
                         isTopic = true,
                         isVisible = true,
                         type = it.type,
@@ -498,7 +499,7 @@ class NewsHomeViewModel(
      * replaces that same slot.
      */
     private suspend fun loadTag(limit: Int) {
-        val paging = state.paging
+        val paging = currentState.paging
         val currentData = if (paging != null) {
             ArrayList(paging)
         } else {
@@ -506,7 +507,7 @@ class NewsHomeViewModel(
         }
 
         // Sections and ads placed before the tag section shift its position
-        val position = state.position + currentData.count {
+        val position = currentState.position + currentData.count {
             it is NewsAdDataView || it is NewsHomeTrendingSectionDataView || it is NewsHomeHeadlineDataView
         }
 
@@ -568,7 +569,7 @@ class NewsHomeViewModel(
      * call or add throws.
      */
     private suspend fun loadTrending(limit: Int) {
-        val currentData = state.paging.let {
+        val currentData = currentState.paging.let {
             if (it != null) {
                 ArrayList(it)
             } else {

@@ -61,7 +61,7 @@ class HomeTrendingSectionAdapter(
         fun bind(item: IDataView, itemListener: ITrendingSectionItemListener, position: Int) = (item as? NewsHomeDataView)?.let { data ->
             with(binding) {
                 // The same placeholder covers loading, a failed load and a null cover URL.
-                ivImage.load(data.coverUrl) {
+                thumbnail.load(data.coverUrl) {
                     placeholder(R.drawable.place_holder)
                     error(R.drawable.place_holder)
                     fallback(R.drawable.place_holder)
@@ -70,17 +70,17 @@ class HomeTrendingSectionAdapter(
                 val pub = data.publisher
                 // The publisher logo follows the current theme: the dark variant in dark mode, the
                 // normal one otherwise.
-                val imageUrl = with(root.context) { if (isDarkMode) pub.image.dark else pub.image.normal }
-                ivPublisherImage.load(imageUrl)
+                val imageUrl = with(root.context) { if (isDarkMode) pub.image.dark else pub.image.light }
+                icon.load(imageUrl)
 
-                tvOver18.isVisible = data.isAdult
+                category.isVisible = data.isAdult
 
                 // The listener receives the position captured at bind time, not a position looked
                 // up at click time.
                 root.setOnClickListener { itemListener.onItemClick(data, position) }
                 // The title view shows the creation date; the article title goes into desc.
-                title.text = data.createdAt.formatDate()
-                desc.text = data.title
+                time.text = data.releaseDate.formatDate()
+                title.text = data.title
                 // The accessibility label is 1-based: position 2 gives "Home_Article_Trending-3".
                 root.contentDescription = "Home_Article_Trending-${position + 1}"
             }

@@ -26,7 +26,7 @@ internal data class NewsAdDataView(
     /**
      * Every instance reports the same 300x250 affinity unit, whatever its own unit or size.
      */
-    override fun affinityAdUnitId(): String = "/AD_MANAGER_NETWORK_CODE/AFFINITY_AD_UNIT_300x250"
+    override val affinityAdUnitId: String get() = "/AD_MANAGER_NETWORK_CODE/AFFINITY_AD_UNIT_300x250"
 
     companion object {
         /**

@@ -22,8 +22,8 @@ internal class NewsAdListener(
         super.onAdLoaded()
         val unitId = adView.adUnitId
         // The log includes the "pos" value, such as "infeed1", so the slots can be told apart.
-        Timber.k("Ads $unitId --- ${adItem.customTargeting.second}")
-        Timber.f("Success Fill")
+        Timber.d("Ads $unitId --- ${adItem.customTargeting.second}")
+        Timber.d("Success Fill")
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -31,8 +31,8 @@ internal class NewsAdListener(
         with(binding.root) {
             handleFailedAd(adView, adItem)
             val unitId = adView.adUnitId
-            Timber.k("Ads $unitId --- ${adItem.customTargeting.second}")
-            Timber.c("$error")
+            Timber.d("Ads $unitId --- ${adItem.customTargeting.second}")
+            Timber.e("$error")
         }
     }
 }

@@ -18,7 +18,7 @@ class NewsHomeHighlightAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         return HomeSubMenuViewHolder(
-                ViewCommonSubMenuBinding.inflateIntoGroup(LayoutInflater.from(parent.context), parent)
+                ViewCommonSubMenuBinding.inflate(LayoutInflater.from(parent.context), parent)
         )
     }
 
@@ -33,14 +33,14 @@ class NewsHomeHighlightAdapter(
 
         // Let each item size itself to its text unless it should fill the screen width
         if (!isItemMaxScreenWidth) {
-            val view = binding.tvSubMenu
+            val view = binding.label
             val layoutParams = view.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             view.layoutParams = layoutParams
             view.requestLayout()
         }
 
-        val textView = binding.tvSubMenu
+        val textView = binding.label
         val root = binding.root
         // A non-zero titleRes wins over title, since 0 means no string resource.
         textView.text = if (data.titleRes != 0) root.context.getString(data.titleRes) else data.title
