@@ -17,7 +17,7 @@ data class LiveChatEvent(
         val avatar: String?,
         val tierLevel: Int?,
         val streamerTierLevel: Int?,
-        val colorCode: String?,
+        val color: String?,
         val label: ILiveEvent.UserLabel?,
     )
 }

@@ -9,16 +9,11 @@ data class LivePlusTransactionProcess(
 ) {
     data class Order(
         val id: String,
-        val status: Status?,
+        val status: Status,
     ) {
-        enum class Status(val value: String) {
-            PENDING("pending"),
-            SUCCESS("success"),
-            FAILED("failed");
-
-            companion object {
-                fun byValue(value: String?): Status? = entries.find { it.value == value }
-            }
+        enum class Status {
+            SUCCESS,
+            FAILED
         }
     }
 

@@ -42,8 +42,8 @@ data class LiveRoomTopGifterConfig(
         }
         return Result.Success(
             DataView(
-                label = json.get(LABEL)?.takeIf { it.isJsonPrimitive }?.asString,
-                icon = json.get(ICON)?.takeIf { it.isJsonPrimitive }?.asString,
+                label = json.get(LABEL)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                icon = json.get(ICON)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
                 autoDisplay = autoDisplay,
             )
         )
@@ -53,8 +53,8 @@ data class LiveRoomTopGifterConfig(
      * What the top gifter button shows, and when the list opens by itself.
      */
     data class DataView(
-        val label: String?,
-        val icon: String?,
+        val label: String,
+        val icon: String,
         val autoDisplay: AutoDisplay?,
     )
 

@@ -4,19 +4,19 @@ package media.idn.domain.model.user
  * The writer ranking of a period, with the user's own place in it.
  */
 data class Rank(
-    val startDate: String,
-    val endDate: String,
+    val startDate: Long?,
+    val endDate: Long?,
     val myRank: Item,
     val ranks: List<Item>,
 ) {
     /**
-     * rankStatus tells whether the writer moved up or down since the last period.
+     * rankStatus tells whether the writer moved up or down since the last period (a number).
      */
     data class Item(
         val name: String,
         val avatarUrl: String,
         val totalViews: Int,
         val rank: Int,
-        val rankStatus: String,
+        val rankStatus: Int,
     )
 }
