@@ -102,6 +102,7 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        GoldEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -13,7 +13,12 @@ import media.idn.data.remote.mapper.article.CategoryMapper
 import media.idn.data.remote.mapper.article.CoverMapper
 import media.idn.data.remote.mapper.article.PublisherMapper
 import media.idn.data.remote.mapper.article.TagMapper
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.source.gold.CacheGoldDataSource
+import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
+import media.idn.data.repository.gold.GoldRepository
+import media.idn.domain.repository.gold.IGoldRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -94,4 +99,9 @@ fun defineDataModule(module: Module) {
             get(named("mapper_tag_response")),
         )
     }
+
+    // Gold: histories, packages and the points exchange rate (kept in the cache source).
+    module.single { CacheGoldDataSource() }
+    module.single { RemoteGoldDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
+    module.single<IGoldRepository> { GoldRepository(get(), get()) }
 }

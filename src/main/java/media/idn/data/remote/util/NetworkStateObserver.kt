@@ -2,7 +2,6 @@ package media.idn.data.remote.util
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import media.idn.data.base.INetworkStateObserver
 
 /**
@@ -10,10 +9,10 @@ import media.idn.data.base.INetworkStateObserver
  */
 class NetworkStateObserver(private val context: Context) : INetworkStateObserver {
 
+    @Suppress("DEPRECATION")
     override fun isConnected(): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return false
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return manager.activeNetworkInfo?.isConnected == true
     }
 }

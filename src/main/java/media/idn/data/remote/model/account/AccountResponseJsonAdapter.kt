@@ -61,7 +61,7 @@ class AccountResponseJsonAdapter(
      * One adapter serves every String field. The third argument is only the field label Moshi
      * reports, so it does not limit the adapter to "usernameNew". A JSON null reads as null.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "usernameNew",
@@ -72,7 +72,7 @@ class AccountResponseJsonAdapter(
      * reject JSON null. It is shared by birth_date, registration_date and last_login, and a
      * fractional or out-of-range number fails to read.
      */
-    private val nullableLongAdapter = moshi.adapter(
+    private val nullableLongAdapter = moshi.adapter<Long?>(
         Long::class.javaObjectType,
         emptySet(),
         "birthDate",
@@ -81,25 +81,25 @@ class AccountResponseJsonAdapter(
     /**
      * Boxed Boolean, so JSON null is accepted. It is shared by all six is_* flags.
      */
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(),
         "isEmailValid",
     )
 
-    private val nullableCityAdapter = moshi.adapter(
+    private val nullableCityAdapter = moshi.adapter<AccountResponse.City?>(
         AccountResponse.City::class.java,
         emptySet(),
         "city",
     )
 
-    private val nullableProvinceAdapter = moshi.adapter(
+    private val nullableProvinceAdapter = moshi.adapter<AccountResponse.Province?>(
         AccountResponse.Province::class.java,
         emptySet(),
         "province",
     )
 
-    private val nullableCountryAdapter = moshi.adapter(
+    private val nullableCountryAdapter = moshi.adapter<AccountResponse.Country?>(
         AccountResponse.Country::class.java,
         emptySet(),
         "country",
@@ -118,7 +118,7 @@ class AccountResponseJsonAdapter(
         "permissions",
     )
 
-    private val nullableStatusAdapter = moshi.adapter(
+    private val nullableStatusAdapter = moshi.adapter<AccountResponse.Status?>(
         AccountResponse.Status::class.java,
         emptySet(),
         "status",
@@ -127,13 +127,13 @@ class AccountResponseJsonAdapter(
     /**
      * Boxed Int, so a null "age" reads as null instead of failing.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(),
         "age",
     )
 
-    private val nullableUserGeneralTypeAdapter = moshi.adapter(
+    private val nullableUserGeneralTypeAdapter = moshi.adapter<AccountResponse.UserGeneralType?>(
         AccountResponse.UserGeneralType::class.java,
         emptySet(),
         "generalType",

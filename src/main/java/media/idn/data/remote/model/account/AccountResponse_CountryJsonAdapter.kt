@@ -21,7 +21,7 @@ class AccountResponse_CountryJsonAdapter(
         "slug",
     )
 
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "name",

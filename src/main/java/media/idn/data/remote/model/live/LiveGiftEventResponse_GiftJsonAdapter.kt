@@ -31,17 +31,17 @@ class LiveGiftEventResponse_GiftJsonAdapter(moshi: Moshi) :
      * This is the same String adapter as above, but its result is kept even when null, so
      * animation_small and animation_large may be null or absent.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "smallAnimation"
     )
 
-    private val intAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.java,
         emptySet(), "gold"
     )
 
-    private val typeAdapter = moshi.adapter(
+    private val typeAdapter = moshi.adapter<LiveGiftEventResponse.Gift.Type>(
         LiveGiftEventResponse.Gift.Type::class.java,
         emptySet(), "type"
     )

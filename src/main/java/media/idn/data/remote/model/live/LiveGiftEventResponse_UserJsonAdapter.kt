@@ -21,7 +21,7 @@ class LiveGiftEventResponse_UserJsonAdapter(moshi: Moshi) :
         String::class.java,
         emptySet(), "uuid"
     )
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(), "avatar"
     )
@@ -29,7 +29,7 @@ class LiveGiftEventResponse_UserJsonAdapter(moshi: Moshi) :
      * The boxed Integer type is used so that a JSON null for a tier level yields null instead of
      * failing.
      */
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(), "tierLevel"
     )
