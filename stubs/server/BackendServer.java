@@ -105,6 +105,7 @@ public final class BackendServer {
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
+        GoldEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
