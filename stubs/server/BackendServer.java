@@ -103,6 +103,9 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         GoldEndpoints.register(this);
+        LifestreamEndpoints.register(this);
+        FingerprintEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
