@@ -20,13 +20,22 @@ public final class State {
 
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
 
+    /** Loads [seed], then each feature's file in the folder "seed" beside it (collections add up). */
     public static State load(Path seed) throws IOException {
         State state = new State();
-        JsonObject root = new Gson().fromJson(Files.readString(seed, StandardCharsets.UTF_8), JsonObject.class);
-        for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement item : entry.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
-            state.collections.put(entry.getKey(), items);
+        List<Path> files = new ArrayList<>(List.of(seed));
+        Path dir = seed.resolveSibling("seed");
+        if (Files.isDirectory(dir)) {
+            try (var list = Files.list(dir)) {
+                list.filter(p -> p.toString().endsWith(".json")).sorted().forEach(files::add);
+            }
+        }
+        for (Path file : files) {
+            JsonObject root = new Gson().fromJson(Files.readString(file, StandardCharsets.UTF_8), JsonObject.class);
+            for (Map.Entry<String, JsonElement> entry : root.entrySet()) {
+                List<JsonObject> items = state.all(entry.getKey());
+                for (JsonElement item : entry.getValue().getAsJsonArray()) items.add(item.getAsJsonObject());
+            }
         }
         return state;
     }
