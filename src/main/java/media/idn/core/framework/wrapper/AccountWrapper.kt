@@ -1,9 +1,9 @@
 package media.idn.core.framework.wrapper
 
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.model.account.Account
-import media.idn.domain.model.getData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,10 +16,7 @@ object AccountWrapper : KoinComponent {
     val getAccount: GetAccount by inject()
 
     /** The stored account, or null when signed out. */
-    fun getAccount(): Account? = getAccount.invoke().getData()
-
-    /** The account as the server last returned it, or null when signed out. */
-    fun currentAccount(): Account? = getAccount.current().getData()
+    fun getAccount(): Account? = getAccount.invoke()
 
     fun isGuest(): Boolean = !getAccount.isLoggedIn()
 }
