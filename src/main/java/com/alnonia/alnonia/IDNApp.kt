@@ -135,7 +135,7 @@ class IDNApp : Application(), Configuration.Provider {
                 // The API plugin is added ahead of AmplifyManager.initialize; Amplify accepts
                 // plugins only before it is configured.
                 Amplify.addPlugin(AWSApiPlugin())
-                AmplifyManager.initialize(applicationContext)
+                AmplifyManager.ensureInitialized(applicationContext)
             } catch (e: Exception) {
                 Timber.e(e, "Amplify initialization failed")
             }
@@ -180,7 +180,7 @@ class IDNApp : Application(), Configuration.Provider {
      */
     private fun initializeLifestream() {
         try {
-            val securedEnvs = SecureEnvs.instance
+            val securedEnvs = SecureEnvs
             val lifestreamKey = securedEnvs.getLifestreamKey(this)
             val lifestreamPlatform = this.getString(R.string.lifestream_platform)
             val lifestreamFlavor = this.getString(R.string.lifestream_flavor)

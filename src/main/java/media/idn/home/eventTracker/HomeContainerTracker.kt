@@ -43,7 +43,7 @@ sealed class HomeContainerTracker : ITrackerEvent {
         /**
          * The stored strings above are declared earlier, so they are already set when this runs.
          */
-        override val params: Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "destination" to destination,
             "item_name" to itemName,
             "origin" to originName,
@@ -56,7 +56,7 @@ sealed class HomeContainerTracker : ITrackerEvent {
         )
 
         /**
-         * A getter, not a stored value, so params can read it even though it is declared later.
+         * A getter, not a stored value, so it reads the previous menu at the time toBundle runs.
          */
         private val originName: String
             get() {

@@ -23,7 +23,7 @@ internal class HomeSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
      * Every branch except an early return sets the selection first and then calls openMain.
      * Unknown or missing sub-paths fall back to the Home main tab.
      */
-    override fun route(context: Context, response: Function1<Any?, Unit>?) {
+    override fun route(context: Context, then: ((Boolean) -> Unit)?) {
         when (currentSubPath()) {
             SubPath.BERITA.subPath -> mainRouter.selectHomeMenu(HomeMenu.NEWS)
             SubPath.NEWS.subPath -> mainRouter.selectHomeMenu(HomeMenu.NEWS)

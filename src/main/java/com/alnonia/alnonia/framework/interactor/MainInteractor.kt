@@ -16,12 +16,12 @@ import media.idn.domain.interactor.auth.LoadAuth
  */
 data class MainInteractor(
     val forceLogoutConfig: CoreRemoteConfig.ForceLogout,
-    val getAccount: GetAccount,
+    val accountUseCase: GetAccount,
     val getArticleCommunityWriterConfig: GetArticleCommunityWriterConfig,
-    val getForceUpdateConfig: GetForceUpdateConfig,
+    val updateConfig: GetForceUpdateConfig,
     val getGeofenceConfig: GetGeofenceConfig,
     val getLoggerWhitelist: GetLoggerWhitelist,
-    val homeHighlightCreateContentConfig: HomeHighlightCreateContentConfig,
-    val loadAuth: LoadAuth,
+    val onboardingUseCase: HomeHighlightCreateContentConfig,
+    val authUseCase: LoadAuth,
     val removeAccount: RemoveAccount
 )

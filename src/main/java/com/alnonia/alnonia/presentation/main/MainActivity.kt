@@ -64,25 +64,21 @@ class MainActivity : AppCompatActivity() {
     private var progressDialog: ProgressDialog? = null
 
     val updateLauncher = registerForActivityResult(
-        ActivityResultContracts.StartIntentSenderForResult(),
-        MainActivityResultCallback(this, 0)
-    )
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { MainActivityResultCallback(this, 0).onActivityResult(it) }
 
     val geofenceSettingLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MainActivityResultCallback(this, 1)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { MainActivityResultCallback(this, 1).onActivityResult(it) }
 
     val loginLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MainActivityResultCallback(this, 2)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { MainActivityResultCallback(this, 2).onActivityResult(it) }
 
     /** The created live room comes back as its slug, which is then opened. */
     val createLiveLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        LiveRoomResultContract(),
-        MainActivityResultCallback(this, 3)
-    )
+        LiveRoomResultContract()
+    ) { MainActivityResultCallback(this, 3).onActivityResult(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

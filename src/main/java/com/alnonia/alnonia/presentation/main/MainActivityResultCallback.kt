@@ -49,8 +49,8 @@ class MainActivityResultCallback(
                     val bottomNavigation = activity.binding!!.bnvMain
                     // Menu 4 is selected before the live stream is opened for the given id.
                     MainActivity.selectMenu(bottomNavigation, 4)
-                    activity.live_router.setLiveStreamId(value)
-                    activity.live_router.launch(activity)
+                    activity.live_router.openRoomAudience(value, null)
+                    activity.live_router.navigate(activity)
                 }
             }
         }

@@ -274,7 +274,7 @@ class MainEffectHandler(
                     MainEffect.Navigate.ToLogin -> {
                         val router = activity.account_router
                         router.prepareLogin()
-                        router.launch(activity, activity.loginLauncher)
+                        router.navigate(activity, activity.loginLauncher)
                     }
                     MainEffect.Navigate.ToHome -> activity.changeTab(0)
                     MainEffect.Navigate.ToExplore -> activity.changeTab(1)
@@ -282,8 +282,8 @@ class MainEffectHandler(
                     MainEffect.Navigate.ToProfile -> activity.changeTab(4)
                     MainEffect.Navigate.ToCreateLiveStream -> {
                         activity.showProgressDialogAlert()
-                        activity.live_router.prepareCreateLive()
-                        activity.live_router.launch(activity, activity.createLiveLauncher)
+                        activity.live_router.openCreate()
+                        activity.live_router.navigate(activity, activity.createLiveLauncher)
                     }
                     is MainEffect.Navigate.ToCreateNewsWebview -> {
                         val url = effect.url
@@ -295,10 +295,7 @@ class MainEffectHandler(
                         } else {
                             val inAppBrowserRouter = activity.inappbrowser_router
                             inAppBrowserRouter.setUrl(url)
-                            inAppBrowserRouter.launch(
-                                    activity.baseContext,
-                                    onErrorListener = {}
-                            )
+                            inAppBrowserRouter.navigate(activity.baseContext)
                         }
                     }
                 }

@@ -32,6 +32,9 @@ object KoinInitializer {
     fun initial(application: Application) {
         startKoin {
             androidContext(application)
+            // Settings such as the API base URLs (BASE_URL, IDN_BASE_URL) come from the
+            // environment where one sets them.
+            environmentProperties()
             modules(modules)
         }
     }

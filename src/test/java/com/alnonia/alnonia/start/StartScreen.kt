@@ -1,0 +1,61 @@
+package com.alnonia.alnonia.start
+
+import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import server.BackendServer
+
+/**
+ * The start command (README): runs the app from its launcher, with the link in the system
+ * property start.uri when given, prints the texts of the screen in front and writes it to the
+ * PNG named by start.png (target/start.png). The backend stand-in runs on this machine and the
+ * app's base URLs point at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartScreen {
+
+    @Test
+    fun start() {
+        val driver = AppDriver()
+        val activity = driver.launch(System.getProperty("start.uri")?.takeIf { it.isNotBlank() })
+            ?: error("No screen is showing")
+        println("Screen: ${activity.javaClass.name}")
+        driver.visibleTexts(activity).forEach { println("  $it") }
+        val png = File(System.getProperty("start.png", "target/start.png"))
+        driver.snapshot(activity, png)
+        println("PNG: ${png.absolutePath}")
+    }
+
+    companion object {
+        private var server: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = pointAppAtBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            server?.stop()
+        }
+    }
+}
+
+/**
+ * Starts the backend stand-in on a free port and sets the app's settings to it: the base URLs
+ * (Koin properties read from the environment) and the remote config endpoint.
+ */
+fun pointAppAtBackend(): BackendServer {
+    val server = BackendServer.fromDefaultSeed().start(0)
+    System.setProperty("BASE_URL", server.url())
+    System.setProperty("IDN_BASE_URL", server.url())
+    System.setProperty("idn.remoteconfig.url", server.url() + "remote-config")
+    return server
+}
