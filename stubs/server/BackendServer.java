@@ -102,10 +102,10 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
-        GoldEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
+        GoldEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
