@@ -5,6 +5,17 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import media.idn.data.base.INetworkStateObserver
 import media.idn.data.cache.PreferenceHelper
+import media.idn.data.cache.mapper.account.AccountCacheToDomainMapper
+import media.idn.data.cache.mapper.account.AccountDomainToCacheMapper
+import media.idn.data.cache.source.account.CacheAccountDataSource
+import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
+import media.idn.data.cache.source.auth.CacheAuthDataSource
+import media.idn.data.remote.service.util.TokenAuthenticator
+import media.idn.data.remote.source.account.RemoteAccountDataSource
+import media.idn.data.repository.account.AccountRepository
+import media.idn.data.repository.auth.AuthRepository
+import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.repository.auth.IAuthRepository
 import media.idn.data.remote.handler.BaseResponseConverterFactory
 import media.idn.data.remote.handler.DataResultAdapterFactory
 import media.idn.data.remote.mapper.article.ArticleMapperLegacy
@@ -104,4 +115,21 @@ fun defineDataModule(module: Module) {
     module.single { CacheGoldDataSource() }
     module.single { RemoteGoldDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
     module.single<IGoldRepository> { GoldRepository(get(), get()) }
+
+    // The signed-in account and session, kept on the device.
+    module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }
+    module.factory<Function1<*, *>>(named("mapper_account_domain_to_cache")) { AccountDomainToCacheMapper() }
+    module.single {
+        CacheAccountDataSource(
+            get(),
+            get(named("mapper_account_cache_to_domain")),
+            get(named("mapper_account_domain_to_cache")),
+        )
+    }
+    module.single { CacheAuthDataSource(get()) }
+    module.single { CacheAppConfigDataSource(androidContext(), get(), get()) }
+    module.single { RemoteAccountDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    module.single<IAuthRepository> { AuthRepository(get()) }
+    module.single<IAccountRepository> { AccountRepository(get(), get()) }
+    module.single { TokenAuthenticator(get(), get()) }
 }

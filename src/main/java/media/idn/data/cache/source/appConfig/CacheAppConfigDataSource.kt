@@ -18,9 +18,9 @@ import media.idn.domain.model.common.FeatureOnboardingCache
 import media.idn.fingerprinting.FingerprintResult
 import media.idn.fingerprinting.engines.IDNFingerprintEngine
 
-internal class CacheAppConfigDataSource(
+class CacheAppConfigDataSource(
     private val context: Context,
-    private val preferenceHelper: PreferenceHelper,
+    val preferenceHelper: PreferenceHelper,
     private val fingerprintEngine: IDNFingerprintEngine,
 ) : IAppConfigDataSource.Cache {
 
@@ -72,7 +72,7 @@ internal class CacheAppConfigDataSource(
         return if (generatedUUID != null) {
             Result.Success(generatedUUID)
         } else {
-            Result.Error(error = ResultError.EMPTY)
+            Result.Error(type = ResultError.EMPTY)
         }
     }
 

@@ -15,7 +15,7 @@ import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.auth.Auth
 
-internal class CacheAuthDataSource(
+class CacheAuthDataSource(
     private val preferenceHelper: PreferenceHelper,
 ) : IAuthDataSource {
 
@@ -48,13 +48,13 @@ internal class CacheAuthDataSource(
 
                     Result.Success(auth)
                 } else {
-                    Result.Error(error = ResultError.GENERAL)
+                    Result.Error(type = ResultError.GENERAL)
                 }
             } catch (e: JsonDataException) {
                 Result.Error(ResultError.GENERAL, null, null, null, e.message)
             }
 
-        } else Result.Error(error = ResultError.GENERAL)
+        } else Result.Error(type = ResultError.GENERAL)
     }
 
     /**

@@ -187,7 +187,7 @@ class AccountResponseJsonAdapter(
             // "registration_start_date", which fills registrationDateLegacy, not registrationDate.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
 

@@ -25,7 +25,7 @@ class VirtualGiftResponse_ThemeJsonAdapter @Throws(IllegalArgumentException::cla
         while (reader.hasNext()) {
             when (reader.selectName(readerOptions)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null fails immediately. An absent key is only caught after

@@ -100,7 +100,7 @@ class TokenAuthenticator(
                     accountDataSource.cachedAccount = null
                     accountDataSource.preferences.remove("KEY_PREF_ACCOUNT")
                     authDataSource.clearAuth()
-                    sessionManager.endSession()
+                    sessionManager.sessionEnded()
                 }
         }
 

@@ -56,7 +56,7 @@ class TokenInterceptor(
             }
             is Result.Error -> {
                 val generatedUuid = uuidGenerator.generate()
-                cacheAppConfigDataSource.preferences.putString("KEY_PREF_GENERATED_UUID", generatedUuid)
+                cacheAppConfigDataSource.preferenceHelper.putString("KEY_PREF_GENERATED_UUID", generatedUuid)
                 generatedUuid
             }
         }
@@ -81,9 +81,9 @@ class TokenInterceptor(
         builder.header("x-request-id", "${resolveUuid()}_${System.currentTimeMillis()}")
         builder.header("session-id", resolveUuid())
         val authResult = cacheAuthDataSource.getAuth()
-        if (authResult is Result.Success) {
+        if (authResult is Result.Success && authResult.data != null) {
             val auth = authResult.data
-            val authUserAttrConfig = getAuthUserAttrConfig.remoteConfigRepository.getConfig("auth_user_attributes")
+            val authUserAttrConfig = getAuthUserAttrConfig.appConfigRepository.getRemoteConfig("auth_user_attributes")
             val account = getAuthUserAttrConfig.accountRepository.getAccount().getData()
             val isUserAttrAuthEnabled = authUserAttrConfig.data.isConfigEnabled(account, false)
             val isAuthTokenValid = if (isUserAttrAuthEnabled) {
@@ -104,7 +104,7 @@ class TokenInterceptor(
                 // Revoked token: refresh the session and send the request without auth headers
                 runBlocking {
                     try {
-                        IDNAuth.refreshSession { sessionManager.logout() }
+                        IDNAuth.refreshSession { sessionManager.sessionEnded() }
                     } catch (e: IDNAuthException) {
                         // Refresh failures are ignored; the request still goes out
                     }
@@ -117,7 +117,7 @@ class TokenInterceptor(
                 builder.header("access-token", auth.accessToken)
                 // The device-id header is added only when the stored device info has an id.
                 val deviceId = runBlocking {
-                    cacheAppConfigDataSource.getEncryptedDeviceInfo().getData()?.id
+                    cacheAppConfigDataSource.getEncryptedDeviceInfo().getData()?.deviceId
                 }
                 if (deviceId != null) {
                     builder.header("device-id", deviceId)
