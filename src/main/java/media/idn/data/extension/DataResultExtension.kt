@@ -33,7 +33,9 @@ fun <T> DataResult<T>.toDomainResult(): Result<T> = when (this) {
 fun <T> DataResult<T>.dataOrNull(): T? = (this as? DataResult.Success)?.data
 
 /**
- * A flow of the data results [block] emits, each turned into its domain form.
+ * A flow of the data results [block] emits, each turned into its domain form. A success without
+ * data becomes an error (see [toDomainResult]), so the domain results carry non-null data.
  */
-fun <T> resultFlow(block: suspend FlowCollector<DataResult<T>>.() -> Unit): Flow<Result<T>> =
-    flow(block).map { it.toDomainResult() }
+@Suppress("UNCHECKED_CAST")
+fun <T> resultFlow(block: suspend FlowCollector<DataResult<T?>>.() -> Unit): Flow<Result<T>> =
+    flow(block).map { it.toDomainResult() as Result<T> }

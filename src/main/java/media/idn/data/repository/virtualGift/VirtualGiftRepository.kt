@@ -24,18 +24,22 @@ data class VirtualGiftRepository constructor(
         roomId: String?,
         giftId: String?,
         message: String?
-    ) = remoteGiftDataSource.sendVirtualGift(roomId, giftId, message).toDomainResult()
+    ) = remoteGiftDataSource.sendVirtualGift(
+        giftSlug = giftId.orEmpty(),
+        livestreamSlug = roomId.orEmpty(),
+        token = message.orEmpty()
+    ).toDomainResult()
 
     override fun myRank(roomSlug: String): Flow<Result<GifterRank>> {
         return resultFlow {
-            val apiRank = remoteGiftDataSource.getMyRank(roomSlug)
+            val apiRank = remoteGiftDataSource.myRank(roomSlug)
             emit(apiRank)
         }
     }
 
     override fun gifterRanks(roomSlug: String): Flow<Result<List<GifterRank>>> =
         resultFlow {
-            val apiRanks = remoteGiftDataSource.getGifterRanks(roomSlug)
+            val apiRanks = remoteGiftDataSource.gifterRanks(roomSlug)
             emit(apiRanks)
         }
 
@@ -44,7 +48,7 @@ data class VirtualGiftRepository constructor(
         streamerUuid: String,
     ): Flow<Result<List<GifterRank>>> =
         resultFlow {
-            val apiRanks = remoteGiftDataSource.getGifterRanksForPeriod(period, streamerUuid)
+            val apiRanks = remoteGiftDataSource.gifterRanks(period, streamerUuid)
             emit(apiRanks)
         }
 
@@ -64,7 +68,7 @@ data class VirtualGiftRepository constructor(
                 emit(cache)
             } else {
                 // Get data from remote only if not in cache
-                val remote = remoteGiftDataSource.getVirtualGifts(categoryType)
+                val remote = remoteGiftDataSource.virtualGifts(categoryType)
                 // The remote result is emitted whatever its outcome, but only a Success is stored,
                 // so a failure leaves the cache empty and the next collection asks the remote
                 // again.

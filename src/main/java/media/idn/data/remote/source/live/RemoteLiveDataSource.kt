@@ -53,7 +53,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
         return when (val result = getLiveApiService().getLiveStreamersDynamicUrl(url).toResult()) {
             is Result.Success -> Result.Success(result.data.map {
                 // Tiers are mapped only when present, otherwise they stay null.
-                val tiers = it.tiers?.let { t -> TiersMapper.map(t) }
+                val tiers = it.tiers?.let { t -> TiersMapper.toDomain(t) }
                 val categories = it.categories.map { c ->
                     LiveStreamerCard.Category(c.name, c.slug)
                 }

@@ -1,11 +1,12 @@
 package media.idn.data.remote.source.virtualGift
 
 import media.idn.data.base.source.virtualGift.IVirtualGiftDataSource
-import media.idn.domain.model.virtualGift.VirtualGift
+import media.idn.domain.model.virtualGift.GiftCategoryType
+import media.idn.domain.model.virtualGift.GiftList
 
 class CacheVirtualGiftDataSource : IVirtualGiftDataSource.Cache {
     /**
-     * Gift lists keyed by string; the map starts empty.
+     * Gift lists keyed by category; the map starts empty.
      */
-    private val gifts = mutableMapOf<String, List<VirtualGift>>()
+    val gifts = mutableMapOf<GiftCategoryType, GiftList>()
 }

@@ -145,7 +145,7 @@ class RemoteVirtualGiftDataSource(
                     data = result.data?.let { response ->
                         GiftList(
                             virtualGifts = response.virtualGifts.map(VirtualGiftMapper::map),
-                            metaData = response.metaData.lowestPrice ?: 0
+                            lowestPrice = response.metaData.lowestPrice ?: 0
                         )
                     },
                     title = result.title,
