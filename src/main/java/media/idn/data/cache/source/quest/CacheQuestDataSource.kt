@@ -16,7 +16,7 @@ import media.idn.domain.model.quest.Quest
  */
 class CacheQuestDataSource : IQuestDataSource.Cache {
 
-    private var quest: Quest? = null
+    var quest: Quest? = null
     private val mutex = Mutex()
 
     suspend fun updateMissionProgress(missionProgress: MissionProgress): Mission? =
@@ -59,7 +59,7 @@ class CacheQuestDataSource : IQuestDataSource.Cache {
                 // and the old list is not changed.
                 val updatedMissions = updatedQuest.missions.toMutableList()
                 updatedMissions[selectedChallengesMissionIndex] = updatedSelectedChallengesMission
-                this.quest = updatedQuest.copy(missions = updatedMissions.toList())
+                this@CacheQuestDataSource.quest = updatedQuest.copy(missions = updatedMissions.toList())
                 return@withContext updatedSelectedChallengesMission
             }
         }
