@@ -10,9 +10,11 @@ import media.idn.data.remote.source.explore.RemoteExploreDataSource
 import media.idn.data.remote.source.explore.RemoteExploreLegacyDataSource
 import media.idn.data.remote.source.explore.RemotePublisherDataSource
 import media.idn.data.remote.source.explore.RemoteTopicDataSource
+import media.idn.data.repository.explore.EventRepository
 import media.idn.data.repository.explore.ExploreRepository
 import media.idn.data.repository.explore.PublisherRepository
 import media.idn.data.repository.explore.TopicRepository
+import media.idn.domain.repository.explore.IEventRepository
 import media.idn.domain.repository.explore.IExploreRepository
 import media.idn.domain.repository.explore.IPublisherRepository
 import media.idn.domain.repository.explore.ITopicRepository
@@ -35,6 +37,7 @@ internal val exploreDataModule = module {
     }
     single { RemotePublisherDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_explore_publisher_response"))) }
     single { RemoteTopicDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single<IEventRepository> { EventRepository(get()) }
     single<IExploreRepository> { ExploreRepository(get(), get()) }
     single<IPublisherRepository> { PublisherRepository(get()) }
     single<ITopicRepository> { TopicRepository(get()) }

@@ -7,6 +7,7 @@ import media.idn.data.DataKoinRule
 import media.idn.data.di.exploreDataModule
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
+import media.idn.domain.repository.explore.IEventRepository
 import media.idn.domain.repository.explore.IExploreRepository
 import media.idn.domain.repository.explore.IPublisherRepository
 import media.idn.domain.repository.explore.ITopicRepository
@@ -64,6 +65,20 @@ class ExploreRepositoryTest {
 
         assertEquals(3, publishers.data.size)
         assertEquals(listOf("politics", "science"), topics.data.map { it.slug })
+    }
+
+    @Test
+    fun eventsAreListedByCategoryGroupAndJoiningNeedsASession() = runBlocking {
+        val events = data.koin.get<IEventRepository>()
+
+        val photo = events.getEvents("photo", 1) as Result.Success
+        val groups = events.getCategoryGroups() as Result.Success
+        val join = events.joinEvent("photo-week") as Result.Error
+
+        assertEquals(listOf("photo-week"), photo.data.map { it.slug })
+        assertEquals(listOf("writing", "photo"), groups.data.map { it.slug })
+        assertEquals(false, (events.getEvent("photo-week") as Result.Success).data.isJoin)
+        assertEquals(401, join.status)
     }
 
     @Test
