@@ -102,6 +102,8 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        GoldEndpoints.register(this);
+        AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
