@@ -8,6 +8,9 @@ import com.clevertap.android.sdk.pushnotification.amp.CTPushAmpListener
 
 class CleverTapAPI private constructor(val context: Context) {
 
+    /** The id CleverTap knows this device by, made on first use of the instance. */
+    val cleverTapID: String = java.util.UUID.randomUUID().toString()
+
     var isDeviceNetworkInfoReportingEnabled = false
         private set
     var inAppNotificationButtonListener: InAppNotificationButtonListener? = null
@@ -49,6 +52,14 @@ class CleverTapAPI private constructor(val context: Context) {
     }
 
     companion object {
+        /** Notifications the app asked CleverTap to render, newest last. */
+        val renderedNotifications: MutableList<android.os.Bundle?> = java.util.Collections.synchronizedList(ArrayList())
+
+        @JvmStatic
+        fun createNotification(context: Context, extras: android.os.Bundle?) {
+            renderedNotifications.add(extras)
+        }
+
         @Volatile
         internal var currentActivityName: String? = null
 

@@ -11,6 +11,9 @@ interface ITrackerEvent {
 
     fun toBundle(): Bundle?
 
+    /** User properties sent along with this one event; none unless the event names some. */
+    fun buildUserProperties(): Bundle? = null
+
     companion object {
 
         /** The publisher value events carry: the publisher slug, or "" when there is none. */

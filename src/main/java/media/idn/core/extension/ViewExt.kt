@@ -9,3 +9,6 @@ fun View.show() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+/** The content view of this activity: the parent of the layout it set. */
+fun android.app.Activity.rootView(): View = findViewById<View>(android.R.id.content) ?: window.decorView

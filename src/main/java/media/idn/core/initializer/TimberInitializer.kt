@@ -3,7 +3,7 @@ package media.idn.core.initializer
 import android.content.Context
 import androidx.startup.Initializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.CrashlyticsTree
+import media.idn.core.util.timber.CrashlyticsTree
 import timber.log.Timber
 
 class TimberInitializer : Initializer<Unit> {

@@ -24,7 +24,7 @@ object IDNToast {
 
     init {
         val listener = object : ActivityActiveCallbacks.ActivityCallbackListener {
-            override fun onActivityActive(activity: AppCompatActivity) {
+            override fun onActivityStarted(activity: AppCompatActivity) {
                 // Every pending toast goes to the first activity reported active, in the order
                 // queued.
                 pendingToasts.forEach { data ->

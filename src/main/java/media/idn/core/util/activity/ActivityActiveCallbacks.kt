@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import com.google.gson.internal.c
+import androidx.core.view.WindowInsetsCompat
 import com.peldavik.multichannel.ui.chat.ChatRoomActivity
 import media.idn.core.extension.rootView
 import media.idn.core.util.weakReference
@@ -17,7 +17,7 @@ object ActivityActiveCallbacks : Application.ActivityLifecycleCallbacks {
      */
     var activeActivity by weakReference<AppCompatActivity>(null)
 
-    private val listeners = mutableListOf<ActivityCallbackListener>()
+    val listeners = mutableListOf<ActivityCallbackListener>()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Non-AppCompat activities are neither tracked nor reported to listeners.
@@ -36,7 +36,11 @@ object ActivityActiveCallbacks : Application.ActivityLifecycleCallbacks {
             // AppCompat check.
             activity.rootView().also {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    ViewCompat.I(it, c(26))
+                    ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
+                        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                        insets
+                    }
                 }
             }
         }
@@ -84,7 +88,7 @@ object ActivityActiveCallbacks : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private val excludedActivities = setOf(
+    private val excludedActivities: Set<Class<out Activity>> = setOf(
         ChatRoomActivity::class.java
     )
 }

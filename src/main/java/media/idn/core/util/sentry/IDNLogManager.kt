@@ -10,6 +10,11 @@ object IDNLogManager {
     // Titles of events already sent, so each one is reported only once
     internal val loggedTitles = mutableSetOf<String>()
 
+    /** Called once the app starts: error reports carry the signed-in user from then on. */
+    fun init(application: android.app.Application) {
+        initUser()
+    }
+
     /**
      * With no account, the scope user is cleared so later events are not tied to the previous
      * user.

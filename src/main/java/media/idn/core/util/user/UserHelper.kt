@@ -1,8 +1,8 @@
 package media.idn.core.util.user
 
-import media.idn.core.presentation.widget.WidgetProvider
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 object UserHelper : KoinComponent {
-    private val subscriptionDB: WidgetProvider by lazy { WidgetProvider() }
+    val lazy: Lazy<UserProfileManager> = lazy { get<UserProfileManager>() }
 }

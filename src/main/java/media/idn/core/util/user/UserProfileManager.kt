@@ -93,12 +93,10 @@ class UserProfileManager(
                 // users.
                 if (account == null) {
                     val firebaseProperties = FirebaseUserProperties.defaultProperties(
-                        SystemUtil.getDeviceInfo(context)
+                        SystemUtil.isTablet(context)
                     )
 
-                    val cleverTapInstance = IDNCleverTapHelper.getDefaultInstance()
-                        .getCleverTap()
-                        .getCleverTapInstance()
+                    val cleverTapInstance = IDNCleverTapHelper.getInstance().cleverTap.cleverTapApi()
                     // Expose the CleverTap ID as a Firebase user property
                     cleverTapInstance?.cleverTapID?.let {
                         // Set only when a CleverTap instance exists and reports an ID.
@@ -115,7 +113,7 @@ class UserProfileManager(
                     )
 
                     // send the Profile to CleverTap
-                    IDNCleverTapHelper.getDefaultInstance().setUserProfile(profileObjectMap)
+                    IDNCleverTapHelper.getInstance().cleverTap.setUserProfile(profileObjectMap)
                 }
             }
         }
