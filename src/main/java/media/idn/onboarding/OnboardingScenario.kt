@@ -1,15 +1,22 @@
 package media.idn.onboarding
 
+import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
 
 import androidx.annotation.StyleRes
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.update
 
 import media.idn.onboarding.common.SaveBitmapExecutor
 import media.idn.onboarding.common.SimpleParcelableCallback
 import media.idn.onboarding.onboarding.OnboardingCallback
 import media.idn.onboarding.onboarding.OnboardingStep
+import media.idn.onboarding.onboarding.OnboardingViewCache
 import media.idn.onboarding.onboarding.TargetClickBehavior
 import media.idn.onboarding.tooltip.TooltipCustomization
 import media.idn.onboarding.tooltip.TooltipRenderingStrategy
@@ -171,6 +178,29 @@ class OnboardingScenario(builder: Builder) : Parcelable {
      * Tracks the bitmaps of the onboarding targets that are still being saved
      */
     val bitmapExecutor = SaveBitmapExecutor()
+
+    /**
+     * Adds a step that highlights [targetView] with a tooltip. The view's snapshot is saved once
+     * it is laid out; the tour waits for every snapshot before it shows.
+     */
+    fun addTarget(targetView: View, tooltipTitle: CharSequence, tooltipBody: CharSequence): Builder = apply {
+      val targetId = "onboarding_target_${extras.size}_${targetView.id}"
+      val step = OnboardingStep(targetId, Rect(), tooltipTitle, tooltipBody, null, null, 0L, null, 0L)
+      extras[targetId] = step
+      OnboardingViewCache.views[targetId] = WeakReference(targetView)
+      bitmapExecutor.pendingCount.update { it + 1 }
+      targetView.post(SaveViewAsBitmapRunnable(targetView, targetView, targetId, bitmapExecutor, step))
+    }
+
+    fun setCancelable(cancelable: Boolean): Builder = apply { this.cancelable = cancelable }
+
+    /** [callback] runs when the tour ends. */
+    fun setCallback(callback: SimpleParcelableCallback): Builder = apply { onFinish = callback }
+
+    /** Shows the tour over [fragmentManager] once every target's snapshot is saved. */
+    fun showOnReady(lifecycleOwner: LifecycleOwner, fragmentManager: FragmentManager) {
+      bitmapExecutor.setOnCompleteListener(lifecycleOwner, OnboardingShowCallback(lifecycleOwner, fragmentManager, this))
+    }
 
     constructor(parcel: Parcel) : this() {
       startStep = parcel.readInt()

@@ -13,7 +13,7 @@ import media.idn.onboarding.onboarding.OnboardingDialog
 /**
  * Shows the onboarding dialog once every target bitmap has been saved.
  */
-internal class OnboardingShowCallback(
+class OnboardingShowCallback(
   private val lifecycleOwner: LifecycleOwner,
   private val fragmentManager: FragmentManager,
   private val builder: OnboardingScenario.Builder,

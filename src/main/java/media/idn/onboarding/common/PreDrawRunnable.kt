@@ -18,6 +18,6 @@ internal class PreDrawRunnable(
         // Returning here skips the save, so the pending count is never decremented.
         val context = targetView.context ?: return
         val bitmap = targetView.drawToBitmap()
-        BitmapUtil.saveBitmap(context, fileName, bitmap, DecrementPendingCount(executor))
+        BitmapUtil.saveBitmapToFilesDir(context, fileName, bitmap, DecrementPendingCount(executor))
     }
 }

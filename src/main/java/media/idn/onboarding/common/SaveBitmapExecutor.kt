@@ -23,5 +23,7 @@ class SaveBitmapExecutor {
         }
     }
 
-    interface OnAllBitmapSaved
+    interface OnAllBitmapSaved {
+        fun onAllBitmapsSaved()
+    }
 }

@@ -7,5 +7,5 @@ import android.os.Parcelable
  */
 interface SimpleParcelableCallback : Parcelable {
 
-    fun invoke()
+    operator fun invoke()
 }

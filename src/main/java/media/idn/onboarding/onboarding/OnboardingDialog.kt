@@ -40,7 +40,7 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Remove this scenario's targets from the view cache
-        viewModel.getState().scenario.extras.keys.onEach(OnboardingViewCache.views::remove)
+        viewModel.state.value.data.extras.keys.onEach(OnboardingViewCache.views::remove)
         // Drop view references so they don't leak
         coordinator = null
         overlay = null
@@ -51,7 +51,7 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
         super.onViewCreated(view, savedInstanceState)
         coordinator = view.findViewById(R.id.coordinator)
         overlay = this.view?.findViewById(R.id.overlay)
-        overlay?.setCallback { viewModel.dismiss() }
+        overlay?.setCallback { viewModel.finish() }
         tooltip = this.view?.findViewById(R.id.tooltip)
         tooltip?.setup(
             callback = object : TooltipView.TooltipCallback {
@@ -60,21 +60,21 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
                 override fun onAction() { viewModel.doAction() }
                 override fun onOutOfBounds() { viewModel.showOutOfBoundsError() }
             },
-            customization = { viewModel.getState().scenario.tooltipCustomization.customize(it) },
+            customization = { viewModel.state.value.data.tooltipCustomization.bindView(it) },
         )
         // A single-step scenario with cancelable set to false gets a tap-anywhere dismiss on the
         // coordinator.
         if (
-            viewModel.getState().scenario.run {
+            viewModel.state.value.data.run {
                 cancelable == false && extras.size == 1
             }
         ) {
-            coordinator?.setOnClickListener { viewModel.dismiss() }
+            coordinator?.setOnClickListener { viewModel.finish() }
         }
         viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is OnboardingViewModel.OnboardingEvent.RemoveCurrentHighlight -> {
-                    overlay?.setStep(null)
+                    overlay?.step = null
                     // Fade the tooltip out only if it is currently shown
                     tooltip?.let { tooltipView ->
                         if (tooltipView.isShowing) {
@@ -84,8 +84,8 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
                     }
                 }
 
-                is OnboardingViewModel.OnboardingEvent.OutOfBoundsError -> viewModel.updateStep(viewModel.getState().lastValue)
-                is OnboardingViewModel.OnboardingEvent.Dismiss -> I()
+                is OnboardingViewModel.OnboardingEvent.OutOfBoundsError -> viewModel.updateStep(viewModel.state.value.lastValue)
+                is OnboardingViewModel.OnboardingEvent.Dismiss -> dismiss()
                 else -> Unit
             }
         }
@@ -95,11 +95,14 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     val step = state.currentStep
-                    val scenario = state.scenario
+                    val scenario = state.data
                     // Step -1 is the start state: the overlay fades in over 200 ms and the step
                     // advances once, without waiting for the animation.
                     if (step == -1) {
-                        overlay?.setBackgroundResource(scenario.themeResId)
+                        // The scenario's theme gives the overlay's backdrop through its window background.
+                        overlay?.background = requireContext().obtainStyledAttributes(
+                            scenario.themeResId, intArrayOf(android.R.attr.windowBackground)
+                        ).run { getDrawable(0).also { recycle() } }
                         overlay?.apply {
                             alpha = 0f
                             visibility = View.VISIBLE
@@ -112,30 +115,30 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
                         // A step equal to extras.size is past the last step, so it finishes, as
                         // does an empty scenario.
                         if (scenario.extras.isNotEmpty() && state.currentStep != scenario.extras.size) {
-                            state.findStep()?.let { inStep ->
-                                overlay?.setStep(inStep)
+                            state.currentOnboarding()?.let { inStep ->
+                                overlay?.step = inStep
                                 tooltip?.show(
-                                    model = viewModel.getState().run {
-                                        val current = findStep()!!
+                                    model = viewModel.state.value.run {
+                                        val current = currentOnboarding()!!
                                         // hasNext uses compareTo(false), which is 1 for cancelable
                                         // and 0 otherwise. With 3 steps, a cancelable scenario
                                         // shows Next only up to step 1, and a non-cancelable one
                                         // up to step 2. Skip and progress controls appear only
                                         // with more than one step.
                                         TooltipModel(
-                                            targetRect = current.targetRect,
-                                            tooltipTitle = current.tooltipTitle,
-                                            tooltipBody = current.tooltipBody,
-                                            step = currentStep,
-                                            total = scenario.extras.size,
-                                            cancelable = scenario.cancelable,
-                                            isSkippable = scenario.skippable && scenario.extras.size > 1,
-                                            isProgressive = scenario.extras.size > 1,
-                                            hasPrevious = currentStep > 0,
-                                            hasNext = currentStep < scenario.extras.size - scenario.cancelable.compareTo(
+                                            targetViewRect = current.targetRect,
+                                            title = current.tooltipTitle,
+                                            body = current.tooltipBody,
+                                            currentStep = currentStep,
+                                            totalStep = scenario.extras.size,
+                                            showActionButton = scenario.skippable && scenario.extras.size > 1,
+                                            showPreviousButton = scenario.extras.size > 1,
+                                            showNextButton = scenario.extras.size > 1,
+                                            enablePreviousButton = currentStep > 0,
+                                            enableNextButton = currentStep < scenario.extras.size - scenario.cancelable.compareTo(
                                                 false,
                                             ),
-                                            dynamicSizingStrategy = scenario.renderingStrategy,
+                                            renderingStrategy = scenario.renderingStrategy,
                                         )
                                     },
                                 )
@@ -149,12 +152,12 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
         }
     }
 
-    override fun I() {
+    override fun dismiss() {
         // With no context attached, nothing runs, so the bitmaps are kept.
         val ctx = context ?: return
         BitmapUtil.removeBitmapsFromFilesDir(
             context = ctx,
-            ids = viewModel.getState().scenario.extras.keys,
+            currentFileNames = viewModel.state.value.data.extras.keys,
         )
 
         // The overlay is captured once so the null check and the fade use the same view.
@@ -165,12 +168,12 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
                     // The call after the fade is held until the lifecycle is resumed, and it runs
                     // immediately if there is no overlay to fade.
                     lifecycle.withResumed {
-                        K(false, false)
+                        super.dismiss()
                     }
                 }
             }
         } else {
-            K(false, false)
+            super.dismiss()
         }
     }
 
@@ -182,11 +185,11 @@ class OnboardingDialog : DialogFragment(R.layout.fragment_model_onboarding) {
             val tag = "Onboarding ${scenario.startStep}"
             if (fragmentManager.findFragmentByTag(tag) != null) return
             OnboardingDialog().apply {
-                O(R.style.TransparentDialogTheme)
+                setStyle(STYLE_NORMAL, R.style.TransparentDialogTheme)
                 arguments = bundleOf(
                     "OnboardingExtras" to scenario,
                 )
-            }.also { it.N(false) }.Q(fragmentManager, tag)
+            }.also { it.isCancelable = false }.show(fragmentManager, tag)
         }
 
     }

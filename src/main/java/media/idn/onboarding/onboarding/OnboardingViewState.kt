@@ -18,7 +18,7 @@ internal data class OnboardingViewState constructor(
      * forward move runs no leaving callback.
      */
     fun currentOnboarding(): OnboardingStep? {
-        return data.extras[stepKeys.getOrNull(currentStep)]
+        return data.extras[stepKeys.getOrNull(currentStep)] as OnboardingStep?
     }
 
     fun clickTarget(targetId: String) {

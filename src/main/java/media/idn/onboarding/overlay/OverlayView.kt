@@ -112,7 +112,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = d
         canvas.drawBitmap(bitmap, targetRect.left.toFloat(), targetRect.top.toFloat(), paint)
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onTargetClick()
     }
 

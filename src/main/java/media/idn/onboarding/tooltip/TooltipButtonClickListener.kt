@@ -20,7 +20,7 @@ class TooltipButtonClickListener(
                 // Hide the tooltip once, then notify the callback
                 if (tooltipView.isShowing) {
                     tooltipView.isShowing = false
-                    AnimationUtil.hide(tooltipView, 300L, callback::onPreviousClick)
+                    AnimationUtil.hide(tooltipView, 300L, callback::onPrevious)
                 }
             }
             else -> {
@@ -28,7 +28,7 @@ class TooltipButtonClickListener(
                     // Cleared before the 300 ms hide, so repeated taps during the animation do not
                     // fire the callback twice.
                     tooltipView.isShowing = false
-                    AnimationUtil.hide(tooltipView, 300L, callback::onNextClick)
+                    AnimationUtil.hide(tooltipView, 300L, callback::onNext)
                 }
             }
         }

@@ -1,6 +1,9 @@
 package media.idn.onboarding.util
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.View
+import android.view.ViewPropertyAnimator
 
 object AnimationUtil {
   /**
@@ -23,5 +26,28 @@ object AnimationUtil {
     if (onEndListener != null) {
       animator.setAnimationEndListener(onEndListener)
     }
+  }
+
+  /**
+   * Fades the view out, then takes it out of the layout and calls [onEndListener].
+   */
+  fun hide(
+    view: View,
+    duration: Long,
+    onEndListener: () -> Unit
+  ) {
+    fadeOutView(view, duration) {
+      view.visibility = View.GONE
+      onEndListener()
+    }
+  }
+
+  private fun ViewPropertyAnimator.setAnimationEndListener(onEnd: () -> Unit) {
+    setListener(object : AnimatorListenerAdapter() {
+      override fun onAnimationEnd(animation: Animator) {
+        setListener(null)
+        onEnd()
+      }
+    })
   }
 }

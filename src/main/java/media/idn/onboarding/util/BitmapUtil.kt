@@ -16,7 +16,7 @@ internal object BitmapUtil {
    * SupervisorJob keeps one failed save or delete from cancelling the shared scope for later
    * calls; failures are only logged.
    */
-  private val scope = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
+  internal val scope = CoroutineScope(SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
     Timber.d(throwable)
   })
 
