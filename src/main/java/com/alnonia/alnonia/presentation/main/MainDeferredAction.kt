@@ -31,7 +31,7 @@ class MainDeferredAction(
         1 -> {
             // The update config is read on each call, so the manager type follows its current
             // value.
-            if (activity.mainViewModel.model.updateConfig.get().isImmediateUpdate())
+            if (activity.mainViewModel.model.updateConfig.getGlobalConfig().isEnabled())
                 ImmediateAppUpdateManager(activity) else FlexibleAppUpdateManager(activity)
         }
         else -> {

@@ -73,13 +73,13 @@ class MainEffectHandler(
                         // life. When the repository says onboarding is not needed, the chain moves
                         // straight to the force-logout check.
                         if (!activity.mainViewModel.is_on_boarding_shown) {
-                            if (!activity.mainViewModel.model.onboardingUseCase.repository.shouldShowOnboarding()) {
+                            if (!activity.mainViewModel.model.onboardingUseCase.isEnabled()) {
                                 activity.mainViewModel.makeIntent(MainIntent.Initiate.ForceLogout)
                             } else {
                                 // Marked shown, both in memory and in the repository, before the
                                 // tooltip opens, so a recreated screen does not show it again.
                                 activity.mainViewModel.is_on_boarding_shown = true
-                                activity.mainViewModel.model.onboardingUseCase.repository.setOnboardingShown()
+                                activity.mainViewModel.model.onboardingUseCase.hide()
 
                                 val onboardingScenarioBuilder = OnboardingScenario.Builder()
                                 val ivEdit = activity.binding!!.ivEdit
@@ -182,7 +182,7 @@ class MainEffectHandler(
                         val config = geofenceConfig.config.value
                         // A missing remote config counts as disabled.
                         val isGeofenceConfigEnabled = if (config != null) {
-                            val versionCode = geofenceConfig.appInfo.getVersionCode()
+                            val versionCode = geofenceConfig.appInfo.versionCode
                             AppRemoteConfig.isConfigEnabled(config, versionCode, account, false)
                         } else {
                             false
@@ -196,12 +196,12 @@ class MainEffectHandler(
                         } else {
                             val isPermissionNeeded = activity.shouldRequestGeofencePermission()
                             val savedVersionCode = activity.mainViewModel.model.getGeofenceConfig
-                                    .geofenceRepository.getLastVersionCode().data as Int?
+                                    .configRepository.getGeofenceLastVersionCode().data as Int?
                             val isFirstTime = 2161 > (savedVersionCode ?: 0)
                             // The version code is saved before a sheet is shown, so the first-time
                             // sheet appears only once.
                             if (isFirstTime) {
-                                activity.mainViewModel.model.getGeofenceConfig.geofenceRepository.saveVersionCode()
+                                activity.mainViewModel.model.getGeofenceConfig.configRepository.resetGeofenceLastVersionCode()
                             }
 
                             if (isPermissionNeeded) {
@@ -219,7 +219,7 @@ class MainEffectHandler(
                                 val isReminderDue = if (isRepeatEnabled ?: false) {
                                     // If no reminder time was stored, lastShown is 0. The elapsed
                                     // days are then very large, so the reminder is due.
-                                    val lastShown = (reminderConfig.geofenceRepository.getLastReminderTime().data as Long?) ?: 0L
+                                    val lastShown = (reminderConfig.configRepository.getGeofenceReminder().data as Long?) ?: 0L
                                     val repeatDaysElement = reminderConfig.config.value?.get("repeat_days")
                                     val repeatDaysResult = if (repeatDaysElement != null) {
                                         Result.Success(repeatDaysElement.asInt)
