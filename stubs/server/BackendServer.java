@@ -102,6 +102,7 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        EventEndpoints.register(this);
         GoldEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);

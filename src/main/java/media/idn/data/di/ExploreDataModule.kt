@@ -10,9 +10,11 @@ import media.idn.data.remote.source.explore.RemoteExploreDataSource
 import media.idn.data.remote.source.explore.RemoteExploreLegacyDataSource
 import media.idn.data.remote.source.explore.RemotePublisherDataSource
 import media.idn.data.remote.source.explore.RemoteTopicDataSource
+import media.idn.data.repository.explore.EventRepository
 import media.idn.data.repository.explore.ExploreRepository
 import media.idn.data.repository.explore.PublisherRepository
 import media.idn.data.repository.explore.TopicRepository
+import media.idn.domain.repository.explore.IEventRepository
 import media.idn.domain.repository.explore.IExploreRepository
 import media.idn.domain.repository.explore.IPublisherRepository
 import media.idn.domain.repository.explore.ITopicRepository
@@ -38,6 +40,7 @@ internal val exploreDataModule = module {
     single<IExploreRepository> { ExploreRepository(get(), get()) }
     single<IPublisherRepository> { PublisherRepository(get()) }
     single<ITopicRepository> { TopicRepository(get()) }
+    single<IEventRepository> { EventRepository(get()) }
 
     // These mappers share the type Function1, so only their names tell them apart.
     factory<Function1<*, *>>(named("mapper_explore_publisher_response")) { PublisherMapper() }

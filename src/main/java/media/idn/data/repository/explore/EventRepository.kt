@@ -21,6 +21,9 @@ class EventRepository(
     override suspend fun getEvent(slug: String): Result<Event> =
         remoteDataSource.getDetailCommunity(slug)
 
+    override suspend fun getEventDetail(slug: String): Result<Event> =
+        remoteDataSource.getDetail(slug)
+
     override suspend fun joinEvent(slug: String): Result<Event> =
         remoteDataSource.join(slug)
 

@@ -15,6 +15,11 @@ interface IEventRepository {
 
     suspend fun getEvent(slug: String): Result<Event>
 
+    /**
+     * One general event (not a writing competition), as the event detail screen shows it.
+     */
+    suspend fun getEventDetail(slug: String): Result<Event>
+
     suspend fun joinEvent(slug: String): Result<Event>
 
     /**
