@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.extension.formatDate
 import media.idn.domain.model.Result
@@ -25,7 +26,7 @@ class EventCommunityDetailViewModel(
     /**
      * Read from state once, on first use; the initial state already holds the constructor slug.
      */
-    private val eventSlug: String by lazy { state.slug }
+    private val eventSlug: String by lazy { currentState.slug }
     /**
      * "all-article" starts as the active anchor; the counts start at 0.
      */
@@ -49,18 +50,18 @@ class EventCommunityDetailViewModel(
     override fun handleIntent(intent: EventCommunityDetailIntent) {
         super.handleIntent(intent)
         when (intent) {
-            EventCommunityDetailIntent.Idle -> updateState {
+            EventCommunityDetailIntent.Idle -> setState {
                 copy(
                     isLoading = false,
                     isError = null,
-                    status = EventCommunityDetailStatus.Error
+                    status = EventCommunityDetailStatus.ContentDetail.Error
                 )
             }
             is EventCommunityDetailIntent.Load -> {
-                updateState { copy(isLoading = true, isError = null) }
+                setState { copy(isLoading = true, isError = null, status = EventCommunityDetailStatus.ContentDetail.Loading) }
                 // Repository calls run on the IO dispatcher; state and effects are updated from
                 // there.
-                viewModelScope.launch(context = ioDispatcher.io) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     fetchEvent()
                 }
             }
@@ -79,24 +80,25 @@ class EventCommunityDetailViewModel(
                     newAnchor
                 }
 
-                updateState {
+                setState {
                     copy(
                         dataView = dataView?.copy(
                             anchors = newAnchors
                         ),
-                        currentAnchor = currentAnchor
+                        currentAnchor = currentAnchor,
+                        status = EventCommunityDetailStatus.AnchorChanged
                     )
                 }
             }
             is EventCommunityDetailIntent.LoadClaimArticles -> {
                 // Loading claim articles always resets the highlighted rule to the free rule.
-                val (rule, newRules) = state.dataView?.let { dataView ->
+                val (rule, newRules) = currentState.dataView?.let { dataView ->
                     selectRuleCategory(slug = "free")
                 } ?: Pair(null, emptyList())
-                val newDataView = state.dataView?.copy(
+                val newDataView = currentState.dataView?.copy(
                     rules = newRules
                 )
-                updateState {
+                setState {
                     copy(
                         isLoading = true,
                         status = EventCommunityDetailStatus.ClaimArticles.Loading,
@@ -104,7 +106,7 @@ class EventCommunityDetailViewModel(
                         currentRule = rule
                     )
                 }
-                viewModelScope.launch(context = ioDispatcher.io) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     // "all-article" lists articles that can still be claimed. Every other anchor
                     // lists claims with that status.
                     if (intent.currentAnchor == "all-article") {
@@ -129,14 +131,14 @@ class EventCommunityDetailViewModel(
                 }
             }
             is EventCommunityDetailIntent.LoadNextClaimArticles -> {
-                updateState { copy(isLoadMore = true) }
+                setState { copy(isLoadMore = true, status = EventCommunityDetailStatus.ClaimArticles.LoadingPagination) }
 
                 val page = intent.page
                 // The anchor and rule come from state, not from the intent. Without a current
                 // anchor the slug is empty and the claimed-articles path is taken.
-                val anchorSlug = state.currentAnchor?.slug.orEmpty()
-                val currentRule = state.currentRule
-                viewModelScope.launch(context = ioDispatcher.io) {
+                val anchorSlug = currentState.currentAnchor?.slug.orEmpty()
+                val currentRule = currentState.currentRule
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     if (anchorSlug == "all-article") {
                         fetchUnClaimArticles(
                             ruleCategorySlug = currentRule?.slug.takeIf {
@@ -153,23 +155,23 @@ class EventCommunityDetailViewModel(
                 }
             }
             is EventCommunityDetailIntent.ChangeRuleCategory -> {
-                val (rule, newRules) = state.dataView?.let { dataView ->
+                val (rule, newRules) = currentState.dataView?.let { dataView ->
                     selectRuleCategory(slug = intent.slug)
                 } ?: Pair(null, emptyList())
 
-                val newDataView = state.dataView?.copy(
+                val newDataView = currentState.dataView?.copy(
                     rules = newRules
                 )
 
-                updateState {
+                setState {
                     copy(
                         isLoading = true,
-                        status = EventCommunityDetailStatus.ClaimArticles.Loading,
+                        status = EventCommunityDetailStatus.LoadingChangeRuleCategory,
                         dataView = newDataView,
                         currentRule = rule
                     )
                 }
-                viewModelScope.launch(context = ioDispatcher.io) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     fetchUnClaimArticles(
                         ruleCategorySlug = if (intent.slug == "free") {
                             null
@@ -185,16 +187,16 @@ class EventCommunityDetailViewModel(
                     sendEffect(effect = EventCommunityDetailEffect.Join.UserNotLoggedIn)
                     return
                 }
-                updateState {
+                setState {
                     copy(
                         status = EventCommunityDetailStatus.Join.Loading,
                         isError = null
                     )
                 }
-                viewModelScope.launch(context = ioDispatcher.io) {
-                    when (val result = eventRepository.joinEvent(slug = state.slug)) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
+                    when (val result = eventRepository.joinEvent(slug = currentState.slug)) {
                         is Result.Success -> {
-                            updateState {
+                            setState {
                                 copy(
                                     status = EventCommunityDetailStatus.Join.Success
                                 )
@@ -224,27 +226,27 @@ class EventCommunityDetailViewModel(
                 }
             }
             is EventCommunityDetailIntent.SubmitClaimArticle -> {
-                updateState { copy(status = EventCommunityDetailStatus.ClaimArticles.Submit) }
-                viewModelScope.launch(context = ioDispatcher.io) {
+                setState { copy(status = EventCommunityDetailStatus.SubmitArticle.Loading) }
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     when (val result = eventRepository.submitClaimArticles(
                         eventSlug = eventSlug,
-                        slugArticles = state.slugArticlesSelected.orEmpty()
+                        slugArticles = currentState.slugArticlesSelected.orEmpty()
                     )) {
                         is Result.Success -> {
                             val articles =
                                 result.data.postEvents?.map(EventCommunityDetailArticleClaimMapper::map)
                                     .orEmpty()
 
-                            updateState {
+                            setState {
                                 copy(
-                                    status = EventCommunityDetailStatus.ClaimArticles.SubmitSuccess(
+                                    status = EventCommunityDetailStatus.SubmitArticle.Success(
                                         articles = articles
                                     ),
                                     dataView = dataView?.let {
                                         // After a submit, a non-repeatable event stays selectable
                                         // only if the response returned no claimed articles.
                                         val canSelect =
-                                            if (state.dataView?.isRepeat == true) true else articles.isEmpty()
+                                            if (currentState.dataView?.isRepeat == true) true else articles.isEmpty()
                                         it.copy(
                                             claimArticleCount = articles.size,
                                             canSelect = canSelect
@@ -272,7 +274,7 @@ class EventCommunityDetailViewModel(
             }
             is EventCommunityDetailIntent.SelectArticle -> {
                 // Nothing to select before the event is loaded
-                val dataView = state.dataView ?: return
+                val dataView = currentState.dataView ?: return
                 val articles = dataView.articles.orEmpty()
                 val rules = dataView.rules.orEmpty()
 
@@ -306,14 +308,15 @@ class EventCommunityDetailViewModel(
                         }
                         newRule
                     }
-                    val slugs = state.slugArticlesSelected.orEmpty().minus(element = article.slug)
+                    val slugs = currentState.slugArticlesSelected.orEmpty().minus(element = article.slug)
                     val updatedArticlesWithLocking = lockArticlesIfFull(slugs, newArticles)
 
-                    updateState {
+                    setState {
                         copy(
                             dataView = dataView.copy(articles = updatedArticlesWithLocking, rules = newRules),
                             slugArticlesSelected = slugs,
-                            currentRuleSelected = article.rule
+                            currentRuleSelected = article.rule,
+                            status = EventCommunityDetailStatus.ArticleSelected(article.slug, false)
                         )
                     }
                 } else {
@@ -365,14 +368,15 @@ class EventCommunityDetailViewModel(
                     }
                     // The newly selected slug is placed ahead of the earlier selections.
                     val slugs = listOf(article.slug)
-                        .plus(state.slugArticlesSelected.orEmpty())
+                        .plus(currentState.slugArticlesSelected.orEmpty())
                     val updatedArticlesWithLocking = lockArticlesIfFull(slugs, newArticles)
 
-                    updateState {
+                    setState {
                         copy(
                             dataView = dataView.copy(articles = updatedArticlesWithLocking, rules = newRules),
                             slugArticlesSelected = slugs,
-                            currentRuleSelected = article.rule
+                            currentRuleSelected = article.rule,
+                            status = EventCommunityDetailStatus.ArticleSelected(article.slug, true)
                         )
                     }
                 }
@@ -392,7 +396,7 @@ class EventCommunityDetailViewModel(
     ): List<EventCommunityDetailArticleDataView> {
         // For example, with a quota of 3, three slugs give isFull = true, while two slugs leave
         // unselected articles selectable.
-        val isFull = slugs.size >= (state.dataView?.quota ?: DEFAULT_VALUE)
+        val isFull = slugs.size >= (currentState.dataView?.quota ?: DEFAULT_VALUE)
         return currentArticles.map { article ->
             if (article.selected.not()) {
                 article.copy(canSelect = isFull.not())
@@ -403,7 +407,7 @@ class EventCommunityDetailViewModel(
     }
 
     suspend private fun fetchEvent() {
-        when (val result = eventRepository.getEvent(slug = state.slug)) {
+        when (val result = eventRepository.getEvent(slug = currentState.slug)) {
             is Result.Success -> {
                 val newRuleDataViews = mutableListOf<EventCommunityDetailRuleDataView>()
                 var hasFreeRule = false
@@ -472,12 +476,12 @@ class EventCommunityDetailViewModel(
                         rules = newRuleDataViews.toList()
                     )
                 }
-                updateState {
+                setState {
                     copy(
                         isLoading = false,
                         isError = null,
                         dataView = newDataView,
-                        status = EventCommunityDetailStatus.Load
+                        status = EventCommunityDetailStatus.ContentDetail.Success
                     )
                 }
                 // The effects fire after the state holds the new data view. A joined, ended event
@@ -494,11 +498,11 @@ class EventCommunityDetailViewModel(
             is Result.Error -> {
                 // The data view is cleared so nothing from an earlier load remains after a
                 // failure.
-                updateState {
+                setState {
                     copy(
                         dataView = null,
                         isLoading = false,
-                        status = EventCommunityDetailStatus.Error
+                        status = EventCommunityDetailStatus.ContentDetail.Error
                     )
                 }
                 emitError(error = result)
@@ -516,7 +520,7 @@ class EventCommunityDetailViewModel(
         var selectedRule: EventCommunityDetailRuleDataView? = null
 
         // No selection without a data view or rules
-        val dataView = state.dataView ?: return Pair(selectedRule, emptyList<EventCommunityDetailRuleDataView>())
+        val dataView = currentState.dataView ?: return Pair(selectedRule, emptyList<EventCommunityDetailRuleDataView>())
         val rules = dataView.rules
 
         if (rules.isNullOrEmpty()) {
@@ -562,7 +566,7 @@ class EventCommunityDetailViewModel(
                 // is reported as a pagination error of type EMPTY, which marks the end of the
                 // list.
                 if (articles.isEmpty()) {
-                    updateState {
+                    setState {
                         copy(
                             isLoading = false,
                             status = if (page == 1) EventCommunityDetailStatus.ClaimArticles.EmptyClaimArticle(anchorSlug) else EventCommunityDetailStatus.ClaimArticles.ErrorPagination(
@@ -574,17 +578,17 @@ class EventCommunityDetailViewModel(
                     }
                 } else {
                     val updatedArticles = if (page != 1) {
-                        val currentArticles = state.dataView?.articles.orEmpty()
+                        val currentArticles = currentState.dataView?.articles.orEmpty()
                         articles.plus(elements = currentArticles)
                     } else {
                         articles
                     }
 
                     // locking an article if the quota is full
-                    val slugsArticles = state.slugArticlesSelected.orEmpty()
+                    val slugsArticles = currentState.slugArticlesSelected.orEmpty()
                     val claimArticlesWithLocking = lockArticlesIfFull(slugsArticles, updatedArticles)
 
-                    updateState {
+                    setState {
                         copy(
                             isLoading = false,
                             dataView = dataView?.copy(articles = claimArticlesWithLocking),
@@ -611,7 +615,7 @@ class EventCommunityDetailViewModel(
                         .orEmpty()
                 // Same empty handling as the claimed list, always under the "all-article" anchor.
                 if (articles.isEmpty()) {
-                    updateState {
+                    setState {
                         copy(
                             isLoading = false,
                             status = if (page == 1) EventCommunityDetailStatus.ClaimArticles.EmptyClaimArticle(
@@ -624,16 +628,16 @@ class EventCommunityDetailViewModel(
                         )
                     }
                 } else {
-                    val isCanSelected = state.dataView?.canSelect ?: true
+                    val isCanSelected = currentState.dataView?.canSelect ?: true
                     // Selected flags are restored from slugArticlesSelected, so a selection
                     // survives switching rule category or loading another page.
                     var updatedArticles = articles.map {
-                        val selectedSlugs = state.slugArticlesSelected.orEmpty()
+                        val selectedSlugs = currentState.slugArticlesSelected.orEmpty()
                         it.copy(selected = selectedSlugs.contains(it.slug), canSelect = isCanSelected)
                     }
 
                     updatedArticles = if (page != 1) {
-                        val currentArticles = state.dataView?.articles.orEmpty()
+                        val currentArticles = currentState.dataView?.articles.orEmpty()
                         updatedArticles.plus(elements = currentArticles)
                     } else {
                         updatedArticles
@@ -641,13 +645,13 @@ class EventCommunityDetailViewModel(
 
                     // locking an article if the quota is full
                     val claimArticlesWithLocking = if (isCanSelected) {
-                        val slugsArticles = state.slugArticlesSelected.orEmpty()
+                        val slugsArticles = currentState.slugArticlesSelected.orEmpty()
                         lockArticlesIfFull(slugsArticles, updatedArticles)
                     } else {
                         updatedArticles
                     }
 
-                    updateState {
+                    setState {
                         copy(
                             isLoading = false,
                             dataView = dataView?.copy(articles = claimArticlesWithLocking),
@@ -667,14 +671,19 @@ class EventCommunityDetailViewModel(
      * leaves 3.
      */
     fun getRemainingSlots(): Int {
-        val totalSlugsArticleSelected = state.slugArticlesSelected.orEmpty().size
-        val quota = state.dataView?.quota ?: DEFAULT_VALUE
+        val totalSlugsArticleSelected = currentState.slugArticlesSelected.orEmpty().size
+        val quota = currentState.dataView?.quota ?: DEFAULT_VALUE
         return quota - totalSlugsArticleSelected
+    }
+
+    /** Repeats the load of the event after an error. */
+    fun retry() {
+        handleIntent(EventCommunityDetailIntent.Load)
     }
 
     fun getFilteredRules(): List<EventCommunityDetailRuleDataView>? {
         // Hides only a free rule with quota 0, such as the one added when the event defines none.
-        return state.dataView?.rules?.filterNot {
+        return currentState.dataView?.rules?.filterNot {
             it.slug == "free" && it.quota == DEFAULT_VALUE
         }
     }

@@ -15,5 +15,9 @@ data class EventCommunityDetailViewState(
     val dataView: EventCommunityDetailDataView? = null,
     val currentRule: EventCommunityDetailRuleDataView? = null,
     val currentAnchor: EventCommunityDetailAnchorDataView? = null,
-    val slugArticlesSelected: List<String> = emptyList()
+    val slugArticlesSelected: List<String> = emptyList(),
+    val currentRuleSelected: EventCommunityDetailRuleDataView? = null,
+    val isLoading: Boolean = false,
+    val isError: Boolean? = null,
+    val isLoadMore: Boolean = false
 ) : IViewState

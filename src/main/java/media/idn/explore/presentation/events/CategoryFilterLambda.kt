@@ -19,7 +19,7 @@ class CategoryFilterLambda(
             p1.copy(
                 status = EventStatus.Events.Success,
                 dataView = items,
-                selectedCategoryGroup = viewModel.currentState<EventViewState>().categoryGroups?.find {
+                selectedCategoryGroup = viewModel.currentState.categoryGroups?.find {
                     categorySlug == it.slug
                 }
             )
@@ -28,7 +28,7 @@ class CategoryFilterLambda(
             p1.copy(
                 status = EventStatus.Events.PaginationSuccess,
                 dataView = items,
-                selectedCategoryGroup = viewModel.currentState<EventViewState>().categoryGroups?.find {
+                selectedCategoryGroup = viewModel.currentState.categoryGroups?.find {
                     categorySlug == it.slug
                 }
             )

@@ -38,7 +38,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
             }
 
             is EventIntent.Idle -> {
-                dispatch { it.copy(status = EventStatus.Idle) }
+                setState { it.copy(status = EventStatus.Idle) }
             }
         }
     }
@@ -54,7 +54,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
                                 slug = categoryGroup.slug,
                             )
                         }
-                    dispatch {
+                    setState {
                         it.copy(
                             status = EventStatus.CategoryGroups.Success,
                             categoryGroups = categoryGroups,
@@ -71,13 +71,18 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
         }
     }
 
+    /** Loads the category groups again, and with them the events of the picked group. */
+    fun reload() {
+        handleIntent(EventIntent.CategoryGroups.Load)
+    }
+
     fun loadEvent(
         page: Int,
         categoryGroup: String,
     ) {
         // The loading status is set at once, before the request starts, so the screen can show it
         // straight away. Page 1 gives Events.Load (shimmer); any other page gives PaginationLoad.
-        dispatch {
+        setState {
             it.copy(
                 status =
                     if (isFirstPage(page)) {
@@ -102,7 +107,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
                                 title = event.title.orEmpty(),
                                 startDate = event.startDate,
                                 endDate = event.endDate ?: 0L,
-                                repeat = event.isRepeat ?: false,
+                                isRepeatedEvent = event.isRepeat ?: false,
                                 url = event.url.orEmpty(),
                                 category = EventDataView.Category(event.category?.name, event.category?.slug),
                                 categoryGroup =
@@ -127,7 +132,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
                             }
                         // selectedCategoryGroup is null if the groups have not loaded yet or no
                         // group has this slug.
-                        dispatch { state ->
+                        setState { state ->
                             state.copy(
                                 status = EventStatus.Events.Success,
                                 dataView = newDataView,
@@ -145,7 +150,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
                                 insertAdView(this, EventAdsDataView.infeedAdOne, 1)
                                 insertAdView(this, EventAdsDataView.infeedAdTwo, 3)
                             }
-                        dispatch { state ->
+                        setState { state ->
                             state.copy(
                                 status = EventStatus.Events.PaginationSuccess,
                                 dataView = newDataView,

@@ -48,7 +48,6 @@ data class EventAdsDataView(
     /**
      * The same fixed id for every instance, whatever its adUnitId.
      */
-    override fun affinityAdUnitId(): String {
-        return "/00000000,00000000/APP_news.example_300x250_MC"
-    }
+    override val affinityAdUnitId: String
+        get() = "/00000000,00000000/APP_news.example_300x250_MC"
 }
