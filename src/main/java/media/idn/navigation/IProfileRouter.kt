@@ -1,9 +1,13 @@
 package media.idn.navigation
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import media.idn.domain.model.account.follow.AccountFollowDetail
 
 interface IProfileRouter : IRouter {
+
+    /** The user's own profile page, shown in the main screen's profile tab. */
+    fun createMyProfileFragment(): Fragment
 
     fun openPublicProfile(uuid: String?, user: String? = null)
 
