@@ -2,6 +2,8 @@ package media.idn.core.util.link.routing
 
 import android.content.Context
 import android.net.Uri
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.navigation.IAccountRouter
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.MainTab
 import org.koin.core.component.KoinComponent
@@ -41,5 +43,18 @@ abstract class IDNSchemeDeeplinkRoutingStrategy : KoinComponent {
         val mainRouter = get<IMainRouter>()
         mainRouter.selectTab(MainTab.HOME)
         mainRouter.openMain(context, false)
+    }
+
+    /**
+     * True when a user is signed in. Otherwise the login screen opens instead of the link's
+     * screen, then receives false, and the caller goes no further.
+     */
+    fun checkAccess(context: Context, then: ((Boolean) -> Unit)?): Boolean {
+        if (!AccountWrapper.isGuest()) return true
+        val accountRouter = get<IAccountRouter>()
+        accountRouter.prepareLogin()
+        accountRouter.navigate(context)
+        then?.invoke(false)
+        return false
     }
 }
