@@ -24,7 +24,7 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
 
     override fun route(
         context: Context,
-        scopeChecker: ((Any?) -> Boolean)
+        then: ((Boolean) -> Unit)?
     ) {
         // Either query parameter alone is enough for the public-profile branch, which skips
         // checkAccess.
@@ -35,20 +35,20 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
         if (user == null && uuid == null) {
             when (mainPath()) {
                 SubPath.ME.subPath -> {
-                    if (checkAccess(context, scopeChecker)) {
+                    if (checkAccess(context, then)) {
                         mainRouterLazy.value.run {
 
                             // Select Tab Profile
                             selectTab(MainTab.MY_PROFILE)
 
-                            launch(context, true)
+                            openMain(context, true)
 
                         }
                     }
                 }
 
                 SubPath.LEVEL.subPath -> {
-                    if (checkAccess(context, scopeChecker)) {
+                    if (checkAccess(context, then)) {
                         // The second path segment is an optional level. When it is absent, rank
                         // opens with null.
                         when (val level = dataPath.getOrNull(1)) {
@@ -56,10 +56,7 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
                                 // Navigate To Rank
                                 getProfileRouter().setRank(null)
 
-                                getProfileRouter().navigate(
-                                    context = context,
-                                    scopeChecker = scopeChecker
-                                )
+                                getProfileRouter().navigate(context)
                             }
 
                             else -> {
@@ -75,10 +72,7 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
                                 // Navigate To Rank
                                 getProfileRouter().setRank(levelInt)
 
-                                getProfileRouter().navigate(
-                                    context = context,
-                                    scopeChecker = scopeChecker
-                                )
+                                getProfileRouter().navigate(context)
                             }
                         }
                     }
@@ -88,12 +82,9 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
                 // first.
                 SubPath.SUBSCRIPTION_DETAIL.subPath -> {
                     // Navigate To Subscription Detail
-                    getProfileRouter().setSubscriptionDetail()
+                    getProfileRouter().toSubscription()
 
-                    getProfileRouter().navigate(
-                        context = context,
-                        scopeChecker = scopeChecker
-                    )
+                    getProfileRouter().navigate(context)
                 }
 
                 // Handle Invalid Path
@@ -103,15 +94,12 @@ internal class ProfileSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
             }
         } else {
             // Either value may be null here; both are passed through as they are.
-            getProfileRouter().setPublicProfile(
+            getProfileRouter().openPublicProfile(
                 uuid = uuid,
                 user = user
             )
 
-            getProfileRouter().navigate(
-                context = context,
-                scopeChecker = scopeChecker
-            )
+            getProfileRouter().navigate(context)
         }
     }
 

@@ -15,10 +15,10 @@ internal class SettingSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
 
     override fun route(
         context: Context,
-        scopeChecker: ((Any?) -> Boolean)
+        then: ((Boolean) -> Unit)?
     ) {
         // Access is checked before the path, so without access even an unknown path does nothing.
-        if (!checkAccess(context, scopeChecker)) return
+        if (!checkAccess(context, then)) return
 
         when (mainPath()) {
             // "talktous" is the only accepted path; any other path goes to handleInvalidPath.
@@ -28,10 +28,7 @@ internal class SettingSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy()
                     // Navigate To Peldavik To Us
                     setTalkToUs()
 
-                    navigate(
-                        context = context,
-                        scopeChecker = scopeChecker
-                    )
+                    navigate(context)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.appConfig.GetSettingsSupportConfig
 import media.idn.domain.interactor.quest.GetQuestConfig
@@ -36,13 +37,13 @@ internal class SettingsViewModel internal constructor(
         super.handleIntent(intent)
         when (intent) {
             is SettingsIntent.SetNightMode -> {
-                appConfigRepository.setNightMode(value = intent.value)
-                reduce { state -> state.copy(nightMode = intent.value) }
+                appConfigRepository.saveNightMode(value = intent.value)
+                setState { state -> state.copy(status = SettingsStateStatus.NightModeChanged, nightMode = intent.value) }
             }
 
             SettingsIntent.GetNightMode -> {
                 val nightMode = appConfigRepository.getNightMode()
-                reduce { state -> state.copy(nightMode = nightMode.data) }
+                setState { state -> state.copy(status = SettingsStateStatus.InitSettings, nightMode = nightMode.data) }
             }
 
             SettingsIntent.ClearHistory -> {
@@ -50,7 +51,7 @@ internal class SettingsViewModel internal constructor(
             }
 
             SettingsIntent.ConfirmClearHistory -> {
-                viewModelScope.launch(context = dispatcher.ioDispatcher) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     when (val result = accountRepository.clearHistory()) {
                         is Result.Success -> sendEffect(
                             effect = SettingsEffect.ClearHistorySuccess
@@ -65,7 +66,7 @@ internal class SettingsViewModel internal constructor(
                 }
             }
 
-            SettingsIntent.ClearSearchKeyword -> {
+            SettingsIntent.ClearSearchKeyword -> viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                 when (val result = searchRepository.clearKeywords()) {
                     is Result.Success -> {
                         sendEffect(effect = SettingsEffect.ClearSearchKeywordSuccess)
@@ -78,7 +79,7 @@ internal class SettingsViewModel internal constructor(
             }
 
             SettingsIntent.ClickMyMission -> {
-                viewModelScope.launch(context = dispatcher.ioDispatcher) {
+                viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                     // The quest page is opened with the user's access token appended
                     val url = questConfig.getUrl()
                         ?.let { url ->

@@ -40,9 +40,10 @@ class CustomerServiceBottomSheet(
         binding!!.run {
             contactText.text = processHtml(getString(R.string.txt_contact_text), null)
             contactRow.setOnClickListener {
-                // Tapping the row dismisses the sheet only when a presenter has been set;
-                // otherwise the tap does nothing.
-                if (presenter != null) {
+                // Tapping the row runs the presenter and dismisses the sheet only when a presenter
+                // has been set; otherwise the tap does nothing.
+                presenter?.let {
+                    it(this@CustomerServiceBottomSheet)
                     dismiss()
                 }
             }
