@@ -1,5 +1,7 @@
 package media.idn.domain.model.quiz
 
+import media.idn.domain.model.explore.Publisher
+
 /**
  * A quiz with its questions (in body) and the quizzes related to it; dates are in milliseconds.
  * counter is the position of the quiz in the reading session, when one was given.
@@ -25,4 +27,5 @@ data class Quiz(
     val relatedQuiz: List<Quiz>,
     val next: Quiz?,
     val counter: Int?,
+    val publisher: Publisher? = null,
 )
