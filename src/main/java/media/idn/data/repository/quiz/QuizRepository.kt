@@ -2,11 +2,13 @@ package media.idn.data.repository.quiz
 
 import kotlinx.coroutines.flow.Flow
 import media.idn.data.cache.source.quiz.CacheQuizDataSource
+import media.idn.data.extension.dataOrNull
 import media.idn.data.extension.resultFlow
 import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.model.DataResult
 import media.idn.domain.model.Result
 import media.idn.data.remote.service.quiz.QuizApiService
+import media.idn.data.remote.source.quiz.LocalQuizDataSource
 import media.idn.data.remote.source.quiz.RemoteQuizDataSource
 import media.idn.domain.model.home.HomeQuiz
 import media.idn.domain.model.quiz.Quiz
@@ -15,7 +17,8 @@ import org.json.JSONObject
 
 class QuizRepository(
     private val remoteDataSource: RemoteQuizDataSource,
-    private val cacheDataSource: CacheQuizDataSource
+    private val cacheDataSource: CacheQuizDataSource,
+    private val localDataSource: LocalQuizDataSource
 ) : IQuizRepository {
     override fun quiz(slug: String, quizId: Int?): Flow<Result<Quiz>> = resultFlow {
         emit(remoteDataSource.quiz(slug, quizId))
@@ -31,8 +34,13 @@ class QuizRepository(
         emit(DataResult.Success(cacheDataSource.quizIndex))
     }
 
+    /**
+     * Each list that arrives replaces the home quizzes kept in the database.
+     */
     override fun latest(site: Int): Flow<Result<List<HomeQuiz>>> = resultFlow {
-        emit(remoteDataSource.latest(site))
+        val result = remoteDataSource.latest(site)
+        result.dataOrNull()?.let { localDataSource.saveHomeQuizzes(it) }
+        emit(result)
     }
 
     /**

@@ -22,6 +22,11 @@ data class HomeQuizResponse(
     @Json(name = "updated_at") val updatedAt: Long
 ) {
 
+    /** The cover picture; there is no generated adapter for it, Moshi reads it by reflection. */
+    data class Cover(
+        @Json(name = "source_url") val sourceUrl: String
+    )
+
     @JsonClass(generateAdapter = true)
     data class Author(
         val name: String,

@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.home
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +42,7 @@ class HomeQuizResponse_PublisherJsonAdapter(
     override fun toString(): String {
         // 48 is the exact length of the label: 21 for the prefix, 26 for the class name and 1 for
         // the closing bracket.
-        return CommonUtils.concatWithCapacity(48, "GeneratedJsonAdapter(HomeQuizResponse.Publisher)")
+        return buildString(48) { append("GeneratedJsonAdapter(HomeQuizResponse.Publisher)") }
     }
 
     override fun fromJson(reader: JsonReader): HomeQuizResponse.Publisher {

@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.home
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class HomeQuizResponse_TagJsonAdapter(
     override fun toString(): String {
         // 42 is the label's exact length: 21 for the prefix, 20 for the class name and 1 for the
         // bracket.
-        return CommonUtils.concatWithCapacity(42, "GeneratedJsonAdapter(HomeQuizResponse.Tag)")
+        return buildString(42) { append("GeneratedJsonAdapter(HomeQuizResponse.Tag)") }
     }
 
     override fun fromJson(reader: JsonReader): HomeQuizResponse.Tag {

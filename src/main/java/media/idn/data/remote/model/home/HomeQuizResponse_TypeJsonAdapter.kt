@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.home
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class HomeQuizResponse_TypeJsonAdapter(
     override fun toString(): String {
         // 43 is the label's exact length: 21 for the prefix, 21 for the class name and 1 for the
         // bracket.
-        return CommonUtils.concatWithCapacity(43, "GeneratedJsonAdapter(HomeQuizResponse.Type)")
+        return buildString(43) { append("GeneratedJsonAdapter(HomeQuizResponse.Type)") }
     }
 
     override fun fromJson(reader: JsonReader): HomeQuizResponse.Type {

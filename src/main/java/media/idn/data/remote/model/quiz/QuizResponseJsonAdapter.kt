@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import app.util.CommonUtils
 
 class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
 
@@ -87,7 +86,7 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
     override fun toString(): String {
         // The capacity 34 is exactly the length of "GeneratedJsonAdapter(QuizResponse)" (21 + 12 +
         // 1).
-        return CommonUtils.concatWithCapacity(34, "GeneratedJsonAdapter(QuizResponse)")
+        return buildString(34) { append("GeneratedJsonAdapter(QuizResponse)") }
     }
 
     override fun fromJson(reader: JsonReader): QuizResponse {
@@ -119,9 +118,9 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
         var mask = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.l(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.q()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -129,11 +128,11 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
                     title = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a non-null property fails here, before the rest of
                     // the object is read.
-                    if (title == null) throw Util.l("title", "title", reader)
+                    if (title == null) throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
                     excerpt = stringAdapter.fromJson(reader)
-                    if (excerpt == null) throw Util.l("excerpt", "excerpt", reader)
+                    if (excerpt == null) throw Util.unexpectedNull("excerpt", "excerpt", reader)
                 }
                 2 -> {
                     // Nullable properties with no mask bit keep null when the key is absent, as
@@ -142,58 +141,58 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
                 }
                 3 -> {
                     uuid = stringAdapter.fromJson(reader)
-                    if (uuid == null) throw Util.l("uuid", "uuid", reader)
+                    if (uuid == null) throw Util.unexpectedNull("uuid", "uuid", reader)
                 }
                 4 -> {
                     slug = stringAdapter.fromJson(reader)
-                    if (slug == null) throw Util.l("slug", "slug", reader)
+                    if (slug == null) throw Util.unexpectedNull("slug", "slug", reader)
                 }
                 5 -> {
                     key = stringAdapter.fromJson(reader)
-                    if (key == null) throw Util.l("key", "key", reader)
+                    if (key == null) throw Util.unexpectedNull("key", "key", reader)
                 }
                 6 -> {
                     releaseDate = longAdapter.fromJson(reader)
-                    if (releaseDate == null) throw Util.l("releaseDate", "release_date", reader)
+                    if (releaseDate == null) throw Util.unexpectedNull("releaseDate", "release_date", reader)
                 }
                 7 -> {
                     updatedAt = longAdapter.fromJson(reader)
-                    if (updatedAt == null) throw Util.l("updatedAt", "updated_at", reader)
+                    if (updatedAt == null) throw Util.unexpectedNull("updatedAt", "updated_at", reader)
                 }
                 8 -> {
                     articleUrl = stringAdapter.fromJson(reader)
-                    if (articleUrl == null) throw Util.l("articleUrl", "article_url", reader)
+                    if (articleUrl == null) throw Util.unexpectedNull("articleUrl", "article_url", reader)
                 }
                 9 -> {
                     category = categoryResponseAdapter.fromJson(reader)
-                    if (category == null) throw Util.l("category", "category", reader)
+                    if (category == null) throw Util.unexpectedNull("category", "category", reader)
                 }
                 10 -> {
                     publisher = publisherResponseAdapter.fromJson(reader)
-                    if (publisher == null) throw Util.l("publisher", "publisher", reader)
+                    if (publisher == null) throw Util.unexpectedNull("publisher", "publisher", reader)
                 }
                 11 -> {
                     isAdult = booleanAdapter.fromJson(reader)
-                    if (isAdult == null) throw Util.l("isAdult", "is_adult", reader)
+                    if (isAdult == null) throw Util.unexpectedNull("isAdult", "is_adult", reader)
                 }
                 12 -> {
                     isCsc = booleanAdapter.fromJson(reader)
-                    if (isCsc == null) throw Util.l("isCsc", "is_csc", reader)
+                    if (isCsc == null) throw Util.unexpectedNull("isCsc", "is_csc", reader)
                 }
                 13 -> {
                     tags = listOfTagResponseAdapter.fromJson(reader)
-                    if (tags == null) throw Util.l("tags", "tags", reader)
+                    if (tags == null) throw Util.unexpectedNull("tags", "tags", reader)
                 }
                 14 -> {
                     author = authorResponseAdapter.fromJson(reader)
-                    if (author == null) throw Util.l("author", "author", reader)
+                    if (author == null) throw Util.unexpectedNull("author", "author", reader)
                 }
                 15 -> {
                     body = nullableBodyResponseAdapter.fromJson(reader)
                 }
                 16 -> {
                     playCount = intAdapter.fromJson(reader)
-                    if (playCount == null) throw Util.l("playCount", "play_count", reader)
+                    if (playCount == null) throw Util.unexpectedNull("playCount", "play_count", reader)
                 }
                 17 -> {
                     relatedQuiz = nullableListOfQuizResponseAdapter.fromJson(reader)
@@ -225,21 +224,21 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
         if (mask == -0xc0001) {
             // These checks catch required keys that were absent altogether. Null values were
             // already rejected inside the loop.
-            if (title == null) throw Util.g("title", "title", reader)
-            if (excerpt == null) throw Util.g("excerpt", "excerpt", reader)
-            if (uuid == null) throw Util.g("uuid", "uuid", reader)
-            if (slug == null) throw Util.g("slug", "slug", reader)
-            if (key == null) throw Util.g("key", "key", reader)
-            if (releaseDate == null) throw Util.g("releaseDate", "release_date", reader)
-            if (updatedAt == null) throw Util.g("updatedAt", "updated_at", reader)
-            if (articleUrl == null) throw Util.g("articleUrl", "article_url", reader)
-            if (category == null) throw Util.g("category", "category", reader)
-            if (publisher == null) throw Util.g("publisher", "publisher", reader)
-            if (isAdult == null) throw Util.g("isAdult", "is_adult", reader)
-            if (isCsc == null) throw Util.g("isCsc", "is_csc", reader)
-            if (tags == null) throw Util.g("tags", "tags", reader)
-            if (author == null) throw Util.g("author", "author", reader)
-            if (playCount == null) throw Util.g("playCount", "play_count", reader)
+            if (title == null) throw Util.missingProperty("title", "title", reader)
+            if (excerpt == null) throw Util.missingProperty("excerpt", "excerpt", reader)
+            if (uuid == null) throw Util.missingProperty("uuid", "uuid", reader)
+            if (slug == null) throw Util.missingProperty("slug", "slug", reader)
+            if (key == null) throw Util.missingProperty("key", "key", reader)
+            if (releaseDate == null) throw Util.missingProperty("releaseDate", "release_date", reader)
+            if (updatedAt == null) throw Util.missingProperty("updatedAt", "updated_at", reader)
+            if (articleUrl == null) throw Util.missingProperty("articleUrl", "article_url", reader)
+            if (category == null) throw Util.missingProperty("category", "category", reader)
+            if (publisher == null) throw Util.missingProperty("publisher", "publisher", reader)
+            if (isAdult == null) throw Util.missingProperty("isAdult", "is_adult", reader)
+            if (isCsc == null) throw Util.missingProperty("isCsc", "is_csc", reader)
+            if (tags == null) throw Util.missingProperty("tags", "tags", reader)
+            if (author == null) throw Util.missingProperty("author", "author", reader)
+            if (playCount == null) throw Util.missingProperty("playCount", "play_count", reader)
             return QuizResponse(
                 title,
                 excerpt,
@@ -297,28 +296,28 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
                         QuizResponse::class.java,
                         Int::class.javaObjectType,
                         Int::class.javaPrimitiveType,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 )
                 this.constructorRef = constructorRef
             }
             // The lookup above runs before these checks, so input missing a required key still
             // causes the constructor to be found and cached.
-            if (title == null) throw Util.g("title", "title", reader)
-            if (excerpt == null) throw Util.g("excerpt", "excerpt", reader)
-            if (uuid == null) throw Util.g("uuid", "uuid", reader)
-            if (slug == null) throw Util.g("slug", "slug", reader)
-            if (key == null) throw Util.g("key", "key", reader)
-            if (releaseDate == null) throw Util.g("releaseDate", "release_date", reader)
-            if (updatedAt == null) throw Util.g("updatedAt", "updated_at", reader)
-            if (articleUrl == null) throw Util.g("articleUrl", "article_url", reader)
-            if (category == null) throw Util.g("category", "category", reader)
-            if (publisher == null) throw Util.g("publisher", "publisher", reader)
-            if (isAdult == null) throw Util.g("isAdult", "is_adult", reader)
-            if (isCsc == null) throw Util.g("isCsc", "is_csc", reader)
-            if (tags == null) throw Util.g("tags", "tags", reader)
-            if (author == null) throw Util.g("author", "author", reader)
-            if (playCount == null) throw Util.g("playCount", "play_count", reader)
+            if (title == null) throw Util.missingProperty("title", "title", reader)
+            if (excerpt == null) throw Util.missingProperty("excerpt", "excerpt", reader)
+            if (uuid == null) throw Util.missingProperty("uuid", "uuid", reader)
+            if (slug == null) throw Util.missingProperty("slug", "slug", reader)
+            if (key == null) throw Util.missingProperty("key", "key", reader)
+            if (releaseDate == null) throw Util.missingProperty("releaseDate", "release_date", reader)
+            if (updatedAt == null) throw Util.missingProperty("updatedAt", "updated_at", reader)
+            if (articleUrl == null) throw Util.missingProperty("articleUrl", "article_url", reader)
+            if (category == null) throw Util.missingProperty("category", "category", reader)
+            if (publisher == null) throw Util.missingProperty("publisher", "publisher", reader)
+            if (isAdult == null) throw Util.missingProperty("isAdult", "is_adult", reader)
+            if (isCsc == null) throw Util.missingProperty("isCsc", "is_csc", reader)
+            if (tags == null) throw Util.missingProperty("tags", "tags", reader)
+            if (author == null) throw Util.missingProperty("author", "author", reader)
+            if (playCount == null) throw Util.missingProperty("playCount", "play_count", reader)
             // The mask tells the constructor which defaults to apply. For example, when cover is
             // present and type is absent, mask is -0x40001, bit 19 is still set, and type gets its
             // declared default. The trailing null fills the extra parameter from the signature.
@@ -357,52 +356,52 @@ class QuizResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResponse>() {
             // A null value is refused outright instead of being written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Every property is written, nullable ones included, under the same keys fromJson reads.
-        writer.o("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.o("excerpt")
+        writer.name("excerpt")
         stringAdapter.toJson(writer, value.excerpt)
-        writer.o("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value.description)
-        writer.o("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value.uuid)
-        writer.o("slug")
+        writer.name("slug")
         stringAdapter.toJson(writer, value.slug)
-        writer.o("key")
+        writer.name("key")
         stringAdapter.toJson(writer, value.key)
-        writer.o("release_date")
+        writer.name("release_date")
         longAdapter.toJson(writer, value.releaseDate)
-        writer.o("updated_at")
+        writer.name("updated_at")
         longAdapter.toJson(writer, value.updatedAt)
-        writer.o("article_url")
+        writer.name("article_url")
         stringAdapter.toJson(writer, value.articleUrl)
-        writer.o("category")
+        writer.name("category")
         categoryResponseAdapter.toJson(writer, value.category)
-        writer.o("publisher")
+        writer.name("publisher")
         publisherResponseAdapter.toJson(writer, value.publisher)
-        writer.o("is_adult")
+        writer.name("is_adult")
         booleanAdapter.toJson(writer, value.isAdult)
-        writer.o("is_csc")
+        writer.name("is_csc")
         booleanAdapter.toJson(writer, value.isCsc)
-        writer.o("tags")
+        writer.name("tags")
         listOfTagResponseAdapter.toJson(writer, value.tags)
-        writer.o("author")
+        writer.name("author")
         authorResponseAdapter.toJson(writer, value.author)
-        writer.o("body")
+        writer.name("body")
         nullableBodyResponseAdapter.toJson(writer, value.body)
-        writer.o("play_count")
+        writer.name("play_count")
         intAdapter.toJson(writer, value.playCount)
-        writer.o("related_quiz")
+        writer.name("related_quiz")
         nullableListOfQuizResponseAdapter.toJson(writer, value.relatedQuiz)
-        writer.o("cover")
+        writer.name("cover")
         nullableCoverResponseAdapter.toJson(writer, value.cover)
-        writer.o("type")
+        writer.name("type")
         nullableTypeResponseAdapter.toJson(writer, value.type)
-        writer.o("next_quiz")
+        writer.name("next_quiz")
         nullableQuizResponseAdapter.toJson(writer, value.next)
-        writer.o("counter")
+        writer.name("counter")
         nullableIntAdapter.toJson(writer, value.counter)
-        writer.l()
+        writer.endObject()
     }
 }

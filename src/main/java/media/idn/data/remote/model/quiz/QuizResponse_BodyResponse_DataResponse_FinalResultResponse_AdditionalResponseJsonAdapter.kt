@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.quiz
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,8 +17,7 @@ internal class QuizResponse_BodyResponse_DataResponse_FinalResultResponse_Additi
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(), "value")
 
   override fun toString(): String =
-      CommonUtils.concatWithCapacity(99,
-      "GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.FinalResultResponse.AdditionalResponse)")
+      buildString(99) { append("GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.FinalResultResponse.AdditionalResponse)") }
 
   public override fun fromJson(reader: JsonReader):
       QuizResponse.BodyResponse.DataResponse.FinalResultResponse.AdditionalResponse {

@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.quiz
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,8 +27,7 @@ internal class
       = null
 
   override fun toString(): String =
-      CommonUtils.concatWithCapacity(100,
-      "GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse)")
+      buildString(100) { append("GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse)") }
 
   public override fun fromJson(reader: JsonReader):
       QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse {

@@ -1,6 +1,5 @@
 package media.idn.data.remote.model.quiz
 
-import app.util.CommonUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,8 +38,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
       = null
 
   override fun toString(): String =
-      CommonUtils.concatWithCapacity(77,
-      "GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.QuestionResponse)")
+      buildString(77) { append("GeneratedJsonAdapter(QuizResponse.BodyResponse.DataResponse.QuestionResponse)") }
 
   public override fun fromJson(reader: JsonReader):
       QuizResponse.BodyResponse.DataResponse.QuestionResponse {
