@@ -106,6 +106,7 @@ public final class BackendServer {
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
         GoldEndpoints.register(this);
+        QuizEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
