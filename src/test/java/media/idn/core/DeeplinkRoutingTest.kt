@@ -92,6 +92,7 @@ class DeeplinkRoutingTest {
             override fun toSettings() {}
             override fun toSubscription() {}
             override fun toEditProfile(bundle: android.os.Bundle?) {}
+            override fun createMyProfileFragment(): Fragment = Fragment()
         }
         val explore = object : Recording("explore"), IExploreRouter {
             override fun openCategory(categorySlug: String) {}
