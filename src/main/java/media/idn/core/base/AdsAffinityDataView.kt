@@ -1,7 +1,7 @@
 package media.idn.core.base
 
 /**
- * An ad slot that falls back to the affinity ad unit when its own unit has no fill.
+ * An ad row that also names the ad unit used for affinity targeting.
  */
 interface AdsAffinityDataView {
     val affinityAdUnitId: String

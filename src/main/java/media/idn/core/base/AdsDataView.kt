@@ -1,7 +1,7 @@
 package media.idn.core.base
 
 /**
- * A list item that holds one ad slot: its size in dp and its custom targeting pair.
+ * A list row that holds an ad slot: its size in dp and its custom targeting pair.
  */
 interface AdsDataView : IDataView {
     val width: Int
