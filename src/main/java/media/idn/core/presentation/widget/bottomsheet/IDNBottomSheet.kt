@@ -11,8 +11,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import callbacks.ButtonClickListener
-import app.sheet.callbacks.PermissionAppSheetHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.core.R
 import media.idn.core.databinding.BottomsheetIdnBinding
@@ -40,9 +38,9 @@ open class IDNBottomSheet(
             field = value
         }
 
-    private var leftCallback: ((IDNButton) -> Unit)? = null
+    internal var leftCallback: ((IDNButton) -> Unit)? = null
 
-    private var rightCallback: ((IDNButton) -> Unit)? = null
+    internal var rightCallback: ((IDNButton) -> Unit)? = null
 
     var leftButton: IDNButton? = null
 
@@ -173,27 +171,27 @@ open class IDNBottomSheet(
 
     fun setupSingleButton(style: SingleButtonStyle, block: SingleButtonBuilder.() -> Unit) {
         if (style == SingleButtonStyle.OUTLINE) {
-            // Clone the current constraints, then pin leftAnchor to both edges of the root, so the
+            // Clone the current constraints, then pin the left slot to both edges of the button row, so the
             // left side is no longer bounded by the hidden right container.
             ConstraintSet().apply {
-                clone(binding!!.rootLayout)
+                clone(binding!!.buttonContainer)
                 binding!!.apply {
                     rightButtonContainer.hide()
                     btnFilledLeft.hide()
-                    connect(binding!!.leftAnchor.id, ConstraintSet.START, rootLayout.id, ConstraintSet.START)
-                    connect(binding!!.leftAnchor.id, ConstraintSet.END, rootLayout.id, ConstraintSet.END)
-                    applyTo(rootLayout)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.START, buttonContainer.id, ConstraintSet.START)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.END, buttonContainer.id, ConstraintSet.END)
+                    applyTo(buttonContainer)
                 }
             }
         } else if (style == SingleButtonStyle.FILL) {
             ConstraintSet().apply {
-                clone(binding!!.rootLayout)
+                clone(binding!!.buttonContainer)
                 binding!!.apply {
                     rightButtonContainer.hide()
                     btnOutlinedLeft.hide()
-                    connect(binding!!.leftAnchor.id, ConstraintSet.START, rootLayout.id, ConstraintSet.START)
-                    connect(binding!!.leftAnchor.id, ConstraintSet.END, rootLayout.id, ConstraintSet.END)
-                    applyTo(rootLayout)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.START, buttonContainer.id, ConstraintSet.START)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.END, buttonContainer.id, ConstraintSet.END)
+                    applyTo(buttonContainer)
                 }
             }
         }
@@ -202,12 +200,12 @@ open class IDNBottomSheet(
 
     fun setLeftInProgress(inProgress: Boolean) {
         // Whichever button is in progress, the other is disabled so it can't be tapped meanwhile.
-        leftButton?.setInProgress(inProgress)
+        leftButton?.isInProgress = inProgress
         rightButton?.isEnabled = !inProgress
     }
 
     fun setRightInProgress(inProgress: Boolean) {
-        rightButton?.setInProgress(inProgress)
+        rightButton?.isInProgress = inProgress
         leftButton?.isEnabled = !inProgress
     }
 
@@ -248,7 +246,7 @@ open class IDNBottomSheet(
         fun setRightButton(
             @StringRes stringRes: Int? = null,
             text: String? = null,
-            handler: PermissionAppSheetHandler? = null,
+            handler: ((Any) -> Unit)? = null,
             onClick: ((IDNButton) -> Unit)?,
         ) {
             when (style) {
