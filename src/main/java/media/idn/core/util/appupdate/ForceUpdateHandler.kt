@@ -7,6 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showUpdateAppBottomSheet
 import media.idn.core.util.activity.ActivityActiveCallbacks
+import media.idn.core.util.openAppStore
 import media.idn.domain.interactor.appConfig.GetForceUpdateConfig
 import media.idn.domain.model.getData
 import org.koin.core.component.KoinComponent
@@ -19,21 +20,25 @@ object ForceUpdateHandler : KoinComponent, ActivityActiveCallbacks.ActivityCallb
     private val configLazy = inject<GetForceUpdateConfig>()
     private val config: GetForceUpdateConfig get() = configLazy.value
 
+    fun getForceUpdateConfig(): GetForceUpdateConfig = config
+
     private fun showForceUpdateDialog(
         activity: AppCompatActivity,
         config: GetForceUpdateConfig.Config,
     ) {
         val fragmentManager = activity.supportFragmentManager
-        if (fragmentManager.W()) {
+        if (fragmentManager.isStateSaved) {
             return
         }
-        showUpdateAppBottomSheet(
-            fragmentManager = fragmentManager,
-            title = config.title.value?.getData<String>(),
-            message1 = config.message1.value?.getData<String>(),
-            message2 = config.message2.value?.getData<String>(),
-            confirmAction = config.actionText.value?.getData<String>(),
-            parametersSupplier = { activity.onOpenPlayStore(context = activity) },
+        fragmentManager.showUpdateAppBottomSheet(
+            title = config.title.value.getData<String>().orEmpty(),
+            description = listOfNotNull(
+                config.message1.value.getData<String>(),
+                config.message2.value.getData<String>(),
+            ).joinToString("\n"),
+            buttonText = config.actionText.value.getData<String>().orEmpty(),
+            imageUrl = "",
+            parametersSupplier = { activity.openAppStore() },
         )
     }
 
@@ -41,7 +46,7 @@ object ForceUpdateHandler : KoinComponent, ActivityActiveCallbacks.ActivityCallb
      * Global config takes precedence. When it is enabled, per-tag configs are ignored. Otherwise
      * only activities listed in `ActivityTag` with an enabled tag config get the dialog.
      */
-    override fun checkUpdate(activity: AppCompatActivity) {
+    override fun onActivityStarted(activity: AppCompatActivity) {
         CoroutineScope(Dispatchers.Main).launch {
             // Checked before the one-second delay.
             if (activity.isFinishing || activity.isDestroyed) return@launch

@@ -15,9 +15,9 @@ inline fun FragmentManager.showBottomSheet(
 ): IDNBottomSheet {
     val builder = IDNBottomSheetBuilder()
     builderAction.invoke(builder)
-    val config = builder.getConfig()
-    val listener = builder.getListener()
-    val bottomSheetDialog = IDNBottomSheet.create(config, listener = listener)
+    val config = builder.config
+    val listener = builder.listener
+    val bottomSheetDialog = IDNBottomSheet.create2(config, listener = listener)
     // An empty customTag falls back to the sheet's own tag, read before show() attaches it.
     bottomSheetDialog.show(this, if (customTag.isEmpty()) bottomSheetDialog.tag else customTag)
     return bottomSheetDialog

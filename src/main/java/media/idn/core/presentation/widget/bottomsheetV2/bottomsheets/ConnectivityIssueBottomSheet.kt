@@ -1,6 +1,8 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
 import androidx.fragment.app.FragmentManager
+import media.idn.core.R
+import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
 
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
@@ -16,8 +18,17 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
 ): IDNBottomSheet =
     showBottomSheet(
         customTag = customTag,
-        action = {
-            buttonClickHandler = ConnectivityIssueButtonHandler(onRetry)
-            cancelHandler = ConnectivityIssueOnShowHandler(onCancel)
+        builderAction = {
+            configure {
+                imageRes = R.drawable.img_popup_no_internet
+                titleRes = R.string.popup_no_connection_title
+                messageRes = R.string.popup_no_connection_subtitle
+                positiveButtonTextRes = R.string.common_refresh
+                negativeButtonTextRes = R.string.common_settings
+            }
+            configureListeners {
+                buttonClickHandler = ConnectivityIssueButtonHandler(onRetry)
+                customActionHandler = ConnectivityIssueOnShowHandler(onCancel)
+            }
         }
     )

@@ -25,7 +25,7 @@ class ErrorBottomSheetAction(
                     cancelable = cancelable
                 )
             )
-            listener(UpdateAppBottomSheetAction(onButtonClick))
+            configureListeners(UpdateAppBottomSheetAction(onButtonClick))
         }
     }
 }

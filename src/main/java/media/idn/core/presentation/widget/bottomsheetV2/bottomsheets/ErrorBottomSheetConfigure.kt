@@ -26,7 +26,7 @@ class ErrorBottomSheetConfigure(
             this.title = if (this@ErrorBottomSheetConfigure.title.isNullOrEmpty()) null else this@ErrorBottomSheetConfigure.title
             messageRes = if (description.isNullOrEmpty()) R.string.bs_failed_to_load_the_page_message else null
             message = if (description.isNullOrEmpty()) null else description
-            setButtonType(ButtonType.SINGLE_POSITIVE)
+            buttonType = ButtonType.SINGLE_POSITIVE
             positiveButtonTextRes = if (buttonText.isNullOrEmpty()) R.string.bs_failed_to_load_the_page_button else null
             positiveButtonText = if (buttonText.isNullOrEmpty()) null else buttonText
             isCancelable = cancelable

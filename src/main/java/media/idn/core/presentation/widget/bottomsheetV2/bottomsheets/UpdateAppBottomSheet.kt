@@ -1,6 +1,8 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
 import androidx.fragment.app.FragmentManager
+import media.idn.core.R
+import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
 
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
 
@@ -17,14 +19,20 @@ fun FragmentManager.showUpdateAppBottomSheet(
     // no cancel handler is set.
     showBottomSheet(
         customTag = customTag,
-        action = {
-            this.title = title
-            this.description = description
-            this.buttonText = buttonText
-            this.imageUrl = imageUrl
-            this.type = type
-            buttonClickHandler = UpdateAppSheetHandler()
-            parametersSupplier?.let { cancelHandler = UpdateAppOnUpdateHandler(it) }
+        builderAction = {
+            configure {
+                this.title = title
+                this.message = description
+                this.positiveButtonText = buttonText
+                this.image = imageUrl
+                this.isCancelable = type
+                imageRes = R.drawable.img_popup_update_app
+                buttonType = ButtonType.SINGLE_POSITIVE
+            }
+            configureListeners {
+                buttonClickHandler = UpdateAppSheetHandler()
+                parametersSupplier?.let { customActionHandler = UpdateAppOnUpdateHandler(it) }
+            }
         },
     )
 }

@@ -11,7 +11,7 @@ class UpdateAppBottomSheetAction(
             // Without a callback, customActionHandler is left as it was. The button always
             // dismisses the sheet.
             callback?.let { callbackFn ->
-                customActionHandler = { _, _ -> callbackFn() }
+                customActionHandler = { _ -> callbackFn() }
             }
         }
     }

@@ -7,7 +7,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
  */
 internal class UpdateAppOnUpdateHandler(
     private val onUpdate: () -> Unit
-) : suspend IDNBottomSheet.() -> Unit {
+) : suspend (IDNBottomSheet) -> Unit {
     override suspend fun invoke(bottomSheet: IDNBottomSheet) {
         onUpdate()
     }

@@ -10,18 +10,16 @@ import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonIdentifier
 import media.idn.core.util.openAppStore
 
-internal class UpdateAppSheetHandler : suspend IDNBottomSheet.(ButtonIdentifier) -> Unit {
+internal class UpdateAppSheetHandler : suspend (IDNBottomSheet, ButtonIdentifier) -> Unit {
     override suspend fun invoke(
         bottomSheet: IDNBottomSheet,
         identifier: ButtonIdentifier
     ) {
         // Every button logs this event with empty params, whatever the identifier.
         IDNFirebaseAnalytics.trackEvent(object : ITrackerEvent {
-            override fun getEventName(): String {
-                return "Force_Update"
-            }
+            override val eventName: String = "Force_Update"
 
-            override fun getEventParams(): Bundle {
+            override fun toBundle(): Bundle {
                 return bundleOf()
             }
         })

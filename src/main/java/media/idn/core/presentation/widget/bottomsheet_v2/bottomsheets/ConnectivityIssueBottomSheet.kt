@@ -18,15 +18,15 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
     onRetry: (IDNBottomSheet) -> Unit = {},
 ) = showBottomSheet(customTag) {
     configure {
-        setImageRes(R.drawable.img_popup_no_internet)
-        setTitleRes(R.string.popup_no_connection_title)
-        setMessageRes(R.string.popup_no_connection_subtitle)
-        setButtonType(ButtonType.POSITIVE_RIGHT)
-        setPositiveButtonTextRes(R.string.common_refresh)
-        setNegativeButtonTextRes(R.string.common_settings)
+        imageRes = R.drawable.img_popup_no_internet
+        titleRes = R.string.popup_no_connection_title
+        messageRes = R.string.popup_no_connection_subtitle
+        buttonType = ButtonType.POSITIVE_RIGHT
+        positiveButtonTextRes = R.string.common_refresh
+        negativeButtonTextRes = R.string.common_settings
         // Auto-dismiss is off, so the buttons do not close the sheet by themselves; only the retry
         // branch dismisses it, and opening settings leaves it showing.
-        setAutoDismiss(false)
+        autoDismiss = false
     }
     configureListener {
         setOnButtonClick { sheet, buttonType ->

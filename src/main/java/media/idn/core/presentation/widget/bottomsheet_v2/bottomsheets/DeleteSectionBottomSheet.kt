@@ -14,14 +14,14 @@ fun FragmentManager.showDeleteSectionBottomSheet(
     block: IDNBottomSheetListenerBuilder.() -> Unit,
 ) = showBottomSheet(customTag) {
     configure {
-        setImageRes(R.drawable.img_popup_delete_section)
-        setTitleRes(R.string.popup_delete_section_title)
-        setMessageRes(R.string.popup_delete_section_message)
-        setButtonType(ButtonType.POSITIVE_RIGHT)
-        setPositiveButtonTextRes(R.string.common_delete)
-        setNegativeButtonTextRes(R.string.common_cancel)
+        imageRes = R.drawable.img_popup_delete_section
+        titleRes = R.string.popup_delete_section_title
+        messageRes = R.string.popup_delete_section_message
+        buttonType = ButtonType.POSITIVE_RIGHT
+        positiveButtonTextRes = R.string.common_delete
+        negativeButtonTextRes = R.string.common_cancel
         // Not cancelable, so the choice between delete and cancel comes from the buttons.
-        setCancelable(false)
+        isCancelable = false
     }
     // All button handling comes from the caller's block; nothing here reacts to either button.
     configureListener(block)

@@ -14,14 +14,14 @@ fun FragmentManager.showSaveDraftBottomSheet(
     block: IDNBottomSheetListenerBuilder.() -> Unit,
 ) = showBottomSheet(customTag) {
     configure {
-        setImageRes(R.drawable.img_popup_save)
-        setTitleRes(R.string.popup_save_article_title)
-        setMessageRes(R.string.popup_save_article_message)
-        setButtonType(ButtonType.POSITIVE_RIGHT)
-        setPositiveButtonTextRes(R.string.common_save)
-        setNegativeButtonTextRes(R.string.common_no)
+        imageRes = R.drawable.img_popup_save
+        titleRes = R.string.popup_save_article_title
+        messageRes = R.string.popup_save_article_message
+        buttonType = ButtonType.POSITIVE_RIGHT
+        positiveButtonTextRes = R.string.common_save
+        negativeButtonTextRes = R.string.common_no
         // Not cancelable, so the choice between save and no comes from the buttons.
-        setCancelable(false)
+        isCancelable = false
     }
     // The caller's block supplies every listener; this sheet adds none of its own.
     configureListener(block)

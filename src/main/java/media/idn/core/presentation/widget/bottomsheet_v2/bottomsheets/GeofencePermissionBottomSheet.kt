@@ -5,7 +5,7 @@ import media.idn.core.R
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheetListenerBuilder
 import media.idn.core.presentation.widget.bottomsheet_v2.button.ButtonType
-import media.idn.core.presentation.widget.bottomsheet_v2.showIDNBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.showBottomSheet
 
 /**
  * Shows a location-permission sheet that the user must answer with a button. The caller's block
@@ -15,21 +15,21 @@ fun FragmentManager.showGeofencePermissionBottomSheet(
   customTag: String = "",
   block: IDNBottomSheetListenerBuilder.() -> Unit
 ): IDNBottomSheet {
-  return showIDNBottomSheet(customTag) {
+  return showBottomSheet(customTag) {
     configure {
-      setImageRes(R.drawable.img_popup_18_plus)
-      setTitleRes(R.string.popup_permission_geofence_title)
-      setMessageRes(R.string.popup_permission_geofence_message)
-      setButtonType(ButtonType.POSITIVE_RIGHT)
-      setPositiveButtonTextRes(R.string.popup_permission_positive_message)
-      setNegativeButtonTextRes(R.string.popup_permission_negative_message)
+      imageRes = R.drawable.img_popup_18_plus
+      titleRes = R.string.popup_permission_geofence_title
+      messageRes = R.string.popup_permission_geofence_message
+      buttonType = ButtonType.POSITIVE_RIGHT
+      positiveButtonTextRes = R.string.popup_permission_positive_message
+      negativeButtonTextRes = R.string.popup_permission_negative_message
       // A literal string, not a resource, so it stays the same in every locale.
-      setPositiveButtonContentDescription("BottomSheet_Location_YaIzinkanButton")
+      positiveButtonContentDescription = "BottomSheet_Location_YaIzinkanButton"
       // Blocks back and outside-tap dismissal, so the sheet closes only through a button.
-      setCancelable(false)
-      setAutoDismiss(true)
+      isCancelable = false
+      autoDismiss = true
     }
-    listener(block)
+    configureListener(block)
   }
 }
 
@@ -40,16 +40,16 @@ fun FragmentManager.showGeofenceReminderPermissionBottomSheet(
   customTag: String = "",
   block: IDNBottomSheetListenerBuilder.() -> Unit
 ): IDNBottomSheet {
-  return showIDNBottomSheet(customTag) {
+  return showBottomSheet(customTag) {
     configure {
-      setImageRes(R.drawable.img_popup_18_plus)
-      setTitleRes(R.string.popup_permission_geofence_reminder_title)
-      setMessageRes(R.string.popup_permission_geofence_reminder_message)
-      setButtonType(ButtonType.POSITIVE_RIGHT)
-      setPositiveButtonTextRes(R.string.popup_permission_geofence_reminder_positive_message)
-      setNegativeButtonTextRes(R.string.popup_permission_negative_message)
-      setAutoDismiss(true)
+      imageRes = R.drawable.img_popup_18_plus
+      titleRes = R.string.popup_permission_geofence_reminder_title
+      messageRes = R.string.popup_permission_geofence_reminder_message
+      buttonType = ButtonType.POSITIVE_RIGHT
+      positiveButtonTextRes = R.string.popup_permission_geofence_reminder_positive_message
+      negativeButtonTextRes = R.string.popup_permission_negative_message
+      autoDismiss = true
     }
-    listener(block)
+    configureListener(block)
   }
 }

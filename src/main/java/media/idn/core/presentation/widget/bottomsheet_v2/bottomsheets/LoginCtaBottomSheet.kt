@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import media.idn.core.R
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.button.ButtonType
-import media.idn.core.presentation.widget.bottomsheet_v2.showIDNBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.showBottomSheet
 
 fun FragmentManager.showLoginBottomSheet(
   tag: String = "",
@@ -17,17 +17,17 @@ fun FragmentManager.showLoginBottomSheet(
   onResult: ((Any?) -> Unit)? = null,
   beforeLogin: (() -> Unit)? = null
 ): IDNBottomSheet {
-  return showIDNBottomSheet(tag) {
+  return showBottomSheet(tag) {
     configure {
-      setImageRes(R.drawable.img_popup_login_now)
-      setTitleRes(R.string.popup_login_now_title)
-      setMessageRes(R.string.popup_login_now_message)
-      setButtonType(ButtonType.SINGLE_POSITIVE)
-      setPositiveButtonTextRes(R.string.common_login_now)
-      setCancelable(true)
-      setAutoDismiss(true)
+      imageRes = R.drawable.img_popup_login_now
+      titleRes = R.string.popup_login_now_title
+      messageRes = R.string.popup_login_now_message
+      buttonType = ButtonType.SINGLE_POSITIVE
+      positiveButtonTextRes = R.string.common_login_now
+      isCancelable = true
+      autoDismiss = true
     }
-    listener {
+    configureListener {
       // The result is ignored, so any button click starts login.
       setOnButtonClick { bottomSheet, result ->
         beforeLogin?.invoke()
@@ -37,11 +37,9 @@ fun FragmentManager.showLoginBottomSheet(
         // If the sheet has no context, login is skipped silently, but beforeLogin has already run.
         bottomSheet.context?.run {
           // Runs before login so that login uses these extras and this referrer.
-          router.setup(
-            extras = extras,
-            referrer = referrer
-          )
-          router.login(this, launcher, onResult)
+          router.prepareLogin(extras, referrer)
+          router.navigate(this, launcher)
+          onResult?.invoke(bottomSheet)
         }
       }
     }

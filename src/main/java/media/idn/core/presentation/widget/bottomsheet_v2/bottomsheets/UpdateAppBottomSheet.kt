@@ -9,7 +9,7 @@ import media.idn.core.base.ITrackerEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.button.ButtonType
-import media.idn.core.presentation.widget.bottomsheet_v2.showIDNBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.showBottomSheet
 import media.idn.core.util.openStoreByPackage
 
 /**
@@ -35,55 +35,55 @@ fun FragmentManager.showUpdateAppBottomSheet(
     // Each resource and explicit-value pair below sets exactly one side. A null or empty argument
     // falls back to the bundled resource; for example, title = "" shows
     // R.string.popup_update_app_title.
-    return showIDNBottomSheet(customTag = customTag) {
+    return showBottomSheet(customTag = customTag) {
         configure {
-            setImageRes(
+            imageRes = (
                 if (imageUrl.isNullOrEmpty()) R.drawable.img_popup_update_app
                 else null
             )
-            setImage(
+            image = (
                 if (imageUrl.isNullOrEmpty()) null
                 else imageUrl
             )
-            setTitleRes(
+            titleRes = (
                 if (title.isNullOrEmpty()) R.string.popup_update_app_title
                 else null
             )
-            setTitle(
+            this.title = (
                 if (title.isNullOrEmpty()) null
                 else title
             )
-            setMessageRes(
+            messageRes = (
                 if (message.isNullOrEmpty()) R.string.popup_update_app_message
                 else null
             )
-            setMessage(
+            this.message = (
                 if (message.isNullOrEmpty()) null
                 else message
             )
             // Only one positive button exists, so any click in onButtonClick leads to the store.
-            setButtonType(ButtonType.SINGLE_POSITIVE)
-            setPositiveButtonTextRes(
+            buttonType = ButtonType.SINGLE_POSITIVE
+            positiveButtonTextRes = (
                 if (positiveButtonText.isNullOrEmpty()) R.string.popup_update_app_now
                 else null
             )
-            setPositiveButtonText(
+            this.positiveButtonText = (
                 if (positiveButtonText.isNullOrEmpty()) null
                 else positiveButtonText
             )
-            setCancelable(cancelable)
+            isCancelable = cancelable
         }
-        listener {
-            onButtonClick { iDNBottomSheet, clickedButton ->
+        configureListener {
+            setOnButtonClick { iDNBottomSheet, clickedButton ->
                 // Track
                 logForceUpdateEvent()
 
-                val context = iDNBottomSheet.context ?: return@onButtonClick
+                val context = iDNBottomSheet.context ?: return@setOnButtonClick
                 openAlnoNiaStore(context)
             }
             // No show callback is registered when onShow is null.
             if (onShow != null) {
-                this.onShow {
+                setOnShow {
                     onShow.invoke()
                 }
             }
@@ -95,12 +95,10 @@ fun FragmentManager.showUpdateAppBottomSheet(
  * Sends only the event name, with an empty parameter bundle.
  */
 private fun logForceUpdateEvent() {
-    IDNFirebaseAnalytics.logEvent(object : ITrackerEvent {
-        override fun eventName(): String {
-            return "Force_Update"
-        }
+    IDNFirebaseAnalytics.trackEvent(object : ITrackerEvent {
+        override val eventName: String = "Force_Update"
 
-        override fun eventParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf()
         }
     })

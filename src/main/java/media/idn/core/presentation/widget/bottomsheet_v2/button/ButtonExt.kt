@@ -192,7 +192,7 @@ private fun handleButtonClick(
     // The button is disabled so repeat taps can't launch another callback while the first is still
     // running.
     if (showProgress) {
-        button.setInProgress(true)
+        button.isInProgress = true
         button.isEnabled = false
     }
 
@@ -220,25 +220,25 @@ private fun handleButtonClick(
 }
 
 private fun constrainLeftButtonContainer(binding: BottomsheetIdnBinding) {
-    // Cloning copies clButton's current constraints, so only the two horizontal connections below
+    // Cloning copies buttonContainer's current constraints, so only the two horizontal connections below
     // change.
     val constraintSet = ConstraintSet()
-    constraintSet.clone(binding.clButton)
+    constraintSet.clone(binding.buttonContainer)
 
     constraintSet.connect(
         binding.leftButtonContainer.id,
         ConstraintSet.START,
-        binding.clButton.id,
+        binding.buttonContainer.id,
         ConstraintSet.START,
         0
     )
     constraintSet.connect(
         binding.leftButtonContainer.id,
         ConstraintSet.END,
-        binding.clButton.id,
+        binding.buttonContainer.id,
         ConstraintSet.END,
         0
     )
 
-    constraintSet.applyTo(binding.clButton)
+    constraintSet.applyTo(binding.buttonContainer)
 }
