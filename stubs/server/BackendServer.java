@@ -102,10 +102,14 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        EventEndpoints.register(this);
+        GoldEndpoints.register(this);
+        AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
         GoldEndpoints.register(this);
+        QuizEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
