@@ -38,4 +38,9 @@ class AdManagerAdView @JvmOverloads constructor(context: Context, attrs: Attribu
             adListener?.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"))
         }
     }
+
+    /** Drops the listener, so a pending no-fill report reaches nothing. */
+    fun destroy() {
+        adListener = null
+    }
 }

@@ -21,6 +21,17 @@ class GetArticleBackStepSuggestionConfig(
         )
     }
 
+    /** Whether leaving an article suggests another one first. */
+    fun isEnabled(): Boolean = backStepSuggestionConfig != null
+
+    /**
+     * How long the suggestion stays, in milliseconds, from the entry's "timer" (seconds); null
+     * when the entry has none, which keeps the suggestion until the reader acts.
+     */
+    fun getTimer(): Long? = backStepSuggestionConfig?.get("timer")?.asInt
+        ?.takeIf { it > DEFAULT_INT }
+        ?.let { it * 1000L }
+
     companion object {
         private const val DEFAULT_INT = 0
     }

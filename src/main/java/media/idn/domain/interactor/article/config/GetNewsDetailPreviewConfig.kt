@@ -31,5 +31,8 @@ class GetNewsDetailPreviewConfig(
             ?.let { value -> Result.Success(value) } ?: Result.Error()
     }
 
+    /** This build's preview entry as JSON, read once; null when it is off or absent. */
+    val remoteConfig: Lazy<JsonObject?> = lazy { appRemoteConfigValue }
+
     companion object
 }

@@ -19,5 +19,8 @@ class GetNewsSwipeGestureConfig(
         )
     }
 
+    /** Whether the swipe gesture hints are on. */
+    fun isEnabled(): Boolean = swipeGestureConfig != null
+
     companion object
 }
