@@ -34,7 +34,7 @@ class ClickFollow(val dataView: GeneralSectionDataView) : NewsDetailTracker(), I
             "content_creator_fullname" to dataView.author.name,
             "content_creator_role" to "writer",
             "content_id" to dataView.uuid,
-            "content_publisher" to dataView.publisher.slug.resetSlug(),
+            "content_publisher" to ITrackerEvent.publisherName(dataView.publisher.slug),
             "content_published_date" to dataView.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_title" to dataView.title,
             "content_type" to "article",

@@ -33,7 +33,7 @@ class ClickUrl(
             "content_creator_username" to "",
             "content_id" to general.uuid,
             "content_published_date" to general.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
-            "content_publisher" to general.publisher.slug.resetSlug(),
+            "content_publisher" to ITrackerEvent.publisherName(general.publisher.slug),
             "content_slug" to general.articleSlug,
             "content_subcategory" to "",
             "content_tag" to footer.tags.joinToString(",") { it.name },

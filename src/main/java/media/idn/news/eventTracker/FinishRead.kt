@@ -12,10 +12,7 @@ import media.idn.news.presentation.detail.view.footer.FooterSectionDataView
  * publisher slug through resetSlug.
  */
 class FinishRead(val general: GeneralSectionDataView, val footer: FooterSectionDataView) : NewsDetailTracker(), ITrackerEvent {
-    companion object
-
-    override val eventName: String
-        get() = "finish_read"
+    override val eventName: String = "finish_read"
 
     /**
      * destination, item_name, position and section_name are always sent as empty strings. Tags are
@@ -29,7 +26,7 @@ class FinishRead(val general: GeneralSectionDataView, val footer: FooterSectionD
             "content_creator_role" to "author",
             "content_id" to general.uuid,
             "content_published_date" to general.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
-            "content_publisher" to general.publisher.slug.resetSlug(),
+            "content_publisher" to ITrackerEvent.publisherName(general.publisher.slug),
             "content_slug" to general.articleSlug,
             "content_subcategory" to "",
             "content_tag" to footer.tags.joinToString(",") { it.name },
@@ -54,4 +51,6 @@ class FinishRead(val general: GeneralSectionDataView, val footer: FooterSectionD
     private val origin: String =
         "idn_app-berita-detail-${general.category.name}-${general.uuid}"
 
+
+    companion object
 }

@@ -61,7 +61,7 @@ sealed class NewsRelatedTracker: ITrackerEvent {
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
                 "content_published_date" to dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
-                "content_publisher" to dataView.publisher?.slug.toPublisherValue(),
+                "content_publisher" to ITrackerEvent.publisherName(dataView.publisher?.slug),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",
                 "content_subcategory_id" to "",

@@ -31,7 +31,7 @@ class ReadArticle(
             "content_creator_username" to general.author.username,
             "content_id" to general.uuid,
             "content_published_date" to general.releaseDate.formatDate("yyyy-MM-dd HH:mm:ss"),
-            "content_publisher" to general.publisher.slug.toPublisherValue(),
+            "content_publisher" to ITrackerEvent.publisherName(general.publisher.slug),
             "content_slug" to general.articleSlug,
             "content_subcategory" to "",
             "content_tag" to footer.tags.joinToString(",") {it.name},
@@ -46,7 +46,7 @@ class ReadArticle(
     /**
      * The updated date is sent only through this bundle and is kept out of toBundle.
      */
-    override fun toUpdateBundle(): Bundle? {
+    fun toUpdateBundle(): Bundle? {
         return bundleOf(
             "content_updated_date" to general.updatedDate.formatDate("yyyy-MM-dd HH:mm:ss")
         )

@@ -1,6 +1,7 @@
 package media.idn.news.eventTracker
 
 import android.os.Bundle
+import media.idn.core.base.ITrackerEvent
 import androidx.core.os.bundleOf
 import media.idn.core.extension.formatDate
 import media.idn.core.presentation.widget.common.CommonNewsSmallItemDataView
@@ -36,7 +37,7 @@ sealed class RelatedNews: NewsDetailTracker() {
                 "content_creator_username" to "",
                 "content_id" to dataView.uuid,
                 "content_published_date" to dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss"),
-                "content_publisher" to dataView.publisher?.slug.toPublisherValue(),
+                "content_publisher" to ITrackerEvent.publisherName(dataView.publisher?.slug),
                 "content_slug" to dataView.slug,
                 "content_subcategory" to "",
                 "content_subcategory_id" to "",

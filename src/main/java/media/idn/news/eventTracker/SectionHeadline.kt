@@ -1,6 +1,7 @@
 package media.idn.news.eventTracker
 
 import android.os.Bundle
+import media.idn.core.base.ITrackerEvent
 import androidx.core.os.bundleOf
 import media.idn.core.extension.formatDate
 import media.idn.core.presentation.uicomponents.IDNCarouselHeadline
@@ -30,7 +31,7 @@ sealed class SectionHeadline : NewsHomeTracker() {
             // category is interpolated as the text "null".
             val destination = when (dataView.type) {
                 IDNCarouselHeadline.HeadlineType.ARTICLE -> "idn_app-berita-detail-${dataView.category?.name}-${dataView.slug}"
-                IDNCarouselHeadline.HeadlineType.EVENT -> "idn_app-event-detail_${dataView.eventSlug}"
+                IDNCarouselHeadline.HeadlineType.EVENT -> "idn_app-event-detail_${dataView.slug}"
                 else -> ""
             }
             // Keys with no value are still sent as empty strings, so every event carries the same

@@ -17,15 +17,12 @@ class SwipeArticle(
     private val position: Int,
     isPrevious: Boolean
 ) : NewsDetailTracker() {
-    private val eventName = "swipe_article"
+    override val eventName = "swipe_article"
     /**
      * isPrevious true gives "Previous", otherwise "Next".
      */
     private val itemName = if (isPrevious) "Previous" else "Next"
 
-    override val eventName: String get() {
-        return eventName
-    }
 
     override fun toBundle(): Bundle {
         // position is sent one-based, so 0 is sent as "1". Dates use "yyyy-MM-dd HH:mm:ss". Tags

@@ -17,12 +17,9 @@ class SwipeArticleLegacy(
     private val footerSection: FooterSectionDataView,
     isPrevious: Boolean,
 ) : NewsDetailTracker() {
-    private val eventName = "swipe_article"
+    override val eventName = "swipe_article"
     private val itemName = if (isPrevious) "Previous" else "Next"
 
-    override val eventName: String get() {
-        return eventName
-    }
 
     /**
      * The tag, date and publisher formatting match SwipeArticle, so changes to one bundle usually

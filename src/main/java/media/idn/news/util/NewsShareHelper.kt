@@ -43,7 +43,7 @@ class NewsShareHelper(
 
         binding.subtitleText.text = title
 
-        binding.tvExcerpt.run {
+        binding.titleText.run {
             // The excerpt keeps its layout space but is hidden unless it is non-blank.
             invisible()
             if (!excerpt.isNullOrBlank()) {
@@ -87,7 +87,7 @@ class NewsShareHelper(
 
             withContext(Dispatchers.Main) {
                 publisherImage.await()?.let {
-                    binding.thirdImage.setImageDrawable(it)
+                    binding.staticLogo.setImageDrawable(it)
                 }
                 coverImage.await()?.let {
                     val bitmapBg = it.toBitmap()

@@ -13,14 +13,13 @@ public final class PreviewImageBackKeyListener implements DialogInterface.OnKeyL
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         NewsDetailPreviewImageDialogFragment newsDetailPreviewImageDialogFragment = this.dialog;
-        int stable = NewsDetailPreviewImageDialogFragment.$stable;
         // Dismiss only when the back key is released
         if (keyCode != 4 || keyEvent.getAction() != 1) {
             // Returning false leaves every other key, and the back key's down event, to the
             // dialog's default handling.
             return false;
         }
-        newsDetailPreviewImageDialogFragment.K(false, false);
+        newsDetailPreviewImageDialogFragment.dismiss();
         // Returning true consumes the release, so the dialog's default back handling does not also
         // run.
         return true;

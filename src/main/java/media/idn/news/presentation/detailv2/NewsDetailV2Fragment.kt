@@ -26,12 +26,11 @@ import kotlin.math.abs
 import media.idn.core.extension.isDarkTheme
 import media.idn.core.extension.replaceFragment
 import media.idn.core.extension.safeStartActivity
-import media.idn.core.extension.toTrackingValue
 import media.idn.core.framework.tracker.chartbeat.trackChartBeatArticle
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.IDNToast
-import media.idn.core.presentation.widget.bottomsheet.profile.NavigateBehavior
-import media.idn.core.presentation.widget.bottomsheet.profile.ProfileBottomSheet
+import media.idn.core.presentation.widget.profile.NavigateBehavior
+import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showLoginBottomSheet
 import media.idn.core.presentation.widget.common.CommonNewsSmallItemDataView
@@ -61,9 +60,11 @@ import media.idn.news.presentation.widget.bottomsheet.EditorialBottomSheet
 import media.idn.news.presentation.widget.bottomsheet.EditorialContentDataView
 import media.idn.news.util.NewsShareHelper
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+@OptIn(KoinInternalApi::class)
 class NewsDetailV2Fragment :
     Fragment(),
     ContentAdapter.ContentAdapterListener,
@@ -101,14 +102,14 @@ class NewsDetailV2Fragment :
 
     private val contentAdapter by lazy {
         ContentAdapter(this).apply {
-            setDetailV2(true)
-            setNewsPosition(newsPosition)
+            isCoverEnabled = true
+            totalCount = newsPosition
         }
     }
 
     private val footerAdapter by lazy {
         FooterAdapter(this).apply {
-            setNewsPosition(newsPosition)
+            count = newsPosition
         }
     }
 
@@ -278,7 +279,7 @@ class NewsDetailV2Fragment :
                             .findViewHolderForAdapterPosition(i)
 
                         if (holder is DetailFooterViewHolder) {
-                            viewModel.processIntent(
+                            viewModel.handleIntent(
                                 NewsDetailV2Intent.LoadRelatedArticles,
                             )
                             // Related articles are requested once, the first time the footer is on
@@ -309,30 +310,30 @@ class NewsDetailV2Fragment :
             title,
             excerpt,
             url,
-            slug,
             coverUrl,
             publisherLogoUrl,
+            slug,
             uuid,
         )
 
         val fragmentManager = activity?.supportFragmentManager ?: return
         // Shown on the activity's fragment manager. Unlike the share effect, no share-channel
         // tracking happens here.
-        IDNShareBottomSheet.show(fragmentManager, shareHelper) {
-            setOnShareChannelClick { _, _, intent ->
+        IDNShareBottomSheet.show(fragmentManager, shareHelper) { sheet ->
+            sheet.setShareChannelSelectedListener { _, _, intent ->
                 if (intent != null) {
-                    this@show.context?.safeStartActivity(intent)
+                    sheet.context?.safeStartActivity(intent)
                 }
             }
         }
     }
 
     override fun onNewsItemClick(dataView: CommonNewsSmallItemDataView) {
-        viewModel.processIntent(NewsDetailV2Intent.RelatedSection.NewsItemClicked(dataView))
+        viewModel.handleIntent(NewsDetailV2Intent.RelatedSection.NewsItemClicked(dataView))
     }
 
     override fun onCategoryClick(category: String, categorySlug: String) {
-        viewModel.processIntent(
+        viewModel.handleIntent(
             NewsDetailV2Intent.ContentSection.CategoryClicked(
                 category,
                 categorySlug,
@@ -341,36 +342,36 @@ class NewsDetailV2Fragment :
     }
 
     override fun onTagClick(name: String, slug: String) {
-        viewModel.processIntent(NewsDetailV2Intent.FooterSection.TagClicked(name, slug))
+        viewModel.handleIntent(NewsDetailV2Intent.FooterSection.TagClicked(name, slug))
     }
 
     override fun onLinkClick(url: String) {
-        viewModel.processIntent(NewsDetailV2Intent.ContentSection.LinkClicked(url))
+        viewModel.handleIntent(NewsDetailV2Intent.ContentSection.LinkClicked(url))
     }
 
     override fun onImageClick(url: String) {
-        viewModel.processIntent(NewsDetailV2Intent.ImageClicked(url))
+        viewModel.handleIntent(NewsDetailV2Intent.ImageClicked(url))
     }
 
     override fun onEditorialClick(data: List<EditorialContentDataView>) {
         activity?.supportFragmentManager?.let {
-            EditorialBottomSheet.show(
+            EditorialBottomSheet(
                 it,
-                data,
-            )
+                data.map { editor -> editor.avatar to editor.name },
+            ).show(it, "editorial_bottom_sheet")
         }
     }
 
     override fun onNavigationClick() {
-        viewModel.processIntent(NewsDetailV2Intent.FooterSection.NavigationClicked)
+        viewModel.handleIntent(NewsDetailV2Intent.FooterSection.NavigationClicked)
     }
 
     override fun onOriginalLinkClick(url: String) {
-        viewModel.processIntent(NewsDetailV2Intent.FooterSection.OriginalLinkClicked(url))
+        viewModel.handleIntent(NewsDetailV2Intent.FooterSection.OriginalLinkClicked(url))
     }
 
     override fun onContentImageClick(url: String) {
-        viewModel.processIntent(NewsDetailV2Intent.ImageClicked(url))
+        viewModel.handleIntent(NewsDetailV2Intent.ImageClicked(url))
     }
 
     override fun onAuthorClick(uuid: String, name: String) {
@@ -380,12 +381,12 @@ class NewsDetailV2Fragment :
         ProfileBottomSheet.Builder(uuid)
             .navigateBehavior(NavigateBehavior.STACKED)
             .onProfileClick { _, _ ->
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.ProfileBottomSheet.TrackAuthorClicked,
                 )
             }
             .onFollowed { bottomSheet, _ ->
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.ProfileBottomSheet.TrackAccountFollowed,
                 )
                 // The toast is anchored to the bottom sheet's window so it appears above the
@@ -394,7 +395,7 @@ class NewsDetailV2Fragment :
                 showFollowedToast(anchorView, name)
             }
             .onFollowClick {
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.ProfileBottomSheet.TrackOnFollowClicked,
                 )
             }
@@ -442,9 +443,9 @@ class NewsDetailV2Fragment :
             .viewState
             .observe(viewLifecycleOwner) { state ->
                 val position = requireArguments().getInt("position")
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.Init(
-                        state.newsList[position],
+                        state.articleDataViews[position],
                     ),
                 )
             }
@@ -460,7 +461,7 @@ class NewsDetailV2Fragment :
 
     private fun bindPublisherClick(renderedItemSlug: String) {
         binding.ivPublisherTopImage.setOnClickListener {
-            viewModel.processIntent(
+            viewModel.handleIntent(
                 NewsDetailV2Intent.PublisherClicked(
                     renderedItemSlug,
                 ),
@@ -514,21 +515,21 @@ class NewsDetailV2Fragment :
                     effect.title,
                     effect.excerpt,
                     effect.url,
-                    effect.slug,
                     effect.coverUrl,
                     effect.publisherLogoUrl,
+                    effect.slug,
                     effect.uuid,
                 )
                 IDNShareBottomSheet.show(
                     childFragmentManager,
                     shareBehavior,
-                ) {
-                    setOnShareChannelClick { _, channel, intent ->
-                        viewModel.processIntent(
-                            NewsDetailV2Intent.TrackOnShareMenuClicked(channel.toTrackingValue()),
+                ) { sheet ->
+                    sheet.setShareChannelSelectedListener { _, channel, intent ->
+                        viewModel.handleIntent(
+                            NewsDetailV2Intent.TrackOnShareMenuClicked(channel.value),
                         )
                         if (intent != null) {
-                            this@show.context?.safeStartActivity(intent)
+                            sheet.context?.safeStartActivity(intent)
                         }
                     }
                 }
@@ -543,12 +544,11 @@ class NewsDetailV2Fragment :
                 )
 
                 val args = NewsDetailPreviewContainerFragment.createArguments(
-                    effect.articles,
-                    effect.position,
-                    effect.feeder,
+                    link = effect.url,
+                    sourceType = effect.source,
                 )
                 activity?.replaceFragment(
-                    R.id.container,
+                    R.id.fragment_container,
                     NewsNavigator.detailPreviewContainer(args),
                     "DETAIL_PREVIEW_CONTAINER",
                 )
@@ -560,7 +560,7 @@ class NewsDetailV2Fragment :
 
             is NewsDetailV2Effect.NavigateToExploreDetailCategory -> {
                 val router = getKoinScope().get<IExploreRouter>()
-                router.withCategorySlug(effect.slug)
+                router.openCategory(effect.slug)
                 // If the context is gone, the router is already configured but navigation is
                 // skipped.
                 router.navigate(context ?: return)
@@ -568,19 +568,19 @@ class NewsDetailV2Fragment :
 
             is NewsDetailV2Effect.NavigateToInAppBrowser -> {
                 val router = getKoinScope().get<IInAppBrowserRouter>()
-                router.withUrl(effect.url)
+                router.setUrl(effect.url)
                 router.navigate(context ?: return)
             }
 
             is NewsDetailV2Effect.NavigateToExploreDetailMoment -> {
                 val router = getKoinScope().get<IExploreRouter>()
-                router.withMomentSlug(effect.slug)
+                router.openMoment(effect.slug)
                 router.navigate(context ?: return)
             }
 
             is NewsDetailV2Effect.NavigateToExploreDetailPublisher -> {
                 val router = getKoinScope().get<IExploreRouter>()
-                router.withPublisherSlug(effect.slug)
+                router.openPublisher(effect.slug)
                 router.navigate(context ?: return)
             }
 
@@ -636,9 +636,9 @@ class NewsDetailV2Fragment :
         // Picks the dark logo only when the context is known and in dark theme. Otherwise the
         // regular logo is used.
         val url = if (context?.isDarkTheme() == true) {
-            data.publisher.darkLogoUrl
+            data.publisher.imageDarkUrl
         } else {
-            data.publisher.logoUrl
+            data.publisher.imageLightUrl
         }
         binding.ivPublisherTopImage.apply {
             contentDescription =
@@ -667,7 +667,7 @@ class NewsDetailV2Fragment :
             nextArticle = navigationData,
             isNextArticleNavigationEnabled = isNextArticleNavigationEnabled,
             onNextNavigationClick = {
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.FooterSection.NavigationClicked,
                 )
             },
@@ -675,43 +675,41 @@ class NewsDetailV2Fragment :
     }
 
     private fun renderInit(viewState: NewsDetailV2ViewState) {
-        renderPublisherHeader(data = viewState.newsDetail.general)
+        renderPublisherHeader(data = viewState.detail.generalSection)
         renderContent(
-            general = viewState.newsDetail.general,
-            content = viewState.newsDetail.content,
+            general = viewState.detail.generalSection,
+            content = viewState.detail.contentSection,
         )
         renderFooter(
-            footer = viewState.newsDetail.footer,
-            general = viewState.newsDetail.general,
-            isNextSectionEnabled = viewState.config.isNextSectionEnabled,
+            footer = viewState.detail.footerSection,
+            general = viewState.detail.generalSection,
+            isNextSectionEnabled = viewState.nextArticleConfig.isEnable,
         )
         renderNavigationArticle(
-            data = viewState.newsDetail.general,
-            isNextArticleNavigationEnabled = viewState.config.isNextArticleNavigationEnabled,
+            data = viewState.detail.generalSection,
+            isNextArticleNavigationEnabled = viewState.nextArticleConfig.isEnableClickToNextArticle,
         )
 
         // The sticky next-article bar is only driven by scrolling when the next section is
         // enabled.
-        if (viewState.config.isNextSectionEnabled) {
+        if (viewState.nextArticleConfig.isEnable) {
             binding.recycler.addOnScrollListener(hideArticleNextStickyListener)
         }
 
         binding.recycler.addOnScrollListener(loadRelatedArticleListener)
 
-        viewState.newsDetail.general?.apply {
+        viewState.detail.generalSection?.apply {
             trackArticleView(link = url, title = title)
         }
 
-        // Runs after both adapters have received their data. A null id leaves them unchanged.
-        applyCurrentArticleId()
     }
 
     private fun renderRelatedArticle(
         status: NewsDetailV2Status.LoadRelatedArticle,
     ) {
         val node = viewModel.currentState
-            .newsDetail
-            .relatedNews
+            .detail
+            .relatedNewsSection
 
         node ?: return
         // Loading and Success submit the same node with true. Only Error submits false.
@@ -742,13 +740,6 @@ class NewsDetailV2Fragment :
         }
     }
 
-    private fun applyCurrentArticleId() {
-        val currentArticleId = viewModel
-            .currentArticleId ?: return
-        contentAdapter.setCurrentArticleId(currentArticleId)
-        footerAdapter.setCurrentArticleId(currentArticleId)
-    }
-
     private fun showFollowedToast(author: View?, authorName: String) {
         author?.run {
             IDNToast.make(
@@ -776,7 +767,7 @@ class NewsDetailV2Fragment :
             contentDescription =
                 context?.getString(R.string.id_detail_share_button, newsPosition)
             setOnClickListener {
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailV2Intent.ShareButtonClicked,
                 )
             }
@@ -848,12 +839,12 @@ class NewsDetailV2Fragment :
     private fun trackClickLogin() {
         // Without an emitted state, or without the general section, nothing is tracked.
         val st = viewModel.viewState.value ?: return
-        val data = st.newsDetail?.general ?: return
+        val data = st.detail.generalSection ?: return
         val track = NewsDetailTracker.ClickLogin(
-            data.id,
+            data.uuid,
             data.category.name,
         )
-        IDNFirebaseAnalytics.track(track)
+        IDNFirebaseAnalytics.trackEvent(track)
     }
 
     private fun setNavigationArticleVisible(isVisible: Boolean) {

@@ -3,6 +3,7 @@ package media.idn.news.presentation.detailv2
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.tracker.idnAnalytics.logIDNAnalyticsEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
@@ -50,9 +51,9 @@ class NewsDetailV2ViewModel constructor(
 
     fun getCategoryName(): String? = currentState.detail.generalSection?.category?.name
 
-    override fun processIntent(intent: NewsDetailV2Intent) {
+    override fun handleIntent(intent: NewsDetailV2Intent) {
         // The base class handles the intent before the branches below.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when (intent) {
             is NewsDetailV2Intent.Init -> onInit(intent.detail)
             is NewsDetailV2Intent.ProfileBottomSheet -> handleProfileBottomSheet(intent)
@@ -62,7 +63,7 @@ class NewsDetailV2ViewModel constructor(
             is NewsDetailV2Intent.LoadRelatedArticles -> onLoadRelatedArticles()
             is NewsDetailV2Intent.PublisherClicked -> handlePublisherClicked(intent.slug)
 
-            is NewsDetailV2Intent.ImageClicked -> setEffect(NewsDetailV2Effect.PreviewImage(intent.url))
+            is NewsDetailV2Intent.ImageClicked -> sendEffect(NewsDetailV2Effect.PreviewImage(intent.url))
             is NewsDetailV2Intent.ShareButtonClicked -> handleShareButtonClicked()
             is NewsDetailV2Intent.TrackOnShareMenuClicked -> trackShareContent(intent.mediaName)
         }
@@ -100,16 +101,16 @@ class NewsDetailV2ViewModel constructor(
     }
 
     /**
-     * A second Init is ignored once a creator is present, so a repeated Init cannot wipe related
-     * news that has already loaded. If the incoming detail has no creator, Init can run again.
+     * A second Init is ignored once the article body is present, so a repeated Init cannot wipe related
+     * news that has already loaded. Until the body has loaded, Init can run again.
      */
     private fun onInit(detail: NewsDetailDataView) {
-        if (currentState.detail.generalSection?.creator != null) return
+        if (currentState.detail.contentSection?.contents?.isNotEmpty() == true) return
 
         // Both flags default to false when the config has no value. Both also require a navigation
         // article, so a missing one turns off the section and its click.
-        val isEnableNextArticle = nextArticleSectionConfig.isEnabled(false) && detail.generalSection?.navigationArticle != null
-        val isEnableOnClickToNextArticle = nextArticleNavigationConfig.isEnabled(false) && detail.generalSection?.navigationArticle != null
+        val isEnableNextArticle = nextArticleSectionConfig.isEnabled(false) && detail.generalSection?.nextArticle != null
+        val isEnableOnClickToNextArticle = nextArticleNavigationConfig.isEnabled(false) && detail.generalSection?.nextArticle != null
 
         val nextArticleConfig = NewsDetailV2ViewState.NextArticleConfig(
             isEnable = isEnableNextArticle,
@@ -128,37 +129,37 @@ class NewsDetailV2ViewModel constructor(
 
     private fun handlePublisherClicked(slug: String) {
         trackPublisherClick()
-        setEffect(NewsDetailV2Effect.NavigateToExploreDetailPublisher(slug))
+        sendEffect(NewsDetailV2Effect.NavigateToExploreDetailPublisher(slug))
     }
 
     private fun handleLinkClicked(url: String) {
         trackReadAlsoClick(url)
         // Tracking runs before the branch, so the click is logged whichever destination is chosen.
-        if (articleOpenSearchConfig.isEnabled()) {
-            setEffect(
+        if (articleOpenSearchConfig.isOpenSearchEnabled()) {
+            sendEffect(
                 NewsDetailV2Effect.NavigateToDetailPreviewContainer(
                     url = url,
                     source = INewsRouter.NewsSourceType.DETAIL_LINK_V2.value,
                 ),
             )
         } else {
-            setEffect(NewsDetailV2Effect.NavigateToInAppBrowser(url))
+            sendEffect(NewsDetailV2Effect.NavigateToInAppBrowser(url))
         }
     }
 
     private fun onLoadRelatedArticles() {
         // A load runs only when related items are null or empty. The error branch below leaves an
         // empty list, so a later LoadRelatedArticles retries.
-        val articleNewsList = currentState.detail.relatedNews?.items
+        val articleNewsList = currentState.detail.relatedNewsSection?.items
         val checkRelatedNewsIsReady = articleNewsList?.let {
             it.size > 0
         } == true
 
         if (checkRelatedNewsIsReady) return
 
-        viewModelScope.launch(dispatcher.io()) {
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             val currentDetail = currentState.detail.copy(
-                relatedNews = RelatedNewsSectionDataView(
+                relatedNewsSection = RelatedNewsSectionDataView(
                     isShimmering = true,
                     items = emptyList(),
                 ),
@@ -172,19 +173,19 @@ class NewsDetailV2ViewModel constructor(
             trackFinishArticle()
 
             // Falls back to an empty creator when the general section has none.
-            val articleAuthor = currentState.detail.generalSection?.creator ?: ""
+            val articleAuthor = currentState.detail.generalSection?.uuid ?: ""
             // If the remote lookup yields no value, related articles are fetched with the "latest"
             // type.
-            val articleSlug = interactor.getRelatedArticleType.fetch().getData() ?: "latest"
+            val articleSlug = interactor.previewConfig.getPreviewSource().getData() ?: "latest"
 
             // Each emission is handled on its own. Any result that is neither Success nor Error
             // leaves the shimmer state in place.
-            articleRepository.getRelatedArticles(articleAuthor, articleSlug).collect { result ->
+            articleRepository.getRelatedArticle(articleAuthor, articleSlug).collect { result ->
                 if (result is Result.Success) {
                     val relatedArticles = RelatedNewsSectionV2Mapper.map(result.data)
                     // Copies from the state at emission time, not from currentDetail, so changes
                     // made while loading are kept.
-                    val newDetail = currentState.detail.copy(relatedNews = relatedArticles)
+                    val newDetail = currentState.detail.copy(relatedNewsSection = relatedArticles)
                     setState {
                         copy(
                             status = NewsDetailV2Status.LoadRelatedArticle.Success,
@@ -195,7 +196,7 @@ class NewsDetailV2ViewModel constructor(
                     trackViewListArticle()
                 } else if (result is Result.Error) {
                     val newDetail = currentState.detail.copy(
-                        relatedNews = RelatedNewsSectionDataView(
+                        relatedNewsSection = RelatedNewsSectionDataView(
                             isShimmering = false,
                             items = emptyList(),
                         ),
@@ -210,22 +211,22 @@ class NewsDetailV2ViewModel constructor(
 
     private fun handleNavigationClick() {
         trackNavigationArticle()
-        setEffect(NewsDetailV2Effect.OnNavigationClick)
+        sendEffect(NewsDetailV2Effect.OnNavigationClick)
     }
 
     private fun handleRelatedItemClicked(data: CommonNewsSmallItemDataView) {
         trackRelatedNewsClick(data)
-        setEffect(NewsDetailV2Effect.NavigateToDetailPreviewContainer(data.slug))
+        sendEffect(NewsDetailV2Effect.NavigateToDetailPreviewContainer(data.url))
     }
 
     private fun handleOriginalLinkClicked(url: String) {
         trackOriginalNewsClick(url)
-        setEffect(NewsDetailV2Effect.NavigateToInAppBrowser(url))
+        sendEffect(NewsDetailV2Effect.NavigateToInAppBrowser(url))
     }
 
     private fun handleTagClicked(name: String, slug: String) {
         trackTag(name)
-        setEffect(NewsDetailV2Effect.NavigateToExploreDetailMoment(slug))
+        sendEffect(NewsDetailV2Effect.NavigateToExploreDetailMoment(slug))
     }
 
     private fun handleShareButtonClicked() {
@@ -233,22 +234,22 @@ class NewsDetailV2ViewModel constructor(
         val currentDetail = currentState.detail.generalSection ?: return
         trackShare()
 
-        setEffect(
+        sendEffect(
             NewsDetailV2Effect.RenderShareBottomSheet(
-                mediaName = currentDetail.mediaName,
-                originalUrlLink = currentDetail.originalUrlLink,
                 title = currentDetail.title,
-                coverUrl = currentDetail.coverUrl,
-                createdAt = currentDetail.createdAt,
-                brandedImageUrl = currentDetail.image.brandedUrl,
-                creator = currentDetail.creator,
+                excerpt = currentDetail.excerpt,
+                url = currentDetail.url,
+                slug = currentDetail.articleSlug,
+                coverUrl = currentDetail.cover,
+                publisherLogoUrl = currentDetail.publisher.imageLightUrl,
+                uuid = currentDetail.key,
             ),
         )
     }
 
     private fun navigateToCategory(name: String, slug: String) {
         trackTopic(name)
-        setEffect(NewsDetailV2Effect.NavigateToExploreDetailCategory(slug))
+        sendEffect(NewsDetailV2Effect.NavigateToExploreDetailCategory(slug))
     }
 
     private fun setArticleSourceProperty() {
@@ -261,54 +262,54 @@ class NewsDetailV2ViewModel constructor(
         // and the footer sections are present.
         val articleId = currentState.detail.footerSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(ClickShare(title, articleId))
+        IDNFirebaseAnalytics.trackEvent(ClickShare(title, articleId))
     }
 
     private fun trackTag(tag: String) {
-        IDNFirebaseAnalytics.logEvent(DetailTag(tagName = tag))
+        IDNFirebaseAnalytics.trackEvent(DetailTag(tagName = tag))
     }
 
     private fun trackTopic(category: String) {
-        IDNFirebaseAnalytics.logEvent(DetailTopic(category = category))
+        IDNFirebaseAnalytics.trackEvent(DetailTopic(category = category))
     }
 
     private fun trackAccountFollowed() {
         val articleProvider = currentState.detail.generalSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(FollowUser(articleProvider))
+        IDNFirebaseAnalytics.trackEvent(FollowUser(articleProvider))
     }
 
     private fun trackNavigationArticle() {
         val articleProvider = currentState.detail.generalSection ?: return
         // Without a navigation article, nothing is logged, but the navigation effect is still
         // sent.
-        val articleSlug = articleProvider.navigationArticle ?: return
+        val articleSlug = articleProvider.nextArticle ?: return
 
         val navigationArticle = NavigationArticle.ClickArticle(
-            creator = articleProvider.creator,
+            creator = articleProvider.author.name,
             categoryId = articleProvider.category.name,
-            articleSlug = articleSlug,
+            articleSlug = articleSlug.slug,
         )
 
-        IDNFirebaseAnalytics.logEvent(navigationArticle)
+        IDNFirebaseAnalytics.trackEvent(navigationArticle)
     }
 
     private fun trackFollow() {
         val articleProvider = currentState.detail.generalSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(ClickFollow(articleProvider))
+        IDNFirebaseAnalytics.trackEvent(ClickFollow(articleProvider))
     }
 
     private fun trackRelatedNewsClick(dataView: CommonNewsSmallItemDataView) {
         val articleProvider = currentState.detail.generalSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(RelatedNews.ClickArticle(articleProvider, dataView))
+        IDNFirebaseAnalytics.trackEvent(RelatedNews.ClickArticle(articleProvider, dataView))
     }
 
     private fun trackPublisherClick() {
         val articleProvider = currentState.detail.generalSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(ClickPublisher(articleProvider))
+        IDNFirebaseAnalytics.trackEvent(ClickPublisher(articleProvider))
     }
 
     private fun trackFinishArticle() {
@@ -326,7 +327,7 @@ class NewsDetailV2ViewModel constructor(
         val title = currentState.generalSection ?: return
         val articleId = currentState.footerSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(FinishRead(title, articleId))
+        IDNFirebaseAnalytics.trackEvent(FinishRead(title, articleId))
     }
 
     private fun trackReadAlsoClick(url: String) {
@@ -335,10 +336,10 @@ class NewsDetailV2ViewModel constructor(
         val sectionName = NewsDetailTracker.TypeSectionName.READ_ALSO
 
         val clickUrl = ClickUrl(title, articleId, url, sectionName)
-        IDNFirebaseAnalytics.logEvent(clickUrl)
+        IDNFirebaseAnalytics.trackEvent(clickUrl)
 
         // The slug may be null when the link has too few path segments. It is passed on as is.
-        IDNFirebaseAnalytics.logEvent(NewsDetailTracker.ClickArticle(extractSlugFromLink(url), title, sectionName))
+        IDNFirebaseAnalytics.trackEvent(NewsDetailTracker.ClickArticle(extractSlugFromLink(url), title, sectionName))
     }
 
     private fun trackOriginalNewsClick(url: String) {
@@ -351,25 +352,25 @@ class NewsDetailV2ViewModel constructor(
             NewsDetailTracker.TypeSectionName.ORIGINAL_NEWS,
         )
 
-        IDNFirebaseAnalytics.logEvent(clickUrl)
+        IDNFirebaseAnalytics.trackEvent(clickUrl)
     }
 
     private fun trackShareContent(medium: String) {
         val title = currentState.detail.generalSection ?: return
         val articleId = currentState.detail.footerSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(NewsDetailTracker.ShareContent(title, articleId, medium))
+        IDNFirebaseAnalytics.trackEvent(NewsDetailTracker.ShareContent(title, articleId, medium))
     }
 
     private fun trackViewListArticle() {
         val articleProvider = currentState.detail.generalSection ?: return
 
-        IDNFirebaseAnalytics.logEvent(ViewListArticle(articleProvider))
+        IDNFirebaseAnalytics.trackEvent(ViewListArticle(articleProvider))
     }
 
     private fun trackCreatorProfileClick() {
         val creator = currentState.detail.generalSection ?: return
-        IDNFirebaseAnalytics.logEvent(ClickCreatorProfile(creator))
+        IDNFirebaseAnalytics.trackEvent(ClickCreatorProfile(creator))
     }
 
     // Takes the fifth path segment of the article link.

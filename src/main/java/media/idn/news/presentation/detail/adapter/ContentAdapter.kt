@@ -22,8 +22,10 @@ import media.idn.core.extension.htmlToSpanned
 import media.idn.core.extension.htmlToUnorderedList
 import media.idn.core.presentation.widget.common.ads.BannerAdsDataView
 import media.idn.core.presentation.widget.common.ads.CommonBannerAdsViewHolder
-import media.idn.core.presentation.widget.editor.ClickDispatcher
+import media.idn.news.R
 import media.idn.news.databinding.ViewNewsDetailAuthorBinding
+import media.idn.news.presentation.detail.view.GeneralSectionDataView
+import media.idn.news.presentation.detail.view.content.ContentSectionDataView
 import media.idn.news.databinding.ViewNewsDetailCoverBinding
 import media.idn.news.databinding.ViewNewsDetailHeadlineBinding
 import media.idn.news.databinding.ViewNewsDetailImageBinding
@@ -81,6 +83,32 @@ internal class ContentAdapter(
      * Used as the format argument of the title, summary and cover accessibility text.
      */
     var totalCount: Int = 0
+
+    /**
+     * Shows an article: cover, title, the last summary box, author, then the rest of the body in
+     * order. For example, body [P1, S, P2] becomes [cover, title, S, author, P1, P2].
+     */
+    fun submit(content: ContentSectionDataView, general: GeneralSectionDataView) {
+        val contentList = content.contents.toMutableList()
+        val summaryView = contentList.findLast { it is DetailSummaryDataView }
+        val header = mutableListOf<IDataView>(
+            DetailCoverDataView(coverUrl = general.cover, coverCaption = general.caption),
+            DetailTitleDataView(
+                general.category.slug,
+                general.category.name,
+                general.releaseDate,
+                general.title,
+                general.excerpt,
+                general.isAdult,
+            ),
+        )
+        if (summaryView != null) {
+            header.add(summaryView)
+            contentList.remove(summaryView)
+        }
+        header.add(DetailAuthorDataView(avatar = general.author.avatar, name = general.author.name, userId = general.author.uuid))
+        submitList(header + contentList)
+    }
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = currentList[position]) {
@@ -150,55 +178,55 @@ internal class ContentAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             T_TITLE -> {
-                val binding = ViewNewsDetailTitleBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailTitleBinding.bind(inflater.inflate(R.layout.view_news_detail_title, parent, false))
                 TitleViewHolder(binding)
             }
             T_AUTHOR -> {
-                val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent)
                 AuthorViewHolder(binding)
             }
             T_HEADLINE -> {
-                val binding = ViewNewsDetailHeadlineBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailHeadlineBinding.bind(inflater.inflate(R.layout.view_news_detail_headline, parent, false))
                 HeadlineViewHolder(binding)
             }
             T_PARAGRAPH -> {
-                val binding = ViewNewsDetailParagraphBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailParagraphBinding.bind(inflater.inflate(R.layout.view_news_detail_paragraph, parent, false))
                 ParagraphViewHolder(binding)
             }
             T_IMAGE -> {
-                val binding = ViewNewsDetailImageBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailImageBinding.bind(inflater.inflate(R.layout.view_news_detail_image, parent, false))
                 ImageViewHolder(binding)
             }
             T_QUOTE -> {
-                val binding = ViewNewsDetailQuoteBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailQuoteBinding.bind(inflater.inflate(R.layout.view_news_detail_quote, parent, false))
                 QuoteViewHolder(binding)
             }
             T_YOUTUBE -> {
-                val binding = ViewNewsDetailYoutubeBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailYoutubeBinding.bind(inflater.inflate(R.layout.view_news_detail_youtube, parent, false))
                 YoutubeViewHolder(binding)
             }
             T_WEBVIEW -> {
-                val binding = ViewNewsDetailWebviewBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailWebviewBinding.bind(inflater.inflate(R.layout.view_news_detail_webview, parent, false))
                 WebViewViewHolder(binding)
             }
             T_BANNER_ADS -> {
-                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent, false)
+                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent)
                 CommonBannerAdsViewHolder(binding)
             }
             T_SUMMARY -> {
-                val binding = ViewNewsDetailSummaryBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailSummaryBinding.bind(inflater.inflate(R.layout.view_news_detail_summary, parent, false))
                 SummaryViewHolder(binding)
             }
             T_COVER -> {
-                val binding = ViewNewsDetailCoverBinding.inflate(inflater, parent, false)
+                val binding = ViewNewsDetailCoverBinding.bind(inflater.inflate(R.layout.view_news_detail_cover, parent, false))
                 CoverViewHolder(binding)
             }
             T_ADS -> {
-                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent, false)
+                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent)
                 DetailAdsViewHolder(binding)
             }
             T_INARTICLE_ADS -> {
-                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent, false)
+                val binding = ViewCommonBannerAdsBinding.inflate(inflater, parent)
                 InArticle2AdsViewHolder(binding)
             }
             else -> throw IllegalStateException("Invalid view type given!")
@@ -216,34 +244,34 @@ internal class ContentAdapter(
                 val item = currentList[position] as DetailTitleDataView
                 val count = totalCount
                 val clickListener = DetailTextPairHandler(this, 0)
-                binding.tvCrumb.text = item.category
-                binding.tvCrumb.setOnClickListener(ClickDispatcher(27, clickListener, item))
-                binding.tvCrumb.contentDescription = binding.tvCrumb.context.getString(2132017946, count)
-                binding.tvDate.text = item.publishedAt.formatDate()
-                binding.tvDate.contentDescription = binding.tvDate.context.getString(2132017944, count)
-                binding.tvTitle.text = item.title
-                binding.tvTitle.contentDescription = binding.tvTitle.context.getString(2132017945, count)
-                binding.tvExcerpt.text = item.excerpt
+                binding.tags.text = item.category
+                binding.tags.setOnClickListener { clickListener(item.category, item.categorySlug) }
+                binding.tags.contentDescription = binding.tags.context.getString(2132017946, count)
+                binding.publishedDate.text = item.publishedAt.formatDate()
+                binding.publishedDate.contentDescription = binding.publishedDate.context.getString(2132017944, count)
+                binding.title.text = item.title
+                binding.title.contentDescription = binding.title.context.getString(2132017945, count)
+                binding.subtitle.text = item.excerpt
                 // An empty excerpt hides its view instead of leaving an empty text block.
-                binding.tvExcerpt.isVisible = item.excerpt.isNotEmpty()
-                binding.tvCrumbOver18.isVisible = item.isOver18
+                binding.subtitle.isVisible = item.excerpt.isNotEmpty()
+                binding.authorName.isVisible = item.isOver18
             }
             is AuthorViewHolder -> {
                 val binding = holder.binding
                 val item = currentList[position] as DetailAuthorDataView
                 val clickListener = DetailTextPairHandler(this, 1)
-                binding.ivAvatar.load(item.avatarUrl) {
+                binding.avatar.load(item.avatar) {
                     // The same drawable is shown while loading and when the avatar URL fails or is
                     // null.
                     placeholder(2131231553)
                     error(2131231553)
                 }
-                binding.tvName.text = item.name
-                binding.root.setOnClickListener(ClickDispatcher(26, clickListener, item))
+                binding.authorName.text = item.name
+                binding.root.setOnClickListener { clickListener(item.userId, item.name) }
             }
             is HeadlineViewHolder -> {
                 val item = currentList[position] as DetailHeadlineDataView
-                holder.binding.tvHeadline.text = item.text.htmlToSpanned(null)
+                holder.binding.newsDetailTitle.text = item.text.htmlToSpanned(null)
             }
             is ParagraphViewHolder -> {
                 val binding = holder.binding
@@ -251,7 +279,7 @@ internal class ContentAdapter(
                 val content = item.content
                 val linkMovementMethod = LinkMovementMethod.getInstance()
                 val urlSpanListener = DetailParagraphUrlSpanListener(binding, LinkClickForwarder(this, 0))
-                binding.tvParagraph.text = when {
+                binding.newsDetailParagraph.text = when {
                     // The tag match is literal and "<ul>" is checked first, so content that holds
                     // both list kinds is rendered as an unordered list, and a tag with attributes
                     // such as "<ul class=...>" falls through to plain HTML.
@@ -261,7 +289,7 @@ internal class ContentAdapter(
                 }
                 // Without a link movement method the URL spans in the converted text would not
                 // respond to taps.
-                binding.tvParagraph.movementMethod = linkMovementMethod
+                binding.newsDetailParagraph.movementMethod = linkMovementMethod
             }
             is ImageViewHolder -> {
                 val item = currentList[position] as DetailImageDataView
@@ -271,7 +299,7 @@ internal class ContentAdapter(
                 val item = currentList[position] as DetailQuoteDataView
                 // The converted text is trimmed, so leading or trailing whitespace from the HTML
                 // is not shown in the quote.
-                holder.binding.tvQuote.text = item.text.htmlToSpanned(null).trim()
+                holder.binding.newsDetailQuoteMessage.text = item.text.htmlToSpanned(null).trim()
             }
             is YoutubeViewHolder -> {
                 val item = currentList[position] as DetailYoutubeDataView
@@ -293,7 +321,7 @@ internal class ContentAdapter(
                 val linkMovementMethod = LinkMovementMethod.getInstance()
                 val urlSpanListener = DetailSummaryUrlSpanListener(binding)
                 val root = binding.root
-                binding.tvSummary.text = when {
+                binding.newsDetailSummary.text = when {
                     content.contains("<ul>") -> content.htmlToUnorderedList(
                         bulletIndent = 13.dpToPx(),
                         urlSpanListener = urlSpanListener
@@ -301,11 +329,11 @@ internal class ContentAdapter(
                     content.contains("<ol>") -> content.htmlToOrderedList(urlSpanListener = urlSpanListener)
                     else -> content.htmlToSpanned(urlSpanListener)
                 }
-                binding.tvSummary.movementMethod = linkMovementMethod
+                binding.newsDetailSummary.movementMethod = linkMovementMethod
                 val rootDescription = root.context.getString(2132018082, count)
                 val summaryDescription = root.context.getString(2132018083, count)
                 root.contentDescription = rootDescription
-                binding.tvSummary.contentDescription = summaryDescription
+                binding.newsDetailSummary.contentDescription = summaryDescription
             }
             is CoverViewHolder -> {
                 val item = currentList[position]
@@ -324,7 +352,7 @@ internal class ContentAdapter(
             }
             is InArticle2AdsViewHolder -> {
                 val item = currentList[position] as DetailAdsDataView
-                val root = holder.binding.root
+                val root = holder.binding.adContainer
                 // The ad view is attached only once until the holder is recycled.
                 if (root.childCount > 0) return
                 val adView = AdManagerAdView(root.context)
@@ -365,13 +393,13 @@ internal class ContentAdapter(
                 holder.adView?.destroy()
                 // Emptying the root makes childCount zero again, so the next bind of this holder
                 // attaches a fresh ad view instead of returning early.
-                holder.binding.root.removeAllViews()
+                holder.binding.adContainer.removeAllViews()
                 holder.adView = null
             }
             is InArticle2AdsViewHolder -> {
                 holder.adView?.adListener = InArticle2AdsCleanupListener()
                 holder.adView?.destroy()
-                holder.binding.root.removeAllViews()
+                holder.binding.adContainer.removeAllViews()
                 // Dropping the reference keeps the destroyed ad view from being reused by a later
                 // bind.
                 holder.adView = null
@@ -380,15 +408,15 @@ internal class ContentAdapter(
     }
 
     interface ContentAdapterListener {
-        fun onTitleClick(title: String)
+        fun onCategoryClick(category: String, categorySlug: String)
 
-        fun onImageClick(imageUrl: String)
+        fun onImageClick(url: String)
 
-        fun onCoverClick(url: String, imageUrl: String)
+        fun onAuthorClick(uuid: String, name: String)
 
-        fun onSummaryLinkClick(url: String, text: String)
+        fun onLinkClick(url: String)
 
-        fun onYoutubeClick(url: String)
+        fun onContentImageClick(url: String)
     }
 
     companion object {

@@ -14,15 +14,19 @@ import media.idn.core.databinding.ViewCommonBannerAdsBinding
 import media.idn.core.databinding.ViewCommonTagsBinding
 import media.idn.core.databinding.ViewLineThinBinding
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.formatCount
+import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.core.extension.isDarkTheme
-import media.idn.core.extension.parseHtml
+import media.idn.core.extension.htmlToSpanned
+import media.idn.news.presentation.widget.bottomsheet.EditorialContentDataView
 import media.idn.core.presentation.widget.common.CommonTagsDataView
 import media.idn.core.presentation.widget.common.CommonTagsViewHolder
 import media.idn.core.presentation.widget.common.TagsAdapter
 import media.idn.news.R
 import media.idn.news.databinding.ViewLineThickBinding
 import media.idn.news.databinding.ViewNewsDetailEditorialBinding
+import media.idn.core.presentation.widget.common.CommonTagItemDataView
+import media.idn.news.presentation.detail.view.GeneralSectionDataView
+import media.idn.news.presentation.detail.view.footer.FooterSectionDataView
 import media.idn.news.databinding.ViewNewsDetailFooterBinding
 import media.idn.news.databinding.ViewNewsDetailNavigationBinding
 import media.idn.news.presentation.detail.view.NewsDetailNavigationDataView
@@ -52,20 +56,47 @@ class FooterAdapter constructor(
 
   interface FooterAdapterListener {
 
-    fun onUrlClick(url: String)
+    fun onOriginalLinkClick(url: String)
 
-    fun onTagsClick(
-      tag: String,
-      source: String
+    fun onTagClick(
+      name: String,
+      slug: String
     )
 
-    fun onEditorialClick(editors: List<String>)
+    fun onEditorialClick(data: List<EditorialContentDataView>)
 
     fun onNavigationClick()
   }
 
   @JvmField
   var count: Int = 0
+
+  /**
+   * Shows an article's footer: views and original link, the next article when the next section
+   * is on, the tags and the editorial team, with separators between them.
+   */
+  fun submit(footer: FooterSectionDataView, general: GeneralSectionDataView, isNextSectionEnabled: Boolean) {
+    val itemList = mutableListOf<IDataView>()
+    itemList.add(DetailFooterDataView(footer.viewCount, footer.url))
+    itemList.add(VerticalThinSeparatorDataView)
+    if (isNextSectionEnabled) {
+      NewsDetailNavigationDataView.from(general.nextArticle)?.let {
+        itemList.add(it)
+        itemList.add(VerticalThinSeparatorDataView)
+      }
+    }
+    itemList.add(CommonTagsDataView(footer.tags.map { CommonTagItemDataView(it.name, it.slug) }))
+    itemList.add(VerticalThinSeparatorDataView)
+    itemList.add(
+      DetailEditorialDataView(
+        avatars = footer.editorials.map { it.avatar },
+        names = footer.editorials.map { it.name },
+        contents = footer.editorials,
+      )
+    )
+    itemList.add(VerticalThickSeparatorDataView)
+    submitList(itemList)
+  }
 
   /**
    * Type numbers must match the branches in onCreateViewHolder. A data view with no entry here
@@ -97,33 +128,33 @@ class FooterAdapter constructor(
         val footer = data as DetailFooterDataView
         val viewsCount = footer.viewsCount
         // The views row is shown only from 10000 upward: 9999 hides it and 10000 shows it.
-        binding.llViewsCount.visibility = if (viewsCount >= 10000) View.VISIBLE else View.GONE
-        binding.tvViewsCount.text = viewsCount.formatCount()
+        binding.leftLayout.visibility = if (viewsCount >= 10000) View.VISIBLE else View.GONE
+        binding.textRightLayout.text = viewsCount.formatPrettyNumber()
         val url = footer.url
-        val btnShare: View = binding.btnShare
+        val btnShare: View = binding.rightLayout
         // count is read at bind time, so it must be set before the row is bound to appear in the
         // description.
         btnShare.contentDescription = btnShare.context.getString(2132017954, count)
-        btnShare.setOnClickListener { listener?.onUrlClick(url) }
+        btnShare.setOnClickListener { listener?.onOriginalLinkClick(url) }
       }
       is CommonTagsViewHolder -> {
         val binding = holder.binding
         val tagsData = data as CommonTagsDataView
         val label = binding.root.context.getString(2132017960)
-        val rvTags = binding.rvTags
+        val rvTags = binding.tagList
         val root: View = binding.root
         // An existing TagsAdapter is reused on rebind, so the label and click callback are set
         // only when it is first created. The listener is read at click time, so a later listener
         // change still applies.
         val tagsAdapter = (rvTags.adapter as? TagsAdapter)
-          ?: TagsAdapter(onTagClick = { tag, source -> listener?.onTagsClick(tag, source) }).also {
+          ?: TagsAdapter(onTagClick = { tag, source -> listener?.onTagClick(tag, source) }).also {
             it.label = label
           }
         rvTags.adapter = tagsAdapter
         val manager = FlexboxLayoutManager(root.context)
-        manager.k1(0)
-        manager.l1(1)
-        manager.j1(0)
+        manager.flexDirection = 0
+        manager.flexWrap = 1
+        manager.justifyContent = 0
         rvTags.layoutManager = manager
         val decoration = FlexboxItemDecoration(root.context)
         decoration.setDrawable(root.context.getDrawable(2131231024))
@@ -145,14 +176,14 @@ class FooterAdapter constructor(
         val editorial = data as DetailEditorialDataView
         val avatars = editorial.avatars
         val root: View = binding.root
-        val tvTwoPlus = binding.tvTwoPlus
+        val tvTwoPlus = binding.editorialName
         // Clicking passes all names, not only the editors whose avatars are shown.
-        root.setOnClickListener { listener?.onEditorialClick(editorial.names) }
+        root.setOnClickListener { listener?.onEditorialClick(editorial.contents) }
         val avatarViews = listOf(
-          binding.ivEditorOne,
-          binding.ivEditorTwo,
-          binding.ivEditorThree,
-          binding.ivEditorFour
+          binding.topLeftEditorImage,
+          binding.topRightEditorImage,
+          binding.bottomLeftEditorImage,
+          binding.bottomRightEditorImage
         )
         // With more than four editors only three avatars are shown next to a counter.
         val shownCount = if (avatars.size <= 4) avatars.size else 3
@@ -171,7 +202,7 @@ class FooterAdapter constructor(
         // Slots past shownCount are hidden. For example, 2 avatars hides slots three and four.
         avatarViews.subList(shownCount, 4).forEach { it.visibility = View.GONE }
         // The counter appears only with more than four avatars.
-        binding.ivTwoPlus.visibility = if (avatars.size <= 4) View.GONE else View.VISIBLE
+        binding.editorialImage.visibility = if (avatars.size <= 4) View.GONE else View.VISIBLE
         tvTwoPlus.visibility = if (avatars.size <= 4) View.GONE else View.VISIBLE
         val names = editorial.names
         // This return leaves onBindViewHolder entirely, so no text is set for an empty editorial.
@@ -180,9 +211,9 @@ class FooterAdapter constructor(
           root.visibility = View.GONE
           return
         }
-        val guidelines = listOf(binding.guidelineOne, binding.guidelineTwo, binding.guidelineThree)
-        val tvEditorials = binding.tvEditorials
-        val clEditorials = binding.clEditorials
+        val guidelines = listOf(binding.leftGuidline, binding.rightGuideline, binding.topGuideline)
+        val tvEditorials = binding.editorText
+        val clEditorials = binding.editor
         val text = when (avatars.size) {
           1 -> {
             // A single editor removes all three guidelines.
@@ -203,36 +234,36 @@ class FooterAdapter constructor(
             val firstName = firstNames.first().split(" ").first()
             val othersText = root.context.getString(2132018622, otherNames.size.toString())
             if (avatars.size <= 4) {
-              tvTwoPlus.text = "<b>${avatars.size - 5}+</b>".parseHtml(null)
+              tvTwoPlus.text = "<b>${avatars.size - 5}+</b>".htmlToSpanned(null)
             }
             "$firstName $othersText"
           }
         }
-        tvEditorials.text = text.parseHtml(null)
+        tvEditorials.text = text.htmlToSpanned(null)
         tvEditorials.contentDescription = root.context.getString(2132017947)
       }
       is NewsDetailNavigationViewHolder -> {
         val binding = holder.binding
         val navigation = data as NewsDetailNavigationDataView
         val onClick: () -> Unit = { listener?.onNavigationClick() }
-        val llContent: View = binding.llContent
+        val llContent: View = binding.linearLayout
         val root: View = binding.root
         val params = llContent.layoutParams as ViewGroup.MarginLayoutParams
         // Both side margins are 80 dp, converted to pixels at bind time.
         params.marginStart = 80.dpToPx()
         params.marginEnd = 80.dpToPx()
         llContent.layoutParams = params
-        binding.tvTitle.text = navigation.title
+        binding.newsDetailTitle.text = navigation.title
         // The dark theme uses its own publisher logo.
         val logo = if (root.context.isDarkTheme()) navigation.publisherLogoDark else navigation.publisherLogo
-        val ivPublisher = binding.ivPublisher
+        val ivPublisher = binding.logo
         val publisherLoader = Coil.imageLoader(ivPublisher.context)
         val publisherRequest = ImageRequest.Builder(ivPublisher.context)
           .data(logo)
           .target(ivPublisher)
           .build()
         publisherLoader.enqueue(publisherRequest)
-        val cover = binding.cover
+        val cover = binding.img2
         val coverLoader = Coil.imageLoader(cover.context)
         val coverRequest = ImageRequest.Builder(cover.context)
           .data(navigation.coverUrl)
@@ -241,9 +272,9 @@ class FooterAdapter constructor(
           .error(2131231554)
           .build()
         coverLoader.enqueue(coverRequest)
-        binding.tvOver18.visibility = if (!navigation.isOver18) View.GONE else View.VISIBLE
+        binding.lockedText.visibility = if (!navigation.isOver18) View.GONE else View.VISIBLE
         // The swipe label is always hidden in this list.
-        binding.tvSwipeLabel.visibility = View.GONE
+        binding.newsInLanguage.visibility = View.GONE
         root.setOnClickListener { onClick() }
       }
       is DetailAdsViewHolder -> holder.bind(data as DetailAdsDataView)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
+import media.idn.news.R
 import media.idn.news.databinding.ViewNewsBackSuggestionBinding
 
 class NewsBackSuggestionAdapter(
@@ -14,7 +15,7 @@ class NewsBackSuggestionAdapter(
 
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int): NewsBackSuggestionViewHolder {
         return NewsBackSuggestionViewHolder(
-            ViewNewsBackSuggestionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ViewNewsBackSuggestionBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.view_news_back_suggestion, parent, false))
         )
     }
 

@@ -71,7 +71,7 @@ class NewsBackSuggestionDialogFragment private constructor(
     }
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?): View {
-        return DialogBackSuggestionBinding.inflate(inflater, container, false).also {
+        return DialogBackSuggestionBinding.bind(inflater.inflate(R.layout.dialog_back_suggestion, container, false)).also {
             binding = it
         }.root
     }
@@ -79,7 +79,7 @@ class NewsBackSuggestionDialogFragment private constructor(
     override fun onDestroyView() {
         // The layout manager is a field that outlives the view, and a LayoutManager can belong to
         // only one RecyclerView. Detaching it lets a recreated view attach it again.
-        binding!!.recycler.layoutManager = null
+        binding!!.root.requireViewById<RecyclerView>(R.id.image_row).layoutManager = null
         super.onDestroyView()
         binding = null
     }
@@ -99,7 +99,7 @@ class NewsBackSuggestionDialogFragment private constructor(
     }
 
     private fun DialogBackSuggestionBinding.setupRecycler() {
-        recycler.apply {
+        root.requireViewById<RecyclerView>(R.id.image_row).apply {
             layoutManager = this@NewsBackSuggestionDialogFragment.layoutManager
             adapter = this@NewsBackSuggestionDialogFragment.adapter
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,10 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsDetailPreviewBinding
 import media.idn.news.presentation.detail.preview.adapter.NewsDetailPreviewContentAdapter
-import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerEvent
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerStatus
+import media.idn.news.presentation.detail.view.content.DetailAuthorDataView
+import media.idn.news.presentation.detail.view.content.DetailCoverDataView
+import media.idn.news.presentation.detail.view.content.DetailTitleDataView
 import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.math.abs
@@ -81,6 +85,7 @@ class NewsDetailPreviewFragment : Fragment() {
      * placeholder content.
      */
     fun setLoading(isLoading: Boolean) {
+        binding.shimmerBinding.root.isVisible = isLoading
         if (isLoading) {
             binding.shimmerBinding.apply {
                 tvHeadline.startContainerShimmer()
@@ -171,18 +176,27 @@ class NewsDetailPreviewFragment : Fragment() {
             rv.addOnItemTouchListener(itemTouchListener)
         }
 
-        sharedContainerViewModel.event.observe(viewLifecycleOwner) {
-            when (it) {
-                is NewsDetailPreviewContainerEvent.SetLoading -> {
-                    setLoading(it.isLoading)
-                }
-
-                is NewsDetailPreviewContainerEvent.ScrollIntoPage -> {
-                    // The index is treated as 1-based: index 3 scrolls to position 2, and 0 or a
-                    // negative index clamps to 0.
-                    binding.detailBinding.recycler.smoothScrollToPosition((it.index - 1).coerceAtLeast(0))
-                }
-            }
+        // The page shows the card at its own position, as placeholders while the container loads.
+        sharedContainerViewModel.viewState.observe(viewLifecycleOwner) { state ->
+            setLoading(state.status == NewsDetailPreviewContainerStatus.Loading)
+            val position = requireArguments().getInt("position")
+            val page = state.dataViews.getOrNull(position) ?: return@observe
+            val general = page.generalSection ?: return@observe
+            contentAdapter.sectionNumber = position + 1
+            contentAdapter.submitList(
+                listOf(
+                    DetailCoverDataView(coverUrl = general.cover, coverCaption = general.caption),
+                    DetailTitleDataView(
+                        general.category.slug,
+                        general.category.name,
+                        general.releaseDate,
+                        general.title,
+                        general.excerpt,
+                        general.isAdult,
+                    ),
+                    DetailAuthorDataView(avatar = general.author.avatar, name = general.author.name, userId = general.author.uuid),
+                ) + page.contentSection?.contents.orEmpty()
+            )
         }
     }
 

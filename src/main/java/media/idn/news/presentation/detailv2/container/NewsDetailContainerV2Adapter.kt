@@ -31,7 +31,7 @@ internal class NewsDetailContainerV2Adapter(
 
     override fun createFragment(position: Int): Fragment {
         // The fragment gets only the page position as its argument, not the item itself.
-        val args = NewsDetailV2Fragment.newArguments(position)
+        val args = NewsDetailV2Fragment.createArguments(position)
         return NewsDetailV2Fragment().apply {
             arguments = args
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import media.idn.core.presentation.widget.editor.ClickDispatcher
 import media.idn.news.R
 import media.idn.news.databinding.DialogNewsDetailEditorialBinding
 import media.idn.news.databinding.ViewNewsDetailAuthorBinding
@@ -27,7 +26,7 @@ class EditorialBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogNewsDetailEditorialBinding.inflate(inflater, container, false)
+        binding = DialogNewsDetailEditorialBinding.bind(inflater.inflate(R.layout.dialog_news_detail_editorial, container, false))
         return binding!!.root
     }
 
@@ -83,28 +82,22 @@ class EditorialBottomSheet(
                 with(binding) {
                     // The same drawable serves as placeholder and error, so a failed avatar load
                     // looks the same as one still loading.
-                    ivAvatar.load(authorView.avatar) {
+                    avatar.load(authorView.avatar) {
                         placeholder(R.drawable.bg_rounded_gray)
                         error(R.drawable.bg_rounded_gray)
                     }
                     authorName.text = authorView.name
 
-                    // A new listener is set on every bind, replacing the old one, so a recycled
-                    // row dispatches its current author and never a stale one.
-                    root.setOnClickListener(
-                        ClickDispatcher(
-                            25,
-                            authorView,
-                            this
-                        )
-                    )
+                    // Rows carry no user id (the sheet is given avatar and name pairs), so they open
+                    // no profile and take no click.
+                    root.setOnClickListener(null)
                 }
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent, false)
+            val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent)
 
             return ViewHolder(binding)
         }

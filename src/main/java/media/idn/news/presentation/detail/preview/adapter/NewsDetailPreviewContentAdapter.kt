@@ -10,9 +10,9 @@ import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 import media.idn.core.base.IDataView
-import media.idn.core.extension.convertMetrics
+import media.idn.core.extension.dpToPx
 import media.idn.core.extension.formatDate
-import media.idn.core.extension.processHtml
+import media.idn.core.extension.htmlToSpanned
 import media.idn.news.R
 import media.idn.news.databinding.ViewNewsDetailAuthorBinding
 import media.idn.news.databinding.ViewNewsDetailCoverBinding
@@ -29,19 +29,19 @@ import media.idn.news.presentation.detail.view.content.ContentSectionDiffCallbac
 import media.idn.news.presentation.detail.view.content.CoverViewHolder
 import media.idn.news.presentation.detail.view.content.DetailAuthorDataView
 import media.idn.news.presentation.detail.view.content.DetailCoverDataView
-import media.idn.news.presentation.detail.view.content.bindCover
+import media.idn.news.presentation.detail.view.content.bindDetailCover
 import media.idn.news.presentation.detail.view.content.DetailHeadlineDataView
 import media.idn.news.presentation.detail.view.content.DetailImageDataView
-import media.idn.news.presentation.detail.view.content.bindImage
+import media.idn.news.presentation.detail.view.content.bindDetailImage
 import media.idn.news.presentation.detail.view.content.DetailParagraphDataView
 import media.idn.news.presentation.detail.view.content.bindPreview
 import media.idn.news.presentation.detail.view.content.DetailQuoteDataView
 import media.idn.news.presentation.detail.view.content.DetailSummaryDataView
 import media.idn.news.presentation.detail.view.content.DetailTitleDataView
 import media.idn.news.presentation.detail.view.content.DetailWebviewDataView
-import media.idn.news.presentation.detail.view.content.bindWebview
+import media.idn.news.presentation.detail.view.content.bindDetailWebview
 import media.idn.news.presentation.detail.view.content.DetailYoutubeDataView
-import media.idn.news.presentation.detail.view.content.bindYoutube
+import media.idn.news.presentation.detail.view.content.bindDetailYoutube
 import media.idn.news.presentation.detail.view.content.HeadlineViewHolder
 import media.idn.news.presentation.detail.view.content.ImageViewHolder
 import media.idn.news.presentation.detail.view.content.ParagraphViewHolder
@@ -103,46 +103,46 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
         val dataView = (item as DetailTitleDataView)
 
         // Fixed sp sizes, smaller than a full article, keep the preview compact.
-        binding.textOne.apply {
+        binding.tags.apply {
           this.textSize = 10f
-          this.text = dataView.a
+          this.text = dataView.category
           this.contentDescription = context.getString(
             R.string.aksesibilitasjudulartikeldetailsebagaipralihatkonten,
             sectionNumber
           )
         }
 
-        binding.textThree.apply {
+        binding.publishedDate.apply {
           this.textSize = 10f
-          this.text = dataView.c.formatDate()
+          this.text = dataView.publishedAt.formatDate()
           this.contentDescription = context.getString(
             R.string.aksesibilitastanggalpublikasiartikeldetailsebagaipralihatkonten,
             sectionNumber
           )
         }
 
-        binding.textFive.apply {
+        binding.title.apply {
           this.textSize = 16f
-          this.text = dataView.d
+          this.text = dataView.title
           this.contentDescription = context.getString(
             R.string.aksesibilitassinopsisartikeldetailsebagaipralihatkonten,
             sectionNumber
           )
         }
 
-        binding.tvExcerpt.apply {
+        binding.subtitle.apply {
           this.textSize = 10f
-          this.text = dataView.e
+          this.text = dataView.excerpt
           // Visibility is set on every bind in both directions because recycled holders keep their
           // previous state.
-          this.isVisible = dataView.e.isNotEmpty()
+          this.isVisible = dataView.excerpt.isNotEmpty()
         }
 
-        binding.textTwo.apply {
+        binding.authorName.apply {
           this.textSize = 10f
           // Set every time for the same reason: a reused holder would otherwise keep the last
           // item's visibility.
-          this.isVisible = dataView.f
+          this.isVisible = dataView.isOver18
         }
       }
       is AuthorViewHolder -> {
@@ -150,7 +150,7 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
         val dataView = (item as DetailAuthorDataView)
 
         binding.avatar.apply {
-          val imageSize = 32.convertMetrics
+          val imageSize = 32.dpToPx()
           // Layout params are overwritten on each bind and requestLayout is called so the new size
           // is applied even when the view has already been measured.
           this.layoutParams.apply {
@@ -160,10 +160,10 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
           this.requestLayout()
           val imageLoader: ImageLoader = Coil.imageLoader(this.context)
           val builder = ImageRequest.Builder(this.context)
-          builder.data(dataView.a)
+          builder.data(dataView.avatar)
           builder.target(this)
-          builder.e(R.drawable.ic_fallback_avatar)
-          builder.c(R.drawable.ic_fallback_avatar)
+          builder.error(R.drawable.ic_fallback_avatar)
+          builder.placeholder(R.drawable.ic_fallback_avatar)
           // The load is asynchronous. A recycled holder gets a new request targeting the same view
           // on rebind.
           imageLoader.enqueue(builder.build())
@@ -171,16 +171,16 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
 
         binding.authorName.apply {
           this.textSize = 12f
-          this.text = dataView.b
+          this.text = dataView.name
         }
       }
       is HeadlineViewHolder -> {
         val binding = holder.binding
         val dataView = (item as DetailHeadlineDataView)
 
-        binding.headlineText.apply {
+        binding.newsDetailTitle.apply {
           this.textSize = 16f
-          this.text = dataView.a.processHtml(null)
+          this.text = dataView.text.htmlToSpanned(null)
         }
       }
       is ParagraphViewHolder -> {
@@ -192,28 +192,28 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
       is ImageViewHolder -> {
         val binding = holder.binding
         val dataView = (item as DetailImageDataView)
-        binding.bindImage(dataView, null)
+        binding.bindDetailImage(dataView, null)
       }
       is QuoteViewHolder -> {
         val binding = holder.binding
         val dataView = (item as DetailQuoteDataView)
 
         // trim drops leading and trailing whitespace from the processed text.
-        binding.quoteText.text = dataView.a.processHtml(null).trim()
+        binding.newsDetailQuoteMessage.text = dataView.text.htmlToSpanned(null).trim()
       }
       is WebViewViewHolder -> {
         val binding = holder.binding
         val dataView = (item as DetailWebviewDataView)
-        binding.bindWebview(dataView)
+        binding.bindDetailWebview(dataView)
       }
       is YoutubeViewHolder -> {
         val binding = holder.binding
         val dataView = (item as DetailYoutubeDataView)
-        binding.bindYoutube(dataView, null)
+        binding.bindDetailYoutube(dataView, null)
       }
       is CoverViewHolder -> {
         val dataView = (item as DetailCoverDataView)
-        holder.binding.bindCover(dataView, sectionNumber, null, true)
+        holder.binding.bindDetailCover(dataView, sectionNumber, null, true)
       }
       is SummaryViewHolder -> {
         val binding = holder.binding
@@ -239,7 +239,7 @@ class NewsDetailPreviewContentAdapter : ListAdapter<IDataView, RecyclerView.View
         return TitleViewHolder(binding = binding)
       }
       0x01 -> {
-        val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent, false)
+        val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent)
         return AuthorViewHolder(binding = binding)
       }
       0x02 -> {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import java.util.UUID
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.extension.normalizeUrl
 import media.idn.core.extension.toJsonString
@@ -16,7 +17,8 @@ import media.idn.domain.model.data
 import media.idn.domain.repository.article.IArticleRepository
 import media.idn.domain.repository.common.ICommonRepository
 import media.idn.navigation.INewsRouter
-import media.idn.news.eventTracker.NewsDetailPreviewTracker
+import media.idn.news.eventTracker.ReadArticle
+import media.idn.news.eventTracker.SwipeArticle
 import media.idn.news.framework.interactor.NewsDetailPreviewContainerInteractors
 import media.idn.news.framework.mapper.detail.ContentMapper
 import media.idn.news.framework.mapper.detail.FooterMapper
@@ -55,7 +57,7 @@ class NewsDetailPreviewContainerViewModel(
         ) {
             // This source type comes from the preview config, not the newsSourceType parameter,
             // and defaults to "latest".
-            val sourceType = interactor.previewConfig.getSourceType().data ?: "latest"
+            val sourceType = interactor.previewConfig.getPreviewSource().data ?: "latest"
             // The article count comes from the "limit" field of the remote config JSON. A missing
             // field gives Result.Error, so amountOfNews defaults to 10.
             val limitResult: Result<Int> = (interactor.previewConfig.remoteConfig.value as JsonObject?)
@@ -63,7 +65,7 @@ class NewsDetailPreviewContainerViewModel(
                 ?.let { Result.Success(it.asInt) }
                 ?: Result.Error()
             val amountOfNews = limitResult.data ?: 10
-            viewModelScope.launch(dispatcher.ioDispatcher) {
+            viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                 interactor.getPreviewArticle.execute(
                     GetPreviewArticle.Params(
                         slug, uuid, key, publisher, sourceType, amountOfNews, shouldNavigateToInAppBrowserAndFinishAct
@@ -94,25 +96,25 @@ class NewsDetailPreviewContainerViewModel(
                             }.toJsonString()
                             // The list is cached under the session id only when serialization
                             // returns a value. State articlesJson may still be set to null.
-                            articleJson?.let { articleRepository.savePreviewArticles(currentState.sessionId, it) }
-                            dispatchAction {
-                                copy(dataViews = dataViews, articlesJson = articleJson, indicators = indicators)
+                            articleJson?.let { articleRepository.cacheArticle(currentState.sessionId, it) }
+                            setState {
+                                copy(status = NewsDetailPreviewContainerStatus.Success, dataViews = dataViews, jsonArticles = articleJson, indicators = indicators)
                             }
 
                             // Marking runs after the state update is dispatched, because it reads
                             // dataViews from currentState. While the placeholders are still there
                             // it returns without recording anything.
-                            viewModelScope.launch(dispatcher.mainDispatcher) {
+                            viewModelScope.launch(IDNCoroutineDispatcher.mainDispatcher) {
                                 markArticleAsRead(DEFAULT_PAGE, isFromDetail = false)
                             }
                         }
 
                         is Result.Error -> {
                             if (!shouldNavigateToInAppBrowserAndFinishAct) {
-                                dispatchAction {
+                                setState {
                                     copy(dataViews = emptyList())
                                 }
-                                produceEffect(NewsDetailPreviewContainerEffect.Error)
+                                sendEffect(NewsDetailPreviewContainerEffect.Error)
                             } else {
                                 // With browser fallback enabled, only the DETAIL_LINK_V2 and
                                 // DEEPLINK_V2 source types open the in-app browser. Any other
@@ -120,12 +122,12 @@ class NewsDetailPreviewContainerViewModel(
                                 if (newsSourceType != INewsRouter.NewsSourceType.DETAIL_LINK_V2.value &&
                                     newsSourceType != INewsRouter.NewsSourceType.DEEPLINK_V2.value
                                 ) {
-                                    dispatchAction {
+                                    setState {
                                         copy(dataViews = emptyList())
                                     }
-                                    produceEffect(NewsDetailPreviewContainerEffect.Error)
+                                    sendEffect(NewsDetailPreviewContainerEffect.Error)
                                 } else {
-                                    produceEffect(
+                                    sendEffect(
                                         NewsDetailPreviewContainerEffect.NavigateToInAppBrowser(
                                             publisher.orEmpty()
                                         )
@@ -161,7 +163,7 @@ class NewsDetailPreviewContainerViewModel(
                         footerSection = null
                     )
                 }
-                dispatchAction { copy(dataViews = initDataViews, indicators = initState) }
+                setState { copy(status = NewsDetailPreviewContainerStatus.Loading, dataViews = initDataViews, indicators = initState) }
 
                 when {
                     !link.isNullOrBlank() -> {
@@ -176,13 +178,13 @@ class NewsDetailPreviewContainerViewModel(
                             ?.getOrNull(4)
 
                         if (!slug.isNullOrBlank()) {
-                            viewModelScope.launch(dispatcher.ioDispatcher) {
+                            viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                                 commonRepository.getContentType(slug, cleanUrl).collect { result ->
                                     when (result) {
                                         is Result.Success -> {
                                             val contentType = result.data
                                             if (contentType.contentType == ContentType.Type.QUIZ) {
-                                                produceEffect(NewsDetailPreviewContainerEffect.NavigateToQuizDetail(contentType.slug))
+                                                sendEffect(NewsDetailPreviewContainerEffect.NavigateToQuizDetail(contentType.slug))
                                             } else {
                                                 fetchNewsDetailPreview(
                                                     slug = slug,
@@ -196,7 +198,7 @@ class NewsDetailPreviewContainerViewModel(
                                         is Result.Error -> {
                                             // If the content-type lookup fails, the normalized URL
                                             // is opened in the in-app browser.
-                                            produceEffect(
+                                            sendEffect(
                                                 NewsDetailPreviewContainerEffect.NavigateToInAppBrowser(
                                                     cleanUrl
                                                 )
@@ -208,7 +210,7 @@ class NewsDetailPreviewContainerViewModel(
                         } else {
                             // If no slug can be found, the original link is opened, not the
                             // normalized one.
-                            produceEffect(NewsDetailPreviewContainerEffect.NavigateToInAppBrowser(link))
+                            sendEffect(NewsDetailPreviewContainerEffect.NavigateToInAppBrowser(link))
                         }
                     }
 
@@ -231,7 +233,7 @@ class NewsDetailPreviewContainerViewModel(
                 // The previous position is read before the dispatch replaces currentPos, because
                 // isForward compares against it.
                 val currentPos = currentState.currentPos
-                dispatchAction { copy(currentPos = position, indicators = indicators) }
+                setState { copy(status = NewsDetailPreviewContainerStatus.PageOnChanged(isFromDetail), currentPos = position, indicators = indicators) }
                 markArticleAsRead(position, isFromDetail)
                 // Selections coming from detail skip swipe tracking. markArticleAsRead also
                 // returns early for them.
@@ -242,11 +244,11 @@ class NewsDetailPreviewContainerViewModel(
                 val generalSection = dataView.generalSection ?: return
                 val footerSection = dataView.footerSection ?: return
                 IDNFirebaseAnalytics.trackEvent(
-                    NewsDetailPreviewTracker.SwipeArticle(
+                    SwipeArticle(
                         generalSection = generalSection,
                         footerSection = footerSection,
                         position = position,
-                        isForward = isForward
+                        isPrevious = isForward
                     )
                 )
             }
@@ -262,7 +264,7 @@ class NewsDetailPreviewContainerViewModel(
         val sessionId = currentState.sessionId
         // The read set is kept per session. An article already in it is skipped, so ReadArticle is
         // tracked at most once per article in a session.
-        val articleSets = articleRepository.getReadArticles(sessionId).data.orEmpty().toMutableSet()
+        val articleSets = articleRepository.getCachedIdentifiers(sessionId).data.toMutableSet()
         if (uuid in articleSets) return
 
         val hasSummarySection = dataView.contentSection
@@ -275,14 +277,12 @@ class NewsDetailPreviewContainerViewModel(
         val generalSection = dataView.generalSection ?: return
         val footerSection = dataView.footerSection ?: return
         articleSets.add(uuid)
-        articleRepository.saveReadArticles(sessionId, articleSets)
+        articleRepository.cacheIdentifiers(sessionId, LinkedHashSet(articleSets))
 
         IDNFirebaseAnalytics.trackEvent(
-            NewsDetailPreviewTracker.ReadArticle(
-                generalSection = generalSection,
-                footerSection = footerSection,
-                position = position,
-                hasSummary = hasSummarySection
+            ReadArticle(
+                general = generalSection,
+                footer = footerSection
             )
         )
     }
@@ -290,7 +290,7 @@ class NewsDetailPreviewContainerViewModel(
     override fun onCleared() {
         super.onCleared()
         // The cached preview articles for this session are dropped when the ViewModel is cleared.
-        articleRepository.clearPreviewSession(currentState.sessionId)
+        articleRepository.clearCache(currentState.sessionId)
     }
 
 }

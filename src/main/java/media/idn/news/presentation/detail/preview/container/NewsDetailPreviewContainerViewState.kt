@@ -8,7 +8,7 @@ import media.idn.news.presentation.detail.preview.container.view.NewsDetailPrevi
  * currentPos stays at -1 until a page is selected, and sessionId has no default, so every state
  * must be built with one.
  */
-internal data class NewsDetailPreviewContainerViewState(
+data class NewsDetailPreviewContainerViewState(
     val status: NewsDetailPreviewContainerStatus = NewsDetailPreviewContainerStatus.Idle,
     val currentPos: Int = -1,
     val dataViews: List<NewsDetailPreviewContainerView> = emptyList(),

@@ -1,6 +1,6 @@
 package media.idn.news.presentation.detail.view.content
 
-import media.idn.core.base.IDataView
+import media.idn.core.base.AdsDataView
 
 /**
  * One ad slot of an article page. customTargeting is the ("pos", slot) pair; subTag is the
@@ -8,12 +8,16 @@ import media.idn.core.base.IDataView
  */
 data class DetailAdsDataView(
     val adUnitId: String,
-    val width: Int,
-    val height: Int,
+    override val width: Int,
+    override val height: Int,
     val customTargeting: Pair<String, String>,
     val subTag: String,
     val isFixedHeight: Boolean,
-) : IDataView {
+) : AdsDataView {
+
+    override val target: Pair<String, String>
+        get() = customTargeting
+
 
     companion object {
         private const val AD_UNIT = "/AD_MANAGER_NETWORK_CODE/ARTICLE_AD_UNIT"

@@ -22,7 +22,6 @@ fun ViewNewsDetailCoverBinding.bindDetailCover(
     coverImage.contentDescription = root.context.getString(R.string.news_desc_article_cover, count)
     titleText.text = item.title
     titleText.isVisible = item.title.isNotEmpty()
-    shimmer.isVisible = false
     overlay.isVisible = item.title.isNotEmpty()
     coverImage.setOnClickListener(onClick?.takeIf { isEnabled }?.let { { _ -> it() } })
 }

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import media.idn.core.extension.replaceFragment
-import media.idn.core.extension.runWithDelay
+import media.idn.core.extension.launchDelayed
 import media.idn.core.extension.setPeekAndMargin
-import media.idn.core.extension.toPx
+import media.idn.core.extension.dpToPx
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.core.presentation.widget.recyclerView.HorizontalMarginItemDecoration
 import media.idn.navigation.HomeMenu
@@ -24,20 +24,30 @@ import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsDetailPreviewContainerBinding
 import media.idn.news.navigation.NewsNavigator
 import media.idn.news.presentation.detailv2.container.NewsDetailContainerV2Fragment
-import media.idn.news.presentation.detailv2.preview.container.view.IndicatorAdapter
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerAdapter
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerEffect
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerIntent
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerStatus
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerViewModel
+import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerViewState
+import media.idn.news.presentation.detail.preview.container.view.IndicatorAdapter
 import media.idn.news.util.FirstLastItemSpacingDecoration
 import media.idn.news.util.ScaleAndMoveAnimationHandler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /** Host fragment for the news-detail preview screen. */
+@OptIn(KoinInternalApi::class)
 class NewsDetailPreviewContainerFragment : Fragment() {
 
     private val viewModel: NewsDetailPreviewContainerViewModel by viewModel {
         parametersOf(
-            requireArguments().getString(ARG_UUID).orEmpty(),
+            requireArguments().getString(ARG_UUID),
+            requireArguments().getString(ARG_KEY),
             requireArguments().getString(ARG_LINK),
+            requireArguments().getString(ARG_PUBLISHER),
             requireArguments().getString(ARG_SOURCE_TYPE),
         )
     }
@@ -58,7 +68,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     private val indicatorAdapter by lazy { IndicatorAdapter() }
 
     private val animationHandler by lazy {
-        ScaleAndMoveAnimationHandler(binding.vpContainer, binding.toolbar)
+        ScaleAndMoveAnimationHandler(binding.pagerView, binding.toolbar)
     }
 
     private val backCallback by lazy {
@@ -73,10 +83,10 @@ class NewsDetailPreviewContainerFragment : Fragment() {
             // Skips pages that already match the state, such as the one set programmatically in
             // renderState, so they don't loop back as a new intent. Also ignores page callbacks
             // while Loading, when adapter updates may move the pager.
-            if (position != viewModel.currentState.currentPage &&
+            if (position != viewModel.currentState.currentPos &&
                 viewModel.currentState.status != NewsDetailPreviewContainerStatus.Loading
             ) {
-                viewModel.processIntent(
+                viewModel.handleIntent(
                     NewsDetailPreviewContainerIntent.SetPageSelected(position)
                 )
             }
@@ -88,7 +98,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = FragmentNewsDetailPreviewContainerBinding.inflate(inflater, container, false)
+        _binding = FragmentNewsDetailPreviewContainerBinding.bind(inflater.inflate(R.layout.fragment_news_detail_preview_container, container, false))
         return binding.root
     }
 
@@ -96,7 +106,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
         super.onDestroyView()
         // The callback object outlives the view, so it is unregistered from the old pager before
         // the binding is dropped.
-        binding.vpContainer.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pagerView.unregisterOnPageChangeCallback(pageChangeCallback)
         _binding = null
         backCallback.remove()
         // Posts an empty result on the activity-level manager so listeners for REQ_KEY_BACK learn
@@ -115,7 +125,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     }
 
     private fun setupViews(binding: FragmentNewsDetailPreviewContainerBinding) {
-        with(binding.vpContainer) {
+        with(binding.pagerView) {
             this.adapter = viewPagerAdapter
             registerOnPageChangeCallback(pageChangeCallback)
 
@@ -127,11 +137,11 @@ class NewsDetailPreviewContainerFragment : Fragment() {
                 .toInt()
             setPeekAndMargin(peek, margin)
 
-            val spacingPx = 24.toPx()
+            val spacingPx = 24.dpToPx()
             addItemDecoration(FirstLastItemSpacingDecoration(spacingPx))
         }
 
-        with(binding.rvIndicator) {
+        with(binding.recyclerView) {
             adapter = indicatorAdapter
             context?.let {
                 // Starts with 10 columns; showSuccess later sets the column count to the number of
@@ -149,7 +159,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
                 }
             }
         }
-        binding.ivBackAction.setOnClickListener {
+        binding.headerImageView.setOnClickListener {
             navigateBack()
         }
         // Tied to viewLifecycleOwner, so the dispatcher drops the callback when the view is
@@ -160,14 +170,14 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     private fun openDetailContainer(page: Int) {
         val bundle = NewsDetailContainerV2Fragment.createArguments(
             selectedPosition = page,
-            initialUuid = viewModel.currentState.currentUuid,
+            initialUuid = viewModel.currentState.sessionId,
         )
         activity?.replaceFragment(
-            containerId = R.id.container,
+            containerId = R.id.fragment_container,
             fragment = NewsNavigator.detailContainerV2Fragment(bundle),
             tag = "DETAIL_CONTAINER_V2",
         )
-        runWithDelay(500L) { animationHandler.reset() }
+        launchDelayed(500L) { animationHandler.reset() }
     }
 
     private fun registerPreviewResultListener() {
@@ -184,7 +194,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
                 scroll = scroll,
                 itemWidth = width,
                 isReleaseTouch = isOnRelease,
-                onReleased = { openDetailContainer(binding.vpContainer.currentItem) },
+                onReleased = { openDetailContainer(binding.pagerView.currentItem) },
             )
         }
     }
@@ -200,7 +210,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
             if (isAdded && _binding != null) {
                 animationHandler.animateClick(
                     itemWidth = width,
-                    onClickRelease = { openDetailContainer(binding.vpContainer.currentItem) },
+                    onClickRelease = { openDetailContainer(binding.pagerView.currentItem) },
                 )
             }
         }
@@ -216,8 +226,8 @@ class NewsDetailPreviewContainerFragment : Fragment() {
             val selected = bundle.getInt(KEY_POSITION)
             // dispatched = true marks a change that came from the detail container rather than
             // from a swipe here.
-            viewModel.processIntent(
-                NewsDetailPreviewContainerIntent.SetPageSelected(selected, dispatched = true)
+            viewModel.handleIntent(
+                NewsDetailPreviewContainerIntent.SetPageSelected(selected, isFromDetail = true)
             )
         }
     }
@@ -229,10 +239,10 @@ class NewsDetailPreviewContainerFragment : Fragment() {
             NewsDetailPreviewContainerStatus.Loading -> showLoading()
             NewsDetailPreviewContainerStatus.Success -> showSuccess(state)
             is NewsDetailPreviewContainerStatus.PageOnChanged -> {
-                if (state.status.shouldAnimate()) {
+                if (state.status.isFromDetail) {
                     // Jumps without smooth scrolling. The resulting onPageSelected matches
                     // currentPage, so the guard in pageChangeCallback drops it.
-                    binding.vpContainer.setCurrentItem(state.currentPage, false)
+                    binding.pagerView.setCurrentItem(state.currentPos, false)
                 }
             }
             else -> Unit
@@ -240,25 +250,25 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     }
 
     private fun showLoading() {
-        binding.rvIndicator.isVisible = true
-        binding.vpContainer.apply {
+        binding.recyclerView.isVisible = true
+        binding.pagerView.apply {
             // Swiping stays off until Success turns input back on.
             isUserInputEnabled = false
             isVisible = true
         }
-        binding.errorView.isVisible = false
+        binding.emptyView.isVisible = false
 
-        val items = viewModel.currentState.pages
+        val items = viewModel.currentState.dataViews
         val indicators = viewModel.currentState.indicators
         indicatorAdapter.submitList(indicators)
         viewPagerAdapter.submitList(items)
     }
 
     private fun showSuccess(state: NewsDetailPreviewContainerViewState) {
-        binding.vpContainer.isUserInputEnabled = true
-        viewPagerAdapter.submitList(state.pages)
+        binding.pagerView.isUserInputEnabled = true
+        viewPagerAdapter.submitList(state.dataViews)
 
-        binding.rvIndicator.apply {
+        binding.recyclerView.apply {
             // GridLayoutManager rejects a span count below 1, so an empty indicator list still
             // gets one column. For example, 5 indicators give 5 columns and 0 indicators give 1.
             val size = if (state.indicators.isEmpty()) 1 else state.indicators.size
@@ -281,22 +291,22 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
             NewsDetailPreviewContainerEffect.NavigateToHome -> {
                 val router = getKoinScope().get<IMainRouter>()
-                router.openMenu(HomeMenu.NEWS)
+                router.selectHomeMenu(HomeMenu.NEWS)
 
                 // Without a context the news menu is still selected but home is not launched.
                 val context = this.context ?: return
-                router.launchHome(context, cleanStack = true)
+                router.openMain(context, true)
             }
 
             is NewsDetailPreviewContainerEffect.NavigateToQuizDetail -> {
                 navigateBack()
                 val router = getKoinScope().get<IQuizRouter>()
-                router.openQuizDetail(effect.quizId)
+                router.openQuiz(effect.slug)
 
                 // The quiz id is already set on the router even if routing is skipped here for
                 // lack of a context.
                 val context = this.context ?: return
-                router.route(context)
+                router.navigate(context)
             }
 
             else -> Unit
@@ -304,19 +314,27 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     }
 
     private fun showError() {
-        binding.rvIndicator.isVisible = false
-        binding.vpContainer.isVisible = false
-        binding.errorView.apply {
-            setTitle(getString(R.string.news_detail_preview_error_title))
-            setDescription(getString(R.string.news_detail_preview_error_description))
+        binding.recyclerView.isVisible = false
+        binding.pagerView.isVisible = false
+        binding.emptyView.apply {
+            setTitle(R.string.news_detail_preview_error_title)
+            setDescription(R.string.news_detail_preview_error_description)
             setImageResource(media.idn.core.R.drawable.img_popup_page_not_found)
-            setButton(IDNEmptyView.ButtonStyle.FILL, getString(media.idn.core.R.string.common_retry)) {
+            configureButton(IDNEmptyView.ButtonStyle.FILL, getString(media.idn.core.R.string.common_retry)) {
                 // Repeats whatever intent last failed instead of restarting from scratch.
-                viewModel.retryLastIntent()
+                viewModel.handleIntent(initIntent())
             }
             isVisible = true
         }
     }
+
+    private fun initIntent() = NewsDetailPreviewContainerIntent.Init(
+        requireArguments().getString(ARG_UUID),
+        requireArguments().getString(ARG_KEY),
+        requireArguments().getString(ARG_LINK),
+        requireArguments().getString(ARG_PUBLISHER),
+        requireArguments().getString(ARG_SOURCE_TYPE),
+    )
 
     private fun navigateBack() {
         // A missing activity counts as an empty back stack.
@@ -330,10 +348,10 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
     private fun openInAppBrowser(url: String) {
         val router = getKoinScope().get<IInAppBrowserRouter>()
-        router.openUrl(url)
+        router.setUrl(url)
 
         val context = this.context ?: return
-        router.route(context)
+        router.navigate(context)
     }
 
     companion object {
@@ -351,7 +369,9 @@ class NewsDetailPreviewContainerFragment : Fragment() {
         private const val KEY_ON_RELEASE_TOUCH = "KEY_ON_RELEASE_TOUCH"
 
         private const val ARG_UUID = "uuid"
+        private const val ARG_KEY = "key"
         private const val ARG_LINK = "link"
+        private const val ARG_PUBLISHER = "publisher"
         private const val ARG_SOURCE_TYPE = "sourceType"
 
         /**
@@ -360,11 +380,15 @@ class NewsDetailPreviewContainerFragment : Fragment() {
          */
         fun createArguments(
             uuid: String? = null,
+            key: String? = null,
             link: String? = null,
+            publisher: String? = null,
             sourceType: String? = null,
         ): Bundle = bundleOf(
             ARG_UUID to uuid,
+            ARG_KEY to key,
             ARG_LINK to link,
+            ARG_PUBLISHER to publisher,
             ARG_SOURCE_TYPE to sourceType,
         )
     }
