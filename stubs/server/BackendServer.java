@@ -102,6 +102,7 @@ public final class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
+        NewsEndpoints.register(this);
         EventEndpoints.register(this);
         GoldEndpoints.register(this);
         AccountEndpoints.register(this);

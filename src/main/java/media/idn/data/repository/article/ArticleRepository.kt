@@ -121,4 +121,6 @@ class ArticleRepository(
         cacheDataSource.articlesById.remove(sessionId)
         cacheDataSource.articlesBySlug.remove(sessionId)
     }
+
+    override suspend fun incrementView(url: String): Result<Unit> = remoteLegacyDataSource.incrementView(url)
 }

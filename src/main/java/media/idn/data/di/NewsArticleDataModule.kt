@@ -1,0 +1,29 @@
+package media.idn.data.di
+
+import media.idn.data.cache.source.article.CacheArticleDataSource
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.source.article.RemoteArticleDataSource
+import media.idn.data.remote.source.article.RemoteArticleLegacyDataSource
+import media.idn.data.remote.source.home.RemoteHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
+import media.idn.data.repository.article.ArticleRepository
+import media.idn.data.repository.home.HomeRepository
+import media.idn.domain.repository.article.IArticleRepository
+import media.idn.domain.repository.home.IHomeRepository
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The news home and article data: their remote sources and repositories. The article repository
+ * is a single, so the swipe preview's per-session cache is shared by every screen of a session.
+ */
+val newsArticleDataModule: Module = module {
+    single { RemoteHomeDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single<IHomeRepository> { HomeRepository(get<RemoteHomeDataSource>(), get<RemoteHomeLegacyDataSource>()) }
+
+    single { RemoteArticleDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single { CacheArticleDataSource(get()) }
+    single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
+}

@@ -1,0 +1,28 @@
+package media.idn.data.remote.mapper.home
+
+import media.idn.data.remote.model.home.HomeHeadlineResponse
+import media.idn.domain.model.home.HomeHeadline
+
+/**
+ * Maps a headline answer to a home headline. A missing release date reads as 0.
+ */
+object HomeHeadlineMapper {
+
+    fun map(response: HomeHeadlineResponse): HomeHeadline = HomeHeadline(
+        image = response.bannerUrl,
+        title = response.name,
+        type = response.headlineType,
+        slug = response.slug,
+        url = response.headlineUrl,
+        category = response.category?.let { HomeHeadline.Category(it.slug, it.name) },
+        releaseDate = response.releaseDate ?: 0L,
+        isApplink = response.isApplink,
+        isRedirect = response.isRedirect,
+        isAdult = response.isAdult,
+        uuid = response.uuid,
+        key = response.key,
+        publisher = response.publisher?.let {
+            HomeHeadline.Publisher(it.name, it.slug, it.lightImageUrl, it.darkImageUrl)
+        },
+    )
+}
