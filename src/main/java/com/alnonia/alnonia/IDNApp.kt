@@ -86,7 +86,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         // Runs on IO so startup does not wait on the network. A failure is only logged, and the
         // app keeps whatever values were last activated.
-        ApplicationScope.instance.launch(Dispatchers.IO) {
+        ApplicationScope.launch(Dispatchers.IO) {
             try {
                 remoteConfig.setConfigSettingsAsync(configSettings)
                 remoteConfig.f()
@@ -111,7 +111,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         initAppsFlyer()
 
-        ApplicationScope.instance.launch(Dispatchers.IO) {
+        ApplicationScope.launch(Dispatchers.IO) {
             // Runs concurrently with the rest of onCreate, so nothing later in this method can
             // rely on CleverTap being ready.
             initCleverTap()
@@ -129,7 +129,7 @@ class IDNApp : Application(), Configuration.Provider {
         initLogManager()
 
         // Any failure here is logged and startup continues without PubSub or Amplify.
-        ApplicationScope.instance.launch(Dispatchers.IO) {
+        ApplicationScope.launch(Dispatchers.IO) {
             try {
                 IDNPubSub()
                 // The API plugin is added ahead of AmplifyManager.initialize; Amplify accepts
@@ -147,7 +147,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         initializeGoogleTagManager()
 
-        ApplicationScope.instance.launch(Dispatchers.IO) {
+        ApplicationScope.launch(Dispatchers.IO) {
             initializeLifestream()
         }
 
@@ -232,7 +232,7 @@ class IDNApp : Application(), Configuration.Provider {
     }
 
     private fun initAds() {
-        ApplicationScope.instance.launch(Dispatchers.IO) {
+        ApplicationScope.launch(Dispatchers.IO) {
             try {
                 MobileAds.initialize(applicationContext) {}
             } catch (e: Exception) {

@@ -1,6 +1,11 @@
 package media.idn.navigation
 
+import androidx.fragment.app.Fragment
+
 interface IExploreRouter : IRouter {
+
+    /** The explore page, shown in the main screen's Explore tab. */
+    fun createExploreFragment(): Fragment
 
     fun openCategory(categorySlug: String)
 

@@ -101,6 +101,7 @@ class DeeplinkRoutingTest {
             override fun openTag(tagSlug: String) { calls += "explore.openTag($tagSlug)" }
             override fun openEventDetail(slug: String, sourcePage: String?) {}
             override fun openLiveSearch() {}
+            override fun createExploreFragment(): Fragment = Fragment()
         }
         val account = object : Recording("account"), IAccountRouter {
             override fun prepareLogin(bundle: android.os.Bundle?, source: String?) {}

@@ -6,6 +6,7 @@ import com.alnonia.alnonia.navigation.LegacyRouter
 import com.alnonia.alnonia.navigation.MainRouter
 import com.alnonia.alnonia.presentation.main.MainViewModel
 import media.idn.account.di.authSchemeDeeplinkModule
+import media.idn.account.di.signUpRouteSchemeDeeplinkModule
 import media.idn.core.util.UuidGenerator
 import media.idn.domain.interactor.appConfig.IUuidGenerator
 import media.idn.domain.model.appConfig.AppBuildConfig
@@ -37,6 +38,7 @@ val appModule = module {
 val schemeDeeplinkModule = module {
     includes(
         authSchemeDeeplinkModule,
+        signUpRouteSchemeDeeplinkModule,
         appSettingSchemeDeeplinkModule,
         HomeRouteSchemeDeeplinkModule,
     )

@@ -6,14 +6,14 @@ import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
 import org.koin.dsl.module
 
 /**
- * The login route, made at start and registered in the shared routing map for the login,
- * register and sign-up hosts.
+ * The login route, made at start and registered in the shared routing map for the login and
+ * register hosts.
  */
 val authSchemeDeeplinkModule = module {
     single(createdAtStart = true) {
         AuthSchemeDeeplinkRouting().also { routing ->
             val routes = get<MutableMap<String, Any>>(IDNSchemeDeeplinkQualifier)
-            listOf(IDNSchemeDeeplink.Host.LOGIN, IDNSchemeDeeplink.Host.REGISTER, IDNSchemeDeeplink.Host.SIGNUP)
+            listOf(IDNSchemeDeeplink.Host.LOGIN, IDNSchemeDeeplink.Host.REGISTER)
                 .forEach { routes[it.path] = routing }
         }
     }

@@ -29,7 +29,7 @@ class AccountRouter : IAccountRouter, KoinComponent {
      */
     override fun logout() {
         AccountAuthLogoutViewModel(get(), get()).logout()
-        ApplicationScope.instance.launch {
+        ApplicationScope.launch {
             runCatching { IDNAuth.signOut { } }
         }
     }

@@ -16,7 +16,7 @@ sealed class HomeRemoteConfig : IRemoteConfig {
          */
         val liveHomeValue by lazy {
             config.fetch(Key.LIVE_HOME_EXPLORATION)
-            config.repository.getValue(config.key, true)
+            config.repository.isRemoteConfigEnabled(config.key, true)
         }
 
         enum class Key(override val key: String): IRemoteConfig.Key {

@@ -34,7 +34,7 @@ internal class HomeSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
                 val streamId = if (link.pathSegments.size > 1) link.lastPathSegment else null
                 // A path of /live/123 has two segments, so streamId is "123". A path of /live
                 // alone gives null.
-                mainRouter.openLive(streamId)
+                streamId?.let { mainRouter.selectLiveCategory(it) } ?: mainRouter.selectHomeMenu(HomeMenu.LIVE)
             }
 
             SubPath.QUIZ.subPath -> mainRouter.selectHomeMenu(HomeMenu.QUIZ)

@@ -11,6 +11,7 @@ import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.environmentProperties
 
 /**
  * Starts Koin for the process with the modules of every part in the build. A feature adds its

@@ -12,11 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import media.idn.core.ApplicationScope
+import media.idn.core.initializer.TimberInitializer
 import timber.log.Timber
 
 class RemoteConfigInitializer : Initializer<FirebaseRemoteConfig> {
 
-    companion object
+    companion object {}
 
     override fun create(context: Context): FirebaseRemoteConfig {
         val trace = FirebasePerformance.startTrace("RemoteConfigInitializer_create")

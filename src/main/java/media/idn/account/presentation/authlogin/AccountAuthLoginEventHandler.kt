@@ -37,7 +37,7 @@ class AccountAuthLoginEventHandler(private val receiver: AccountAuthLoginFragmen
 
                 is AccountAuthLoginEffect.LoginWithSsoSuccess -> effect.data.run {
                     val eventTrackerAuthLoginSuccess = AuthLoginSuccessful(data = this)
-                    val tablet = SystemUtil.isTablet(receiver.context)
+                    val tablet = receiver.context?.let { SystemUtil.isTablet(it) }
                     val uuid = uuid
                     val fullname = name
                     val signupFrom = signUpFrom
@@ -74,7 +74,7 @@ class AccountAuthLoginEventHandler(private val receiver: AccountAuthLoginFragmen
                         name = name,
                         username = usernameIDN,
                         userType = userType.value,
-                        mobileNumber = phoneNumber,
+                        phone = phoneNumber,
                         gender = gender,
                         acquisitionType = acquisitionType,
                         country = country,

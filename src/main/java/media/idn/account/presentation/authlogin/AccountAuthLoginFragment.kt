@@ -64,7 +64,7 @@ class AccountAuthLoginFragment : Fragment() {
 
     /** A connection failure and a server failure get the same sheet with their own buttons. */
     suspend fun showLoginSsoError(error: Result.Error) {
-        val setup = if (error.code == null) 3 else 2
+        val setup = if (error.status == null) 3 else 2
         ServerErrorBottomSheet.show(childFragmentManager, AccountAuthLoginEventHandler(this, setup))
     }
 

@@ -47,6 +47,19 @@ abstract class BaseAppUpdateManager(activity: Activity) {
     }
 
     /**
+     * Asks whether an update of this manager's type is available; [onAvailable] runs when one is.
+     */
+    open fun checkForUpdate(onAvailable: () -> Any) {
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                appUpdateInfo.isUpdateTypeAllowed(getUpdateType())
+            ) {
+                onAvailable()
+            }
+        }
+    }
+
+    /**
      * Drops both references so a later `requestUpdate` does nothing.
      */
     open fun clearActivity() {

@@ -32,6 +32,10 @@ class AccountRepository(
 
     override suspend fun getMyProfile(): Result<Account> = remoteDataSource.getMyProfile()
 
+    override suspend fun loginBySso(): Result<Account> = remoteDataSource.loginBySso().also {
+        if (it is Result.Success) cacheDataSource.saveAccount(it.data)
+    }
+
     override suspend fun registerUserDevice(deviceId: String, data: String) =
         remoteDataSource.registerUserDevice(deviceId, data)
 

@@ -3,8 +3,8 @@ package media.idn.domain.interactor.auth
 import media.idn.domain.repository.auth.IAuthRepository
 
 /**
- * Wraps the given auth repository as a private dependency.
+ * Wraps the given auth repository; callers read the stored auth through [repository].
  */
 class LoadAuth constructor(
-    private val authRepository: IAuthRepository
+    val repository: IAuthRepository
 )

@@ -4,11 +4,12 @@ import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.appconfig.IAppConfigRepository
 
 /**
- * Holds the account and app-config repositories and declares no methods of its own.
+ * Holds the account and app-config repositories the in-app browser reads its whitelist through;
+ * it declares no methods of its own.
  */
 class GetInAppBrowserWhitelistConfig(
-    private val accountRepository: IAccountRepository,
-    private val appConfigRepository: IAppConfigRepository
+    val accountRepository: IAccountRepository,
+    val appConfigRepository: IAppConfigRepository
 ) {
 
     companion object

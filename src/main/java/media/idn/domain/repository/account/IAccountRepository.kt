@@ -27,6 +27,11 @@ interface IAccountRepository {
      */
     suspend fun getMyProfile(): Result<Account>
 
+    /**
+     * Signs in with the stored auth token; the account it gives is kept as the signed-in account.
+     */
+    suspend fun loginBySso(): Result<Account>
+
     suspend fun registerUserDevice(deviceId: String, data: String)
 
     fun getBalances(forceSync: Boolean): Flow<Result<List<AccountBalance>>>

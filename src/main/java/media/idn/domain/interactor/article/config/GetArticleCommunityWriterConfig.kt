@@ -17,5 +17,11 @@ class GetArticleCommunityWriterConfig(
         )
     }
 
+    /**
+     * The page where a community writer writes news; null when the config is off for the account
+     * or names no page.
+     */
+    fun url(): String? = communityWriterConfig?.get("url")?.takeIf { it.isJsonPrimitive }?.asString
+
     companion object
 }
