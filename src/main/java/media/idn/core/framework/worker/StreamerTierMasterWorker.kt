@@ -25,10 +25,10 @@ class StreamerTierMasterWorker(
         // Only a Success result ends the work. Every error is retried, and single() throws unless
         // exactly one value is emitted.
         streamerTierRepository
-            .getStreamerTierMaster()
+            .getTierMaster()
             .single()
             .also {
-                if (it is MyResult.Success) return Result.success()
+                if (it is MyResult.Success<*>) return Result.success()
             }
 
         return Result.retry()

@@ -24,10 +24,10 @@ class TierMasterWorker(
         // Only a Success result completes the work. Every error type is retried, unlike in
         // AvailableSubscriptionWorker.
         userTierRepository
-            .getUserTierMaster(true)
+            .getTierMaster(true)
             .single()
             .also {
-                if (it is MyResult.Success) return Result.success()
+                if (it is MyResult.Success<*>) return Result.success()
             }
 
         return Result.retry()

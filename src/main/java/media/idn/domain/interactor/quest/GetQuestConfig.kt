@@ -1,7 +1,7 @@
 package media.idn.domain.interactor.quest
 
 import com.google.gson.JsonObject
-import media.idn.core.presentation.widget.profile.ParametersSupplier
+import media.idn.domain.util.GsonUtil
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.appconfig.IAppConfigRepository
 
@@ -15,9 +15,9 @@ class GetQuestConfig(
     }
 
     /**
-     * Built once, on first access, by supplier case 12. Both getters share this single value.
+     * Built once, on first access, from the "quest" remote config of this build. Both getters share this single value.
      */
-    private val questConfig = lazy(ParametersSupplier(this, 12))
+    private val questConfig = lazy { appConfigRepository.getRemoteConfig("quest").data.configByBuildType?.let { GsonUtil.toJsonObject(it) } }
 
     fun getUrl() : String? {
         return (questConfig.value as JsonObject?)?.get("url")?.asString

@@ -9,9 +9,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.withContext
 import media.idn.domain.interactor.account.GetAccount
-import media.idn.domain.interactor.account.getAccount
+import media.idn.domain.interactor.account.invoke
+import media.idn.core.ApplicationScope.executeInBackground
 import media.idn.domain.interactor.quest.GetQuestConfig
 import media.idn.domain.model.Result as MediaResult
+import media.idn.domain.model.quest.Mission
 import media.idn.domain.model.quest.MissionProgress
 import media.idn.domain.repository.quest.IQuestProgressRepository
 import media.idn.domain.repository.quest.IQuestRepository
@@ -26,10 +28,10 @@ class SubscribeNewsQuestMissionWorker(appContext: Context, workerParams: WorkerP
     private val getAccountLazy: Lazy<GetAccount> = inject()
     private val getQuestConfigLazy: Lazy<GetQuestConfig> = inject()
 
-    override suspend fun doWork(): Result =
-        try {
+    override suspend fun doWork(): Result {
+        return try {
             // Without a signed-in account there is no user to sync for, so the work fails.
-            val userId = getAccount(getAccountLazy.value)?.uuid ?: return Result.failure()
+            val userId = getAccountLazy.value()?.uuid ?: return Result.failure()
             val missionSlug =
                 withContext(Dispatchers.Default) {
                     async {
@@ -40,9 +42,9 @@ class SubscribeNewsQuestMissionWorker(appContext: Context, workerParams: WorkerP
                 withContext(Dispatchers.Default) {
                     // single() throws if the flow emits nothing or more than one value; the catch
                     // below turns that into failure.
-                    when (val result = async { questRepositoryLazy.value.observeNewsMission(missionSlug) }.await().single()) {
+                    when (val result = async { questRepositoryLazy.value.getMissionBySlug(missionSlug) }.await().single()) {
                         is MediaResult.Error -> null
-                        is MediaResult.Success -> {
+                        is MediaResult.Success<Mission> -> {
                             // Observers get the fetched mission before progress is synced.
                             newsMissionObserverLazy.value.publish(result.data)
                             result.data
@@ -53,10 +55,12 @@ class SubscribeNewsQuestMissionWorker(appContext: Context, workerParams: WorkerP
             if (mission.isCompleted) {
                 return Result.failure()
             }
-            progressRepositoryLazy.value.syncProgress(
-                userId = userId,
+            progressRepositoryLazy.value.subscribeMissionProgress(
+                uuid = userId,
                 missionSlug = missionSlug,
-                onComplete = { missionProgress: MissionProgress ->
+                onMissionProgressEvent = { event ->
+                    val missionProgress: MissionProgress =
+                        (event as? MediaResult.Success)?.data ?: return@subscribeMissionProgress
                     // Publishes the progress, then stores it and publishes the updated mission off the caller's thread
                     executeInBackground {
                         newsMissionObserverLazy.value.publishProgress(missionProgress)
@@ -75,16 +79,17 @@ class SubscribeNewsQuestMissionWorker(appContext: Context, workerParams: WorkerP
                         }
                     }
                 },
-                onFailed = { _, _ ->
+                onError = { _, _ ->
                 },
             )
-            // Success only means syncProgress returned without throwing; failures reported through
-            // onFailed are ignored and do not change this result.
+            // Success only means subscribeMissionProgress returned without throwing; failures reported through
+            // onError are ignored and do not change this result.
             Result.success()
         } catch (exception: Exception) {
             // Result.failure() stops WorkManager from retrying this run.
             Result.failure()
         }
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
