@@ -1,0 +1,93 @@
+package media.idn.core
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.core.util.IDNShareHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+/**
+ * Sharing: the link the helper makes goes to the clipboard or into the text shared to apps;
+ * the server-error sheet runs retry and cancel and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShareAndSheetTest {
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private inner class ArticleShare(private val link: String?) : IDNShareHelper(activity, Type.NEWS) {
+        var linkRequests = 0
+        override fun buildInstagramContentView(onReady: (View) -> Unit) = onReady(View(activity))
+        override fun buildShareLink(onFinished: () -> Unit) {
+            if (isExternalLinkReady() && isInstagramStoryReady()) return onFinished()
+            linkRequests++
+            externalLink.title = "Judul berita"
+            handleShortLinkResponse(onFinished, link)
+        }
+    }
+
+    private fun share(helper: IDNShareHelper, channel: IDNShareHelper.Channel): Pair<String, Intent?> {
+        var result: Pair<String, Intent?>? = null
+        helper.share(channel) { source, _, intent -> result = source to intent }
+        return result!!
+    }
+
+    @Test
+    fun linkIsMadeOnceAndSharedAsTextOrCopied() {
+        val helper = ArticleShare("https://lifestream.example/idn/abc")
+        val (source, chooser) = share(helper, IDNShareHelper.Channel.OTHERS)
+        assertEquals("news", source)
+        val sent = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Judul berita\nhttps://lifestream.example/idn/abc", sent.getStringExtra(Intent.EXTRA_TEXT))
+
+        assertNull(share(helper, IDNShareHelper.Channel.COPY_LINK).second)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://lifestream.example/idn/abc", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(1, helper.linkRequests)
+    }
+
+    @Test
+    fun appChannelWithoutItsAppAndFailedLinkGiveNoIntent() {
+        val helper = ArticleShare(null)
+        assertNull(share(helper, IDNShareHelper.Channel.WHATSAPP).second)
+        assertTrue(!helper.externalLink.isLinkShareGeneration)
+        assertEquals("Judul berita", helper.shareMessage())
+    }
+
+    @Test
+    fun serverErrorSheetRetriesAndCancelsThenCloses() {
+        val calls = mutableListOf<String>()
+        val sheet = ServerErrorBottomSheet(activity.supportFragmentManager) {
+            it.onRetry = { calls += "retry" }
+            it.onCancel = { calls += "cancel" }
+        }
+        sheet.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = sheet.requireView()
+        root.findViewById<View>(R.id.btn_filled_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("retry"), calls)
+        assertTrue(!sheet.isAdded)
+
+        val second = ServerErrorBottomSheet(activity.supportFragmentManager) { it.onCancel = { calls += "cancel" } }
+        second.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        second.requireView().findViewById<View>(R.id.btn_outlined_left).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("retry", "cancel"), calls)
+    }
+}
