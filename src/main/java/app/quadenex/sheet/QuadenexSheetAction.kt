@@ -11,13 +11,13 @@ class QuadenexSheetAction(
     override fun invoke(scoped: IDNBottomSheet.DoubleButtonBuilder) = with(scoped) {
         // Each button runs its callback first, passing the sheet, then dismisses; a null callback
         // still dismisses.
-        setLeftButton(text = R.string.quadenex_confirmation_disconnect) {
-            sheet.leftCallback?.invoke(sheet)
-            sheet.dismissSheet()
+        setLeftButton(stringRes = R.string.quadenex_confirmation_disconnect) {
+            sheet.firstCallback?.invoke(sheet)
+            sheet.dismiss()
         }
-        setRightButton(text = R.string.quadenex_confirmation_keep) {
-            sheet.rightCallback?.invoke(sheet)
-            sheet.dismissSheet()
+        setRightButton(stringRes = R.string.quadenex_confirmation_keep) {
+            sheet.secondCallback?.invoke(sheet)
+            sheet.dismiss()
         }
         // Keeps invoke returning Unit, since with yields its last expression.
         Unit

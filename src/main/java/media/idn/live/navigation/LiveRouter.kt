@@ -37,7 +37,7 @@ class LiveRouter : ILiveRouter {
     private var arguments: Bundle? = null
 
     override fun openRoomExploration() {
-        openRoomExploration(null, null)
+        openRoomAudience(null, null)
     }
 
     override fun openDeepLink(uri: Uri, source: String?) {
@@ -63,7 +63,7 @@ class LiveRouter : ILiveRouter {
         status: LivePlusTransaction.Status?
     ) {
         screen = LiveScreen.PLUS_TRANSACTION
-        arguments = LivePlusTransactionFragment.newArguments(slug, status)
+        arguments = LivePlusTransactionFragment.createArguments(slug, status)
     }
 
     /**
@@ -83,12 +83,12 @@ class LiveRouter : ILiveRouter {
 
     override fun openSummary(slug: String) {
         screen = LiveScreen.SUMMARY
-        arguments = LiveSummaryFragment.newArguments(slug, false)
+        arguments = LiveSummaryFragment.createArguments(slug, false)
     }
 
     override fun openPlusPreview(slug: String) {
         screen = LiveScreen.PLUS_PREVIEW
-        arguments = LivePlusPreviewFragment.newArguments(slug)
+        arguments = LivePlusPreviewFragment.createArguments(slug)
     }
 
     override fun openRoomAudience(roomSlug: String?, playbackUrl: String?, timestamp: Long?) {

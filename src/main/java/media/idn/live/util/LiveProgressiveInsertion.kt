@@ -1,50 +1,52 @@
 package media.idn.live.util
 
+import media.idn.core.base.IDataView
 import media.idn.core.presentation.widget.live.LiveCardDataView
+import media.idn.live.presentation.LiveAdDataView
 
 object LiveProgressiveInsertion {
     /**
-     * Fills slots along the list, starting at startIndex. A slot that already holds an intended
-     * item is kept and skipped. Each new item is placed at the next index found by
-     * nextInsertionIndex. The recursion ends once an index runs past the list size.
+     * Fills slots along the list, starting at startOffset. A slot that already holds an item that
+     * is no insertion target (an ad slot put there earlier) is kept and skipped. Each new slot is
+     * placed at the next index found by nextInsertionIndex, for the slug findNextInsertableSlug
+     * gives. The recursion ends once an index runs past the list size or no slug is left.
      */
     fun insertIntendedItems(
-        items: ArrayList<LiveCardDataView>,
-        startIndex: Int,
-        itemToInsert: (Int) -> LiveCardDataView,
-        isIntendedItem: (LiveCardDataView) -> Boolean,
+        target: MutableList<IDataView>,
+        startOffset: Int,
+        findNextInsertableSlug: () -> String?,
+        isInsertionTarget: (IDataView) -> Boolean,
     ) {
-        val currentItem = items.getOrNull(startIndex)
-        if (currentItem != null && isIntendedItem(currentItem)) {
+        val currentItem = target.getOrNull(startOffset)
+        if (currentItem != null && !isInsertionTarget(currentItem)) {
             // This part's already been filled up. Just move forward
             insertIntendedItems(
-                items,
-                nextInsertionIndex(items, startIndex),
-                itemToInsert,
-                isIntendedItem
+                target,
+                nextInsertionIndex(target, startOffset),
+                findNextInsertableSlug,
+                isInsertionTarget
             )
             return
         }
 
-        itemToInsert(startIndex).apply {
-            // An index equal to size appends the item. Int.MAX_VALUE from nextInsertionIndex stops
-            // the recursion here.
-            if (startIndex > items.size) return
-            items.add(startIndex, this)
-        }
+        // An index equal to size appends the item. Int.MAX_VALUE from nextInsertionIndex stops
+        // the recursion here, before a slug is taken.
+        if (startOffset > target.size) return
+        val slug = findNextInsertableSlug() ?: return
+        target.add(startOffset, LiveAdDataView(targeting = "pos" to slug))
 
         // Continue the recursion with the next insertion index
         insertIntendedItems(
-            items,
-            nextInsertionIndex(items, startIndex),
-            itemToInsert, isIntendedItem
+            target,
+            nextInsertionIndex(target, startOffset),
+            findNextInsertableSlug, isInsertionTarget
         )
     }
 
     // Plus rooms weigh 1 and free rooms 0.5; stops after a weight of 2 or at any other item.
     // Returns Int.MAX_VALUE when the list ends before a weight of more than 1 is reached.
     fun nextInsertionIndex(
-        list: ArrayList<LiveCardDataView>,
+        list: List<IDataView>,
         startIndex: Int
     ): Int {
         // Example, starting at 0 in [A, Plus, Free, Free, B]: the weights add to 1, 1.5, then 2

@@ -3,24 +3,18 @@ package media.idn.live.presentation.create
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.datastore.core.h
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.clevertap.android.sdk.customviews.a_2
-import io.sentry.android.core.n
 import java.io.File
 import media.idn.core.extension.showToast
 import media.idn.core.presentation.widget.IDNTooltip
-import media.idn.core.presentation.widget.WidgetProvider
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.SlowInternetBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
-import media.idn.core.presentation.widget.profile.ParametersSupplier
 import media.idn.core.qiscus.QiscusChatHelper
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.live.LiveType
-import media.idn.explore.util.LambdaDispatcher
 import media.idn.live.R
 import media.idn.live.presentation.categories.LiveCategoriesBottomSheet
 import media.idn.live.presentation.create.liveTypeBottomsheet.LiveTypeBottomSheet
@@ -52,12 +46,19 @@ internal class LiveCreateCallback(
                 // Go-live on the slow-internet sheet routes to kind 7, which decides between
                 // reopening the earlier stream and resubmitting.
                 p1.setOnGoLiveClickListener(LiveCreateCallback(fragment, 7))
-                p1.setOnCancelClickListener(LambdaDispatcher(5, fragment, p1))
+                p1.setOnCancelClickListener {
+                    // The quadenex dialog is offered only when the last stream failed with a
+                    // known slug; the sheet closes in both cases.
+                    if (fragment.viewModel.currentState.lastErrorStreamSlug != null) {
+                        fragment.viewModel.handleIntent(LiveCreateIntent.ShowQuadenexDialog)
+                    }
+                    p1.dismiss()
+                }
             }
             1 -> {
                 p1 as String
 
-                fragment.model.dispatch(LiveCreateIntent.SelectTopic(p1))
+                fragment.viewModel.handleIntent(LiveCreateIntent.SelectTopic(p1))
 
             }
             2 -> {
@@ -69,23 +70,23 @@ internal class LiveCreateCallback(
             3 -> {
                 p1 as Boolean
 
-                fragment.model.dispatch(LiveCreateIntent.ObsStatusChanged(p1))
+                fragment.viewModel.handleIntent(LiveCreateIntent.ObsStatusChanged(p1))
             }
             4 -> {
                 p1 as ServerErrorBottomSheet
 
-                fragment.model.retry()
+                fragment.viewModel.retry()
             }
 
             5 -> {
                 p1 as ServerErrorBottomSheet
 
                 // The state is read when the button is tapped, not when the sheet was built.
-                val state = fragment.model.currentState() as LiveCreateViewState
+                val state = fragment.viewModel.currentState
                 // The secondary action of the server error sheet only does something when an
                 // earlier stream slug exists. Otherwise the sheet closes with no further intent.
                 if (state.lastErrorStreamSlug != null) {
-                    fragment.model.dispatch(LiveCreateIntent.ShowQuadenexDialog)
+                    fragment.viewModel.handleIntent(LiveCreateIntent.ShowQuadenexDialog)
                 }
             }
             6 -> {
@@ -113,15 +114,15 @@ internal class LiveCreateCallback(
 
                 fragment.binding.apply {
 
-                    rlScheduleContainer.visibility =
+                    optionLayoutFour.visibility =
                         if (p1.schedulingConfig != null && p1.schedulingConfig.enabled) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
 
-                    rlLiveType.visibility =
-                        if (p1.livePlusPermission) View.VISIBLE else View.GONE
+                    optionLayoutFive.visibility =
+                        if (p1.hasLivePlusPermission) View.VISIBLE else View.GONE
 
                     // The selected cover is reapplied on every render while a file is selected.
                     p1.selectedFileCover?.let { file ->
@@ -138,13 +139,13 @@ internal class LiveCreateCallback(
                     }
 
                     // Without OBS permission the entity view's visibility is left as it was.
-                    if (p1.obsPermission) {
-                        entityView.updateVisibility(liveType)
+                    if (p1.hasObsPermission) {
+                        entityView.setLiveType(liveType)
                     }
 
                     // The option layout work is queued with post instead of running inside this
                     // render.
-                    optionLayoutTwo.post(n(liveType == LiveType.IDNLIVEPLUS, this, fragment))
+                    optionLayoutTwo.post { fragment.updatePlusOption(this, liveType == LiveType.IDNLIVEPLUS) }
 
                     // Action button
                     actionButton.isInProgress = p1.status == LiveCreateViewState.Status.CreatingRoom
@@ -153,15 +154,15 @@ internal class LiveCreateCallback(
             7 -> {
                 p1 as SlowInternetBottomSheet
 
-                val state = fragment.model.currentState() as LiveCreateViewState
+                val state = fragment.viewModel.currentState
 
                 // A previous failed attempt leaves lastErrorStreamSlug set. In that case,
                 // confirming on the slow-internet sheet reopens that stream's room instead of
                 // submitting the form fields again.
                 if (state.lastErrorStreamSlug != null) {
-                    fragment.model.dispatch(LiveCreateIntent.OpenQuadenexRoom)
+                    fragment.viewModel.handleIntent(LiveCreateIntent.OpenQuadenexRoom)
                 } else {
-                    fragment.model.dispatch(
+                    fragment.viewModel.handleIntent(
                         LiveCreateIntent.OnConfirmSlowInternetClicked(LiveCreateFragment.getLiveFields(fragment.binding))
                     )
                 }
@@ -181,7 +182,7 @@ internal class LiveCreateCallback(
                             // exactly that authority must be declared, or getUriForFile throws
                             // IllegalArgumentException.
                             val imageUri = FileProvider.getUriForFile(context, authority, imageFile)
-                            val state = fragment.model.currentState() as LiveCreateViewState
+                            val state = fragment.viewModel.currentState
                             // The crop frame is locked by fixAspectRatio, so IDNLIVEPLUS covers
                             // come out landscape 8:5 and other types portrait 2:3. For example, a
                             // 1600-pixel-wide IDNLIVEPLUS crop is 1000 pixels tall.
@@ -217,15 +218,17 @@ internal class LiveCreateCallback(
 
                     is LiveCreateEffect.OpenScheduleBottomSheet -> {
                         val fm = fragment.parentFragmentManager
-                        val state = fragment.model.currentState() as LiveCreateViewState
+                        val state = fragment.viewModel.currentState
 
                         // With no scheduling config, the start interval defaults to 60 * 60 * 1000
                         // = 3,600,000, which is one hour in milliseconds.
                         val startInterval = state.schedulingConfig?.startInterval ?: (60 * 60 * 1000)
-                        val startMinTime = (fragment.model.currentState() as LiveCreateViewState).schedulingConfig?.startMinTime
-                        val selectedDate = (fragment.model.currentState() as LiveCreateViewState).selectedDate
+                        val startMinTime = (fragment.viewModel.currentState).schedulingConfig?.startMinTime
+                        val selectedDate = (fragment.viewModel.currentState).selectedDate
 
-                        val schedulePicker = LiveSchedulePicker(30, startInterval, startMinTime, selectedDate, a_2(fragment, 7))
+                        val schedulePicker = LiveSchedulePicker(30, startInterval, startMinTime, selectedDate) { day, time, _ ->
+                            fragment.viewModel.handleIntent(LiveSchedulePicker.toDatePicked(day, time))
+                        }
 
                         // The tag check stops a second schedule picker from opening when the
                         // effect arrives twice.
@@ -249,7 +252,7 @@ internal class LiveCreateCallback(
 
                     is LiveCreateEffect.OpenTopicBottomSheet -> {
                         val onTopicSelected = { slug: String ->
-                            fragment.model.dispatch(LiveCreateIntent.SelectTopic(slug))
+                            fragment.viewModel.handleIntent(LiveCreateIntent.SelectTopic(slug))
                         }
                         val liveCategoriesBottomSheet = LiveCategoriesBottomSheet(
                             selectedCategorySlug = p1.selectedCategorySlug,
@@ -261,7 +264,7 @@ internal class LiveCreateCallback(
                     is LiveCreateEffect.OpenGuidelineUrl -> {
                         val router = fragment.getKoinScope().get<IInAppBrowserRouter>()
                         router.setUrl(p1.url)
-                        fragment.context?.let { router.open(it) }
+                        fragment.context?.let { router.navigate(it) }
                     }
 
                     is LiveCreateEffect.OpenTalkToUs -> {
@@ -314,8 +317,8 @@ internal class LiveCreateCallback(
                         val openStreamerRoom = object : KoinComponent {
                             val value: ILiveRouter by inject()
                         }.value
-                        openStreamerRoom.setStreamerRoomSlug(p1.slug)
-                        openStreamerRoom.open(fragment.requireContext())
+                        openStreamerRoom.openRoomStreamer(p1.slug)
+                        openStreamerRoom.navigate(fragment.requireContext())
                         // The create activity finishes after the room opens, so back navigation
                         // does not return to this form.
                         fragment.requireActivity().finish()
@@ -328,16 +331,16 @@ internal class LiveCreateCallback(
                         // tab. The waiting room then opens over it, and this activity finishes.
                         mainRouter.selectTab(MainTab.MY_PROFILE)
                         fragment.context?.let { context ->
-                            mainRouter.launch(context, modalPresent = true)
+                            mainRouter.openMain(context, true)
 
                             val liveRouter = object : KoinComponent {
                                 val value: ILiveRouter by inject()
                             }.value
-                            liveRouter.setWaitingRoomSlug(p1.room.slug)
+                            liveRouter.openStreamerWaitingRoom(p1.room.slug)
                             // When the context is gone, the activity is not finished and the
                             // waiting room does not open.
                             fragment.context?.let { roomContext ->
-                                liveRouter.open(roomContext)
+                                liveRouter.navigate(roomContext)
 
                                 fragment.activity?.finish()
                             }
@@ -368,15 +371,21 @@ internal class LiveCreateCallback(
                     }
                     is LiveCreateEffect.OpenLiveCardPreviewBottomSheet -> {
                         val fm = fragment.childFragmentManager
-                        val profileHolder = ParametersSupplier(fragment, 24)
-                        val accessoryView = WidgetProvider(19)
+                        // Confirming the preview submits the form again past the preview.
+                        val profileHolder = {
+                            fragment.viewModel.handleIntent(
+                                LiveCreateIntent.OnConfirmPreviewClicked(
+                                    LiveCreateFragment.getLiveFields(fragment.binding),
+                                    fragment.speedTestFile
+                                )
+                            )
+                        }
                         // Only one preview sheet is attached at a time. Repeated effects are
                         // ignored while one is present.
                         if (fm.findFragmentByTag("onboarding-bottomsheet") == null) {
                             val onboardingBottomsheet = LiveCardPreviewBottomSheet().apply {
-                                this.plusRoom = p1.data
+                                this.data = p1.data
                                 this.profileHolder = profileHolder
-                                this.accessoryView = accessoryView
                             }
                             onboardingBottomsheet.show(fm, "onboarding-bottomsheet")
                         }
@@ -430,15 +439,15 @@ internal class LiveCreateCallback(
             9 -> {
                 p1 as IDNBottomSheet
 
-                val state = fragment.model.currentState() as LiveCreateViewState
+                val state = fragment.viewModel.currentState
                 if (state.lastErrorStreamSlug != null) {
-                    fragment.model.dispatch(LiveCreateIntent.ShowQuadenexDialog)
+                    fragment.viewModel.handleIntent(LiveCreateIntent.ShowQuadenexDialog)
                 }
             }
             else -> {
                 p1 as IDNBottomSheet
 
-                fragment.model.retry()
+                fragment.viewModel.retry()
             }
         }
     }

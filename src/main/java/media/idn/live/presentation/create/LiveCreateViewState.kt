@@ -9,7 +9,7 @@ import media.idn.live.presentation.categories.LiveCategoryDataView
 /**
  * Immutable screen state; each reducer returns an updated copy rather than changing this instance.
  */
-internal data class LiveCreateViewState(
+data class LiveCreateViewState(
     val status: Status,
     val hasObsPermission: Boolean = false,
     val hasLivePlusPermission: Boolean = false,

@@ -81,9 +81,9 @@ internal class LiveSchedulePicker constructor(
         super.onViewCreated(view, savedInstanceState)
         // Non-null only between onCreateView and onDestroyView.
         val binding: BottomSheetLiveSchedulePickerBinding = this.binding!!
-        val dayPicker: NumberPicker = binding.npDate
-        val hourPicker: NumberPicker = binding.npHour
-        val minutePicker: NumberPicker = binding.npMinute
+        val dayPicker: NumberPicker = binding.periodPicker
+        val hourPicker: NumberPicker = binding.hourPicker
+        val minutePicker: NumberPicker = binding.minutePicker
         dayPicker.minValue = 0
         // Picker values are list indexes, so displayedValues must have exactly maxValue - minValue
         // + 1 entries.
@@ -134,8 +134,8 @@ internal class LiveSchedulePicker constructor(
         // so the day picker does not shift.
         setPickersHidden(binding, dayPicker.value == 0)
 
-        binding.titleText.text = errorMessage
-        binding.cancelButton.setOnClickListener { this.dismiss() }
+        binding.textView32.text = errorMessage
+        binding.skipButton.setOnClickListener { this.dismiss() }
         binding.confirmButton.setOnClickListener {
             val day: Date = dates[dayPicker.value]
             val hour = hours[hourPicker.value]
@@ -147,9 +147,34 @@ internal class LiveSchedulePicker constructor(
     }
 
     companion object {
+        /** The error label says why the first entry (today, without a time) cannot be chosen. */
+        @JvmStatic
+        fun setErrorVisible(binding: BottomSheetLiveSchedulePickerBinding, visible: Boolean) {
+            binding.textView32.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        /**
+         * The picked day and "HH:mm" time as a create-form date: a time that is not in the future
+         * means going live now.
+         */
+        fun toDatePicked(day: Date, time: String): LiveCreateIntent.DatePicked {
+            val (hour, minute) = time.split(":").map { it.toInt() }
+            val calendar = Calendar.getInstance().apply {
+                this.time = day
+                set(Calendar.HOUR_OF_DAY, hour)
+                set(Calendar.MINUTE, minute)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            val date = calendar.time
+            val isNow = date.time <= System.currentTimeMillis()
+            val display = createDateFormatter("dd MMM yyyy | HH:mm", false).formatDate(date.time)
+            return LiveCreateIntent.DatePicked(date, display, isNow)
+        }
+
         private fun setPickersHidden(binding: BottomSheetLiveSchedulePickerBinding, hide: Boolean) {
-            binding.npHour.visibility = if (hide) View.INVISIBLE else View.VISIBLE
-            binding.npMinute.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+            binding.hourPicker.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+            binding.minutePicker.visibility = if (hide) View.INVISIBLE else View.VISIBLE
         }
     }
 }

@@ -22,10 +22,10 @@ public final class LiveSchedulePickerValueListener implements NumberPicker.OnVal
         // and re-enables it.
         if (i2 == 0) {
             LiveSchedulePicker.setErrorVisible(this_apply, true);
-            this_apply.btnConfirm.setEnabled(false);
+            this_apply.confirmButton.setEnabled(false);
             return;
         }
         LiveSchedulePicker.setErrorVisible(this_apply, false);
-        this_apply.btnConfirm.setEnabled(true);
+        this_apply.confirmButton.setEnabled(true);
     }
 }

@@ -2,16 +2,19 @@ package media.idn.live.presentation.create
 
 import media.idn.live.presentation.widget.quadenex.QuadenexConfirmationBottomSheet
 
+/** What a button of the quadenex confirmation does; it gets the sheet. */
+typealias QuadenexConfirmationCallback = (QuadenexConfirmationBottomSheet) -> Unit
+
 /**
  * Continues the quadenex with the fragment's speedTestFile and dismisses the captured sheet, not
  * the lambda argument.
  */
 @Suppress("NOTHING_TO_INLINE")
-private inline fun lihatLagi(
+internal inline fun lihatLagi(
     fragment: LiveCreateFragment,
     sheet: QuadenexConfirmationBottomSheet
 ) = { _: QuadenexConfirmationBottomSheet ->
-    fragment.viewModel.dispatch(LiveCreateIntent.ContinueQuadenex(fragment.speedTestFile))
+    fragment.viewModel.handleIntent(LiveCreateIntent.ContinueQuadenex(fragment.speedTestFile))
     sheet.dismiss()
 }
 
@@ -19,10 +22,10 @@ private inline fun lihatLagi(
  * Skips the quadenex and then dismisses the captured sheet.
  */
 @Suppress("NOTHING_TO_INLINE")
-private inline fun gajadi(
+internal inline fun gajadi(
     fragment: LiveCreateFragment,
     sheet: QuadenexConfirmationBottomSheet
 ) = { _: QuadenexConfirmationBottomSheet ->
-    fragment.viewModel.dispatch(LiveCreateIntent.SkipQuadenex)
+    fragment.viewModel.handleIntent(LiveCreateIntent.SkipQuadenex)
     sheet.dismiss()
 }

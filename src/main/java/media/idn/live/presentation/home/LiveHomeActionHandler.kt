@@ -26,9 +26,9 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                 // Throws if the view binding has already been released.
                 val binding = f.binding!!
                 val swipeLayout = binding.swipeLayout
-                val followingList = binding.rvSubMenu
+                val followingList = binding.followingList
                 val status = state.status
-                val rooms = state.rooms
+                val rooms = state.items
 
                 when (status) {
                     LiveHomeViewState.Status.CategoriesLoading -> {
@@ -40,7 +40,7 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                         swipeLayout.isRefreshing = false
                         f.showErrorState(binding, status.imagePath, status.description)
                         followingList.isVisible =  false
-                        val liveList = binding.rvRooms
+                        val liveList = binding.liveList
                         liveList.isVisible = false
                     }
                     LiveHomeViewState.Status.CategoriesSuccess -> {
@@ -52,10 +52,10 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                         followingList.adapter = LiveHomeCategoryAdapter(categories, LiveHomeActionHandler(f, 2))
                         // CategoriesSuccess requires a selected category. A null here throws
                         // before any rooms are requested.
-                        val category = state.selectedCategory!!
+                        val category = state.category!!
                         // Loading categories successfully immediately triggers the room load for
                         // the selected category and records a tab view.
-                        f.viewModel().send(LiveHomeIntent.LoadLiveRooms(category))
+                        f.viewModel().handleIntent(LiveHomeIntent.LoadLiveRooms(category))
                         val event = LiveHomeTracker.Tab(category)
                         IDNCleverTapHelper.getInstance().track(event)
                     }
@@ -93,7 +93,7 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                         f.showLiveRooms(binding, emptyList())
                         f.showErrorState(binding, status.imagePath, status.description)
                     }
-                    is LiveHomeViewState.Status.Idle -> {
+                    LiveHomeViewState.Status.None -> {
                     }
                 }
             }
@@ -103,15 +103,15 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                 val page = p1 as Int
                 val currentState = f.viewModel().viewState.value
                 if (currentState != null) {
-                    val selectedCategory = currentState.selectedCategory
+                    val selectedCategory = currentState.category
                     if (selectedCategory != null) {
-                        f.viewModel().send(LiveHomeIntent.LoadNextLiveRooms(selectedCategory, page))
+                        f.viewModel().handleIntent(LiveHomeIntent.LoadNextLiveRooms(selectedCategory, page))
                     }
                 }
             }
             2 -> {
                 val category = p1 as LiveHomeDataView.Category
-                f.viewModel().send(LiveHomeIntent.ChangeCategory(category))
+                f.viewModel().handleIntent(LiveHomeIntent.ChangeCategory(category))
 
                 val categories = f.viewModel().viewState.value?.categories
                 // The index is -1 when categories are null or the category is not among them.
@@ -140,26 +140,26 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                 when (effect) {
                     is LiveHomeEffect.OpenRoom -> {
                         val room = effect.room
-                        router.value.toLiveRoom(room.slug, room.playbackUrl)
+                        router.value.openRoomAudience(room.slug, room.playbackUrl)
                         router.value.navigate(f.requireContext())
                     }
                     is LiveHomeEffect.OpenPlusRoom -> {
-                        router.value.toLivePlusRoom(effect.room.slug)
+                        router.value.openPlusRoomAudience(effect.room.slug)
                         router.value.navigate(f.requireContext())
                     }
                     is LiveHomeEffect.OpenPlusPreview -> {
-                        router.value.toLivePlusPreview(effect.room.slug)
+                        router.value.openPlusPreview(effect.room.slug)
                         // The nullable context skips navigation when the fragment is detached,
                         // whereas requireContext in the other branches would throw.
                         val context = f.context
                         if (context != null) router.value.navigate(context)
                     }
                     is LiveHomeEffect.OpenWaitingRoom -> {
-                        router.value.toWaitingRoom(effect.room.slug)
+                        router.value.openAudienceWaitingRoom(effect.room.slug)
                         router.value.navigate(f.requireContext())
                     }
                     is LiveHomeEffect.OpenTransactionPage -> {
-                        router.value.toTransactionPage(effect.invoiceId, effect.status)
+                        router.value.openPlusTransaction(effect.slug, effect.status)
                         val context = f.context
                         if (context != null) router.value.navigate(context)
                     }
@@ -192,7 +192,7 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
             }
             5 -> {
                 val swipeLayout = p1 as SwipeRefreshLayout
-                f.viewModel().send(LiveHomeIntent.PullToRefresh)
+                f.viewModel().handleIntent(LiveHomeIntent.PullToRefresh)
             }
             6 -> {
                 val sheet = p1 as IDNBottomSheet

@@ -13,7 +13,7 @@ class LiveHomeEventHandler(private val f: LiveHomeFragment, private val kind: In
             0 -> {
                 val firstVisibleItemPosition = p1 as Int
                 val currentPosition = p2 as Int
-                f.viewModel().send(
+                f.viewModel().handleIntent(
                     LiveHomeIntent.ItemsImpressed(
                         firstVisibleItemPosition,
                         currentPosition
@@ -25,13 +25,13 @@ class LiveHomeEventHandler(private val f: LiveHomeFragment, private val kind: In
                 val q = p2 as Bundle
                 // If the fragment result bundle has no "category_slug" key, it is ignored.
                 val slug = q.getString("category_slug") ?: return
-                f.viewModel().send(LiveHomeIntent.ChangeCategoryBySlug(slug))
+                f.viewModel().handleIntent(LiveHomeIntent.ChangeCategoryBySlug(slug))
             }
             else -> {
                 // The position is passed along with the room.
                 val item = p1 as LiveCardDataView.Room
                 val position = p2 as Int
-                f.viewModel().send(LiveHomeIntent.ChooseRoom(item, position))
+                f.viewModel().handleIntent(LiveHomeIntent.ChooseRoom(item, position))
             }
         }
     }

@@ -46,22 +46,22 @@ class LiveHomeViewModel(
             val tier = card.streamer.tiers?.streamer?.let {
                 // The tier is looked up only when the streamer has tier data. single() throws
                 // unless the flow emits exactly one value.
-                streamerTierRepository.getStreamerTier(it.level)?.single()?.data
+                streamerTierRepository.getTierDetail(it.level).single().data
             }
-            LiveCardMapper.map(card, tier)
+            LiveCardMapper.mapToDataView(card, tier)
         }
     }
 
     private fun loadCategories(slug: String?) {
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
-            val result = liveRepository.getCategories(true).single()
+            val result = liveRepository.categories(true).single()
             when (result) {
                 is Result.Success -> {
                     val categories = result.data.map {
                         LiveHomeDataView.Category(it.slug, it.name, it.isRecommended)
                     }
 
-                    val state = currentState()
+                    val state = currentState
                     // Default on the selected category by the given slug param
                     var selectedCategory = when(slug) {
                         null -> null
@@ -79,14 +79,18 @@ class LiveHomeViewModel(
                     // response.
                     selectedCategory.selected = true
 
-                    updateState {
-                        copy(category = selectedCategory, categories = categories)
+                    setState {
+                        copy(
+                            status = LiveHomeViewState.Status.CategoriesSuccess,
+                            category = selectedCategory,
+                            categories = categories
+                        )
                     }
                 }
 
                 is Result.Error -> {
                     when (result.type) {
-                        ResultError.EMPTY -> updateState {
+                        ResultError.EMPTY -> setState {
                             copy(status = LiveHomeViewState.Status.CategoriesEmpty(result))
                         }
                         else -> sendEffect(LiveHomeEffect.Error(result.type, result.message))
@@ -103,7 +107,7 @@ class LiveHomeViewModel(
         }
         // The category is stored before the request because the insertion step later checks the
         // state's category slug.
-        updateState { copy(status = status, category = category) }
+        setState { copy(status = status, category = category) }
 
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             val result = getSortedLiveRoomCards(category.slug, page)
@@ -111,17 +115,17 @@ class LiveHomeViewModel(
                 is Result.Success -> {
                     val roomCards = mapRoomCards(result.data)
 
-                    val state = currentState()
+                    val state = currentState
                     val status = when (page) {
                         1 -> LiveHomeViewState.Status.LiveRoomsSuccess
                         else -> LiveHomeViewState.Status.NextLiveRoomsSuccess(roomCards, page)
                     }
 
-                    // Page 1 replaces the list; other pages combine the new cards with the current
+                    // Page 1 replaces the list; other pages add the new cards after the current
                     // items.
                     val items: MutableList<IDataView> = when (page) {
                         1 -> roomCards
-                        else -> roomCards + state.items
+                        else -> state.items + roomCards
                     }.toMutableList()
 
                     // Inject the streamer's collection cards for the all and trending categories
@@ -164,7 +168,7 @@ class LiveHomeViewModel(
                         )
                     }
 
-                    updateState {
+                    setState {
                         copy(status = status, items = items)
                     }
                 }
@@ -172,11 +176,11 @@ class LiveHomeViewModel(
                 is Result.Error -> {
                     when (result.type) {
                         ResultError.EMPTY -> {
-                            // An empty first page shows the empty state; an empty later page is
-                            // reported as an error for that page.
+                            // An empty first page shows the empty state; an empty later page ends
+                            // the pagination.
                             when (page) {
-                                1 -> updateState { copy(status = LiveHomeViewState.Status.LiveRoomsEmpty(result)) }
-                                else -> updateState { copy(status = LiveHomeViewState.Status.LiveRoomsError(page)) }
+                                1 -> setState { copy(status = LiveHomeViewState.Status.LiveRoomsEmpty(result)) }
+                                else -> setState { copy(status = LiveHomeViewState.Status.NextLiveRoomsEmpty(page)) }
                             }
                         }
                         else -> sendEffect(LiveHomeEffect.Error(result.type, result.message))
@@ -191,7 +195,7 @@ class LiveHomeViewModel(
         super.handleIntent(intent)
         when (intent) {
             is LiveHomeIntent.ChangeCategoryBySlug -> {
-                val state = currentState()
+                val state = currentState
 
                 val categories = state.categories
                 // Until categories exist, the slug is passed to the category load, which selects
@@ -212,14 +216,14 @@ class LiveHomeViewModel(
 
                 category.selected = true
 
-                updateState {
+                setState {
                     // The status is reset to None and no rooms are fetched here.
                     copy(status = LiveHomeViewState.Status.None, category = category, categories = categories)
                 }
             }
             is LiveHomeIntent.ChangeCategory -> loadLiveRooms(intent.category, 1)
             is LiveHomeIntent.LoadCategories -> {
-                updateState { copy(status = LiveHomeViewState.Status.CategoriesLoading) }
+                setState { copy(status = LiveHomeViewState.Status.CategoriesLoading) }
                 loadCategories(intent.slug)
             }
             is LiveHomeIntent.LoadLiveRooms -> {
@@ -231,7 +235,7 @@ class LiveHomeViewModel(
             is LiveHomeIntent.ChooseRoom -> {
                 val index = intent.position
                 val room = intent.room
-                val category = currentState().category
+                val category = currentState.category
                 // The click is tracked only while a category is selected.
                 category?.let {
                     IDNFirebaseAnalytics.trackEvent(
@@ -274,13 +278,13 @@ class LiveHomeViewModel(
                 }
             }
             is LiveHomeIntent.PullToRefresh -> {
-                updateState { copy(status = LiveHomeViewState.Status.CategoriesLoading) }
+                setState { copy(status = LiveHomeViewState.Status.CategoriesLoading) }
                 // A null slug means a refresh keeps the current selection if it still exists, and
                 // otherwise falls back to the first category.
                 loadCategories(null)
             }
             is LiveHomeIntent.ItemsImpressed -> {
-                val state = currentState()
+                val state = currentState
                 val category = state.category
                 val items = state.items
                 // Impressions are tracked only when there are items and a selected category.

@@ -24,23 +24,19 @@ public final class LiveTypeBottomSheetClickListener implements View.OnClickListe
         // its clicks will save.
         switch (actionId) {
             case 0: {
-                int stable = LiveTypeBottomSheet.$stable;
-                sheet.getViewModel().processIntent(LiveTypeIntent.ClickPrice.INSTANCE);
+                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickPrice.INSTANCE);
                 return;
             }
             case 1: {
-                int stable = LiveTypeBottomSheet.$stable;
-                sheet.getViewModel().processIntent(LiveTypeIntent.ClickQuota.INSTANCE);
+                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickQuota.INSTANCE);
                 return;
             }
             case 2: {
-                int stable = LiveTypeBottomSheet.$stable;
-                sheet.getViewModel().processIntent(LiveTypeIntent.ClickDescription.INSTANCE);
+                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickDescription.INSTANCE);
                 return;
             }
             default: {
-                int stable = LiveTypeBottomSheet.$stable;
-                sheet.getViewModel().processIntent(LiveTypeIntent.ClickSave.INSTANCE);
+                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickSave.INSTANCE);
                 return;
             }
         }

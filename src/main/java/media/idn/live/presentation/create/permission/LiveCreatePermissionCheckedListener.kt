@@ -17,18 +17,18 @@ class LiveCreatePermissionCheckedListener(
             0 -> {
                 if (isChecked) {
                     fragment.viewModel
-                        .processIntent(LiveCreatePermissionIntent.RequestPermissionCamera)
+                        .handleIntent(LiveCreatePermissionIntent.RequestPermissionCamera)
                 }
             }
             1 -> {
                 if (isChecked) {
                     fragment.viewModel
-                        .processIntent(LiveCreatePermissionIntent.RequestPermissionAudioRecord)
+                        .handleIntent(LiveCreatePermissionIntent.RequestPermissionAudioRecord)
                 }
             }
             else -> {
                 fragment.viewModel
-                    .processIntent(LiveCreatePermissionIntent.HasReadTermsCondition(isChecked))
+                    .handleIntent(LiveCreatePermissionIntent.HasReadTermsCondition(isChecked))
             }
         }
     }

@@ -25,17 +25,14 @@ public final class LiveCreatePermissionClickListener implements View.OnClickList
         LiveCreatePermissionFragment fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                int stable = LiveCreatePermissionFragment.$stable;
-                fragment.getViewModel().processIntent(LiveCreatePermissionIntent.OpenGuidelineUrl.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenGuidelineUrl.INSTANCE);
                 return;
             }
             case 1: {
-                int stable = LiveCreatePermissionFragment.$stable;
-                fragment.getViewModel().processIntent(LiveCreatePermissionIntent.OpenTalkToUs.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenTalkToUs.INSTANCE);
                 return;
             }
             case 2: {
-                int stable = LiveCreatePermissionFragment.$stable;
                 // getActivity() is null while the fragment is not attached, so a late click is
                 // dropped without error.
                 ComponentActivity activity = fragment.getActivity();
@@ -46,25 +43,23 @@ public final class LiveCreatePermissionClickListener implements View.OnClickList
                 // Unlike the other cases, this path skips the view model and acts on the activity
                 // directly. A null dispatcher is likewise ignored.
                 if (backDispatcher != null) {
-                    backDispatcher.b();
+                    backDispatcher.onBackPressed();
                     return;
                 }
                 return;
             }
             case 3: {
-                int stable = LiveCreatePermissionFragment.$stable;
-                fragment.getViewModel().processIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage.INSTANCE);
                 return;
             }
             default: {
-                int stable = LiveCreatePermissionFragment.$stable;
                 ComponentActivity activity = fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
                 OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
-                    backDispatcher.b();
+                    backDispatcher.onBackPressed();
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ class LiveCreatePermissionDispatcher(
                 // binding!! throws if a state arrives while the fragment has no view, so this must
                 // only run while the view exists.
                 val binding = fragment.binding!!
-                binding.loadingContainer.apply {
+                binding.frameLayout.apply {
                     binding.checkBox.isChecked = state.hasReadTerms
                     when (state.status) {
                         LiveCreatePermissionViewState.Status.Idle -> {
@@ -90,7 +90,7 @@ class LiveCreatePermissionDispatcher(
                         val accountRouter = object : KoinComponent {
                             val value: IAccountRouter by inject()
                         }.value
-                        accountRouter.configureAuth()
+                        accountRouter.prepareLogin()
                         accountRouter.navigate(
                             fragment.requireContext(),
                             fragment.authLauncher
@@ -98,7 +98,7 @@ class LiveCreatePermissionDispatcher(
                     }
 
                     is LiveCreatePermissionEffect.EnableButtonNext -> {
-                        binding.btnNext.isEnabled = p1.isEnabled
+                        binding.buttonTwo.isEnabled = p1.isEnabled
                     }
 
                     is LiveCreatePermissionEffect.Error -> {
@@ -131,8 +131,8 @@ class LiveCreatePermissionDispatcher(
                         // The result comes back through index 5, which stores isCameraGranted.
                         fragment.checkPermissionStatus(
                             Manifest.permission.CAMERA,
-                            binding.scCameraPermission,
-                            binding.tvStatusCamera,
+                            binding.switchOne,
+                            binding.textTwo,
                             LiveCreatePermissionDispatcher(fragment, 5)
                         )
                     }
@@ -142,8 +142,8 @@ class LiveCreatePermissionDispatcher(
                         // isAudioGranted.
                         fragment.checkPermissionStatus(
                             Manifest.permission.RECORD_AUDIO,
-                            binding.scMicrophonePermission,
-                            binding.tvStatusMicropone,
+                            binding.switchTwo,
+                            binding.textThree,
                             LiveCreatePermissionDispatcher(fragment, 6)
                         )
                     }
@@ -188,8 +188,8 @@ class LiveCreatePermissionDispatcher(
 
                     is LiveCreatePermissionEffect.ShowHasAccessLivePermission -> {
                         // Exactly one of the two layouts is visible for any hasAccess value.
-                        binding.layoutHasAccess.visibility = if (p1.hasAccess) View.VISIBLE else View.GONE
-                        binding.layoutNoAccess.visibility =
+                        binding.rowLayout.visibility = if (p1.hasAccess) View.VISIBLE else View.GONE
+                        binding.containerLayout.visibility =
                             if (!p1.hasAccess) View.VISIBLE else View.GONE
                     }
 

@@ -22,27 +22,27 @@ class LiveCreatePermissionResultListener(
                 // Only RESULT_OK moves on to the role check. A cancel or any other code sends
                 // Exit.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    fragment.viewModel.processIntent(LiveCreatePermissionIntent.CheckStreamerRole)
+                    fragment.viewModel.handleIntent(LiveCreatePermissionIntent.CheckStreamerRole)
                 } else {
-                    fragment.viewModel.processIntent(LiveCreatePermissionIntent.Exit)
+                    fragment.viewModel.handleIntent(LiveCreatePermissionIntent.Exit)
                 }
             }
             1 -> {
                 result as Boolean
                 val binding = fragment.binding!!
-                binding.scCameraPermission.apply {
+                binding.switchOne.apply {
                     // A granted switch stops being clickable. A denied one stays clickable so the
                     // request can be made again.
                     isClickable = !result
                 }
-                binding.tvStatusCamera.apply {
+                binding.textTwo.apply {
                     // The status text changes only when permission is granted. A denial keeps the
                     // previous text and colour.
                     if (result) {
                         this.setTextColor(fragment.requireContext().getColor(2131099921))
-                        this.text = ContextCompat.d(
-                            2132018238,
-                            fragment.requireContext()
+                        this.text = ContextCompat.getString(
+                            fragment.requireContext(),
+                            2132018238
                         )
                     }
                 }
@@ -57,15 +57,15 @@ class LiveCreatePermissionResultListener(
             else -> {
                 result as Boolean
                 val binding = fragment.binding!!
-                binding.scMicrophonePermission.apply {
+                binding.switchTwo.apply {
                     isClickable = !result
                 }
-                binding.tvStatusMicropone.apply {
+                binding.textThree.apply {
                     if (result) {
                         this.setTextColor(fragment.requireContext().getColor(2131099921))
-                        this.text = ContextCompat.d(
-                            2132018238,
-                            fragment.requireContext()
+                        this.text = ContextCompat.getString(
+                            fragment.requireContext(),
+                            2132018238
                         )
                     }
                 }

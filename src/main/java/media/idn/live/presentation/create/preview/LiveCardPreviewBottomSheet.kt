@@ -1,13 +1,12 @@
 package media.idn.live.presentation.create.preview
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import media.idn.core.presentation.widget.WidgetProvider
 import media.idn.core.presentation.widget.live.LiveCardDataView
-import media.idn.core.presentation.widget.profile.ParametersSupplier
 import media.idn.live.R
 import media.idn.live.databinding.BottomsheetLiveCardPreviewBinding
 
@@ -23,8 +22,8 @@ class LiveCardPreviewBottomSheet : BottomSheetDialogFragment() {
         get() = bindingDelegate!!
 
     var bindingDelegate: BottomsheetLiveCardPreviewBinding? = null
-    var profileHolder: ParametersSupplier? = null
-    var accessoryView: WidgetProvider? = null
+    /** Runs when the live is confirmed from the preview (the cancel path below). */
+    var profileHolder: (() -> Unit)? = null
     lateinit var data: LiveCardDataView.PlusRoom
 
     override fun onCreateView(
@@ -48,21 +47,27 @@ class LiveCardPreviewBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            cardPreview.bindRoom(data, 0, null)
+            ivPreviewShareCard.bindRoom(data, 0, null)
 
-            secondaryButton.setText(
+            button.setText(
                 if (data.isScheduled) R.string.live_btn_schedule else R.string.live_btn_go_live
             )
 
             // Runs the cancel path with the current dialog instead of dismissing; does nothing
             // when dialog is null.
-            secondaryButton.setOnClickListener { dialog?.let { onCancel(it) } }
-            primaryButton.setOnClickListener { dismiss() }
+            button.setOnClickListener { dialog?.let { onCancel(it) } }
+            buttonLater.setOnClickListener { dismiss() }
 
             // Back press and outside taps no longer close the sheet, leaving the two buttons as
             // the way out.
             isCancelable = false
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        profileHolder?.invoke()
+        dismiss()
     }
 
     companion object

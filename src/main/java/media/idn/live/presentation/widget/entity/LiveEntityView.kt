@@ -75,7 +75,7 @@ class LiveEntityView @JvmOverloads constructor(
     }
 
     private fun requestStatusCheck() {
-        viewModel.processIntent(LiveEntityIntent.CheckStatus)
+        viewModel.handleIntent(LiveEntityIntent.CheckStatus)
     }
 
     private fun renderState(state: LiveEntityViewState) {
@@ -118,7 +118,7 @@ class LiveEntityView @JvmOverloads constructor(
             LiveEntityViewState.Status.Idle -> {
                 binding.primaryCopyButton.setEnabled(true)
                 binding.secondaryCopyButton.setEnabled(true)
-                binding.idnLiveActionButton.setInProgress(false)
+                binding.idnLiveActionButton.isInProgress = false
             }
 
             LiveEntityViewState.Status.Loading -> {
@@ -127,7 +127,7 @@ class LiveEntityView @JvmOverloads constructor(
             }
 
             LiveEntityViewState.Status.CheckingStatus -> {
-                binding.idnLiveActionButton.setInProgress(true)
+                binding.idnLiveActionButton.isInProgress = true
             }
         }
     }
@@ -138,7 +138,7 @@ class LiveEntityView @JvmOverloads constructor(
     }
 
     fun setLiveType(liveType: LiveType) {
-        viewModel.processIntent(LiveEntityIntent.ChangeLiveType(liveType))
+        viewModel.handleIntent(LiveEntityIntent.ChangeLiveType(liveType))
     }
 
     /**
@@ -149,8 +149,8 @@ class LiveEntityView @JvmOverloads constructor(
         setupCopyButtons(binding)
         setupCheckStatus(binding)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        viewModel.state.observe(lifecycleOwner, Observer { state -> renderState(state) })
-        viewModel.effects.observe(lifecycleOwner, Observer { effect -> handleEffect(effect) })
+        viewModel.viewState.observe(lifecycleOwner, Observer { state -> renderState(state) })
+        viewModel.effect.observe(lifecycleOwner, Observer { effect -> handleEffect(effect) })
     }
 
     private fun handleEffect(effect: LiveEntityEffect) {
@@ -179,7 +179,7 @@ class LiveEntityView @JvmOverloads constructor(
     }
 
     fun updateStatus(status: LiveEntityDataView.Status) {
-        viewModel.processIntent(LiveEntityIntent.UpdateStatus(status))
+        viewModel.handleIntent(LiveEntityIntent.UpdateStatus(status))
     }
 
     private val lifecycleObserver = object : DefaultLifecycleObserver {

@@ -20,14 +20,14 @@ internal class LiveEntityViewModel(
     init {
         // Initial load runs with isInitializing true, so it never polls; polling only starts from
         // CheckStatus.
-        processIntent(LiveEntityIntent.GetEntity)
+        handleIntent(LiveEntityIntent.GetEntity)
     }
 
     private suspend fun handleSuccess(data: List<LiveEntity>, attempt: Int, isInitializing: Boolean) {
         val mapped = data.map { ent ->
             LiveEntityDataView(
-                key = ent.key,
-                url = ent.url,
+                key = ent.broadcastKey,
+                url = ent.broadcastURL,
                 status = if (ent.status == LiveEntity.Status.CONNECTED)
                     LiveEntityDataView.Status.CONNECTED else LiveEntityDataView.Status.DISCONNECTED,
                 type = ent.type
@@ -35,10 +35,10 @@ internal class LiveEntityViewModel(
         }
 
         // Null when no loaded entity matches the current live type.
-        val selected = mapped.firstOrNull { it.type == state.currentLiveType }
+        val selected = mapped.firstOrNull { it.type == currentState.currentLiveType }
 
         // Poll again (up to 5 times) while the selected entity's status has not changed yet
-        val shouldRetry = selected?.status == state.selectedEntity?.status &&
+        val shouldRetry = selected?.status == currentState.selectedEntity?.status &&
                 attempt < 5 &&
                 !isInitializing
 
@@ -53,7 +53,7 @@ internal class LiveEntityViewModel(
 
         setState { copy(status = LiveEntityViewState.Status.Idle, entities = mapped, selectedEntity = selected) }
 
-        if (state.selectedEntity?.status != selected?.status) {
+        if (currentState.selectedEntity?.status != selected?.status) {
             sendEffect(LiveEntityEffect.StatusChangeUpdate)
         }
     }
@@ -63,15 +63,15 @@ internal class LiveEntityViewModel(
      */
     private fun getEntity(attempt: Int = 0, isInitializing: Boolean = true) {
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
-            when (val result = entityRepository.getEntities()) {
+            when (val result = entityRepository.fetchLiveEntity()) {
                 is Result.Success -> handleSuccess(result.data, attempt, isInitializing)
                 is Result.Error -> sendEffect(LiveEntityEffect.Error(result.type, result.message))
             }
         }
     }
 
-    override fun processIntent(intent: LiveEntityIntent) {
-        super.processIntent(intent)
+    override fun handleIntent(intent: LiveEntityIntent) {
+        super.handleIntent(intent)
         when (intent) {
             is LiveEntityIntent.GetEntity -> {
                 setState { copy(status = LiveEntityViewState.Status.Loading) }
@@ -88,10 +88,10 @@ internal class LiveEntityViewModel(
                 setState { copy(currentLiveType = intent.type) }
                 viewModelScope.launch {
                     // Wait until the entities have been loaded
-                    while (state.entities == null) {
+                    while (currentState.entities == null) {
                         delay(500)
                     }
-                    val selected = state.entities?.firstOrNull { it.type == intent.type }
+                    val selected = currentState.entities?.firstOrNull { it.type == intent.type }
                     setState { copy(selectedEntity = selected) }
                 }
             }

@@ -22,6 +22,16 @@ class QuadenexConfirmationBottomSheet(
 
     var secondCallback: QuadenexConfirmationCallback? = null
 
+    /** Makes a new live: the left button. */
+    fun setOnCreateNewLiveClickListener(callback: QuadenexConfirmationCallback) {
+        firstCallback = callback
+    }
+
+    /** Continues the live that ended with an error: the right button. */
+    fun setOnContinueClickListener(callback: QuadenexConfirmationCallback) {
+        secondCallback = callback
+    }
+
     companion object
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,7 +43,7 @@ class QuadenexConfirmationBottomSheet(
 
         setupDoubleButtons(
             DoubleButtonsStyle.MIX,
-            QuadenexSheetAction(this, 0)
+            QuadenexSheetAction(this)
         )
 
         callback?.invoke(this)

@@ -1,0 +1,78 @@
+package media.idn.live.presentation
+
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import media.idn.live.R
+import media.idn.live.databinding.ActivityLiveBinding
+import media.idn.live.navigation.LiveScreen
+import media.idn.live.presentation.create.permission.LiveCreatePermissionFragment
+import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.deeplinkProcessor.LiveRoomDeepLinkProcessor
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
+import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomFragment
+import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
+import media.idn.live.presentation.summary.LiveSummaryFragment
+
+/**
+ * Hosts every live screen that is not a room: the "live_screen" extra names the screen and the
+ * other extras become its arguments. A deep link is resolved here and the activity then makes way
+ * for the screen it leads to.
+ */
+class LiveActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityLiveBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The fragment manager restores the screen on recreation.
+        if (savedInstanceState != null) return
+
+        val screen = intent.liveScreen()
+        val extras = intent.extras ?: Bundle()
+        val fragment: Fragment = when (screen) {
+            LiveScreen.AUDIENCE_WAITING_ROOM -> LiveAudienceWaitingRoomFragment()
+            LiveScreen.CREATE -> LiveCreatePermissionFragment()
+            LiveScreen.LIVE_CREATOR -> LiveCreatorFragment()
+            LiveScreen.PLUS_PREVIEW -> LivePlusPreviewFragment()
+            LiveScreen.PLUS_TRANSACTION -> LivePlusTransactionFragment()
+            LiveScreen.SUMMARY -> LiveSummaryFragment()
+            LiveScreen.STREAMER_WAITING_ROOM -> LiveStreamerWaitingRoomFragment()
+            LiveScreen.DEEP_LINK -> {
+                lifecycleScope.launch {
+                    LiveRoomDeepLinkProcessor().processDeepLinkFromBundle(this@LiveActivity, extras)
+                }
+                return
+            }
+            // The rooms have their own activities; nothing else is shown here.
+            LiveScreen.ROOM_AUDIENCE,
+            LiveScreen.PLUS_ROOM_AUDIENCE,
+            LiveScreen.ROOM_STREAMER,
+            null -> {
+                finish()
+                return
+            }
+        }
+        fragment.arguments = extras
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, screen.name)
+            .commit()
+    }
+
+    companion object {
+        const val EXTRA_SCREEN = "live_screen"
+
+        internal fun android.content.Intent.liveScreen(): LiveScreen? =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getSerializableExtra(EXTRA_SCREEN, LiveScreen::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                getSerializableExtra(EXTRA_SCREEN) as? LiveScreen
+            }
+    }
+}
