@@ -11,8 +11,6 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import callbacks.ButtonClickListener
-import app.sheet.callbacks.PermissionAppSheetHandler
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.core.R
 import media.idn.core.databinding.BottomsheetIdnBinding
@@ -202,12 +200,12 @@ open class IDNBottomSheet(
 
     fun setLeftInProgress(inProgress: Boolean) {
         // Whichever button is in progress, the other is disabled so it can't be tapped meanwhile.
-        leftButton?.setInProgress(inProgress)
+        leftButton?.isInProgress = inProgress
         rightButton?.isEnabled = !inProgress
     }
 
     fun setRightInProgress(inProgress: Boolean) {
-        rightButton?.setInProgress(inProgress)
+        rightButton?.isInProgress = inProgress
         leftButton?.isEnabled = !inProgress
     }
 
@@ -248,7 +246,7 @@ open class IDNBottomSheet(
         fun setRightButton(
             @StringRes stringRes: Int? = null,
             text: String? = null,
-            handler: PermissionAppSheetHandler? = null,
+            handler: ((IDNButton) -> Unit)? = null,
             onClick: ((IDNButton) -> Unit)?,
         ) {
             when (style) {
@@ -318,34 +316,10 @@ open class IDNBottomSheet(
         initializer?.invoke(this)
 
         binding!!.apply {
-            btnOutlinedLeft.setOnClickListener(
-                ButtonClickListener(
-                    this@IDNBottomSheet,
-                    this@IDNBottomSheet,
-                    0,
-                ),
-            )
-            btnFilledLeft.setOnClickListener(
-                ButtonClickListener(
-                    this@IDNBottomSheet,
-                    this@IDNBottomSheet,
-                    1,
-                ),
-            )
-            btnOutlinedRight.setOnClickListener(
-                ButtonClickListener(
-                    this@IDNBottomSheet,
-                    this@IDNBottomSheet,
-                    2,
-                ),
-            )
-            btnFilledRight.setOnClickListener(
-                ButtonClickListener(
-                    this@IDNBottomSheet,
-                    this@IDNBottomSheet,
-                    3,
-                ),
-            )
+            btnOutlinedLeft.setOnClickListener { leftCallback?.invoke(btnOutlinedLeft) }
+            btnFilledLeft.setOnClickListener { leftCallback?.invoke(btnFilledLeft) }
+            btnOutlinedRight.setOnClickListener { rightCallback?.invoke(btnOutlinedRight) }
+            btnFilledRight.setOnClickListener { rightCallback?.invoke(btnFilledRight) }
         }
     }
 
