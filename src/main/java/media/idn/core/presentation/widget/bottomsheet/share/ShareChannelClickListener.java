@@ -19,11 +19,7 @@ public final class ShareChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The callback has arity 3, matching onChannelSelected's String, Channel and Intent
-        // parameters.
-        sheet.shareHelper.share(channel, new IDNShareBottomSheet$setup$1$1$1(3, sheet, IDNShareBottomSheet.class,
-                "onChannelSelected",
-                "onChannelSelected(Ljava/lang/String;Lmedia/idn/core/util/IDNShareHelper$Channel;Landroid/content/Intent;)V",
-                0));
+        // The callback takes onChannelSelected's String, Channel and Intent parameters.
+        sheet.getShareHelper().share(channel, new ShareChannelSelectedCallback(sheet));
     }
 }

@@ -17,9 +17,9 @@ internal class ShareChannelSelectedCallback(private val sheet: IDNShareBottomShe
         // COPY_LINK always reports success. Any other channel without an Intent reports failure,
         // but the listener still runs.
         if (channel == Channel.COPY_LINK) {
-            sheet.context?.let { showToast(R.string.share_message_success_copy_link, it) }
+            sheet.context?.let { showToast(it, R.string.share_message_success_copy_link) }
         } else if (resolveInfo == null) {
-            sheet.context?.let { showToast(R.string.share_message_failed, it) }
+            sheet.context?.let { showToast(it, R.string.share_message_failed) }
         }
         sheet.onChannelSelected?.invoke(source, channel, resolveInfo)
         // Dismissing allowing state loss avoids an exception if the host has already saved its

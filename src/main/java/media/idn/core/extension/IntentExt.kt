@@ -1,0 +1,19 @@
+package media.idn.core.extension
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Starts [intent]; when no app can take it, nothing happens. From a context that is no activity
+ * the intent starts a new task.
+ */
+fun Context.startIntentSafely(intent: Intent) {
+    if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // No app handles it.
+    }
+}
