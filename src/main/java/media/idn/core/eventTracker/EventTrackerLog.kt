@@ -9,19 +9,22 @@ import org.koin.core.component.inject
 
 object EventTrackerLog : KoinComponent {
 
-    private val appConfigRepository: Lazy<IAppConfigRepository> = inject()
+    internal val appConfigRepository: Lazy<IAppConfigRepository> = inject()
 
     /**
      * Each call is locked on its own, but iterating needs a synchronized block on this list, or
      * concurrent adds can throw.
      */
-    private val _logs: MutableList<Data> =
+    internal val _logs: MutableList<Data> =
         Collections.synchronizedList(mutableListOf())
 
     /**
      * The same list object viewed read-only, not a copy, so later adds show up here.
      */
     val logs: List<Data> = _logs
+
+    /** The user properties set so far, sent along with each logged event. */
+    val userProperties: MutableMap<String, String> = mutableMapOf()
 
     private val dateTimeFormat: Lazy<DateFormat> = lazy { DateFormat.getDateTimeInstance() }
 

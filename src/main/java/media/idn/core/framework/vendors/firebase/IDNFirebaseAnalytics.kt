@@ -61,15 +61,13 @@ object IDNFirebaseAnalytics {
 
 	fun trackEvent(tracker: ITrackerEvent) {
 		val eventParams = filterSupportedBundle(
-			bundle = (tracker.getEventParams()?.apply {
+			bundle = (tracker.toBundle()?.apply {
 				// Common params overwrite the tracker's own values on a shared key.
 				putAll(commonEventParams)
 			} ?: commonEventParams)
 		)
 		val userProperties = filterSupportedBundle(
-			bundle = (tracker.getUserProperties()?.apply {
-				putAll(commonUserParams)
-			} ?: commonUserParams)
+			bundle = commonUserParams
 		)
 
 		if (eventTrackingConfig.isEnabled()) {
@@ -77,7 +75,7 @@ object IDNFirebaseAnalytics {
 			eventParams.putAll(userProperties)
 		}
 
-		val eventName = tracker.getEventName()
+		val eventName = tracker.eventName
 		val bundle =
 			Bundle(eventParams).apply {
 				if (eventTrackingConfig.isEnabled()) {
@@ -87,14 +85,14 @@ object IDNFirebaseAnalytics {
 				}
 				putAll(commonEventParams)
 			}
-		ApplicationScope.instance.launch(Dispatchers.IO) {
+		ApplicationScope.launch(Dispatchers.IO) {
 			val filteredBundle = filterSupportedBundle(
 				bundle = bundle
 			)
 			analytics.logEvent(eventName, filteredBundle)
 		}
 
-		val event = tracker.getEventName()
+		val event = tracker.eventName
 		val logs = EventTrackerLog._logs
 		// Ids count up from 1 in the order entries are added.
 		val id = synchronized(logs) { logs.size + 1 }
@@ -111,17 +109,17 @@ object IDNFirebaseAnalytics {
 	}
 
 	fun setUserProperties(properties: List<Pair<String, Any?>>) {
-		ApplicationScope.instance.launch(Dispatchers.IO) {
+		ApplicationScope.launch(Dispatchers.IO) {
 			properties.forEach { property -> setUserProperty(property = property) }
 		}
 	}
 
 	fun setUserProperty(property: Pair<String, Any?>) {
-		ApplicationScope.instance.launch(Dispatchers.IO) {
+		ApplicationScope.launch(Dispatchers.IO) {
 			// Values must be String or null; any other type fails this cast.
 			analytics.setUserProperty(property.first, property.second as String?)
-			EventTrackerLog.userProperties[property.first] = property.second
-			EventTrackerLog.appConfigRepository.saveUserProperties(EventTrackerLog.userProperties)
+			EventTrackerLog.userProperties[property.first] = property.second.toString()
+			EventTrackerLog.appConfigRepository.value.saveEventTracker(EventTrackerLog.userProperties)
 		}
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("IDNBottomSheetKeys")
+
 package media.idn.core.presentation.widget.bottomsheetV2
 
 import android.app.Dialog
@@ -32,7 +34,7 @@ private const val UNIQUE_ID_KEY = "UNIQUE_ID_KEY"
 class IDNBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomsheetIdnBinding? = null
-    private var listener: IDNBottomSheetListener? = null
+    internal var listener: IDNBottomSheetListener? = null
     private lateinit var config: IDNBottomSheetConfig
     private var uniqueId: String? = null
 
@@ -91,10 +93,10 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
         // Content is resolved off the main thread, and every view write is moved back to Main; the
         // view binding is only touched inside the withContext(Dispatchers.Main) blocks.
         lifecycleScope.launch(Dispatchers.IO) {
-            val contentConfig = getContentConfiguration(config, requireContext())
+            val contentConfig = config.getContentConfiguration(requireContext())
             withContext(Dispatchers.Main) {
                 binding!!.tvTitle.setHtmlText(contentConfig.title)
-                binding!!.tvMessage.setHtmlText(contentConfig.message, isClickable = this@IDNBottomSheet.config.linkClickable)
+                binding!!.tvMessage.setHtmlText(contentConfig.message, isLinkAble = this@IDNBottomSheet.config.linkClickable)
                 contentConfig.illustration?.let {
                     binding!!.ivIllustration.visibility = View.VISIBLE
                     binding!!.ivIllustration.setImageDrawable(it)
@@ -165,16 +167,16 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
             }
             withContext(Dispatchers.Main) {
                 bindButtons(
-                    bottomSheetListener = listener,
+                    listener = listener,
                     binding = binding!!,
-                    bottomSheet = this@IDNBottomSheet,
-                    isAutoDismiss = config.autoDismiss,
+                    sheet = this@IDNBottomSheet,
+                    dismissOnClick = config.autoDismiss,
                     style = buttonConfig.leftButtonStyle,
-                    filledButton = binding!!.btnFilledLeft,
-                    outlinedButton = binding!!.btnOutlinedLeft,
+                    button1 = binding!!.btnFilledLeft,
+                    button2 = binding!!.btnOutlinedLeft,
                     text = buttonConfig.leftButtonText,
-                    showProgressBar = buttonConfig.showLeftButtonProgress,
-                    identifier = when (buttonConfig.leftButtonStyle) {
+                    showProgress = buttonConfig.showLeftButtonProgress,
+                    type = when (buttonConfig.leftButtonStyle) {
                         ButtonStyle.FILLED -> ButtonIdentifier.POSITIVE
                         ButtonStyle.OUTLINED -> ButtonIdentifier.NEGATIVE
                         null -> null
@@ -182,16 +184,16 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
                     contentDescription = buttonConfig.leftButtonContentDescription
                 )
                 bindButtons(
-                    bottomSheetListener = listener,
+                    listener = listener,
                     binding = binding!!,
-                    bottomSheet = this@IDNBottomSheet,
-                    isAutoDismiss = config.autoDismiss,
+                    sheet = this@IDNBottomSheet,
+                    dismissOnClick = config.autoDismiss,
                     style = buttonConfig.rightButtonStyle,
-                    filledButton = binding!!.btnFilledRight,
-                    outlinedButton = binding!!.btnOutlinedRight,
+                    button1 = binding!!.btnFilledRight,
+                    button2 = binding!!.btnOutlinedRight,
                     text = buttonConfig.rightButtonText,
-                    showProgressBar = buttonConfig.showRightButtonProgress,
-                    identifier = when (buttonConfig.rightButtonStyle) {
+                    showProgress = buttonConfig.showRightButtonProgress,
+                    type = when (buttonConfig.rightButtonStyle) {
                         ButtonStyle.FILLED -> ButtonIdentifier.POSITIVE
                         ButtonStyle.OUTLINED -> ButtonIdentifier.NEGATIVE
                         null -> null
@@ -287,8 +289,8 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
          * sheet's unique id. Being a WeakHashMap, an entry may vanish once its key string is no
          * longer strongly held elsewhere. All access goes through lock.
          */
-        private val listeners = WeakHashMap<String, IDNBottomSheetListener>()
-        private val lock = Any()
+        internal val listeners = WeakHashMap<String, IDNBottomSheetListener>()
+        internal val lock = Any()
 
         /**
          * This listener ignores every event; use it when the caller needs no callbacks.

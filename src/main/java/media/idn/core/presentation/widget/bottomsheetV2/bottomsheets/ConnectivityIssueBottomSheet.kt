@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
 import androidx.fragment.app.FragmentManager
+import media.idn.core.R
 
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
@@ -16,8 +17,17 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
 ): IDNBottomSheet =
     showBottomSheet(
         customTag = customTag,
-        action = {
-            buttonClickHandler = ConnectivityIssueButtonHandler(onRetry)
-            cancelHandler = ConnectivityIssueOnShowHandler(onCancel)
+        builderAction = {
+            configure {
+                imageRes = R.drawable.ic_connectivity_issue
+                titleRes = R.string.bs_connectivity_issue_title
+                messageRes = R.string.bs_connectivity_issue_description
+                positiveButtonTextRes = R.string.common_refresh
+                negativeButtonTextRes = R.string.common_settings
+            }
+            configureListeners {
+                buttonClickHandler = ConnectivityIssueButtonHandler(onRetry)
+                customActionHandler = ConnectivityIssueOnShowHandler(onCancel)
+            }
         }
     )

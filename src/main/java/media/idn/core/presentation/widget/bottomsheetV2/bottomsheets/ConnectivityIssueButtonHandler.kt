@@ -8,7 +8,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonIdentifier
 
 internal class ConnectivityIssueButtonHandler(
     private val onConfirm: IDNBottomSheet.() -> Unit
-) : suspend IDNBottomSheet.(ButtonIdentifier) -> Unit {
+) : suspend (IDNBottomSheet, ButtonIdentifier) -> Unit {
     override suspend fun invoke(
         bottomSheet: IDNBottomSheet,
         identifier: ButtonIdentifier

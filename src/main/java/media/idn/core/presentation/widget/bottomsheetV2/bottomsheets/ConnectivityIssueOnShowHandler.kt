@@ -7,7 +7,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
  */
 internal class ConnectivityIssueOnShowHandler(
     private val onAction: (IDNBottomSheet.() -> Unit)
-) : suspend IDNBottomSheet.() -> Unit {
+) : suspend (IDNBottomSheet) -> Unit {
     override suspend fun invoke(bottomSheet: IDNBottomSheet) {
         onAction(bottomSheet)
     }

@@ -4,6 +4,8 @@ import android.os.Bundle
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
+import media.idn.core.R
+import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
 
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
@@ -21,7 +23,16 @@ fun FragmentManager.showLoginBottomSheet(
     onBeforeLogin: (() -> Unit)? = null,
 ): IDNBottomSheet = showBottomSheet(
     customTag = tag,
-    action = {
-        buttonClickHandler = LoginCtaButtonHandler(onBeforeLogin, bundle, source, launcher, onResult)
+    builderAction = {
+        configure {
+            imageRes = R.drawable.img_popup_login_now
+            titleRes = R.string.popup_login_now_title
+            messageRes = R.string.popup_login_now_message
+            buttonType = ButtonType.SINGLE_POSITIVE
+            positiveButtonTextRes = R.string.common_login_now
+        }
+        configureListeners {
+            buttonClickHandler = LoginCtaButtonHandler(onBeforeLogin, bundle, source, launcher, onResult)
+        }
     },
 )

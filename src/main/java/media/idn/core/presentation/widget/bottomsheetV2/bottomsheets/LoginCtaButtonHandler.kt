@@ -1,5 +1,6 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.result.ActivityResultLauncher
@@ -33,7 +34,8 @@ internal class LoginCtaButtonHandler(
         }.value
         // Without a context the click stops here, and neither router call happens.
         val context = bottomSheet.context ?: return
-        accountRouter.openLogin(bundle, source)
-        accountRouter.launchLogin(context, launcher, onResult)
+        accountRouter.prepareLogin(bundle, source)
+        @Suppress("UNCHECKED_CAST")
+        accountRouter.navigate(context, launcher as ActivityResultLauncher<Intent>?)
     }
 }

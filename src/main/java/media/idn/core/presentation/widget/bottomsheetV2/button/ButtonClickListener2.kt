@@ -22,21 +22,21 @@ class ButtonClickListener2(
         // Nothing here turns progress off or re-enables the button, and the disabled state blocks
         // repeat clicks.
         if (showProgress) {
-            button.setInProgress(true)
+            button.isInProgress = true
             button.isEnabled = false
         }
         listener?.let { clickListener ->
             sheet.lifecycleScope.launch {
-                // type!! throws here if a listener is set but type is null. I() runs only after
+                // type!! throws here if a listener is set but type is null. dismiss() runs only after
                 // onButtonClick returns.
                 clickListener.onButtonClick(sheet, type!!)
                 if (dismissOnClick) {
-                    sheet.I()
+                    sheet.dismiss()
                 }
             }
         } ?: run {
             if (dismissOnClick) {
-                sheet.I()
+                sheet.dismiss()
             }
         }
     }
