@@ -8,6 +8,7 @@ import media.idn.data.remote.source.account.RemoteAccountDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.account.AccountBalance
+import media.idn.domain.model.account.follow.AccountFollow
 import media.idn.domain.repository.account.IAccountRepository
 
 /**
@@ -64,4 +65,12 @@ class AccountRepository(
     }
 
     override suspend fun clearHistory(): Result<Unit> = remoteDataSource.clearHistory()
+
+    override fun getFollowers(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>> = flow {
+        emit(remoteDataSource.getFollowers(uuid, page, limit.toString()))
+    }
+
+    override fun getFollowing(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>> = flow {
+        emit(remoteDataSource.getFollowing(uuid, page, limit.toString()))
+    }
 }

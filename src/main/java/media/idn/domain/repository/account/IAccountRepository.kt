@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.account.AccountBalance
+import media.idn.domain.model.account.follow.AccountFollow
 
 interface IAccountRepository {
 
@@ -40,4 +41,13 @@ interface IAccountRepository {
     fun unfollow(uuid: String): Flow<Result<Any>>
 
     suspend fun clearHistory(): Result<Unit>
+
+    /**
+     * One page of the accounts following the user [uuid]: the first page for page "1", then the
+     * page the previous one's nextCursor names.
+     */
+    fun getFollowers(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>>
+
+    /** One page of the accounts the user [uuid] follows, paged as [getFollowers]. */
+    fun getFollowing(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>>
 }
