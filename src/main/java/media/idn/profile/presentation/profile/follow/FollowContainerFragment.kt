@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayoutMediator
 import media.idn.domain.model.account.follow.AccountFollowDetail
 import media.idn.navigation.FollowListPage
@@ -20,7 +19,8 @@ class FollowContainerFragment : Fragment() {
          * On API 33+ the typed getParcelable overload is used, and older releases fall back to the
          * deprecated untyped one. Returns null when the fragment has no arguments.
          */
-        private fun readAccountDetail(fragment: FollowContainerFragment): AccountFollowDetail? {
+        @JvmStatic
+        fun readAccountDetail(fragment: FollowContainerFragment): AccountFollowDetail? {
             val arguments = fragment.arguments ?: return null
             return if (Build.VERSION.SDK_INT >= 33) {
                 arguments.getParcelable("param_account_detail", AccountFollowDetail::class.java)
@@ -34,7 +34,8 @@ class FollowContainerFragment : Fragment() {
          * Same API 33 split as readAccountDetail. On older releases the safe cast turns a value of
          * another type into null.
          */
-        private fun readPageType(fragment: FollowContainerFragment): FollowListPage? {
+        @JvmStatic
+        fun readPageType(fragment: FollowContainerFragment): FollowListPage? {
             val arguments = fragment.arguments ?: return null
             return if (Build.VERSION.SDK_INT >= 33) {
                 arguments.getSerializable("param_page_type", FollowListPage::class.java)
@@ -74,7 +75,7 @@ class FollowContainerFragment : Fragment() {
         val viewPager = binding.viewPager
         val toolbar = binding.toolbar
         toolbar.label.text = accountDetail?.name
-        toolbar.icon.setOnClickListener { findNavController().popBackStack() }
+        toolbar.icon.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         viewPager.adapter = FollowListPagerAdapter(this, accountDetail?.uuid)
         // Swiping is off, so pages change only through the tabs.
         viewPager.isUserInputEnabled = false

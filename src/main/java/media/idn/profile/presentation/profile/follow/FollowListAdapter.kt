@@ -24,7 +24,7 @@ import media.idn.profile.databinding.ItemSearchViewBinding
  */
 class FollowListAdapter(
     private val currentTab: Int,
-) : InfiniteListAdapter<IDataView>(FollowListDiffCallback()) {
+) : InfiniteListAdapter(FollowListDiffCallback()) {
 
     companion object {
         /**
@@ -107,7 +107,7 @@ class FollowListAdapter(
             setOnTouchListener(
                 SearchClearTouchListener(
                     this@run,
-                    onSearch,
+                    ProfileFollowSearchAction(onSearch),
                     this@bind
                 )
             )
@@ -115,7 +115,7 @@ class FollowListAdapter(
                 SearchEditorActionListener(
                     1,
                     this@run,
-                    onSearch
+                    ProfileFollowSearchAction(onSearch)
                 )
             )
             // The set* listeners replace earlier ones, but text watchers accumulate, so each bind

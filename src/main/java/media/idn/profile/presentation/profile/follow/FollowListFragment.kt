@@ -22,7 +22,7 @@ class FollowListFragment : Fragment() {
      * throws.
      */
     private var _binding: FragmentFollowListBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding
 
     /**
      * Read lazily from the arguments set in newInstance, so keys must match there. The value is a
@@ -31,8 +31,8 @@ class FollowListFragment : Fragment() {
     private val tabIndex by lazy { requireArguments().getInt("PARAM_TAB") }
     private val uuid by lazy { requireArguments().getString("PARAM_UUID") }
 
-    private var adapter: FollowListAdapter? = null
-    private var loadMoreListener: LoadMoreRecyclerViewListener? = null
+    var adapter: FollowListAdapter? = null
+    var loadMoreListener: LoadMoreRecyclerViewListener? = null
 
     private var needsRefresh = false
 
@@ -40,7 +40,7 @@ class FollowListFragment : Fragment() {
      * Arguments go in as (uuid, tabIndex); the first access to viewModel triggers the lazy
      * argument reads.
      */
-    private val viewModel: FollowListViewModel by viewModel { parametersOf(uuid, tabIndex) }
+    val viewModel: FollowListViewModel by viewModel { parametersOf(uuid, tabIndex) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class FollowListFragment : Fragment() {
                 false
             )
         )
-        return binding.root
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -63,7 +63,7 @@ class FollowListFragment : Fragment() {
         // Runs before _binding is cleared, because removing the listener still needs
         // binding.recyclerView.
         loadMoreListener?.let {
-            binding.recyclerView.removeOnScrollListener(it)
+            binding!!.followList.removeOnScrollListener(it)
         }
         // Drops the listener so the adapter no longer holds a callback that captures viewModel.
         adapter?.searchListener = null
@@ -75,12 +75,12 @@ class FollowListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tabIndex.let { tab ->
-            binding.apply {
+            binding!!.apply {
                 // Placeholder list of 9 rows shaped like the real item layout.
-                shimmerLayout.rvShimmer.applySkeleton(R.layout.item_profile_user_view, 9).apply {
+                shimmerLayout.list.applySkeleton(R.layout.item_profile_user_view, 9).apply {
                     maskCornerRadius = 70f
-                    a(requireContext().getColor(R.color.grayAressBase400))
-                    d()
+                    maskColor = requireContext().getColor(R.color.grayAressBase400)
+                    showSkeleton()
                 }
                 // An index matching neither page leaves the hint empty.
                 shimmerLayout.searchInput.hint = when (tab) {
@@ -96,24 +96,25 @@ class FollowListFragment : Fragment() {
                 }
                 adapter = FollowListAdapter(tab).also { adapter ->
                     adapter.searchListener = object : FollowListAdapter.FollowListener {
-                        override fun onClickItem(data: ProfileUserModel) {
+                        override fun onItemClick(item: FollowListDataView) {
                             viewModel.handleIntent(
-                                contract = FollowListContract.State(),
                                 intent = FollowListIntent.ClickProfile(
-                                    uuid = data.autoCode.toString()
+                                    uuid = item.uuid
                                 )
                             )
                         }
+
+                        override fun onSearchKeyword(keyword: String) {
+                            viewModel.handleIntent(FollowListIntent.GetData(keyword, 0))
+                        }
                     }
-                    recyclerView.adapter = adapter
+                    followList.adapter = adapter
                     // No layout manager means no load-more listener, and onDestroyView then has
                     // nothing to remove.
-                    loadMoreListener = (recyclerView.layoutManager)?.let {
-                        // Inverted list; the callback fires when the end of the list is reached
-                        LoadMoreRecyclerViewListener(it, true) {
-                            needsRefresh = true
-                        }.also { listener ->
-                            recyclerView.addOnScrollListener(listener)
+                    loadMoreListener = (followList.layoutManager)?.let {
+                        // The callback fires when the end of the list is reached
+                        LoadMoreRecyclerViewListener(it, true, FollowListHandler(this@FollowListFragment, 3)).also { listener ->
+                            followList.addOnScrollListener(listener)
                         }
                     }
                 }
@@ -121,31 +122,24 @@ class FollowListFragment : Fragment() {
         }
 
         // Observers are tied to the view lifecycle, so they stop before _binding is nulled.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            setShimmerVisible(state.isLoading)
-            adapter?.submitList(state.items)
-        }
-        viewModel.effect.observe(viewLifecycleOwner) { effect ->
-            if (effect is FollowListEffect.Error) {
-                // An error hides the list and shows the error view in its place.
-                updateListVisibility(true)
-                showEmptyState(binding, effect.imageRes, effect.message)
-            }
-        }
+        val renderState = FollowListHandler(this, 0)
+        val handleEffect = FollowListHandler(this, 1)
+        viewModel.viewState.observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
 
     /**
      * The list and the error view are always shown opposite to each other.
      */
     fun updateListVisibility(showError: Boolean) {
-        binding.apply {
-            recyclerView.visibility = if (showError) View.GONE else View.VISIBLE
-            errorFollowList.visibility = if (showError) View.VISIBLE else View.GONE
+        binding?.apply {
+            followList.visibility = if (showError) View.GONE else View.VISIBLE
+            emptyView.visibility = if (showError) View.VISIBLE else View.GONE
         }
     }
 
     fun setShimmerVisible(visible: Boolean) {
-        binding.apply {
+        binding?.apply {
             shimmerLayout.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -160,7 +154,7 @@ class FollowListFragment : Fragment() {
         description: String? = null,
         buttonStyle: IDNEmptyView.ButtonStyle = IDNEmptyView.ButtonStyle.HIDDEN
     ) {
-        binding.errorFollowList.apply {
+        binding.emptyView.apply {
             this.buttonStyle = buttonStyle
             configureButton(
                 this.buttonStyle,
@@ -168,7 +162,6 @@ class FollowListFragment : Fragment() {
             ) {
                 // Retry reloads from page 0 with no keyword.
                 viewModel.handleIntent(
-                    contract = FollowListContract.State(),
                     intent = FollowListIntent.GetData(null, 0)
                 )
             }

@@ -96,8 +96,8 @@ class FollowListHandler(
                 // Requests the position after the last visible item, for example 19 becomes 20. It
                 // keeps the current keyword so paging stays within the same search.
                 val lastVisibleItem = any as Int
-                val currentKeyword = (fragment.viewModel.state as FollowListViewState).keyword
-                fragment.viewModel.sendIntent(FollowListIntent.GetData(currentKeyword, lastVisibleItem + 1))
+                val currentKeyword = fragment.viewModel.currentState.keyword
+                fragment.viewModel.handleIntent(FollowListIntent.GetData(currentKeyword, lastVisibleItem + 1))
             }
         }
     }

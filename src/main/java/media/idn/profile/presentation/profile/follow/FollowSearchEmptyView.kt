@@ -1,9 +1,10 @@
 package media.idn.profile.presentation.profile.follow
 
+import androidx.annotation.StringRes
 import media.idn.core.base.IDataView
 
 /** The row shown under the search bar when no account matches the keyword. */
 data class FollowSearchEmptyView(
-    val title: String?,
-    val description: String?,
+    @param:StringRes val title: Int,
+    @param:StringRes val description: Int,
 ) : IDataView
