@@ -43,7 +43,7 @@ class NavbarShareListener private constructor(
                 // The click is tracked before the activity lookup, so it is logged even when no
                 // sheet is shown.
                 IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickShare(dataView))
-                binding.rootLayout.context.scanForActivity()?.apply {
+                binding.root.context.scanForActivity()?.apply {
                     IDNShareBottomSheet.show(supportFragmentManager, shareHelper) { channel, resultListener ->
                         binding.apply {
                             // The sheet callback ignores channel and resultListener and only
@@ -56,7 +56,7 @@ class NavbarShareListener private constructor(
             else -> {
                 // The activity is only checked for null, and sharing is skipped when none is
                 // found.
-                val activity = binding.rootLayout.context.scanForActivity()
+                val activity = binding.root.context.scanForActivity()
                 if (activity != null) {
                     shareHelper.share(IDNShareHelper.Channel.WHATSAPP) {
                         binding.apply {

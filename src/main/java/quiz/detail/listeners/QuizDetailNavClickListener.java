@@ -5,14 +5,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import kotlin.Lazy;
-
 import media.idn.core.extension.ScanForActivityExtKt;
 import media.idn.navigation.IExploreRouter;
-import media.idn.navigation.IRouter;
 import media.idn.quiz.presentation.detail.QuizDetailMainDataView;
-import media.idn.quiz.presentation.detail.extension.quizdetail.RenderDetailExtKt$gotoDetailCategory$$inlined$getKoinInstance$default$1;
-import media.idn.quiz.presentation.detail.extension.quizdetail.RenderDetailExtKt$gotoDetailPublisher$$inlined$getKoinInstance$default$1;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Opens the explore screen for the quiz's publisher or its category. The slug is read from
@@ -37,27 +34,24 @@ public final class QuizDetailNavClickListener implements View.OnClickListener {
                 {
                     String publisherSlug = this.dataView.publisherSlug;
                     // A router is fetched from Koin on every click rather than kept in a field.
-                    IExploreRouter iExploreRouter = (IExploreRouter) ((Lazy) new RenderDetailExtKt$gotoDetailPublisher$$inlined$getKoinInstance$default$1(null).lazyValue)
-                            .getValue();
-                    iExploreRouter.setPublisherSlug(publisherSlug);
+                    IExploreRouter iExploreRouter = KoinJavaComponent.get(IExploreRouter.class);
+                    iExploreRouter.openPublisher(publisherSlug);
                     AppCompatActivity activity = ScanForActivityExtKt.scanForActivity(this.context);
                     // If no activity can be found behind context, the click does nothing more; the
                     // slug has still been set on the router.
                     if (activity != null) {
-                        // 6 flags the two null arguments to take their Kotlin defaults.
-                        IRouter.launch(iExploreRouter, activity, null, null, 6);
+                        iExploreRouter.navigate(activity, null, null);
                     }
                     return;
                 }
             default:
                 {
                     String categorySlug = this.dataView.categorySlug;
-                    IExploreRouter iExploreRouter2 = (IExploreRouter) ((Lazy) new RenderDetailExtKt$gotoDetailCategory$$inlined$getKoinInstance$default$1(null).lazyValue)
-                            .getValue();
-                    iExploreRouter2.setCategorySlug(categorySlug);
+                    IExploreRouter iExploreRouter2 = KoinJavaComponent.get(IExploreRouter.class);
+                    iExploreRouter2.openCategory(categorySlug);
                     AppCompatActivity activity = ScanForActivityExtKt.scanForActivity(this.context);
                     if (activity != null) {
-                        IRouter.launch(iExploreRouter2, activity, null, null, 6);
+                        iExploreRouter2.navigate(activity, null, null);
                     }
                     return;
                 }

@@ -26,16 +26,15 @@ public final class QuizTriviaNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // 2 tells the constructor to use the default for its second argument, so the false
-                // passed here is not the value used.
-                QuizDetailIntent.GotoPreviousQuestion gotoPreviousQuestion = new QuizDetailIntent.GotoPreviousQuestion(this.trivia, false, 2, null);
+                // The step is animated (the intent's default).
+                QuizDetailIntent.GotoPreviousQuestion gotoPreviousQuestion = new QuizDetailIntent.GotoPreviousQuestion(this.trivia, true);
                 QuizDetailViewModel quizDetailViewModel = this.viewModel;
-                quizDetailViewModel.dispatch(gotoPreviousQuestion);
+                quizDetailViewModel.handleIntent(gotoPreviousQuestion);
                 return;
             default:
-                QuizDetailIntent.GotoNextQuestion gotoNextQuestion = new QuizDetailIntent.GotoNextQuestion(this.trivia, false, 2, null);
+                QuizDetailIntent.GotoNextQuestion gotoNextQuestion = new QuizDetailIntent.GotoNextQuestion(this.trivia, true);
                 QuizDetailViewModel quizDetailViewModel2 = this.viewModel;
-                quizDetailViewModel2.dispatch(gotoNextQuestion);
+                quizDetailViewModel2.handleIntent(gotoNextQuestion);
                 return;
         }
     }

@@ -19,13 +19,13 @@ class RelatedQuizPlayHandler(
         when (mode) {
             0 -> {
                 // Navigation is requested before the event is tracked, in both branches.
-                viewModel.setIntent(QuizDetailIntent.GotoQuiz(quiz.key))
+                viewModel.handleIntent(QuizDetailIntent.GotoQuiz(quiz.key))
                 IDNFirebaseAnalytics.trackEvent(
                     RelatedQuiz.PlayQuiz(dataView.uuid, dataView.detailPart.category.name, quiz, position)
                 )
             }
             else -> {
-                viewModel.setIntent(QuizDetailIntent.GotoQuiz(quiz.key))
+                viewModel.handleIntent(QuizDetailIntent.GotoQuiz(quiz.key))
                 IDNFirebaseAnalytics.trackEvent(
                     RelatedQuiz.PlayQuiz(dataView.uuid, dataView.detailPart.category.name, quiz, position)
                 )

@@ -48,6 +48,9 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
   public final AppCompatTextView title1;
 
   @NonNull
+  public final LinearLayout header;
+
+  @NonNull
   public static BottomsheetQuizDetailResultBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(2131558484, null, false));
   }
@@ -98,7 +101,7 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
       ViewQuizAdBinding adBinding = ViewQuizAdBinding.bind(viewAd);
 
       id = 2131362939;
-      // No field keeps this view, but bind still throws if it is absent.
+      // Kept as header: the sheet's height is measured without it.
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
@@ -118,7 +121,7 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
 
       // The root cast fails with ClassCastException if the layout root is not a NestedScrollView.
       return new BottomsheetQuizDetailResultBinding((NestedScrollView) rootView, button, button1,
-          button2, image, title, adBinding, shareLayout, title1);
+          button2, image, title, adBinding, shareLayout, title1, linearLayout);
     }
     // Reached only through break. id is the value set just before the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
@@ -130,7 +133,7 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
       @NonNull AppCompatButton button2, @NonNull ShapeableImageView image,
       @NonNull AppCompatTextView title, @NonNull ViewQuizAdBinding adBinding,
       @NonNull QuizDetailResultShareLayout shareLayout,
-      @NonNull AppCompatTextView title1) {
+      @NonNull AppCompatTextView title1, @NonNull LinearLayout header) {
     this.rootView = rootView;
     this.button = button;
     this.button1 = button1;
@@ -140,6 +143,7 @@ public final class BottomsheetQuizDetailResultBinding implements ViewBinding {
     this.adBinding = adBinding;
     this.shareLayout = shareLayout;
     this.title1 = title1;
+    this.header = header;
   }
 
   @Override

@@ -22,13 +22,13 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final ViewQuizDetailContainerBinding containerBinding;
+  public final ViewQuizDetailContainerBinding layoutContainer;
 
   @NonNull
-  public final ViewQuizDetailNavbarBinding navbarBinding;
+  public final ViewQuizDetailNavbarBinding layoutNavbar;
 
   @NonNull
-  public final AppCompatImageView quizCategoryImageOne;
+  public final AppCompatImageView ivPublisherTopImage;
 
   @NonNull
   public final AppCompatImageView quizCategoryImageThree;
@@ -37,7 +37,7 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
   public final AppCompatImageView quizCategoryImageTwo;
 
   @NonNull
-  public final AppCompatImageView quizImage;
+  public final AppCompatImageView ivCover;
 
   @NonNull
   public final SkeletonLayout skeletonLayout;
@@ -138,12 +138,12 @@ public final class FragmentQuizDetailBinding implements ViewBinding {
       @NonNull AppCompatImageView quizCategoryImageTwo, @NonNull AppCompatImageView quizImage,
       @NonNull SkeletonLayout skeletonLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.containerBinding = containerBinding;
-    this.navbarBinding = navbarBinding;
-    this.quizCategoryImageOne = quizCategoryImageOne;
+    this.layoutContainer = containerBinding;
+    this.layoutNavbar = navbarBinding;
+    this.ivPublisherTopImage = quizCategoryImageOne;
     this.quizCategoryImageThree = quizCategoryImageThree;
     this.quizCategoryImageTwo = quizCategoryImageTwo;
-    this.quizImage = quizImage;
+    this.ivCover = quizImage;
     this.skeletonLayout = skeletonLayout;
     this.toolbar = toolbar;
   }

@@ -21,16 +21,16 @@ public final class StoryQuizDetailShareBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView quizCategoryImageOne;
+  public final AppCompatImageView ivPublisher;
 
   @NonNull
-  public final AppCompatImageView quizCategoryImageThree;
+  public final AppCompatImageView ivCoverBlur;
 
   @NonNull
-  public final AppCompatImageView quizImage;
+  public final AppCompatImageView ivCover;
 
   @NonNull
-  public final AppCompatTextView tvCategory;
+  public final AppCompatTextView tvExcerpt;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -124,10 +124,10 @@ public final class StoryQuizDetailShareBinding implements ViewBinding {
       @NonNull AppCompatImageView quizCategoryImageThree, @NonNull AppCompatImageView quizImage,
       @NonNull AppCompatTextView tvCategory, @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.quizCategoryImageOne = quizCategoryImageOne;
-    this.quizCategoryImageThree = quizCategoryImageThree;
-    this.quizImage = quizImage;
-    this.tvCategory = tvCategory;
+    this.ivPublisher = quizCategoryImageOne;
+    this.ivCoverBlur = quizCategoryImageThree;
+    this.ivCover = quizImage;
+    this.tvExcerpt = tvCategory;
     this.tvTitle = tvTitle;
   }
 

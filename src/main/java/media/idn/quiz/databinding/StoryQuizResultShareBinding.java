@@ -20,13 +20,13 @@ public final class StoryQuizResultShareBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView quizCategoryImageOne;
+  public final AppCompatImageView ivCover;
 
   @NonNull
-  public final AppCompatImageView quizCategoryImageTwo;
+  public final AppCompatImageView ivCoverBlur;
 
   @NonNull
-  public final AppCompatTextView tvHintCategory;
+  public final AppCompatTextView tvDescription;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -91,9 +91,9 @@ public final class StoryQuizResultShareBinding implements ViewBinding {
       @NonNull AppCompatImageView quizCategoryImageTwo, @NonNull AppCompatTextView tvHintCategory,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.quizCategoryImageOne = quizCategoryImageOne;
-    this.quizCategoryImageTwo = quizCategoryImageTwo;
-    this.tvHintCategory = tvHintCategory;
+    this.ivCover = quizCategoryImageOne;
+    this.ivCoverBlur = quizCategoryImageTwo;
+    this.tvDescription = tvHintCategory;
     this.tvTitle = tvTitle;
   }
 

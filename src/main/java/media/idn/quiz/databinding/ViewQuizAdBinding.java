@@ -36,7 +36,7 @@ public final class ViewQuizAdBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 }

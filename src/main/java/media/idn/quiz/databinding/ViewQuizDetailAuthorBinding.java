@@ -21,16 +21,16 @@ public final class ViewQuizDetailAuthorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final AppCompatTextView authorName;
+  public final AppCompatTextView tvAuthorName;
 
   public ViewQuizDetailAuthorBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final CircleImageView avatar, @NonNull final AppCompatTextView authorName) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.authorName = authorName;
+    this.ivAvatar = avatar;
+    this.tvAuthorName = authorName;
   }
 
   @Override

@@ -30,34 +30,34 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout llQuizContainer;
 
   @NonNull
-  public final ViewQuizAdBinding adTop;
+  public final ViewQuizAdBinding layoutAdTop;
 
   @NonNull
-  public final ViewQuizAdBinding adBottom;
+  public final ViewQuizAdBinding layoutAdBottom;
 
   @NonNull
-  public final ViewQuizDetailAuthorBinding author;
+  public final ViewQuizDetailAuthorBinding layoutAuthor;
 
   @NonNull
-  public final ViewQuizDetailPlaysLinkBinding playsLink;
+  public final ViewQuizDetailPlaysLinkBinding layoutPlaysLink;
 
   @NonNull
-  public final ViewLineThinBinding divider;
+  public final ViewLineThinBinding layoutTagsHeader;
 
   @NonNull
-  public final ViewQuizDetailRelatedQuizBinding relatedQuiz;
+  public final ViewQuizDetailRelatedQuizBinding layoutRelatedQuiz;
 
   @NonNull
-  public final ViewCommonTagsBinding tags;
+  public final ViewCommonTagsBinding layoutTags;
 
   @NonNull
-  public final ViewQuizDetailTitleBinding title;
+  public final ViewQuizDetailTitleBinding layoutTitle;
 
   @NonNull
-  public final AppCompatImageView headerImage;
+  public final AppCompatImageView ivPublisherImage;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -102,7 +102,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
   public final SkeletonRounded12Binding skeletonRounded12b;
 
   @NonNull
-  public final AppCompatTextView footer;
+  public final AppCompatTextView tvContent;
 
   /**
    * Does no checks of its own. A direct caller must pass non-null views of the declared types, in
@@ -130,16 +130,16 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
       @NonNull final SkeletonRounded12Binding skeletonRounded12b,
       @NonNull final AppCompatTextView footer) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.adTop = adTop;
-    this.adBottom = adBottom;
-    this.author = author;
-    this.playsLink = playsLink;
-    this.divider = divider;
-    this.relatedQuiz = relatedQuiz;
-    this.tags = tags;
-    this.title = title;
-    this.headerImage = headerImage;
+    this.llQuizContainer = contentLayout;
+    this.layoutAdTop = adTop;
+    this.layoutAdBottom = adBottom;
+    this.layoutAuthor = author;
+    this.layoutPlaysLink = playsLink;
+    this.layoutTagsHeader = divider;
+    this.layoutRelatedQuiz = relatedQuiz;
+    this.layoutTags = tags;
+    this.layoutTitle = title;
+    this.ivPublisherImage = headerImage;
     this.scrollView = scrollView;
     this.frame = frame;
     this.skeletonRounded20 = skeletonRounded20;
@@ -154,7 +154,7 @@ public final class ViewQuizDetailContainerBinding implements ViewBinding {
     this.skeletonRounded16b = skeletonRounded16b;
     this.skeletonRounded12a = skeletonRounded12a;
     this.skeletonRounded12b = skeletonRounded12b;
-    this.footer = footer;
+    this.tvContent = footer;
   }
 
   @Override

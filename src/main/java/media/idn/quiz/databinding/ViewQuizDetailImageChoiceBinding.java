@@ -23,13 +23,13 @@ public final class ViewQuizDetailImageChoiceBinding implements ViewBinding {
   public final CardView imageCard;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView picture;
 
   public ViewQuizDetailImageChoiceBinding(@NonNull final FrameLayout rootView,
       @NonNull final CardView imageCard, @NonNull final AppCompatImageView image) {
     this.rootView = rootView;
     this.imageCard = imageCard;
-    this.image = image;
+    this.picture = image;
   }
 
   @Override

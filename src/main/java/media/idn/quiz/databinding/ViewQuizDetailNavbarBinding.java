@@ -5,12 +5,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import media.idn.quiz.R;
+
 /**
- * Binds a navbar with a LinearLayout root and three LinearLayout items. All four fields are
- * non-null once bind has returned.
+ * Binds a navbar with a LinearLayout root, three LinearLayout items and the share count. All the
+ * fields are non-null once bind has returned.
  */
 public final class ViewQuizDetailNavbarBinding implements ViewBinding {
 
@@ -18,21 +21,25 @@ public final class ViewQuizDetailNavbarBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout navItemOne;
+  public final LinearLayout ivBack;
 
   @NonNull
-  public final LinearLayout navItemTwo;
+  public final LinearLayout ivShare;
 
   @NonNull
-  public final LinearLayout navItemThree;
+  public final LinearLayout tvShare;
+
+  @NonNull
+  public final AppCompatTextView btnViewCount;
 
   public ViewQuizDetailNavbarBinding(@NonNull final LinearLayout rootView,
       @NonNull final LinearLayout navItemOne, @NonNull final LinearLayout navItemTwo,
-      @NonNull final LinearLayout navItemThree) {
+      @NonNull final LinearLayout navItemThree, @NonNull final AppCompatTextView btnViewCount) {
     this.rootView = rootView;
-    this.navItemOne = navItemOne;
-    this.navItemTwo = navItemTwo;
-    this.navItemThree = navItemThree;
+    this.ivBack = navItemOne;
+    this.ivShare = navItemTwo;
+    this.tvShare = navItemThree;
+    this.btnViewCount = btnViewCount;
   }
 
   @Override
@@ -72,10 +79,16 @@ public final class ViewQuizDetailNavbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.quiz_navbar_view_count;
+      final AppCompatTextView btnViewCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnViewCount == null) {
+        break missingId;
+      }
+
       // All three items share one type, so argument order alone decides which field receives which
       // item.
       return new ViewQuizDetailNavbarBinding((LinearLayout) rootView, navItemOne, navItemTwo,
-          navItemThree);
+          navItemThree, btnViewCount);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,21 +21,21 @@ public final class ViewQuizDetailPersonalityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView cover;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvChoices;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvSection;
 
   public ViewQuizDetailPersonalityBinding(@NonNull final LinearLayout rootView,
       @NonNull final AppCompatImageView image, @NonNull final RecyclerView list,
       @NonNull final AppCompatTextView title) {
     this.rootView = rootView;
-    this.image = image;
-    this.list = list;
-    this.title = title;
+    this.cover = image;
+    this.rvChoices = list;
+    this.tvSection = title;
   }
 
   @Override

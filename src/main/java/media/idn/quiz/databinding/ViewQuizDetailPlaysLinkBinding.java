@@ -19,21 +19,21 @@ public final class ViewQuizDetailPlaysLinkBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout playsContainer;
+  public final LinearLayout llPlayCount;
 
   @NonNull
-  public final LinearLayout linkContainer;
+  public final LinearLayout btnPlay;
 
   @NonNull
-  public final AppCompatTextView playsText;
+  public final AppCompatTextView tvPlayCount;
 
   public ViewQuizDetailPlaysLinkBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final LinearLayout playsContainer, @NonNull final LinearLayout linkContainer,
       @NonNull final AppCompatTextView playsText) {
     this.rootView = rootView;
-    this.playsContainer = playsContainer;
-    this.linkContainer = linkContainer;
-    this.playsText = playsText;
+    this.llPlayCount = playsContainer;
+    this.btnPlay = linkContainer;
+    this.tvPlayCount = playsText;
   }
 
   @Override

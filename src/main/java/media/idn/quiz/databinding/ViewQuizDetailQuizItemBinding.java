@@ -24,13 +24,13 @@ public final class ViewQuizDetailQuizItemBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView cover;
 
   @NonNull
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView playCount;
 
   @NonNull
   public final TextView detailText;
@@ -46,9 +46,9 @@ public final class ViewQuizDetailQuizItemBinding implements ViewBinding {
       @NonNull final ShapeableImageView image) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.image = image;
+    this.cover = image;
     this.actionButton = actionButton;
-    this.subtitleText = subtitleText;
+    this.playCount = subtitleText;
     this.detailText = detailText;
   }
 

@@ -18,12 +18,12 @@ public final class ViewQuizDetailRelatedQuizBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvRelatedQuiz;
 
   public ViewQuizDetailRelatedQuizBinding(@NonNull final LinearLayout rootView,
       @NonNull final RecyclerView list) {
     this.rootView = rootView;
-    this.list = list;
+    this.rvRelatedQuiz = list;
   }
 
   @Override

@@ -26,25 +26,25 @@ public final class ViewQuizDetailTitleBinding implements ViewBinding {
    * The first text view
    */
   @NonNull
-  public final AppCompatTextView firstText;
+  public final AppCompatTextView tvCategory;
 
   /**
    * The second text view
    */
   @NonNull
-  public final AppCompatTextView secondText;
+  public final AppCompatTextView tvDate;
 
   /**
    * The third text view
    */
   @NonNull
-  public final AppCompatTextView thirdText;
+  public final AppCompatTextView tvDescription;
 
   /**
    * The fourth text view
    */
   @NonNull
-  public final AppCompatTextView fourthText;
+  public final AppCompatTextView tvTitle;
 
   /**
    * The constructor checks nothing. Only bind() rejects missing views before calling it.
@@ -53,10 +53,10 @@ public final class ViewQuizDetailTitleBinding implements ViewBinding {
       @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
       @NonNull AppCompatTextView thirdText, @NonNull AppCompatTextView fourthText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.tvCategory = firstText;
+    this.tvDate = secondText;
+    this.tvDescription = thirdText;
+    this.tvTitle = fourthText;
   }
 
   @Override
@@ -97,7 +97,7 @@ public final class ViewQuizDetailTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      // The view found here is passed as the last argument, so it is stored in fourthText.
+      // The view found here is passed as the last argument, so it is stored in tvTitle.
       id = 2131364110;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {

@@ -35,7 +35,7 @@ public final class ViewQuizHomeBinding implements ViewBinding {
    * The image view
    */
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivCover;
 
   /**
    * The title text view
@@ -47,7 +47,7 @@ public final class ViewQuizHomeBinding implements ViewBinding {
    * The subtitle text view
    */
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvPlayCount;
 
   /**
    * The description text view
@@ -64,9 +64,9 @@ public final class ViewQuizHomeBinding implements ViewBinding {
       @NonNull ConstraintLayout rootView, @NonNull ShapeableImageView imageView) {
     this.rootView = rootView;
     this.button = button;
-    this.imageView = imageView;
+    this.ivCover = imageView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvPlayCount = subtitleText;
     this.descriptionText = descriptionText;
   }
 

@@ -24,12 +24,12 @@ public final class ViewShareItemBinding implements ViewBinding {
    * The primary text view
    */
   @NonNull
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView secondaryText;
 
   public ViewShareItemBinding(@NonNull AppCompatTextView rootView,
       @NonNull AppCompatTextView primaryText) {
     this.rootView = rootView;
-    this.primaryText = primaryText;
+    this.secondaryText = primaryText;
   }
 
   @Override

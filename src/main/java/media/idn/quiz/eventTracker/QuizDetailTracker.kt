@@ -28,15 +28,13 @@ sealed class QuizDetailTracker : ITrackerEvent {
          */
         val origin = "idn_app-home_quiz-detail_quiz-${this.dataView.detailPart.category.name}-${this.dataView.uuid}"
 
-        override fun eventName(): String {
-            return "view_quiz"
-        }
+        override val eventName: String = "view_quiz"
 
         /**
          * Tags are joined with "," and no space: tags A and B give "A,B", and no tags give "".
          * Both dates use a 24-hour "yyyy-MM-dd HH:mm:ss" pattern.
          */
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_creator_fullname" to this.dataView.detailPart.author.name,
@@ -73,11 +71,9 @@ sealed class QuizDetailTracker : ITrackerEvent {
 
         val origin = "idn_app-home_quiz-detail_quiz-${this.dataView.detailPart.category.name}-${this.dataView.uuid}"
 
-        override fun eventName(): String {
-            return "click_url"
-        }
+        override val eventName: String = "click_url"
 
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_creator_fullname" to this.dataView.detailPart.author.name,
@@ -116,15 +112,13 @@ sealed class QuizDetailTracker : ITrackerEvent {
         val destination = "idn_app-home_berita"
         val itemName = "Home"
 
-        override fun eventName(): String {
-            return "click_context_menu"
-        }
+        override val eventName: String = "click_context_menu"
 
         /**
          * Unlike the other content events, this one adds content_subcategory and sends no position
          * key.
          */
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_creator_fullname" to this.dataView.detailPart.author.name,
@@ -157,11 +151,9 @@ sealed class QuizDetailTracker : ITrackerEvent {
 
         val origin = "idn_app-home_quiz-detail_quiz-${this.dataView.detailPart.category.name}-${this.dataView.uuid}"
 
-        override fun eventName(): String {
-            return "click_share"
-        }
+        override val eventName: String = "click_share"
 
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_creator_fullname" to this.dataView.detailPart.author.name,
@@ -204,15 +196,13 @@ sealed class QuizDetailTracker : ITrackerEvent {
         val mediaPublisher: String
     ): QuizDetailTracker() {
 
-        override fun eventName(): String {
-            return "Quiz_Content"
-        }
+        override val eventName: String = "Quiz_Content"
 
         /**
-         * The login state is read each time params() is called, not when the event is built. An
+         * The login state is read each time toBundle() is called, not when the event is built. An
          * event built before login and sent after it reports true.
          */
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "quizTitle" to title,
                 "quizSlug" to slug,
@@ -240,15 +230,13 @@ sealed class QuizDetailTracker : ITrackerEvent {
          */
         val destination = "idn_app-home_quiz-detail_quiz-${this.nextQuizDataView?.category?.name}-${this.nextQuizDataView?.uuid}"
 
-        override fun eventName(): String {
-            return "play_quiz"
-        }
+        override val eventName: String = "play_quiz"
 
         /**
-         * item_name, position and section_name for this event come only from here. params() below
-         * leaves them out, so a key added in both places would be set twice.
+         * item_name, position and section_name for this event come only from here; toBundle() adds
+         * them to its own keys, so a key added in both places would be set twice.
          */
-        override fun extraParams(): Bundle {
+        fun extraParams(): Bundle {
             return bundleOf(
                 "item_name" to "Kuis Lainnya",
                 "position" to "",
@@ -257,10 +245,10 @@ sealed class QuizDetailTracker : ITrackerEvent {
         }
 
         /**
-         * section_name, item_name and position are missing here on purpose, since extraParams
+         * section_name, item_name and position are missing from this list on purpose: extraParams
          * supplies them.
          */
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_creator_fullname" to this.dataView.detailPart.author.name,
@@ -281,7 +269,7 @@ sealed class QuizDetailTracker : ITrackerEvent {
                 "page_type_var" to "",
                 "screen_name" to this.origin,
                 "section" to this.origin,
-            )
+            ).apply { putAll(extraParams()) }
         }
 
     }
@@ -300,11 +288,9 @@ sealed class QuizDetailTracker : ITrackerEvent {
         val screenName = "idn_app-home_quiz-detail_quiz-${this.data.detailPart.category.name}-${this.data.uuid}"
         val section = "idn_app-home_quiz-detail_quiz-${this.data.detailPart.category.name}-${this.data.uuid}"
 
-        override fun eventName(): String {
-            return "share_content"
-        }
+        override val eventName: String = "share_content"
 
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.data.detailPart.category.name,
                 "content_creator_fullname" to this.data.detailPart.author.name,
@@ -339,15 +325,8 @@ sealed class QuizDetailTracker : ITrackerEvent {
      */
     class QuizResult(val dataView: QuizDetailMainDataView): QuizDetailTracker() {
 
-        /**
-         * This returns the eventName property declared below. The function and the property share
-         * a name but resolve separately.
-         */
-        override fun eventName(): String {
-            return eventName
-        }
+        override val eventName = "quiz_result"
 
-        val eventName = "quiz_result"
         val screenName = "idn_app-home_quiz-detail_quiz-${this.dataView.detailPart.category.name}-${this.dataView.uuid}"
         val origin = "idn_app-home_quiz-detail_quiz-${this.dataView.detailPart.category.name}-${this.dataView.uuid}"
 
@@ -355,7 +334,7 @@ sealed class QuizDetailTracker : ITrackerEvent {
          * Only this event sends content_category_id, filled from the category slug rather than an
          * id. Like ClickContextMenu, it sends no position key.
          */
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to this.dataView.detailPart.category.name,
                 "content_category_id" to this.dataView.detailPart.category.slug,
@@ -390,11 +369,9 @@ sealed class QuizDetailTracker : ITrackerEvent {
      */
     object ClickLogin: QuizDetailTracker() {
 
-        override fun eventName(): String {
-            return "click_login"
-        }
+        override val eventName: String = "click_login"
 
-        override fun params(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "destination" to "https://account.example",
                 "duration_since_content_start" to "", // EMPTY

@@ -26,13 +26,13 @@ public final class AdsEnabledProvider implements Function0 {
             case 0:
                 QuizRemoteConfig quizRemoteConfig = this.config;
                 QuizRemoteConfig.DetailAds detailAds = (QuizRemoteConfig.DetailAds) quizRemoteConfig;
-                detailAds.appConfig.select(QuizRemoteConfig.DetailAds.KEY.QUIZ_DETAIL_ADS);
+                detailAds.appConfig.fetch(QuizRemoteConfig.DetailAds.KEY.QUIZ_DETAIL_ADS);
                 enabled = GetAppRemoteConfig.getBoolean(detailAds.appConfig);
                 break;
             default:
                 QuizRemoteConfig quizRemoteConfig2 = this.config;
                 QuizRemoteConfig.HomeAds homeAds = (QuizRemoteConfig.HomeAds) quizRemoteConfig2;
-                homeAds.appConfig.select(QuizRemoteConfig.HomeAds.KEY.QUIZ_HOME_ADS);
+                homeAds.appConfig.fetch(QuizRemoteConfig.HomeAds.KEY.QUIZ_HOME_ADS);
                 enabled = GetAppRemoteConfig.getBoolean(homeAds.appConfig);
                 break;
         }

@@ -1,7 +1,5 @@
 package media.idn.quiz.presentation.detail;
 
-import androidx.camera.camera2.internal.o0_2;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
@@ -24,23 +22,24 @@ public final class PersonalityStateMapper implements Function1 {
         switch (this.mode) {
             case 0:
                 QuizDetailViewState quizDetailViewState = (QuizDetailViewState) obj;
-                int total = this.quizType.questionTotal;
+                int total = this.quizType.getQuestionTotal();
                 // A negative questionTotal makes this constructor throw IllegalArgumentException.
                 // Zero gives an empty list.
                 ArrayList arrayList = new ArrayList(total);
-                // o0_2.c fills the list and returns the next index
-                for (int index = 0; index < total; index = o0_2.c(-1, index, 1, arrayList)) {
+                // Every question starts unanswered (-1).
+                for (int index = 0; index < total; index++) {
+                    arrayList.add(-1);
                 }
-                // The mask 5 decides which of the passed arguments copy$default applies, so change
-                // it together with the argument list.
-                return QuizDetailViewState.copy$default(quizDetailViewState, QuizDetailStatus.Idle.INSTANCE, null, arrayList, 0, 5);
+                // The quiz starts again at its first question; the loaded quiz stays.
+                return quizDetailViewState.copy(QuizDetailStatus.Idle.INSTANCE, quizDetailViewState.getData(), arrayList, 0);
             default:
                 QuizDetailViewState quizDetailViewState2 = (QuizDetailViewState) obj;
-                int total2 = this.quizType.questionTotal;
+                int total2 = this.quizType.getQuestionTotal();
                 ArrayList arrayList2 = new ArrayList(total2);
-                for (int index2 = 0; index2 < total2; index2 = o0_2.c(-1, index2, 1, arrayList2)) {
+                for (int index2 = 0; index2 < total2; index2++) {
+                    arrayList2.add(-1);
                 }
-                return QuizDetailViewState.copy$default(quizDetailViewState2, QuizDetailStatus.Idle.INSTANCE, null, arrayList2, 0, 5);
+                return quizDetailViewState2.copy(QuizDetailStatus.Idle.INSTANCE, quizDetailViewState2.getData(), arrayList2, 0);
         }
     }
 }

@@ -1,12 +1,12 @@
 package media.idn.quiz.presentation.detail
 
 import android.content.Context
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
-import androidx.camera.core.processing.f
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.CancelAction
 import coil.load
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -31,19 +31,16 @@ import media.idn.core.presentation.widget.bottomsheet.PageNotFoundBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
 import media.idn.core.util.Hasher
+import media.idn.core.util.IDNEventTracker
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.clevertap.IDNCleverTapHelper
 import media.idn.core.util.gtm.IDNGoogleTagManager
 import media.idn.domain.interactor.account.fetchAccount
 import media.idn.domain.model.ResultError
-import media.idn.live.presentation.plus.transaction.ActionDispatcher
 import media.idn.navigation.HomeMenu
 import media.idn.navigation.IExploreRouter
 import media.idn.navigation.IInAppBrowserRouter
 import media.idn.navigation.IMainRouter
-import media.idn.profile.presentation.gold.history.DispatchingClickListener
-import media.idn.profile.presentation.subscription.CallbackDispatcher
-import media.idn.profile.util.ProfileActionFunction
 import media.idn.quiz.R
 import media.idn.quiz.databinding.ViewQuizDetailPersonalityBinding
 import media.idn.quiz.eventTracker.QuizDetailTracker
@@ -78,7 +75,7 @@ class QuizDetailCallback(
                 // Retry on the server error sheet routes to case 4, which reloads through the view
                 // model.
                 sheet.retry = QuizDetailCallback(b1, 4)
-                sheet.cancel = CancelAction(sheet, 16)
+                sheet.cancel = { sheet.dismiss() }
                 return Unit
             }
             1 -> { // Result
@@ -86,15 +83,15 @@ class QuizDetailCallback(
                 val bs = p1 as QuizDetailResultBottomSheet
                 // The intent is dispatched before the sheet is dismissed, so the action is sent
                 // even though the sheet goes away right after.
-                b1.viewModel().dispatch(QuizDetailIntent.ButtonOtherQuizClicked)
+                b1.viewModel().handleIntent(QuizDetailIntent.ButtonOtherQuizClicked)
                 bs.dismiss()
                 return Unit
             }
             2 -> { // Home from result
                 val b1 = fragment
                 getKoinInstance<IMainRouter>().let {
-                    it.selectMenu(HomeMenu.QUIZ)
-                    it.open(b1.binding.root.context, false)
+                    it.selectHomeMenu(HomeMenu.QUIZ)
+                    it.openMain(b1.binding.root.context, false)
                 }
                 return Unit
             }
@@ -102,8 +99,8 @@ class QuizDetailCallback(
                 val b1 = fragment
                 val s = p1 as String
                 getKoinInstance<IExploreRouter>().let {
-                    it.setTagSlug(s)
-                    it.start(b1.requireContext())
+                    it.openTag(s)
+                    it.navigate(b1.requireContext())
                 }
                 return Unit
             }
@@ -142,7 +139,11 @@ class QuizDetailCallback(
 
                                 // Detail
                                 val context3 = b1.requireContext()
-                                val onPlayClicked = CallbackDispatcher(6, c1, b1)
+                                val onPlayClicked = { url: String ->
+                                    // Logged before the intent, so the click is recorded even if handling it fails.
+                                    IDNFirebaseAnalytics.logEvent(QuizDetailTracker.ClickUrl(c1, url))
+                                    b1.viewModel().handleIntent(QuizDetailIntent.ShowOriginalPage(url))
+                                }
                                 val container = a.layoutContainer
                                 container.ivPublisherImage.let { k ->
                                     val context4 = container.root.context
@@ -150,11 +151,11 @@ class QuizDetailCallback(
                                 }
                                 container.ivPublisherImage.setOnClickListener(QuizDetailNavClickListener(c1, context3, 0))
                                 val title = container.layoutTitle
-                                val detail = c1.detail
+                                val detail = c1.detailPart
                                 title.tvTitle.text = detail.title
                                 title.tvCategory.text = detail.category.name
                                 title.tvDescription.text = context3.buildDescriptionSpannable(detail.description)
-                                title.tvDate.text = c1.publishedAt.toDisplayDate()
+                                title.tvDate.text = c1.releaseDate.toDisplayDate()
                                 title.tvCategory.setOnClickListener(QuizDetailNavClickListener(c1, context3, 1))
                                 val author = container.layoutAuthor
                                 author.ivAvatar.load(detail.author.avatarUrl) {
@@ -173,7 +174,7 @@ class QuizDetailCallback(
                                 // count as not visible.
                                 playsLink.llPlayCount.visibility =
                                     if (detail.isPlayCountVisible) View.VISIBLE else View.GONE
-                                playsLink.btnPlay.setOnClickListener(DispatchingClickListener(14, onPlayClicked, c1))
+                                playsLink.btnPlay.setOnClickListener { onPlayClicked(c1.url) }
 
                                 // Tags
                                 val onTagClicked = QuizDetailCallback(b1, 3)
@@ -188,7 +189,7 @@ class QuizDetailCallback(
                                 // tagNames[0] to tagNames[2].
                                 if (tags.root.visibility == View.VISIBLE) {
                                     val root = tags.root
-                                    val rvTags = tags.rvTags
+                                    val rvTags = tags.tagList
                                     val manager = FlexboxLayoutManager(root.context).apply {
                                         flexDirection = FlexDirection.ROW
                                         flexWrap = FlexWrap.WRAP
@@ -200,7 +201,7 @@ class QuizDetailCallback(
                                     }
                                     // Pair each tag slug with its display name
                                     val items = tagSlugs.mapIndexed { index, slug ->
-                                        Pair(slug, c1.detail.tagNames[index])
+                                        Pair(slug, c1.detailPart.tagNames[index])
                                     }
                                     rvTags.layoutManager = manager
                                     rvTags.adapter = TagsAdapter(items, onTagClicked)
@@ -213,7 +214,7 @@ class QuizDetailCallback(
                                 }
 
                                 // Related Quiz
-                                val relatedQuizzes = c1.detail.relatedQuizzes
+                                val relatedQuizzes = c1.detailPart.relatedQuizzes
                                 val viewModel = b1.viewModel()
                                 val context7 = b1.requireContext()
                                 val rvRelatedQuiz = a.layoutContainer.layoutRelatedQuiz.rvRelatedQuiz
@@ -228,12 +229,19 @@ class QuizDetailCallback(
                                 val context8 = a.root.context
                                 val shareHelper = QuizShareHelper(context8, IDNShareHelper.Type.QUIZ, c1)
                                 val navbar = a.layoutNavbar
-                                navbar.ivBack.setOnClickListener(DispatchingClickListener(15, c1, a))
+                                navbar.ivBack.setOnClickListener {
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickContextMenu(c1))
+                                    // The home menu is selected before the main page is opened.
+                                    getKoinInstance<IMainRouter>().let {
+                                        it.selectHomeMenu(HomeMenu.NEWS)
+                                        it.openMain(a.root.context, false)
+                                    }
+                                }
                                 navbar.ivShare.setOnClickListener(NavbarShareListener(c1, navbar, shareHelper))
                                 navbar.tvShare.setOnClickListener(NavbarShareListener(navbar, shareHelper, c1))
 
                                 // Draw the quiz
-                                b1.viewModel().dispatch(QuizDetailIntent.DrawQuiz(c1.quizType))
+                                b1.viewModel().handleIntent(QuizDetailIntent.DrawQuiz(c1.quizType))
 
                                 // The tag manager setup and the view and CleverTap events run once
                                 // per fragment instance. A later SuccessLoad, such as one after a
@@ -250,7 +258,16 @@ class QuizDetailCallback(
                                         }
                                     }
                                     val publisherSlug = c1.publisherSlug
-                                    val onFinishedSetup = ActionDispatcher(c1, b1, context9, 13)
+                                    val onFinishedSetup = { bundle: Bundle ->
+                                        // These keys are the parameter names sent with the Quiz_Content event.
+                                        bundle.putString("QuizTitle", c1.detailPart.title)
+                                        bundle.putString("QuizTopic", c1.detailPart.category.name)
+                                        bundle.putString("QuizSlug", c1.slug)
+                                        bundle.putString("mediaPublisher", c1.publisherName)
+                                        bundle.putString("QuizSource", b1.requireArguments().getString("source"))
+                                        bundle.putString("authorName", c1.detailPart.author.name)
+                                        IDNEventTracker(context9).logEvent(bundle, "Quiz_Content")
+                                    }
                                     // Only publishers listed in publisherSlugs get this setup. The
                                     // username is hashed with SHA-1, and an empty string is passed
                                     // when there is no account or no username.
@@ -262,7 +279,18 @@ class QuizDetailCallback(
                                         // name, slug and finish callback are handed to its
                                         // completion listener instead of being used here.
                                         Firebase.analytics.appInstanceId
-                                            .addOnCompleteListener(f(hashedUsername, publisherSlug, onFinishedSetup, 15))
+                                            .addOnCompleteListener { task ->
+                                            // A null result is sent as an empty clientId.
+                                            onFinishedSetup(
+                                                bundleOf(
+                                                    "AnalyticsParameterSource" to "example-app",
+                                                    "AnalyticsParameterMedium" to "referral",
+                                                    "clientId" to (task.result ?: ""),
+                                                    "userId" to hashedUsername,
+                                                    "publisherSlug" to publisherSlug,
+                                                )
+                                            )
+                                        }
                                     }
                                     IDNFirebaseAnalytics.logEvent(QuizDetailTracker.ViewQuiz(c1))
                                     // A missing share_source argument is sent as an empty string
@@ -270,11 +298,11 @@ class QuizDetailCallback(
                                     val shareSource = b1.requireArguments().getString("share_source") ?: ""
                                     val content = QuizDetailTracker.QuizContent(
                                         detail.title,
-                                        c1.id,
+                                        c1.slug,
                                         detail.category.name,
                                         detail.tagNames.joinToString(", "),
                                         shareSource,
-                                        c1.detail.author.name,
+                                        c1.detailPart.author.name,
                                         c1.publisherName,
                                     )
                                     IDNCleverTapHelper.getInstance().pushEvent(content)
@@ -308,7 +336,10 @@ class QuizDetailCallback(
                         binding.rvChoices.let { c1 ->
                             c1.layoutManager = GridLayoutManager(context, 2)
                             c1.addItemDecoration(ImageChoiceItemDecoration())
-                            c1.adapter = ImageChoicesAdapter(a.choices, ActionDispatcher(model, a, context, 18))
+                            c1.adapter = ImageChoicesAdapter(a.choices) { choice ->
+                                // The title is resolved when the choice is made.
+                                model.handleIntent(QuizDetailIntent.ShowResult(a, context.resources.getString(2132018869), choice))
+                            }
                         }
                         a1.layoutContainer.llQuizContainer.addView(binding.root)
                     }
@@ -354,7 +385,7 @@ class QuizDetailCallback(
                     // handled types.
                     QuizDetailEffect.ChoiceSubmitted -> {
                         // This throws if the current state is not a QuizDetailViewState.
-                        val selectedIndex = (b1.viewModel().currentState() as QuizDetailViewState).currentQuestionIndex
+                        val selectedIndex = (b1.viewModel().currentState as QuizDetailViewState).currentQuestionIndex
                         if (selectedIndex != null) {
                             val questionsSize = b1.viewModel().selectedAnswers()?.size
                             when (val quizType = b1.viewModel().quizType()) {
@@ -364,11 +395,11 @@ class QuizDetailCallback(
                                         // answers, indexes 0 to 3 advance to the next question and
                                         // index 4 shows the result.
                                         if (selectedIndex < questionsSize - 1) {
-                                            b1.viewModel().dispatch(QuizDetailIntent.GotoNextQuestion(b1.viewModel().quizType()))
+                                            b1.viewModel().handleIntent(QuizDetailIntent.GotoNextQuestion(b1.viewModel().quizType()))
                                         } else {
                                             val title = b1.resources.getString(R.string.quiz_result)
                                             b1.viewModel()
-                                                .dispatch(
+                                                .handleIntent(
                                                     QuizDetailIntent.ShowResult(
                                                         b1.viewModel().quizType(),
                                                         title,
@@ -393,7 +424,7 @@ class QuizDetailCallback(
                                                     b1.resources.getString(R.string.quiz_wrong_title)
                                                 }
                                             b1.viewModel()
-                                                .dispatch(
+                                                .handleIntent(
                                                     QuizDetailIntent.ShowResult(
                                                         b1.viewModel().quizType(),
                                                         title,
@@ -420,7 +451,7 @@ class QuizDetailCallback(
                             val sheetDialogFragment =
                                 QuizDetailResultBottomSheet(
                                     supportFragmentManager,
-                                    (b1.viewModel().currentState() as QuizDetailViewState).data,
+                                    (b1.viewModel().currentState as QuizDetailViewState).data,
                                     a.title,
                                     a.subtitle,
                                     a.description,
@@ -461,7 +492,7 @@ class QuizDetailCallback(
                     is QuizDetailEffect.OpenInAppBrowser -> {
                         getKoinInstance<IInAppBrowserRouter>().apply {
                             this.setUrl(effect.url)
-                            this.start(b1.requireContext())
+                            this.navigate(b1.requireContext())
                         }
                     }
                     is QuizDetailEffect.GotoQuiz -> {
@@ -496,7 +527,7 @@ class QuizDetailCallback(
                                 // server error sheet built above is shown only for other codes,
                                 // including a null code.
                                 if (e1.code?.toInt() == 404) {
-                                    PageNotFoundBottomSheet(b1.parentFragmentManager, ProfileActionFunction(2)).show(true)
+                                    PageNotFoundBottomSheet(b1.parentFragmentManager) { onCancel = { dismiss() } }.show(true)
                                 } else {
                                     sheet.show(true)
                                 }
@@ -511,8 +542,8 @@ class QuizDetailCallback(
                     }
                     is QuizDetailEffect.GotoHomeQuiz -> {
                         getKoinInstance<IMainRouter>().let {
-                            it.selectMenu(HomeMenu.QUIZ)
-                            it.open(b1.binding.root.context, false)
+                            it.selectHomeMenu(HomeMenu.QUIZ)
+                            it.openMain(b1.binding.root.context, false)
                         }
                     }
                 }

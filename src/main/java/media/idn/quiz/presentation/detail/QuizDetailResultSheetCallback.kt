@@ -19,9 +19,9 @@ class QuizDetailResultSheetCallback(
                 // When shouldProceed is false, no intent is sent and the user stays on the current
                 // question.
                 if (sheet.shouldProceed) {
-                    fragment.model.processIntent(
+                    fragment.viewModel().handleIntent(
                         QuizDetailIntent.GotoNextQuestion(
-                            fragment.model.quizType,
+                            fragment.viewModel().quizType(),
                             false
                         )
                     )
@@ -30,11 +30,11 @@ class QuizDetailResultSheetCallback(
             else -> {
                 // Both flags must hold, so nothing happens after a question that is not the last.
                 if (sheet.shouldProceed && sheet.isLastQuestion) {
-                    fragment.model.processIntent(
+                    fragment.viewModel().handleIntent(
                         QuizDetailIntent.ShowResult(
-                            fragment.model.quizType,
+                            fragment.viewModel().quizType(),
                             fragment.resources.getString(R.string.quiz_detail_result_title),
-                            fragment.model.answers()
+                            fragment.viewModel().selectedAnswers()
                         )
                     )
                 }

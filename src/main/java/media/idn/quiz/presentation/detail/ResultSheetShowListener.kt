@@ -31,10 +31,8 @@ class ResultSheetShowListener(
             val itemLayoutParam = view?.layoutParams
             val viewBehavior = dialog.behavior
             // Passes the root's measured height minus the header's, e.g. 1200 - 200 = 1000 px.
-            viewBehavior.M(
-                sheet.binding!!.root.measuredHeight
-                    - sheet.binding!!.header.measuredHeight
-            )
+            viewBehavior.peekHeight =
+                sheet.binding!!.root.measuredHeight - sheet.binding!!.header.measuredHeight
 
             // Capped only when the root reaches the limit: on a 2000 px screen maxHeight is 1800,
             // so a 1900 px root is set to 1800.

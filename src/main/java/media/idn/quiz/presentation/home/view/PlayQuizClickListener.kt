@@ -25,7 +25,7 @@ class PlayQuizClickListener(
                 holder.lazyRouter.apply {
                     // The quiz key is handed to the router before navigate starts.
                     openQuiz(quizKey = view.key)
-                    navigate(binding.rootLayout.context)
+                    navigate(binding.root.context)
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class PlayQuizClickListener(
                 val holder = QuizRouterHolder2()
                 holder.lazyRouter.apply {
                     openQuiz(quizKey = view.key)
-                    navigate(binding.rootLayout.context)
+                    navigate(binding.root.context)
                 }
             }
         }

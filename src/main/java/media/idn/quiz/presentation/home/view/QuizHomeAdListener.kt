@@ -30,8 +30,8 @@ class QuizHomeAdListener(
 			showAdFallback(this, adView, dataView)
 
 			// Timber
-			Timber.k("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
-			Timber.c(error.toString())
+			Timber.d("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
+			Timber.e(error.toString())
 		}
 	}
 
@@ -40,7 +40,7 @@ class QuizHomeAdListener(
 		super.onAdLoaded()
 
 		// Timber
-		Timber.k("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
-		Timber.f("Success Fill")
+		Timber.d("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")
+		Timber.d("Success Fill")
 	}
 }

@@ -181,7 +181,7 @@ class QuizHomeAdapter(
                             // Blank-shown slots reserve the ad height before loading, for example
                             // 250 converted from dp to pixels; other slots wrap content until a
                             // view is added.
-                            height = if (dataView.isShowBlank) dpToPx(dataView.adHeight) else ViewGroup.LayoutParams.WRAP_CONTENT
+                            height = if (dataView.isShowBlank) dataView.adHeight.dpToPx() else ViewGroup.LayoutParams.WRAP_CONTENT
                         }
 
                         // Add View
