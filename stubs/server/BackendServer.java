@@ -104,7 +104,6 @@ public final class BackendServer {
         ExploreEndpoints.register(this);
         NewsEndpoints.register(this);
         EventEndpoints.register(this);
-        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);

@@ -8,6 +8,7 @@ import media.idn.data.remote.source.account.RemoteAccountDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.account.AccountBalance
+import media.idn.domain.model.account.follow.AccountFollow
 import media.idn.domain.repository.account.IAccountRepository
 
 /**
@@ -31,6 +32,10 @@ class AccountRepository(
     }
 
     override suspend fun getMyProfile(): Result<Account> = remoteDataSource.getMyProfile()
+
+    override suspend fun loginBySso(): Result<Account> = remoteDataSource.loginBySso().also {
+        if (it is Result.Success) cacheDataSource.saveAccount(it.data)
+    }
 
     override suspend fun registerUserDevice(deviceId: String, data: String) =
         remoteDataSource.registerUserDevice(deviceId, data)
@@ -64,4 +69,12 @@ class AccountRepository(
     }
 
     override suspend fun clearHistory(): Result<Unit> = remoteDataSource.clearHistory()
+
+    override fun getFollowers(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>> = flow {
+        emit(remoteDataSource.getFollowers(uuid, page, limit.toString()))
+    }
+
+    override fun getFollowing(uuid: String, page: String, limit: Int): Flow<Result<AccountFollow>> = flow {
+        emit(remoteDataSource.getFollowing(uuid, page, limit.toString()))
+    }
 }
