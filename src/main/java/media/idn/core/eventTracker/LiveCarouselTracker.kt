@@ -19,7 +19,7 @@ sealed class LiveCarouselTracker : ITrackerEvent {
         val sectionLabel: String?,
         val sectionPosition: Int?,
     ) : LiveCarouselTracker() {
-        private val eventName: String = "click_live"
+        override val eventName: String = "click_live"
         private val screenName: String = "idn_app-series-live_carousel"
         private val origin: String = "idn_app-series-live_carousel"
         /**
@@ -29,13 +29,13 @@ sealed class LiveCarouselTracker : ITrackerEvent {
         private val destination: String =
             "idn_app-live_streaming-live_room-${item.room?.category?.name}-${item.room?.roomIdentifier}"
 
-        override fun trackEventName(): String = eventName
+        fun trackEventName(): String = eventName
 
         /**
          * Positions are sent one-based as strings: itemPosition 0 becomes "1". A null
          * sectionPosition stays null instead of becoming "1".
          */
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "content_category" to item.room?.category?.name,
             "content_category_id" to item.room?.category?.slug,
             "content_creator_id" to item.uuid,
@@ -87,14 +87,14 @@ sealed class LiveCarouselTracker : ITrackerEvent {
         val sectionLabel: String?,
         val sectionPosition: Int?,
     ) : LiveCarouselTracker() {
-        private val eventName: String = "follow_user"
+        override val eventName: String = "follow_user"
         private val screenName: String = "idn_app-series-live_carousel"
         private val origin: String = "idn_app-series-live_carousel"
         private val destination: String = "idn_app-series-live_carousel"
 
-        override fun trackEventName(): String = eventName
+        fun trackEventName(): String = eventName
 
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "content_category" to item.room?.category?.name,
             "content_category_id" to item.room?.category?.slug,
             "content_creator_id" to item.uuid,
@@ -139,14 +139,14 @@ sealed class LiveCarouselTracker : ITrackerEvent {
         val sectionLabel: String?,
         val sectionPosition: Int?,
     ) : LiveCarouselTracker() {
-        private val eventName: String = "click_follow"
+        override val eventName: String = "click_follow"
         private val screenName: String = "idn_app-series-live_carousel"
         private val origin: String = "idn_app-series-live_carousel"
         private val destination: String = "idn_app-series-live_carousel"
 
-        override fun trackEventName(): String = eventName
+        fun trackEventName(): String = eventName
 
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "content_category" to item.room?.category?.name,
             "content_category_id" to item.room?.category?.slug,
             "content_creator_id" to item.uuid,
@@ -191,14 +191,14 @@ sealed class LiveCarouselTracker : ITrackerEvent {
         val sectionLabel: String?,
         val item: LiveCarouselDataView.SeeMore,
     ) : LiveCarouselTracker() {
-        private val eventName: String = "click_explore"
+        override val eventName: String = "click_explore"
         private val screenName: String = "idn_app-series-live_carousel"
         private val origin: String = "idn_app-series-live_carousel"
         private val contentType: String = "live-carousel"
 
-        override fun trackEventName(): String = eventName
+        fun trackEventName(): String = eventName
 
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "content_category" to "",
             "content_category_id" to "",
             "content_creator_id" to "",

@@ -11,6 +11,10 @@ import media.idn.domain.model.user.tier.UserTierLevelChange
  * set of subtypes closed.
  */
 sealed class MainTracker : ITrackerEvent {
+    abstract val bundle: Bundle
+
+    override fun toBundle(): Bundle = bundle
+
     data class CreateContent(val type: Type) : MainTracker() {
         enum class Type(
             val contentType: String,

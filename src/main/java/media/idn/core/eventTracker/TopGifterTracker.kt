@@ -8,6 +8,10 @@ import media.idn.core.base.ITrackerEvent
  * Both events share the key names and fixed values defined in the companion object.
  */
 sealed class TopGifterTracker : ITrackerEvent {
+    abstract val bundle: Bundle
+
+    override fun toBundle(): Bundle = bundle
+
 
     data class ClickAudienceTopGifter(val uuid: String) : TopGifterTracker() {
         /**

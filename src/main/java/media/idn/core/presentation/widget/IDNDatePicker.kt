@@ -79,11 +79,11 @@ open class IDNDatePicker(
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        val dayPicker = binding.dayPicker
+        val dayPicker = binding.datePicker
         val monthPicker = binding.monthPicker
         val yearPicker = binding.yearPicker
         // A resource id of 0 clears the title instead of loading a string.
-        titleRes?.let { binding.footerText.text = if (it == 0) null else getText(it) }
+        titleRes?.let { binding.textView24.text = if (it == 0) null else getText(it) }
         // Set up year picker
         yearPicker.minValue = 0
         yearPicker.maxValue = years.size - 1
@@ -117,7 +117,7 @@ open class IDNDatePicker(
             updateDayRange(binding, calendar.get(Calendar.MONTH), years[newVal])
         }
         // Set click listeners
-        binding.confirmButton.setOnClickListener {
+        binding.datePickerBtn.setOnClickListener {
             // Only the date fields are set, so the time of day from selectedDate, or from now,
             // carries over into the result.
             calendar.set(years[yearPicker.value], monthPicker.value, dayPicker.value + 1)
@@ -125,12 +125,12 @@ open class IDNDatePicker(
             dismiss()
         }
 
-        binding.iconImage.setOnClickListener {
+        binding.imageView15.setOnClickListener {
             dismiss()
         }
         // Runs once so the day range fits the initial month before the user changes anything.
         updateDayRange(binding, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR))
-        N(dayVisible)
+        binding.datePicker.visibility = if (dayVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -141,7 +141,7 @@ open class IDNDatePicker(
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         val maxDaysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
-        binding.dayPicker.maxValue = maxDaysInMonth - 1
+        binding.datePicker.maxValue = maxDaysInMonth - 1
     }
 
     companion object
