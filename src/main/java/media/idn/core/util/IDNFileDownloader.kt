@@ -131,7 +131,7 @@ object IDNFileDownloader {
                                 return@retryIO Result.failure(IOException(response.message))
                             }
 
-                            response.body.byteStream().use { inputStream ->
+                            response.body!!.byteStream().use { inputStream ->
                                 val tempFile = File.createTempFile("download_", ".tmp", file.parentFile)
                                 tempFile.deleteOnExit()
 

@@ -56,15 +56,15 @@ class AdManagerViewBuilder {
 
                     // Logs only the first target's value, which is null when the list is empty or
                     // starts with null.
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.c(error.toString())
+                    Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.d(error.toString())
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
 
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.f("Success Fill")
+                    Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.i("Success Fill")
                 }
             }
 

@@ -47,6 +47,21 @@ abstract class BaseAppUpdateManager(activity: Activity) {
     }
 
     /**
+     * Asks the store whether an update of this manager's type is available, and calls
+     * [onAvailable] when there is one; nothing happens otherwise or when the store cannot be asked.
+     */
+    fun checkForUpdate(onAvailable: () -> Any) {
+        appUpdateManager?.appUpdateInfo
+            ?.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    appUpdateInfo.isUpdateTypeAllowed(getUpdateType())
+                ) {
+                    onAvailable()
+                }
+            }
+    }
+
+    /**
      * Drops both references so a later `requestUpdate` does nothing.
      */
     open fun clearActivity() {
