@@ -47,18 +47,16 @@ abstract class BaseAppUpdateManager(activity: Activity) {
     }
 
     /**
-     * Asks the store whether an update of this manager's type is available, and calls
-     * [onAvailable] when there is one; nothing happens otherwise or when the store cannot be asked.
+     * Asks whether an update of this manager's type is available; [onAvailable] runs when one is.
      */
-    fun checkForUpdate(onAvailable: () -> Any) {
-        appUpdateManager?.appUpdateInfo
-            ?.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
-                    appUpdateInfo.isUpdateTypeAllowed(getUpdateType())
-                ) {
-                    onAvailable()
-                }
+    open fun checkForUpdate(onAvailable: () -> Any) {
+        appUpdateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                appUpdateInfo.isUpdateTypeAllowed(getUpdateType())
+            ) {
+                onAvailable()
             }
+        }
     }
 
     /**

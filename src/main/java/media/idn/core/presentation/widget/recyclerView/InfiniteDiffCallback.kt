@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import media.idn.core.base.IDataView
 
 /**
- * Compares the rows of an [InfiniteListAdapter]: data views and its loading row ([LoadingView]).
+ * The diff of an InfiniteListAdapter's rows. The loading row is one object, so it is the same
+ * item as itself; the adapter's own callback decides for data rows.
  */
 abstract class InfiniteDiffCallback : DiffUtil.ItemCallback<IDataView>()
