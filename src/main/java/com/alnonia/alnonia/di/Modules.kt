@@ -11,6 +11,7 @@ import media.idn.core.util.UuidGenerator
 import media.idn.domain.interactor.appConfig.IUuidGenerator
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.home.di.HomeRouteSchemeDeeplinkModule
+import media.idn.news.di.newsRouteSchemeDeeplinkModule
 import media.idn.navigation.IAppRouter
 import media.idn.navigation.ILegacyRouter
 import media.idn.navigation.IMainRouter
@@ -41,5 +42,6 @@ val schemeDeeplinkModule = module {
         signUpRouteSchemeDeeplinkModule,
         appSettingSchemeDeeplinkModule,
         HomeRouteSchemeDeeplinkModule,
+        newsRouteSchemeDeeplinkModule,
     )
 }

@@ -32,7 +32,7 @@ public final class NewsDetailConfigProvider implements Function0 {
                 // whatever key was last set on this shared config instance.
                 remoteConfig.setKey(NewsRemoteConfig.Detail.Key.ADS);
                 String json = remoteConfig.getString();
-                return json != null ? JsonExtKt.toJsonObject(json) : null;
+                return json != null ? JsonExtKt.parseJsonObject(json) : null;
             }
             case 1: {
                 GetAppRemoteConfig remoteConfig = detail.remoteConfig;

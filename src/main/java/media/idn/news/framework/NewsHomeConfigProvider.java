@@ -32,7 +32,7 @@ public final class NewsHomeConfigProvider implements Function0 {
                 // both set the tag section key on the same instance.
                 remoteConfig.setKey(NewsRemoteConfig.HomeTagSection.Key.TAG_SECTION);
                 String json = remoteConfig.getString();
-                return json != null ? JsonExtKt.toJsonObject(json) : null;
+                return json != null ? JsonExtKt.parseJsonObject(json) : null;
             }
             case 1: {
                 GetAppRemoteConfig remoteConfig = ((NewsRemoteConfig.HomeTagSection) config).remoteConfig;

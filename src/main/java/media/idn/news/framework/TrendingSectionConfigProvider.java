@@ -30,7 +30,7 @@ public final class TrendingSectionConfigProvider implements Function0 {
                 GetAppRemoteConfig remoteConfig = section.remoteConfig;
                 remoteConfig.setKey(NewsRemoteConfig.HomeTrendingSection.Key.TRENDING_SECTION);
                 String json = remoteConfig.getString();
-                return json != null ? JsonExtKt.toJsonObject(json) : null;
+                return json != null ? JsonExtKt.parseJsonObject(json) : null;
             }
             case 1: {
                 GetAppRemoteConfig remoteConfig = section.remoteConfig;

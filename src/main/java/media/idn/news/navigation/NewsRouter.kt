@@ -20,6 +20,16 @@ class NewsRouter : INewsRouter {
     private var sourceType: String? = null
     private var articleUuid: String? = null
     private var articleUrl: String? = null
+    private var publisher: String? = null
+
+    /**
+     * Opens an article named by its key and its publisher's slug, the form of the app links the
+     * share sheet builds (idnapp://news?key=<key>&p=<publisher>).
+     */
+    fun openArticleByKey(key: String, publisher: String?, source: String?, sourceType: String?) {
+        openArticle(key, source, sourceType, null, null)
+        this.publisher = publisher
+    }
 
     override fun openArticle(
         articleSlug: String?,
@@ -33,6 +43,7 @@ class NewsRouter : INewsRouter {
         this.sourceType = sourceType
         this.articleUuid = articleUuid
         this.articleUrl = articleUrl
+        this.publisher = null
     }
 
     override fun createNewsFragment(): Fragment = NewsHomeFragment()
@@ -48,6 +59,7 @@ class NewsRouter : INewsRouter {
             .putExtra(NewsDetailActivity.EXTRA_SOURCE_TYPE, sourceType)
             .putExtra(NewsDetailActivity.EXTRA_UUID, articleUuid)
             .putExtra(NewsDetailActivity.EXTRA_URL, articleUrl)
+            .putExtra(NewsDetailActivity.EXTRA_PUBLISHER, publisher)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         function?.invoke(intent)
         if (launcher != null) launcher.launch(intent) else context.startActivity(intent)

@@ -21,7 +21,9 @@ class NewsDetailActivity : AppCompatActivity() {
                 uuid = intent.getStringExtra(EXTRA_UUID),
                 key = intent.getStringExtra(EXTRA_SLUG),
                 link = intent.getStringExtra(EXTRA_URL),
-                publisher = intent.getStringExtra(EXTRA_SOURCE),
+                // A slug alone is looked up as a key; the publisher then goes as an empty string,
+                // as the use case does for external links.
+                publisher = intent.getStringExtra(EXTRA_PUBLISHER).orEmpty(),
                 sourceType = intent.getStringExtra(EXTRA_SOURCE_TYPE),
             )
             supportFragmentManager.beginTransaction()
@@ -36,5 +38,6 @@ class NewsDetailActivity : AppCompatActivity() {
         const val EXTRA_SOURCE_TYPE = "source_type"
         const val EXTRA_UUID = "article_uuid"
         const val EXTRA_URL = "article_url"
+        const val EXTRA_PUBLISHER = "publisher"
     }
 }

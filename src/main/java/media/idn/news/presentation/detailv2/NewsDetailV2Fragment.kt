@@ -28,15 +28,14 @@ import media.idn.core.extension.replaceFragment
 import media.idn.core.extension.safeStartActivity
 import media.idn.core.framework.tracker.chartbeat.trackChartBeatArticle
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.presentation.widget.IDNToast
-import media.idn.core.presentation.widget.profile.NavigateBehavior
-import media.idn.core.presentation.widget.profile.ProfileBottomSheet
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showLoginBottomSheet
 import media.idn.core.presentation.widget.common.CommonNewsSmallItemDataView
 import media.idn.core.util.IDNShareHelper
 import media.idn.navigation.IExploreRouter
 import media.idn.navigation.IInAppBrowserRouter
+import media.idn.navigation.IProfileRouter
 import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsDetailV2Binding
 import media.idn.news.eventTracker.NewsDetailTracker
@@ -378,32 +377,14 @@ class NewsDetailV2Fragment :
         // Authors without a uuid cannot open a profile, so the click is ignored.
         if (uuid.isEmpty()) return
 
-        ProfileBottomSheet.Builder(uuid)
-            .navigateBehavior(NavigateBehavior.STACKED)
-            .onProfileClick { _, _ ->
-                viewModel.handleIntent(
-                    NewsDetailV2Intent.ProfileBottomSheet.TrackAuthorClicked,
-                )
-            }
-            .onFollowed { bottomSheet, _ ->
-                viewModel.handleIntent(
-                    NewsDetailV2Intent.ProfileBottomSheet.TrackAccountFollowed,
-                )
-                // The toast is anchored to the bottom sheet's window so it appears above the
-                // sheet. If the dialog is gone the anchor is null and no toast is shown.
-                val anchorView = bottomSheet.dialog?.window?.decorView
-                showFollowedToast(anchorView, name)
-            }
-            .onFollowClick {
-                viewModel.handleIntent(
-                    NewsDetailV2Intent.ProfileBottomSheet.TrackOnFollowClicked,
-                )
-            }
-            .onLoginRequired {
-                parentFragmentManager.showLoginBottomSheet { trackClickLogin() }
-            }
-            .build()
-            .show(parentFragmentManager, "profile_bottom_sheet")
+        // Core's ProfileBottomSheet is not in the build yet: the author's profile opens as its
+        // own screen through the profile router.
+        viewModel.handleIntent(
+            NewsDetailV2Intent.ProfileBottomSheet.TrackAuthorClicked,
+        )
+        val router = getKoinScope().get<IProfileRouter>()
+        router.openPublicProfile(uuid)
+        router.navigate(context ?: return)
     }
 
     @Suppress("MagicNumber")
@@ -742,7 +723,7 @@ class NewsDetailV2Fragment :
 
     private fun showFollowedToast(author: View?, authorName: String) {
         author?.run {
-            IDNToast.make(
+            IDNSnackBar.makeSuccessWithDefaults(
                 this,
                 getString(
                     media.idn.core.R.string.common_followed_message,
