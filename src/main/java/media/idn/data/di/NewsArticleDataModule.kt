@@ -6,8 +6,10 @@ import media.idn.data.remote.source.article.RemoteArticleDataSource
 import media.idn.data.remote.source.article.RemoteArticleLegacyDataSource
 import media.idn.data.remote.source.home.RemoteHomeDataSource
 import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
+import media.idn.data.repository.article.ArticleConfigRepository
 import media.idn.data.repository.article.ArticleRepository
 import media.idn.data.repository.home.HomeRepository
+import media.idn.domain.repository.article.IArticleConfigRepository
 import media.idn.domain.repository.article.IArticleRepository
 import media.idn.domain.repository.home.IHomeRepository
 import org.koin.core.module.Module
@@ -26,4 +28,5 @@ val newsArticleDataModule: Module = module {
     single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     single { CacheArticleDataSource(get()) }
     single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
+    single<IArticleConfigRepository> { ArticleConfigRepository(get()) }
 }

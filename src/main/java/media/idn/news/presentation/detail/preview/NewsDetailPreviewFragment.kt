@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.shape.CornerFamily
-import com.google.android.material.shape.MaterialShapeDrawable
 import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsDetailPreviewBinding
 import media.idn.news.presentation.detail.preview.adapter.NewsDetailPreviewContentAdapter
@@ -160,12 +159,12 @@ class NewsDetailPreviewFragment : Fragment() {
 
             val cornerPx = resources.getDimension(R.dimen.dp_16)
 
-            (cardView.background as MaterialShapeDrawable).also {
-                it.shapeAppearanceModel = it.shapeAppearanceModel.toBuilder()
-                    .setTopLeftCorner(CornerFamily.ROUNDED, cornerPx)
-                    .setTopRightCorner(CornerFamily.ROUNDED, cornerPx)
-                    .build()
-            }
+            // Material 1.12 wraps the card's shape drawable in an inset drawable, so the shape is
+            // set on the card itself.
+            cardView.shapeAppearanceModel = cardView.shapeAppearanceModel.toBuilder()
+                .setTopLeftCorner(CornerFamily.ROUNDED, cornerPx)
+                .setTopRightCorner(CornerFamily.ROUNDED, cornerPx)
+                .build()
 
             // Setup content list
             val rv = hiddenBinding.recycler

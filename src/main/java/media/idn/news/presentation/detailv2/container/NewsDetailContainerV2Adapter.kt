@@ -46,14 +46,17 @@ internal class NewsDetailContainerV2Adapter(
     }
 
     /**
-     * Item identity is equals; contents are compared by hash code only.
+     * Item identity is the article (its uuid), so a page whose full article arrives is changed in
+     * place instead of removed and inserted, which would move the pager; contents are compared
+     * by hash code only.
      */
     private class ContainerDiffUtil : DiffUtil.ItemCallback<NewsDetailDataView>() {
         override fun areItemsTheSame(
             oldItem: NewsDetailDataView,
             newItem: NewsDetailDataView
         ): Boolean {
-            return oldItem == newItem
+            val oldUuid = oldItem.generalSection?.uuid
+            return if (oldUuid != null) oldUuid == newItem.generalSection?.uuid else oldItem == newItem
         }
 
         override fun areContentsTheSame(
