@@ -2,6 +2,7 @@ package media.idn.core.eventTracker
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import media.idn.core.presentation.eventTracker.EventTrackerLogBottomSheet
 import media.idn.core.util.ShakeDetector
 
 /**
@@ -11,4 +12,11 @@ import media.idn.core.util.ShakeDetector
 class RegisterOpenOnShakeListener(
     val context: Context,
     val fragmentManager: FragmentManager
-) : ShakeDetector.OnShakeListener
+) : ShakeDetector.OnShakeListener {
+
+    /** Opens the log of tracked events, unless it is already open. */
+    override fun onShake() {
+        if (fragmentManager.isStateSaved || fragmentManager.findFragmentByTag(EventTrackerLogBottomSheet.TAG) != null) return
+        EventTrackerLogBottomSheet().show(fragmentManager, EventTrackerLogBottomSheet.TAG)
+    }
+}

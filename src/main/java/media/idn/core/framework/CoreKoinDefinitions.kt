@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
+import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.util.appsflyer.IDNAppsFlyer
 import media.idn.core.util.clevertap.IDNCleverTap
@@ -64,6 +65,8 @@ val CoreModule = module {
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.
     single { SessionManagerImpl(context = get<Context>()) }
+    // The shake-to-open event log the app registers for every activity.
+    single { EventTrackerLogActivityLifecycleCallbacks(get()) }
 }
 
 val IDNAppsFlyerModule = module {
@@ -145,8 +148,8 @@ val UserModule = module {
         UserProfileManager(
             context = androidContext(),
             accountRepository = get<IAccountRepository>(),
-            uuidConfig = get<GeneratedUuidAppConfig>(),
-            buildConfig = get<AppBuildConfig>(),
+            generatedUuidAppConfig = get<GeneratedUuidAppConfig>(),
+            appBuildConfig = get<AppBuildConfig>(),
         )
     }
 }

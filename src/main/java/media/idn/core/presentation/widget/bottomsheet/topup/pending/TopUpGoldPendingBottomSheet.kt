@@ -6,30 +6,33 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import java.util.concurrent.TimeUnit
 import media.idn.core.R
-import media.idn.core.extension.number.toFormattedNumber
+import media.idn.core.extension.number.formatNumber
 import media.idn.core.extension.parseDate
 import media.idn.core.extension.remainingMillis
 import media.idn.core.presentation.widget.bottomsheet.DoubleButtonsStyle
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.domain.model.payment.PaymentTransaction
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.parametersOf
 import org.koin.viewmodel.resolveViewModel
 
 class TopUpGoldPendingBottomSheet(
     fragmentManager: FragmentManager,
-    private val transaction: PaymentTransaction,
-    private val onContinue: (PaymentTransaction) -> Unit,
-    private val onCancel: (() -> Unit)? = null,
-    private val onCanceled: (() -> Unit)? = null,
+    internal val transaction: PaymentTransaction,
+    internal val onContinue: (PaymentTransaction) -> Unit,
+    internal val onCancel: (() -> Unit)? = null,
+    internal val onCanceled: (() -> Unit)? = null,
     private val onTimeout: (() -> Unit)? = null,
 ) : IDNBottomSheet(fragmentManager) {
 
     private lateinit var timer: CountDownTimer
 
-    private val viewModelLazy: Lazy<TopUpGoldPendingBottomSheetViewModel> =
+    @OptIn(KoinInternalApi::class)
+    internal val viewModelLazy: Lazy<TopUpGoldPendingBottomSheetViewModel> =
         lazy(LazyThreadSafetyMode.NONE) {
             // Resolved on first access, with no synchronisation between threads.
-            resolveViewModel(TopUpGoldPendingBottomSheetViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), com.amplifyframework.auth.cognito.a_2(this, 25))
+            resolveViewModel(TopUpGoldPendingBottomSheetViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope()) { parametersOf(transaction) }
         }
 
     /**
@@ -53,7 +56,7 @@ class TopUpGoldPendingBottomSheet(
             .run {
                 getString(
                     R.string.string_top_up_gold_detail_body_pending,
-                    i.toFormattedNumber(),
+                    i.formatNumber(),
                     this
                 )
             }
@@ -62,8 +65,7 @@ class TopUpGoldPendingBottomSheet(
         super.onResume()
         // If the expiry can't be parsed, no countdown runs and the message set in onViewCreated
         // stays.
-        parseDate(
-            transaction.expiredAt,
+        transaction.expiredAt.parseDate(
             transaction.expiredAtFormat
         )?.let {
             val l = it.time.remainingMillis()
@@ -101,12 +103,12 @@ class TopUpGoldPendingBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setIllustration(illustrationRes= R.drawable.img_pending_payment_illustration)
-        setTitle(titleRes= R.string.string_top_up_gold_detail_title_pending)
-        setMessage(messageRes= R.string.string_top_up_gold_detail_body_pending)
+        setIllustration(drawableRes = R.drawable.img_pending_payment_illustration)
+        setTitle(stringRes = R.string.string_top_up_gold_detail_title_pending)
+        setMessage(stringRes = R.string.string_top_up_gold_detail_body_pending)
         setupDoubleButtons(
             style = DoubleButtonsStyle.MIX,
-            callback = TopUpGoldPendingCallback(this, 0)
+            block = TopUpGoldPendingCallback(this, 0)
         )
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         viewModelLazy.value.viewState.observe(viewLifecycleOwner, TopUpGoldPendingCallback(this, 1))
