@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -37,35 +37,35 @@ class IDNChatEditorView @JvmOverloads constructor(
         ) {
             // The trimmed text is what gets sent; whitespace-only input sends nothing and leaves
             // the field untouched.
-            val text = binding.etMessage.text?.trim()
+            val text = binding.editor.text?.trim()
 
             if (text.isNullOrBlank()) return
 
-            binding.hintText.visibility = GONE
+            binding.editorHintText.visibility = GONE
 
-            onSend.invoke(text, self.isPinned, binding.attachButton.isSelected)
+            onSend.invoke(text, self.isPinned, binding.editorAttachButton.isSelected)
             // Cleared only after onSend has been called with the text.
-            binding.etMessage.text?.clear()
+            binding.editor.text?.clear()
 
             val throttle = self.sendChatThrottle
             // A throttle of 0 or less leaves the send icon enabled.
             if (throttle <= 0) return
 
             // If the TextInputLayout end icon view is not found, no throttling is applied.
-            val sendButton = binding.inputLayout.findViewById<View>(R.id.text_input_end_icon) ?: return
+            val sendButton = binding.editorInputLayout.findViewById<View>(R.id.text_input_end_icon) ?: return
             sendButton.isEnabled = false
-            self.binding.inputLayout.endIconTintList = ColorStateList.valueOf(self.context.getColor(R.color.color_A1A3A7))
+            self.binding.editorInputLayout.endIconTintList = ColorStateList.valueOf(self.context.getColor(R.color.color_A1A3A7))
 
             // Without a view-tree lifecycle owner nothing launches, and the icon stays disabled
             // and grey.
-            ViewTreeLifecycleOwner.get(self)?.lifecycleScope?.launch(Dispatchers.IO) {
+            self.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
                 // Reads sendChatThrottle again, so a value changed after the check above sets the
                 // delay.
                 delay(self.sendChatThrottle)
                 withContext(Dispatchers.Main) {
                     sendButton.isEnabled = true
                     // Null restores the layout's default end icon tint.
-                    self.binding.inputLayout.endIconTintList = null
+                    self.binding.editorInputLayout.endIconTintList = null
                 }
             }
         }
@@ -79,7 +79,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     private var isPinned: Boolean = false
         set(value) {
             field = value
-            binding.sendButton.setColorFilter(context.getColor(if (value) R.color.secondary else R.color.red))
+            binding.editorImageAttachIcon.setColorFilter(context.getColor(if (value) R.color.secondary else R.color.red))
         }
 
     /**
@@ -89,10 +89,10 @@ class IDNChatEditorView @JvmOverloads constructor(
     var maxLength: Int = DEFAULT_MAX_LENGTH
         set(value) {
             field = value
-            binding.etMessage.filters = arrayOf(InputFilter.LengthFilter(value))
-            binding.etMessage.contentDescription = context.getString(R.string.chat_box_input_content_label)
+            binding.editor.filters = arrayOf(InputFilter.LengthFilter(value))
+            binding.editor.contentDescription = context.getString(R.string.chat_box_input_content_label)
             // chat_hint takes the limit as its only format argument.
-            binding.hintText.text = String.format(context.getString(R.string.chat_hint), value)
+            binding.editorHintText.text = String.format(context.getString(R.string.chat_hint), value)
         }
 
     private var visibilityListener: ((show: Boolean) -> Unit)? = null
@@ -102,19 +102,19 @@ class IDNChatEditorView @JvmOverloads constructor(
     var showBubbleChat: Boolean = false
         set(value) {
             field = value
-            binding.rlBubbleChat.visibility = if (value) VISIBLE else GONE
+            binding.editorInputContainer.visibility = if (value) VISIBLE else GONE
         }
 
     var descriptionBubbleChatContentDescription: String? = null
         set(value) {
             field = value
-            binding.counterText.contentDescription = value
+            binding.editorTextCounter.contentDescription = value
         }
 
     var iconBubbleChatContentDescription: String? = null
         set(value) {
             field = value
-            binding.attachButton.contentDescription = value
+            binding.editorAttachButton.contentDescription = value
         }
 
     init {
@@ -137,11 +137,11 @@ class IDNChatEditorView @JvmOverloads constructor(
         }
         setup(binding)
 
-        binding.attachButton.imageTintList = ContextCompat.getColorStateList(context, R.color.color_White)
+        binding.editorAttachButton.imageTintList = ContextCompat.getColorStateList(context, R.color.color_White)
     }
 
     private fun setPinEnabled(enabled: Boolean) {
-        binding.sendButton.visibility = if (enabled) {
+        binding.editorImageAttachIcon.visibility = if (enabled) {
             VISIBLE
         } else {
             GONE
@@ -149,7 +149,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     }
 
     private fun setup(binding: ViewChatEditorBinding) {
-        binding.etMessage.addTextChangedListener(object : TextWatcher {
+        binding.editor.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 /* no-op */
             }
@@ -162,40 +162,40 @@ class IDNChatEditorView @JvmOverloads constructor(
                 // Shown only when the trimmed text exactly reaches a positive limit. With
                 // maxLength 5, "hello" shows it but " hell" does not.
                 if (maxLength <= 0 || s?.trim()?.length != maxLength) {
-                    binding.hintText.visibility = GONE
+                    binding.editorHintText.visibility = GONE
                 } else {
-                    binding.hintText.visibility = VISIBLE
+                    binding.editorHintText.visibility = VISIBLE
                 }
             }
 
         })
         // sendButton toggles the pin state. Messages are sent from the end icon or the IME send
         // action.
-        binding.sendButton.setOnClickListener {
+        binding.editorImageAttachIcon.setOnClickListener {
             isPinned = !isPinned
         }
-        binding.attachButton.setOnClickListener {
+        binding.editorAttachButton.setOnClickListener {
             // isSelected is the bubble-chat flag passed to onSend as its third argument.
-            if (!binding.attachButton.isSelected) {
-                binding.attachButton.isSelected = true
-                binding.attachButton.imageTintList = AppCompatResources.getColorStateList(context, R.color.color_Primary)
-                binding.attachButton.backgroundTintList = AppCompatResources.getColorStateList(
+            if (!binding.editorAttachButton.isSelected) {
+                binding.editorAttachButton.isSelected = true
+                binding.editorAttachButton.imageTintList = AppCompatResources.getColorStateList(context, R.color.color_Primary)
+                binding.editorAttachButton.backgroundTintList = AppCompatResources.getColorStateList(
                     context,
                     R.color.color_E9EAEB
                 )
                 ContextCompat.getColorStateList(context, R.color.color_White)?.let { color->
-                    binding.counterText.setTextColor(color)
+                    binding.editorTextCounter.setTextColor(color)
                 }
             } else {
-                binding.attachButton.imageTintList = AppCompatResources.getColorStateList(context, R.color.color_White)
-                binding.attachButton.backgroundTintList = AppCompatResources.getColorStateList(
+                binding.editorAttachButton.imageTintList = AppCompatResources.getColorStateList(context, R.color.color_White)
+                binding.editorAttachButton.backgroundTintList = AppCompatResources.getColorStateList(
                     context,
                     R.color.color_transparant
                 )
                 ContextCompat.getColorStateList(context, R.color.color_FDB022)?.let { color->
-                    binding.counterText.setTextColor(color)
+                    binding.editorTextCounter.setTextColor(color)
                 }
-                binding.attachButton.isSelected = false
+                binding.editorAttachButton.isSelected = false
             }
         }
         // A clickable root takes touches so they do not reach views behind the editor.
@@ -210,11 +210,11 @@ class IDNChatEditorView @JvmOverloads constructor(
     }
 
     fun setBubbleChatEnabled(enable: Boolean) {
-        binding.attachButton.isEnabled = enable
-        binding.counterText.text = if (enable) {
-            resources.getString(R.string.desc_bubble_chat_general).processHtml()
+        binding.editorAttachButton.isEnabled = enable
+        binding.editorTextCounter.text = if (enable) {
+            resources.getString(R.string.desc_bubble_chat_general).processHtml(null)
         } else {
-            resources.getString(R.string.desc_unavailable_bubble_chat_general).processHtml()
+            resources.getString(R.string.desc_unavailable_bubble_chat_general).processHtml(null)
         }
     }
 
@@ -223,7 +223,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     }
 
     fun show() {
-        with(binding.etMessage) {
+        with(binding.editor) {
             // Focus comes first so the soft keyboard has a target.
             requestFocus()
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -235,7 +235,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     }
 
     fun setOnKeyboardDismissListener(onDismissed: () -> Unit) {
-        binding.etMessage.setOnKeyboardDismissListener { onDismissed() }
+        binding.editor.setOnKeyboardDismissListener { onDismissed() }
     }
 
     /**
@@ -243,11 +243,11 @@ class IDNChatEditorView @JvmOverloads constructor(
      */
     fun setOnSendListener(onSend: (message: CharSequence, isPin: Boolean, isBubbleChat: Boolean) -> Unit) {
 
-        binding.inputLayout.setEndIconOnClickListener {
+        binding.editorInputLayout.setEndIconOnClickListener {
             submitMessage(binding, onSend, this@IDNChatEditorView)
         }
 
-        binding.etMessage.setOnEditorActionListener { _, actionId, _ ->
+        binding.editor.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 submitMessage(binding, onSend, this@IDNChatEditorView)
                 true
