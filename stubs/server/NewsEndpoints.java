@@ -74,8 +74,11 @@ final class NewsEndpoints {
             }
             return BackendServer.error(404, "Not found", "No article after " + request.path("slug"));
         });
+        // The reader names the article by its uuid (IArticleRepository.getRelatedArticle(uuid, ...)),
+        // other callers by its slug.
         server.route("GET", "v2/articles/{slug}/related", request -> {
             JsonObject article = state.find("articles", "slug", request.path("slug"));
+            if (article == null) article = state.find("articles", "uuid", request.path("slug"));
             if (article == null) return BackendServer.error(404, "Not found", "No article " + request.path("slug"));
             String category = State.string(article.getAsJsonObject("category"), "slug");
             List<JsonObject> related = new ArrayList<>();

@@ -120,12 +120,84 @@ class NewsJobsTest {
         }.flatten().filterIsInstance<RecyclerView>().toList()
 
     @Test
+    fun scrollingToTheEndOfTheNewsTabLoadsTheNextPageUntilTheListEnds() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.Theme_IDN)
+        val fragment = news.koin.get<INewsRouter>().createNewsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
+        news.settle { (list.adapter?.itemCount ?: 0) > 3 }
+        layOut(host.window.decorView)
+
+        // The seed holds 14 articles: the first page shows 10, the second the other 4; then the
+        // list has ended.
+        fun slugs() = (list.adapter as media.idn.news.presentation.home.view.NewsHomeAdapter).currentList
+            .filterIsInstance<media.idn.news.presentation.home.view.NewsHomeDataView>().map { it.slug }
+        assertEquals((14 downTo 5).map { "article-$it" }, slugs())
+        news.settle {
+            list.scrollBy(0, 100_000)
+            layOut(host.window.decorView)
+            slugs().size == 14
+        }
+        list.scrollBy(0, 100_000)
+        news.settle()
+        assertEquals((14 downTo 1).map { "article-$it" }, slugs())
+    }
+
+    @Test
     fun newsLinkOpensThePreviewThenTheFullArticle() {
         val activity = openReader()
 
         val reader = texts(readerPage(activity)!!.requireView())
         assertTrue(reader.toString(), reader.contains("Article number 14"))
         assertTrue(reader.toString(), reader.any { it.contains("It goes on sale next month.") })
+    }
+
+    @Test
+    fun theEndOfTheArticleListsRelatedArticles() {
+        val activity = openReader()
+        val page = readerPage(activity)!!
+        assertTrue(!texts(page.requireView()).contains("Article number 12"))
+
+        // Reaching the footer asks for the articles related to this one.
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)
+        news.settle {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            layOut(activity.window.decorView)
+            texts(page.requireView()).contains("Article number 12")
+        }
+        assertTrue(texts(page.requireView()).toString(), texts(page.requireView()).contains("Article number 12"))
+    }
+
+    /** Scrolls the page's list until a row holding [id] is laid out, and returns that row. */
+    private fun rowWith(activity: NewsDetailActivity, list: RecyclerView, id: Int): View {
+        var row: View? = null
+        news.settle {
+            for (position in 0 until list.adapter!!.itemCount) {
+                list.scrollToPosition(position)
+                layOut(activity.window.decorView)
+                row = list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.findViewById<View>(id) != null }
+                if (row != null) break
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun anArticleImageOpensFullScreenAndTheEditorsOpenTheirSheet() {
+        val activity = openReader()
+        val page = readerPage(activity)!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)
+
+        rowWith(activity, list, R.id.news_detail_image).findViewById<View>(R.id.news_detail_image).performClick()
+        news.settle { page.childFragmentManager.findFragmentByTag("news_detail_preview_image") != null }
+        assertTrue(page.childFragmentManager.findFragmentByTag("news_detail_preview_image")!!.isAdded)
+
+        rowWith(activity, list, R.id.top_left_editor_image).performClick()
+        news.settle { activity.supportFragmentManager.findFragmentByTag("editorial_bottom_sheet")?.view != null }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("editorial_bottom_sheet")!!
+        assertTrue(texts(sheet.requireView()).toString(), texts(sheet.requireView()).containsAll(listOf("Budi Santoso", "Citra")))
     }
 
     @Test

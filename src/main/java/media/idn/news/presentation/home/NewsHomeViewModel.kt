@@ -221,7 +221,8 @@ class NewsHomeViewModel(
                                 }
                             }
                         } else {
-                            val orderList = insertAds(ArrayList<IDataView>(newData + newValue))
+                            // The new page goes after the loaded ones.
+                            val orderList = insertAds(ArrayList<IDataView>(newValue + newData))
 
                             // Handle state depending on the page
                             when (newPage) {
