@@ -108,8 +108,9 @@ public final class BackendServer {
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
-        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
+        PubSubEndpoints.register(this);
+        RemoteConfigEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

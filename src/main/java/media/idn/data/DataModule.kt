@@ -11,6 +11,14 @@ import media.idn.data.cache.source.account.CacheAccountDataSource
 import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
 import media.idn.data.cache.source.auth.CacheAuthDataSource
 import media.idn.data.remote.service.util.TokenAuthenticator
+import media.idn.data.remote.service.util.TokenInterceptor
+import media.idn.data.remote.source.appConfig.RemoteAppConfigDataSource
+import media.idn.data.repository.appconfig.AppConfigRepository
+import media.idn.domain.interactor.auth.config.GetAuthUserAttrConfig
+import media.idn.domain.repository.appconfig.IAppConfigRepository
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import media.idn.data.remote.source.account.RemoteAccountDataSource
 import media.idn.data.repository.account.AccountRepository
 import media.idn.data.repository.auth.AuthRepository
@@ -132,4 +140,24 @@ fun defineDataModule(module: Module) {
     module.single<IAuthRepository> { AuthRepository(get()) }
     module.single<IAccountRepository> { AccountRepository(get(), get()) }
     module.single { TokenAuthenticator(get(), get()) }
+
+    // App settings: remote config (FirebaseRemoteConfig comes from core's DataModule) and the
+    // values kept on the device.
+    module.single { RemoteAppConfigDataSource(get(), get()) }
+    module.single<IAppConfigRepository> { AppConfigRepository(get(), get(), get()) }
+    module.factory { GetAuthUserAttrConfig(get(), get()) }
+
+    // The user's HTTP client, which every service is built with: the token interceptor adds the
+    // API key, ids and the session's tokens; the authenticator refreshes the session on a 401.
+    module.single { TokenInterceptor(androidContext(), get(), get(), get(), get(), get(), get()) }
+    module.single(named("OKHTTP_CLIENT_USER")) {
+        OkHttpClient.Builder()
+            .addInterceptor(get<TokenInterceptor>())
+            .authenticator(get<TokenAuthenticator>())
+            .connectTimeout(45, TimeUnit.SECONDS)
+            .readTimeout(45, TimeUnit.SECONDS)
+            .writeTimeout(45, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+            .build()
+    }
 }

@@ -1,20 +1,24 @@
 package media.idn.data
 
 import android.app.Application
-import okhttp3.OkHttpClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import media.idn.core.util.UuidGenerator
+import media.idn.domain.interactor.appConfig.IUuidGenerator
+import media.idn.domain.model.appConfig.AppBuildConfig
+import media.idn.fingerprinting.getFingerprintEngine
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import server.BackendServer
 
 /**
  * Runs the backend stand-in on a free port and starts Koin with the data layer's modules, the
- * base URLs pointed at the stand-in.
+ * base URLs and the remote config endpoint pointed at the stand-in.
  */
 class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
 
@@ -24,17 +28,44 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
 
     override fun before() {
         server = BackendServer.fromDefaultSeed().start(0)
+        System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.url() + "remote-config")
         startKoin {
             androidContext(RuntimeEnvironment.getApplication() as Application)
             properties(mapOf("BASE_URL" to server.url(), "IDN_BASE_URL" to server.url()))
-            // The user's client (data's TokenInterceptor/TokenAuthenticator) joins with media.idn.auth;
-            // until then the services get a plain client.
-            modules(media.idn.data.di.dataModule, module { single(named("OKHTTP_CLIENT_USER")) { OkHttpClient() } }, *modules)
+            modules(media.idn.data.di.dataModule, host, *modules)
         }
+    }
+
+    /** Sends [body] to the stand-in with [method] at [path]; the answer's status. */
+    fun send(method: String, path: String, body: String): Int {
+        val connection = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = method
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.responseCode.also { connection.disconnect() }
     }
 
     override fun after() {
         stopKoin()
         server.stop()
+        System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY)
+    }
+
+    private companion object {
+        /**
+         * What the app's and core's modules give the data layer: build facts, the uuid maker,
+         * remote config and the fingerprint engine.
+         */
+        val host = module {
+            single<IUuidGenerator> { UuidGenerator }
+            single { AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3") }
+            // Each test fetches anew.
+            single {
+                FirebaseRemoteConfig.getInstance().apply {
+                    setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply { minimumFetchIntervalInSeconds = 0 }.build())
+                }
+            }
+            single { getFingerprintEngine(androidContext(), true, true) }
+        }
     }
 }

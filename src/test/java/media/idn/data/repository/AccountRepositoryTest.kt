@@ -7,6 +7,8 @@ import media.idn.data.DataKoinRule
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.auth.Auth
+import media.idn.domain.model.account.getBalance
+import media.idn.domain.model.IDNCurrency
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.auth.IAuthRepository
 import org.junit.Assert.assertEquals
@@ -61,5 +63,14 @@ class AccountRepositoryTest {
         assertEquals(ResultError.SERVER, follow.type)
         assertEquals(401, follow.status)
         assertEquals("Sign in first", follow.message)
+    }
+
+    @Test
+    fun signedInCallsCarryTheStoredSession() = runBlocking {
+        data.koin.get<IAuthRepository>().saveAuth(Auth("token-user-2", "access-2"))
+
+        assertTrue(accounts.follow("user-3").first() is Result.Success)
+        assertEquals("budi", (accounts.getMyProfile() as Result.Success).data.username)
+        assertEquals(10, (accounts.getBalances(true).first() as Result.Success).data.getBalance(IDNCurrency.GOLD))
     }
 }

@@ -13,7 +13,7 @@ interface IQuestRepository {
 
     fun getMissionBySlug(slug: String): Flow<Result<Mission>>
 
-    fun updateMission(missionProgress: MissionProgress): Flow<Mission>
+    fun updateMission(missionProgress: MissionProgress): Flow<Mission?>
 
     fun claimMissionRewards(missionSlug: String): Flow<Result<ClaimedRewards>>
 

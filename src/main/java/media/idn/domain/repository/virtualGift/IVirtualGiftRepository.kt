@@ -4,6 +4,7 @@ import media.idn.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 import media.idn.domain.model.virtualGift.GiftCategoryType
 import media.idn.domain.model.virtualGift.GiftList
+import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.domain.model.virtualGift.GifterRank
 import media.idn.domain.model.virtualGift.GifterRankPeriod
 
@@ -13,7 +14,7 @@ interface IVirtualGiftRepository {
         roomId: String?,
         giftId: String?,
         message: String?
-    )
+    ): Result<GiftTransaction?>
 
     fun myRank(roomSlug: String): Flow<Result<GifterRank>>
 

@@ -4,11 +4,11 @@ import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.appconfig.IAppConfigRepository
 
 /**
- * Holds private app config and account repositories as dependencies.
+ * Holds the app config and account repositories as dependencies.
  */
 class GetAuthUserAttrConfig constructor(
-    private val appConfigRepository: IAppConfigRepository,
-    private val accountRepository: IAccountRepository,
+    val appConfigRepository: IAppConfigRepository,
+    val accountRepository: IAccountRepository,
 ) {
 
     companion object
