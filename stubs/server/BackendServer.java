@@ -111,6 +111,8 @@ public final class BackendServer {
         QuizEndpoints.register(this);
         PubSubEndpoints.register(this);
         RemoteConfigEndpoints.register(this);
+        QuestEndpoints.register(this);
+        VirtualGiftEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -37,6 +37,10 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.source.virtualGift.CacheVirtualGiftDataSource
+import media.idn.data.remote.source.virtualGift.RemoteVirtualGiftDataSource
+import media.idn.data.repository.virtualGift.VirtualGiftRepository
+import media.idn.domain.repository.virtualGift.IVirtualGiftRepository
 import media.idn.domain.repository.gold.IGoldRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -123,6 +127,11 @@ fun defineDataModule(module: Module) {
     module.single { CacheGoldDataSource() }
     module.single { RemoteGoldDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
     module.single<IGoldRepository> { GoldRepository(get(), get()) }
+
+    // Virtual gifts (kept in memory per category) and gifter rankings.
+    module.single { CacheVirtualGiftDataSource() }
+    module.single { RemoteVirtualGiftDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
+    module.single<IVirtualGiftRepository> { VirtualGiftRepository(get(), get(), get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

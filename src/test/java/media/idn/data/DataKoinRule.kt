@@ -7,6 +7,7 @@ import media.idn.core.util.UuidGenerator
 import media.idn.domain.interactor.appConfig.IUuidGenerator
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.fingerprinting.getFingerprintEngine
+import media.idn.pubsub.IDNPubSub
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -37,9 +38,10 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
     }
 
     /** Sends [body] to the stand-in with [method] at [path]; the answer's status. */
-    fun send(method: String, path: String, body: String): Int {
+    fun send(method: String, path: String, body: String, token: String? = null): Int {
         val connection = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
         connection.requestMethod = method
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
         connection.doOutput = true
         connection.outputStream.use { it.write(body.toByteArray()) }
         return connection.responseCode.also { connection.disconnect() }
@@ -54,7 +56,7 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
     private companion object {
         /**
          * What the app's and core's modules give the data layer: build facts, the uuid maker,
-         * remote config and the fingerprint engine.
+         * remote config, the fingerprint engine and realtime subscriptions.
          */
         val host = module {
             single<IUuidGenerator> { UuidGenerator }
@@ -66,6 +68,7 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
                 }
             }
             single { getFingerprintEngine(androidContext(), true, true) }
+            factory { IDNPubSub() }
         }
     }
 }

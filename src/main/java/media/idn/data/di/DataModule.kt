@@ -4,4 +4,10 @@ import media.idn.data.defineDataModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val dataModule: Module = module { defineDataModule(this) }
+/**
+ * The data layer: the shared definitions and each family's module.
+ */
+val dataModule: Module = module {
+    includes(exploreDataModule, questDataModule, quizDataModule)
+    defineDataModule(this)
+}

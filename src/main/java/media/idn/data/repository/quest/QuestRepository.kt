@@ -43,7 +43,7 @@ class QuestRepository(
 		}
 	}
 
-	override fun updateMission(missionProgress: MissionProgress): Flow<Mission> = flow {
+	override fun updateMission(missionProgress: MissionProgress): Flow<Mission?> = flow {
 		// The cached quest is updated and the mission it returns is emitted.
 		val data = cacheQuestDataSource.updateMissionProgress(missionProgress)
 		emit(data)
