@@ -103,6 +103,7 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
+        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
@@ -112,6 +113,7 @@ public final class BackendServer {
         RemoteConfigEndpoints.register(this);
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

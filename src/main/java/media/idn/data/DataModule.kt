@@ -37,6 +37,10 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.source.home.RemoteHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
+import media.idn.data.repository.home.HomeRepository
+import media.idn.domain.repository.home.IHomeRepository
 import media.idn.data.remote.source.virtualGift.CacheVirtualGiftDataSource
 import media.idn.data.remote.source.virtualGift.RemoteVirtualGiftDataSource
 import media.idn.data.repository.virtualGift.VirtualGiftRepository
@@ -132,6 +136,11 @@ fun defineDataModule(module: Module) {
     module.single { CacheVirtualGiftDataSource() }
     module.single { RemoteVirtualGiftDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
     module.single<IVirtualGiftRepository> { VirtualGiftRepository(get(), get(), get()) }
+
+    // The news home: headlines, highlights and section articles, current and legacy.
+    module.single { RemoteHomeDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    module.single<IHomeRepository> { HomeRepository(get(), get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

@@ -27,12 +27,12 @@ class RemoteHomeDataSource(private val apiServiceFactory: ApiServiceFactory) :
     }
 
     override suspend fun articles(
-        count: Int?, kind: String?, language: String?, sort: String?
+        page: Int?, area: String?, type: String?, value: String?
     ): Result<List<Article>> {
-        // getArticles takes kind before count, the reverse of this method's parameter order; null
-        // arguments are forwarded as given.
+        // getArticles takes the area before the page, the reverse of this method's parameter
+        // order; null arguments are forwarded as given.
         return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
-            .getArticles(kind, count, language, sort)
+            .getArticles(area, page, type, value)
             .toResult()) {
             is Result.Success -> Result.Success(result.data.map(ArticleMapper::toDomain))
             is Result.Error -> result

@@ -31,12 +31,12 @@ class RemoteHomeLegacyDataSource(private val apiServiceFactory: ApiServiceFactor
     }
 
     override suspend fun articlesLegacy(
-        count: Int?, kind: String?, language: String?, sort: String?
+        page: Int?, area: String?, type: String?, value: String?
     ): Result<List<Article>> {
-        // Arguments are reordered so kind precedes count, matching getArticlesLegacy; nulls are
-        // forwarded as given.
+        // Arguments are reordered so the area precedes the page, matching getArticlesLegacy; nulls
+        // are forwarded as given.
         return when (val result = apiServiceFactory.createService(HomeApiService::class.java)
-            .getArticlesLegacy(kind, count, language, sort)
+            .getArticlesLegacy(area, page, type, value)
             .toResult()) {
             is Result.Success -> Result.Success(
                 result.data.map(ArticleMapper::toDomain)
