@@ -104,12 +104,17 @@ public final class BackendServer {
         ExploreEndpoints.register(this);
         NewsEndpoints.register(this);
         EventEndpoints.register(this);
+        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
-        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
+        PubSubEndpoints.register(this);
+        RemoteConfigEndpoints.register(this);
+        QuestEndpoints.register(this);
+        VirtualGiftEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -1,6 +1,6 @@
-// Part of the backend stand-in (see BackendServer): the news home (headlines, highlight chips,
-// section article lists with paging) and articles (detail with body, the next article, swipe
-// preview lists by slug, key or uuid, related articles, view counts).
+// Part of the backend stand-in (see BackendServer): news articles (detail with body, the next
+// article, swipe preview lists by slug, key or uuid, related articles, view counts). The news home
+// (headlines, highlight chips, section pages) is HomeEndpoints.
 package server;
 
 import com.google.gson.JsonArray;
@@ -23,25 +23,6 @@ final class NewsEndpoints {
 
     static void register(BackendServer server) {
         State state = server.state;
-
-        for (String version : new String[]{"v1", "v2"}) {
-            server.route("GET", version + "/home/headlines", request -> BackendServer.ok(headlines(state)));
-            server.route("GET", version + "/home/articles", request -> {
-                List<JsonObject> section = section(state, request.query.get("area"), request.query.get("value"));
-                return BackendServer.ok(listed(State.page(section, request.intQuery("page", 1), PAGE_SIZE)));
-            });
-        }
-        server.route("GET", "v2/home/highlights", request -> {
-            JsonArray chips = new JsonArray();
-            for (JsonObject category : state.all("categories")) {
-                JsonObject chip = new JsonObject();
-                chip.addProperty("type", "category");
-                chip.addProperty("name", State.string(category, "name"));
-                chip.addProperty("slug", State.string(category, "slug"));
-                chips.add(chip);
-            }
-            return BackendServer.ok(chips);
-        });
 
         // The fixed paths come before "v2/articles/{slug}", which would take them otherwise.
         server.route("GET", "v2/articles/preview/key", request -> {
@@ -134,33 +115,6 @@ final class NewsEndpoints {
             if (other != first) preview.add(other);
         }
         return BackendServer.ok(listed(preview));
-    }
-
-    private static JsonArray headlines(State state) {
-        List<JsonObject> entries = new ArrayList<>(state.all("headlines"));
-        entries.sort(Comparator.comparingLong(h -> number(h, "order")));
-        JsonArray result = new JsonArray();
-        for (JsonObject entry : entries) {
-            JsonObject article = state.find("articles", "slug", State.string(entry, "slug"));
-            if (article == null) continue;
-            JsonObject headline = new JsonObject();
-            headline.addProperty("name", State.string(article, "title"));
-            headline.addProperty("slug", State.string(article, "slug"));
-            headline.addProperty("uuid", State.string(article, "uuid"));
-            headline.addProperty("key", State.string(article, "key"));
-            headline.add("category", article.get("category"));
-            JsonObject publisher = article.getAsJsonObject("publisher").deepCopy();
-            if (!publisher.has("image_dark_url")) publisher.add("image_dark_url", publisher.get("image_url"));
-            headline.add("publisher", publisher);
-            headline.addProperty("headline_type", State.string(entry, "type"));
-            headline.addProperty("banner_url", State.string(article.getAsJsonObject("cover"), "url"));
-            headline.addProperty("order_number", number(entry, "order"));
-            headline.addProperty("headline_url", articleUrl(article));
-            headline.add("release_date", article.get("release_date"));
-            headline.addProperty("is_adult", article.has("is_adult") && article.get("is_adult").getAsBoolean());
-            result.add(headline);
-        }
-        return result;
     }
 
     /** An article as lists show it: no body, with its address. */

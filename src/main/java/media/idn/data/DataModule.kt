@@ -11,6 +11,14 @@ import media.idn.data.cache.source.account.CacheAccountDataSource
 import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
 import media.idn.data.cache.source.auth.CacheAuthDataSource
 import media.idn.data.remote.service.util.TokenAuthenticator
+import media.idn.data.remote.service.util.TokenInterceptor
+import media.idn.data.remote.source.appConfig.RemoteAppConfigDataSource
+import media.idn.data.repository.appconfig.AppConfigRepository
+import media.idn.domain.interactor.auth.config.GetAuthUserAttrConfig
+import media.idn.domain.repository.appconfig.IAppConfigRepository
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import media.idn.data.remote.source.account.RemoteAccountDataSource
 import media.idn.data.repository.account.AccountRepository
 import media.idn.data.repository.auth.AuthRepository
@@ -29,6 +37,14 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.source.home.RemoteHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
+import media.idn.data.repository.home.HomeRepository
+import media.idn.domain.repository.home.IHomeRepository
+import media.idn.data.remote.source.virtualGift.CacheVirtualGiftDataSource
+import media.idn.data.remote.source.virtualGift.RemoteVirtualGiftDataSource
+import media.idn.data.repository.virtualGift.VirtualGiftRepository
+import media.idn.domain.repository.virtualGift.IVirtualGiftRepository
 import media.idn.domain.repository.gold.IGoldRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -116,6 +132,16 @@ fun defineDataModule(module: Module) {
     module.single { RemoteGoldDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
     module.single<IGoldRepository> { GoldRepository(get(), get()) }
 
+    // Virtual gifts (kept in memory per category) and gifter rankings.
+    module.single { CacheVirtualGiftDataSource() }
+    module.single { RemoteVirtualGiftDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
+    module.single<IVirtualGiftRepository> { VirtualGiftRepository(get(), get(), get()) }
+
+    // The news home: headlines, highlights and section articles, current and legacy.
+    module.single { RemoteHomeDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    module.single<IHomeRepository> { HomeRepository(get(), get()) }
+
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }
     module.factory<Function1<*, *>>(named("mapper_account_domain_to_cache")) { AccountDomainToCacheMapper() }
@@ -132,4 +158,24 @@ fun defineDataModule(module: Module) {
     module.single<IAuthRepository> { AuthRepository(get()) }
     module.single<IAccountRepository> { AccountRepository(get(), get()) }
     module.single { TokenAuthenticator(get(), get()) }
+
+    // App settings: remote config (FirebaseRemoteConfig comes from core's DataModule) and the
+    // values kept on the device.
+    module.single { RemoteAppConfigDataSource(get(), get()) }
+    module.single<IAppConfigRepository> { AppConfigRepository(get(), get(), get()) }
+    module.factory { GetAuthUserAttrConfig(get(), get()) }
+
+    // The user's HTTP client, which every service is built with: the token interceptor adds the
+    // API key, ids and the session's tokens; the authenticator refreshes the session on a 401.
+    module.single { TokenInterceptor(androidContext(), get(), get(), get(), get(), get(), get()) }
+    module.single(named("OKHTTP_CLIENT_USER")) {
+        OkHttpClient.Builder()
+            .addInterceptor(get<TokenInterceptor>())
+            .authenticator(get<TokenAuthenticator>())
+            .connectTimeout(45, TimeUnit.SECONDS)
+            .readTimeout(45, TimeUnit.SECONDS)
+            .writeTimeout(45, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+            .build()
+    }
 }

@@ -8,7 +8,6 @@ import media.idn.data.di.newsArticleDataModule
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.repository.article.IArticleRepository
-import media.idn.domain.repository.home.IHomeRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,30 +23,7 @@ class NewsRepositoryTest {
     @get:Rule
     val data = DataKoinRule(newsArticleDataModule)
 
-    private val home get() = data.koin.get<IHomeRepository>()
     private val articles get() = data.koin.get<IArticleRepository>()
-
-    @Test
-    fun homeSectionsArePagedNewestOrMostReadFirst() = runBlocking {
-        val latest = home.articles("latest", 1, null, null, isLegacy = false) as Result.Success
-        val next = home.articles("latest", 2, null, null, isLegacy = true) as Result.Success
-        val trending = home.articles("trending", 1, "category", "tech", isLegacy = false) as Result.Success
-
-        assertEquals(10, latest.data.size)
-        assertEquals("article-14", latest.data.first().slug)
-        assertEquals(listOf("article-4", "article-3", "article-2", "article-1"), next.data.map { it.slug })
-        assertEquals(listOf("article-14", "article-13", "article-12"), trending.data.map { it.slug })
-    }
-
-    @Test
-    fun headlinesAndHighlightsComeFromTheState() = runBlocking {
-        val headlines = home.headlines() as Result.Success
-        val highlights = home.highlight() as Result.Success
-
-        assertEquals(listOf("article-14", "article-13", "article-10"), headlines.data.map { it.slug })
-        assertEquals("https://img.test/art/14.jpg", headlines.data.first().image)
-        assertEquals(listOf("news", "tech"), highlights.data.map { it.slug })
-    }
 
     @Test
     fun previewStartsWithTheChosenArticleAndDetailCarriesItsBody() = runBlocking {

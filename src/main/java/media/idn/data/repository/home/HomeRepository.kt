@@ -1,6 +1,7 @@
 package media.idn.data.repository.home
 
-import media.idn.data.base.source.home.IHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.home.Highlight
@@ -8,12 +9,11 @@ import media.idn.domain.model.home.HomeHeadline
 import media.idn.domain.repository.home.IHomeRepository
 
 /**
- * The news home, always read from the remote sources; isLegacy picks the legacy endpoints for an
- * article list.
+ * The news home from the current endpoints, or the legacy ones where asked.
  */
 class HomeRepository(
-    private val remoteDataSource: IHomeDataSource.Remote,
-    private val remoteLegacyDataSource: IHomeDataSource.RemoteLegacy,
+    private val remoteDataSource: RemoteHomeDataSource,
+    private val remoteLegacyDataSource: RemoteHomeLegacyDataSource,
 ) : IHomeRepository {
 
     override suspend fun headlines(): Result<List<HomeHeadline>> = remoteDataSource.headlines()

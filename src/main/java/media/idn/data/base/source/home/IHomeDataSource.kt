@@ -2,23 +2,24 @@ package media.idn.data.base.source.home
 
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
-import media.idn.domain.model.home.Highlight
 import media.idn.domain.model.home.HomeHeadline
+import media.idn.domain.model.home.Highlight
 
-/**
- * Where the news home comes from: the home API and its legacy endpoints. An article list is one
- * page (count) of one list (kind), narrowed by language (the list's type) and sort (its value).
- */
 interface IHomeDataSource {
 
+    /** The news home's headlines and one page of a section's articles. */
     interface Remote {
         suspend fun headlines(): Result<List<HomeHeadline>>
-        suspend fun articles(count: Int?, kind: String?, language: String?, sort: String?): Result<List<Article>>
+
+        suspend fun articles(page: Int?, area: String?, type: String?, value: String?): Result<List<Article>>
     }
 
+    /** The same from the legacy endpoints, plus the highlight chips. */
     interface RemoteLegacy {
         suspend fun headlinesLegacy(): Result<List<HomeHeadline>>
-        suspend fun articlesLegacy(count: Int?, kind: String?, language: String?, sort: String?): Result<List<Article>>
+
+        suspend fun articlesLegacy(page: Int?, area: String?, type: String?, value: String?): Result<List<Article>>
+
         suspend fun highlight(): Result<List<Highlight>>
     }
 }

@@ -4,7 +4,7 @@ import media.idn.data.remote.model.home.HomeHeadlineResponse
 import media.idn.domain.model.home.HomeHeadline
 
 /**
- * Maps a headline answer to a home headline. A missing release date reads as 0.
+ * A headline of the home carousel; a headline without release date gets 0.
  */
 object HomeHeadlineMapper {
 
@@ -14,7 +14,7 @@ object HomeHeadlineMapper {
         type = response.headlineType,
         slug = response.slug,
         url = response.headlineUrl,
-        category = response.category?.let { HomeHeadline.Category(it.slug, it.name) },
+        category = response.category?.let { HomeHeadline.Category(slug = it.slug, name = it.name) },
         releaseDate = response.releaseDate ?: 0L,
         isApplink = response.isApplink,
         isRedirect = response.isRedirect,
@@ -22,7 +22,12 @@ object HomeHeadlineMapper {
         uuid = response.uuid,
         key = response.key,
         publisher = response.publisher?.let {
-            HomeHeadline.Publisher(it.name, it.slug, it.lightImageUrl, it.darkImageUrl)
+            HomeHeadline.Publisher(
+                name = it.name,
+                slug = it.slug,
+                lightImageUrl = it.lightImageUrl,
+                darkImageUrl = it.darkImageUrl,
+            )
         },
     )
 }

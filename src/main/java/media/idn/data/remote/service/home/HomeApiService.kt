@@ -6,37 +6,39 @@ import media.idn.data.remote.model.article.ArticleResponse
 import media.idn.data.remote.model.home.HomeHeadlineResponse
 import media.idn.data.remote.model.home.HomeHighlightResponse
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
-/**
- * The news home API: headlines, highlight chips and the article lists of its sections (area
- * "latest", "trending", ...; type and value narrow a list, a topic for example), on the current
- * and the legacy endpoints.
- */
 interface HomeApiService {
 
-    @GET("v2/home/headlines")
+    /** The headline carousel, in its order. */
+    @GET("v3/home/headlines")
     suspend fun getHeadlines(): NetworkResponse<List<HomeHeadlineResponse>, ErrorResponse>
 
-    @GET("v2/home/articles")
+    /**
+     * One page of a section's articles: area "latest" (newest first) or "trending" (most read
+     * first), narrowed by type and value (a tag, category, publisher or topic slug).
+     */
+    @GET("v3/home/articles/{area}")
     suspend fun getArticles(
-        @Query("area") kind: String?,
-        @Query("page") count: Int?,
-        @Query("type") language: String?,
-        @Query("value") sort: String?,
+        @Path("area") area: String?,
+        @Query("page") page: Int?,
+        @Query("type") type: String?,
+        @Query("value") value: String?,
     ): NetworkResponse<List<ArticleResponse>, ErrorResponse>
 
-    @GET("v1/home/headlines")
+    @GET("v2/home/headlines")
     suspend fun getHeadlinesLegacy(): NetworkResponse<List<HomeHeadlineResponse>, ErrorResponse>
 
-    @GET("v1/home/articles")
+    @GET("v2/home/articles/{area}")
     suspend fun getArticlesLegacy(
-        @Query("area") kind: String?,
-        @Query("page") count: Int?,
-        @Query("type") language: String?,
-        @Query("value") sort: String?,
+        @Path("area") area: String?,
+        @Query("page") page: Int?,
+        @Query("type") type: String?,
+        @Query("value") value: String?,
     ): NetworkResponse<List<ArticleResponse>, ErrorResponse>
 
+    /** The highlight chips (tags and topics) above the home sections. */
     @GET("v2/home/highlights")
     suspend fun getHighlights(): NetworkResponse<List<HomeHighlightResponse>, ErrorResponse>
 }
