@@ -119,7 +119,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         // The uuid is read now, so a login during the 3000 ms delay is not reflected. It is null
         // when no account is present.
-        val uuid = AccountWrapper.currentAccount()?.uuid
+        val uuid = AccountWrapper.getAccount()?.uuid
         Handler(Looper.getMainLooper()).postDelayed({
             IDNAppsFlyerHelper.setCustomerUserId(this, uuid)
         }, 3000L)
@@ -153,7 +153,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         // Registered before checkIfForceUpdateNeeded, which adds a listener to
         // ActivityActiveCallbacks.
-        registerActivityLifecycleCallbacks(ActivityActiveCallbacks.instance)
+        registerActivityLifecycleCallbacks(ActivityActiveCallbacks)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
 
         checkIfForceUpdateNeeded()
@@ -166,9 +166,9 @@ class IDNApp : Application(), Configuration.Provider {
      * Evaluated once per process, from the config available at startup.
      */
     private fun checkIfForceUpdateNeeded() {
-        val forceUpdateEnabled = ForceUpdateHandler.getForceUpdateConfig().globalConfig().isForceUpdate()
+        val forceUpdateEnabled = ForceUpdateHandler.getForceUpdateConfig().getGlobalConfig().isEnabled()
         // An empty module map yields false, so only the global flag decides.
-        val anyUpdate: Boolean = ForceUpdateHandler.getForceUpdateConfig().moduleConfigs.value.any { it.value.isForceUpdate() }
+        val anyUpdate: Boolean = ForceUpdateHandler.getForceUpdateConfig().tagConfigs.value.any { it.value.isEnabled() }
         if (forceUpdateEnabled || anyUpdate) {
             ActivityActiveCallbacks.listeners.add(ForceUpdateHandler)
         }
@@ -358,7 +358,7 @@ class IDNApp : Application(), Configuration.Provider {
             val helper = IDNCleverTapHelper.getInstance()
             loadKoinModules(cleverTapModule)
             // If no default instance exists, reporting is not enabled and no error is raised.
-            helper.cleverTap().defaultInstance()?.enableDeviceNetworkInfoReporting(true)
+            helper.cleverTap.cleverTapApi()?.enableDeviceNetworkInfoReporting(true)
         } catch (e: Exception) {
             Timber.e(e, "CleverTap initialization failed")
         }

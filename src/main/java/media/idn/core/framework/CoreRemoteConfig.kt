@@ -35,6 +35,15 @@ sealed class CoreRemoteConfig : IRemoteConfig {
             config.getLong(Key.FORCE_LOGOUT, 3_600L)
         }
 
+        /**
+         * Sessions whose token was issued before this time (seconds since the epoch, as the
+         * token's "iat") are signed out; 0 when the key holds no time.
+         */
+        val timestamp = lazy { config.getLong(Key.FORCE_LOGOUT, 0L) }
+
+        /** Force logout is on while the key holds a time. */
+        val isEnabled = lazy { timestamp.value > 0L }
+
         companion object {}
 
         enum class Key(override val key: String) : IRemoteConfig.Key {

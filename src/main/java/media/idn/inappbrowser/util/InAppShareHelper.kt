@@ -1,6 +1,7 @@
 package media.idn.inappbrowser.util
 
 import android.content.Context
+import android.view.View
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNDeeplink
 import media.idn.core.util.link.IDNFirebaseDynamicLink
@@ -8,20 +9,20 @@ import media.idn.core.util.link.IDNFirebaseDynamicLink
 class InAppShareHelper(context: Context, data: String, type: IDNShareHelper.Type = IDNShareHelper.Type.INAPP) :
     IDNShareHelper(context, type) {
 
-    override fun onReady(onReady: () -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
     }
 
-    override fun ensureReady(onFinished: () -> Unit) {
-        // Regenerates only when the share message or the dynamic link is missing; when both exist,
-        // onFinished runs immediately.
-        if (isShareMessageGenerated && isFirebaseGenerated) {
+    override fun buildShareLink(onFinished: () -> Unit) {
+        // Regenerates only when the share link is missing; when it exists, onFinished runs
+        // immediately.
+        if (isExternalLinkReady()) {
             onFinished.invoke() // Link and message already generated
         } else {
-            // onFinished is passed on to generateFirebaseLinkCallback, so completion waits for the
-            // link callback.
-            IDNFirebaseDynamicLink.generateLink(
-                linkType = IDNDeeplink.Type.INAPP,
-                callback = { link -> generateFirebaseLinkCallback(link, onFinished) }
+            // onFinished is passed on to handleShortLinkResponse, so completion waits for the link
+            // callback.
+            IDNFirebaseDynamicLink.createLink(
+                type = IDNDeeplink.Type.INAPP,
+                callback = { link -> handleShortLinkResponse(onFinished, link.toString()) }
             )
         }
     }

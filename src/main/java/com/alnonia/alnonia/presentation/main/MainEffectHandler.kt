@@ -10,9 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.idn.core.base.goBack
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheetListenerBuilder
-import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showGeofencePermissionBottomSheet
-import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showGeofenceReminderPermissionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheetListenerBuilder
+import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showGeofencePermissionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showGeofenceReminderPermissionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.button.ButtonIdentifier
 import media.idn.core.util.JWTUtil
 import media.idn.core.util.appupdate.FlexibleAppUpdateManager
 import media.idn.core.util.clevertap.IDNCleverTapHelper
@@ -45,11 +46,11 @@ class MainEffectHandler(
         when (type) {
             0 -> {
                 val builder = value as IDNBottomSheetListenerBuilder
-                builder.onPositiveClick { activity.requestGeofencePermission() }
+                builder.setOnButtonClick { _, button -> if (button == ButtonIdentifier.POSITIVE) activity.requestGeofencePermission() }
             }
             1 -> {
                 val builder = value as IDNBottomSheetListenerBuilder
-                builder.onPositiveClick { activity.requestGeofencePermission() }
+                builder.setOnButtonClick { _, button -> if (button == ButtonIdentifier.POSITIVE) activity.requestGeofencePermission() }
             }
             2 -> handleEffect(value as MainEffect)
             else -> {

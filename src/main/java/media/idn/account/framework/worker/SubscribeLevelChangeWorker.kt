@@ -32,12 +32,12 @@ class SubscribeLevelChangeWorker(
     private val repository: IUserTierLevelChangeRepository by inject()
 
     override suspend fun doWork(): Result {
-        val uuid = AccountWrapper.currentAccount()?.uuid ?: return Result.success()
+        val uuid = AccountWrapper.getAccount()?.uuid ?: return Result.success()
         repository.subscribe(
             uuid = uuid,
             onError = { error -> IDNLogger.log(CommonLogger.AppsyncError(EVENT_NAME, error?.message)) },
             onLevelChange = { change ->
-                val activity = ActivityActiveCallbacks.instance.getActiveActivity() as? FragmentActivity
+                val activity = ActivityActiveCallbacks.activeActivity
                 if (change != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     UserTierLevelChangeDialog.show(activity.supportFragmentManager, change)
                 }

@@ -146,16 +146,16 @@ class AccountAuthLoginEventHandler(private val receiver: AccountAuthLoginFragmen
             val sheet = p1 as ServerErrorBottomSheet
             // The retry uses id 6, which falls to the else branch and retries login. The cancel
             // handler uses id 1.
-            sheet.setRetryListener(AccountAuthLoginEventHandler(receiver, 6))
-            sheet.setCancelListener(ServerErrorCancelHandler(sheet, 1))
+            sheet.onRetry = { AccountAuthLoginEventHandler(receiver, 6).invoke(it) }
+            sheet.onCancel = { ServerErrorCancelHandler(sheet, 1).invoke(it) }
             Unit
         }
 
         3 -> {
             val sheet = p1 as ServerErrorBottomSheet
             // Same wiring with retry id 5 and cancel handler id 0.
-            sheet.setRetryListener(AccountAuthLoginEventHandler(receiver, 5))
-            sheet.setCancelListener(ServerErrorCancelHandler(sheet, 0))
+            sheet.onRetry = { AccountAuthLoginEventHandler(receiver, 5).invoke(it) }
+            sheet.onCancel = { ServerErrorCancelHandler(sheet, 0).invoke(it) }
             Unit
         }
 

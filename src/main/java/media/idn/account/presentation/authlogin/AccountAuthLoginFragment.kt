@@ -65,7 +65,7 @@ class AccountAuthLoginFragment : Fragment() {
     /** A connection failure and a server failure get the same sheet with their own buttons. */
     suspend fun showLoginSsoError(error: Result.Error) {
         val setup = if (error.status == null) 3 else 2
-        ServerErrorBottomSheet.show(childFragmentManager, AccountAuthLoginEventHandler(this, setup))
+        ServerErrorBottomSheet.show(childFragmentManager) { AccountAuthLoginEventHandler(this, setup).invoke(it) }
     }
 
     companion object {
