@@ -1,19 +1,19 @@
 package com.alnonia.alnonia.ui.splash
 
-import android.net.Uri
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import media.idn.core.util.link.IDNDeeplink
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.navigation.IMainRouter
 import org.koin.android.ext.android.inject
 
 /**
- * The launcher. It keeps the system splash screen up while it decides where to go, then opens the
- * main screen and, when started with a link, routes the link on top of it: an app-scheme link
- * through the scheme deeplink routes, a shared link (one with a "type" parameter) through
- * [IDNDeeplink]. A link no route takes leaves the main screen showing.
+ * The launcher. It keeps the system splash screen up while it decides where to go. An app link
+ * (the app's scheme) opens the main screen and is routed on top of it through the scheme deeplink
+ * routes; any other link (a website link, a shared link with a "type" parameter, the older app
+ * scheme) is handed to [SplashActivity], which routes incoming links. Without a link the main
+ * screen opens.
  */
 class InitialActivity : AppCompatActivity() {
 
@@ -26,21 +26,15 @@ class InitialActivity : AppCompatActivity() {
         installSplashScreen().setKeepOnScreenCondition { keepSplashScreen }
         super.onCreate(savedInstanceState)
 
-        mainRouter.openMain(this, true)
-        intent?.data?.takeIf { it.isHierarchical }?.let(::routeLink)
+        val link = intent?.data?.takeIf { it.isHierarchical }
+        if (link != null && (link.scheme != IDNSchemeDeeplink.SCHEME || link.getQueryParameter("type") != null)) {
+            startActivity(Intent(intent).setClass(this, SplashActivity::class.java))
+        } else {
+            mainRouter.openMain(this, true)
+            link?.let { IDNSchemeDeeplink.routeDeeplink(this, it) }
+        }
 
         keepSplashScreen = false
         finish()
-    }
-
-    private fun routeLink(uri: Uri) {
-        when {
-            uri.getQueryParameter("type") != null -> IDNDeeplink.route(this, uri, SHARED_LINK, null)
-            uri.scheme == IDNSchemeDeeplink.SCHEME -> IDNSchemeDeeplink.routeDeeplink(this, uri) { }
-        }
-    }
-
-    companion object {
-        private const val SHARED_LINK = "Shared Link"
     }
 }

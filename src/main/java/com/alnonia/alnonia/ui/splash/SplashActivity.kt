@@ -12,18 +12,14 @@ import bolts.AppLinks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
-import com.alnonia.alnonia.ui.article.ArticleActivity
-import com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity
-import com.alnonia.alnonia.ui.main.MainActivity
-import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
-import com.alnonia.alnonia.ui.tag.TagActivity
-import livestream.LivestreamRouter
+import com.alnonia.alnonia.presentation.main.MainActivity
+import media.idn.navigation.ILiveRouter as LivestreamRouter
 import media.idn.domain.model.account.Account
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import deeplink.AppSchemeLinks
-import deeplink.DeepLinks
-import session.AccountSession
+import media.idn.core.framework.wrapper.AccountWrapper as AccountSession
+import media.idn.core.util.link.IDNDeeplink as DeepLinks
+import media.idn.core.util.link.IDNSchemeDeeplink as AppSchemeLinks
 import sharing.BaseShareActivity
 import util.FormatterUtil
 
@@ -43,7 +39,7 @@ class SplashActivity : BaseShareActivity() {
         // MainActivity is started before DeepLinks.open, so the linked screen is launched after
         // it.
         openMainActivity()
-        DeepLinks.open(this, uri, "Shared Link")
+        DeepLinks.route(this, uri, "Shared Link", null)
     }
 
     /**
@@ -89,9 +85,7 @@ class SplashActivity : BaseShareActivity() {
                         stringUrl = stringUrl.removeRange(result.range)
                     }
                     val bundle = FormatterUtil.articleBundle(stringUrl)
-                    bundle.putSerializable("screen_type", ArticleActivity.ScreenType.ARTICLE)
-
-                    val intent = Intent(this, ArticleActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.article.ArticleActivity")
                     intent.putExtras(bundle)
                     intent.putExtra("from_url", true)
                     openScreen(intent)
@@ -101,13 +95,13 @@ class SplashActivity : BaseShareActivity() {
                 it.matches(Regex("/.*/.*")) -> {
                     if (it.contains("tag",true)) {
                         val segment = data.path!!.split("/")
-                        val intent = Intent(this, TagActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.tag.TagActivity")
                         intent.putExtra("tag_name", FormatterUtil.formatTitle(segment[2].replace("-", " ")))
                         intent.putExtra("tag_slug", segment[2])
                         openScreen(intent)
                     } else {
                         val bundle = FormatterUtil.topicBundle(it)
-                        val intent = Intent(this, DetailTopicActivity::class.java)
+                        val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
                         intent.putExtras(bundle)
                         intent.putExtra("from_url", true)
                         openScreen(intent)
@@ -123,7 +117,7 @@ class SplashActivity : BaseShareActivity() {
         // handler's screen is launched after it.
         if (data.scheme == "newsapp") {
             openMainActivity()
-            AppSchemeLinks.open(this, data)
+            AppSchemeLinks.routeDeeplink(this, data)
             return
         }
 
@@ -186,14 +180,11 @@ class SplashActivity : BaseShareActivity() {
         // Joins as streamer only when a streamer id is given and equals the signed-in username.
         // With no account the username is null, which never equals a non-empty id.
         val isStreamer = !streamerId.isNullOrEmpty()
-        val account: Account? = AccountSession.currentAccount()
+        val account: Account? = AccountSession.getAccount()
         val streamerAsAccount = account?.username == streamerId
 
-        liveRouter.join(
-            slug,
-            isStreamer = isStreamer && streamerAsAccount,
-        )
-        liveRouter.open(this)
+        if (isStreamer && streamerAsAccount) liveRouter.openRoomStreamer(slug) else liveRouter.openRoomAudience(slug, null)
+        liveRouter.navigate(this)
     }
 
     private fun handleQnaUrl(data: Uri) {
@@ -205,7 +196,7 @@ class SplashActivity : BaseShareActivity() {
             if (oldURLs || newURLs) {
                 // Populate data from url
                 val segment = it.split("/")
-                val intent = Intent(this, QnaDetailActivity::class.java)
+                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity")
                 intent.putExtra("slug", segment[2])
                 intent.putExtra("from_url", true)
                 if (newURLs) {
@@ -243,6 +234,7 @@ class SplashActivity : BaseShareActivity() {
      * The router is injected lazily, on the first getService call.
      */
     class KoinServiceHolder : KoinComponent {
+        @get:JvmName("service")
         private val service: LivestreamRouter by inject()
 
         fun getService(): LivestreamRouter = service
