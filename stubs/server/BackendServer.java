@@ -103,7 +103,6 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
-        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
