@@ -17,3 +17,6 @@ fun Context.startIntentSafely(intent: Intent) {
         // No app handles it.
     }
 }
+
+/** Lets the intent be started from any context, an application context included. */
+fun Intent.applyIntentDefaults(): Intent = apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }

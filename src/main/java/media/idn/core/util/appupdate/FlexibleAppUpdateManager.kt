@@ -4,8 +4,8 @@ import android.app.Activity
 import com.google.android.play.core.install.model.AppUpdateType
 
 /**
- * An update downloaded in the background while the app is used; [onUpdateDownloaded] is told when
- * the download has finished, so the user can be offered a restart into it.
+ * An update the user keeps using the app through: it downloads in the background and
+ * [onUpdateDownloaded] is told when it is ready to install.
  */
 class FlexibleAppUpdateManager(activity: Activity) : BaseAppUpdateManager(activity) {
 
@@ -21,6 +21,7 @@ class FlexibleAppUpdateManager(activity: Activity) : BaseAppUpdateManager(activi
 
     override fun clearActivity() {
         appUpdateManager?.unregisterListener(installStateListener)
+        onUpdateDownloaded = null
         super.clearActivity()
     }
 }

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.DiffUtil
 import media.idn.core.base.IDataView
 
 /**
- * The diff of an InfiniteListAdapter's rows. The loading row is one object, so it is the same
- * item as itself; the adapter's own callback decides for data rows.
+ * Compares the rows of an [InfiniteListAdapter]: data views and its loading row ([LoadingView]).
  */
 abstract class InfiniteDiffCallback : DiffUtil.ItemCallback<IDataView>()
