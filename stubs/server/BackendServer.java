@@ -107,6 +107,7 @@ public final class BackendServer {
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
+        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
         PubSubEndpoints.register(this);
         RemoteConfigEndpoints.register(this);
