@@ -2,5 +2,5 @@ package media.idn.core.presentation.widget.recyclerView
 
 import media.idn.core.base.IDataView
 
-/** The loading row an [InfiniteListAdapter] shows at the end of its list while more is loading. */
-data object LoadingView : IDataView
+/** The loading row at the end of an InfiniteListAdapter's list while a page loads. */
+object LoadingView : IDataView
