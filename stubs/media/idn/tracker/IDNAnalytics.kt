@@ -26,6 +26,13 @@ object IDNAnalytics {
         this.userId = userId
     }
 
+    /** Events logged so far, oldest first: name and parameters. */
+    val events: MutableList<Pair<String, Map<String, Any?>>> = java.util.Collections.synchronizedList(ArrayList())
+
+    fun logEvent(name: String, params: Map<String, Any?>) {
+        events.add(name to params)
+    }
+
     /** The value comes first and the key second; a null value removes the property. */
     fun setUserProperty(value: String?, key: String) {
         if (value == null) userProperties.remove(key) else userProperties[key] = value

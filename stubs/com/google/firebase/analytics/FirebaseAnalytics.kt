@@ -16,7 +16,11 @@ class FirebaseAnalytics private constructor() {
     var userId: String? = null
         private set
 
-    val appInstanceId: String = UUID.randomUUID().toString()
+    private val instanceId: String = UUID.randomUUID().toString()
+
+    /** This install's id, as the SDK gives it: a task that completes with it. */
+    val appInstanceId: com.google.android.gms.tasks.Task<String>
+        get() = com.google.android.gms.tasks.Tasks.forResult(instanceId)
 
     fun logEvent(name: String, params: Bundle?) {
         synchronized(events) {

@@ -39,12 +39,14 @@ import media.idn.domain.repository.payment.IPaymentRepository
 import media.idn.domain.repository.quiz.IQuizRepository
 import media.idn.fingerprinting.getFingerprintEngine
 import media.idn.navigation.ILegacyRouter
+import media.idn.navigation.IQuizRouter
 import media.idn.pubsub.IDNPubSub
 import media.idn.quiz.framework.QuizRemoteConfig
 import media.idn.quiz.framework.interactor.QuizDetailInteractors
 import media.idn.quiz.framework.interactor.QuizHomeInteractors
 import media.idn.quiz.navigation.QuizRouter
 import media.idn.quiz.presentation.detail.QuizDetailViewModel
+import media.idn.quiz.presentation.home.QuizHomeViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -160,7 +162,7 @@ val QuizModule = module {
     // Factories, so each lookup builds a new config or interactor object.
     factory { QuizRemoteConfig.HomeAds(get<GetAppRemoteConfig>()) }
     factory { QuizRemoteConfig.DetailAds(get<GetAppRemoteConfig>()) }
-    factory { QuizRouter() }
+    factory<IQuizRouter> { QuizRouter() }
     factory { QuizHomeInteractors(get<GetQuizHomeAdsConfig>()) }
     factory {
         QuizDetailInteractors(
@@ -170,6 +172,7 @@ val QuizModule = module {
     }
     // Parameters must be passed as (id, source, position), while the constructor takes (id,
     // position, source). Position may be null.
+    viewModel { QuizHomeViewModel(get(), get(), get()) }
     viewModel { (id: String, source: String, position: Int?) ->
         QuizDetailViewModel(
             id,

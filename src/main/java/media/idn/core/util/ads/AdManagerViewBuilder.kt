@@ -56,15 +56,15 @@ class AdManagerViewBuilder {
 
                     // Logs only the first target's value, which is null when the list is empty or
                     // starts with null.
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.c(error.toString())
+                    Timber.d("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.e(error.toString())
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
 
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.f("Success Fill")
+                    Timber.d("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.d("Success Fill")
                 }
             }
 
@@ -74,14 +74,27 @@ class AdManagerViewBuilder {
             return view
         }
 
-        fun setAdTargets(adTargets: List<Pair<String, String>?>) {
+        fun setAdTargets(adTargets: List<Pair<String, String>?>) = apply {
             this.adTargets = adTargets
         }
 
-        fun setAdUnitId(adUnitId: String) {
+        fun setAdUnitId(adUnitId: String) = apply {
             // Any build type other than release ignores the given id and uses the fixed beta unit.
             this.adUnitId =
                 if (buildConfig.buildType == "release") adUnitId else "/NETWORK_CODE/beta_app"
+        }
+
+        fun setAdWidth(adWidth: Int) = apply {
+            this.adWidth = adWidth
+        }
+
+        fun setAdHeight(adHeight: Int) = apply {
+            this.adHeight = adHeight
+        }
+
+        /** [config] runs on the ad view once it is built and loading. */
+        fun setConfig(config: AdManagerAdView.() -> Unit) = apply {
+            adViewCallback = config
         }
     }
 }

@@ -1,0 +1,5 @@
+package media.idn.core.extension
+
+/** These density-independent pixels in pixels. */
+val Int.dp: Int
+    get() = dpToPx()
