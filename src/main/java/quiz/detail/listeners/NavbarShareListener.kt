@@ -2,6 +2,7 @@ package quiz.detail.listeners
 
 import android.view.View
 import media.idn.core.extension.scanForActivity
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.util.IDNShareHelper
@@ -11,7 +12,7 @@ import media.idn.quiz.presentation.detail.QuizDetailMainDataView
 import media.idn.quiz.util.QuizShareHelper
 
 // mode 0 opens the share sheet, any other mode shares straight to WhatsApp
-class NavbarShareListener private constructor(
+internal class NavbarShareListener private constructor(
     val mode: Int,
     val binding: ViewQuizDetailNavbarBinding,
     val shareHelper: QuizShareHelper,
@@ -44,11 +45,13 @@ class NavbarShareListener private constructor(
                 // sheet is shown.
                 IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickShare(dataView))
                 binding.root.context.scanForActivity()?.apply {
-                    IDNShareBottomSheet.show(supportFragmentManager, shareHelper) { channel, resultListener ->
-                        binding.apply {
-                            // The sheet callback ignores channel and resultListener and only
-                            // refreshes the label from dataView.
-                            btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                    IDNShareBottomSheet.show(supportFragmentManager, shareHelper) { sheet ->
+                        sheet.setShareChannelSelectedListener { _, _, intent ->
+                            intent?.let { startIntentSafely(it) }
+                            binding.apply {
+                                // Only the label is refreshed from dataView.
+                                btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                            }
                         }
                     }
                 }
@@ -58,7 +61,8 @@ class NavbarShareListener private constructor(
                 // found.
                 val activity = binding.root.context.scanForActivity()
                 if (activity != null) {
-                    shareHelper.share(IDNShareHelper.Channel.WHATSAPP) {
+                    shareHelper.share(IDNShareHelper.Channel.WHATSAPP) { _, _, intent ->
+                        intent?.let { activity.startIntentSafely(it) }
                         binding.apply {
                             btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
                         }

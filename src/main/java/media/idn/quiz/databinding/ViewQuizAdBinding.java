@@ -2,9 +2,11 @@ package media.idn.quiz.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -15,6 +17,15 @@ public final class ViewQuizAdBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
+  public static ViewQuizAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131559006, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ViewQuizAdBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(2131559006, null, false));
   }

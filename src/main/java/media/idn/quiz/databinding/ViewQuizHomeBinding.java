@@ -2,9 +2,11 @@ package media.idn.quiz.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -77,6 +79,15 @@ public final class ViewQuizHomeBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ViewQuizHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_quiz_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ViewQuizHomeBinding inflate(@NonNull LayoutInflater inflater) {
     // The returned root has no parent, so layout parameters from the XML root are dropped until
     // the caller attaches it.

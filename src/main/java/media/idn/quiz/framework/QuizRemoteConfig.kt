@@ -9,7 +9,7 @@ import media.idn.domain.model.appConfig.IRemoteConfig
  */
 sealed class QuizRemoteConfig : IRemoteConfig {
 
-    class HomeAds(val appConfig: GetAppRemoteConfig) : QuizRemoteConfig() {
+    class HomeAds(@JvmField val appConfig: GetAppRemoteConfig) : QuizRemoteConfig() {
 
         val isEnabled: Boolean by lazy { AdsEnabledProvider(this, 1).invoke() as Boolean }
 
@@ -18,7 +18,7 @@ sealed class QuizRemoteConfig : IRemoteConfig {
         }
     }
 
-    class DetailAds(val appConfig: GetAppRemoteConfig) : QuizRemoteConfig() {
+    class DetailAds(@JvmField val appConfig: GetAppRemoteConfig) : QuizRemoteConfig() {
 
         val isEnabled: Boolean by lazy { AdsEnabledProvider(this, 0).invoke() as Boolean }
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import com.commit451.coiltransformations.BlurTransformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -17,6 +16,7 @@ import media.idn.core.extension.processHtml
 import media.idn.core.extension.resize
 import media.idn.core.extension.roundCorners
 import media.idn.core.util.IDNShareHelper
+import media.idn.core.util.bitmap.BlurTransformation
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNShortLink
 import media.idn.quiz.databinding.StoryQuizResultShareBinding
@@ -29,7 +29,7 @@ internal class QuizResultShareHelper(
     private val cover: String,
     private val data: QuizDetailMainDataView
 ) : IDNShareHelper(context, type) {
-    override fun prepareShareImage(onReady: (View) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = StoryQuizResultShareBinding.inflate(inflater)
         val tvTitle = binding.tvTitle
@@ -79,11 +79,8 @@ internal class QuizResultShareHelper(
         binding.tvDescription.text = desc.processHtml(null)
     }
 
-    override fun shareLink(onFinished: () -> Unit) {
-        // Instagram story shares need no short link, so it finishes at once.
-        if (isInstagramShare() && isStoryShare()) {
-            onFinished.invoke()
-        } else {
+    override fun shareQuizLink(onFinished: () -> Unit) {
+        run {
             val data = this.data
             val deeplink = Uri.Builder()
                 .scheme("idnapp")
@@ -94,12 +91,9 @@ internal class QuizResultShareHelper(
                 "quiz",
                 deeplink,
                 data.url
-            ) { shortlink: String, error: Boolean ->
-                if (!error) {
-                    // On error the previous shortLink value is kept; onFinished runs either way.
-                    this.shortLink = shortlink
-                }
-                onFinished()
+            ) { shortlink: String? ->
+                // Without a link the previous one is kept; onFinished runs either way.
+                handleShortLinkResponse(onFinished, shortlink)
             }
         }
     }

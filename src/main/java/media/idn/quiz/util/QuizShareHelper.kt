@@ -4,21 +4,20 @@ import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
 import androidx.core.graphics.drawable.toBitmap
-import androidx.datastore.core.h
-import androidx.room.a_2
-import coil.transform.BlurTransformation
+import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.idn.core.extension.cropBitmap
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.hide
 import media.idn.core.extension.loadDrawable
-import media.idn.core.extension.scaleBitmap
+import media.idn.core.extension.resize
+import media.idn.core.extension.roundCorners
 import media.idn.core.extension.show
 import media.idn.core.util.IDNShareHelper
+import media.idn.core.util.bitmap.BlurTransformation
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNShortLink
 import media.idn.quiz.databinding.StoryQuizDetailShareBinding
@@ -31,7 +30,7 @@ internal class QuizShareHelper(
     private val data: QuizDetailMainDataView
 ) : IDNShareHelper(context, type) {
 
-    override fun buildInstagramContentView(onReady: h) {
+    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
         val b = StoryQuizDetailShareBinding.inflate(
             context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -51,17 +50,17 @@ internal class QuizShareHelper(
         // Images load in parallel on IO; the views are filled on the main thread before the root is handed over
         CoroutineScope(Dispatchers.IO).launch {
             val publisher = async {
-                loadDrawable(data.publisherImage, context) {}
+                data.publisherImageUrl.loadDrawable(context) {}
             }
             // The cover is loaded twice, once blurred for the background and once plain for the
             // foreground image.
             val coverBlur = async {
-                loadDrawable(data.cover, context) {
+                data.coverUrl.loadDrawable(context) {
                     transformations(BlurTransformation(context))
                 }
             }
             val cover = async {
-                loadDrawable(data.cover, context) {}
+                data.coverUrl.loadDrawable(context) {}
             }
 
             withContext(Dispatchers.Main) {
@@ -72,7 +71,7 @@ internal class QuizShareHelper(
                     // and before onReady.
                     launch {
                         b.ivCover.setImageBitmap(
-                            bitmap.scaleBitmap(270.dpToPx(), 180.dpToPx()).cropBitmap(
+                            bitmap.resize(270.dpToPx(), 180.dpToPx()).roundCorners(
                                 16.dpToPx(), 270.dpToPx(), 180.dpToPx()
                             )
                         )
@@ -86,14 +85,7 @@ internal class QuizShareHelper(
         }
     }
 
-    override fun shareViaShortLink(onFinished: a_2) {
-        // When both links are optional no short link is generated, but onFinished still runs so
-        // the caller's flow continues.
-        if (isDriveLinkOptional() && isInstagramLinkOptional()) {
-            onFinished.invoke()
-            return
-        }
-
+    override fun shareQuizLink(onFinished: () -> Unit) {
         val original = data.url
         val deepLink = Uri.Builder()
             .scheme("idnapp")
@@ -101,11 +93,9 @@ internal class QuizShareHelper(
             .appendQueryParameter("key", data.key)
             .build()
 
-        // setShortlinkURL is called before onFinished, so the caller sees the new URL when it
-        // continues.
+        // The link is kept before onFinished, so the caller sees the new URL when it continues.
         IDNShortLink.generate("quiz", deepLink, original) { url ->
-            setShortlinkURL(url)
-            onFinished.invoke()
+            handleShortLinkResponse(onFinished, url)
         }
     }
 }

@@ -20,8 +20,8 @@ import quiz.detail.listeners.QuizDetailNavClickListener
 import quiz.detail.listeners.RelatedQuizPlayHandler
 import media.idn.core.extension.getKoinInstance
 import media.idn.core.extension.isDarkTheme
-import media.idn.core.extension.navigate
-import media.idn.core.extension.parseHtml
+import media.idn.core.extension.navigateTo
+import media.idn.core.extension.processHtml
 import media.idn.core.extension.toDisplayDate
 import media.idn.core.framework.tracker.idnAnalytics.trackEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
@@ -141,7 +141,7 @@ class QuizDetailCallback(
                                 val context3 = b1.requireContext()
                                 val onPlayClicked = { url: String ->
                                     // Logged before the intent, so the click is recorded even if handling it fails.
-                                    IDNFirebaseAnalytics.logEvent(QuizDetailTracker.ClickUrl(c1, url))
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickUrl(c1, url))
                                     b1.viewModel().handleIntent(QuizDetailIntent.ShowOriginalPage(url))
                                 }
                                 val container = a.layoutContainer
@@ -164,7 +164,7 @@ class QuizDetailCallback(
                                     fallback(2131231553)
                                 }
                                 author.tvAuthorName.text = detail.author.name
-                                container.tvContent.text = detail.content.parseHtml(provideUrlSpanListener(context3))
+                                container.tvContent.text = detail.content.processHtml(provideUrlSpanListener(context3))
                                 container.tvContent.movementMethod = LinkMovementMethod.getInstance()
                                 container.layoutAdTop.bindAd(c1.topAd)
                                 container.layoutAdBottom.bindAd(c1.bottomAd)
@@ -272,7 +272,7 @@ class QuizDetailCallback(
                                     // username is hashed with SHA-1, and an empty string is passed
                                     // when there is no account or no username.
                                     if (IDNGoogleTagManager.publisherSlugs.contains(publisherSlug)) {
-                                        val hashedUsername = AccountWrapper.currentAccount()?.username?.let {
+                                        val hashedUsername = AccountWrapper.getAccount()?.username?.let {
                                             Hasher.hash(Hasher.HashType.SHA_1, it)
                                         } ?: ""
                                         // appInstanceId is an asynchronous Task, so the hashed
@@ -292,7 +292,7 @@ class QuizDetailCallback(
                                             )
                                         }
                                     }
-                                    IDNFirebaseAnalytics.logEvent(QuizDetailTracker.ViewQuiz(c1))
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ViewQuiz(c1))
                                     // A missing share_source argument is sent as an empty string
                                     // rather than null.
                                     val shareSource = b1.requireArguments().getString("share_source") ?: ""
@@ -485,7 +485,7 @@ class QuizDetailCallback(
                             // QuizResult event is sent to either tracker.
                             b1.viewModel().viewState.value?.data?.let { c3 ->
                                 trackEvent(QuizDetailTracker.QuizResult(c3))
-                                IDNFirebaseAnalytics.logEvent(QuizDetailTracker.QuizResult(c3))
+                                IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.QuizResult(c3))
                             }
                         }
                     }
@@ -508,7 +508,7 @@ class QuizDetailCallback(
                         b1.activity?.let {
                             val detailFragment = QuizDetailFragment()
                             detailFragment.arguments = bundle
-                            it.navigate(detailFragment, "DETAIL")
+                            it.navigateTo(detailFragment, "DETAIL")
                         }
                     }
                     is QuizDetailEffect.Error -> {
@@ -518,7 +518,7 @@ class QuizDetailCallback(
                                 // Index 7 has no case of its own, so it reaches the else branch.
                                 // That branch casts the sheet to IDNBottomSheetV2 and retries
                                 // through the view model.
-                                showConnectivityIssueBottomSheet(b1.childFragmentManager, onRetry = QuizDetailCallback(b1, 7))
+                                b1.childFragmentManager.showConnectivityIssueBottomSheet(onRetry = QuizDetailCallback(b1, 7))
                             }
                             ResultError.SERVER -> {
                                 val sheet: IDNBottomSheet =

@@ -176,7 +176,7 @@ class QuizDetailViewModel(
     private fun countPlay(result: String?, isFinished: Boolean) {
         val key = currentState.data?.key ?: return
         launchJob {
-            repository.increasePlayCount(key, NetworkUtil.getIpAddress(), result, isFinished).collect()
+            repository.increasePlayCount(key, NetworkUtil.getIpAddress().orEmpty(), result, isFinished).collect()
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import media.idn.quiz.R
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.util.IDNShareHelper
 import media.idn.quiz.databinding.ViewQuizDetailResultShareBinding
 import media.idn.quiz.util.QuizResultShareHelper
@@ -51,11 +52,11 @@ class QuizDetailResultShareLayout @JvmOverloads constructor(
     }
 
     /** Lists the share channels; a tap shares the result through [helper]. */
-    fun setup(helper: QuizResultShareHelper) {
+    internal fun setup(helper: QuizResultShareHelper) {
         shareHelper = helper
         binding.resultList.layoutManager = GridLayoutManager(context, 4)
         binding.resultList.adapter = IDNShareAdapter(mutableChannels.map { it.toItem() }) { channel ->
-            shareHelper.share(channel) {}
+            shareHelper.share(channel) { _, _, intent -> intent?.let { context.startIntentSafely(it) } }
         }
     }
 

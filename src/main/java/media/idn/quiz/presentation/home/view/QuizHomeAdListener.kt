@@ -3,7 +3,7 @@ package media.idn.quiz.presentation.home.view
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import media.idn.core.extension.showAdFallback
+import media.idn.core.extension.handleFailedAd
 import media.idn.quiz.databinding.ViewQuizAdBinding
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ class QuizHomeAdListener(
 		binding.root.run {
 
 			// Showing Ad alternative
-			showAdFallback(this, adView, dataView)
+			handleFailedAd(adView, dataView)
 
 			// Timber
 			Timber.d("Ads ${adView.adUnitId} --- ${dataView.customTargeting.second}")

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import media.idn.core.base.IDataView
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.formatCount
-import media.idn.core.extension.showView
+import media.idn.core.extension.number.formatPrettyNumber
+import media.idn.core.extension.show
 import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
 import media.idn.core.util.ads.AdManagerViewBuilder
@@ -40,7 +40,7 @@ class QuizHomeAdapter(
      * Every non-ad item maps to the quiz type, so the list may hold only QuizHomeDataView and
      * QuizHomeAdsDataView; anything else fails the cast when bound.
      */
-    override fun getDataViewType(position: Int): Int = when (differ.currentList[position]) {
+    override fun getDataViewType(position: Int): Int = when (currentList[position]) {
 
         is QuizHomeAdsDataView -> ADS_DATA_VIEW
         else -> QUIZ_DATA_VIEW
@@ -72,16 +72,14 @@ class QuizHomeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val differ = differ
-
         when (holder) {
 
             is QuizHomeViewHolder -> {
-                holder.bind(differ.currentList[position] as QuizHomeDataView, differ.currentList)
+                holder.bind(currentList[position] as QuizHomeDataView, currentList)
             }
 
             is AdsViewHolder -> {
-                holder.bind(differ.currentList[position] as QuizHomeAdsDataView)
+                holder.bind(currentList[position] as QuizHomeAdsDataView)
             }
         }
     }
@@ -90,7 +88,7 @@ class QuizHomeAdapter(
 
         if (holder is QuizHomeViewHolder) {
 
-            val data = differ.currentList[holder.absoluteAdapterPosition] as QuizHomeDataView
+            val data = currentList[holder.absoluteAdapterPosition] as QuizHomeDataView
             val key = data.uuid
 
             // Only notify the first time an item becomes visible to the user
@@ -135,9 +133,9 @@ class QuizHomeAdapter(
                     tvPlayCount.visibility = View.INVISIBLE
                 } else {
 
-                    tvPlayCount.showView()
+                    tvPlayCount.show()
 
-                    val subtitle = root.context.getString(2132018863, data.playCount.formatCount())
+                    val subtitle = root.context.getString(2132018863, data.playCount.formatPrettyNumber())
                     tvPlayCount.text = Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY)
                 }
 

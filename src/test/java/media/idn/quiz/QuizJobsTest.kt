@@ -1,0 +1,139 @@
+package media.idn.quiz
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import media.idn.core.util.link.routing.QuizSchemeDeeplinkRouting
+import media.idn.database.IDNDatabase
+import media.idn.navigation.IQuizRouter
+import media.idn.quiz.presentation.detail.QuizDetailActivity
+import media.idn.quiz.presentation.detail.QuizDetailFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The quiz jobs as a user reaches them: the home list (kept in the database), playing a quiz to
+ * its result, the quiz link. The app's start is not in the build yet: the screens are reached
+ * through the quiz router and the quiz link routing, as the home tab and the link do.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class QuizJobsTest {
+
+    @get:Rule
+    val quiz = QuizKoinRule()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun texts(view: View): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) found += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return found
+    }
+
+    /** Opens the quiz [key] the way the router does and lets it load. */
+    private fun openQuiz(key: String): QuizDetailActivity {
+        quiz.koin.get<IQuizRouter>().apply { openQuiz(key) }.navigate(app)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(QuizDetailActivity::class.java, intent).setup().get()
+        quiz.settle { texts(activity.window.decorView).any { it.contains("Pertanyaan") || it.contains("Pilih") } }
+        return activity
+    }
+
+    private fun detail(activity: QuizDetailActivity) =
+        activity.supportFragmentManager.findFragmentByTag("DETAIL") as QuizDetailFragment
+
+    private fun resultSheet(activity: QuizDetailActivity): DialogFragment? =
+        activity.supportFragmentManager.findFragmentByTag("quiz_result_dialog") as DialogFragment?
+
+    /** Picks choice [index] of the question on screen; its result sheet opens. */
+    private fun choose(activity: QuizDetailActivity, index: Int) {
+        val list = detail(activity).binding.layoutContainer.llQuizContainer.getChildAt(0)
+            .findViewById<RecyclerView>(media.idn.quiz.R.id.image_row)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        quiz.settle { resultSheet(activity)?.view != null }
+    }
+
+    @Test
+    fun quizTabListsTheNewestQuizzesOfTheSite() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(media.idn.quiz.R.style.Theme_IDN)
+        val fragment = quiz.koin.get<IQuizRouter>().createQuizFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(media.idn.quiz.R.id.quiz_recycler_view)
+        quiz.settle { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+
+        assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(texts(list).containsAll(listOf("[QUIZ] Tebak Lagu dari Liriknya", "Trivia", "Kepribadian")))
+        // The list shown is the one kept in the database, in its order.
+        val cached = quiz.koin.get<IDNDatabase>().openHelper.readableDatabase
+            .query("SELECT slug FROM QuizHomeEntity ORDER BY id").use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+        assertEquals(listOf("tebak-lagu", "tebak-mood", "tipe-liburan", "ibu-kota-dunia"), cached)
+    }
+
+    @Test
+    fun triviaQuizIsPlayedToItsResult() {
+        val playsBefore = quiz.server.state.find("quizzes", "key", "qz-ibukota")!!.get("play_count").asInt
+        val activity = openQuiz("qz-ibukota")
+
+        // Tokyo, Canberra, Ottawa: each answer shows whether it is right, then the next question.
+        for (answer in listOf(1, 2, 0)) {
+            choose(activity, answer)
+            val sheet = resultSheet(activity)!!
+            assertTrue(texts(sheet.requireView()).contains("Jawabanmu Benar!"))
+            sheet.requireView().findViewById<View>(media.idn.quiz.R.id.quiz_button).performClick()
+            quiz.settle { resultSheet(activity).let { it == null || it !== sheet } }
+        }
+
+        quiz.settle { resultSheet(activity)?.view != null }
+        val result = resultSheet(activity)!!
+        assertTrue(texts(result.requireView()).any { it.contains("Sempurna! Kamu ahli geografi.") })
+        val state = quiz.server.state.find("quizzes", "key", "qz-ibukota")!!
+        assertEquals(playsBefore + 1, state.get("play_count").asInt)
+        assertEquals(1, state.getAsJsonObject("result_tally").get("103").asInt)
+    }
+
+    @Test
+    fun personalityQuizLinkOpensTheQuizAndAPictureGivesItsResult() {
+        QuizSchemeDeeplinkRouting().apply { uri = Uri.parse("idnapp://quiz?key=qz-mood") }.route(app, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals("qz-mood", intent.getStringExtra(QuizDetailActivity.EXTRA_QUIZ_KEY))
+        val activity = Robolectric.buildActivity(QuizDetailActivity::class.java, intent).setup().get()
+        quiz.settle { detail(activity).binding.layoutContainer.llQuizContainer.childCount > 0 }
+
+        val choices = detail(activity).binding.layoutContainer.llQuizContainer.getChildAt(0)
+            .findViewById<RecyclerView>(media.idn.quiz.R.id.image_row)
+        choices.measure(0, 0)
+        choices.layout(0, 0, 1080, 2000)
+        choices.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(media.idn.quiz.R.id.quiz_image_card).performClick()
+        quiz.settle { resultSheet(activity)?.view != null }
+
+        assertTrue(texts(resultSheet(activity)!!.requireView()).any { it.contains("Mood-mu ceria hari ini!") })
+    }
+}
