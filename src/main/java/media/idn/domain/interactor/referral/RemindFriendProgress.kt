@@ -9,5 +9,5 @@ import media.idn.domain.repository.referral.IReferralRepository
 class RemindFriendProgress(
     private val repository: IReferralRepository,
 ) {
-    suspend operator fun invoke(uuid: String): Result<Unit> = repository.remindFriendProgress(uuid)
+    suspend operator fun invoke(uuid: String): Result<Boolean> = repository.remindFriendProgress(uuid)
 }

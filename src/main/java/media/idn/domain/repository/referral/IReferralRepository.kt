@@ -22,7 +22,7 @@ interface IReferralRepository {
         ownerUuid: String
     ): Result<ReferralFriendsProgress>
 
-    suspend fun remindFriendProgress(uuid: String): Result<Unit>
+    suspend fun remindFriendProgress(uuid: String): Result<Boolean>
 
     suspend fun claimCode(
         refereeUuid: String,
