@@ -7,6 +7,7 @@ import androidx.datastore.dataStoreFile
 import media.idn.data.cache.serializer.referral.ReferralFriendsToRemindCacheSerializer
 import media.idn.data.cache.source.referral.CacheReferralDataSource
 import media.idn.data.remote.mapper.referral.ReferralBannerMapper
+import media.idn.data.remote.mapper.reward.ClaimedRewardsMapper
 import media.idn.data.remote.mapper.referral.ReferralCodeMapper
 import media.idn.data.remote.mapper.referral.ReferralCodeRewardsMapper
 import media.idn.data.remote.mapper.referral.ReferralFriendProgressMapper
@@ -35,18 +36,18 @@ val referralDataModule: Module = module(createdAtStart = false) {
     // Source
     single {
         CacheReferralDataSource(
-            friendsToRemindCacheDataStore = get()
+            friendsToRemindDataStore = get()
         )
     }
     single {
         RemoteReferralDataSource(
-            apiService = ApiServiceFactory("BASE_RETROFIT_BUILDER"),
-            referralCodeMapper = get(named("mapper_referral_detail_code_response")),
-            referralBannerMapper = get(named("mapper_referral_detail_banner_response")),
-            referralSocialShareMapper = get(named("mapper_referral_detail_social_share_response")),
-            referralClaimedRewardsMapper = get(named("mapper_claimed_rewards_response")),
-            referralInputMapper = get(named("mapper_referral_input_response")),
-            referralFriendsProgressMapper = get(named("mapper_referral_detail_friends_progress_response"))
+            apiServiceFactory = ApiServiceFactory("BASE_RETROFIT_BUILDER"),
+            mapCodeToDomain = get(named("mapper_referral_detail_code_response")),
+            mapBannerToDomain = get(named("mapper_referral_detail_banner_response")),
+            mapSocialShareToDomain = get(named("mapper_referral_detail_social_share_response")),
+            claimedRewardsMapper = get(named("mapper_claimed_rewards_response")),
+            referralCodeRewardsMapper = get(named("mapper_referral_input_response")),
+            friendsProgressMapper = get(named("mapper_referral_detail_friends_progress_response"))
         )
     }
 
@@ -80,7 +81,10 @@ val referralDataModule: Module = module(createdAtStart = false) {
             )
         )
     }
-    // RemoteReferralDataSource receives this mapper as its referralInputMapper.
+    factory<Function1<*, *>>(named("mapper_claimed_rewards_response")) {
+        ClaimedRewardsMapper()
+    }
+    // RemoteReferralDataSource receives this mapper as its referralCodeRewardsMapper.
     factory<Function1<*, *>>(named("mapper_referral_input_response")) {
         ReferralCodeRewardsMapper()
     }

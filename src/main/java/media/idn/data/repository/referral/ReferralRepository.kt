@@ -54,7 +54,7 @@ class ReferralRepository(
         return result.copy(progress.copy(newFriendList.toList()))
     }
 
-    override suspend fun remindFriendProgress(uuid: String): Result<Unit> {
+    override suspend fun remindFriendProgress(uuid: String): Result<Boolean> {
         val result = remoteDataSource.remindFriend(uuid)
         // The friend is cached only after the remote reminder succeeds, so a failed call leaves
         // the friend eligible.
