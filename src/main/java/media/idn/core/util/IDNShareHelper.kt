@@ -6,33 +6,19 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
-import android.os.Build
 import android.view.View
+import androidx.core.content.FileProvider
 import java.io.File
-import java.io.FileOutputStream
 
 /**
- * Shares one piece of content of [type] on a channel. A subclass builds the link
- * ([shareQuizLink], reporting through [handleShortLinkResponse] or [handleDynamicLinkResponse]) and
- * the Instagram story picture ([buildInstagramContentView]); [share] turns them into the intent of
- * the channel.
+ * Shares one piece of content. A subclass builds the view drawn into an Instagram story and the
+ * share link; [share] turns them into what the chosen channel takes.
  */
 abstract class IDNShareHelper(private val context: Context, val type: Type) {
 
-    enum class Type(val value: String) {
-        NEWS("news"),
-        QUIZ("quiz"),
-        EVENT("event"),
-        LIVE("live"),
-        PROFILE("profile"),
-        PUBLIC_PROFILE("public_profile"),
-        REFERRAL("referral"),
-        SHORT_MOVIE("short_movie"),
-        INAPP("inapp")
-    }
+    enum class Type { NEWS, QUIZ, EVENT, LIVE, PROFILE, PUBLIC_PROFILE, REFERRAL, SHORT_MOVIE, INAPP }
 
-    /** A share channel and the app that takes it (none for the link copy and the system sheet). */
+    /** A place to share to; [packageName] is the app that takes it, null for the system's own. */
     enum class Channel(val packageName: String?) {
         INSTAGRAM_STORY("com.instagram.android"),
         WHATSAPP("com.whatsapp"),
@@ -41,86 +27,102 @@ abstract class IDNShareHelper(private val context: Context, val type: Type) {
         LINE("jp.naver.line.android"),
         LINKEDIN("com.linkedin.android"),
         COPY_LINK(null),
-        OTHERS(null)
+        OTHERS(null);
+
+        /** The channel's name in tracked events, e.g. "instagram_story". */
+        val value: String get() = name.lowercase()
     }
 
-    /** The link the content is shared with, once built. */
-    var shareLink: String? = null
-        private set
+    /** What one kind of target gets: its short link and, for links shared as text, a title and image. */
+    class ShareContent {
+        /** A target that is not enabled keeps what it has when a link is made. */
+        var enable: Boolean = true
 
-    /** Whether this Android version shares a story picture through a content intent. */
-    val isSupportNewIntent: Boolean
-        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        /** False once making the link failed, so the content is shared without one. */
+        var isLinkShareGeneration: Boolean = true
+        var title: String? = null
+        var shortLink: String? = null
+        var imageUrl: String? = null
+    }
 
-    /** Set while one link is shared on several channels, so it is built only once. */
-    var isInBulkProcess: Boolean = false
+    val instagramStory = ShareContent()
+    val externalLink = ShareContent()
 
-    /** Builds the picture an Instagram story shows; [onReady] gets it, or null. */
-    abstract fun buildInstagramContentView(onReady: (View?) -> Unit)
+    fun isInstagramStoryReady(): Boolean = instagramStory.shortLink != null
 
-    /** Builds the share link, then calls [onFinished]. */
-    open fun shareQuizLink(onFinished: () -> Unit) {
+    fun isExternalLinkReady(): Boolean = externalLink.shortLink != null
+
+    /** Builds the view drawn into the story image; hands it to [onReady] once its images are in. */
+    abstract fun buildInstagramContentView(onReady: (View) -> Unit)
+
+    /** Makes the share link into [instagramStory] and [externalLink], then calls [onFinished] (also when it failed). */
+    abstract fun buildShareLink(onFinished: () -> Unit)
+
+    /** Keeps a link made for this content in every enabled target, or notes that none could be made. */
+    fun handleShortLinkResponse(onFinished: () -> Unit, link: String?) {
+        listOf(instagramStory, externalLink).filter { it.enable }.forEach { target ->
+            if (link != null) target.shortLink = link else target.isLinkShareGeneration = false
+        }
         onFinished()
     }
 
-    protected fun handleShortLinkResponse(onFinished: () -> Unit, link: String?) {
-        if (link != null) shareLink = link
-        onFinished()
-    }
-
-    protected fun handleDynamicLinkResponse(onFinished: () -> Unit, link: Uri?) {
-        if (link != null) shareLink = link.toString()
-        onFinished()
-    }
+    /** The text shared to apps: the title, then the link, each when there is one. */
+    fun shareMessage(): String =
+        listOfNotNull(externalLink.title, externalLink.shortLink).joinToString("\n")
 
     /**
-     * Shares on [channel]: [onShared] gets the link, the channel and the intent that shares it
-     * (null when the link was only copied, or no app takes the channel).
+     * Shares to [channel] once the link is made. [onShared] gets where the share came from (the
+     * content type), the channel, and the intent to start; the intent is null for a copied link and
+     * when the channel's app is not installed.
      */
     fun share(channel: Channel, onShared: (String, Channel, Intent?) -> Unit) {
-        shareQuizLink {
-            val link = shareLink.orEmpty()
+        val source = type.name.lowercase()
+        buildShareLink {
             when (channel) {
+                Channel.INSTAGRAM_STORY -> buildInstagramContentView { view ->
+                    onShared(source, channel, storyIntent(view))
+                }
+
                 Channel.COPY_LINK -> {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText(type.value, link))
-                    onShared(link, channel, null)
+                    clipboard.setPrimaryClip(ClipData.newPlainText("link", externalLink.shortLink ?: shareMessage()))
+                    onShared(source, channel, null)
                 }
 
-                Channel.INSTAGRAM_STORY -> buildInstagramContentView { view ->
-                    onShared(link, channel, view?.let { storyIntent(it) })
-                }
+                Channel.OTHERS -> onShared(source, channel, Intent.createChooser(textIntent(), null))
 
-                Channel.OTHERS -> onShared(link, channel, Intent.createChooser(textIntent(link), null))
-
-                else -> {
-                    val intent = textIntent(link).setPackage(channel.packageName)
-                    onShared(link, channel, intent.takeIf { it.resolveActivity(context.packageManager) != null })
-                }
+                else -> onShared(source, channel, textIntent().setPackage(channel.packageName).takeIfResolvable())
             }
         }
     }
 
-    private fun textIntent(link: String) = Intent(Intent.ACTION_SEND)
+    private fun textIntent(): Intent = Intent(Intent.ACTION_SEND)
         .setType("text/plain")
-        .putExtra(Intent.EXTRA_TEXT, link)
+        .putExtra(Intent.EXTRA_TEXT, shareMessage())
 
-    /** The story picture drawn at its own size, saved in the cache and handed to Instagram. */
+    private fun Intent.takeIfResolvable(): Intent? =
+        takeIf { it.resolveActivity(context.packageManager) != null }
+
+    /** Draws [view] at story size into an image, and makes the intent that adds it to a story. */
     private fun storyIntent(view: View): Intent? {
-        val width = View.MeasureSpec.makeMeasureSpec(STORY_WIDTH, View.MeasureSpec.EXACTLY)
-        val height = View.MeasureSpec.makeMeasureSpec(STORY_HEIGHT, View.MeasureSpec.EXACTLY)
-        view.measure(width, height)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+        val width = STORY_WIDTH
+        val height = STORY_HEIGHT
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY),
+        )
+        view.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val file = File(context.cacheDir, "share_story_${type.value}.png")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent("com.instagram.share.ADD_TO_STORY")
-            .setDataAndType(Uri.fromFile(file), "image/png")
-            .putExtra("content_url", shareLink)
+        val file = File(File(context.cacheDir, "share").apply { mkdirs() }, "story.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.share", file)
+        return Intent("com.instagram.share.ADD_TO_STORY")
+            .setDataAndType(uri, "image/png")
+            .putExtra("content_url", instagramStory.shortLink)
             .setPackage(Channel.INSTAGRAM_STORY.packageName)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        return intent.takeIf { it.resolveActivity(context.packageManager) != null }
+            .takeIfResolvable()
     }
 
     private companion object {

@@ -38,9 +38,9 @@ open class IDNBottomSheet(
             field = value
         }
 
-    private var leftCallback: ((IDNButton) -> Unit)? = null
+    internal var leftCallback: ((IDNButton) -> Unit)? = null
 
-    private var rightCallback: ((IDNButton) -> Unit)? = null
+    internal var rightCallback: ((IDNButton) -> Unit)? = null
 
     var leftButton: IDNButton? = null
 
@@ -171,27 +171,27 @@ open class IDNBottomSheet(
 
     fun setupSingleButton(style: SingleButtonStyle, block: SingleButtonBuilder.() -> Unit) {
         if (style == SingleButtonStyle.OUTLINE) {
-            // Clone the current constraints, then pin leftAnchor to both edges of the root, so the
+            // Clone the current constraints, then pin the left slot to both edges of the button row, so the
             // left side is no longer bounded by the hidden right container.
             ConstraintSet().apply {
-                clone(binding!!.rootLayout)
+                clone(binding!!.buttonContainer)
                 binding!!.apply {
                     rightButtonContainer.hide()
                     btnFilledLeft.hide()
-                    connect(binding!!.leftAnchor.id, ConstraintSet.START, rootLayout.id, ConstraintSet.START)
-                    connect(binding!!.leftAnchor.id, ConstraintSet.END, rootLayout.id, ConstraintSet.END)
-                    applyTo(rootLayout)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.START, buttonContainer.id, ConstraintSet.START)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.END, buttonContainer.id, ConstraintSet.END)
+                    applyTo(buttonContainer)
                 }
             }
         } else if (style == SingleButtonStyle.FILL) {
             ConstraintSet().apply {
-                clone(binding!!.rootLayout)
+                clone(binding!!.buttonContainer)
                 binding!!.apply {
                     rightButtonContainer.hide()
                     btnOutlinedLeft.hide()
-                    connect(binding!!.leftAnchor.id, ConstraintSet.START, rootLayout.id, ConstraintSet.START)
-                    connect(binding!!.leftAnchor.id, ConstraintSet.END, rootLayout.id, ConstraintSet.END)
-                    applyTo(rootLayout)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.START, buttonContainer.id, ConstraintSet.START)
+                    connect(binding!!.leftButtonContainer.id, ConstraintSet.END, buttonContainer.id, ConstraintSet.END)
+                    applyTo(buttonContainer)
                 }
             }
         }
@@ -246,7 +246,7 @@ open class IDNBottomSheet(
         fun setRightButton(
             @StringRes stringRes: Int? = null,
             text: String? = null,
-            handler: ((IDNButton) -> Unit)? = null,
+            handler: ((Any) -> Unit)? = null,
             onClick: ((IDNButton) -> Unit)?,
         ) {
             when (style) {
@@ -316,10 +316,34 @@ open class IDNBottomSheet(
         initializer?.invoke(this)
 
         binding!!.apply {
-            btnOutlinedLeft.setOnClickListener { leftCallback?.invoke(btnOutlinedLeft) }
-            btnFilledLeft.setOnClickListener { leftCallback?.invoke(btnFilledLeft) }
-            btnOutlinedRight.setOnClickListener { rightCallback?.invoke(btnOutlinedRight) }
-            btnFilledRight.setOnClickListener { rightCallback?.invoke(btnFilledRight) }
+            btnOutlinedLeft.setOnClickListener(
+                ButtonClickListener(
+                    this@IDNBottomSheet,
+                    this@IDNBottomSheet,
+                    0,
+                ),
+            )
+            btnFilledLeft.setOnClickListener(
+                ButtonClickListener(
+                    this@IDNBottomSheet,
+                    this@IDNBottomSheet,
+                    1,
+                ),
+            )
+            btnOutlinedRight.setOnClickListener(
+                ButtonClickListener(
+                    this@IDNBottomSheet,
+                    this@IDNBottomSheet,
+                    2,
+                ),
+            )
+            btnFilledRight.setOnClickListener(
+                ButtonClickListener(
+                    this@IDNBottomSheet,
+                    this@IDNBottomSheet,
+                    3,
+                ),
+            )
         }
     }
 

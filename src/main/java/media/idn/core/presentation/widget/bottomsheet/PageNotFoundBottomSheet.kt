@@ -1,27 +1,31 @@
 package media.idn.core.presentation.widget.bottomsheet
 
-import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.FragmentManager
 import media.idn.core.R
 
 /**
- * Tells that the page asked for does not exist (the server answered 404). Its button closes the
- * sheet and the screen behind it.
+ * Tells the user the page asked for does not exist. Its one button closes the sheet and then runs
+ * [onCancel]. [setup] runs as the sheet is made.
  */
 class PageNotFoundBottomSheet(
     fragmentManager: FragmentManager,
-    initializer: ((PageNotFoundBottomSheet) -> Unit)? = null,
-) : IDNBottomSheet(fragmentManager, { initializer?.invoke(it as PageNotFoundBottomSheet) }) {
+    setup: ((PageNotFoundBottomSheet) -> Unit)? = null,
+) : IDNBottomSheet(fragmentManager, { (it as PageNotFoundBottomSheet).bindContent() }) {
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setTitle(R.string.bs_page_not_found_title)
-        setMessage(R.string.bs_page_not_found_message)
+    var onCancel: ((PageNotFoundBottomSheet) -> Unit)? = null
+
+    init {
+        setup?.invoke(this)
+    }
+
+    private fun bindContent() {
+        setIllustration(R.drawable.img_popup_page_not_found)
+        setTitle(R.string.page_not_found_title)
+        setMessage(R.string.page_not_found_message)
         setupSingleButton(SingleButtonStyle.FILL) {
-            setButton(R.string.bs_page_not_found_back) {
+            setButton(R.string.page_not_found_close) {
                 dismiss()
-                activity?.onBackPressedDispatcher?.onBackPressed()
+                onCancel?.invoke(this@PageNotFoundBottomSheet)
             }
         }
     }

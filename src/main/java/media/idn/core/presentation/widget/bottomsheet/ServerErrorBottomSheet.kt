@@ -1,53 +1,46 @@
 package media.idn.core.presentation.widget.bottomsheet
 
-import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.FragmentManager
 import media.idn.core.R
 
 /**
- * Tells that the server failed to answer. Its one button retries through [onRetry]; closing the
- * sheet otherwise runs [onCancel]. [initializer] runs once the view exists, to set both.
+ * Tells the user the server failed: a close button ([onCancel]) and a retry button ([onRetry]),
+ * each of which also closes the sheet. [setup] runs as the sheet is made, to set these and,
+ * where the screen has its own words, [title] and [message].
  */
 class ServerErrorBottomSheet(
     fragmentManager: FragmentManager,
-    initializer: ((ServerErrorBottomSheet) -> Unit)? = null,
-) : IDNBottomSheet(fragmentManager, { initializer?.invoke(it as ServerErrorBottomSheet) }) {
+    setup: ((ServerErrorBottomSheet) -> Unit)? = null,
+) : IDNBottomSheet(fragmentManager, { (it as ServerErrorBottomSheet).bindContent() }) {
 
-    private var retry: ((ServerErrorBottomSheet) -> Unit)? = null
+    var title: CharSequence? = null
+    var message: CharSequence? = null
+    var onRetry: ((ServerErrorBottomSheet) -> Unit)? = null
+    var onCancel: ((ServerErrorBottomSheet) -> Unit)? = null
 
-    private var cancel: ((ServerErrorBottomSheet) -> Unit)? = null
-
-    fun onRetry(block: (ServerErrorBottomSheet) -> Unit) {
-        retry = block
+    init {
+        setup?.invoke(this)
     }
 
-    fun onCancel(block: (ServerErrorBottomSheet) -> Unit) {
-        cancel = block
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        setTitle(R.string.bs_server_error_title)
-        setMessage(R.string.bs_server_error_message)
-        setupSingleButton(SingleButtonStyle.FILL) {
-            setButton(R.string.bs_server_error_retry) {
+    private fun bindContent() {
+        setIllustration(R.drawable.img_popup_server_error)
+        setTitle(R.string.server_error_title, title)
+        setMessage(R.string.server_error_message, message)
+        setupDoubleButtons(DoubleButtonsStyle.MIX) {
+            setLeftButton(R.string.server_error_close) {
                 dismiss()
-                retry?.invoke(this@ServerErrorBottomSheet)
+                onCancel?.invoke(this@ServerErrorBottomSheet)
+            }
+            setRightButton(R.string.server_error_retry) {
+                onRetry?.invoke(this@ServerErrorBottomSheet)
+                dismiss()
             }
         }
     }
 
-    override fun onCancel(dialog: android.content.DialogInterface) {
-        super.onCancel(dialog)
-        cancel?.invoke(this)
-    }
-
     companion object {
-        fun show(
-            fragmentManager: FragmentManager,
-            initializer: ((ServerErrorBottomSheet) -> Unit)? = null,
-        ): ServerErrorBottomSheet =
-            ServerErrorBottomSheet(fragmentManager, initializer).also { it.showSheet(true) }
+        fun show(fragmentManager: FragmentManager, setup: ((ServerErrorBottomSheet) -> Unit)? = null) {
+            ServerErrorBottomSheet(fragmentManager, setup).showSheet()
+        }
     }
 }

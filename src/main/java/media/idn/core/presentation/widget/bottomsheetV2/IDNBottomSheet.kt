@@ -205,19 +205,19 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
                 binding!!.rightButtonContainer.visibility =
                     if (buttonConfig.rightButtonStyle != null) View.VISIBLE
                     else View.GONE
-                // Constraining singleButtonContainer to both the start and end of buttonContainer
+                // Constraining leftButtonContainer to both the start and end of buttonContainer
                 // makes a lone button span, or centre in, the full row.
                 if (buttonConfig.singleButton) {
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(binding!!.buttonContainer)
                     constraintSet.connect(
-                        binding!!.singleButtonContainer.id,
+                        binding!!.leftButtonContainer.id,
                         ConstraintSet.START,
                         binding!!.buttonContainer.id,
                         ConstraintSet.START
                     )
                     constraintSet.connect(
-                        binding!!.singleButtonContainer.id,
+                        binding!!.leftButtonContainer.id,
                         ConstraintSet.END,
                         binding!!.buttonContainer.id,
                         ConstraintSet.END

@@ -19,7 +19,8 @@ public final class ShareChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The callback takes onChannelSelected's String, Channel and Intent parameters.
+        // The callback has arity 3, matching onChannelSelected's String, Channel and Intent
+        // parameters.
         sheet.getShareHelper().share(channel, new ShareChannelSelectedCallback(sheet));
     }
 }
