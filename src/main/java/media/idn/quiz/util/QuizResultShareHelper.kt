@@ -29,7 +29,7 @@ internal class QuizResultShareHelper(
     private val cover: String,
     private val data: QuizDetailMainDataView
 ) : IDNShareHelper(context, type) {
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = StoryQuizResultShareBinding.inflate(inflater)
         val tvTitle = binding.tvTitle
@@ -79,7 +79,7 @@ internal class QuizResultShareHelper(
         binding.tvDescription.text = desc.processHtml(null)
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         run {
             val data = this.data
             val deeplink = Uri.Builder()

@@ -30,7 +30,7 @@ internal class QuizShareHelper(
     private val data: QuizDetailMainDataView
 ) : IDNShareHelper(context, type) {
 
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val b = StoryQuizDetailShareBinding.inflate(
             context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE
@@ -85,7 +85,7 @@ internal class QuizShareHelper(
         }
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         val original = data.url
         val deepLink = Uri.Builder()
             .scheme("idnapp")

@@ -74,8 +74,8 @@ class QuizDetailCallback(
                 val sheet = p1 as ServerErrorBottomSheet
                 // Retry on the server error sheet routes to case 4, which reloads through the view
                 // model.
-                sheet.onRetry(QuizDetailCallback(b1, 4))
-                sheet.onCancel { it.dismiss() }
+                sheet.onRetry = QuizDetailCallback(b1, 4)
+                sheet.onCancel = { sheet.dismiss() }
                 return Unit
             }
             1 -> { // Result
@@ -527,7 +527,7 @@ class QuizDetailCallback(
                                 // server error sheet built above is shown only for other codes,
                                 // including a null code.
                                 if (e1.code?.toInt() == 404) {
-                                    PageNotFoundBottomSheet(b1.parentFragmentManager).showSheet(true)
+                                    PageNotFoundBottomSheet(b1.parentFragmentManager) { it.onCancel = { sheet -> sheet.dismiss() } }.showSheet(true)
                                 } else {
                                     sheet.showSheet(true)
                                 }
