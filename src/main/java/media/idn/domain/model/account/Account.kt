@@ -37,7 +37,8 @@ data class Account(
     val isVerified: Boolean,
     val userStatus: String,
     val isPointsHidden: Boolean,
-    val shortID: String?
+    val shortID: String?,
+    val referralProgram: ReferralProgram? = null
 ) {
 
     /**
