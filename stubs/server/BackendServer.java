@@ -113,6 +113,7 @@ public final class BackendServer {
         RemoteConfigEndpoints.register(this);
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
+        ReferralEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
