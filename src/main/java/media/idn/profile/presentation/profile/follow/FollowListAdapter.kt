@@ -100,8 +100,8 @@ class FollowListAdapter(
         searchEditText.run {
             // Any currentTab other than the FOLLOWING or FOLLOWER ordinal gets an empty hint.
             hint = when (currentTab) {
-                FollowListPage.FOLLOWING.ordinal -> rootLayout.context.getString(R.string.profile_follow_search_following_hint)
-                FollowListPage.FOLLOWER.ordinal -> rootLayout.context.getString(R.string.profile_follow_search_follower_hint)
+                FollowListPage.FOLLOWING.ordinal -> rootView.context.getString(R.string.profile_follow_search_following_hint)
+                FollowListPage.FOLLOWER.ordinal -> rootView.context.getString(R.string.profile_follow_search_follower_hint)
                 else -> ""
             }
             setOnTouchListener(
@@ -135,7 +135,7 @@ class FollowListAdapter(
 
     private fun ItemFollowSearchEmptyBinding.bind(item: FollowSearchEmptyView) {
         emptyView.run {
-            setButtonStyle(IDNEmptyView.ButtonStyle.HIDDEN)
+            buttonStyle = IDNEmptyView.ButtonStyle.HIDDEN
             setDescription(item.description)
             setTitle(item.title)
         }
@@ -147,7 +147,7 @@ class FollowListAdapter(
         onItemClick: (FollowListDataView) -> Unit,
     ) {
         nameText.text = item.name
-        rootLayout.run {
+        rootView.run {
             // position is the adapter position at bind time, for example 0 for the first row.
             nameText.contentDescription = context.getString(R.string.n_desc_name_label, position)
             val imageLoader = Coil.imageLoader(avatarImage.context)

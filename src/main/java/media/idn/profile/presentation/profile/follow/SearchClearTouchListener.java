@@ -36,7 +36,7 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
             // The hit area runs from the icon's left edge to the view's right edge. For example,
             // width 600, end padding 24 and icon 48 give x > 528.
             if (drawable != null && motionEvent.getX() > editText.getWidth() - editText.getPaddingEnd() - drawable.getIntrinsicWidth()) {
-                editText.setContentDescription(this.binding.rootLayout.getContext().getString(R.string.profile_search_clear_cont_desc));
+                editText.setContentDescription(this.binding.rootView.getContext().getString(R.string.profile_search_clear_cont_desc));
                 CharSequence text = editText.getText();
                 if (text != null && text.length() != 0) {
                     this.onClearListener.invoke(query, editText);

@@ -35,9 +35,9 @@ class MyProfileClickHandler(
                 val idnDashboard = IDNDashboard(fragment.requireContext())
 
                 idnDashboard.openPath(
-                    path = IDNDashboardPath.HOME,
-                    listener = null,
-                    valueAction = MyProfileDialogAction(fragment, 1)
+                    IDNDashboardPath.HOME,
+                    null,
+                    MyProfileDialogAction(fragment, 1)
                 )
             }
 
@@ -46,7 +46,7 @@ class MyProfileClickHandler(
                 val liveRouter = object : KoinComponent {
                     val value: ILiveRouter by inject()
                 }.value
-                liveRouter.toLiveCreator()
+                liveRouter.openLiveCreator()
                 // The destination is set first. Navigation runs only while the fragment has a
                 // context, so a detached fragment drops the click.
                 fragment.context?.let {
@@ -57,7 +57,7 @@ class MyProfileClickHandler(
             3 -> {
                 // Follower and following lists open only after follow counts have loaded. Earlier
                 // clicks are ignored.
-                if (fragment.viewModel.currentState().followCountViewState?.data != null) {
+                if (fragment.viewModel.currentState.followCountViewState?.data != null) {
                     fragment.viewModel.handleIntent(
                         MyProfileIntent.OpenFollowData(
                             FollowListPage.FOLLOWER
@@ -67,7 +67,7 @@ class MyProfileClickHandler(
             }
 
             4 -> {
-                if (fragment.viewModel.currentState().followCountViewState?.data != null) {
+                if (fragment.viewModel.currentState.followCountViewState?.data != null) {
                     fragment.viewModel.handleIntent(
                         MyProfileIntent.OpenFollowData(
                             FollowListPage.FOLLOWING
@@ -79,7 +79,7 @@ class MyProfileClickHandler(
             5 -> {
                 // Nothing happens if profile data is not loaded yet or no clipboard service is
                 // available.
-                fragment.viewModel.currentState().profileViewState?.data?.let { profileDataView ->
+                fragment.viewModel.currentState.profileViewState?.data?.let { profileDataView ->
                     val clipboard = fragment.context?.getSystemService(
                         Context.CLIPBOARD_SERVICE
                     ) as? ClipboardManager
@@ -127,7 +127,7 @@ class MyProfileClickHandler(
                 // parentFragmentManager.
                 idnPointFragment.show(idnPointFragment.hostFragmentManager, "idn_points_dialog")
                 IDNFirebaseAnalytics.trackEvent(
-                    event = MyProfileTracker.ClickPoint
+                    MyProfileTracker.ClickPoint
                 )
             }
 

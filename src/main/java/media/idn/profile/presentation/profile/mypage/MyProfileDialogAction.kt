@@ -18,7 +18,7 @@ class MyProfileDialogAction(
 
             else -> {
                 val accountRouter = fragment.accountRouter
-                accountRouter.toAccount()
+                accountRouter.prepareLogin()
                 val context = fragment.context ?: return
                 accountRouter.navigate(context)
             }

@@ -24,7 +24,7 @@ class MySubscriptionStatusManager(
         get() = myProfileBinding.root.context
 
     val subscriptionBinding: ViewProfileSubscriptionBinding
-        get() = myProfileBinding.contentLayout.viewSubscription
+        get() = myProfileBinding.contentLayout.subscriptionSection
 
     /**
      * Both fields are resource ids, resolved into colours before use.
@@ -68,7 +68,7 @@ class MySubscriptionStatusManager(
      * The skeleton and the card always swap, so exactly one is visible.
      */
     fun setLoading(isLoading: Boolean) {
-        myProfileBinding.contentLayout.sklSubscription.visibility =
+        myProfileBinding.contentLayout.thirdSkeleton.visibility =
             if (isLoading) View.VISIBLE else View.GONE
 
         subscriptionBinding.root.visibility = if (isLoading) View.GONE else View.VISIBLE

@@ -13,7 +13,7 @@ class ProfileOffsetListener(
         // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed. For a
         // range of 300, an offset of -300 sums to 0 and shows the name.
         val isCollapsed = appBarLayout.totalScrollRange + verticalOffset == 0
-        binding.viewToolbar.tvName.visibility = if (isCollapsed) {
+        binding.viewToolbar.label.visibility = if (isCollapsed) {
             View.VISIBLE
         } else {
             View.GONE

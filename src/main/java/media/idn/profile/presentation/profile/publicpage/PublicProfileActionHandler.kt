@@ -4,10 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.jvm.functions.Function1
-import media.idn.core.extension.addFragment
-import media.idn.core.extension.navigateToFragment
-import media.idn.core.extension.toJson
+import media.idn.core.extension.navigateTo
 import media.idn.core.presentation.widget.IDNButton
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showLoginBottomSheet
@@ -60,20 +57,20 @@ class PublicProfileActionHandler(
                                 // The user id comes from the view model's current state rather
                                 // than from state. With no user id the adapter is null and the
                                 // pager shows no pages.
-                                viewPager.adapter = fragment.viewModel().currentState().basicInfo?.data?.userId?.let {
+                                viewPager.adapter = fragment.viewModel.currentState.basicInfo?.data?.uuid?.let {
                                     PublicProfilePagerAdapter(fragment, it)
                                 }
                                 // Restores the tab index kept in the view model, so re-rendering
                                 // or refreshing returns to the same tab.
-                                viewPager.currentItem = fragment.viewModel().selectedTabIndex
+                                viewPager.currentItem = fragment.viewModel.selectedTab
                                 val tabs = fragment.binding.tabs.tabLayout
                                 // The mediator is built after the adapter and current item are
                                 // set, so its tabs match the new pages. autoRefresh is true, so
                                 // tabs follow later adapter changes. smoothScroll is false, so
                                 // tapping a tab jumps straight to its page.
-                                fragment.mediator = TabLayoutMediator(tabs, fragment.binding.viewPager, true, false, com.google.gson.internal.c(
-                                    29
-                                )).apply { attach() }
+                                fragment.mediator = TabLayoutMediator(tabs, fragment.binding.viewPager, true, false) { tab, position ->
+                                    tab.text = PublicProfileTab.entries[position].title
+                                }.apply { attach() }
                             }
                             // The pager setup above runs whenever data is present, whatever the
                             // basic info status is.
@@ -85,25 +82,25 @@ class PublicProfileActionHandler(
                                         val description = basic.description
                                         // Name, avatar and bio are filled only while the shimmer
                                         // is not GONE.
-                                        if (basicInfoBinding.informationSection.shimmerBasicInformation.visibility != View.GONE) {
+                                        if (basicInfoBinding.skeletonLayout.visibility != View.GONE) {
                                             binding.setBasicInfoState(false, true)
                                             with(basicInfoBinding.informationSection) {
-                                                avatar.setAvatar(basic.avatarUrl, R.drawable.ic_default_idn_avatar)
-                                                fullNameText.text = basic.name
+                                                avatar.setAvatar(basic.avatar)
+                                                titleText.text = basic.name
                                                 if (!description.isNullOrEmpty()) {
-                                                    tvDescription.text = description
+                                                    bioText.text = description
                                                     // A bio longer than three lines is truncated unless
                                                     // the user has expanded it. TruncateBio records the
                                                     // truncation in the view model.
-                                                    if (tvDescription.lineCount > 3 &&
-                                                        fragment.viewModel().currentState().bioStatus != BioViewStatus.EXPANDED
+                                                    if (bioText.lineCount > 3 &&
+                                                        fragment.viewModel.currentState.bioStatus != BioViewStatus.EXPANDED
                                                     ) {
-                                                        ExpandTextUtil.expand(fragment.requireContext(), tvDescription, description)
-                                                        fragment.viewModel().dispatch(PublicProfileIntent.TruncateBio)
+                                                        ExpandTextUtil.expand(fragment.requireContext(), bioText, description)
+                                                        fragment.viewModel.handleIntent(PublicProfileIntent.TruncateBio)
                                                     }
                                                 }
                                             }
-                                            binding.header.tvName.text = basic.name
+                                            binding.header.label.text = basic.name
                                         }
                                     }
                                 }
@@ -131,28 +128,28 @@ class PublicProfileActionHandler(
                                     binding.setFollowCountState(false, false)
                             }
                         }
-                        state.tier?.let { tierState ->
+                        state.profileTier?.let { tierState ->
                             when (tierState.status) {
                                 ProfileTierViewState.Status.Success -> {
                                     // The badge is made visible on Success even when tier data is
                                     // null. In that case its earlier title and icon stay.
-                                    basicInfoBinding.informationSection.myTierBadge.visibility = View.VISIBLE
+                                    basicInfoBinding.informationSection.tierLabel.visibility = View.VISIBLE
                                     tierState.data?.let { tier ->
                                         val tierBadge = tier.badge
                                         with(basicInfoBinding.informationSection) {
-                                            val imageUrl = tier.imageUrl
-                                            avatar.apply { setTierImage(imageUrl) }
-                                            myTierBadge.setTitle(tierBadge.title)
-                                            myTierBadge.setIcon(tierBadge.icon)
-                                            myTierBadge.setTierBadge(tierBadge.backgroundColor, tierBadge.colors)
-                                            myTierBadge.setOnClickListener(PublicProfileClickListener(fragment, 4))
+                                            val imageUrl = tier.avatarFrame
+                                            avatar.apply { setFrame(imageUrl) }
+                                            tierLabel.setTitle(tierBadge.name)
+                                            tierLabel.setIcon(tierBadge.icon)
+                                            tierLabel.setColors(tierBadge.stroke, listOf(tierBadge.background))
+                                            tierLabel.setOnClickListener(PublicProfileClickListener(fragment, 4))
                                         }
                                     }
                                 }
                                 // INVISIBLE keeps the badge's space, so the layout around it does
                                 // not shift.
                                 ProfileTierViewState.Status.Error ->
-                                    basicInfoBinding.informationSection.myTierBadge.visibility = View.INVISIBLE
+                                    basicInfoBinding.informationSection.tierLabel.visibility = View.INVISIBLE
                             }
                         }
                     }
@@ -172,13 +169,16 @@ class PublicProfileActionHandler(
                 p1 as SwipeRefreshLayout
                 // Swipe refresh and the retry button both dispatch the same LoadProfileData
                 // intent.
-                fragment.viewModel().dispatch(PublicProfileIntent.LoadProfileData)
+                fragment.viewModel.handleIntent(PublicProfileIntent.LoadProfileData)
             }
 
             // Sets the share bottom sheet's callback
             1 -> {
                 val sheet = p1 as IDNShareBottomSheet
-                sheet.callback = kotlinx.coroutines.channels.b_2(14, fragment, sheet)
+                sheet.setShareChannelSelectedListener { _, channel, intent ->
+                    fragment.viewModel.handleIntent(PublicProfileIntent.ShareProfile(channel))
+                    intent?.let { fragment.startActivity(it) }
+                }
             }
 
             // Handles one-off effects
@@ -188,12 +188,12 @@ class PublicProfileActionHandler(
                     is PublicProfileEffect.OpenShareBottomSheet -> {
                         // Sharing needs loaded basic info. Without it the effect is dropped
                         // without feedback.
-                        val state = fragment.viewModel().currentState().basicInfo
+                        val state = fragment.viewModel.currentState.basicInfo
                         if (state != null) {
                             val basic = state.data
                             if (basic != null) {
                                 val helper = ProfileShareHelper(
-                                    fragment.requireContext(), basic.avatarUrl, basic.name, basic.username
+                                    fragment.requireContext(), basic.avatar, basic.name, basic.username
                                 )
                                 // The handler with branch 1 sets the sheet's callback once the
                                 // sheet exists.
@@ -204,21 +204,19 @@ class PublicProfileActionHandler(
                         }
                     }
                     is PublicProfileEffect.OpenLoginBottomSheet ->
-                        showLoginBottomSheet(
-                            fragmentManager = fragment.parentFragmentManager,
-                            title = fragment.loginTitle,
-                            argSupplier = PublicProfileArgsSupplier(fragment, 0)
+                        fragment.parentFragmentManager.showLoginBottomSheet(
+                            onBeforeLogin = { PublicProfileArgsSupplier(fragment, 0).invoke() }
                         )
                     is PublicProfileEffect.OpenFollowPage -> {
                         // The follow detail travels as JSON inside the bundle, together with the
                         // page type.
-                        val arg = bundleOf("param_user_data" to effect.followDetail.toJson(), "param_page_type" to effect.pageType)
+                        val arg = bundleOf("param_account_detail" to effect.accountFollowDetail, "param_page_type" to effect.followListPage)
                         val activity = fragment.activity
                         // A fragment that is not attached has no activity, and then the follow
                         // page is not opened.
                         if (activity != null) {
                             val followFragment = FollowContainerFragment().apply { arguments = arg }
-                            activity.addFragment(followFragment, "FOLLOW_LIST", true)
+                            activity.navigateTo(followFragment, "FOLLOW_LIST", true)
                         }
                     }
                     is PublicProfileEffect.UserBadgeClicked -> {
@@ -228,7 +226,7 @@ class PublicProfileActionHandler(
                         // activity.
                         if (activity != null) {
                             val bundle = bundleOf("param_tier_level" to tierLevel)
-                            activity.navigateToFragment(
+                            activity.navigateTo(
                                 fragment = UserTierDetailBenefitFragment().apply { arguments = bundle },
                                 tag = "DETAIL_BENEFIT"
                             )
@@ -241,7 +239,7 @@ class PublicProfileActionHandler(
             else -> {
                 p1 as IDNButton
                 // Same reload as swipe refresh, triggered from the retry button.
-                fragment.viewModel().dispatch(PublicProfileIntent.LoadProfileData)
+                fragment.viewModel.handleIntent(PublicProfileIntent.LoadProfileData)
             }
         }
     }

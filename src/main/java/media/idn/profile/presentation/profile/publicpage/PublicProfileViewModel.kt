@@ -44,12 +44,12 @@ class PublicProfileViewModel(
 
     init {
         // Loading starts as soon as the view model is created.
-        dispatch(PublicProfileIntent.LoadProfileData)
+        handleIntent(PublicProfileIntent.LoadProfileData)
     }
 
-    override fun dispatch(intent: PublicProfileIntent) {
+    override fun handleIntent(intent: PublicProfileIntent) {
         // The base class receives every intent before it is handled here.
-        super.dispatch(intent)
+        super.handleIntent(intent)
         when (intent) {
             is PublicProfileIntent.LoadProfileData -> {
                 viewModelScope.launch(IDNCoroutineDispatcher.defaultDispatcher) {
@@ -113,8 +113,8 @@ class PublicProfileViewModel(
             is PublicProfileIntent.ClickFollowCount -> {
                 // The follow page opens only after both basic info and follow count have loaded.
                 // Otherwise the click is ignored.
-                val basicInfo = state.basicInfo?.data
-                val followCount = state.followCount?.data
+                val basicInfo = currentState.basicInfo?.data
+                val followCount = currentState.followCount?.data
 
                 if (basicInfo != null && followCount != null) {
                     sendEffect(
@@ -133,10 +133,10 @@ class PublicProfileViewModel(
 
             is PublicProfileIntent.ClickUserBadge -> {
                 // The badge only opens the progress page when no streamer tier is shown
-                val streamerLevel = state.profileTier?.data?.streamerLevel
+                val streamerLevel = currentState.profileTier?.data?.streamerLevel
 
                 if (streamerLevel == null) {
-                    val userLevel = state.profileTier?.data?.level
+                    val userLevel = currentState.profileTier?.data?.level
                     // With no user level either, the click sends no event and no effect.
                     if (userLevel != null) {
                         IDNFirebaseAnalytics.trackEvent(PublicProfileTracker.ClickProgress(accountUuid))
@@ -155,7 +155,7 @@ class PublicProfileViewModel(
             // When basic info fails, follow count and tier are marked Error without being
             // requested, since both need the account uuid.
             val updatedViewState = if (basicInfo.status != BasicInfoViewState.Status.Success) {
-                state.copy(
+                currentState.copy(
                     status = PublicProfileViewState.Status.Idle,
                     basicInfo = basicInfo,
                     followCount = FollowCountViewState(FollowCountViewState.Status.Error),
@@ -176,7 +176,7 @@ class PublicProfileViewModel(
                     fetchUserTier(userUuid).flowOn(IDNCoroutineDispatcher.ioDispatcher).single()
                 }
                 val profileTier = userTier.await()
-                state.copy(
+                currentState.copy(
                     status = PublicProfileViewState.Status.Idle,
                     basicInfo = basicInfo,
                     followCount = followCount,
@@ -274,7 +274,7 @@ class PublicProfileViewModel(
     }
 
     private fun fetchUserTier(userUuid: String): Flow<ProfileTierViewState> = flow {
-        userTierRepository.getUserTier(userUuid).collect { result ->
+        userTierRepository.getTierProgress(userUuid).collect { result ->
             val profileTierViewState = when (result) {
                 is Result.Error -> {
                     ProfileTierViewState(ProfileTierViewState.Status.Error, null)
@@ -282,9 +282,9 @@ class PublicProfileViewModel(
 
                 is Result.Success -> {
                     val value = result.data
-                    val userTier = userTierRepository.getTier(value.user.level).single().data
+                    val userTier = userTierRepository.getTierDetail(value.user.level).single().data
                     val streamerTier = value.streamer?.let {
-                        streamerTierRepository.getTier(it.level).single().data
+                        streamerTierRepository.getTierDetail(it.level).single().data
                     }
                     ProfileTierViewState(
                         status = ProfileTierViewState.Status.Success,
@@ -297,8 +297,8 @@ class PublicProfileViewModel(
                                     true -> ProfileTierDataView.Badge(
                                         name = streamerTier.name,
                                         icon = streamerTier.icon,
-                                        background = streamerTier.colors.badge,
-                                        stroke = streamerTier.colors.badgeStroke,
+                                        background = streamerTier.color.badgeColor,
+                                        stroke = streamerTier.color.badgeStrokeColor,
                                     )
 
                                     false -> ProfileTierDataView.Badge(
@@ -323,7 +323,7 @@ class PublicProfileViewModel(
         IDNFirebaseAnalytics.trackEvent(PublicProfileTracker.ClickFollow(accountUuid))
 
         // Without a session, the login sheet opens and no follow request is sent.
-        when (accountRepository.getSession()) {
+        when (accountRepository.getAccount()) {
             is Result.Error -> sendEffect(PublicProfileEffect.OpenLoginBottomSheet)
             is Result.Success -> {
                 withContext(IDNCoroutineDispatcher.defaultDispatcher) {
@@ -335,8 +335,8 @@ class PublicProfileViewModel(
 
     private suspend fun unfollow() {
         withContext(IDNCoroutineDispatcher.defaultDispatcher) {
-            val basicData = state.basicInfo?.data
-            val followCountData = state.followCount?.data
+            val basicData = currentState.basicInfo?.data
+            val followCountData = currentState.followCount?.data
 
             // The Unfollow event needs both basic info and follow count. It is sent before the
             // session check.
@@ -350,7 +350,7 @@ class PublicProfileViewModel(
                 )
             }
         }
-        val result = accountRepository.getSession()
+        val result = accountRepository.getAccount()
         when (result) {
             is Result.Error -> {
                 sendEffect(PublicProfileEffect.OpenLoginBottomSheet)
@@ -366,12 +366,12 @@ class PublicProfileViewModel(
 
     private suspend fun fetchFollow() {
         withContext(IDNCoroutineDispatcher.ioDispatcher) {
-            accountRepository.fetchFollowStatus(accountUuid).singleOrNull()
+            accountRepository.follow(accountUuid).singleOrNull()
         }
 
         // If the follow count never loaded, the count is not changed and FollowUser is not
         // tracked.
-        val followState = state.followCount?.data ?: return
+        val followState = currentState.followCount?.data ?: return
         // The result of the follow request is not read. The loaded count is adjusted locally
         // instead, so 10 followers become 11.
         val followers = followState.followers + 1
@@ -388,10 +388,10 @@ class PublicProfileViewModel(
 
     private suspend fun fetchUnfollow() {
         withContext(IDNCoroutineDispatcher.ioDispatcher) {
-            accountRepository.unfollowStatus(accountUuid)
+            accountRepository.unfollow(accountUuid).singleOrNull()
         }
 
-        val followState = state.followCount?.data ?: return
+        val followState = currentState.followCount?.data ?: return
         // The count is lowered locally in the same way, so 11 followers become 10.
         val followers = followState.followers - 1
         setState {
@@ -406,14 +406,14 @@ class PublicProfileViewModel(
     private suspend fun shareProfile(shareChannel: IDNShareHelper.Channel) {
         // Only the analytics event is sent here. It is skipped unless basic info and follow count
         // are loaded.
-        val basicInfo = state.basicInfo?.data ?: return
-        val followCount = state.followCount?.data ?: return
+        val basicInfo = currentState.basicInfo?.data ?: return
+        val followCount = currentState.followCount?.data ?: return
         IDNFirebaseAnalytics.trackEvent(
             event = PublicProfileTracker.ShareProfile(
                 accountBasicInfo = basicInfo,
                 followCountData = followCount,
                 accountUuid = accountUuid,
-                shareTo = shareChannel.trackerValue
+                shareTo = shareChannel.value
             )
         )
     }
@@ -452,7 +452,7 @@ class PublicProfileViewModel(
      */
     private val accountUuid: String
         get() {
-            val basicInfo = state.basicInfo
+            val basicInfo = currentState.basicInfo
             // Before basic info loads, trackers and follow requests receive an empty string.
             return basicInfo?.data?.uuid ?: ""
         }

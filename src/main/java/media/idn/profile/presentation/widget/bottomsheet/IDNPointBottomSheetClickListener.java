@@ -31,13 +31,13 @@ public final class IDNPointBottomSheetClickListener implements View.OnClickListe
                 iDNPointBottomSheet.dismissSheet();
                 // The callback variant matches the branch: 0 goes with the redeem path and 1 with
                 // the history path. The dashboard is taken from dashboardDelegate on every click.
-                IDNFirebaseAnalytics.logEvent(IDNPointBottomSheetTracker.ClickRedeemPoint.INSTANCE);
-                ((IDNDashboard) iDNPointBottomSheet.dashboardDelegate.getValue()).navigate(IDNDashboardPath.REDEEM_POINTS, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 0), iDNPointBottomSheet.dashboardLauncher);
+                IDNFirebaseAnalytics.INSTANCE.trackEvent(IDNPointBottomSheetTracker.ClickRedeemPoint.INSTANCE);
+                iDNPointBottomSheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.REDEEM_POINTS, null, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 0));
                 break;
             default:
                 iDNPointBottomSheet.dismissSheet();
-                IDNFirebaseAnalytics.logEvent(IDNPointBottomSheetTracker.ClickHistoryPoint.INSTANCE);
-                ((IDNDashboard) iDNPointBottomSheet.dashboardDelegate.getValue()).navigate(IDNDashboardPath.POINTS_HISTORY, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 1), iDNPointBottomSheet.dashboardLauncher);
+                IDNFirebaseAnalytics.INSTANCE.trackEvent(IDNPointBottomSheetTracker.ClickHistoryPoint.INSTANCE);
+                iDNPointBottomSheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.POINTS_HISTORY, null, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 1));
                 break;
         }
     }
