@@ -3,8 +3,8 @@ package media.idn.domain.interactor.payment
 import media.idn.domain.repository.payment.IPaymentRepository
 
 /**
- * Holds the payment repository; this class declares no operations on it.
+ * Holds the payment repository; the checkout (createPayment) is asked of it.
  */
 class CheckoutPayment(
-    private val paymentRepository: IPaymentRepository,
+    val repository: IPaymentRepository,
 )

@@ -14,7 +14,11 @@ class GetGoldHistoryConfig(
         GsonUtil.toJsonObject(appConfigRepository.getRemoteAppConfig(KEY).data.configByBuildType)
     }
 
+    /** Whether the in-app gold history page is on ("is_enabled"); on when the config says nothing. */
+    fun isEnabled(): Boolean = config.value?.get(ENABLED)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true
+
     private companion object {
+        const val ENABLED = "is_enabled"
         const val KEY = "user_gold_history"
     }
 }
