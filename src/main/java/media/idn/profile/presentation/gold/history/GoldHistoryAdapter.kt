@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.base.IDataView
 import media.idn.core.extension.hide
 import media.idn.core.extension.show
-import media.idn.core.extension.toDate
-import media.idn.core.extension.toFormattedString
+import media.idn.core.extension.formatDate
+import media.idn.core.extension.parseDate
 import media.idn.core.presentation.widget.recyclerView.InfiniteAdapter
 import media.idn.profile.R
 import media.idn.profile.databinding.ViewGoldHistoryItemBinding
@@ -17,13 +17,13 @@ import media.idn.profile.databinding.ViewGoldHistoryItemBinding
  */
 class GoldHistoryAdapter(
     private val items: List<IDataView>
-) : InfiniteAdapter<IDataView>(items) {
+) : InfiniteAdapter<IDataView>(items.toMutableList()) {
 
     override fun getDataCount(): Int = items.size
 
     override fun getDataViewType(position: Int): Int = 0
 
-    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return GoldHistoryItemViewHolder(
             binding = ViewGoldHistoryItemBinding.bind(
                 LayoutInflater
@@ -39,30 +39,30 @@ class GoldHistoryAdapter(
 
             if (data is GoldHistoryDataView) {
                 with(holder.binding) {
-                    val context = cardView.context
+                    val context = rootView.context
                     // If the date doesn't match this pattern, the subtitle is set to an empty
                     // string.
-                    val date = data.date.toDate("yyyy-MM-dd'T'HH:mm:ss")
-                    val dateString = date?.toFormattedString("dd MMMM yyyy").orEmpty()
+                    val date = data.date.parseDate("yyyy-MM-dd'T'HH:mm:ss")
+                    val dateString = date?.formatDate("dd MMMM yyyy").orEmpty()
                     // The amount is shown as given, e.g. "50" becomes "50 Gold".
                     titleText.text = "${data.amount} Gold"
                     subtitleText.text = dateString
                     amountText.text = data.description
                     // A null tag sets null text, which shows an empty label.
-                    tvLabel.text = data.tag?.value
+                    dateText.text = data.tag?.value
 
                     // Pick the text color and label visibility for the entry
                     var textColorRes: Int? = when (data.type) {
                         GoldHistoryDataView.Type.TOP_UP -> {
                             when (data.tag) {
                                 GoldHistoryDataView.Tag.SUCCESS -> {
-                                    tvLabel.show()
+                                    dateText.show()
                                     R.color.idn_main_color
                                 }
 
                                 GoldHistoryDataView.Tag.FAILED,
                                 GoldHistoryDataView.Tag.CANCELLED -> {
-                                    tvLabel.show()
+                                    dateText.show()
                                     R.color.red_ff4848
                                 }
 
@@ -72,12 +72,12 @@ class GoldHistoryAdapter(
 
                         // Purchase and bonus always hide the label, whatever their tag.
                         GoldHistoryDataView.Type.PURCHASE -> {
-                            tvLabel.hide()
+                            dateText.hide()
                             R.color.selected_gift_background
                         }
 
                         GoldHistoryDataView.Type.BONUS -> {
-                            tvLabel.hide()
+                            dateText.hide()
                             R.color.idn_main_color
                         }
                     }
@@ -88,7 +88,7 @@ class GoldHistoryAdapter(
                         // context's theme.
                         val color = context.getColor(it)
                         titleText.setTextColor(color)
-                        tvLabel.setTextColor(color)
+                        dateText.setTextColor(color)
                     }
                 }
             }
@@ -97,5 +97,5 @@ class GoldHistoryAdapter(
 
     class GoldHistoryItemViewHolder(
         val binding: ViewGoldHistoryItemBinding
-    ) : RecyclerView.ViewHolder(binding.cardView)
+    ) : RecyclerView.ViewHolder(binding.rootView)
 }

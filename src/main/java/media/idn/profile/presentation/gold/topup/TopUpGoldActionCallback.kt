@@ -18,14 +18,14 @@ class TopUpGoldActionCallback(
             0 -> {
                 val goldPackage = p1 as TopUpGoldDataView.GoldPackage
                 val position = p2 as Int
-                fragment.viewModel.onIntent(
+                fragment.viewModel.handleIntent(
                     TopUpGoldIntent.SelectGoldPackage(goldPackage, position),
                 )
             }
 
             // fragment result (request key and bundle unused): reload the data
             else -> {
-                fragment.viewModel.onIntent(TopUpGoldIntent.LoadInitialData)
+                fragment.viewModel.handleIntent(TopUpGoldIntent.LoadInitialData)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import media.idn.core.extension.NavigatorExtKt;
+import media.idn.core.extension.NavigationExtKt;
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics;
 import media.idn.core.util.idndashboard.IDNDashboard;
 import media.idn.core.util.idndashboard.IDNDashboardPath;
@@ -32,10 +32,10 @@ public final class TopUpGoldClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 TopUpGoldDataView.GoldPackage selectedPackage =
-                        ((TopUpGoldViewState) topUpGoldFragment.getViewModel().getCurrentState()).selectedPackage;
+                        topUpGoldFragment.getViewModel().getCurrentState().getSelectedGoldPackage();
                 // With no package selected the click does nothing and is not tracked.
                 if (selectedPackage != null) {
-                    topUpGoldFragment.getViewModel().processIntent(new TopUpGoldIntent.TopUpGold(selectedPackage));
+                    topUpGoldFragment.getViewModel().handleIntent(new TopUpGoldIntent.TopUpGold(selectedPackage));
                 }
                 return;
             }
@@ -45,20 +45,20 @@ public final class TopUpGoldClickListener implements View.OnClickListener {
                     // A detached fragment has no activity. Then no screen opens, but the click is
                     // still tracked below.
                     if (activity != null) {
-                        NavigatorExtKt.openFragment(activity, new GoldHistoryFragment(), "TOP_UP_GOLD_HISTORY", false, 24);
+                        NavigationExtKt.navigateTo(activity, new GoldHistoryFragment(), "TOP_UP_GOLD_HISTORY", true);
                     }
                 } else {
                     // Without the native history screen the dashboard page is opened instead
                     Context context = topUpGoldFragment.getContext();
                     if (context != null) {
                         new IDNDashboard(context).openPath(IDNDashboardPath.GOLD_HISTORY,
-                                new TopUpGoldUiCallback(topUpGoldFragment, 0),
+                                null,
                                 new TopUpGoldRetryAction(topUpGoldFragment, 0));
                     }
                 }
                 // Tracked on every history click, whichever route was taken, and even when neither
                 // screen could be opened.
-                IDNFirebaseAnalytics.trackEvent(new TopUpGoldTracker.ClickHistory());
+                IDNFirebaseAnalytics.INSTANCE.trackEvent(new TopUpGoldTracker.ClickHistory());
                 return;
             }
         }

@@ -27,29 +27,29 @@ class TopUpGoldPaymentCallback(
                     }
 
                     IDNRevenueCat.Error.UserCancelled,
-                    -> fragment.viewModel.onIntent(
+                    -> fragment.viewModel.handleIntent(
                         TopUpGoldIntent.CancelPayment(transaction),
                     )
 
                     is IDNRevenueCat.Error.Others -> {
                         val model = fragment.viewModel
                         val msg = error.message ?: error.toString()
-                        model.onIntent(
+                        model.handleIntent(
                             TopUpGoldIntent.RejectedPayment(transaction, msg),
                         )
                     }
                 }
                 // disable skeleton or loader
                 fragment.loading(fragment.binding!!, false)
-                fragment.binding!!.btnBuy.inProgress = false
+                fragment.binding!!.btnBuy.isInProgress = false
             }
 
             else -> {
-                val token = p1 as String
+                val token = p1 as String?
                 val model = fragment.viewModel
                 val selectedPackage =
-                    (fragment.viewModel.currentState() as TopUpGoldViewState).selectedGoldPackage!!
-                model.onIntent(
+                    fragment.viewModel.currentState.selectedGoldPackage!!
+                model.handleIntent(
                     TopUpGoldIntent.TopUpSuccess(transaction, selectedPackage, token),
                 )
             }

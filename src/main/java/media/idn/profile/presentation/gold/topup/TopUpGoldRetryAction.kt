@@ -22,8 +22,7 @@ class TopUpGoldRetryAction(
                 val root = fragment.binding!!.root
                 val title = fragment.getString(2132019145)
                 IDNSnackBar
-                    .Companion
-                    .error(root, title, TopUpGoldUiCallback(fragment, 3))
+                    .makeErrorWithDefaults(root, title, null)
                     .show()
             }
 

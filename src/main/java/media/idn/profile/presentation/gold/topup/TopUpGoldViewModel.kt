@@ -11,6 +11,7 @@ import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.interactor.gold.config.GetGoldHistoryConfig
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
+import media.idn.domain.model.ResultError
 import media.idn.domain.model.account.getBalance
 import media.idn.domain.model.data
 import media.idn.domain.repository.account.IAccountRepository
@@ -26,51 +27,54 @@ class TopUpGoldViewModel(
   private val commonRepository: ICommonRepository,
   private val paymentRepository: IPaymentRepository,
   private val interactor: TopUpGoldInteractors,
-  private val goldHistoryConfig: GetGoldHistoryConfig,
+  @JvmField val goldHistoryFlag: GetGoldHistoryConfig,
 ) : MviViewModel<TopUpGoldIntent, TopUpGoldViewState, TopUpGoldEffect>(
   TopUpGoldViewState(TopUpGoldStateStatus.Idle)
 ) {
 
   init {
     // Loading starts as soon as the view model is created, with no intent from the UI.
-    processIntent(TopUpGoldIntent.LoadInitialData)
+    handleIntent(TopUpGoldIntent.LoadInitialData)
   }
 
-  override fun processIntent(intent: TopUpGoldIntent) {
-    super.processIntent(intent)
+  override fun handleIntent(intent: TopUpGoldIntent) {
+    super.handleIntent(intent)
     when (intent) {
       is TopUpGoldIntent.LoadInitialData -> {
         // This replaces the state instead of copying it, clearing loaded data and the selection
         // until getInitialData finishes.
-        updateState { TopUpGoldViewState(TopUpGoldStateStatus.Loading) }
+        setState { TopUpGoldViewState(TopUpGoldStateStatus.Loading) }
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) { getInitialData() }
       }
 
       is TopUpGoldIntent.TopUpGold -> {
         // The selection is stored before the pending-payment check, so it stays set even when
         // checkout never starts.
-        updateState { copy(selectedGoldPackage = GoldPackageDomainMapper.toDomain(intent.goldPackage)) }
+        setState { copy(selectedGoldPackage = intent.goldPackage) }
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
           checkPendingPayment(intent.goldPackage)
         }
       }
 
       is TopUpGoldIntent.TopUpSuccess -> {
-        updateState {
+        setState {
           copy(
-            status = TopUpGoldStateStatus.BuyGoldSuccess(
+            stateStatus = TopUpGoldStateStatus.TopUpSuccess(
               goldPackage = GoldPackageDomainMapper.toDomain(intent.goldPackage),
-              payment = intent.transaction,
+              transaction = intent.transaction,
+              purchaseToken = intent.purchaseToken,
             )
           )
         }
       }
 
-      is TopUpGoldIntent.SelectGoldPackage -> updateState { copy(selectedGoldPackage = intent.goldPackage) }
+      is TopUpGoldIntent.SelectGoldPackage -> setState {
+        copy(selectedGoldPackage = intent.goldPackage, selectedGoldPackagePosition = intent.position)
+      }
       is TopUpGoldIntent.CancelPayment -> {
-        updateState { copy(status = TopUpGoldStateStatus.Loading) }
+        setState { copy(stateStatus = TopUpGoldStateStatus.Loading) }
         val trx = intent.transaction
-        viewModelScope.launchEffect {
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
           paymentRepository.cancelPayment(trx.orderId).collect {
             // Both outcomes are sent as TopUpError, so the UI shows the server message whether or
             // not the cancel succeeded.
@@ -91,11 +95,11 @@ class TopUpGoldViewModel(
       }
 
       is TopUpGoldIntent.RejectedPayment -> {
-        updateState { copy(status = TopUpGoldStateStatus.Loading) }
+        setState { copy(stateStatus = TopUpGoldStateStatus.Loading) }
         val trx = intent.transaction
         val reason = intent.reason
-        viewModelScope.launchEffect {
-          paymentRepository.rejectPayment(
+        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+          paymentRepository.rejectedPayment(
             trx.orderId,
             reason,
           ).collect {
@@ -117,10 +121,15 @@ class TopUpGoldViewModel(
   }
 
   private suspend fun checkPendingPayment(goldPackage: TopUpGoldDataView.GoldPackage) {
-    val result = interactor.getLastPendingPayment.repository.getLastPendingPayment()
+    val result = interactor.getLastPendingPayment.repository.loadPayments()
     // Checkout only proceeds when no pending payment is reported
     if (result.status == 200 && result.data == null) {
       checkout(goldPackage)
+      return
+    }
+    // A payment still waiting is offered to finish or cancel before another starts.
+    if (result is Result.Success) {
+      setState { copy(stateStatus = TopUpGoldStateStatus.PendingPayment(result.data)) }
       return
     }
     sendEffect(TopUpGoldEffect.TopUpError((result as Result.Error).message))
@@ -150,14 +159,14 @@ class TopUpGoldViewModel(
 
         // A package failure is checked first, so it is the error shown when both requests fail.
         if (packageResult is Result.Error) {
-          updateState {
-            copy(status = TopUpGoldStateStatus.Error(packageResult))
+          setState {
+            copy(stateStatus = TopUpGoldStateStatus.Error(packageResult.type, packageResult.message))
           }
           return@coroutineScope
         }
         if (balanceResult is Result.Error) {
-          updateState {
-            copy(status = TopUpGoldStateStatus.Error(balanceResult))
+          setState {
+            copy(stateStatus = TopUpGoldStateStatus.Error(balanceResult.type, balanceResult.message))
           }
           return@coroutineScope
         }
@@ -165,7 +174,7 @@ class TopUpGoldViewModel(
         if (balanceResult is Result.Success && packageResult is Result.Success) {
           val data = TopUpGoldDataView(
             gold = balanceResult.data.getBalance(IDNCurrency.GOLD),
-            packages = packageResult.data.map { i ->
+            goldPackages = packageResult.data.map { i ->
               TopUpGoldDataView.GoldPackage(
                 name = i.name,
                 imageUrl = i.imageUrl,
@@ -189,8 +198,8 @@ class TopUpGoldViewModel(
               TopUpGoldDataView.Announcement(
                 title = announcement.title,
                 message = announcement.message,
-                deeplink = announcement.url,
-                deeplinkButton = announcement.textLink,
+                url = announcement.url,
+                textLink = announcement.textLink,
               )
             } else {
               null
@@ -198,20 +207,20 @@ class TopUpGoldViewModel(
           )
 
           // This builds a fresh state, so any selectedGoldPackage set earlier is dropped.
-          updateState { TopUpGoldViewState(TopUpGoldStateStatus.Idle, data) }
+          setState { TopUpGoldViewState(TopUpGoldStateStatus.Idle, data) }
           return@coroutineScope
         }
       }
     } catch (ex: Exception) {
       Timber.d(ex)
-      updateState { TopUpGoldViewState(TopUpGoldStateStatus.Error(ex)) }
+      setState { TopUpGoldViewState(TopUpGoldStateStatus.Error(ResultError.GENERAL, ex.message)) }
     }
 
   /**
    * The server is charged with finalPrice, not price.
    */
   private suspend fun checkout(gp: TopUpGoldDataView.GoldPackage) = when (
-    val result = interactor.checkoutPayment.repository.checkout(
+    val result = interactor.checkoutPayment.repository.createPayment(
       gp.name,
       gp.pricing.productId,
       gp.pricing.finalPrice,
