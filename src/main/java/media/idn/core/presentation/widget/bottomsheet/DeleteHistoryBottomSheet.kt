@@ -1,0 +1,32 @@
+package media.idn.core.presentation.widget.bottomsheet
+
+import androidx.fragment.app.FragmentManager
+import media.idn.core.R
+
+/**
+ * Asks before the reading history is deleted: cancel closes the sheet ([onCancel]), delete closes
+ * it and runs [onDelete].
+ */
+class DeleteHistoryBottomSheet(
+    fragmentManager: FragmentManager,
+    var onDelete: ((DeleteHistoryBottomSheet) -> Unit)? = null,
+    var onCancel: ((DeleteHistoryBottomSheet) -> Unit)? = null,
+) : IDNBottomSheet(fragmentManager, { (it as DeleteHistoryBottomSheet).setup() }) {
+
+    private fun setup() {
+        setTitle(R.string.delete_history_title)
+        setMessage(R.string.delete_history_message)
+        setupDoubleButtons(DoubleButtonsStyle.MIX) {
+            setLeftButton(R.string.common_cancel) {
+                dismissSheet()
+                onCancel?.invoke(this@DeleteHistoryBottomSheet)
+            }
+            setRightButton(R.string.common_delete) {
+                dismissSheet()
+                onDelete?.invoke(this@DeleteHistoryBottomSheet)
+            }
+        }
+    }
+
+    fun dismissSheet() = dismissAllowingStateLoss()
+}
