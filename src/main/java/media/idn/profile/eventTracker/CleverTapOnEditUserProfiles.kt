@@ -19,7 +19,7 @@ internal data class CleverTapOnEditUserProfiles(
      * Every key is sent even when its value is null, and gender goes through
      * transformGenderCleverTap first. Key casing differs between keys.
      */
-    override fun getProperties(): HashMap<String, Any?> {
+    override val properties: HashMap<String, Any?> get() {
         return hashMapOf(
             "Name" to name,
             "Email" to email,

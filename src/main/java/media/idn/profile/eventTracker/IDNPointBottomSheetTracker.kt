@@ -6,9 +6,9 @@ import media.idn.core.base.ITrackerEvent
 internal sealed class IDNPointBottomSheetTracker : ITrackerEvent {
 
     object ClickRedeemPoint : IDNPointBottomSheetTracker() {
-        private const val eventName = "click_redeem_point"
-        override fun eventName() = eventName
-        override fun bundle(): Bundle {
+        private const val EVENT_NAME = "click_redeem_point"
+        override val eventName: String get() = EVENT_NAME
+        override fun toBundle(): Bundle {
             return bundle.value.apply {
                 putString("destination", "https://dashboard.example/redeem-points")
             }
@@ -16,9 +16,9 @@ internal sealed class IDNPointBottomSheetTracker : ITrackerEvent {
     }
 
     object ClickHistoryPoint : IDNPointBottomSheetTracker() {
-        private const val eventName = "click_history_point"
-        override fun eventName() = eventName
-        override fun bundle(): Bundle {
+        private const val EVENT_NAME = "click_history_point"
+        override val eventName: String get() = EVENT_NAME
+        override fun toBundle(): Bundle {
             return bundle.value.apply {
                 putString(
                     "destination",

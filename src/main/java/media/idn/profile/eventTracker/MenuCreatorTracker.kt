@@ -7,9 +7,9 @@ import media.idn.core.base.ITrackerEvent
 internal sealed class MenuCreatorTracker : ITrackerEvent {
 
     object ClickCreate : MenuCreatorTracker() {
-        private const val eventName = "click_create"
-        override fun eventName() = eventName
-        override fun bundle(): Bundle {
+        private const val EVENT_NAME = "click_create"
+        override val eventName: String get() = EVENT_NAME
+        override fun toBundle(): Bundle {
             val screenName = "idn_app-profile-menu_creator--"
             // Fields with no value are sent as empty strings, so every event carries the same set
             // of keys.
@@ -31,7 +31,7 @@ internal sealed class MenuCreatorTracker : ITrackerEvent {
     class CreateContent(
         position: Int
     ) : MenuCreatorTracker() {
-        private val eventName: String = "create_content"
+        private val EVENT_NAME: String = "create_content"
         private val screenName: String = "idn_app-profile-menu_creator--"
         private val origin: String = screenName
         private val position: Int = position
@@ -51,9 +51,9 @@ internal sealed class MenuCreatorTracker : ITrackerEvent {
             else -> "Berita"
         }
 
-        override fun eventName() = eventName
+        override val eventName: String get() = EVENT_NAME
 
-        override fun bundle(): Bundle {
+        override fun toBundle(): Bundle {
             // Position is sent as text, so 1 becomes "1".
             return bundleOf(
                 "destination" to destination,

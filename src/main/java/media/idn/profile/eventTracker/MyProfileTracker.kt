@@ -3,16 +3,16 @@ package media.idn.profile.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import media.idn.core.extension.formatDate
 import media.idn.profile.presentation.profile.mypage.MyProfileDataView
 
 internal sealed class MyProfileTracker : ITrackerEvent {
 
     data object ClickPoint : MyProfileTracker() {
-        private const val eventName = "click_point"
-        override fun eventName() = eventName
+        private const val EVENT_NAME = "click_point"
+        override val eventName: String get() = EVENT_NAME
 
-        override fun bundle(): Bundle {
+        override fun toBundle(): Bundle {
             val screenName = "idn_app-profile"
             return bundleOf(
                 "destination" to "$screenName-point",
@@ -26,10 +26,10 @@ internal sealed class MyProfileTracker : ITrackerEvent {
     }
 
     data object ClickGold : MyProfileTracker() {
-        private const val eventName = "click_topup"
-        override fun eventName() = eventName
+        private const val EVENT_NAME = "click_topup"
+        override val eventName: String get() = EVENT_NAME
 
-        override fun bundle(): Bundle {
+        override fun toBundle(): Bundle {
             val screenName = "idn_app-profile"
             // Here screen_name is the destination screen, unlike ClickPoint, which reports the
             // origin screen.
@@ -49,9 +49,9 @@ internal sealed class MyProfileTracker : ITrackerEvent {
         val profileDataView: MyProfileDataView,
         val followCountDataView: MyProfileDataView.FollowCount,
     ) : MyProfileTracker() {
-        override fun eventName() = "view_profile"
+        override val eventName: String get() = "view_profile"
 
-        override fun bundle(): Bundle {
+        override fun toBundle(): Bundle {
             // A stored date of birth of 0 means it was never set
             val dateOfBirth: Long? = when {
                 profileDataView.dateOfBirth == null -> null
@@ -60,11 +60,11 @@ internal sealed class MyProfileTracker : ITrackerEvent {
             }
             // A null date or city is put into the bundle as null rather than left out.
             return bundleOf(
-                "date_of_birth" to dateOfBirth?.toFormattedDate("yyyy-MM-dd"),
+                "date_of_birth" to dateOfBirth?.formatDate("yyyy-MM-dd"),
                 "follower" to followCountDataView.followers,
                 "following" to followCountDataView.following,
                 "gender" to profileDataView.gender,
-                "join_date" to profileDataView.joinDate?.toFormattedDate("yyyy-MM-dd"),
+                "join_date" to profileDataView.joinDate?.formatDate("yyyy-MM-dd"),
                 "last_login" to "",
                 "location" to profileDataView.city?.name,
                 "pseudo_id" to "",
@@ -86,7 +86,7 @@ internal sealed class MyProfileTracker : ITrackerEvent {
      * Equality and hashing use only uuid, since the other values are derived from it.
      */
     data class ClickProgress(val uuid: String) : MyProfileTracker() {
-        val eventName = "click_progress"
+        val EVENT_NAME = "click_progress"
         /**
          * For uuid "abc": destination is "idn_app-profile-abc-level_detail", and origin and screen
          * are "idn_app-profile-abc". Section uses a space instead: "idn_app-profile abc".
@@ -95,9 +95,9 @@ internal sealed class MyProfileTracker : ITrackerEvent {
         val origin = "idn_app-profile-$uuid"
         val screenName = "idn_app-profile-$uuid"
         val section = "idn_app-profile $uuid"
-        override fun eventName() = eventName
+        override val eventName: String get() = EVENT_NAME
 
-        override fun bundle(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "destination" to destination,
                 "item_name" to "",
@@ -118,9 +118,9 @@ internal sealed class MyProfileTracker : ITrackerEvent {
          * page_type is "profile" here, not the "profile-index" used by the other events in this
          * class.
          */
-        private const val eventName = "view_bottom_sheet"
-        override fun eventName() = eventName
-        override fun bundle(): Bundle {
+        private const val EVENT_NAME = "view_bottom_sheet"
+        override val eventName: String get() = EVENT_NAME
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "origin" to "idn_app-profile",
                 "page_type" to "profile",

@@ -12,7 +12,7 @@ internal sealed class MyProfileTrackerProperty : ITrackerUserPropertyV2 {
         /**
          * Both counts are always sent together, as raw integers under these two keys.
          */
-        override fun getProperties(): HashMap<String, Any?> {
+        override val properties: HashMap<String, Any?> get() {
             return hashMapOf(
                 "loyaltyPoints" to idnPoint,
                 "loyaltyGold" to idnGold,

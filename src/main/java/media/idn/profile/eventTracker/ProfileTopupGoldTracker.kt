@@ -10,13 +10,13 @@ import media.idn.core.base.ITrackerEvent
 internal class ProfileTopupGoldTracker(private val topupGoldTrackingBundle: Bundle) {
 
     inner class TopupGoldClick : ITrackerEvent {
-        override fun eventName() = "Myprofile_Audience_Topup_Gold_Click"
-        override fun bundle() = topupGoldTrackingBundle
+        override val eventName: String get() = "Myprofile_Audience_Topup_Gold_Click"
+        override fun toBundle() = topupGoldTrackingBundle
     }
 
     inner class TopupGoldSuccess : ITrackerEvent {
-        override fun eventName() = "Myprofile_Audience_Topup_Gold_Success"
-        override fun bundle() = topupGoldTrackingBundle
+        override val eventName: String get() = "Myprofile_Audience_Topup_Gold_Success"
+        override fun toBundle() = topupGoldTrackingBundle
     }
 
     companion object

@@ -103,9 +103,9 @@ sealed class PublicProfileTracker: ITrackerEvent{
             return bundleOf(
                 "uuid" to uuid,
                 "username" to profileDataView.username,
-                "fullname" to profileDataView.fullname,
+                "fullname" to profileDataView.name,
                 "following" to followCountDataView.following,
-                "follower" to followCountDataView.follower
+                "follower" to followCountDataView.followers
             )
         }
     }
@@ -127,9 +127,9 @@ sealed class PublicProfileTracker: ITrackerEvent{
             return bundleOf(
                 "uuid" to uuid,
                 "username" to profileDataView.username,
-                "fullname" to profileDataView.fullname,
+                "fullname" to profileDataView.name,
                 "following" to followCountDataView.following,
-                "follower" to followCountDataView.follower,
+                "follower" to followCountDataView.followers,
                 "medium" to channel
             )
         }
@@ -150,7 +150,7 @@ sealed class PublicProfileTracker: ITrackerEvent{
             return bundleOf(
                 "uuid" to uuid,
                 "username" to dataView.username,
-                "fullname" to dataView.fullname,
+                "fullname" to dataView.name,
                 "page_type" to "user_profile"
             )
         }
@@ -184,7 +184,7 @@ sealed class PublicProfileTracker: ITrackerEvent{
     }
 
     // Nested here but reported as a my-profile event
-    data class ClickProgress(
+    internal data class ClickProgress(
         val uuid: String
     ): MyProfileTracker(){
         override val eventName: String
@@ -231,9 +231,9 @@ sealed class PublicProfileTracker: ITrackerEvent{
             // page_type_var is fixed to "public" for this event.
             return bundleOf(
                 "date_of_birth" to "",
-                "follower" to followCountDataView.follower,
+                "follower" to followCountDataView.followers,
                 "following" to followCountDataView.following,
-                "fullname" to profileDataView.fullname,
+                "fullname" to profileDataView.name,
                 "gender" to profileDataView.gender,
                 "last_login" to "",
                 "location" to "",

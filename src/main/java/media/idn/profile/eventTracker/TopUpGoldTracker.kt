@@ -15,7 +15,7 @@ import media.idn.domain.model.payment.PaymentTransaction
 sealed class TopUpGoldTracker : ITrackerEvent {
     object ViewTopUpPage : TopUpGoldTracker() {
         private val event = "view_topup"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -43,7 +43,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
          */
         private val destination = "$screenName-in_app-google"
 
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -102,7 +102,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
     class TopUpSuccess(private val gold: GoldPackage, private val position: Int) : TopUpGoldTracker() {
         private val event = "topup_success"
         private val screenName = "idn_app-profile-gold_top_up"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -122,7 +122,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
          * Empty strings keep every content key present even when there is no value for it.
          * position is again shifted to one-based, so 2 becomes "3".
          */
-        override fun toContentBundle(): Bundle =
+        fun toContentBundle(): Bundle =
             bundleOf(
                 "content_creator_fullname" to "",
                 "content_rating" to "",
@@ -152,7 +152,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
     class TopUpCancel(private val payment: PaymentTransaction, private val position: Int) : TopUpGoldTracker() {
         private val event = "topup_cancel"
         private val screenName = "idn_app-profile-gold_top_up"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -187,7 +187,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
          */
         private val params: Bundle = bundleOf()
 
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -203,7 +203,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
     class ViewInAppPurchase(private val payment: PaymentTransaction) : TopUpGoldTracker() {
         private val event = "view_in_app_purchase"
         private val screenName = "idn_app-profile-gold_top_up"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -236,7 +236,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
         private val screenName = "idn_app-profile-gold_top_up--"
         private val destination = "idn_app-profile-gold_top_up--"
         private val origin = "idn_app-bottomsheet-in_app_purchase"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -277,7 +277,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
         private val screenName = "idn_app-profile-gold_top_up"
         private val origin = "idn_app-profile-gold_top_up"
         private val destination = "$screenName-in_app-google"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 
@@ -339,7 +339,7 @@ sealed class TopUpGoldTracker : ITrackerEvent {
          * ClickResumeBuy.
          */
         private val destination = "$screenName"
-        override fun getEventName(): String {
+        override val eventName: String get() {
             return event
         }
 

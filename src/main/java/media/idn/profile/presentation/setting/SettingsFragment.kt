@@ -18,7 +18,6 @@ import media.idn.core.util.idndashboard.IDNDashboard
 import media.idn.core.util.idndashboard.IDNDashboardPath
 import media.idn.domain.model.appConfig.NightMode
 import media.idn.navigation.IAccountRouter
-import media.idn.navigation.IAppRouter
 import media.idn.navigation.IInAppBrowserRouter
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.IProfileRouter
@@ -47,7 +46,6 @@ class SettingsFragment : Fragment() {
     private val mainRouter: IMainRouter by inject()
     private val profileRouter: IProfileRouter by inject()
     private val browserRouter: IInAppBrowserRouter by inject()
-    private val appRouter: IAppRouter by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentSettingsBinding.inflate(inflater, container, false)
@@ -87,7 +85,6 @@ class SettingsFragment : Fragment() {
         itemRowFirst.setOnClickListener { viewModel.handleIntent(SettingsIntent.ClearSearchKeyword) }
         itemRowSecond.setOnClickListener { viewModel.handleIntent(SettingsIntent.ClearHistory) }
         itemRowThird.setOnClickListener { viewModel.handleIntent(SettingsIntent.ClickMyMission) }
-        itemRowExtra.setOnClickListener { appRouter.openAppSetting(requireContext(), null) }
     }
 
     private fun setupAccountCenter(binding: FragmentSettingsBinding) = with(binding.accountCenterSection) {

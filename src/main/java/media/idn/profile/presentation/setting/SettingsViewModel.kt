@@ -119,7 +119,7 @@ internal class SettingsViewModel internal constructor(
                 AppRemoteConfig.isConfigEnabled(
                     jsonObject = talkToUs,
                     versionNumber = config.versionProvider
-                        .getVersionCode(),
+                        .versionCode,
                     account = account,
                     defaultValue = true
                 )

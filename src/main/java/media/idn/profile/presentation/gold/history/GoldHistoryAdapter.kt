@@ -16,7 +16,7 @@ import media.idn.profile.databinding.ViewGoldHistoryItemBinding
  * Every item uses view type 0, and items that are not GoldHistoryDataView are left unbound.
  */
 class GoldHistoryAdapter(
-    private val items: List<IDataView>
+    items: List<IDataView>
 ) : InfiniteAdapter<IDataView>(items.toMutableList()) {
 
     override fun getDataCount(): Int = items.size

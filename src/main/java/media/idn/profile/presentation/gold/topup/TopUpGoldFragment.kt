@@ -180,7 +180,7 @@ class TopUpGoldFragment : Fragment() {
         binding?.btnBuy?.isInProgress = true
         Purchases.sharedInstance.getProductsWith(
             productIds = listOf(transaction.packageSku),
-            onError = { TopUpGoldPaymentCallback(this, transaction, 0).invoke(IDNRevenueCat.Error.Others(it.message)) },
+            onError = { TopUpGoldPaymentCallback(this, transaction, 0).invoke(IDNRevenueCat.Error.Others(it.underlyingErrorMessage)) },
         ) { products ->
             IDNRevenueCat.purchases(
                 activity,

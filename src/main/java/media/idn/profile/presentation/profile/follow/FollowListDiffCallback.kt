@@ -9,10 +9,10 @@ import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
  */
 class FollowListDiffCallback : InfiniteDiffCallback() {
 
-    override fun areDataItemsTheSame(oldItem: IDataView, newItem: IDataView): Boolean = when {
+    override fun areItemsTheSame(oldItem: IDataView, newItem: IDataView): Boolean = when {
         oldItem is FollowListDataView && newItem is FollowListDataView -> oldItem.uuid == newItem.uuid
         else -> oldItem::class == newItem::class
     }
 
-    override fun areDataContentsTheSame(oldItem: IDataView, newItem: IDataView): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: IDataView, newItem: IDataView): Boolean = oldItem == newItem
 }

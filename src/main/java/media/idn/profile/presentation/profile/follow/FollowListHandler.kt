@@ -83,7 +83,7 @@ class FollowListHandler(
                             val tag = "PUBLIC_PROFILE$uuid"
                             val profileFragment = PublicProfileFragment()
                             profileFragment.arguments = bundle
-                            navigateTo(it, profileFragment, tag, true)
+                            it.navigateTo(profileFragment, tag, true)
                         }
                     }
                 }

@@ -90,11 +90,8 @@ class MyProfileClickHandler(
 
                         // The !! requires the view binding to exist when the snackbar is built.
                         IDNSnackBar.makeSuccessWithDefaults(
-                            parentView = fragment.binding!!.root,
-                            title = fragment.resources.getString(R.string.text_copy_idn_id),
-                            buttonListener = {
-
-                            }
+                            fragment.binding!!.root,
+                            fragment.resources.getString(R.string.text_copy_idn_id),
                         ).show()
                     }
                 }

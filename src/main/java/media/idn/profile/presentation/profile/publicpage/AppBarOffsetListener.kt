@@ -25,7 +25,7 @@ class AppBarOffsetListener(
                     // when fully collapsed. For example, range 300 with offset -300 gives 0, so
                     // the bar counts as collapsed.
                     fragment.isCollapsed = layout.totalScrollRange + i == 0
-                    header.tvName.visibility = if (fragment.isCollapsed) View.VISIBLE else View.GONE
+                    header.label.visibility = if (fragment.isCollapsed) View.VISIBLE else View.GONE
                     // The offset is never positive, so refresh is enabled only with the app bar
                     // fully expanded. A pull mid-scroll moves the app bar instead.
                     swipeRefresh.isEnabled = i >= 0

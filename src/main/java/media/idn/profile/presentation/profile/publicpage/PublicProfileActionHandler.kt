@@ -193,7 +193,7 @@ class PublicProfileActionHandler(
                             val basic = state.data
                             if (basic != null) {
                                 val helper = ProfileShareHelper(
-                                    fragment.requireContext(), basic.avatar, basic.name, basic.username
+                                    fragment.requireContext(), basic.avatar, basic.name.orEmpty(), basic.username
                                 )
                                 // The handler with branch 1 sets the sheet's callback once the
                                 // sheet exists.

@@ -120,7 +120,7 @@ class PublicProfileViewModel(
                     sendEffect(
                         PublicProfileEffect.OpenFollowPage(
                             accountFollowDetail = AccountFollowDetail(
-                                uuid = basicInfo.uuid,
+                                uuid = basicInfo.uuid.orEmpty(),
                                 name = basicInfo.name ?: "",
                                 followerCount = followCount.followers,
                                 followingCount = followCount.following,
@@ -343,9 +343,9 @@ class PublicProfileViewModel(
             if (basicData != null && followCountData != null) {
                 IDNFirebaseAnalytics.trackEvent(
                     PublicProfileTracker.Unfollow(
-                        accountBasicInfo = basicData,
-                        followCountData = followCountData,
-                        accountUuid = accountUuid
+                        profileDataView = basicData,
+                        followCountDataView = followCountData,
+                        uuid = accountUuid
                     )
                 )
             }
@@ -409,11 +409,11 @@ class PublicProfileViewModel(
         val basicInfo = currentState.basicInfo?.data ?: return
         val followCount = currentState.followCount?.data ?: return
         IDNFirebaseAnalytics.trackEvent(
-            event = PublicProfileTracker.ShareProfile(
-                accountBasicInfo = basicInfo,
-                followCountData = followCount,
-                accountUuid = accountUuid,
-                shareTo = shareChannel.value
+            PublicProfileTracker.ShareProfile(
+                profileDataView = basicInfo,
+                followCountDataView = followCount,
+                uuid = accountUuid,
+                channel = shareChannel.value
             )
         )
     }
@@ -438,9 +438,9 @@ class PublicProfileViewModel(
         val basicData = basicDataState?.data ?: return
 
         val openProfileTracker = PublicProfileTracker.ViewProfile(
-            accountBasicInfo = basicData,
-            accountFollowCount = data,
-            accountUuid = accountUuid
+            profileDataView = basicData,
+            followCountDataView = data,
+            uuid = accountUuid
         )
 
         setState { copy(isLoading = true) }

@@ -25,7 +25,7 @@ class CustomerServiceBottomSheet(
     var presenter: CustomerServiceCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomsheetSettingsCsBinding.inflate(inflater, container, false)
+        binding = BottomsheetSettingsCsBinding.bind(inflater.inflate(R.layout.bottomsheet_settings_cs, container, false))
         return binding!!.root
     }
 

@@ -36,8 +36,8 @@ class IDNPointBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            linearLayout.setOnClickListener(IDNPointBottomSheetClickListener(this@IDNPointBottomSheet, 0))
-            linearLayout2.setOnClickListener(IDNPointBottomSheetClickListener(this@IDNPointBottomSheet, 1))
+            firstSection.setOnClickListener(IDNPointBottomSheetClickListener(this@IDNPointBottomSheet, 0))
+            secondSection.setOnClickListener(IDNPointBottomSheetClickListener(this@IDNPointBottomSheet, 1))
         }
     }
 
