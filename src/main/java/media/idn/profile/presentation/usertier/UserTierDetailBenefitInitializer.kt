@@ -24,7 +24,7 @@ class UserTierDetailBenefitInitializer(private val fragment: UserTierDetailBenef
                 return parametersOf(tierLevel)
             }
             else -> {
-                fragment.viewModel.value.intent(UserTierDetailBenefitIntent.LoadAnnounce)
+                fragment.viewModel.value.handleIntent(UserTierDetailBenefitIntent.LoadAnnounce)
                 return Unit
             }
         }

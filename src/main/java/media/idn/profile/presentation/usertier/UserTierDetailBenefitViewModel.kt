@@ -32,15 +32,15 @@ class UserTierDetailBenefitViewModel(
     private var levelBenefits: List<UserTierLevelBenefit>? = null
 
     init {
-        onIntent(UserTierDetailBenefitIntent.LoadMyBenefit)
+        handleIntent(UserTierDetailBenefitIntent.LoadMyBenefit)
 
     }
 
-    override fun onIntent(intent: UserTierDetailBenefitIntent) {
-        super.onIntent(intent)
+    override fun handleIntent(intent: UserTierDetailBenefitIntent) {
+        super.handleIntent(intent)
         when (intent) {
             UserTierDetailBenefitIntent.LoadMyBenefit -> {
-                AccountWrapper.currentAccount()?.let { account ->
+                AccountWrapper.getAccount()?.let { account ->
                     setState {
                         copy(
                             basicInfo = BasicInfoDataView(
@@ -63,7 +63,7 @@ class UserTierDetailBenefitViewModel(
                         flow {
                             // One value is emitted per repository emission, and single() throws if
                             // the repository emits none or more than one.
-                            userTierRepository.getUserTiers(false).collect {
+                            userTierRepository.getTierMaster(false).collect {
                                 val data: List<UserTierDataView>? = when (it) {
                                     is Result.Success -> {
                                         it.data.map { data -> UserTierMapper.toDataView(data) }
@@ -78,21 +78,21 @@ class UserTierDetailBenefitViewModel(
 
                     val levelBenefitDeferred = async {
                         // single() throws unless getLevelBenefits emits exactly one value.
-                        userTierRepository.getLevelBenefits().single()
+                        userTierRepository.getTierLevelBenefits().single()
                     }
 
                     val allBenefitDeferred = async {
                         flow {
-                            userTierRepository.getAllBenefits().collect {
+                            userTierRepository.getTierBenefits().collect {
                                 val data: List<UserTierBenefitDataView>? = when (it) {
                                     is Result.Success -> {
                                         it.data.map { data ->
                                             UserTierBenefitDataView(
                                                 id = data.id,
                                                 name = data.name,
-                                                image = data.image.icon,
-                                                description = data.desc,
-                                                previewImage = data.image.preview,
+                                                image = data.icon,
+                                                description = data.description,
+                                                previewImage = null,
                                                 isSelected = false,
                                                 isUnlocked = false
                                             )
@@ -284,7 +284,7 @@ class UserTierDetailBenefitViewModel(
 
     private suspend fun fetchAnnounceData() {
         userTierRepository
-            .getAnnounce()
+            .getTierAnnounce()
             .collect {
                 when (it) {
                     is Result.Error -> {
@@ -345,7 +345,7 @@ class UserTierDetailBenefitViewModel(
      * single() throws unless the repository emits exactly one value for the level.
      */
     private suspend fun getTierDetail(tierId: Int): UserTier? {
-        val response = userTierRepository.getUserTierByLevel(
+        val response = userTierRepository.getTierDetail(
             level = tierId
         ).single()
 

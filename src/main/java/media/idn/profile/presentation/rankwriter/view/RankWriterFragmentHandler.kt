@@ -8,6 +8,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnect
 import media.idn.domain.model.ResultError
 import media.idn.profile.R
 import media.idn.profile.presentation.rankwriter.RankWriterEffect
+import media.idn.profile.presentation.rankwriter.RankWriterIntent
 import media.idn.profile.presentation.rankwriter.RankWriterStateStatus
 import media.idn.profile.presentation.rankwriter.RankWriterViewState
 
@@ -16,18 +17,18 @@ internal fun RankWriterFragment.handleEffect(): (RankWriterEffect) -> Unit = { e
         is RankWriterEffect.Error -> when (effect.type) {
             // Network errors get the connectivity sheet with retry. Every other error type falls
             // to the server-error sheet.
-            ResultError.NETWORK -> showConnectivityIssueBottomSheet(childFragmentManager) {
-                viewModel.getRankWriter()
+            ResultError.NETWORK -> childFragmentManager.showConnectivityIssueBottomSheet {
+                viewModel.handleIntent(RankWriterIntent.GetRankWriter)
             }
 
-            else -> ServerErrorBottomSheet(parentFragmentManager).apply {
-                setRetryListener { viewModel.getRankWriter() }
-                setCloseListener {
+            else -> ServerErrorBottomSheet.show(parentFragmentManager) { sheet ->
+                sheet.onRetry = { viewModel.handleIntent(RankWriterIntent.GetRankWriter) }
+                sheet.onCancel = {
                     // Closing the server-error sheet leaves the screen through the activity's back
                     // dispatcher. Nothing happens if no activity is found.
                     this@handleEffect.requireContext().scanForActivity()?.onBackPressedDispatcher?.run { onBackPressed() }
                 }
-            }.show(true)
+            }
         }
     }
 }
@@ -44,17 +45,17 @@ internal fun RankWriterFragment.handleViewState(): (RankWriterViewState) -> Unit
             binding.topLayout.visibility = View.VISIBLE
             binding.titleText.text = getString(
                 R.string.profile_rank_writer_week_date,
-                formatDate(startDate, "dd MMM yyyy"),
-                formatDate(endDate, "dd MMM yyyy")
+                startDate.formatDate("dd MMM yyyy"),
+                endDate.formatDate("dd MMM yyyy")
             )
         }
 
         // A new adapter is set on every state carrying data, replacing the whole list.
         data.rankWriters?.let { rankWriters ->
-            binding.recyclerView.adapter = RankWriterAdapter(rankWriters.toMutableList())
+            binding.topWritersRecyclerView.adapter = RankWriterAdapter(rankWriters.toMutableList())
         }
 
-        bindMyRank(binding.viewPersonalRankWriter, data.myRank)
+        bindMyRank(binding.topUserLayout, data.myRank)
     }
 
     when (state.status) {

@@ -3,6 +3,7 @@ package media.idn.profile.presentation.rankwriter.view
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import media.idn.core.base.MviViewModel
+import media.idn.profile.framework.mapper.RankWriterMapper
 import media.idn.domain.model.Result
 import media.idn.domain.repository.user.IUserRepository
 import media.idn.profile.presentation.rankwriter.RankType
@@ -34,7 +35,7 @@ internal class RankWriterViewModel(
             // leaves earlier data in state.
             userRepository.getRankWriter(type).collect { repoResult ->
                 when (repoResult) {
-                    is Result.Success -> setState { copy(status = RankWriterStateStatus.Idle, data = repoResult.value) }
+                    is Result.Success -> setState { copy(status = RankWriterStateStatus.Idle, data = RankWriterMapper.toDataView(repoResult.data)) }
                     is Result.Error -> {
                         // Status returns to Idle before the error effect is sent, so the loader
                         // hides behind the error sheet.

@@ -1,0 +1,6 @@
+package media.idn.profile.presentation.rankwriter
+
+enum class RankWriterStateStatus {
+    Loading,
+    Idle
+}

@@ -1,0 +1,6 @@
+package media.idn.profile.presentation.widget.bottomsheet.tierhowtoplay
+
+enum class TierHowToPlayStateStatus {
+    Load,
+    Success
+}
