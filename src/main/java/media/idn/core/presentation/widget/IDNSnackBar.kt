@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import media.idn.core.extension.rootView
+import media.idn.core.extension.activityRootView
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.scanForActivity
 
@@ -214,7 +214,7 @@ class IDNSnackBar(
             message: CharSequence,
             duration: Duration,
             config: (IDNSnackBar.() -> Unit)?
-        ) = makeSnackBar(activity.rootView(), status, message, duration, config)
+        ) = makeSnackBar(activity.activityRootView(), status, message, duration, config)
 
         fun makeActivitySnackBarWithDefaults(
             activity: AppCompatActivity,

@@ -6,6 +6,8 @@ import media.idn.domain.model.account.follow.AccountFollowCount
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.user.LivestreamInsight
+import media.idn.domain.model.user.GuidelineArticle
+import media.idn.domain.model.user.GuidelinePodcast
 import media.idn.domain.model.user.Rank
 
 /**
@@ -26,4 +28,10 @@ interface IUserRepository {
     fun getRankWriter(type: String): Flow<Result<Rank>>
 
     fun getUserArticles(page: Int, username: String): Flow<Result<List<Article>>>
+
+    /** One page of the articles of the writer guideline. */
+    fun getWriterGuidelineArticles(page: Int): Flow<Result<List<GuidelineArticle>>>
+
+    /** One page of the podcast episodes of the writer guideline. */
+    fun getWriterGuidelinePodcasts(page: Int): Flow<Result<List<GuidelinePodcast>>>
 }
