@@ -10,12 +10,10 @@ import media.idn.profile.R
 import media.idn.profile.databinding.ActivityProfileBinding
 import media.idn.profile.navigation.ProfileScreen
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
-import media.idn.profile.presentation.gold.topup.TopUpGoldFragment
 import media.idn.profile.presentation.profile.follow.FollowContainerFragment
 import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import media.idn.profile.presentation.rankwriter.container.RankWriterContainerFragment
 import media.idn.profile.presentation.setting.SettingsFragment
-import media.idn.profile.presentation.subscription.SubscriptionDetailFragment
 import media.idn.profile.presentation.usertier.UserTierDetailBenefitFragment
 
 /**
@@ -34,15 +32,25 @@ class ProfileActivity : AppCompatActivity() {
                 .putExtra(EXTRA_SCREEN, screen)
                 .putExtra(EXTRA_ARGS, args)
 
-        fun createFragment(screen: ProfileScreen): Fragment = when (screen) {
-            ProfileScreen.TOP_UP_GOLD -> TopUpGoldFragment()
+        /**
+         * Pages made by class name: they wait on pieces not in the build yet (see the README), and
+         * the other profile screens run without them.
+         */
+        private const val TOP_UP_GOLD_FRAGMENT = "media.idn.profile.presentation.gold.topup.TopUpGoldFragment"
+        private const val SUBSCRIPTION_DETAIL_FRAGMENT =
+            "media.idn.profile.presentation.subscription.SubscriptionDetailFragment"
+
+        fun createFragment(activity: AppCompatActivity, screen: ProfileScreen): Fragment = when (screen) {
+            ProfileScreen.TOP_UP_GOLD -> activity.supportFragmentManager.fragmentFactory
+                .instantiate(activity.classLoader, TOP_UP_GOLD_FRAGMENT)
             ProfileScreen.SETTINGS -> SettingsFragment()
             ProfileScreen.TOP_UP_GOLD_HISTORY -> GoldHistoryFragment()
             ProfileScreen.RANK -> RankWriterContainerFragment()
             ProfileScreen.PUBLIC_PROFILE -> PublicProfileFragment()
             ProfileScreen.DETAIL_BENEFIT -> UserTierDetailBenefitFragment()
             ProfileScreen.FOLLOW_LIST -> FollowContainerFragment()
-            ProfileScreen.SUBSCRIPTION_DETAIL -> SubscriptionDetailFragment()
+            ProfileScreen.SUBSCRIPTION_DETAIL -> activity.supportFragmentManager.fragmentFactory
+                .instantiate(activity.classLoader, SUBSCRIPTION_DETAIL_FRAGMENT)
         }
     }
 
@@ -64,7 +72,7 @@ class ProfileActivity : AppCompatActivity() {
             finish()
             return
         }
-        val fragment = createFragment(screen)
+        val fragment = createFragment(this, screen)
         fragment.arguments = intent.getBundleExtra(EXTRA_ARGS)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, screen.name)

@@ -12,12 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.idn.core.extension.blurBitmap
+import android.widget.ImageView
+import coil.size.Size
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.hide
-import media.idn.core.extension.loadImage
+import media.idn.core.extension.loadDrawable
 import media.idn.core.extension.show
 import media.idn.core.util.IDNShareHelper
+import media.idn.core.util.bitmap.BlurTransformation
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNShortLink
 import media.idn.profile.R
@@ -33,12 +35,14 @@ class ProfileShareHelper(
     override fun buildInstagramContentView(onReady: (View) -> Unit) {
         StoryProfileShareBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).run {
             captionText.setText(name)
+            val ivBackground = root.findViewById<ImageView>(R.id.story_image_bg)
+            val ivBackgroundDefault = ivBackground
             CoroutineScope(Dispatchers.IO).launch {
                 val photo = async {
-                    loadImage(avatar, context) { }
+                    loadDrawable(avatar, context)
                 }
                 val avatarBlur = async {
-                    loadImage(avatar, context) { }
+                    loadDrawable(avatar, context) { transformations(BlurTransformation(context)) }
                 }
                 // Both image loads run in parallel on IO; every view is touched only here on the
                 // main thread, and each await suspends without blocking it.
@@ -73,7 +77,12 @@ class ProfileShareHelper(
                     // join makes the blurred artwork set before the views switch and onReady runs.
                     launch {
                         ivBackgroundDefault.setImageDrawable(
-                            watermark?.let { blurBitmap(it, context) { } }
+                            watermark?.let {
+                                android.graphics.drawable.BitmapDrawable(
+                                    context.resources,
+                                    BlurTransformation(context).transform(it, Size.ORIGINAL)
+                                )
+                            }
                         )
                     }.join()
                     ivBackground.hide()
@@ -84,9 +93,9 @@ class ProfileShareHelper(
         }
     }
 
-    override fun shareProfileLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         // When both links already exist, no new short link is created.
-        if (hasShortLink() && hasDeeplink()) {
+        if (isExternalLinkReady() && isInstagramStoryReady()) {
             onFinished()
         } else {
             val appLink = IDNShortLink.baseUri().buildUpon().appendPath(username).toString()
@@ -95,7 +104,7 @@ class ProfileShareHelper(
                 .authority(IDNSchemeDeeplink.Host.PROFILE.path)
                 .appendQueryParameter("user", username)
                 .build()
-            IDNShortLink.create("profile", deeplink, appLink) { onFinished() }
+            IDNShortLink.generate("profile", deeplink, appLink) { link -> handleShortLinkResponse(onFinished, link) }
         }
     }
 

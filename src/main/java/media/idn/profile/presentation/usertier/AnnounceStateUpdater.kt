@@ -9,12 +9,12 @@ class AnnounceStateUpdater(private val announceState: AnnounceViewState, private
         when(type){
             0 -> {
                 with(p1 as UserTierDetailBenefitViewState){
-                    return copy(announce = announceState)
+                    return copy(announceState = announceState)
                 }
             }
             else -> {
                 p1 as UserTierDetailBenefitViewState
-                return p1.copy(announce = announceState)
+                return p1.copy(announceState = announceState)
             }
         }
 

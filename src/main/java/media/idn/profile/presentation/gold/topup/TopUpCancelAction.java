@@ -27,11 +27,11 @@ public final class TopUpCancelAction implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                IDNFirebaseAnalytics.trackEvent(new TopUpGoldTracker.ClickCancelBuy(this.transaction, this.position));
+                IDNFirebaseAnalytics.INSTANCE.trackEvent(new TopUpGoldTracker.ClickCancelBuy(this.transaction, this.position));
                 return Unit.INSTANCE;
             }
             default: {
-                IDNFirebaseAnalytics.trackEvent(new TopUpGoldTracker.TopUpCancel(this.transaction, this.position));
+                IDNFirebaseAnalytics.INSTANCE.trackEvent(new TopUpGoldTracker.TopUpCancel(this.transaction, this.position));
                 return Unit.INSTANCE;
             }
         }

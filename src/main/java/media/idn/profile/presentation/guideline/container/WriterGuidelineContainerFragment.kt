@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import media.idn.core.extension.setToolbar
+import media.idn.core.extension.setupToolbar
 import media.idn.navigation.GuidelineTab
 import media.idn.profile.R
 import media.idn.profile.databinding.FragmentWriterGuidelineContainerBinding
@@ -46,11 +46,10 @@ class WriterGuidelineContainerFragment : Fragment() {
     }
 
     private fun setupToolbar(binding: FragmentWriterGuidelineContainerBinding) {
-        setToolbar(
-            activity = requireActivity(),
+        requireActivity().setupToolbar(
             toolbar = binding.toolbar,
             title = getString(R.string.guideline_title),
-            enableBack = true,
+            showBack = true,
         )
     }
 

@@ -16,7 +16,7 @@ import media.idn.profile.databinding.ViewGuidelinePodcastBinding
  */
 class GuidelineListAdapter(
     private val type: GuidelineTab,
-) : InfiniteListAdapter<IDataView, RecyclerView.ViewHolder>(
+) : InfiniteListAdapter(
     diffCallback = DiffCallback(),
 ) {
     companion object {
@@ -30,13 +30,13 @@ class GuidelineListAdapter(
      * compare as different, so the diff treats them as replaced.
      */
     private class DiffCallback : InfiniteDiffCallback() {
-        override fun areDataItemsTheSame(oldItem: IDataView, newItem: IDataView): Boolean {
+        override fun areItemsTheSame(oldItem: IDataView, newItem: IDataView): Boolean {
             return oldItem is WriterGuidelineArticleDataView &&
                 newItem is WriterGuidelineArticleDataView &&
                 oldItem == newItem
         }
 
-        override fun areDataContentsTheSame(oldItem: IDataView, newItem: IDataView): Boolean {
+        override fun areContentsTheSame(oldItem: IDataView, newItem: IDataView): Boolean {
             return oldItem is WriterGuidelineArticleDataView &&
                 newItem is WriterGuidelineArticleDataView &&
                 oldItem.id == newItem.id
@@ -51,7 +51,7 @@ class GuidelineListAdapter(
      * The position is ignored. ARTICLES, PODCAST and FAQ map to non-zero types, and any other tab
      * yields 0, which onCreateDataViewHolder rejects with IllegalArgumentException.
      */
-    override fun getDataItemViewType(position: Int): Int {
+    override fun getDataViewType(position: Int): Int {
         return when (type) {
             GuidelineTab.ARTICLES -> TYPE_ARTICLE
             GuidelineTab.PODCAST -> TYPE_PODCAST

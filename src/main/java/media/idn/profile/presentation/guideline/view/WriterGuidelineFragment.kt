@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.extension.hide
-import media.idn.core.extension.inflate
+import android.view.View.inflate
 import media.idn.core.extension.scanForActivity
 import media.idn.core.extension.show
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
@@ -19,7 +19,7 @@ import media.idn.domain.model.ResultError
 import media.idn.navigation.GuidelineTab
 import media.idn.profile.R
 import media.idn.profile.databinding.FragmentWriterGuidelineBinding
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 
 class WriterGuidelineFragment : Fragment() {
@@ -49,7 +49,7 @@ class WriterGuidelineFragment : Fragment() {
      * createArguments.
      */
     private val viewModel: WriterGuidelineViewModel by lazy {
-        getKoinScope().get(
+        getKoin().get(
             parameters = { parametersOf(requireArguments().getSerializable("guideline_tab") as GuidelineTab) },
         )
     }
@@ -112,12 +112,12 @@ class WriterGuidelineFragment : Fragment() {
         // Built once per fragment and reused, so adding and removing always act on the same
         // instance.
         if(!::scrollListener.isInitialized) {
-            scrollListener = object : EndlessRecyclerViewOnScrollListener(layoutManager, true) {
-                    override fun onLoadMore(currentPage: Int, totalItemsCount: Int) {
-                        setLoadingState(true)
+            scrollListener = object : EndlessRecyclerViewOnScrollListener(layoutManager as LinearLayoutManager, true) {
+                    override fun onLoadMore(currentPage: Int) {
+                        loading = true
                         // The currentPage + 1 page is requested, and page is bumped so a retry
                         // asks for the latest page.
-                        viewModel.processIntent(WriterGuidelineIntent.GetWriterGuideline(currentPage + 1))
+                        viewModel.handleIntent(WriterGuidelineIntent.GetWriterGuideline(currentPage + 1))
                         page += 1
                     }
                 }
@@ -160,7 +160,7 @@ class WriterGuidelineFragment : Fragment() {
         // set in onLoadMore is cleared.
         state.items?.let {
             submitList(it)
-            scrollListener.setLoadingState(false)
+            scrollListener.loading = false
         }
 
         when (state.status) {
@@ -186,7 +186,7 @@ class WriterGuidelineFragment : Fragment() {
     }
 
     private fun showLoadingNextPage() {
-        listAdapter?.setLoadingState(true)
+        listAdapter?.setLoading(true)
     }
 
     private fun submitList(data: List<IWriterGuidelineDataView>) {
@@ -206,21 +206,21 @@ class WriterGuidelineFragment : Fragment() {
             ResultError.NETWORK -> {
                 childFragmentManager.showConnectivityIssueBottomSheet(
                     onRetry = {
-                        viewModel.processIntent(WriterGuidelineIntent.GetWriterGuideline(page))
+                        viewModel.handleIntent(WriterGuidelineIntent.GetWriterGuideline(page))
                     }
                 )
             }
 
             else -> {
-                ServerErrorBottomSheet(parentFragmentManager = parentFragmentManager)
-                    .onRetry {
-                        viewModel.processIntent(WriterGuidelineIntent.GetWriterGuideline(page))
+                ServerErrorBottomSheet.show(parentFragmentManager) { sheet ->
+                    sheet.onRetry = {
+                        viewModel.handleIntent(WriterGuidelineIntent.GetWriterGuideline(page))
                     }
-                    .onClose {
+                    sheet.onCancel = {
                         // Closing goes back. If no activity is found, nothing happens.
                         requireContext().scanForActivity()?.onBackPressedDispatcher?.onBackPressed()
                     }
-                    .show()
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ import coil.request.ImageRequest
 import media.idn.core.base.IDataView
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
-import media.idn.explore.presentation.search.SearchEditorActionListener
+import android.view.inputmethod.EditorInfo
 import media.idn.navigation.FollowListPage
 import media.idn.profile.R
 import media.idn.profile.databinding.ItemFollowSearchEmptyBinding
@@ -111,13 +111,12 @@ class FollowListAdapter(
                     this@bind
                 )
             )
-            setOnEditorActionListener(
-                SearchEditorActionListener(
-                    1,
-                    this@run,
-                    ProfileFollowSearchAction(onSearch)
-                )
-            )
+            // Only the search action runs the search, and only with some text in the field.
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+                if (!text.isNullOrEmpty()) onSearch(text.toString().trim(), this@run)
+                true
+            }
             // The set* listeners replace earlier ones, but text watchers accumulate, so each bind
             // on the same EditText adds one more watcher.
             addTextChangedListener(object : TextWatcher {

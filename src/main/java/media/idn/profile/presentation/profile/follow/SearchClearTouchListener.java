@@ -27,7 +27,7 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
         AppCompatEditText editText = this.editText;
         // The query is taken before the event is handled, so the clear callback gets the text as
         // it stood at touch time.
-        String query = StringsKt.z0(String.valueOf(editText.getText())).toString();
+        String query = StringsKt.trim((CharSequence) String.valueOf(editText.getText())).toString();
         // Action 1 is ACTION_UP, so only a finished touch is checked against the clear icon.
         if (motionEvent.getAction() == 1) {
             view.performClick();

@@ -37,7 +37,7 @@ class AppBarOffsetListener(
                     val isCollapsed = layout.totalScrollRange + i == 0
                     // Animates the flHowToPlay visibility change within rootContainer instead of
                     // snapping it.
-                    TransitionManager.beginDelayedTransition(flHowToPlay, fragment.rootContainer)
+                    TransitionManager.beginDelayedTransition(fragment.rootContainer)
                     flHowToPlay.visibility = if (isCollapsed) View.GONE else View.VISIBLE
                 }
             }

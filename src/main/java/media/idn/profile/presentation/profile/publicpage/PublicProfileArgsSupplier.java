@@ -26,7 +26,7 @@ public final class PublicProfileArgsSupplier implements Function0 {
         PublicProfileFragment publicProfileFragment = this.fragment;
         switch (this.type) {
             case 0: {
-                publicProfileFragment.getViewModel().processIntent(PublicProfileIntent.ClickLogin.INSTANCE);
+                publicProfileFragment.getViewModel().handleIntent(PublicProfileIntent.ClickLogin.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 
-import media.idn.core.framework.tracker.idnAnalytics.IDNAnalyticsHelperKt;
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics;
 import media.idn.navigation.FollowListPage;
 import media.idn.profile.eventTracker.PublicProfileTracker;
 
@@ -29,21 +29,21 @@ public final class PublicProfileClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 FollowCountViewState followCount =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).followCount;
+                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getFollowCount();
                 // The follower list opens only after the follow counts have loaded. Before that
                 // the tap is ignored.
-                if ((followCount != null ? followCount.data : null) != null) {
-                    publicProfileFragment.getViewModel().processIntent(new PublicProfileIntent.ClickFollowCount(FollowListPage.FOLLOWER));
+                if ((followCount != null ? followCount.getData() : null) != null) {
+                    publicProfileFragment.getViewModel().handleIntent(new PublicProfileIntent.ClickFollowCount(FollowListPage.FOLLOWER));
                 }
                 return;
             }
             case 1: {
                 FollowCountViewState followCount =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).followCount;
+                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getFollowCount();
                 // The same guard as the follower list: the tap is ignored until the counts are
                 // loaded.
-                if ((followCount != null ? followCount.data : null) != null) {
-                    publicProfileFragment.getViewModel().processIntent(new PublicProfileIntent.ClickFollowCount(FollowListPage.FOLLOWING));
+                if ((followCount != null ? followCount.getData() : null) != null) {
+                    publicProfileFragment.getViewModel().handleIntent(new PublicProfileIntent.ClickFollowCount(FollowListPage.FOLLOWING));
                 }
                 return;
             }
@@ -54,48 +54,48 @@ public final class PublicProfileClickListener implements View.OnClickListener {
                 if (activity != null) {
                     OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.b();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 return;
             }
             case 3: {
-                publicProfileFragment.getViewModel().processIntent(PublicProfileIntent.OpenShareProfile.INSTANCE);
+                publicProfileFragment.getViewModel().handleIntent(PublicProfileIntent.OpenShareProfile.INSTANCE);
                 return;
             }
             case 4: {
-                publicProfileFragment.getViewModel().processIntent(PublicProfileIntent.ClickUserBadge.INSTANCE);
+                publicProfileFragment.getViewModel().handleIntent(PublicProfileIntent.ClickUserBadge.INSTANCE);
                 return;
             }
             case 5: {
                 BasicInfoViewState basicInfo =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).basicInfo;
+                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getBasicInfo();
                 // Following needs the profile info to be loaded. Without it nothing is sent or
                 // tracked.
                 if (basicInfo != null) {
-                    BasicInfoDataView basicInfoData = basicInfo.data;
+                    BasicInfoDataView basicInfoData = basicInfo.getData();
                     if (basicInfoData != null) {
                         // Falls back to the uuid of the loaded account when none was passed in
-                        String uuid = (String) publicProfileFragment.uuid.getValue();
+                        String uuid = (String) publicProfileFragment.getUuid().getValue();
                         if (uuid == null) {
-                            uuid = basicInfoData.uuid;
+                            uuid = basicInfoData.getUuid();
                             if (uuid == null) {
                                 // With no uuid from either source, neither the follow intent nor
                                 // the tracking event is sent.
                                 return;
                             }
                         }
-                        publicProfileFragment.getViewModel().processIntent(PublicProfileIntent.FollowAccount.INSTANCE);
+                        publicProfileFragment.getViewModel().handleIntent(PublicProfileIntent.FollowAccount.INSTANCE);
                         // The tracker gets the resolved uuid. This is the passed-in one whenever
                         // it exists, even if the loaded account has another.
-                        IDNAnalyticsHelperKt.trackEvent(new PublicProfileTracker.FollowUserActivity(basicInfoData, uuid));
+                        IDNFirebaseAnalytics.INSTANCE.trackEvent(new PublicProfileTracker.FollowUserActivity(basicInfoData, uuid));
                     }
                 }
                 return;
             }
             default: {
                 // Unfollow is sent without the loaded-state checks that guard following.
-                publicProfileFragment.getViewModel().processIntent(PublicProfileIntent.UnfollowAccount.INSTANCE);
+                publicProfileFragment.getViewModel().handleIntent(PublicProfileIntent.UnfollowAccount.INSTANCE);
                 return;
             }
         }

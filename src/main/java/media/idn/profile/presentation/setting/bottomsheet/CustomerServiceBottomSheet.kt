@@ -38,7 +38,7 @@ class CustomerServiceBottomSheet(
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.run {
-            contactText.text = processHtml(getString(R.string.txt_contact_text), null)
+            contactText.text = getString(R.string.txt_contact_text).processHtml(null)
             contactRow.setOnClickListener {
                 // Tapping the row runs the presenter and dismisses the sheet only when a presenter
                 // has been set; otherwise the tap does nothing.

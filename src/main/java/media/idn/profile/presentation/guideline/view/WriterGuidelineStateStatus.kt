@@ -1,0 +1,8 @@
+package media.idn.profile.presentation.guideline.view
+
+enum class WriterGuidelineStateStatus {
+    LoadingInitialPage,
+    LoadingNextPage,
+    Idle,
+    Error
+}
