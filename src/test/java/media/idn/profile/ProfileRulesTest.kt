@@ -1,0 +1,63 @@
+package media.idn.profile
+
+import android.app.Application
+import media.idn.navigation.FollowListPage
+import media.idn.profile.presentation.gold.history.GoldHistoryIntent
+import media.idn.profile.presentation.gold.history.GoldHistoryStateStatus
+import media.idn.profile.presentation.gold.history.GoldHistoryViewModel
+import media.idn.profile.presentation.gold.history.filter.GoldHistoryDateDataView
+import media.idn.profile.presentation.profile.follow.FollowListDataView
+import media.idn.profile.presentation.profile.follow.FollowListIntent
+import media.idn.profile.presentation.profile.follow.FollowListViewModel
+import media.idn.profile.presentation.profile.follow.FollowListViewState
+import media.idn.profile.presentation.profile.follow.FollowSearchEmptyView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The rules the follow lists and the gold history rest on, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileRulesTest {
+
+    @get:Rule
+    val rule = ProfileKoinRule()
+
+    private fun FollowListViewModel.names(): List<String>? =
+        currentState.list?.filterIsInstance<FollowListDataView>()?.map { it.name }
+
+    @Test
+    fun followListSearchKeepsTheMatchingAccountsAndSaysWhenNoneMatch() {
+        val viewModel = rule.koin.get<FollowListViewModel> { parametersOf("user-1", FollowListPage.FOLLOWER.ordinal) }
+        rule.settleUntil { viewModel.names() != null }
+        assertEquals(listOf("Budi", "Sari"), viewModel.names())
+
+        viewModel.handleIntent(FollowListIntent.GetData("SAR", 0))
+        rule.settleUntil { viewModel.currentState.status == FollowListViewState.Status.Idle && viewModel.names() != null }
+        assertEquals(listOf("Sari"), viewModel.names())
+
+        viewModel.handleIntent(FollowListIntent.GetData("nobody", 0))
+        rule.settleUntil { viewModel.currentState.list?.any { it is FollowSearchEmptyView } == true }
+        assertEquals(emptyList<String>(), viewModel.names())
+    }
+
+    @Test
+    fun goldHistoryDateFilterKeepsTheTransactionsOfTheRange() {
+        val viewModel = rule.koin.get<GoldHistoryViewModel>()
+        rule.settleUntil { viewModel.currentState.state == GoldHistoryStateStatus.Idle }
+        assertEquals(3, viewModel.currentState.allGoldTransactionList?.size)
+
+        viewModel.handleIntent(GoldHistoryIntent.FilterByDate(GoldHistoryDateDataView(1_700_000_150_000, 1_700_000_250_000)))
+        rule.settleUntil { viewModel.currentState.state == GoldHistoryStateStatus.Idle }
+        assertEquals(listOf("Gift to streamer"), viewModel.currentState.allGoldTransactionList?.map { it.description })
+
+        viewModel.handleIntent(GoldHistoryIntent.ResetFilters)
+        rule.settleUntil { viewModel.currentState.state == GoldHistoryStateStatus.Idle }
+        assertTrue(viewModel.currentState.allGoldTransactionList?.size == 3)
+    }
+}
