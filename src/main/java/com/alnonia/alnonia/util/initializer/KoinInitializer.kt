@@ -9,6 +9,8 @@ import media.idn.core.framework.DataModule
 import media.idn.core.framework.IDNSchemeDeeplinkModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
+import media.idn.profile.di.profileModule
+import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.environmentProperties
@@ -28,6 +30,7 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
+        profileModule, profileSchemeDeeplinkModule,
     )
 
     fun initial(application: Application) {
