@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.domain.model.account.Account
+import media.idn.domain.model.account.follow.AccountFollowDetail
+import media.idn.navigation.FollowListPage
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.navigation.IProfileRouter
 import media.idn.profile.navigation.ProfileRouter
@@ -87,6 +89,21 @@ class ProfileJourneysTest {
         val narrowed = texts(root)
         assertTrue(narrowed.toString(), narrowed.containsAll(listOf("Top up 10 gold", "Top up 50 gold", "Top up")))
         assertFalse(narrowed.contains("Gift to streamer"))
+    }
+
+    @Test
+    fun followListsShowFollowersAndFollowingsOfTheUser() {
+        val router = rule.koin.get<IProfileRouter>()
+        router.setFollowData(AccountFollowDetail("user-1", "Rina", 2, 0), FollowListPage.FOLLOWER)
+        router.navigate(app)
+        val (intent, screen) = startedScreen()
+        assertEquals(ProfileScreen.FOLLOW_LIST, screen)
+
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        rule.settleUntil { texts(root).containsAll(listOf("Budi", "Sari")) }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rina", "Pengikut", "Mengikuti", "Budi", "Sari")))
     }
 
     @Test
