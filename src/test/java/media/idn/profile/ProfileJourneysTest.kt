@@ -6,7 +6,11 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.peldavik.multichannel.ui.chat.ChatRoomActivity
 import media.idn.core.util.link.IDNSchemeDeeplink
+import media.idn.profile.presentation.setting.CustomerServiceCallback
+import media.idn.profile.presentation.setting.bottomsheet.CustomerServiceBottomSheet
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.account.follow.AccountFollowDetail
 import media.idn.navigation.FollowListPage
@@ -104,6 +108,21 @@ class ProfileJourneysTest {
         rule.settleUntil { texts(root).containsAll(listOf("Budi", "Sari")) }
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Rina", "Pengikut", "Mengikuti", "Budi", "Sari")))
+    }
+
+    @Test
+    fun talkToUsOpensTheCustomerServiceChatAsTheSignedInUser() {
+        signIn("user-1", "rina")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = CustomerServiceBottomSheet(activity.supportFragmentManager)
+        sheet.presenter = CustomerServiceCallback()
+        sheet.show(activity.supportFragmentManager, "customer_service_sheet")
+        rule.settleUntil { sheet.view != null }
+        sheet.requireView().findViewById<View>(R.id.profile_relative_layout).performClick()
+
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, chat.component?.className)
+        assertEquals("user-1", chat.getStringExtra(ChatRoomActivity.EXTRA_USER_ID))
     }
 
     @Test
