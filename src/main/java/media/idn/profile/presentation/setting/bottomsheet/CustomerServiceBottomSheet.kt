@@ -25,7 +25,7 @@ class CustomerServiceBottomSheet(
     var presenter: CustomerServiceCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomsheetSettingsCsBinding.inflate(inflater, container, false)
+        binding = BottomsheetSettingsCsBinding.bind(inflater.inflate(R.layout.bottomsheet_settings_cs, container, false))
         return binding!!.root
     }
 
@@ -38,7 +38,7 @@ class CustomerServiceBottomSheet(
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.run {
-            contactText.text = processHtml(getString(R.string.txt_contact_text), null)
+            contactText.text = getString(R.string.txt_contact_text).processHtml(null)
             contactRow.setOnClickListener {
                 // Tapping the row runs the presenter and dismisses the sheet only when a presenter
                 // has been set; otherwise the tap does nothing.
