@@ -109,12 +109,14 @@ public final class BackendServer {
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
+        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
         PubSubEndpoints.register(this);
         RemoteConfigEndpoints.register(this);
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
         HomeEndpoints.register(this);
+        ReferralEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -11,6 +11,8 @@ import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import media.idn.data.di.newsArticleDataModule
 import media.idn.news.di.newsModule
+import media.idn.profile.di.profileModule
+import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.environmentProperties
@@ -31,6 +33,7 @@ object KoinInitializer {
         inAppBrowserModule,
         schemeDeeplinkModule,
         newsArticleDataModule, newsModule,
+        profileModule, profileSchemeDeeplinkModule,
     )
 
     fun initial(application: Application) {

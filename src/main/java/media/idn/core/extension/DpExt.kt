@@ -1,5 +1,5 @@
 package media.idn.core.extension
 
-/** This many dp in pixels, with the system display density. */
+/** These density-independent pixels in pixels. */
 val Int.dp: Int
     get() = dpToPx()
