@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.util.link.IDNSchemeDeeplink
-import media.idn.navigation.INewsRouter
 import media.idn.news.presentation.NewsDetailActivity
 import media.idn.news.presentation.detail.preview.NewsDetailPreviewFragment
 import media.idn.news.presentation.detailv2.NewsDetailV2Fragment
@@ -29,9 +28,9 @@ import org.robolectric.annotation.Config
 /**
  * The news jobs as a user reaches them: the News tab of the home screen, an article opened from a
  * news link (swipe preview, then the full article), the shared-link form and the bare news link.
- * The app's start is not in the build yet: the tab comes from the news router as the home screen
- * asks for it, links go through the app's link routing with the news routing registered by the
- * news module.
+ * The app's start (IDNApp, KoinInitializer) is not in the build yet: the tab comes from the home
+ * screen's pager, links go through the app's link routing with the news routing registered by
+ * the news module.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,11 +77,17 @@ class NewsJobsTest {
         .filterIsInstance<NewsDetailV2Fragment>()
         .firstOrNull { it.isResumed }
 
+    /** The News page of the home screen, made by the home pager as the home screen makes it. */
+    private fun newsTab(host: AppCompatActivity) =
+        media.idn.home.presentation.container.HomeContainerPagerAdapter(host, null).let { pager ->
+            pager.createFragment(pager.menuToPosition.getValue(media.idn.navigation.HomeMenu.NEWS))
+        }
+
     @Test
     fun newsTabListsTheNewestArticles() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.Theme_IDN)
-        val fragment = news.koin.get<INewsRouter>().createNewsFragment()
+        val fragment = newsTab(host)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
         news.settle { (list.adapter?.itemCount ?: 0) > 3 }
@@ -123,7 +128,7 @@ class NewsJobsTest {
     fun scrollingToTheEndOfTheNewsTabLoadsTheNextPageUntilTheListEnds() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.Theme_IDN)
-        val fragment = news.koin.get<INewsRouter>().createNewsFragment()
+        val fragment = newsTab(host)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
         news.settle { (list.adapter?.itemCount ?: 0) > 3 }

@@ -30,8 +30,8 @@ import server.BackendServer
 
 /**
  * The backend stand-in on a free port and Koin with the modules the app's KoinInitializer loads
- * for news: data (base URLs at the stand-in), the news data, the domain, the news module and the
- * news link routing. The start's own modules are not in the build yet, so the few app pieces news
+ * for news: data (base URLs at the stand-in), the news data, the domain, the news module, the
+ * news link routing and the home module whose pager holds the News tab. The start's own modules are not in the build yet, so the few app pieces news
  * reaches (remote config, build config, the routing map, the main router) are given here:
  * remote config answers from [remoteConfig], and the main router records its calls in [mainCalls].
  */
@@ -92,6 +92,7 @@ class NewsKoinRule : ExternalResource() {
                 media.idn.data.di.exploreDataModule,
                 newsModule,
                 newsRouteSchemeDeeplinkModule,
+                media.idn.home.di.homeModule,
             )
         }
         IDNFirebaseAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
