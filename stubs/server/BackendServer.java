@@ -114,6 +114,8 @@ public final class BackendServer {
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
         HomeEndpoints.register(this);
+        ArticleEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

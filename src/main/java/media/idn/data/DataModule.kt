@@ -37,6 +37,19 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.cache.source.article.CacheArticleDataSource
+import media.idn.data.remote.mapper.article.nonCrawled.ArticleNonCrawledMapper
+import media.idn.data.remote.mapper.article.nonCrawled.AuthorMapper as NonCrawledAuthorMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CategoryMapper as NonCrawledCategoryMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CoverMapper as NonCrawledCoverMapper
+import media.idn.data.remote.mapper.article.nonCrawled.PublisherMapper as NonCrawledPublisherMapper
+import media.idn.data.remote.mapper.article.nonCrawled.TagMapper as NonCrawledTagMapper
+import media.idn.data.remote.source.article.RemoteArticleDataSource
+import media.idn.data.remote.source.article.RemoteArticleLegacyDataSource
+import media.idn.data.repository.article.ArticleConfigRepository
+import media.idn.data.repository.article.ArticleRepository
+import media.idn.domain.repository.article.IArticleConfigRepository
+import media.idn.domain.repository.article.IArticleRepository
 import media.idn.data.remote.source.home.RemoteHomeDataSource
 import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
 import media.idn.data.repository.home.HomeRepository
@@ -141,6 +154,28 @@ fun defineDataModule(module: Module) {
     module.single { RemoteHomeDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
     module.single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     module.single<IHomeRepository> { HomeRepository(get(), get()) }
+
+    // Articles: crawled ones from the API, others as their publisher's site has them, and what a
+    // reading session keeps.
+    module.factory<Function1<*, *>>(named("mapper_cover_non_crawled_response")) { NonCrawledCoverMapper() }
+    module.factory<Function1<*, *>>(named("mapper_publisher_non_crawled_response")) { NonCrawledPublisherMapper() }
+    module.factory<Function1<*, *>>(named("mapper_category_non_crawled_response")) { NonCrawledCategoryMapper() }
+    module.factory<Function1<*, *>>(named("mapper_author_non_crawled_response")) { NonCrawledAuthorMapper() }
+    module.factory<Function1<*, *>>(named("mapper_tag_non_crawled_response")) { NonCrawledTagMapper() }
+    module.factory<Function1<*, *>>(named("mapper_article_non_crawled_response")) {
+        ArticleNonCrawledMapper(
+            get(named("mapper_cover_non_crawled_response")),
+            get(named("mapper_publisher_non_crawled_response")),
+            get(named("mapper_category_non_crawled_response")),
+            get(named("mapper_author_non_crawled_response")),
+            get(named("mapper_tag_non_crawled_response")),
+        )
+    }
+    module.single { CacheArticleDataSource(get()) }
+    module.single { RemoteArticleDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_article_non_crawled_response"))) }
+    module.single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
+    module.single<IArticleConfigRepository> { ArticleConfigRepository(get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

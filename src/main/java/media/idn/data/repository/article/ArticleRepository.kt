@@ -114,6 +114,8 @@ class ArticleRepository(
         return Result.Success(cacheDataSource.articlesBySlug[sessionId] ?: "")
     }
 
+    override suspend fun incrementView(url: String): Result<Unit> = remoteLegacyDataSource.incrementView(url)
+
     /**
      * Both maps are cleared together so neither identifiers nor JSON outlive the session.
      */

@@ -3,13 +3,13 @@ package media.idn.data.cache.source.article
 import media.idn.data.base.source.article.IArticleDataSource
 import media.idn.data.cache.PreferenceHelper
 
-internal class CacheArticleDataSource(
-    private val preferenceHelper: PreferenceHelper,
+class CacheArticleDataSource(
+    val preferenceHelper: PreferenceHelper,
 ) : IArticleDataSource.Cache {
 
     /**
      * In-memory maps keyed by article id and by slug. They are never written to preferences.
      */
-    private val articlesById: MutableMap<String, Any> = mutableMapOf()
-    private val articlesBySlug: MutableMap<String, Any> = mutableMapOf()
+    val articlesById: MutableMap<String, Set<String>> = mutableMapOf()
+    val articlesBySlug: MutableMap<String, String> = mutableMapOf()
 }

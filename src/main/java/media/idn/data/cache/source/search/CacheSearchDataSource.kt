@@ -8,7 +8,7 @@ import media.idn.data.base.source.search.ISearchDataSource
 import media.idn.data.cache.PreferenceHelper
 
 class CacheSearchDataSource(
-    private val preferenceHelper: PreferenceHelper
+    val preferenceHelper: PreferenceHelper
 ) : ISearchDataSource.Cache {
 
     companion object {
@@ -21,7 +21,7 @@ class CacheSearchDataSource(
     /**
      * Converts between the stored JSON array and a list of keyword strings.
      */
-    private val keywordAdapter: JsonAdapter<List<String>> =
+    val keywordAdapter: JsonAdapter<List<String>> =
         Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()

@@ -10,20 +10,20 @@ import media.idn.domain.model.article.Article as ArticleModel
 
 class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory): IArticleDataSource.Remote {
     val articleApiService: ArticleApiService
-        get() = apiServiceFactory.createService(ArticleApiService::class.java) as ArticleApiService
+        get() = apiServiceFactory.createService(ArticleApiService::class.java)
 
-    override suspend fun getArticleDetail(id: Int?, slug: String, filter: String, languageCode: String): Result<ArticleModel> {
+    override suspend fun getArticleDetail(id: Int?, slug: String?, filter: String?, languageCode: String?): Result<ArticleModel> {
         // The service takes slug, filter, languageCode, id, which differs from this method's
         // parameter order. Only a success is mapped to the domain model; an error is returned
         // unchanged.
-        return when (val result = articleApiService.d(slug, filter, languageCode, id).toResult()) {
+        return when (val result = articleApiService.getArticleDetail(slug, filter, languageCode, id).toResult()) {
             is Result.Success -> Result.Success(ArticleMapper.toDomain(result.data))
             is Result.Error -> result
         }
     }
 
-    override suspend fun getNavigationArticle(id: Int?, slug: String, filter: String, languageCode: String): Result<ArticleModel> {
-        return when (val result = articleApiService.g(slug,filter, languageCode, id).toResult()) {
+    override suspend fun getNavigationArticle(id: Int?, slug: String?, filter: String?, languageCode: String?): Result<ArticleModel> {
+        return when (val result = articleApiService.getNavigationArticle(slug,filter, languageCode, id).toResult()) {
             is Result.Success -> Result.Success(ArticleMapper.toDomain(result.data))
             is Result.Error -> result
         }
@@ -32,8 +32,8 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
     /**
      * Each element is mapped separately, so an empty list gives an empty success.
      */
-    override suspend fun getPreviewArticle(id: Int?, slug: String, filter: String, languageCode: String): Result<List<ArticleModel>> {
-        return when (val result = articleApiService.i(slug,filter, languageCode, id).toResult()) {
+    override suspend fun getPreviewArticle(id: Int?, slug: String?, filter: String?, languageCode: String?): Result<List<ArticleModel>> {
+        return when (val result = articleApiService.getPreviewArticle(slug,filter, languageCode, id).toResult()) {
             is Result.Success -> Result.Success(result.data.map { ArticleMapper.toDomain(it) })
             is Result.Error -> result
         }
@@ -41,11 +41,11 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getPreviewArticleByKey(
         id: Int?,
-        slug: String,
-        filter: String,
-        languageCode: String
+        slug: String?,
+        filter: String?,
+        languageCode: String?
     ): Result<List<ArticleModel>> {
-        return when (val result = articleApiService.f(slug,filter, languageCode, id).toResult()) {
+        return when (val result = articleApiService.getPreviewArticleByKey(slug,filter, languageCode, id).toResult()) {
             is Result.Success -> Result.Success(result.data.map { ArticleMapper.toDomain(it) })
             is Result.Error -> result
         }
@@ -53,19 +53,19 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getPreviewArticleByUuid(
         uuid: String,
-        languageCode: String,
+        languageCode: String?,
         id: Int?
     ): Result<List<ArticleModel>> {
         // Here the order is uuid, languageCode, id, with no slug or filter.
-        return when (val result = articleApiService.e(uuid, languageCode, id).toResult()) {
+        return when (val result = articleApiService.getPreviewArticleByUuid(uuid, languageCode, id).toResult()) {
             is Result.Success -> Result.Success(result.data.map { ArticleMapper.toDomain(it) })
             is Result.Error -> result
         }
     }
 
-    override suspend fun getRelatedArticle(slug: String, languageCode: String): Result<List<ArticleModel>> {
+    override suspend fun getRelatedArticle(slug: String, languageCode: String?): Result<List<ArticleModel>> {
         // The third service argument is always null.
-        return when (val result = articleApiService.a(slug,languageCode, null).toResult()) {
+        return when (val result = articleApiService.getRelatedArticle(slug,languageCode, null).toResult()) {
             is Result.Success -> Result.Success(result.data.map { ArticleMapper.toDomain(it) })
             is Result.Error -> result
         }
@@ -73,7 +73,7 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getArticleDetailFromPublisher(): Result<ArticleModel> {
         // Both service arguments are always null, since this method takes no parameters.
-        return when (val result = articleApiService.b(null, null).toResult()) {
+        return when (val result = articleApiService.getArticleDetailFromPublisher(null, null).toResult()) {
             is Result.Success -> Result.Success(ArticleMapper.toDomain(result.data))
             is Result.Error -> result
         }
