@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
+import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.util.appsflyer.IDNAppsFlyer
 import media.idn.core.util.clevertap.IDNCleverTap
@@ -39,12 +40,14 @@ import media.idn.domain.repository.payment.IPaymentRepository
 import media.idn.domain.repository.quiz.IQuizRepository
 import media.idn.fingerprinting.getFingerprintEngine
 import media.idn.navigation.ILegacyRouter
+import media.idn.navigation.IQuizRouter
 import media.idn.pubsub.IDNPubSub
 import media.idn.quiz.framework.QuizRemoteConfig
 import media.idn.quiz.framework.interactor.QuizDetailInteractors
 import media.idn.quiz.framework.interactor.QuizHomeInteractors
 import media.idn.quiz.navigation.QuizRouter
 import media.idn.quiz.presentation.detail.QuizDetailViewModel
+import media.idn.quiz.presentation.home.QuizHomeViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -64,6 +67,8 @@ val CoreModule = module {
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.
     single { SessionManagerImpl(context = get<Context>()) }
+    // The shake-to-open event log the app registers for every activity.
+    single { EventTrackerLogActivityLifecycleCallbacks(get()) }
 }
 
 val IDNAppsFlyerModule = module {
@@ -145,8 +150,8 @@ val UserModule = module {
         UserProfileManager(
             context = androidContext(),
             accountRepository = get<IAccountRepository>(),
-            uuidConfig = get<GeneratedUuidAppConfig>(),
-            buildConfig = get<AppBuildConfig>(),
+            generatedUuidAppConfig = get<GeneratedUuidAppConfig>(),
+            appBuildConfig = get<AppBuildConfig>(),
         )
     }
 }
@@ -160,7 +165,7 @@ val QuizModule = module {
     // Factories, so each lookup builds a new config or interactor object.
     factory { QuizRemoteConfig.HomeAds(get<GetAppRemoteConfig>()) }
     factory { QuizRemoteConfig.DetailAds(get<GetAppRemoteConfig>()) }
-    factory { QuizRouter() }
+    factory<IQuizRouter> { QuizRouter() }
     factory { QuizHomeInteractors(get<GetQuizHomeAdsConfig>()) }
     factory {
         QuizDetailInteractors(
@@ -170,6 +175,7 @@ val QuizModule = module {
     }
     // Parameters must be passed as (id, source, position), while the constructor takes (id,
     // position, source). Position may be null.
+    viewModel { QuizHomeViewModel(get(), get(), get()) }
     viewModel { (id: String, source: String, position: Int?) ->
         QuizDetailViewModel(
             id,

@@ -12,7 +12,7 @@ import coil.request.ImageRequest
 import media.idn.core.base.IDataView
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
-import media.idn.explore.presentation.search.SearchEditorActionListener
+import android.view.inputmethod.EditorInfo
 import media.idn.navigation.FollowListPage
 import media.idn.profile.R
 import media.idn.profile.databinding.ItemFollowSearchEmptyBinding
@@ -100,8 +100,8 @@ class FollowListAdapter(
         searchEditText.run {
             // Any currentTab other than the FOLLOWING or FOLLOWER ordinal gets an empty hint.
             hint = when (currentTab) {
-                FollowListPage.FOLLOWING.ordinal -> rootLayout.context.getString(R.string.profile_follow_search_following_hint)
-                FollowListPage.FOLLOWER.ordinal -> rootLayout.context.getString(R.string.profile_follow_search_follower_hint)
+                FollowListPage.FOLLOWING.ordinal -> rootView.context.getString(R.string.profile_follow_search_following_hint)
+                FollowListPage.FOLLOWER.ordinal -> rootView.context.getString(R.string.profile_follow_search_follower_hint)
                 else -> ""
             }
             setOnTouchListener(
@@ -111,13 +111,12 @@ class FollowListAdapter(
                     this@bind
                 )
             )
-            setOnEditorActionListener(
-                SearchEditorActionListener(
-                    1,
-                    this@run,
-                    ProfileFollowSearchAction(onSearch)
-                )
-            )
+            // Only the search action runs the search, and only with some text in the field.
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+                if (!text.isNullOrEmpty()) onSearch(text.toString().trim(), this@run)
+                true
+            }
             // The set* listeners replace earlier ones, but text watchers accumulate, so each bind
             // on the same EditText adds one more watcher.
             addTextChangedListener(object : TextWatcher {
@@ -135,7 +134,7 @@ class FollowListAdapter(
 
     private fun ItemFollowSearchEmptyBinding.bind(item: FollowSearchEmptyView) {
         emptyView.run {
-            setButtonStyle(IDNEmptyView.ButtonStyle.HIDDEN)
+            buttonStyle = IDNEmptyView.ButtonStyle.HIDDEN
             setDescription(item.description)
             setTitle(item.title)
         }
@@ -147,7 +146,7 @@ class FollowListAdapter(
         onItemClick: (FollowListDataView) -> Unit,
     ) {
         nameText.text = item.name
-        rootLayout.run {
+        rootView.run {
             // position is the adapter position at bind time, for example 0 for the first row.
             nameText.contentDescription = context.getString(R.string.n_desc_name_label, position)
             val imageLoader = Coil.imageLoader(avatarImage.context)
