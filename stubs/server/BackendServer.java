@@ -116,6 +116,7 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         ArticleEndpoints.register(this);
         SearchEndpoints.register(this);
+        TierEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

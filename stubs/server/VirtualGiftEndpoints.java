@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): virtual gifts (seed collection
-// "virtual_gifts" in seed/virtual_gift.json) sent in live rooms ("livestreams": slug, streamer
-// uuid). Sending a gift lowers the sender's gold by its price and is kept in "gift_sends", from
-// which the gifter rankings are summed.
+// "virtual_gifts" in seed/virtual_gift.json) sent in live rooms (the live endpoints' "live_rooms":
+// slug, creator uuid). Sending a gift lowers the sender's gold by its price, adds to the sender's and the
+// streamer's tier experience, and is kept in "gift_sends", from which the gifter rankings are
+// summed.
 package server;
 
 import com.google.gson.JsonObject;
@@ -41,7 +42,7 @@ final class VirtualGiftEndpoints {
             JsonObject body = server.parse(request.body).getAsJsonObject();
             JsonObject gift = state.find("virtual_gifts", "slug", State.string(body, "gift_slug"));
             if (gift == null) return BackendServer.error(404, "Not found", "No gift " + State.string(body, "gift_slug"));
-            JsonObject room = state.find("livestreams", "slug", State.string(body, "livestream_slug"));
+            JsonObject room = state.find("live_rooms", "slug", State.string(body, "livestream_slug"));
             if (room == null) return BackendServer.error(404, "Not found", "No live room " + State.string(body, "livestream_slug"));
             int price = gift.get("gold").getAsInt();
             JsonObject send = new JsonObject();
@@ -52,12 +53,16 @@ final class VirtualGiftEndpoints {
                 send.addProperty("token", UUID.randomUUID().toString());
                 send.addProperty("sender", State.string(me, "uuid"));
                 send.addProperty("livestream", State.string(room, "slug"));
-                send.addProperty("streamer", State.string(room, "streamer"));
+                send.addProperty("streamer", State.string(room, "creator"));
                 send.addProperty("gift", State.string(gift, "slug"));
                 send.addProperty("gold", price);
                 send.addProperty("point", gift.has("point") ? gift.get("point").getAsInt() : 0);
                 send.addProperty("campaign_id", State.string(body, "campaign_id"));
                 state.all("gift_sends").add(send);
+                // The sender gains the gift's experience, the streamer its points.
+                TierEndpoints.addExp(state, me, "exp", gift.has("exp") ? gift.get("exp").getAsInt() : 0);
+                JsonObject streamer = state.find("users", "uuid", State.string(room, "creator"));
+                if (streamer != null) TierEndpoints.addExp(state, streamer, "streamer_exp", send.get("point").getAsInt());
             }
             JsonObject transaction = new JsonObject();
             transaction.addProperty("token", State.string(send, "token"));

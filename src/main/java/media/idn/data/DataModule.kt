@@ -37,6 +37,12 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.cache.source.user.CacheUserTierDataSource
+import media.idn.data.remote.source.user.RemoteUserTierDataSource
+import media.idn.data.repository.user.UserTierLevelChangeRepository
+import media.idn.data.repository.user.UserTierRepository
+import media.idn.domain.repository.user.IUserTierLevelChangeRepository
+import media.idn.domain.repository.user.IUserTierRepository
 import media.idn.data.cache.source.article.CacheArticleDataSource
 import media.idn.data.remote.mapper.article.nonCrawled.ArticleNonCrawledMapper
 import media.idn.data.remote.mapper.article.nonCrawled.AuthorMapper as NonCrawledAuthorMapper
@@ -176,6 +182,13 @@ fun defineDataModule(module: Module) {
     module.single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_article_non_crawled_response"))) }
     module.single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
     module.single<IArticleConfigRepository> { ArticleConfigRepository(get()) }
+
+    // The user tier: levels, progress, benefits and level changes pushed over a realtime
+    // subscription (IDNPubSub comes from core's module). The streamer tier is in the live module.
+    module.single { CacheUserTierDataSource() }
+    module.single { RemoteUserTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<IUserTierRepository> { UserTierRepository(get(), get()) }
+    module.factory<IUserTierLevelChangeRepository> { UserTierLevelChangeRepository(get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

@@ -13,7 +13,7 @@ import media.idn.domain.model.ResultError
  * status, so [media.idn.domain.model.isSuccessWithoutData] can tell it apart.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> DataResult<T>.toDomainResult(): Result<T> = when (this) {
+fun <T> DataResult<T?>.toDomainResult(): Result<T> = when (this) {
     is DataResult.Success -> if (data != null) {
         Result.Success(data as T, title, message, status)
     } else {

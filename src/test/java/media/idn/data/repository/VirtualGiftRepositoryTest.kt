@@ -15,6 +15,8 @@ import media.idn.domain.repository.auth.IAuthRepository
 import media.idn.domain.repository.virtualGift.IVirtualGiftRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.gson.JsonObject
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,17 @@ class VirtualGiftRepositoryTest {
 
     private val gifts get() = data.koin.get<IVirtualGiftRepository>()
 
+    @Before
+    fun room() {
+        // The live room of the gift sends seeded (the live endpoints' rooms).
+        if (data.server.state.find("live_rooms", "slug", ROOM) == null) {
+            data.server.state.all("live_rooms").add(JsonObject().apply {
+                addProperty("slug", ROOM)
+                addProperty("creator", "user-live-2")
+            })
+        }
+    }
+
     @Test
     fun giftsAreListedPerCategoryWithTheLowestPrice() = runBlocking {
         val regular = (gifts.virtualGifts(GiftCategoryType.REGULAR).first() as Result.Success).data
@@ -44,10 +57,10 @@ class VirtualGiftRepositoryTest {
     fun aSentGiftCostsGoldAndRanksTheSender() = runBlocking {
         data.koin.get<IAuthRepository>().saveAuth(Auth("token-user-2", "access-2"))
 
-        val sent = gifts.sendVirtualGift("rina-live", "rose", "campaign-1") as Result.Success
-        val tooDear = gifts.sendVirtualGift("rina-live", "rocket", null) as Result.Error
-        val ranks = (gifts.gifterRanks("rina-live").first() as Result.Success).data
-        val mine = (gifts.myRank("rina-live").first() as Result.Success).data
+        val sent = gifts.sendVirtualGift(ROOM, "rose", "campaign-1") as Result.Success
+        val tooDear = gifts.sendVirtualGift(ROOM, "rocket", null) as Result.Error
+        val ranks = (gifts.gifterRanks(ROOM).first() as Result.Success).data
+        val mine = (gifts.myRank(ROOM).first() as Result.Success).data
 
         assertEquals("rose", sent.data?.gift?.slug)
         assertEquals(ResultError.SERVER, tooDear.type)
@@ -59,7 +72,7 @@ class VirtualGiftRepositoryTest {
 
     @Test
     fun giftsToAnUnknownRoomOrWithoutSessionAreRefused() = runBlocking {
-        val anonymous = gifts.sendVirtualGift("rina-live", "rose", null) as Result.Error
+        val anonymous = gifts.sendVirtualGift(ROOM, "rose", null) as Result.Error
         data.koin.get<IAuthRepository>().saveAuth(Auth("token-user-1", "access-1"))
         val unknownRoom = gifts.sendVirtualGift("no-room", "rose", null) as Result.Error
 
@@ -67,3 +80,5 @@ class VirtualGiftRepositoryTest {
         assertEquals(ResultError.EMPTY, unknownRoom.type)
     }
 }
+
+private const val ROOM = "nyanyi-bareng-dimas"

@@ -1,5 +1,6 @@
 package media.idn.data.repository.user
 
+import media.idn.domain.model.user.tier.UserTierLevelChange
 import media.idn.domain.repository.user.IUserTierLevelChangeRepository
 import media.idn.pubsub.IDNPubSub
 
