@@ -1,10 +1,8 @@
-// Part of the backend stand-in (see BackendServer): search over the state's articles, quizzes
-// and members (a keyword in a title, excerpt, name or username; "streamer" searches the members
-// who may go live), and the recommendations shown before a search: the most read articles, the
-// newest quizzes, and the streamers with most followers that the user does not follow yet.
+// Part of the backend stand-in (see BackendServer): search — articles, quizzes or users whose
+// title / name holds the keyword (any case), a page at a time, and the recommendations the search
+// shows before a keyword is typed.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -16,6 +14,7 @@ import java.util.Map;
 final class SearchEndpoints {
 
     static final int PAGE_SIZE = 10;
+
     static final int RECOMMENDED = 5;
 
     private SearchEndpoints() {
@@ -23,91 +22,70 @@ final class SearchEndpoints {
 
     static void register(BackendServer server) {
         State state = server.state;
-        for (String version : new String[]{"v3", "v2"}) {
-            server.route("GET", version + "/search", request -> {
+
+        for (String path : new String[]{"v3/search", "v2/search"}) {
+            server.route("GET", path, request -> {
                 String keyword = request.query.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
                 String type = request.query.getOrDefault("type", "article");
                 int page = request.intQuery("page", 1);
-                JsonObject viewer = AccountEndpoints.me(state, request);
+                JsonObject me = AccountEndpoints.me(state, request);
                 List<JsonObject> found = new ArrayList<>();
-                String listName;
+                String field = "articles";
                 switch (type) {
-                    case "article":
-                        listName = "articles";
-                        for (JsonObject a : ArticleEndpoints.newest(state)) {
-                            if (contains(a, keyword, "title", "excerpt")) found.add(ArticleEndpoints.shown(a));
-                        }
-                        break;
                     case "quiz":
-                        listName = "quizzes";
-                        for (JsonObject q : QuizEndpoints.newest(state, 1)) {
-                            if (contains(q, keyword, "title", "excerpt")) found.add(QuizEndpoints.summary(q));
+                        field = "quizzes";
+                        found.addAll(state.where("quizzes", q -> contains(q, "title", keyword)));
+                        break;
+                    case "streamer":
+                    case "member":
+                    case "user":
+                        field = "users";
+                        for (JsonObject user : state.where("users", u -> contains(u, "name", keyword) || contains(u, "username", keyword))) {
+                            found.add(AccountEndpoints.publicUser(state, user, me));
                         }
                         break;
                     default:
-                        listName = "users";
-                        for (JsonObject u : state.all("users")) {
-                            if ((!type.equals("streamer") || isStreamer(u)) && contains(u, keyword, "name", "username")) {
-                                found.add(AccountEndpoints.publicUser(state, u, viewer));
-                            }
-                        }
+                        found.addAll(state.where("articles", a -> contains(a, "title", keyword)));
                 }
+                List<JsonObject> shown = State.page(found, page, PAGE_SIZE);
                 Map<String, Object> body = new LinkedHashMap<>();
-                body.put(listName, State.array(State.page(found, page, PAGE_SIZE)));
+                body.put(field, State.array(shown));
                 body.put("next_page", page * PAGE_SIZE < found.size() ? page + 1 : null);
                 return BackendServer.ok(body);
             });
         }
 
-        server.route("GET", "v2/search/recommendations/articles", request -> {
+        server.route("GET", "v2/search/recommendation/article", request -> {
             List<JsonObject> articles = new ArrayList<>(state.all("articles"));
-            articles.sort(Comparator.comparingInt((JsonObject a) -> a.get("view_count").getAsInt()).reversed());
-            List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject a : articles.subList(0, Math.min(RECOMMENDED, articles.size()))) shown.add(ArticleEndpoints.shown(a));
-            return BackendServer.ok(State.array(shown));
+            articles.sort(Comparator.comparingLong((JsonObject a) -> a.has("release_date") ? a.get("release_date").getAsLong() : 0).reversed());
+            return BackendServer.ok(State.array(articles.subList(0, Math.min(RECOMMENDED, articles.size()))));
         });
 
-        server.route("GET", "v2/search/recommendations/quizzes", request -> {
-            List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject q : QuizEndpoints.newest(state, 1)) if (shown.size() < RECOMMENDED) shown.add(QuizEndpoints.summary(q));
-            return BackendServer.ok(State.array(shown));
+        server.route("GET", "v2/search/recommendation/quiz", request -> {
+            List<JsonObject> quizzes = state.all("quizzes");
+            return BackendServer.ok(State.array(quizzes.subList(0, Math.min(RECOMMENDED, quizzes.size()))));
         });
 
-        server.route("GET", "v2/search/recommendations/members", request -> {
-            String type = request.query.get("type");
-            JsonObject viewer = AccountEndpoints.me(state, request);
-            String me = viewer == null ? "" : State.string(viewer, "uuid");
-            List<JsonObject> members = new ArrayList<>();
-            for (JsonObject u : state.all("users")) {
-                String uuid = State.string(u, "uuid");
-                if (uuid.equals(me) || ("streamer".equals(type) && !isStreamer(u))) continue;
-                if (viewer != null && AccountEndpoints.isFollowing(state, me, uuid)) continue;
-                members.add(u);
+        // Users other than the signed-in one, the most followed first.
+        server.route("GET", "v2/search/recommendation/member", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            String myUuid = me == null ? null : State.string(me, "uuid");
+            List<JsonObject> users = state.where("users", u -> !State.string(u, "uuid").equals(myUuid));
+            users.sort(Comparator.comparingInt((JsonObject u) -> followers(state, State.string(u, "uuid"))).reversed());
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject user : users.subList(0, Math.min(RECOMMENDED, users.size()))) {
+                shown.add(AccountEndpoints.publicUser(state, user, me));
             }
-            members.sort(Comparator.comparingInt((JsonObject u) -> followers(state, State.string(u, "uuid"))).reversed());
-            List<JsonObject> shown = new ArrayList<>();
-            for (JsonObject u : members.subList(0, Math.min(RECOMMENDED, members.size()))) shown.add(AccountEndpoints.publicUser(state, u, viewer));
             return BackendServer.ok(State.array(shown));
         });
     }
 
-    static boolean isStreamer(JsonObject user) {
-        if (!user.has("permissions")) return false;
-        for (JsonElement permission : user.getAsJsonArray("permissions")) {
-            if (permission.getAsString().equals("livestream.create")) return true;
-        }
-        return false;
+    private static boolean contains(JsonObject item, String field, String keyword) {
+        String value = State.string(item, field);
+        return value != null && value.toLowerCase(Locale.ROOT).contains(keyword);
     }
 
     private static int followers(State state, String uuid) {
         return state.where("follows", f -> uuid.equals(State.string(f, "following"))).size();
-    }
-
-    private static boolean contains(JsonObject item, String keyword, String... fields) {
-        for (String field : fields) {
-            String value = State.string(item, field);
-            if (value != null && value.toLowerCase(Locale.ROOT).contains(keyword)) return true;
-        }
-        return false;
     }
 }

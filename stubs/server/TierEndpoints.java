@@ -29,7 +29,7 @@ final class TierEndpoints {
             if (me == null) return AccountEndpoints.unauthorized();
             JsonObject progress = new JsonObject();
             progress.add("user", progress(state.all("user_tiers"), exp(me, "exp")));
-            if (SearchEndpoints.isStreamer(me)) progress.add("streamer", progress(state.all("live_streamer_tiers"), exp(me, "streamer_exp")));
+            if (isStreamer(me)) progress.add("streamer", progress(state.all("live_streamer_tiers"), exp(me, "streamer_exp")));
             return BackendServer.envelope("My tier progress", progress);
         });
 
@@ -38,7 +38,7 @@ final class TierEndpoints {
             if (user == null) return BackendServer.error(404, "Not found", "No user " + request.path("uuid"));
             JsonObject progress = new JsonObject();
             progress.add("user", level(level(state.all("user_tiers"), exp(user, "exp"))));
-            if (SearchEndpoints.isStreamer(user)) {
+            if (isStreamer(user)) {
                 progress.add("streamer", level(level(state.all("live_streamer_tiers"), exp(user, "streamer_exp"))));
             }
             return BackendServer.envelope("Tier progress", progress);
@@ -77,6 +77,15 @@ final class TierEndpoints {
             args.put("uuid", State.string(user, "uuid"));
             PubSubEndpoints.publish(state, "onLevelTierChangeEvent", args, change);
         }
+    }
+
+    /** Whether [user] may go live. */
+    static boolean isStreamer(JsonObject user) {
+        if (!user.has("permissions")) return false;
+        for (com.google.gson.JsonElement permission : user.getAsJsonArray("permissions")) {
+            if (permission.getAsString().equals("livestream.create")) return true;
+        }
+        return false;
     }
 
     private static int exp(JsonObject user, String field) {

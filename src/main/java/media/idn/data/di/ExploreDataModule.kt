@@ -4,12 +4,7 @@ import media.idn.data.remote.mapper.explore.ExploreDetailMapper
 import media.idn.data.remote.mapper.explore.ExploreMapper
 import media.idn.data.remote.mapper.explore.PublisherMapper
 import media.idn.data.remote.mapper.explore.TagMapper
-import media.idn.data.cache.source.search.CacheSearchDataSource
 import media.idn.data.remote.service.factory.ApiServiceFactory
-import media.idn.data.remote.source.search.RemoteSearchDataSource
-import media.idn.data.remote.source.search.RemoteSearchLegacyDataSource
-import media.idn.data.repository.search.SearchRepository
-import media.idn.domain.repository.search.ISearchRepository
 import media.idn.data.remote.source.explore.RemoteEventDataSource
 import media.idn.data.remote.source.explore.RemoteExploreDataSource
 import media.idn.data.remote.source.explore.RemoteExploreLegacyDataSource
@@ -46,12 +41,6 @@ internal val exploreDataModule = module {
     single<IExploreRepository> { ExploreRepository(get(), get()) }
     single<IPublisherRepository> { PublisherRepository(get()) }
     single<ITopicRepository> { TopicRepository(get()) }
-
-    // Search: results, recommendations and the recent keywords.
-    single { CacheSearchDataSource(get()) }
-    single { RemoteSearchLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
-    single { RemoteSearchDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
-    single<ISearchRepository> { SearchRepository(get(), get(), get()) }
 
     // These mappers share the type Function1, so only their names tell them apart.
     factory<Function1<*, *>>(named("mapper_explore_publisher_response")) { PublisherMapper() }

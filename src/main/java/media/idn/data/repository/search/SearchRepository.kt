@@ -1,8 +1,8 @@
 package media.idn.data.repository.search
 
-import media.idn.data.cache.source.search.CacheSearchDataSource
-import media.idn.data.remote.source.search.RemoteSearchDataSource
-import media.idn.data.remote.source.search.RemoteSearchLegacyDataSource
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import media.idn.data.base.source.search.ISearchDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.quiz.Quiz
@@ -11,53 +11,49 @@ import media.idn.domain.model.user.User
 import media.idn.domain.repository.search.ISearchRepository
 
 /**
- * Search results from the current endpoint, members and recommendations from the legacy one, and
- * the recent keywords kept on the device as a JSON list, latest first.
+ * Search results come from the API; the recent keywords are kept on the device, latest first, at
+ * most [MAX_KEYWORDS], each once.
  */
 class SearchRepository(
-    private val remoteLegacyDataSource: RemoteSearchLegacyDataSource,
-    private val remoteDataSource: RemoteSearchDataSource,
-    private val cacheDataSource: CacheSearchDataSource,
+    private val remote: ISearchDataSource.Remote,
+    private val remoteLegacy: ISearchDataSource.RemoteLegacy,
+    private val cache: ISearchDataSource.Cache
 ) : ISearchRepository {
 
     override suspend fun search(keyword: String?, type: String?, page: Int?): Result<SearchContent> =
-        remoteDataSource.search(keyword, type, page)
+        remote.search(keyword, type, page)
 
     override suspend fun searchStreamers(type: String?, keyword: String?, page: Int): Result<List<User>> =
-        when (val result = remoteLegacyDataSource.searchLegacy(keyword, type, page)) {
+        when (val result = remoteLegacy.searchLegacy(keyword, type, page)) {
             is Result.Success -> Result.Success(result.data.users)
             is Result.Error -> result
         }
 
     override suspend fun getRecommendations(type: String?): Result<List<User>> =
-        remoteLegacyDataSource.recommendationMember(type)
+        remoteLegacy.recommendationMember(null)
 
-    override suspend fun getRecommendationArticle(): Result<List<Article>> =
-        remoteLegacyDataSource.recommendationArticle()
+    override suspend fun getRecommendationArticle(): Result<List<Article>> = remoteLegacy.recommendationArticle()
 
-    override suspend fun getRecommendationQuiz(): Result<List<Quiz>> =
-        remoteLegacyDataSource.recommendationQuiz()
+    override suspend fun getRecommendationQuiz(): Result<List<Quiz>> = remoteLegacy.recommendationQuiz()
 
     override fun getKeywords(): List<String> =
-        cacheDataSource.keywordAdapter.fromJson(cacheDataSource.getSearchKeyword()).orEmpty()
+        Gson().fromJson(cache.getSearchKeyword(), object : TypeToken<List<String>>() {}.type)
 
     override fun saveKeyword(keyword: String) {
-        saveKeywords(listOf(keyword) + getKeywords().filter { it != keyword })
+        val keywords = listOf(keyword) + getKeywords().filterNot { it == keyword }
+        cache.saveSearchKeyword(keywords.take(MAX_KEYWORDS))
     }
 
     override fun removeKeyword(keyword: String) {
-        saveKeywords(getKeywords().filter { it != keyword })
+        cache.saveSearchKeyword(getKeywords().filterNot { it == keyword })
     }
 
     override suspend fun clearKeywords(): Result<Unit> {
-        saveKeywords(emptyList())
+        cache.clearSearchKeyword()
         return Result.Success(Unit)
     }
 
-    private fun saveKeywords(keywords: List<String>) {
-        cacheDataSource.preferenceHelper.putString(
-            CacheSearchDataSource.SEARCH_CACHE_KEY,
-            cacheDataSource.keywordAdapter.toJson(keywords)
-        )
+    private companion object {
+        const val MAX_KEYWORDS = 10
     }
 }

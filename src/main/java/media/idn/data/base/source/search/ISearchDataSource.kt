@@ -6,14 +6,13 @@ import media.idn.domain.model.quiz.Quiz
 import media.idn.domain.model.search.SearchContent
 import media.idn.domain.model.user.User
 
+/** The sources of the search: the API (current and legacy) and the keywords kept on the device. */
 interface ISearchDataSource {
 
-    /** One page of results of a type ("article", "quiz", "streamer"). */
     interface Remote {
         suspend fun search(keyword: String?, type: String?, page: Int?): Result<SearchContent>
     }
 
-    /** The legacy search and what it recommends before anything is searched. */
     interface RemoteLegacy {
         suspend fun recommendationArticle(): Result<List<Article>>
 
@@ -24,6 +23,12 @@ interface ISearchDataSource {
         suspend fun searchLegacy(keyword: String?, type: String?, page: Int?): Result<SearchContent>
     }
 
-    /** The recent keywords, kept on the device. */
-    interface Cache
+    interface Cache {
+        /** The recent keywords as a JSON array; "[]" when none is kept. */
+        fun getSearchKeyword(): String
+
+        fun saveSearchKeyword(keywords: List<String>)
+
+        fun clearSearchKeyword()
+    }
 }

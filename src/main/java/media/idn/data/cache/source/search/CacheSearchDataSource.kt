@@ -8,7 +8,7 @@ import media.idn.data.base.source.search.ISearchDataSource
 import media.idn.data.cache.PreferenceHelper
 
 class CacheSearchDataSource(
-    val preferenceHelper: PreferenceHelper
+    private val preferenceHelper: PreferenceHelper
 ) : ISearchDataSource.Cache {
 
     companion object {
@@ -21,7 +21,7 @@ class CacheSearchDataSource(
     /**
      * Converts between the stored JSON array and a list of keyword strings.
      */
-    val keywordAdapter: JsonAdapter<List<String>> =
+    private val keywordAdapter: JsonAdapter<List<String>> =
         Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
@@ -33,6 +33,14 @@ class CacheSearchDataSource(
             )
 
     // Falls back to an empty JSON array when nothing is stored
-    fun getSearchKeyword(): String =
+    override fun getSearchKeyword(): String =
         preferenceHelper.getString(SEARCH_CACHE_KEY).let { if (it.isNullOrEmpty()) "[]" else it }
+
+    override fun saveSearchKeyword(keywords: List<String>) {
+        preferenceHelper.putString(SEARCH_CACHE_KEY, keywordAdapter.toJson(keywords))
+    }
+
+    override fun clearSearchKeyword() {
+        preferenceHelper.remove(SEARCH_CACHE_KEY)
+    }
 }

@@ -8,9 +8,9 @@ import media.idn.domain.model.search.SearchContent
 
 object SearchContentMapper {
     fun toDomain(response: SearchContentResponse): SearchContent = SearchContent(
-        articles = response.articles.map(ArticleMapper::toDomain),
-        quizzes = response.quizzes.map(QuizMapper::toDomain),
-        users = response.users.map(UserMapper::toDomain),
-        nextPage = response.nextPage,
+        articles = response.articles.orEmpty().map(ArticleMapper::toDomain),
+        quizzes = response.quizzes.orEmpty().map(QuizMapper::toDomain),
+        users = response.users.orEmpty().map(UserMapper::toDomain),
+        nextPage = response.nextPage
     )
 }

@@ -1,6 +1,6 @@
 package media.idn.data.remote.mapper.user
 
-import media.idn.data.remote.model.search.UserResponse
+import media.idn.data.remote.model.user.UserResponse
 import media.idn.domain.model.user.User
 
 object UserMapper {
@@ -9,7 +9,7 @@ object UserMapper {
         username = response.username,
         name = response.name,
         avatar = response.avatar.orEmpty(),
-        isFollow = response.isFollow,
-        tiers = response.tiers?.let(TiersMapper::toDomain),
+        isFollow = response.isFollow ?: false,
+        tiers = response.tiers?.let(TiersMapper::toDomain)
     )
 }
