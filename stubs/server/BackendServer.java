@@ -117,6 +117,7 @@ public final class BackendServer {
         ArticleEndpoints.register(this);
         SearchEndpoints.register(this);
         TierEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

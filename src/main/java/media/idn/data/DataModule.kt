@@ -37,6 +37,10 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.cache.source.subscription.CacheSubscriptionDataSource
+import media.idn.data.remote.source.subcription.RemoteSubscriptionDataSource
+import media.idn.data.repository.subscription.SubscriptionRepository
+import media.idn.domain.repository.subscription.ISubscriptionRepository
 import media.idn.data.cache.source.user.CacheUserTierDataSource
 import media.idn.data.remote.source.user.RemoteUserTierDataSource
 import media.idn.data.repository.user.UserTierLevelChangeRepository
@@ -189,6 +193,11 @@ fun defineDataModule(module: Module) {
     module.single { RemoteUserTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
     module.single<IUserTierRepository> { UserTierRepository(get(), get()) }
     module.factory<IUserTierLevelChangeRepository> { UserTierLevelChangeRepository(get()) }
+
+    // Subscriptions, and their offer countdowns kept on the device.
+    module.single { CacheSubscriptionDataSource(get()) }
+    module.single { RemoteSubscriptionDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<ISubscriptionRepository> { SubscriptionRepository(get(), get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

@@ -53,10 +53,10 @@ class RemoteSubscriptionDataSource(
 				// mapper unchecked.
 				val subDetail = response.data?.let {
 					SubscriptionDetail(
-						banner = it.banner?.imageUrl,
-						currentSubscription = it.activeSubscription?.let { sub -> SubscriptionMapper.toSubscription(sub) },
-						otherSubscriptions = it.availableSubscriptions?.map { sub -> SubscriptionMapper.toSubscription(sub) },
-						subscriptionDetailPackage = SubscriptionMapper.toSubscriptionPackageList(it.purchasableSubscription)
+						bannerUrl = it.banner?.imageUrl,
+						activeSubscription = it.activeSubscription?.let { sub -> SubscriptionMapper.toSubscription(sub) },
+						availableSubscriptions = it.availableSubscriptions?.map { sub -> SubscriptionMapper.toSubscription(sub) },
+						purchasableSubscription = SubscriptionMapper.toSubscriptionPackageList(it.purchasableSubscription)
 					)
 				}
 				DataResult.Success(
@@ -94,10 +94,44 @@ class RemoteSubscriptionDataSource(
 	}
 
 	/**
+	 * Starts the subscription of the order [orderId], paid in the store.
+	 */
+	override suspend fun claim(orderId: String, networkInfo: String): DataResult<Subscription?> {
+		val request = JSONObject().put("order_id", orderId).put("network_info", networkInfo).toJsonRequestBody()
+		return when (val response = getSubscriptionApiService().claim(request)) {
+			is DataResult.Success -> DataResult.Success(
+				data = response.data?.let { SubscriptionMapper.toSubscription(it) },
+				title = response.title,
+				message = response.message
+			)
+
+			is DataResult.GeneralError,
+			is DataResult.NoInternetError,
+			is DataResult.NetworkError,
+			is DataResult.ServerError -> response
+		}
+	}
+
+	override suspend fun claimVoucher(code: String, deviceId: String): DataResult<Unit?> =
+		done(getSubscriptionApiService().claimVoucher(JSONObject().put("code", code).put("device_id", deviceId).toJsonRequestBody()))
+
+	override suspend fun redeemCode(code: String, deviceId: String): DataResult<Unit?> =
+		done(getSubscriptionApiService().redeemCode(JSONObject().put("code", code).put("device_id", deviceId).toJsonRequestBody()))
+
+	/** A success carries nothing to read. */
+	private fun done(response: DataResult<Any>): DataResult<Unit?> = when (response) {
+		is DataResult.Success -> DataResult.Success(Unit, response.title, response.message)
+		is DataResult.GeneralError,
+		is DataResult.NoInternetError,
+		is DataResult.NetworkError,
+		is DataResult.ServerError -> response
+	}
+
+	/**
 	 * A service is obtained from the factory on every call rather than held by this data source.
 	 */
 	private fun getSubscriptionApiService(): SubscriptionApiService =
-		apiServiceFactory.createService(SubscriptionApiService::class.java) as SubscriptionApiService
+		apiServiceFactory.createService(SubscriptionApiService::class.java)
 
 	companion object
 }
