@@ -23,8 +23,15 @@ object EventTrackerLog : KoinComponent {
      */
     val logs: List<Data> = _logs
 
-    /** The user properties set so far, sent along with each logged event. */
-    val userProperties: MutableMap<String, String> = mutableMapOf()
+    /**
+     * The user properties set so far, starting from the ones saved on the device; each change is
+     * saved back through the app config store.
+     */
+    internal val userProperties: MutableMap<String, String> by lazy {
+        appConfigRepository.value.getEventTracker().entries
+            .associate { (key, value) -> key.toString() to value.toString() }
+            .toMutableMap()
+    }
 
     private val dateTimeFormat: Lazy<DateFormat> = lazy { DateFormat.getDateTimeInstance() }
 

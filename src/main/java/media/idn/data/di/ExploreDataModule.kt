@@ -37,6 +37,7 @@ internal val exploreDataModule = module {
     }
     single { RemotePublisherDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_explore_publisher_response"))) }
     single { RemoteTopicDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    single<IEventRepository> { EventRepository(get()) }
     single<IExploreRepository> { ExploreRepository(get(), get()) }
     single<IPublisherRepository> { PublisherRepository(get()) }
     single<ITopicRepository> { TopicRepository(get()) }

@@ -29,7 +29,7 @@ object IDNFirebaseAnalytics {
 	/**
 	 * Must be assigned before any track or set call runs its coroutine.
 	 */
-	lateinit var analytics: FirebaseAnalytics
+	lateinit var firebaseAnalytics: FirebaseAnalytics
 
 	private val commonEventParams: Bundle by lazy {
 		Bundle()
@@ -67,7 +67,9 @@ object IDNFirebaseAnalytics {
 			} ?: commonEventParams)
 		)
 		val userProperties = filterSupportedBundle(
-			bundle = commonUserParams
+			bundle = (tracker.buildUserProperties()?.apply {
+				putAll(commonUserParams)
+			} ?: commonUserParams)
 		)
 
 		if (eventTrackingConfig.isEnabled()) {
@@ -89,7 +91,7 @@ object IDNFirebaseAnalytics {
 			val filteredBundle = filterSupportedBundle(
 				bundle = bundle
 			)
-			analytics.logEvent(eventName, filteredBundle)
+			firebaseAnalytics.logEvent(eventName, filteredBundle)
 		}
 
 		val event = tracker.eventName
@@ -117,8 +119,8 @@ object IDNFirebaseAnalytics {
 	fun setUserProperty(property: Pair<String, Any?>) {
 		ApplicationScope.launch(Dispatchers.IO) {
 			// Values must be String or null; any other type fails this cast.
-			analytics.setUserProperty(property.first, property.second as String?)
-			EventTrackerLog.userProperties[property.first] = property.second.toString()
+			firebaseAnalytics.setUserProperty(property.first, property.second as String?)
+			EventTrackerLog.userProperties[property.first] = (property.second as String?).orEmpty()
 			EventTrackerLog.appConfigRepository.value.saveEventTracker(EventTrackerLog.userProperties)
 		}
 	}
