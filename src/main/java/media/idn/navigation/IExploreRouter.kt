@@ -1,5 +1,7 @@
 package media.idn.navigation
 
+import androidx.fragment.app.Fragment
+
 interface IExploreRouter : IRouter {
 
     fun openCategory(categorySlug: String)
@@ -13,4 +15,7 @@ interface IExploreRouter : IRouter {
     fun openEventDetail(slug: String, sourcePage: String?)
 
     fun openLiveSearch()
+
+    /** The explore tab of the main screen. */
+    fun createExploreFragment(): Fragment
 }

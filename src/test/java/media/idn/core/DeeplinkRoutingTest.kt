@@ -100,6 +100,7 @@ class DeeplinkRoutingTest {
             override fun openMoment(momentSlug: String) {}
             override fun openTag(tagSlug: String) { calls += "explore.openTag($tagSlug)" }
             override fun openEventDetail(slug: String, sourcePage: String?) {}
+            override fun createExploreFragment(): Fragment = Fragment()
             override fun openLiveSearch() {}
         }
         val account = object : Recording("account"), IAccountRouter {

@@ -22,6 +22,7 @@ object IDNSchemeDeeplink : KoinComponent {
         QUIZ("quiz"),
         SHORT_MOVIE("series"),
         EVENT("event"),
+        EXPLORE("explore"),
         PROFILE("profile"),
         SETTING("setting"),
         APP_SETTING("app-setting"),
