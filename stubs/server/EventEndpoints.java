@@ -2,7 +2,7 @@
 // events by group with paging, one event, and the writing competitions: joining one, listing the
 // signed-in user's articles that can be claimed for it and claiming them (a claim waits for review
 // as "pending"). The signed-in user is the one whose token the "Authorization: Bearer" header
-// carries ("users" with their "token").
+// carries (AccountEndpoints.me).
 package server;
 
 import com.google.gson.JsonArray;
@@ -38,7 +38,7 @@ final class EventEndpoints {
 
         server.route("GET", "v2/events", request -> {
             String filter = request.query.get("filter");
-            JsonObject me = me(state, request);
+            JsonObject me = AccountEndpoints.me(state, request);
             List<JsonObject> events = state.where("events", e -> filter == null || filter.isEmpty() || State.hasSlug(e, "category_group", filter));
             List<JsonObject> page = new ArrayList<>();
             for (JsonObject event : State.page(events, request.intQuery("page", 1), PAGE_SIZE)) page.add(shown(state, event, me));
@@ -47,19 +47,19 @@ final class EventEndpoints {
 
         server.route("GET", "v2/events/{slug}", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
-            return event == null ? notFound(request) : BackendServer.ok(shown(state, event, me(state, request)));
+            return event == null ? notFound(request) : BackendServer.ok(shown(state, event, AccountEndpoints.me(state, request)));
         });
 
         server.route("GET", "v2/community/events/{slug}", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
-            return event == null ? notFound(request) : BackendServer.ok(shown(state, event, me(state, request)));
+            return event == null ? notFound(request) : BackendServer.ok(shown(state, event, AccountEndpoints.me(state, request)));
         });
 
         server.route("POST", "v2/events/{slug}/join", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
             if (event == null) return notFound(request);
-            JsonObject me = me(state, request);
-            if (me == null) return BackendServer.error(401, "Unauthorized", "Sign in first");
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
             if (ended(event)) return BackendServer.error(400, "Bad request", "The event has ended");
             if (participant(state, event, me) == null) {
                 JsonObject participant = new JsonObject();
@@ -73,8 +73,8 @@ final class EventEndpoints {
         server.route("GET", "v2/events/{slug}/all-articles", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
             if (event == null) return notFound(request);
-            JsonObject me = me(state, request);
-            if (me == null) return BackendServer.error(401, "Unauthorized", "Sign in first");
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
             String category = request.query.get("filter_status");
             Set<String> claimed = claimedSlugs(state, event, me);
             List<JsonObject> articles = state.where("articles", a ->
@@ -88,8 +88,8 @@ final class EventEndpoints {
         server.route("GET", "v2/events/{slug}/claim-articles", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
             if (event == null) return notFound(request);
-            JsonObject me = me(state, request);
-            if (me == null) return BackendServer.error(401, "Unauthorized", "Sign in first");
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
             String status = request.query.get("status");
             List<JsonObject> claims = state.where("event_claims", c ->
                     State.string(event, "slug").equals(State.string(c, "event"))
@@ -112,8 +112,8 @@ final class EventEndpoints {
         server.route("POST", "v2/events/{slug}/claim-articles", request -> {
             JsonObject event = state.find("events", "slug", request.path("slug"));
             if (event == null) return notFound(request);
-            JsonObject me = me(state, request);
-            if (me == null) return BackendServer.error(401, "Unauthorized", "Sign in first");
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
             if (participant(state, event, me) == null) return BackendServer.error(400, "Bad request", "Join the event first");
             if (ended(event)) return BackendServer.error(400, "Bad request", "The event has ended");
             boolean multiple = event.has("is_multiple") && event.get("is_multiple").getAsBoolean();
@@ -149,13 +149,6 @@ final class EventEndpoints {
 
     private static BackendServer.Response notFound(BackendServer.Request request) {
         return BackendServer.error(404, "Not found", "No event " + request.path("slug"));
-    }
-
-    /** The user whose token the request carries, or null. */
-    private static JsonObject me(State state, BackendServer.Request request) {
-        String authorization = request.headers.get("authorization");
-        if (authorization == null || !authorization.startsWith("Bearer ")) return null;
-        return state.find("users", "token", authorization.substring("Bearer ".length()));
     }
 
     private static boolean ended(JsonObject event) {

@@ -37,45 +37,6 @@ final class ExploreEndpoints {
         });
 
         server.route("GET", "v2/topics", request -> BackendServer.ok(State.array(topics(state))));
-
-        server.route("GET", "v2/events", request -> {
-            String group = request.query.get("filter");
-            List<JsonObject> events = state.where("events", e -> group == null || State.hasSlug(e, "category_group", group));
-            return BackendServer.ok(State.array(State.page(events, request.intQuery("page", 1), PAGE_SIZE)));
-        });
-        server.route("GET", "v2/events/category-groups", request -> {
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject event : state.all("events")) {
-                if (event.has("category_group")) {
-                    JsonObject group = event.getAsJsonObject("category_group");
-                    groups.putIfAbsent(State.string(group, "slug"), group);
-                }
-            }
-            return BackendServer.ok(State.array(new java.util.ArrayList<>(groups.values())));
-        });
-        server.route("GET", "v2/community/events/{slug}", request -> event(state, request, false));
-        server.route("GET", "v2/events/{slug}", request -> event(state, request, false));
-        server.route("POST", "v2/events/{slug}/join", request -> event(state, request, true));
-    }
-
-    /** One event with the signed-in user's part in it; joining adds the user to its participants. */
-    private static BackendServer.Response event(State state, BackendServer.Request request, boolean join) {
-        JsonObject event = state.find("events", "slug", request.path("slug"));
-        if (event == null) return BackendServer.error(404, "Not found", "No event " + request.path("slug"));
-        JsonObject me = AccountEndpoints.me(state, request);
-        if (join && me == null) return AccountEndpoints.unauthorized();
-        String uuid = me == null ? null : State.string(me, "uuid");
-        java.util.function.Predicate<JsonObject> mine = p -> uuid != null
-                && uuid.equals(State.string(p, "user")) && request.path("slug").equals(State.string(p, "event"));
-        if (join && state.where("participants", mine).isEmpty()) {
-            JsonObject participant = new JsonObject();
-            participant.addProperty("user", uuid);
-            participant.addProperty("event", request.path("slug"));
-            state.all("participants").add(participant);
-        }
-        JsonObject shown = event.deepCopy();
-        shown.addProperty("is_join", !state.where("participants", mine).isEmpty());
-        return BackendServer.ok(shown);
     }
 
     /** Topics with is_following set from the followed topics the state holds. */

@@ -28,7 +28,7 @@ public final class ViewCommonBannerAdsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -41,7 +41,6 @@ internal val exploreDataModule = module {
     single<IExploreRepository> { ExploreRepository(get(), get()) }
     single<IPublisherRepository> { PublisherRepository(get()) }
     single<ITopicRepository> { TopicRepository(get()) }
-    single<IEventRepository> { EventRepository(get()) }
 
     // These mappers share the type Function1, so only their names tell them apart.
     factory<Function1<*, *>>(named("mapper_explore_publisher_response")) { PublisherMapper() }

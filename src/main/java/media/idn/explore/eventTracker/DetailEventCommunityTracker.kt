@@ -20,7 +20,7 @@ sealed class DetailEventCommunityTracker(
          */
         val screenName = "idn_app-explore-event-tab_community_writer-${dataView.id}"
 
-        override fun getEventName(): String = "claim_successful"
+        override val eventName: String get() = "claim_successful"
 
         /**
          * Keys with no value are sent as empty strings rather than left out, so every event from
@@ -51,7 +51,7 @@ sealed class DetailEventCommunityTracker(
     class ClickClaimArticle(dataView: EventCommunityDetailDataView) : DetailEventCommunityTracker(dataView) {
         val screenName = "idn_app-explore-event-tab_community_writer-${dataView.id}"
 
-        override fun getEventName(): String = "click_claim_article"
+        override val eventName: String get() = "click_claim_article"
 
         override fun toBundle(): Bundle = bundleOf(
             Pair("destination", ""),
@@ -77,7 +77,7 @@ sealed class DetailEventCommunityTracker(
         val destination = screenName
         val origin = destination
 
-        override fun getEventName(): String = "click_join_event"
+        override val eventName: String get() = "click_join_event"
 
         /**
          * Unlike the claim events, this adds the two duration keys, left empty.
@@ -108,7 +108,7 @@ sealed class DetailEventCommunityTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName(): String = "click_share"
+        override val eventName: String get() = "click_share"
 
         /**
          * content_category is fixed to "Writer Community", and page_type is "event-promo" here,
@@ -122,7 +122,7 @@ sealed class DetailEventCommunityTracker(
             Pair("content_creator_role", ""),
             Pair("content_creator_username", ""),
             Pair("content_id", dataView.id),
-            Pair("content_published_date", dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss")),
+            Pair("content_published_date", dataView.startDate.formatDate("yyyy-MM-dd HH:mm:ss")),
             Pair("content_publisher", "idn"),
             Pair("content_subcategory", ""),
             Pair("content_title", dataView.title),
@@ -146,7 +146,7 @@ sealed class DetailEventCommunityTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName(): String = "click_url"
+        override val eventName: String get() = "click_url"
 
         override fun toBundle(): Bundle = bundleOf(
             Pair("content_category", "Writer Community"),
@@ -155,7 +155,7 @@ sealed class DetailEventCommunityTracker(
             Pair("content_creator_role", ""),
             Pair("content_creator_username", ""),
             Pair("content_id", dataView.id),
-            Pair("content_published_date", dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss")),
+            Pair("content_published_date", dataView.startDate.formatDate("yyyy-MM-dd HH:mm:ss")),
             Pair("content_publisher", "idn"),
             Pair("content_subcategory", ""),
             Pair("content_title", dataView.title),
@@ -183,7 +183,7 @@ sealed class DetailEventCommunityTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName() = "share_content"
+        override val eventName: String get() = "share_content"
 
         override fun toBundle(): Bundle = bundleOf(
             Pair("content_category", "Writer Community"),
@@ -192,7 +192,7 @@ sealed class DetailEventCommunityTracker(
             Pair("content_creator_role", ""),
             Pair("content_creator_username", ""),
             Pair("content_id", dataView.id),
-            Pair("content_published_date", dataView.publishedDate.formatDate("yyyy-MM-dd HH:mm:ss")),
+            Pair("content_published_date", dataView.startDate.formatDate("yyyy-MM-dd HH:mm:ss")),
             Pair("content_publisher", "idn"),
             Pair("content_subcategory", ""),
             Pair("content_title", dataView.title),

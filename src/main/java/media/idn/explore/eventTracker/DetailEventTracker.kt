@@ -27,7 +27,7 @@ sealed class DetailEventTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName(): String = "click_share"
+        override val eventName: String get() = "click_share"
 
         // content_category keeps the original case and is null when there is no category, while
         // the screen name uses the lowercased form.
@@ -62,7 +62,7 @@ sealed class DetailEventTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName(): String = "click_url"
+        override val eventName: String get() = "click_url"
 
         override fun toBundle(): Bundle = bundleOf(
             Pair("content_category", dataView.category?.name),
@@ -99,7 +99,7 @@ sealed class DetailEventTracker(
         val origin = screenName
         val section = origin
 
-        override fun getEventName() = "share_content"
+        override val eventName: String get() = "share_content"
 
         override fun toBundle(): Bundle = bundleOf(
             Pair("content_category", dataView.category?.name),

@@ -1,5 +1,6 @@
 package media.idn.explore.eventTracker
 
+import media.idn.core.base.ITrackerEvent
 import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.core.util.Hasher
 
@@ -12,3 +13,8 @@ fun getHashedUsername(): String = AccountWrapper
     ?.username
     ?.let { Hasher.hash(Hasher.HashType.SHA_1, it) }
     .orEmpty()
+
+/**
+ * Base of the trackers of the event promotions (the events tab and its writing competitions).
+ */
+abstract class EventPromoTracker : ITrackerEvent

@@ -3,7 +3,7 @@ package media.idn.explore.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toChannelName
+import media.idn.core.extension.toShareName
 import media.idn.core.util.IDNShareHelper
 
 /**
@@ -16,12 +16,12 @@ data class EventShared(
     private val medium: IDNShareHelper.Channel,
 ) : EventPromoTracker(), ITrackerEvent {
 
-    override fun getEventName(): String = "Share_Event"
+    override val eventName: String get() = "Share_Event"
 
     override fun toBundle(): Bundle = bundleOf(
         "eventTitle" to title,
         "eventSource" to source,
-        "medium" to medium.toChannelName()
+        "medium" to medium.toShareName()
     )
 
     companion object

@@ -11,7 +11,7 @@ data class ExploreArticleShared(
     private val medium: String,
 ) : ExploreShareTracker(), ITrackerEvent {
 
-    override fun getEventName(): String = "Article_Shared"
+    override val eventName: String get() = "Article_Shared"
 
     /**
      * isLoggedIn is read from the current account each time toBundle runs, not when the event is

@@ -3,7 +3,7 @@ package media.idn.explore.eventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.formatDateTime
+import media.idn.core.extension.formatDate
 import media.idn.explore.presentation.exploredetail.ExploreDetailScreen
 import media.idn.explore.presentation.exploredetail.view.ArticleItemDataView
 
@@ -17,7 +17,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
         private val screenType: ExploreDetailScreen,
         private val title: String,
     ) : ExploreDetailTracker() {
-        override fun getEventName(): String = "view_list_article"
+        override val eventName: String get() = "view_list_article"
 
         /**
          * Keys with empty values are still put into the bundle, so it always has this full key
@@ -75,7 +75,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             append("-${dataView.id}")
         }
 
-        override fun getEventName(): String = "click_article"
+        override val eventName: String get() = "click_article"
 
         /**
          * Dates are formatted as "yyyy-MM-dd HH:mm:ss"; creator name, id and username are sent
@@ -88,7 +88,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             "content_creator_role" to "author",
             "content_creator_username" to "",
             "content_id" to dataView.id,
-            "content_published_date" to dataView.datePublished.formatDateTime("yyyy-MM-dd HH:mm:ss"),
+            "content_published_date" to dataView.datePublished.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to dataView.publisherView.name.publisherName(),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
@@ -142,7 +142,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             append("-${dataView.id}")
         }
 
-        override fun getEventName(): String = "share_content"
+        override val eventName: String get() = "share_content"
 
         /**
          * A null contentCreator, tags or dateUpdated puts a null value under its key instead of
@@ -155,7 +155,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             "content_creator_role" to "author",
             "content_creator_username" to "",
             "content_id" to dataView.id,
-            "content_published_date" to dataView.datePublished.formatDateTime("yyyy-MM-dd HH:mm:ss"),
+            "content_published_date" to dataView.datePublished.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to dataView.publisherView.name.publisherName(),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
@@ -168,7 +168,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             },
             "content_title" to dataView.title,
             "content_type" to "editorial",
-            "content_updated_date" to dataView.dateUpdated?.formatDateTime("yyyy-MM-dd HH:mm:ss"),
+            "content_updated_date" to dataView.dateUpdated?.formatDate("yyyy-MM-dd HH:mm:ss"),
             "destination" to DEFAULT_DISTINATION,
             "item_name" to medium,
             "origin" to origin,

@@ -15,7 +15,7 @@ data class ExploreQuizShared(
     private val medium: String,
 ) : ExploreShareTracker(), ITrackerEvent {
 
-    override fun getEventName(): String = "Quiz_Shared"
+    override val eventName: String get() = "Quiz_Shared"
 
     override fun toBundle(): Bundle = bundleOf(
         "quizTitle" to title,

@@ -6,7 +6,7 @@ import media.idn.core.base.ITrackerEvent
 
 sealed class HomeExploreTracker : ITrackerEvent {
     class ViewExplore : HomeExploreTracker() {
-        override fun getEventName(): String = "view_explore"
+        override val eventName: String get() = "view_explore"
 
         /**
          * screenName and origin are declared below, but they are already set by the time toBundle
@@ -35,7 +35,7 @@ sealed class HomeExploreTracker : ITrackerEvent {
      * covers it; being nested still grants the private constants.
      */
     class ClickMore : EventPromoTracker(), ITrackerEvent {
-        override fun getEventName(): String = "click_more"
+        override val eventName: String get() = "click_more"
 
         /**
          * page_type is "event-promo" here, not the explore index used by ViewExplore.

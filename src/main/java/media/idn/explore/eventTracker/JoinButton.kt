@@ -16,7 +16,7 @@ data class JoinButton(
     private val date: Long,
 ) : EventPromoTracker(), ITrackerEvent {
 
-    override fun getEventName(): String = "Join_Button"
+    override val eventName: String get() = "Join_Button"
 
     override fun toBundle(): Bundle {
         return bundleOf(

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 
 import java.util.Locale
 
-import media.idn.core.extension.formatDateTime
+import media.idn.core.extension.formatDate
 import media.idn.explore.presentation.events.view.EventDataView
 
 /**
@@ -39,8 +39,8 @@ sealed class ListEventTracker(
             "content_creator_id" to "",
             "content_creator_role" to "",
             "content_creator_username" to "",
-            "content_id" to dataView.eventId,
-            "content_published_date" to dataView.startDate?.formatDateTime("yyyy-MM-dd HH:mm:ss"),
+            "content_id" to dataView.id,
+            "content_published_date" to dataView.startDate?.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to "",
             "content_subcategory" to "",
             "content_title" to dataView.title,
@@ -58,7 +58,7 @@ sealed class ListEventTracker(
             "section_name" to ""
         )
 
-        override fun eventName() = "click_share"
+        override val eventName: String get() = "click_share"
     }
 
     /**
@@ -80,8 +80,8 @@ sealed class ListEventTracker(
             "content_creator_id" to "",
             "content_creator_role" to "",
             "content_creator_username" to "",
-            "content_id" to dataView.eventId,
-            "content_published_date" to dataView.startDate?.formatDateTime("yyyy-MM-dd HH:mm:ss"),
+            "content_id" to dataView.id,
+            "content_published_date" to dataView.startDate?.formatDate("yyyy-MM-dd HH:mm:ss"),
             "content_publisher" to "",
             "content_subcategory" to "",
             "content_title" to dataView.title,
@@ -99,6 +99,6 @@ sealed class ListEventTracker(
             "section_name" to ""
         )
 
-        override fun eventName() = "share_content"
+        override val eventName: String get() = "share_content"
     }
 }

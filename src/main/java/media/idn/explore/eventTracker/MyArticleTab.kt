@@ -14,10 +14,10 @@ data class MyArticleTab(
      * userId is added only for a logged-in account; otherwise the bundle holds just eventTitle.
      */
     override fun toBundle() = bundleOf("eventTitle" to title).apply {
-        if (AccountWrapper.account.isLoggedIn()) putString("userId", getHashedUsername())
+        if (AccountWrapper.getAccount.isLoggedIn()) putString("userId", getHashedUsername())
     }
 
-    override fun eventName(): String {
+    override val eventName: String get() {
         return "Tab_Tulisan_Saya"
     }
 

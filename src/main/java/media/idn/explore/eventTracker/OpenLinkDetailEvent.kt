@@ -23,7 +23,7 @@ data class OpenLinkDetailEvent(
         "eventCategory" to category
     )
 
-    override fun eventName(): String {
+    override val eventName: String get() {
         return "Open_Link_Detail_Event"
     }
 

@@ -15,7 +15,7 @@ sealed class SearchTracker : ITrackerEvent {
 
     class ArticleShareContent(val dataView: SearchNewsDataView, val medium: String) :
         SearchTracker() {
-        override fun getEventName(): String = "share_content"
+        override val eventName: String get() = "share_content"
 
         /**
          * Built once when the event is constructed and reused for origin, screen_name and section.
@@ -26,7 +26,7 @@ sealed class SearchTracker : ITrackerEvent {
          * The author fields, tags and updated date can be null here, so those keys carry null
          * values rather than "". Tags are joined with no spaces, so ["a","b"] becomes "a,b".
          */
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "content_category" to dataView.category.name,
             "content_creator_fullname" to dataView.author?.fullname,
             "content_creator_id" to dataView.author?.id,
@@ -67,7 +67,7 @@ sealed class SearchTracker : ITrackerEvent {
      * while destination points at the article detail path.
      */
     class ClickArticle(val dataView: SearchNewsDataView) : SearchTracker() {
-        override fun getEventName(): String = "click_article"
+        override val eventName: String get() = "click_article"
 
         private val originScreen = "idn_app-explore-search-tab_berita-search berita"
         private val detailPath =
@@ -77,7 +77,7 @@ sealed class SearchTracker : ITrackerEvent {
          * Both dates in these events use the "yyyy-MM-dd HH:mm:ss" output pattern, so any change
          * here should be matched in ArticleShareContent.
          */
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "content_category" to dataView.category.name,
             "content_creator_fullname" to "",
             "content_creator_id" to "",
@@ -110,8 +110,8 @@ sealed class SearchTracker : ITrackerEvent {
      * parameters.
      */
     data object ClickLogin : SearchTracker() {
-        override fun getEventName(): String = "click_login"
-        override fun buildParams() = bundleOf(
+        override val eventName: String get() = "click_login"
+        override fun toBundle() = bundleOf(
             "destination" to "https://account.example",
             "duration_since_content_start" to "",
             "duration_since_event_start" to "",
@@ -129,13 +129,13 @@ sealed class SearchTracker : ITrackerEvent {
      * part of that equality.
      */
     data class ClickCreatorProfile(val uuid: String) : SearchTracker() {
-        override fun getEventName(): String = "click_creator_profile"
+        override val eventName: String get() = "click_creator_profile"
 
         /**
          * A uuid of "abc" gives "idn_app-profile-abc".
          */
         private val profileDestination = "idn_app-profile-$uuid"
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "date_of_birth" to "",
             "follower" to "",
             "following" to "",
@@ -165,9 +165,9 @@ sealed class SearchTracker : ITrackerEvent {
     }
 
     data class ClickFollow(val dataView: SearchMemberDataView.Member) : SearchTracker() {
-        override fun getEventName(): String = "click_follow"
+        override val eventName: String get() = "click_follow"
 
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "date_of_birth" to "",
             "follower" to "",
             "following" to "",
@@ -189,7 +189,7 @@ sealed class SearchTracker : ITrackerEvent {
     }
 
     class ClickSearch(val tabSelected: Tab, val keyword: String) : SearchTracker() {
-        override fun getEventName(): String = "click_search"
+        override val eventName: String get() = "click_search"
 
         override fun buildParams(): Bundle {
             // This when has no else branch, so adding a Tab value fails to compile here until it
@@ -219,14 +219,14 @@ sealed class SearchTracker : ITrackerEvent {
     }
 
     class ClickTab(val tabClicked: Tab) : SearchTracker() {
-        override fun getEventName(): String = "click_tab"
+        override val eventName: String get() = "click_tab"
 
         /**
          * Calling getTabScreenName() during construction works because tabClicked is a
          * primary-constructor property, which is set before body initializers run.
          */
         private val originScreen = getTabScreenName()
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "destination" to "",
             "duration_since_content_start" to "",
             "duration_since_event_start" to "",
@@ -258,8 +258,8 @@ sealed class SearchTracker : ITrackerEvent {
         private val origin: String = "idn_app-explore-search-tab_member-search member"
         private val screenName: String = "idn_app-explore-search-tab_member-search member"
         private val section: String = "idn_app-explore-search-tab_member-search member"
-        override fun getEventName(): String = "follow_user"
-        override fun buildParams() = bundleOf(
+        override val eventName: String get() = "follow_user"
+        override fun toBundle() = bundleOf(
             "date_of_birth" to "",
             "follower" to "",
             "following" to "",
@@ -293,7 +293,7 @@ sealed class SearchTracker : ITrackerEvent {
          * so the same member with a different flag gives a different event.
          */
         private val pageType = if (isRecommendationData) "search_recommendation" else "search_result"
-        override fun getEventName(): String = "follow_user"
+        override val eventName: String get() = "follow_user"
         override fun buildParams(): Bundle = bundleOf(
             "uuid" to dataView.uuid,
             "fullname" to dataView.fullname,
@@ -306,8 +306,8 @@ sealed class SearchTracker : ITrackerEvent {
      * same string, and page_type switches between recommendation_index and search_index.
      */
     data class ViewListArticle(val isRecommendationShow: Boolean) : SearchTracker() {
-        override fun getEventName(): String = "view_list_article"
-        override fun buildParams() = bundleOf(
+        override val eventName: String get() = "view_list_article"
+        override fun toBundle() = bundleOf(
             "destination" to "",
             "item_name" to "",
             "origin" to if (isRecommendationShow) "idn_app-explore-search" else "idn_app-explore-search-tab_berita-search berita",
@@ -323,9 +323,9 @@ sealed class SearchTracker : ITrackerEvent {
      * item_name carries the raw keyword exactly as given, including when it is an empty string.
      */
     class ViewSearchResult(val tabSelected: Tab, val keyword: String) : SearchTracker() {
-        override fun getEventName(): String = "view_search_result"
+        override val eventName: String get() = "view_search_result"
 
-        override fun buildParams() = bundleOf(
+        override fun toBundle() = bundleOf(
             "destination" to "",
             "duration_since_content_start" to "",
             "duration_since_event_start" to "",

@@ -13,7 +13,7 @@ data class SelectTab(
      */
     override fun toBundle() = bundleOf("eventCategory" to parentCategory)
 
-    override fun eventName(): String {
+    override val eventName: String get() {
         return "Select_Tab"
     }
 

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import media.idn.core.extension.activityRootView
-import media.idn.core.extension.dpToPixels
+import media.idn.core.extension.dpToPx
 import media.idn.core.extension.scanForActivity
 
 class IDNSnackBar(
@@ -41,14 +41,14 @@ class IDNSnackBar(
         tooltip.setDismissable(dismissble)
         // The close button dismisses whatever flag is passed; only the tooltip's own handling
         // reads it.
-        tooltip.binding.btnClose.setOnClickListener { dismiss() }
+        tooltip.binding.iconCancel.setOnClickListener { dismiss() }
     }
 
     /**
      * Shows the icon in the snack bar
      */
     fun showIcon() {
-        tooltip.binding.ivIcon.visibility = View.VISIBLE
+        tooltip.binding.iconLeading.visibility = View.VISIBLE
     }
 
     /**
@@ -58,7 +58,7 @@ class IDNSnackBar(
         // Throws ClassCastException if the parent gives non-margin params; reassigning the params
         // requests a new layout.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
-        params.bottomMargin = 72.dpToPixels()
+        params.bottomMargin = 72.dpToPx()
         view.layoutParams = params
     }
 

@@ -34,6 +34,9 @@ class AdManagerViewBuilder {
 
         private var adViewCallback: ((AdManagerAdView) -> Unit)? = null
 
+        /** Told whether the ad filled its slot once the load ends. */
+        private var adLoadedCallback: ((Boolean) -> Unit)? = null
+
         fun build(): AdManagerAdView {
 
             val builder = AdManagerAdRequest.Builder()
@@ -56,15 +59,17 @@ class AdManagerViewBuilder {
 
                     // Logs only the first target's value, which is null when the list is empty or
                     // starts with null.
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.c(error.toString())
+                    Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.e(error.toString())
+                    adLoadedCallback?.invoke(false)
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
 
-                    Timber.k("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.f("Success Fill")
+                    Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
+                    Timber.i("Success Fill")
+                    adLoadedCallback?.invoke(true)
                 }
             }
 
@@ -74,11 +79,27 @@ class AdManagerViewBuilder {
             return view
         }
 
-        fun setAdTargets(adTargets: List<Pair<String, String>?>) {
+        fun setAdTargets(adTargets: List<Pair<String, String>?>) = apply {
             this.adTargets = adTargets
         }
 
-        fun setAdUnitId(adUnitId: String) {
+        fun setAdWidth(adWidth: Int) = apply {
+            this.adWidth = adWidth
+        }
+
+        fun setAdHeight(adHeight: Int) = apply {
+            this.adHeight = adHeight
+        }
+
+        fun setAdViewCallback(callback: (AdManagerAdView) -> Unit) = apply {
+            adViewCallback = callback
+        }
+
+        fun addAdViewCallback(callback: (Boolean) -> Unit) = apply {
+            adLoadedCallback = callback
+        }
+
+        fun setAdUnitId(adUnitId: String) = apply {
             // Any build type other than release ignores the given id and uses the fixed beta unit.
             this.adUnitId =
                 if (buildConfig.buildType == "release") adUnitId else "/NETWORK_CODE/beta_app"

@@ -10,7 +10,7 @@ class BottomSheetActionHandler(private val sheet: EventCommunityDetailBottomShee
         when (action) {
             0 -> (it as IDNBottomSheet.SingleButtonBuilder).setButton(
                 text = sheet.buttonText,
-                onClicked = BottomSheetActionHandler(action = 1, sheet = sheet)
+                onClick = BottomSheetActionHandler(action = 1, sheet = sheet)
             )
             1 -> {
                 // The callback runs before the sheet is dismissed.

@@ -12,8 +12,8 @@ class DetailScrollResultListener(private val fragment: EventCommunityDetailFragm
         with(fragment) {
             val childView = view.getChildAt(0)
             // Load the next page once the content is scrolled to the bottom
-            if (scrollY == childView.measuredHeight - view.measuredHeight && canLoadMore) {
-                viewModel.handleIntent(EventCommunityDetailIntent.LoadNextClaimArticles(currentPage + 1))
+            if (scrollY == childView.measuredHeight - view.measuredHeight && isPaginating) {
+                viewModel.handleIntent(EventCommunityDetailIntent.LoadNextClaimArticles(page + 1))
             }
         }
     }
@@ -22,7 +22,7 @@ class DetailScrollResultListener(private val fragment: EventCommunityDetailFragm
         // Any other result code leaves the current screen as it is.
         if (result.resultCode == Activity.RESULT_OK) {
             fragment.activity?.let {
-                val bundle = EventCommunityDetailFragment.createArguments(fragment.viewModel.eventSlug.value, null)
+                val bundle = EventCommunityDetailFragment.createBundle(fragment.viewModel.currentState.slug, null)
                 val detailFragment = EventCommunityDetailFragment()
                 detailFragment.arguments = bundle
                 // Shows a new detail fragment for the same event slug instead of refreshing this

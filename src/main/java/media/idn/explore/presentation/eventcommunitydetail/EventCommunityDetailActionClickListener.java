@@ -49,11 +49,11 @@ public final class EventCommunityDetailActionClickListener implements View.OnCli
     private void dispatchJoinCommunity() {
         EventCommunityDetailFragment.Companion companion = EventCommunityDetailFragment.Companion;
         EventCommunityDetailDataView dataView =
-                ((EventCommunityDetailViewState) fragment.getViewModel().getState()).dataView;
+                fragment.getViewModel().getCurrentState().getDataView();
         if (dataView != null) {
-            EventCommunityDetailFragment.trackEvent(new DetailEventCommunityTracker.ClickJoinEvent(dataView));
+            fragment.trackEvent(new DetailEventCommunityTracker.ClickJoinEvent(dataView));
         }
-        fragment.getViewModel().processIntent(EventCommunityDetailIntent.Join.INSTANCE);
+        fragment.getViewModel().handleIntent(EventCommunityDetailIntent.Join.INSTANCE);
     }
 
 
@@ -64,26 +64,26 @@ public final class EventCommunityDetailActionClickListener implements View.OnCli
     private void dispatchSubmitArticle() {
         EventCommunityDetailFragment.Companion companion = EventCommunityDetailFragment.Companion;
         EventCommunityDetailDataView dataView =
-                ((EventCommunityDetailViewState) fragment.getViewModel().getState()).dataView;
+                fragment.getViewModel().getCurrentState().getDataView();
         if (dataView != null) {
-            IDNFirebaseAnalytics.trackEvent(
+            IDNFirebaseAnalytics.INSTANCE.trackEvent(
                     new DetailEventCommunityTracker.ClickClaimArticle(dataView)
             );
         }
-        fragment.getViewModel().processIntent(EventCommunityDetailIntent.SubmitClaimArticle.INSTANCE);
+        fragment.getViewModel().handleIntent(EventCommunityDetailIntent.SubmitClaimArticle.INSTANCE);
     }
 
     private void showCategories() {
         EventCommunityDetailDataView dataView =
-                ((EventCommunityDetailViewState) fragment.getViewModel().getState()).dataView;
+                fragment.getViewModel().getCurrentState().getDataView();
         List categories;
         // A missing dataView and missing categories both fall back to an empty list, so the sheet
         // always opens, possibly empty.
-        if (dataView == null || (categories = dataView.categories) == null) {
+        if (dataView == null || (categories = dataView.getRules()) == null) {
             categories = EmptyList.INSTANCE;
         }
         // The tag string identifies this sheet in the parent fragment manager.
         new EventCommunityDetailCategoriesBottomSheet(categories, new EventCommunityDetailCallback(fragment, 5))
-                .Q(fragment.getParentFragmentManager(), "event_detail_categories_bottomsheet");
+                .show(fragment.getParentFragmentManager(), "event_detail_categories_bottomsheet");
     }
 }

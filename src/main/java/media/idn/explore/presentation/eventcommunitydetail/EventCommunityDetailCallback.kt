@@ -58,14 +58,14 @@ internal class EventCommunityDetailCallback(
                     rejectedReason = data.reason.orEmpty(),
                 ).apply {
                     isDismissible = false
-                }.show(true)
+                }.showSheet(true)
                 return
             }
 
             1 -> {
                 val anchorDataView = p1 as EventCommunityDetailAnchorDataView
                 // The tapped anchor's key becomes the new current anchor in the view model.
-                fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(anchorDataView.key))
+                fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(anchorDataView.slug))
                 return
             }
 
@@ -95,7 +95,7 @@ internal class EventCommunityDetailCallback(
 
                                 data.dataView?.let {
                                     binding.apply {
-                                        ivCover.load(it.coverUrl) {
+                                        ivCover.load(it.image) {
                                             crossfade(true)
                                             placeholder(R.drawable.illustration_giveboard_placeholder)
                                             error(2131231573)
@@ -108,10 +108,7 @@ internal class EventCommunityDetailCallback(
                                         tvDate.text = Html.fromHtml(
                                             fragment.getString(
                                                 R.string.event_community_detail_message_info_date,
-                                                formatDate(
-                                                    date = Date(it.startDateSeconds * 1000),
-                                                    format = "dd MMMM yyyy",
-                                                )
+                                                Date(it.startDate * 1000).formatDate("dd MMMM yyyy")
                                             ),
                                             Html.FROM_HTML_MODE_LEGACY,
                                         )
@@ -119,10 +116,10 @@ internal class EventCommunityDetailCallback(
                                         // The joined label is set only when joined; otherwise
                                         // tvJoin keeps its current text. isSelected still follows
                                         // isJoined in both cases.
-                                        if (it.isJoined) {
+                                        if (it.isJoin) {
                                             tvJoin.text = root.context.getString(R.string.common_joined)
                                         }
-                                        tvJoin.isSelected = it.isJoined
+                                        tvJoin.isSelected = it.isJoin
                                         tvDescription.apply {
                                             text = it.description.processHtml(
                                                 fragment.provideUrlSpanListener(root.context)
@@ -139,7 +136,7 @@ internal class EventCommunityDetailCallback(
                                             if (first.isLowerCase()) first.titlecase(Locale.getDefault()) else first.toString()
                                         }
 
-                                        fragment.setJoinVisibility(binding, it.isOwner)
+                                        fragment.setJoinVisibility(binding, it.isJoin)
 
                                         // source is null when the argument was not passed, and it
                                         // is tracked as null.
@@ -149,8 +146,8 @@ internal class EventCommunityDetailCallback(
                                                 it.title,
                                                 it.id,
                                                 source,
-                                                if (it.isJoined) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
-                                                it.isOwner,
+                                                if (it.isJoin) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
+                                                it.isJoin,
                                             )
                                         )
 
@@ -158,8 +155,8 @@ internal class EventCommunityDetailCallback(
                                         // the detail loads. This sends a ChangeAnchor intent,
                                         // which comes back as AnchorChanged and loads that tab's
                                         // articles.
-                                        if (it.isOwner) {
-                                            fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(key = "all-article"))
+                                        if (it.isJoin) {
+                                            fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(slug = "all-article"))
                                         }
                                     }
                                 }
@@ -180,16 +177,16 @@ internal class EventCommunityDetailCallback(
                                     data.dataView?.let {
                                         fragment.trackEvent(
                                             event = JoinButton(
-                                                eventName = it.title,
-                                                action = if (it.isJoined) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
-                                                datetime = it.startDateSeconds
+                                                title = it.title,
+                                                type = if (it.isJoin) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
+                                                date = it.startDate
                                             )
                                         )
                                     }
 
                                     // After joining, the view switches to the "all-article" anchor
                                     // so the user can claim articles.
-                                    fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(key = "all-article"))
+                                    fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(slug = "all-article"))
                                 }
                             }
                         }
@@ -237,8 +234,8 @@ internal class EventCommunityDetailCallback(
                                 }
                                 fragmentBinding.emptyState.apply {
                                     setImageResource(iconRes)
-                                    setTitle(fragment.getString(titleRes))
-                                    setDescription(fragment.getString(descRes))
+                                    setTitle(titleRes)
+                                    setDescription(descRes)
                                     visibility = View.VISIBLE
                                 }
                             }
@@ -250,13 +247,13 @@ internal class EventCommunityDetailCallback(
                                     binding.emptyState.isVisible = false
                                     // The slot count falls back to 0 while there is no detail
                                     // data.
-                                    fragment.updateArticleCount(binding, data.dataView?.slotCount ?: 0, false)
+                                    fragment.updateArticleCount(binding, data.dataView?.quota ?: 0, false)
                                     // The filter row is visible only while the "all-article"
                                     // anchor is active.
-                                    val isMyArticleActive = data.currentAnchor?.key == "all-article"
+                                    val isMyArticleActive = data.currentAnchor?.slug == "all-article"
                                     llFilter.isVisible = isMyArticleActive
                                     // The rule title is null when no rule is selected.
-                                    tvRule.text = data.currentRule?.title
+                                    tvRule.text = data.currentRule?.categoryName
                                 }
                             }
 
@@ -342,9 +339,9 @@ internal class EventCommunityDetailCallback(
                                     // successful submit.
                                     fragment.trackEvent(
                                         event = ArticleClaimed(
-                                            eventName = it.title,
-                                            label = if (it.isJoined) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
-                                            datetime = it.startDateSeconds,
+                                            title = it.title,
+                                            label = if (it.isJoin) fragment.getString(R.string.common_joined) else fragment.getString(R.string.event_community_detail_button_join),
+                                            date = it.startDate,
                                             articlesClaimed = status.articles.map { it.slug },
                                         )
                                     )
@@ -352,16 +349,16 @@ internal class EventCommunityDetailCallback(
                                     // the full detail view.
                                     IDNFirebaseAnalytics.trackEvent(
                                         DetailEventCommunityTracker.ClaimSuccessful(
-                                            detail = it
+                                            dataView = it
                                         )
                                     )
                                 }
 
                                 EventCommunityDetailBottomSheet(fragment.parentFragmentManager)
-                                    .show(true)
+                                    .showSheet(true)
                                 // After a claim is submitted, the confirmation sheet is shown and
                                 // the view moves to the "pending" anchor.
-                                fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(key = "pending"))
+                                fragment.viewModel.handleIntent(EventCommunityDetailIntent.ChangeAnchor(slug = "pending"))
                             }
                         }
                     }
@@ -386,20 +383,20 @@ internal class EventCommunityDetailCallback(
                                 fragment.anchorAdapter.submitList(data.dataView?.anchors)
                                 // The claim frame is shown only on the "all-article" anchor; every
                                 // other tab hides it.
-                                binding.flClaim.isVisible = data.currentAnchor?.key == "all-article"
+                                binding.flClaim.isVisible = data.currentAnchor?.slug == "all-article"
                                 // With no current anchor, the adapter falls back to the
                                 // "all-article" key, the same default used for the claim and
                                 // filter visibility checks.
-                                articleAdapter.anchorKey = data.currentAnchor?.key ?: "all-article"
+                                articleAdapter.anchorKey = data.currentAnchor?.slug ?: "all-article"
                                 // Known tab keys are tracked before loading. An unknown key skips
                                 // tracking but still triggers LoadClaimArticles, so articles load
                                 // for every anchor.
-                                data.currentAnchor?.key?.let { key ->
+                                data.currentAnchor?.slug?.let { key ->
                                     val event: ITrackerEvent? = when (key) {
-                                        "approved" -> ApproveTab(eventName = data.dataView?.title.orEmpty())
-                                        "pending" -> PendingTab(eventName = data.dataView?.title.orEmpty())
-                                        "all-article" -> MyArticleTab(eventName = data.dataView?.title.orEmpty())
-                                        "rejected" -> RejectTab(eventName = data.dataView?.title.orEmpty())
+                                        "approved" -> ApproveTab(title = data.dataView?.title.orEmpty())
+                                        "pending" -> PendingTab(title = data.dataView?.title.orEmpty())
+                                        "all-article" -> MyArticleTab(title = data.dataView?.title.orEmpty())
+                                        "rejected" -> RejectTab(title = data.dataView?.title.orEmpty())
                                         else -> null
                                     }
                                     if (event != null) {
@@ -416,7 +413,7 @@ internal class EventCommunityDetailCallback(
                                 // list arrives.
                                 rulesAdapter.submitList(fragment.viewModel.getFilteredRules())
                                 binding.emptyState.isVisible = false
-                                binding.tvRule.text = data.currentRule?.title
+                                binding.tvRule.text = data.currentRule?.categoryName
                             }
 
                             else -> throw NoWhenBranchMatchedException()
@@ -439,10 +436,10 @@ internal class EventCommunityDetailCallback(
                 val sheet = p1 as ServerErrorBottomSheet
                 // The primary action retries the last request; dismissing only closes this sheet.
                 sheet.apply {
-                    setOnPrimaryActionOnClicked {
+                    onRetry {
                         fragment.viewModel.retry()
                     }
-                    setOnDismiss {
+                    onCancel {
                         sheet.dismiss()
                     }
                 }
@@ -454,7 +451,7 @@ internal class EventCommunityDetailCallback(
                 val rule = p1 as EventCommunityDetailRuleDataView
                 fragment.viewModel.handleIntent(
                     EventCommunityDetailIntent.ChangeRuleCategory(
-                        rule.id
+                        rule.slug
                     )
                 )
                 return
@@ -478,7 +475,7 @@ internal class EventCommunityDetailCallback(
                             messageResId = R.string.event_community_detail_info_warning_event_ended,
                             titleResId = 2132017628,
                             primaryActionResId = R.string.event_community_detail_info_warning_event_ended_confirm,
-                        ).show(true)
+                        ).showSheet(true)
                     }
 
                     is EventCommunityDetailEffect.ErrorEventEnd -> {
@@ -490,15 +487,15 @@ internal class EventCommunityDetailCallback(
                             messageResId = R.string.event_community_detail_error_not_found,
                             titleResId = 2132017626,
                             primaryActionResId = R.string.event_community_detail_error_confirm,
-                            onPrimaryAction = { fragment.viewModel.getData() },
+                            onPrimaryAction = { fragment.viewModel.retry() },
                             onDismiss = { },
-                        ).show(true)
+                        ).showSheet(true)
                     }
 
                     is EventCommunityDetailEffect.ErrorSaveClaim -> {
                         IDNSnackBar.makeErrorWithDefaults(
                             view = fragment.binding!!.root,
-                            text = fragment.getString(R.string.common_something_when_wrong),
+                            message = fragment.getString(R.string.common_something_when_wrong),
                         ) { }.show()
                     }
                     // join
@@ -510,7 +507,7 @@ internal class EventCommunityDetailCallback(
                                     messageResId = R.string.event_community_detail_info_warning_event_ended,
                                     titleResId = 2132017625,
                                     primaryActionResId = R.string.common_close,
-                                ).show(true)
+                                ).showSheet(true)
                             }
 
                             is EventCommunityDetailEffect.Join.UserNotLoggedIn -> {
@@ -523,10 +520,10 @@ internal class EventCommunityDetailCallback(
                                 // The login sheet is shown and login navigation started with
                                 // nextRoute, so the flow can continue to that route afterwards.
                                 accountRouter.apply {
-                                    showLoginSheet()
-                                    navigateToLogin(
-                                        context = fragment.requireContext(),
-                                        nextRoute = fragment.nextRoute,
+                                    prepareLogin()
+                                    navigate(
+                                        fragment.requireContext(),
+                                        fragment.nextRoute,
                                     )
                                 }
                             }
@@ -540,13 +537,12 @@ internal class EventCommunityDetailCallback(
                                 // sheet; its retry calls the same viewModel.retry as the
                                 // server-error sheet.
                                 fragment.childFragmentManager.showConnectivityIssueBottomSheet(
-                                    supportFragmentManager = null,
                                     onRetry = { fragment.viewModel.retry() }
                                 )
                             }
 
                             ResultError.SERVER -> {
-                                when (effect.code) {
+                                when (effect.status) {
                                     HttpURLConnection.HTTP_NOT_FOUND -> {
                                         val fragmentManager = fragment.parentFragmentManager
                                         // The tag lookup keeps a repeated 404 from stacking a

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailArticleAdapter;
+import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailArticleDataView;
 import media.idn.explore.presentation.eventcommunitydetail.view.EventDetailAnchorAdapter;
 
 import org.koin.core.parameter.ParametersHolderKt;
@@ -40,8 +41,12 @@ public final class EventCommunityDetailProvider implements Function0 {
                         new EventCommunityDetailCallback(fragment, 1)
                 );
             case 2: {
-                aws.smithy.kotlin.runtime.collections.a_2 action =
-                        new aws.smithy.kotlin.runtime.collections.a_2(fragment, 16);
+                kotlin.jvm.functions.Function2<EventCommunityDetailArticleDataView, Boolean, Unit> action =
+                        (article, selected) -> {
+                            fragment.getViewModel().handleIntent(
+                                    new EventCommunityDetailIntent.SelectArticle(article, selected));
+                            return Unit.INSTANCE;
+                        };
                 EventCommunityDetailCallback openUrl = new EventCommunityDetailCallback(fragment, 0);
 
                 return new EventCommunityDetailArticleAdapter(
@@ -56,7 +61,7 @@ public final class EventCommunityDetailProvider implements Function0 {
                 if (activity != null) {
                     OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.b();
+                        dispatcher.onBackPressed();
                     }
                 }
 

@@ -8,12 +8,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.faltenreich.skeletonlayout.applySkeleton
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import com.google.android.material.appbar.AppBarLayout
 import java.net.HttpURLConnection
 import media.idn.core.extension.navigateTo
 import media.idn.core.extension.scanForActivity
 import media.idn.core.extension.setupToolbar
+import media.idn.core.extension.toShareName
 import media.idn.core.extension.toggleVisibility
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.bottomsheet.PageNotFoundBottomSheet
@@ -30,6 +31,7 @@ import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailF
 import media.idn.explore.presentation.eventdetail.EventDetailFragment
 import media.idn.explore.presentation.events.view.EventDataView
 import media.idn.explore.presentation.events.view.EventsAdapter
+import media.idn.explore.presentation.exploredetail.ShareResultHandler
 import media.idn.explore.util.EventShareHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -41,18 +43,18 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
     val viewModel by viewModel<EventsViewModel>()
 
     // ui element
-    private lateinit var shimmer: SkeletonRecyclerView
+    private lateinit var shimmer: Skeleton
 
     // variable
     private var _binding: FragmentEventsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
-    private var paginationListener: EventsPaginationListener? = null
-    private var layoutManager: LinearLayoutManager? = null
+    internal val binding get() = _binding!!
+    internal var paginationListener: EventsPaginationListener? = null
+    internal lateinit var layoutManager: LinearLayoutManager
 
-    private val adapter by lazy { EventsAdapter(this) }
+    internal val adapter by lazy { EventsAdapter(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,25 +83,25 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
         requireActivity().setupToolbar(binding.toolbar, getString(R.string.label_events), true)
 
         layoutManager = LinearLayoutManager(requireContext())
-        binding.rvBanners.run {
+        binding.rvEvents.run {
             layoutManager = this@EventsFragment.layoutManager
             setHasFixedSize(true)
             adapter = this@EventsFragment.adapter
         }
 
         // Shows four placeholder event cards over the list until showOriginal is called.
-        shimmer = binding.rvBanners.applySkeleton(R.layout.item_horizontal_event_card, 4)
+        shimmer = binding.rvEvents.applySkeleton(R.layout.item_horizontal_event_card, 4)
 
         // Tied to the view lifecycle so observers stop when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, ::renderList)
+        viewModel.viewState.observe(viewLifecycleOwner, EventsFragmentCallback(this, 1)::invoke)
 
-        viewModel.event.observe(viewLifecycleOwner, ::renderResult)
+        viewModel.effect.observe(viewLifecycleOwner, EventsFragmentCallback(this, 2)::invoke)
     }
 
     override fun onEventBookmarkClicked(data: EventDataView, largeImage: Boolean) {
         context?.let { ctx ->
             val imageUrl = if (largeImage) data.image else data.imageUrl
-            val categoryGroup = viewModel.currentState().selectedCategoryGroup
+            val categoryGroup = viewModel.currentState.selectedCategoryGroup
             val eventDataView = data
 
             val shareHelper = EventShareHelper(
@@ -123,19 +125,15 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
                 IDNShareBottomSheet.show(
                     activity.supportFragmentManager,
                     shareHelper
-                ) { isSuccess ->
-                    val shareStatus = if (isSuccess) "Success" else "Cancel"
-                    // The share result is tracked only when isSubscribed is known.
-                    eventDataView?.isSubscribed?.let { isSubscribed ->
-                        activity.let { IDNFirebaseAnalytics.trackEvent(
-                            ListEventTracker.Share(
-                                shareStatus,
-                                categoryGroup?.title,
-                                data.slug,
-                                data.title,
-                                isSubscribed
+                ) { sheet ->
+                    sheet.setShareChannelSelectedListener { source, channel, intent ->
+                        ShareResultHandler(sheet, 0).invoke(source, channel, intent)
+                        // The share is tracked only when a category group is selected.
+                        categoryGroup?.let { group ->
+                            IDNFirebaseAnalytics.trackEvent(
+                                ListEventTracker.ShareContent(eventDataView, channel.toShareName(), group)
                             )
-                        ) }
+                        }
                     }
                 }
             }
@@ -196,54 +194,10 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
     /**
      * The skeleton covers the list while visible is true; showOriginal restores the real rows.
      */
-    private fun setShimmerVisible(binding: FragmentEventsBinding, visible: Boolean) {
-        binding.rvBanners.toggleVisibility()
+    internal fun setShimmerVisible(binding: FragmentEventsBinding, visible: Boolean) {
+        binding.rvEvents.toggleVisibility()
         if (visible) shimmer.showSkeleton()
         else shimmer.showOriginal()
-    }
-
-    /**
-     * The skeleton shows for a reset load or an empty result. A reset replaces the whole list and
-     * attaches a fresh pagination listener; otherwise only addedList is appended.
-     */
-    private fun renderList(state: EventViewState) {
-        with(binding) {
-            // show shimmer
-            setShimmerVisible(this, (state.isLoading && state.isReset) || state.isEmptyData)
-
-            // if view is empty
-            if (state.isEmptyData) {
-
-                // With no data there is nothing to page, so no listener keeps the flags below.
-                paginationListener = null
-            }
-
-            // render the list and set up pagination on reset
-            if (state.isReset) {
-                adapter.setList(state.list)
-
-                paginationListener = EventsPaginationListener(
-                    slug = state.selectedCategoryGroup?.slug,
-                    frag = this@EventsFragment,
-                    linearLayoutManager = layoutManager ?: return
-                )
-                rvBanners.addOnScrollListener(paginationListener ?: return)
-            } else state.addedList?.let(adapter::addList)
-
-            // paginationListener config for next API
-            paginationListener?.isEnded = !state.meta.canLoadMore
-            paginationListener?.isFetching = state.isFetchingApi
-        }
-    }
-
-    /**
-     * EventList replaces and refreshes one item; Error shows the matching bottom sheet.
-     */
-    private fun renderResult(state: EventListChangeResult) {
-        when (state) {
-            is EventListChangeResult.EventList -> adapter.replaceNotifyOne(state.data)
-            is EventListChangeResult.Error -> showError(state.data, code = state.code, paramSupplier = state.paramSupplier)
-        }
     }
 
     /**
@@ -251,22 +205,21 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
      * the not-found sheet. Other server codes show the server-error sheet. Any other error is
      * ignored.
      */
-    private fun showError(e: ResultError, code: Int?, paramSupplier: (() -> Unit)?) {
-        when (e) {
+    internal fun showError(type: ResultError, status: Int?, emptyContentParameter: (() -> Unit)?) {
+        when (type) {
             ResultError.NETWORK -> {
-                showConnectivityIssueBottomSheet(
-                    childFragmentManager,
-                    callback = { }
+                childFragmentManager.showConnectivityIssueBottomSheet(
+                    onRetry = EventsFragmentCallback(this, 4)
                 )
             }
 
             ResultError.SERVER -> {
                 val sheet = ServerErrorBottomSheet(
                     parentFragmentManager,
-                    { }
+                    EventsFragmentCallback(this, 5)
                 )
-                if (code == HttpURLConnection.HTTP_NOT_FOUND) {
-                    if (paramSupplier != null) paramSupplier()
+                if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+                    if (emptyContentParameter != null) emptyContentParameter()
                     else {
                         PageNotFoundBottomSheet(
                             parentFragmentManager,

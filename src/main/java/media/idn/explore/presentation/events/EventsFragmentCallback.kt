@@ -75,8 +75,8 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
                                 viewState.dataView?.let { dataView ->
                                     val category = viewState.selectedCategoryGroup?.slug
                                     // Times are shown only when a category group was matched.
-                                    fragment.adapter.value.showTimes = category != null
-                                    fragment.adapter.value.submitList(dataView)
+                                    fragment.adapter.showTimes = category != null
+                                    fragment.adapter.submitList(dataView)
 
                                     // Pagination
                                     fragment.paginationListener?.let { removeOnScrollListener(it) }
@@ -89,8 +89,8 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
 
                         is EventStatus.Events.PaginationSuccess -> {
                             viewState.dataView?.let { dataView ->
-                                fragment.paginationListener?.isLoading = false
-                                fragment.adapter.value.submitList(dataView)
+                                fragment.paginationListener?.loading = false
+                                fragment.adapter.submitList(dataView)
                             }
                         }
 
@@ -132,7 +132,7 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
                 val p1: CommonChipMenuDataView = p1 as CommonChipMenuDataView
                 // The old category's items are cleared before the new category loads, so they are
                 // not seen during the shimmer.
-                fragment.adapter.value.submitList(null)
+                fragment.adapter.submitList(null)
                 fragment.viewModel.handleIntent(EventIntent.Events.Load(p1.slug))
             }
             else -> {

@@ -18,7 +18,7 @@ internal class EventsPaginationListener(
     override fun onLoadMore(page: Int) {
         slug?.let { slug ->
             // block further loads until the next page arrives
-            isFetching = true
+            loading = true
             // Asks for page + 1; onLoadMore(1) loads page 2.
             frag.viewModel.handleIntent(
                 EventIntent.Events.PaginationLoad(

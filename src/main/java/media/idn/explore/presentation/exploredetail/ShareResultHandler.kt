@@ -1,7 +1,7 @@
 package media.idn.explore.presentation.exploredetail
 
 import android.content.Intent
-import media.idn.core.extension.startIntent
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.util.IDNShareHelper
 
@@ -18,27 +18,27 @@ class ShareResultHandler(
         when (kind) {
             0 -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
             1 -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
             2 -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
             3 -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
             4 -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
             else -> {
                 val intent = shareIntent ?: return
-                sheet.context?.startIntent(intent)
+                sheet.context?.startIntentSafely(intent)
             }
         }
     }

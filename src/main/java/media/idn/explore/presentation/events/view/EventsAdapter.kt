@@ -15,9 +15,8 @@ import media.idn.core.base.IDataView
 import media.idn.core.databinding.ViewCommonBannerAdsBinding
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.formatDate
-import media.idn.core.extension.formatEpochMillis
-import media.idn.core.extension.hideView
-import media.idn.core.extension.showView
+import media.idn.core.extension.hide
+import media.idn.core.extension.show
 import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
 import media.idn.core.util.ads.AdManagerViewBuilder
@@ -94,7 +93,7 @@ internal class EventsAdapter(
             is HeadlineViewHolder -> {
                 val item = dataView as EventHeadlineDataView
                 holder.binding.apply {
-                    imageView.load(
+                    icon.load(
                         data = item.imageUrl,
                         builder = {
                             error(R.drawable.ic_no_photo)
@@ -108,7 +107,7 @@ internal class EventsAdapter(
                     )
 
                     // Opens the headline's link.
-                    imageView.setOnClickListener {
+                    icon.setOnClickListener {
                         root.context.startActivity(
                             Intent(Intent.ACTION_VIEW, Uri.parse(item.url)),
                         )
@@ -126,7 +125,7 @@ internal class EventsAdapter(
                         item.imageUrl
                     }
 
-                    ivCover.load(
+                    cover.load(
                         data = imageUrl,
                         builder = {
                             placeholder(R.drawable.ic_placeholder_16x9)
@@ -140,7 +139,7 @@ internal class EventsAdapter(
                         },
                     )
 
-                    fifthText.text = item.title
+                    text5.text = item.title
 
                     val isRepeatedEvent = item.isRepeatedEvent
                     val endDate = item.endDate
@@ -151,7 +150,7 @@ internal class EventsAdapter(
                     )
 
                     // Parsed as HTML so that markup in the string resource is rendered.
-                    secondText.text = Html.fromHtml(
+                    text2.text = Html.fromHtml(
                         root.context.getString(
                             R.string.event_date,
                             eventDate,
@@ -159,7 +158,7 @@ internal class EventsAdapter(
                         Html.FROM_HTML_MODE_LEGACY,
                     )
 
-                    tvTimesEvent.apply {
+                    text4.apply {
                         text = if (isRepeatedEvent) {
                             root.context.getString(R.string.repeated_event)
                         } else {
@@ -175,14 +174,13 @@ internal class EventsAdapter(
                     if (showTimes) {
                         // An endDate of 0 means there is no registration deadline, so no date is
                         // formatted.
-                        secondText.text = if (endDate == 0L) {
+                        text2.text = if (endDate == 0L) {
                             root.context.getString(R.string.no_due)
                         } else {
                             Html.fromHtml(
                                 root.context.getString(
                                     R.string.event_register_date,
-                                    formatEpochMillis(
-                                        date = endDate,
+                                    (endDate * 1000).formatDate(
                                         pattern = "dd MMMM yyyy, HH:mm",
                                     ),
                                 ),
@@ -192,21 +190,21 @@ internal class EventsAdapter(
 
                         // The category names may be null. The label is shown anyway and is then
                         // empty.
-                        firstText.apply {
+                        text1.apply {
                             text = item.categoryGroup?.name
-                            showView()
+                            show()
                         }
 
-                        thirdText.apply {
+                        text3.apply {
                             text = item.category?.name
-                            showView()
+                            show()
                         }
 
-                        tvTimesEvent.hideView()
+                        text4.hide()
                     }
 
                     // A tap on the image opens the event, always with isReminded false.
-                    imageView.setOnClickListener {
+                    icon.setOnClickListener {
                         listener?.onEventClicked(
                             event = item,
                             isReminded = false,
@@ -235,7 +233,7 @@ internal class EventsAdapter(
                             .setAdUnitId(item.adUnitId)
                             .setAdWidth(item.adWidth)
                             .setAdHeight(item.adHeight)
-                            .setAdTargets(item.customTargeting.filterNotNull())
+                            .setAdTargets(listOf(item.customTargeting))
                             .addAdViewCallback { isLoaded ->
                                 holder.binding.root.isVisible = isLoaded || item.isShowBlank
                             }

@@ -1,0 +1,22 @@
+package media.idn.explore.eventTracker
+
+import androidx.core.os.bundleOf
+
+import media.idn.core.base.ITrackerEvent
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.domain.interactor.account.isLoggedIn
+
+data class ApproveTab(
+    val title: String
+) : EventPromoTracker(), ITrackerEvent {
+
+    override fun toBundle() = bundleOf("eventTitle" to title).apply {
+        if (AccountWrapper.getAccount.isLoggedIn()) putString("userId", getHashedUsername())
+    }
+
+    override val eventName: String get() {
+        return "Tab_Disetujui"
+    }
+
+    companion object
+}
