@@ -37,6 +37,20 @@ final class ExploreEndpoints {
         });
 
         server.route("GET", "v2/topics", request -> BackendServer.ok(State.array(topics(state))));
+
+        // The signed-in user's followed topics become the slugs of the body (known topics only).
+        server.route("POST", "v2/topics", request -> {
+            if (AccountEndpoints.me(state, request) == null) return AccountEndpoints.unauthorized();
+            List<JsonObject> followed = state.all("followed_topics");
+            followed.clear();
+            for (com.google.gson.JsonElement slug : server.parse(request.body).getAsJsonArray()) {
+                if (state.find("topics", "slug", slug.getAsString()) == null) continue;
+                JsonObject topic = new JsonObject();
+                topic.addProperty("slug", slug.getAsString());
+                followed.add(topic);
+            }
+            return BackendServer.ok(State.array(topics(state)));
+        });
     }
 
     /** Topics with is_following set from the followed topics the state holds. */

@@ -20,6 +20,22 @@ class IndicatorView @JvmOverloads constructor(
     private var pageSize = 0
     private var currentPosition = 0
 
+    /** The page count and current page the next notifyDataChanged draws. */
+    class IndicatorOptions {
+        var pageSize = 0
+        var currentPosition = 0
+    }
+
+    val mIndicatorOptions = IndicatorOptions()
+
+    /** Draws the page count and current page set in mIndicatorOptions. */
+    fun notifyDataChanged() {
+        pageSize = mIndicatorOptions.pageSize
+        currentPosition = mIndicatorOptions.currentPosition
+        requestLayout()
+        invalidate()
+    }
+
     fun setPageSize(size: Int) {
         pageSize = size
         requestLayout()

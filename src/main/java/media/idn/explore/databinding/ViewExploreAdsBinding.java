@@ -36,7 +36,7 @@ public final class ViewExploreAdsBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final FrameLayout getRoot() {
         return this.rootView;
     }
 }

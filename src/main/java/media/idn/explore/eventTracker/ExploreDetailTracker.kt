@@ -89,7 +89,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             "content_creator_username" to "",
             "content_id" to dataView.id,
             "content_published_date" to dataView.datePublished.formatDate("yyyy-MM-dd HH:mm:ss"),
-            "content_publisher" to dataView.publisherView.name.publisherName(),
+            "content_publisher" to ITrackerEvent.publisherName(dataView.publisherView.slug),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
             "content_tag" to "",
@@ -156,7 +156,7 @@ sealed class ExploreDetailTracker : ITrackerEvent {
             "content_creator_username" to "",
             "content_id" to dataView.id,
             "content_published_date" to dataView.datePublished.formatDate("yyyy-MM-dd HH:mm:ss"),
-            "content_publisher" to dataView.publisherView.name.publisherName(),
+            "content_publisher" to ITrackerEvent.publisherName(dataView.publisherView.slug),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
             "content_tag" to dataView.tags?.joinToString(",") {

@@ -28,7 +28,7 @@ class ExploreRouter : IExploreRouter {
 
     override fun openMoment(momentSlug: String) = openDetail(ExploreDetailScreen.MOMENT, momentSlug)
 
-    override fun openTag(tagSlug: String) = openDetail(ExploreDetailScreen.TAG, tagSlug)
+    override fun openTag(tagSlug: String) = openDetail(ExploreDetailScreen.MOMENT, tagSlug)
 
     override fun openEventDetail(slug: String, sourcePage: String?) {
         screen = ExploreScreen.EVENT_DETAIL
@@ -44,7 +44,7 @@ class ExploreRouter : IExploreRouter {
 
     private fun openDetail(type: ExploreDetailScreen, slug: String) {
         screen = ExploreScreen.EXPLORE_DETAIL
-        extras = ExploreDetailFragment.createBundle(type, slug)
+        extras = ExploreDetailFragment.createArguments(type, slug)
     }
 
     override fun navigate(

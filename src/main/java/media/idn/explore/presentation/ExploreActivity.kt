@@ -10,6 +10,7 @@ import media.idn.explore.databinding.ActivityExploreBinding
 import media.idn.explore.navigation.ExploreScreen
 import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailFragment
 import media.idn.explore.presentation.events.EventsFragment
+import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
 
 /**
  * Hosts the explore screens opened from elsewhere in the app (the router and the deeplinks): the
@@ -30,6 +31,7 @@ class ExploreActivity : AppCompatActivity() {
             intent.getSerializableExtra(EXTRA_SCREEN) as? ExploreScreen
         }
         val fragment: Fragment = when (screen) {
+            ExploreScreen.EXPLORE_DETAIL -> ExploreDetailFragment()
             ExploreScreen.EVENTS -> EventsFragment()
             ExploreScreen.EVENT_DETAIL -> EventCommunityDetailFragment()
             else -> {

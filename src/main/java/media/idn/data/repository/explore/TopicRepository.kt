@@ -41,4 +41,7 @@ class TopicRepository(
                 val response = remoteDataSource.getTopics()
                 emit(response)
             }
+
+    override suspend fun saveTopics(slugs: List<String>): Result<List<Topic>> =
+        remoteDataSource.saveTopics(slugs)
 }

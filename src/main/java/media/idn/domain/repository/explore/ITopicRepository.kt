@@ -7,4 +7,7 @@ import media.idn.domain.model.explore.Topic
 interface ITopicRepository {
 
     val topics: Flow<Result<List<Topic>>>
+
+    /** Makes [slugs] the topics the user follows; gives all topics with their new follow state. */
+    suspend fun saveTopics(slugs: List<String>): Result<List<Topic>>
 }

@@ -9,14 +9,22 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.base.IMainFragment
-import media.idn.core.extension.hideView
-import media.idn.core.extension.showView
+import media.idn.core.extension.hide
+import media.idn.core.extension.show
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.presentation.widget.WidgetProvider
 import media.idn.core.presentation.widget.recyclerView.VerticalMarginItemDecoration
 import media.idn.explore.R
 import media.idn.explore.databinding.FragmentExploreBinding
 import media.idn.explore.eventTracker.HomeExploreTracker
+import media.idn.explore.presentation.explore.adapter.PublisherSectionAdapter
+import media.idn.explore.presentation.explore.adapter.TagSectionAdapter
+import media.idn.explore.presentation.explore.adapter.TopicSectionAdapter
+import media.idn.explore.presentation.explore.adapter.TrueIdSectionAdapter
+import media.idn.explore.presentation.explore.view.EventsHeadlineSectionDataView
+import media.idn.explore.presentation.explore.view.PublisherSectionDataView
+import media.idn.explore.presentation.explore.view.TagHeadlineSectionDataView
+import media.idn.explore.presentation.explore.view.TopicSectionDataView
+import media.idn.explore.presentation.explore.view.TrueIDSectionDataView
 import media.idn.navigation.IExploreRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,23 +46,24 @@ class ExploreFragment :
     private val headlineAdapter by lazy {
         ExploreAdapterFactory.headline(
             dispatcher = viewModel,
+            lifecycleOwner = this,
         )
     }
 
     private val liveAdapter by lazy {
-        WidgetProvider.live()
+        PublisherSectionAdapter()
     }
 
     private val categoryAdapter by lazy {
-        WidgetProvider.recentEvent()
+        TopicSectionAdapter()
     }
 
     private val bannerAdapter by lazy {
-        WidgetProvider.liveBanner()
+        TrueIdSectionAdapter()
     }
 
     private val adsAdapter by lazy {
-        WidgetProvider.ads()
+        TagSectionAdapter()
     }
 
     /**
@@ -102,7 +111,7 @@ class ExploreFragment :
      */
     override fun onFragmentSelected() {
         IDNFirebaseAnalytics.trackEvent(
-            event = HomeExploreTracker.ViewExplore(),
+            tracker = HomeExploreTracker.ViewExplore(),
         )
     }
 
@@ -126,17 +135,18 @@ class ExploreFragment :
 
             livePlusButton.setOnClickListener {
                 router.openLiveSearch()
+                router.navigate(requireContext())
             }
         }
 
         // Setup view model observers.
-        viewModel.state.observe(viewLifecycleOwner, ::observeState)
+        viewModel.viewState.observe(viewLifecycleOwner, ::observeState)
 
         // Error effects currently produce no change in the UI.
         viewModel.effect.observe(viewLifecycleOwner, ::observeEffect)
 
         IDNFirebaseAnalytics.trackEvent(
-            event = HomeExploreTracker.ViewExplore(),
+            tracker = HomeExploreTracker.ViewExplore(),
         )
     }
 
@@ -150,6 +160,11 @@ class ExploreFragment :
                 isVisible = state.widgets.isEmpty(),
             )
         }
+        headlineAdapter.submitList(state.widgets.filterIsInstance<EventsHeadlineSectionDataView>())
+        liveAdapter.submitList(state.widgets.filterIsInstance<PublisherSectionDataView>())
+        categoryAdapter.submitList(state.widgets.filterIsInstance<TopicSectionDataView>())
+        adsAdapter.submitList(state.widgets.filterIsInstance<TagHeadlineSectionDataView>())
+        bannerAdapter.submitList(state.widgets.filterIsInstance<TrueIDSectionDataView>())
     }
 
     private fun observeState(state: ExploreState) {
@@ -167,10 +182,10 @@ class ExploreFragment :
     ) {
         skeleton.skeletonLayout.apply {
             if (isVisible) {
-                showView()
+                show()
                 showSkeleton()
             } else {
-                hideView()
+                hide()
             }
         }
     }

@@ -5,4 +5,6 @@ import media.idn.domain.model.explore.Topic
 
 interface ITopicDataSource {
     suspend fun getTopics(): Result<List<Topic>>
+
+    suspend fun saveTopics(slugs: List<String>): Result<List<Topic>>
 }

@@ -5,7 +5,9 @@ import media.idn.data.remote.model.ErrorResponse
 import media.idn.data.remote.model.explore.ExploreDetailResponse
 import media.idn.data.remote.model.explore.ExploreResponse
 import media.idn.data.remote.model.explore.TopicResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -34,4 +36,8 @@ interface ExploreApiService {
 
     @GET("v2/topics")
     suspend fun getTopics(): NetworkResponse<List<TopicResponse>, ErrorResponse>
+
+    /** Replaces the topics the user follows with [slugs]; answers all topics. */
+    @POST("v2/topics")
+    suspend fun saveTopics(@Body slugs: List<String>): NetworkResponse<List<TopicResponse>, ErrorResponse>
 }

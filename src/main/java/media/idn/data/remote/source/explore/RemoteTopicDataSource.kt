@@ -14,4 +14,10 @@ class RemoteTopicDataSource(private val apiServiceFactory: ApiServiceFactory) : 
             is Result.Success -> Result.Success(result.data.map { Topic(it.slug, it.imageUrl, it.title, it.isFollowing) })
             is Result.Error -> result
         }
+
+    override suspend fun saveTopics(slugs: List<String>): Result<List<Topic>> =
+        when (val result = apiServiceFactory.createService(ExploreApiService::class.java).saveTopics(slugs).toResult()) {
+            is Result.Success -> Result.Success(result.data.map { Topic(it.slug, it.imageUrl, it.title, it.isFollowing) })
+            is Result.Error -> result
+        }
 }

@@ -6,10 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.clicklistener.CarouselIndicatorFactory
+import androidx.core.os.bundleOf
+import media.idn.core.extension.navigateTo
+import media.idn.core.extension.scanForActivity
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.explore.R
+import media.idn.explore.eventTracker.HomeExploreTracker
+import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.databinding.ViewEventsSectionCarouselBinding
 import media.idn.explore.presentation.explore.view.AutoScrollListener
+import media.idn.explore.presentation.explore.view.EventHeadlineDataView
 import media.idn.explore.presentation.explore.view.EventsHeadlineSectionDataView
 
 /**
@@ -28,8 +34,8 @@ internal class EventsSectionAdapter(
     override fun onBindViewHolder(holder: EventSectionViewHolder, position: Int) {
         val item = currentList[position]
         holder.binding.bind(item.items)
-        holder.binding.rootLayout.contentDescription =
-            holder.binding.rootLayout.context.getString(R.string.explore_item_content_description, position)
+        holder.binding.root.contentDescription =
+            holder.binding.root.context.getString(R.string.explore_item_content_description, position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventSectionViewHolder {
@@ -62,27 +68,34 @@ internal class EventsSectionAdapter(
         }
     }
 
-    private fun ViewEventsSectionCarouselBinding.bind(items: List<EventDataView>) {
+    private fun ViewEventsSectionCarouselBinding.bind(items: List<EventHeadlineDataView>) {
         // The autoplay delay and the indicator flag are set on every bind, before the data arrives
         // and before start().
-        carouselPager.setAutoPlayDelay(5000L)
-        carouselPager.setShowIndicator(true)
-        with(carouselPager) {
+        banner.autoPlayDelay = 5000L
+        banner.setShowIndicator(true)
+        with(banner) {
             setData(items)
             // A rebound holder reuses the same carouselPager, and LifecycleRegistry ignores an
             // observer it already holds, so rebinding adds no duplicate.
             lifeCycle.lifecycle.addObserver(this)
-            setIndicator(CarouselIndicatorFactory(this@bind, 29))
-            setViewPager(com.google.firebase.sessions.a_2(11))
+            setIndicator { }
+            setViewPager { }
             setCarouselListener(AutoScrollListener())
         }
         // Started only after the data, indicator, pager and listener are all in place.
-        carouselPager.start()
-        textView.setOnClickListener(com.amplifyframework.devmenu.a_2(this, 16))
+        banner.start()
+        // "See more" opens the list of all events.
+        tv.setOnClickListener {
+            IDNFirebaseAnalytics.trackEvent(HomeExploreTracker.ClickMore())
+            root.context.scanForActivity()?.navigateTo(
+                EventsFragment().apply { arguments = bundleOf("category_group" to null) },
+                "EVENTS"
+            )
+        }
         // Posted to the view's message queue, so it runs after this bind has returned.
-        carouselPager.post(com.revenuecat.purchases.amazon.a_2(this, 3))
+        banner.post { banner.refreshIndicator() }
     }
 
     class EventSectionViewHolder(val binding: ViewEventsSectionCarouselBinding)
-        : RecyclerView.ViewHolder(binding.rootLayout)
+        : RecyclerView.ViewHolder(binding.root)
 }

@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.amplifyframework.devmenu.a_2
 import media.idn.core.presentation.widget.recyclerView.GridSpacingItemDecoration
+import media.idn.core.extension.navigateTo
+import media.idn.core.extension.scanForActivity
 import media.idn.explore.R
 import media.idn.explore.databinding.ViewPublisherSectionBinding
 import media.idn.explore.presentation.explore.view.PublisherSectionDataView
 import media.idn.explore.presentation.publisher.PublisherAdapter
+import media.idn.explore.presentation.publisher.PublisherDataView
+import media.idn.explore.presentation.publisher.PublisherFragment
 
 /**
  * Shows each publisher section as a two-column grid of publishers.
@@ -28,8 +31,8 @@ internal class PublisherSectionAdapter :
     ) {
         val item = currentList[position]
         holder.binding.bind(item.items)
-        holder.binding.rootLayout.contentDescription =
-            holder.binding.rootLayout.context.getString(R.string.publisher_section_content_description, position)
+        holder.binding.root.contentDescription =
+            holder.binding.root.context.getString(R.string.publisher_section_content_description, position)
     }
 
     override fun onCreateViewHolder(
@@ -65,29 +68,32 @@ internal class PublisherSectionAdapter :
         }
     }
 
-    private fun ViewPublisherSectionBinding.bind(items: List<PublisherViewItem>) {
+    private fun ViewPublisherSectionBinding.bind(items: List<PublisherDataView>) {
         // Items are only submitted when a new adapter is created
-        val adapter = recyclerView.adapter as? PublisherAdapter ?: PublisherAdapter().apply {
+        val adapter = rv.adapter as? PublisherAdapter ?: PublisherAdapter().apply {
             submitList(items)
         }
         // A new layout manager is created on every bind. Its 2 spans must stay equal to the 2
         // given to the spacing decoration.
-        recyclerView.layoutManager = GridLayoutManager(
-            rootLayout.context,
+        rv.layoutManager = GridLayoutManager(
+            root.context,
             2
         )
         // Stops a rebound holder from stacking another spacing decoration. The check counts any
         // decoration, not only this one.
-        if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(
+        if (rv.itemDecorationCount == 0) {
+            rv.addItemDecoration(
                 GridSpacingItemDecoration(2, R.dimen.margin_xsmall, false)
             )
         }
         // Set after the layout manager, so the grid is in place when the adapter is attached.
-        recyclerView.adapter = adapter
-        textView.setOnClickListener(a_2(this, 17))
+        rv.adapter = adapter
+        // "See all" opens the list of all publishers.
+        tv.setOnClickListener {
+            root.context.scanForActivity()?.navigateTo(PublisherFragment(), "PUBLISHERS")
+        }
     }
 
     class PublisherSectionViewHolder(val binding: ViewPublisherSectionBinding)
-        : RecyclerView.ViewHolder(binding.rootLayout)
+        : RecyclerView.ViewHolder(binding.root)
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callback.ShareFinishCallback
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import media.idn.core.extension.toPixels
+import androidx.core.view.isVisible
+import media.idn.core.extension.dpToPx
 import media.idn.core.util.ads.AdManagerViewBuilder
 import media.idn.explore.R
 import media.idn.explore.databinding.ViewTagsSectionBinding
@@ -104,7 +104,7 @@ internal class TagSectionAdapter :
      * Builds the ad view from the ad unit id, size and targets, then puts it in adsView.
      */
     private fun ExploreAdsDataView.bind(binding: ViewTagsSectionBinding) {
-        binding.adsView.run {
+        binding.adSection.run {
             // The ad view is only added once per holder
             if (root.childCount > 0) return
             val context = root.context
@@ -114,13 +114,13 @@ internal class TagSectionAdapter :
             builder.setAdHeight(adHeight)
             // toList passes the builder a list of its own, not adTargetList itself.
             builder.setAdTargets(adTargetList.toList())
-            builder.setAdViewCallback(ShareFinishCallback(26, this@bind, this@run))
+            builder.addAdViewCallback { isLoaded -> root.isVisible = isLoaded }
             val adView = builder.build()
 
             // Reassigning layoutParams makes the container request a layout with the new height,
             // which is adHeight after toPixels.
             root.layoutParams = root.layoutParams.apply {
-                height = adHeight.toPixels()
+                height = adHeight.dpToPx()
             }
 
             // Added after the height is set. This child is also what makes the guard above skip

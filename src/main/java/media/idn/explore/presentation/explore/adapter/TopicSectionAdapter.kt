@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.amplifyframework.devmenu.a_2
 import media.idn.core.presentation.widget.recyclerView.GridSpacingItemDecoration
+import media.idn.core.extension.navigateTo
+import media.idn.core.extension.scanForActivity
 import media.idn.explore.R
 import media.idn.explore.databinding.ViewTopicsSectionBinding
 import media.idn.explore.presentation.explore.view.TopicSectionDataView
+import media.idn.explore.presentation.topic.TopicDataView
 import media.idn.explore.presentation.topic.TopicsAdapter
+import media.idn.explore.presentation.topic.TopicsFragment
 
 /**
  * Shows each topic section as a three-column grid of topics.
@@ -59,7 +62,7 @@ internal class TopicSectionAdapter :
         }
     }
 
-    private fun ViewTopicsSectionBinding.bind(items: List<TopicViewItem>) {
+    private fun ViewTopicsSectionBinding.bind(items: List<TopicDataView>) {
         // Items are only submitted when a new adapter is created
         val adapter = topicsList.adapter as? TopicsAdapter ?: TopicsAdapter().apply {
             submitList(items)
@@ -76,7 +79,10 @@ internal class TopicSectionAdapter :
         }
         // Set after the layout manager, so the grid is in place when the adapter is attached.
         topicsList.adapter = adapter
-        titleText.setOnClickListener(a_2(this, 15))
+        // The title opens the topic picker.
+        titleText.setOnClickListener {
+            root.context.scanForActivity()?.navigateTo(TopicsFragment(), "TOPICS")
+        }
     }
 
     class TopicSectionViewHolder(val binding: ViewTopicsSectionBinding)

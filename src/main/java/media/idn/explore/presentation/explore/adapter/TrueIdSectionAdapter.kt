@@ -5,9 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.amplifyframework.devmenu.a_2
+import media.idn.core.util.link.IDNLinkHandler
 import media.idn.explore.R
 import media.idn.explore.databinding.ViewTrueidSectionBinding
+import media.idn.explore.presentation.explore.view.TrueIDDataView
 import media.idn.explore.presentation.explore.view.TrueIDSectionDataView
 import media.idn.explore.presentation.explore.view.TrueIdCarouselListener
 
@@ -69,7 +70,10 @@ internal class TrueIdSectionAdapter :
         // Every bind passes the current items to the carousel, even when the holder is reused.
         carousel.setData(items)
         carousel.setCarouselListener(TrueIdCarouselListener())
-        linearLayout.setOnClickListener(a_2(this, 18))
+        // The header opens the first banner's link.
+        linearLayout.setOnClickListener {
+            items.firstOrNull()?.let { IDNLinkHandler.openLink(root.context, it.link) }
+        }
     }
 
     class TrueIdSectionViewHolder(val binding: ViewTrueidSectionBinding)

@@ -97,9 +97,9 @@ class CarouselViewPager : ConstraintLayout, DefaultLifecycleObserver {
 
     private var onScrollListener: CarouselViewPagerOnScrollListener? = null
 
-    private val carouselViewPagerView: View = LayoutInflater.from(context).inflate(R.layout.view_idn_carousel_view_pager, this)
-    val viewPager: ViewPager2 = carouselViewPagerView.findViewById(R.id.viewPager2)
-    private val indicator: IndicatorView = carouselViewPagerView.findViewById(R.id.indicatorView)
+    private val carouselViewPagerView: View = LayoutInflater.from(context).inflate(R.layout.view_idn_carousel_viewpager, this)
+    val viewPager: ViewPager2 = carouselViewPagerView.findViewById(R.id.viewpager)
+    private val indicator: IndicatorView = carouselViewPagerView.findViewById(R.id.indicator)
 
     constructor(context: Context, attributeSet: AttributeSet?): super(context, attributeSet)
     {

@@ -1,0 +1,7 @@
+package media.idn.explore.presentation.publisher
+
+import media.idn.core.base.IIntent
+
+sealed class PublisherIntent : IIntent {
+    data object Load : PublisherIntent()
+}

@@ -1,0 +1,61 @@
+package media.idn.explore
+
+import android.app.Application
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import media.idn.explore.presentation.events.EventsFragment
+import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
+import media.idn.explore.presentation.explore.ExploreFragment
+import media.idn.navigation.IExploreRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The app's own Application (IDNApp) and main screen are not in the build yet: the explore tab is
+// the fragment the explore router gives the main screen, shown here in a plain activity.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExploreTabTest {
+
+    @get:Rule
+    val explore = ExploreTestRule()
+
+    private fun openTab(): Pair<AppCompatActivity, ExploreFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val tab = explore.koin.get<IExploreRouter>().createExploreFragment() as ExploreFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val sections = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+        explore.until { (sections.adapter?.itemCount ?: 0) > 0 }
+        return activity to tab
+    }
+
+    @Test
+    fun tabShowsTheSectionsAndTheirLinksOpenEventsAndTags() {
+        val (activity, _) = openTab()
+        val texts = explore.driver.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Explore", "Event", "Media")))
+        val list = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+        assertEquals(4, list.adapter!!.itemCount)
+
+        activity.findViewById<View>(media.idn.explore.R.id.section_title).performClick()
+        explore.settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is EventsFragment })
+
+        list.scrollToPosition(3)
+        explore.settle()
+        val tags = activity.findViewById<RecyclerView>(media.idn.explore.R.id.tagsList)
+        tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        explore.settle()
+        val detail = explore.driver.current as AppCompatActivity
+        val articles = detail.supportFragmentManager.fragments.filterIsInstance<ExploreDetailFragment>().single()
+        explore.until { articles.viewModel.currentState.articles.isNotEmpty() }
+        assertEquals("Election", articles.viewModel.currentState.dataView?.name)
+    }
+}
