@@ -103,6 +103,7 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
+        SearchEndpoints.register(this);
         GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);

@@ -33,6 +33,14 @@ class CacheSearchDataSource(
             )
 
     // Falls back to an empty JSON array when nothing is stored
-    fun getSearchKeyword(): String =
+    override fun getSearchKeyword(): String =
         preferenceHelper.getString(SEARCH_CACHE_KEY).let { if (it.isNullOrEmpty()) "[]" else it }
+
+    override fun saveSearchKeyword(keywords: List<String>) {
+        preferenceHelper.putString(SEARCH_CACHE_KEY, keywordAdapter.toJson(keywords))
+    }
+
+    override fun clearSearchKeyword() {
+        preferenceHelper.remove(SEARCH_CACHE_KEY)
+    }
 }
