@@ -11,6 +11,8 @@ import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
 import media.idn.data.di.dataModule
 import media.idn.data.di.exploreDataModule
+import media.idn.data.di.searchDataModule
+import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.appConfig.EventTrackingLimitRemoteConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.appConfig.AppBuildConfig
@@ -37,7 +39,8 @@ import server.BackendServer
  * explore feature's modules, and links routed through IDNSchemeDeeplink; AppDriver plays the
  * system. The app's start (IDNApp with KoinInitializer) is not in the build yet, so the module
  * below holds what its modules would give: the deeplink map, the build config, the user's HTTP
- * client (data's TokenInterceptor: the session's bearer) and the app config the analytics read.
+ * client (data's TokenInterceptor: the session's bearer), the app config the analytics read and
+ * the domain's GetAccount.
  */
 class ExploreTestRule : ExternalResource() {
 
@@ -72,6 +75,7 @@ class ExploreTestRule : ExternalResource() {
             } as IAppConfigRepository
         }
         single { EventTrackingLimitRemoteConfig(get()) }
+        factory { GetAccount(get()) }
     }
 
     override fun before() {
@@ -79,7 +83,7 @@ class ExploreTestRule : ExternalResource() {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication() as Application)
             properties(mapOf("BASE_URL" to server.url(), "IDN_BASE_URL" to server.url()))
-            modules(dataModule, exploreDataModule, exploreModule, eventRouteSchemeDeeplinkModule, exploreRouteSchemeDeeplinkModule, startModule)
+            modules(dataModule, exploreDataModule, searchDataModule, exploreModule, eventRouteSchemeDeeplinkModule, exploreRouteSchemeDeeplinkModule, startModule)
         }
     }
 

@@ -1,5 +1,6 @@
 package media.idn.explore.di
 
+import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.explore.GetExplore
 import media.idn.explore.framework.ExploreRemoteConfig
 import media.idn.explore.navigation.ExploreRouter
@@ -10,6 +11,10 @@ import media.idn.explore.presentation.explore.ExploreViewModel
 import media.idn.explore.presentation.exploredetail.ExploreDetailScreen
 import media.idn.explore.presentation.exploredetail.ExploreDetailViewModel
 import media.idn.explore.presentation.publisher.PublisherViewModel
+import media.idn.explore.presentation.search.SearchContainerViewModel
+import media.idn.explore.presentation.search.member.SearchMemberViewModel
+import media.idn.explore.presentation.search.news.SearchNewsViewModel
+import media.idn.explore.presentation.search.quiz.SearchQuizViewModel
 import media.idn.explore.presentation.topic.TopicsViewModel
 import media.idn.navigation.IExploreRouter
 import org.koin.core.module.dsl.viewModel
@@ -18,7 +23,8 @@ import org.koin.dsl.module
 
 /**
  * The explore feature: its router and the view models of its screens. The repositories come from
- * the data layer's explore module.
+ * the data layer's explore and search modules; the member search also needs the streamer tiers
+ * (IStreamerTierRepository) and the account repository.
  */
 val exploreModule = module {
     factory { ExploreRouter() } bind IExploreRouter::class
@@ -30,4 +36,8 @@ val exploreModule = module {
     viewModel { EventsViewModel(get()) }
     viewModel { (slug: String) -> EventCommunityDetailViewModel(slug, get()) }
     viewModel { (slug: String) -> EventDetailViewModel(slug, get()) }
+    viewModel { SearchContainerViewModel(get()) }
+    viewModel { SearchNewsViewModel(get()) }
+    viewModel { SearchQuizViewModel(get()) }
+    viewModel { SearchMemberViewModel(get(), get(), get(), GetAccount(get())) }
 }

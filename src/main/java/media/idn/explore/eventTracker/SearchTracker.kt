@@ -34,9 +34,9 @@ sealed class SearchTracker : ITrackerEvent {
             "content_creator_username" to "",
             "content_id" to dataView.id,
             "content_published_date" to dataView.publishedDate.formatDate(
-                outputFormat = "yyyy-MM-dd HH:mm:ss"
+                pattern = "yyyy-MM-dd HH:mm:ss"
             ),
-            "content_publisher" to dataView.publisher.value.formatPublisher(),
+            "content_publisher" to ITrackerEvent.publisherName(dataView.publisher.value),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
             "content_tag" to dataView.tags?.joinToString(
@@ -45,7 +45,7 @@ sealed class SearchTracker : ITrackerEvent {
             "content_title" to dataView.title,
             "content_type" to "editorial",
             "content_updated_date" to dataView.updatedDate?.formatDate(
-                outputFormat = "yyyy-MM-dd HH:mm:ss"
+                pattern = "yyyy-MM-dd HH:mm:ss"
             ),
             "destination" to "",
             "item_name" to medium,
@@ -85,9 +85,9 @@ sealed class SearchTracker : ITrackerEvent {
             "content_creator_username" to "",
             "content_id" to dataView.id,
             "content_published_date" to dataView.publishedDate.formatDate(
-                outputFormat = "yyyy-MM-dd HH:mm:ss"
+                pattern = "yyyy-MM-dd HH:mm:ss"
             ),
-            "content_publisher" to dataView.publisher.value.formatPublisher(),
+            "content_publisher" to ITrackerEvent.publisherName(dataView.publisher.value),
             "content_slug" to dataView.slug,
             "content_subcategory" to "",
             "content_tag" to "",
@@ -191,7 +191,7 @@ sealed class SearchTracker : ITrackerEvent {
     class ClickSearch(val tabSelected: Tab, val keyword: String) : SearchTracker() {
         override val eventName: String get() = "click_search"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             // This when has no else branch, so adding a Tab value fails to compile here until it
             // is mapped. The same applies in ClickTab and ViewSearchResult. STREAMER maps to the
             // "tab_member" screen.
@@ -294,9 +294,9 @@ sealed class SearchTracker : ITrackerEvent {
          */
         private val pageType = if (isRecommendationData) "search_recommendation" else "search_result"
         override val eventName: String get() = "follow_user"
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "uuid" to dataView.uuid,
-            "fullname" to dataView.fullname,
+            "fullname" to dataView.name,
             "page_type" to pageType
         )
     }

@@ -11,6 +11,7 @@ import media.idn.explore.navigation.ExploreScreen
 import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailFragment
 import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
+import media.idn.explore.presentation.search.SearchContainerFragment
 
 /**
  * Hosts the explore screens opened from elsewhere in the app (the router and the deeplinks): the
@@ -34,6 +35,7 @@ class ExploreActivity : AppCompatActivity() {
             ExploreScreen.EXPLORE_DETAIL -> ExploreDetailFragment()
             ExploreScreen.EVENTS -> EventsFragment()
             ExploreScreen.EVENT_DETAIL -> EventCommunityDetailFragment()
+            ExploreScreen.SEARCH -> SearchContainerFragment()
             else -> {
                 finish()
                 return

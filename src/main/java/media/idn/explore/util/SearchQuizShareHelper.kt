@@ -23,7 +23,7 @@ class SearchQuizShareHelper(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = StorySearchQuizShareBinding.inflate(inflater)
 
-        binding.textView.text = data.title
+        binding.title.text = data.title
 
         // onReady fires only from this image callback, so the caller gets the view after the
         // picture is set.
@@ -31,7 +31,7 @@ class SearchQuizShareHelper(
             data.imageUrl,
             { allowHardware(false) }
         ) { drawable ->
-            binding.logoImage.setImageDrawable(drawable)
+            binding.image.setImageDrawable(drawable)
             onReady.invoke(binding.root)
         }
     }
@@ -42,10 +42,10 @@ class SearchQuizShareHelper(
         if (isSupportNewIntent && isInBulkProcess) {
             onFinished.invoke()
         } else {
-            IDNFirebaseDynamicLink.generateLink(
+            IDNFirebaseDynamicLink.createLink(
                 IDNDeeplink.Type.QUIZ,
-                data.id,
-                onLinkCreated = { link ->
+                urlTitle = data.title,
+                callback = { link ->
                     handleDynamicLinkResponse(onFinished, link)
                 }
             )

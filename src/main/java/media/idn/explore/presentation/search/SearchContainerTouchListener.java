@@ -45,10 +45,10 @@ public final class SearchContainerTouchListener implements View.OnTouchListener 
                 boolean fireEvent = fragment.getViewModel().fireEvent;
                 if (fireEvent) {
                     // THIS IS TO TRACK ANALYTICS
-                    String keyword = StringsKt.z0(String.valueOf(input.getText())).toString();
+                    String keyword = StringsKt.trim((CharSequence) String.valueOf(input.getText())).toString();
                     SearchTracker.Tab tab = fragment.getSelectedTab();
                     if (tab != null) {
-                        IDNFirebaseAnalytics.trackEvent(
+                        IDNFirebaseAnalytics.INSTANCE.trackEvent(
                                 new SearchTracker.ClickSearch(tab, keyword)
                         );
                     }

@@ -11,11 +11,12 @@ import kotlin.text.StringsKt;
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics;
 import media.idn.explore.databinding.FragmentSearchContainerBinding;
 import media.idn.explore.eventTracker.SearchTracker;
-import media.idn.profile.presentation.profile.follow.ProfileFollowSearchAction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Type 0 expects a FragmentSearchContainerBinding and a SearchContainerFragment; any other type
- * expects an AppCompatEditText and a ProfileFollowSearchAction. A mismatch throws
+ * expects an AppCompatEditText and a (keyword, field) function such as profile's
+ * ProfileFollowSearchAction. A mismatch throws
  * ClassCastException.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -40,7 +41,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Only the IME search action is consumed; returning false for others leaves them
                 // to the default editor handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String keyword = StringsKt.z0(String.valueOf(binding.searchInput.getText())).toString();
+                    String keyword = StringsKt.trim((CharSequence) String.valueOf(binding.searchInput.getText())).toString();
                     boolean fireEvent = fragment.getViewModel().fireEvent;
                     // With fireEvent set, the keyword is tracked and searched directly; otherwise
                     // submitSearch reads the input from the binding itself.
@@ -49,7 +50,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         SearchTracker.Tab tab = fragment.getSelectedTab();
                         // No selected tab only skips tracking; the search still runs.
                         if (tab != null) {
-                            IDNFirebaseAnalytics.trackEvent(
+                            IDNFirebaseAnalytics.INSTANCE.trackEvent(
                                     new SearchTracker.ClickSearch(tab, keyword)
                             );
                         }
@@ -68,12 +69,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             default: {
                 AppCompatEditText editText = (AppCompatEditText) target;
-                ProfileFollowSearchAction onKeywordChanged = (ProfileFollowSearchAction) owner;
+                @SuppressWarnings("unchecked")
+                Function2<String, android.widget.EditText, ?> onKeywordChanged =
+                        (Function2<String, android.widget.EditText, ?>) owner;
 
                 boolean handled;
                 // The keyword is computed before the action check, so it is built even for actions
                 // that are not handled.
-                String keyword = StringsKt.z0(String.valueOf(editText.getText())).toString();
+                String keyword = StringsKt.trim((CharSequence) String.valueOf(editText.getText())).toString();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     CharSequence text = editText.getText();
                     // The emptiness check uses the raw text, not the keyword. Pressing search on

@@ -47,14 +47,14 @@ internal class SearchMemberFragmentCallback(
                             ResultError.NETWORK -> {
                                 fragment.childFragmentManager
                                     .showConnectivityIssueBottomSheet(
-                                        behaviourCallback = SearchMemberFragmentCallback(fragment, 2)
+                                        onRetry = SearchMemberFragmentCallback(fragment, 2)
                                     )
                             }
 
                             else -> {
                                 // Every error other than NETWORK shows the generic server error
                                 // sheet.
-                                ServerErrorBottomSheet(fragment.parentFragmentManager).show(true)
+                                ServerErrorBottomSheet(fragment.parentFragmentManager).showSheet(true)
                             }
                         }
                     }
@@ -67,8 +67,8 @@ internal class SearchMemberFragmentCallback(
 
                     is SearchMemberEffect.OpenLoginBottomSheet -> {
                         fragment.parentFragmentManager.showLoginBottomSheet(
-                            activityResultLauncher = fragment.loginActivityResult,
-                            behaviourCallback = { }
+                            launcher = fragment.loginActivityResult,
+                            onResult = { }
                         )
                     }
 
@@ -80,7 +80,7 @@ internal class SearchMemberFragmentCallback(
                         profileRouter.run {
                             // This opens fragment.memberSelected, which must already be set when
                             // OpenProfile arrives.
-                            setProfileUuid(fragment.memberSelected.uuid)
+                            openPublicProfile(fragment.memberSelected.uuid)
                             navigate(fragment.requireContext(), fragment.searchMemberActivityResult)
                         }
                     }

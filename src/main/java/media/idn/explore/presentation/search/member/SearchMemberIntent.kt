@@ -2,7 +2,7 @@ package media.idn.explore.presentation.search.member
 
 import media.idn.core.base.IIntent
 
-internal sealed class SearchMemberIntent : IIntent {
+sealed class SearchMemberIntent : IIntent {
     data object LoadRecommendations : SearchMemberIntent()
     data class SearchMember(val keyword: String?) : SearchMemberIntent()
     data object SearchMemberNextPage : SearchMemberIntent()

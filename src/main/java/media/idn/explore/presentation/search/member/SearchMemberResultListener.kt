@@ -61,7 +61,7 @@ internal class SearchMemberResultListener(
                     fragment.memberAdapter.submitList(null)
                     // The last keyword comes from the model state, and a blank keyword means
                     // recommendations.
-                    val keyword = fragment.model.currentState().currentKeyword
+                    val keyword = fragment.model.currentState.currentKeyword
                     if (!keyword.isNullOrBlank()) {
                         fragment.model.handleIntent(
                             SearchMemberIntent.SearchMember(keyword = keyword)

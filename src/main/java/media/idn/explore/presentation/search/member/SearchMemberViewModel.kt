@@ -77,7 +77,7 @@ class SearchMemberViewModel(
                             )
                         ) {
                             is Result.Success -> {
-                                mapResults(response.data.streamers).let {
+                                mapResults(response.data).let {
                                     if (it.isEmpty() && initialPage <= 1) {
                                         sendEffect(SearchMemberEffect.Empty)
                                         return@launch
@@ -121,7 +121,7 @@ class SearchMemberViewModel(
                             )
                         ) {
                             is Result.Success -> {
-                                mapResults(response.data.streamers).let {
+                                mapResults(response.data).let {
                                     // An empty result counts as Empty only on the first page. On
                                     // later pages the unchanged list is emitted again through
                                     // onSuccess.
@@ -179,7 +179,7 @@ class SearchMemberViewModel(
                         return@launch
                     }
 
-                    accountRepository.unfollow(member.uuid)
+                    accountRepository.unfollow(member.uuid).singleOrNull()
                     currentState.dataView.let { original ->
                         val mutable = original?.toMutableList() ?: ArrayList()
                         mutable[index] = member.copy(isFollow = false)
@@ -220,6 +220,15 @@ class SearchMemberViewModel(
         }
     }
 
+    /** Repeats the search of the current keyword, or loads the recommendations without one. */
+    fun retry() {
+        val keyword = currentState.currentKeyword
+        handleIntent(
+            if (keyword.isNullOrBlank()) SearchMemberIntent.LoadRecommendations
+            else SearchMemberIntent.SearchMember(keyword)
+        )
+    }
+
     /**
      * Members are mapped one after another. Each streamer with a tier waits for its own tier
      * lookup, and single() needs exactly one emission.
@@ -233,7 +242,7 @@ class SearchMemberViewModel(
             image = it.avatar,
             isFollow = it.isFollow,
             icon = it.tiers?.streamer?.let { streamer ->
-                streamerTierRepository.getStreamerTier(streamer.level).single().getData()?.icon
+                streamerTierRepository.getTierDetail(streamer.level).single().getData()?.icon
             },
         )
     }

@@ -1,0 +1,62 @@
+package media.idn.explore
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import media.idn.explore.R
+import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailFragment
+import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailIntent
+import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// The app's own Application (IDNApp) is not in the build yet.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WritingCompetitionTest {
+
+    @get:Rule
+    val explore = ExploreTestRule()
+
+    private fun FragmentActivity.detail() =
+        supportFragmentManager.fragments.filterIsInstance<EventCommunityDetailFragment>().single()
+
+    @Test
+    fun joiningThenClaimingArticlesMovesThemToPending() {
+        explore.signIn("user-1", "token-user-1")
+        val activity = explore.open("idnapp://event/writing-contest") as FragmentActivity
+        val detail = activity.detail()
+        val vm = detail.viewModel
+        explore.until { vm.currentState.dataView != null }
+        assertTrue(explore.driver.visibleTexts(activity).contains("Writing Contest"))
+
+        activity.findViewById<android.view.View>(R.id.tv_join).performClick()
+        explore.until { vm.currentState.dataView?.articles?.isNotEmpty() == true }
+        assertEquals("all-article", vm.currentState.currentAnchor?.slug)
+
+        // The quota is 3 (two News, one Tech): two News picked, then the Tech filter, one Tech
+        // picked; with three picked the rest is locked.
+        val news = vm.currentState.dataView!!.articles!!.filter { it.rule.slug == "news" }
+        news.take(2).forEach { vm.handleIntent(EventCommunityDetailIntent.SelectArticle(it, true)) }
+        vm.handleIntent(EventCommunityDetailIntent.ChangeRuleCategory("tech"))
+        explore.until { vm.currentState.dataView?.articles?.all { it.rule.slug == "tech" } == true }
+        val tech = vm.currentState.dataView!!.articles!!.first()
+        vm.handleIntent(EventCommunityDetailIntent.SelectArticle(tech, true))
+        explore.settle()
+        assertEquals(0, vm.getRemainingSlots())
+        assertTrue(vm.currentState.dataView!!.articles!!.filterNot { it.selected }.none { it.canSelect })
+
+        activity.findViewById<android.view.View>(R.id.btn_claim).performClick()
+        explore.until { vm.currentState.currentAnchor?.slug == "pending" && vm.currentState.status is EventCommunityDetailStatus.ClaimArticles.Success }
+        assertEquals(
+            setOf(news[0].slug, news[1].slug, tech.slug),
+            vm.currentState.dataView!!.articles!!.map { it.slug }.toSet()
+        )
+        assertFalse(vm.currentState.dataView!!.canSelect)
+    }
+}
