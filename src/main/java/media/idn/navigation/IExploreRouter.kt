@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 
 interface IExploreRouter : IRouter {
 
+    /** The explore page, shown in the main screen's Explore tab. */
+    fun createExploreFragment(): Fragment
+
     fun openCategory(categorySlug: String)
 
     fun openPublisher(publisherSlug: String)
@@ -15,7 +18,4 @@ interface IExploreRouter : IRouter {
     fun openEventDetail(slug: String, sourcePage: String?)
 
     fun openLiveSearch()
-
-    /** The explore tab of the main screen. */
-    fun createExploreFragment(): Fragment
 }

@@ -36,7 +36,7 @@ class EventShareHelper(
     private val isRedirect: Boolean
 ) : IDNShareHelper(context, type) {
 
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val binding = StoryEventShareBinding.inflate(LayoutInflater.from(context))
         binding.titleText.text = title
         binding.subtitleText.text = if (endDate == 0L) {
@@ -61,7 +61,7 @@ class EventShareHelper(
         }
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         if (isRedirect) {
             handleShortLinkResponse(onFinished, url)
             return

@@ -28,7 +28,7 @@ class ExploreDetailNewsShareHelper(
     private val article: ArticleItemDataView
 ) : IDNShareHelper(context, type) {
 
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val binding = StoryExploreDetailNewsShareBinding.inflate(LayoutInflater.from(context))
         binding.headlineText.text = article.title
         binding.sourceText.text = article.publisherView.name
@@ -51,7 +51,8 @@ class ExploreDetailNewsShareHelper(
         }
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
+        externalLink.title = article.title
         val deeplink = Uri.Builder()
             .scheme(IDNSchemeDeeplink.SCHEME)
             .authority(IDNSchemeDeeplink.Host.NEWS.path)

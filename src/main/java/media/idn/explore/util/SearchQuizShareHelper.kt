@@ -19,7 +19,7 @@ class SearchQuizShareHelper(
     type
 ) {
 
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = StorySearchQuizShareBinding.inflate(inflater)
 
@@ -36,20 +36,15 @@ class SearchQuizShareHelper(
         }
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
-        // In a bulk share on the newer intent path, no dynamic link is generated and onFinished
-        // runs at once.
-        if (isSupportNewIntent && isInBulkProcess) {
-            onFinished.invoke()
-        } else {
-            IDNFirebaseDynamicLink.createLink(
-                IDNDeeplink.Type.QUIZ,
-                urlTitle = data.title,
-                callback = { link ->
-                    handleDynamicLinkResponse(onFinished, link)
-                }
-            )
-        }
+    override fun buildShareLink(onFinished: () -> Unit) {
+        externalLink.title = data.title
+        IDNFirebaseDynamicLink.createLink(
+            IDNDeeplink.Type.QUIZ,
+            urlTitle = data.title,
+            callback = { link ->
+                handleShortLinkResponse(onFinished, link.toString())
+            }
+        )
     }
 
     companion object {

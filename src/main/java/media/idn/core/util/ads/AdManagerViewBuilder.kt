@@ -60,7 +60,7 @@ class AdManagerViewBuilder {
                     // Logs only the first target's value, which is null when the list is empty or
                     // starts with null.
                     Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
-                    Timber.e(error.toString())
+                    Timber.d(error.toString())
                     adLoadedCallback?.invoke(false)
                 }
 

@@ -436,10 +436,10 @@ internal class EventCommunityDetailCallback(
                 val sheet = p1 as ServerErrorBottomSheet
                 // The primary action retries the last request; dismissing only closes this sheet.
                 sheet.apply {
-                    onRetry {
+                    onRetry = {
                         fragment.viewModel.retry()
                     }
-                    onCancel {
+                    onCancel = {
                         sheet.dismiss()
                     }
                 }

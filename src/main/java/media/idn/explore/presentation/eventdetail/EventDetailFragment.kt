@@ -98,7 +98,7 @@ class EventDetailFragment : Fragment() {
                     PageNotFoundBottomSheet(parentFragmentManager).showSheet(true)
                 } else {
                     ServerErrorBottomSheet.show(parentFragmentManager) { sheet ->
-                        sheet.onRetry { viewModel.retry() }
+                        sheet.onRetry = { viewModel.retry() }
                     }
                 }
 

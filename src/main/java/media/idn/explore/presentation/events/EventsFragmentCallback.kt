@@ -138,8 +138,8 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
             else -> {
                 val sheet = p1 as ServerErrorBottomSheet
                 // Retry goes to case 0, which reloads. Cancel only closes the sheet.
-                sheet.onRetry(EventsFragmentCallback(fragment, 0))
-                sheet.onCancel { sheet.dismiss() }
+                sheet.onRetry = EventsFragmentCallback(fragment, 0)
+                sheet.onCancel = { sheet.dismiss() }
             }
         }
     }

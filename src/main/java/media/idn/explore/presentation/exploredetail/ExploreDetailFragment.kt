@@ -113,7 +113,7 @@ class ExploreDetailFragment : Fragment() {
                     PageNotFoundBottomSheet(parentFragmentManager).showSheet(true)
                 } else {
                     ServerErrorBottomSheet.show(parentFragmentManager) { sheet ->
-                        sheet.onRetry { viewModel.handleIntent(ExploreDetailIntent.Load) }
+                        sheet.onRetry = { viewModel.handleIntent(ExploreDetailIntent.Load) }
                     }
                 }
 

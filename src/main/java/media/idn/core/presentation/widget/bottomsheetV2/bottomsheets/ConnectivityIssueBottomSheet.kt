@@ -2,6 +2,7 @@ package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
 import androidx.fragment.app.FragmentManager
 import media.idn.core.R
+import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
 
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
@@ -19,9 +20,9 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
         customTag = customTag,
         builderAction = {
             configure {
-                imageRes = R.drawable.ic_connectivity_issue
-                titleRes = R.string.bs_connectivity_issue_title
-                messageRes = R.string.bs_connectivity_issue_description
+                imageRes = R.drawable.img_popup_no_internet
+                titleRes = R.string.popup_no_connection_title
+                messageRes = R.string.popup_no_connection_subtitle
                 positiveButtonTextRes = R.string.common_refresh
                 negativeButtonTextRes = R.string.common_settings
             }

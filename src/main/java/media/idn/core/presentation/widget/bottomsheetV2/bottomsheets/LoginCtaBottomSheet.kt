@@ -30,6 +30,7 @@ fun FragmentManager.showLoginBottomSheet(
             messageRes = R.string.popup_login_now_message
             buttonType = ButtonType.SINGLE_POSITIVE
             positiveButtonTextRes = R.string.common_login_now
+            autoDismiss = true
         }
         configureListeners {
             buttonClickHandler = LoginCtaButtonHandler(onBeforeLogin, bundle, source, launcher, onResult)

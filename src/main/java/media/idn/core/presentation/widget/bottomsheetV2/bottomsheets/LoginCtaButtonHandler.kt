@@ -37,5 +37,6 @@ internal class LoginCtaButtonHandler(
         accountRouter.prepareLogin(bundle, source)
         @Suppress("UNCHECKED_CAST")
         accountRouter.navigate(context, launcher as ActivityResultLauncher<Intent>?)
+        onResult?.invoke(bottomSheet)
     }
 }

@@ -1,4 +1,6 @@
 package media.idn.core.presentation.widget.imageslider.viewpager
 
-/** One page of a CarouselViewPager; its listener knows how to draw it. */
+/**
+ * An item a carousel shows; the carousel's listener decides how it is drawn.
+ */
 interface CarouselViewPagerItem

@@ -5,11 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Draws the pages of a CarouselViewPager: a null holder from onCreateViewHolder keeps the plain
- * default page.
+ * Lets a carousel's owner draw its items. Without a holder from [createViewHolder] the carousel
+ * uses its default item view.
  */
 interface CarouselViewPagerListener {
-    fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder?
 
-    fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CarouselViewPagerItem, position: Int)
+    fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? = null
+
+    fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder? =
+        createViewHolder(layoutInflater, parent)
+
+    fun bindViewHolder(holder: RecyclerView.ViewHolder, item: CarouselViewPagerItem, position: Int) = Unit
+
+    fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CarouselViewPagerItem, newPosition: Int) =
+        bindViewHolder(holder, item, newPosition)
 }
