@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
 import media.idn.explore.presentation.explore.ExploreFragment
+import media.idn.explore.presentation.publisher.PublisherFragment
+import media.idn.explore.presentation.topic.TopicsFragment
 import media.idn.navigation.IExploreRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +59,51 @@ class ExploreTabTest {
         val articles = detail.supportFragmentManager.fragments.filterIsInstance<ExploreDetailFragment>().single()
         explore.until { articles.viewModel.currentState.articles.isNotEmpty() }
         assertEquals("Election", articles.viewModel.currentState.dataView?.name)
+    }
+
+    @Test
+    fun publisherAndTopicSectionsOpenTheirListsAndTheChosenTopicsAreSaved() {
+        explore.signIn("user-1", "token-user-1")
+        val (activity, _) = openTab()
+        val list = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(media.idn.explore.R.id.section_title).performClick()
+        explore.settle()
+        val publishers = activity.supportFragmentManager.fragments.filterIsInstance<PublisherFragment>().single()
+        explore.until { publishers.viewModel.currentState.publishers.isNotEmpty() }
+        assertTrue(publishers.viewModel.currentState.publishers.map { it.name }.containsAll(listOf("IDN Times", "Popbela")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        explore.settle()
+
+        list.scrollToPosition(2)
+        explore.settle()
+        list.findViewHolderForAdapterPosition(2)!!.itemView
+            .findViewById<View>(media.idn.explore.R.id.sectionTitleText).performClick()
+        explore.settle()
+        val topics = activity.supportFragmentManager.fragments.filterIsInstance<TopicsFragment>().single()
+        val grid = topics.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.rv_topics)
+        explore.until { (grid.adapter?.itemCount ?: 0) == 2 }
+
+        // Politics is followed too (Science already is), then saved: the picker closes.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        explore.settle()
+        topics.requireView().findViewById<View>(media.idn.explore.R.id.actionButton).performClick()
+        explore.until { activity.supportFragmentManager.fragments.none { it is TopicsFragment } }
+        assertEquals(
+            setOf("politics", "science"),
+            explore.server.state.all("followed_topics").map { it.get("slug").asString }.toSet()
+        )
+    }
+
+    @Test
+    fun exploreLinksOpenThePublisherOrCategoryArticles() {
+        for ((link, name) in listOf("idnapp://explore/publisher/idn-times" to "IDN Times", "idnapp://explore/category/news" to "News")) {
+            val detail = explore.open(link) as AppCompatActivity
+            val articles = detail.supportFragmentManager.fragments.filterIsInstance<ExploreDetailFragment>().single()
+            explore.until { articles.viewModel.currentState.articles.isNotEmpty() }
+            assertEquals(name, articles.viewModel.currentState.dataView?.name)
+            detail.finish()
+        }
     }
 }
