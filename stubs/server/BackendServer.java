@@ -110,6 +110,11 @@ public final class BackendServer {
         ChatEndpoints.register(this);
         GoldEndpoints.register(this);
         QuizEndpoints.register(this);
+        PubSubEndpoints.register(this);
+        RemoteConfigEndpoints.register(this);
+        QuestEndpoints.register(this);
+        VirtualGiftEndpoints.register(this);
+        ReferralEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

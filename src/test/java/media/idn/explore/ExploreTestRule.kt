@@ -10,8 +10,6 @@ import kotlinx.coroutines.runBlocking
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
 import media.idn.data.di.dataModule
-import media.idn.data.di.exploreDataModule
-import media.idn.data.di.searchDataModule
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.appConfig.EventTrackingLimitRemoteConfig
 import media.idn.domain.model.Result
@@ -83,7 +81,7 @@ class ExploreTestRule : ExternalResource() {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication() as Application)
             properties(mapOf("BASE_URL" to server.url(), "IDN_BASE_URL" to server.url()))
-            modules(dataModule, exploreDataModule, searchDataModule, exploreModule, eventRouteSchemeDeeplinkModule, exploreRouteSchemeDeeplinkModule, startModule)
+            modules(dataModule, exploreModule, eventRouteSchemeDeeplinkModule, exploreRouteSchemeDeeplinkModule, startModule)
         }
     }
 

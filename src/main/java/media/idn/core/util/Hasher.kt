@@ -2,18 +2,17 @@ package media.idn.core.util
 
 import java.security.MessageDigest
 
-/** Hex digests of text, for values that must not be sent in the clear. */
+/** Digests of text, written as lower-case hexadecimal. */
 object Hasher {
 
     enum class HashType(val algorithm: String) {
         MD5("MD5"),
         SHA_1("SHA-1"),
-        SHA_256("SHA-256")
+        SHA_256("SHA-256"),
     }
 
-    /** The lowercase hex digest of the UTF-8 bytes of [text]. */
-    fun hash(type: HashType, text: String): String =
+    fun hash(type: HashType, input: String): String =
         MessageDigest.getInstance(type.algorithm)
-            .digest(text.toByteArray(Charsets.UTF_8))
+            .digest(input.toByteArray(Charsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
 }

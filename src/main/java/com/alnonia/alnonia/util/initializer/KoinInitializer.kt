@@ -7,6 +7,9 @@ import media.idn.account.di.accountModule
 import media.idn.core.framework.CoreModule
 import media.idn.core.framework.DataModule
 import media.idn.core.framework.IDNSchemeDeeplinkModule
+import media.idn.explore.di.eventRouteSchemeDeeplinkModule
+import media.idn.explore.di.exploreModule
+import media.idn.explore.di.exploreRouteSchemeDeeplinkModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +31,9 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
+        exploreModule,
+        exploreRouteSchemeDeeplinkModule,
+        eventRouteSchemeDeeplinkModule,
     )
 
     fun initial(application: Application) {

@@ -34,7 +34,7 @@ class AdManagerViewBuilder {
 
         private var adViewCallback: ((AdManagerAdView) -> Unit)? = null
 
-        /** Told whether the ad filled its slot once the load ends. */
+        /** Told whether the ad filled (true) or failed to load (false). */
         private var adLoadedCallback: ((Boolean) -> Unit)? = null
 
         fun build(): AdManagerAdView {
@@ -83,6 +83,12 @@ class AdManagerViewBuilder {
             this.adTargets = adTargets
         }
 
+        fun setAdUnitId(adUnitId: String) = apply {
+            // Any build type other than release ignores the given id and uses the fixed beta unit.
+            this.adUnitId =
+                if (buildConfig.buildType == "release") adUnitId else "/NETWORK_CODE/beta_app"
+        }
+
         fun setAdWidth(adWidth: Int) = apply {
             this.adWidth = adWidth
         }
@@ -91,18 +97,14 @@ class AdManagerViewBuilder {
             this.adHeight = adHeight
         }
 
-        fun setAdViewCallback(callback: (AdManagerAdView) -> Unit) = apply {
-            adViewCallback = callback
-        }
-
+        /** [callback] is told whether the ad filled (true) or failed to load (false). */
         fun addAdViewCallback(callback: (Boolean) -> Unit) = apply {
             adLoadedCallback = callback
         }
 
-        fun setAdUnitId(adUnitId: String) = apply {
-            // Any build type other than release ignores the given id and uses the fixed beta unit.
-            this.adUnitId =
-                if (buildConfig.buildType == "release") adUnitId else "/NETWORK_CODE/beta_app"
+        /** [config] runs on the ad view once it is built and loading. */
+        fun setConfig(config: AdManagerAdView.() -> Unit) = apply {
+            adViewCallback = config
         }
     }
 }

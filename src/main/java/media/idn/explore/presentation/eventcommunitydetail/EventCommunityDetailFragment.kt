@@ -1,6 +1,7 @@
 package media.idn.explore.presentation.eventcommunitydetail
 
 import android.content.Context
+import android.text.TextPaint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -123,9 +124,14 @@ class EventCommunityDetailFragment : Fragment() {
 
     /** Links in the description open the way the app opens links, and are tracked. */
     internal fun provideUrlSpanListener(context: Context): URLSpanListener = object : URLSpanListener {
-        override fun onUrlClick(url: String) {
+        override fun onClick(url: String) {
             viewModel.currentState.dataView?.let { trackEvent(DetailEventCommunityTracker.ClickUrl(it)) }
             IDNLinkHandler.openLink(context, url) { _, _ -> }
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            ds.color = ds.linkColor
+            ds.isUnderlineText = true
         }
     }
 
