@@ -118,6 +118,7 @@ public final class BackendServer {
         SearchEndpoints.register(this);
         TierEndpoints.register(this);
         SubscriptionEndpoints.register(this);
+        PaymentEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

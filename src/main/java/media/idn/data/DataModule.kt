@@ -37,6 +37,10 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.mapper.payment.PaymentTransactionMapper
+import media.idn.data.remote.source.payment.RemotePaymentDataSource
+import media.idn.data.repository.payment.PaymentRepository
+import media.idn.domain.repository.payment.IPaymentRepository
 import media.idn.data.cache.source.subscription.CacheSubscriptionDataSource
 import media.idn.data.remote.source.subcription.RemoteSubscriptionDataSource
 import media.idn.data.repository.subscription.SubscriptionRepository
@@ -198,6 +202,12 @@ fun defineDataModule(module: Module) {
     module.single { CacheSubscriptionDataSource(get()) }
     module.single { RemoteSubscriptionDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
     module.single<ISubscriptionRepository> { SubscriptionRepository(get(), get()) }
+
+    // Gold top-ups: transactions and the store's purchase, verified results pushed over a
+    // realtime subscription (IDNPubSub comes from core's module).
+    module.factory<Function1<*, *>>(named("mapper_payment_transaction")) { PaymentTransactionMapper() }
+    module.single { RemotePaymentDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_payment_transaction"))) }
+    module.single<IPaymentRepository> { PaymentRepository(get(), get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

@@ -1,7 +1,11 @@
 package media.idn.data.repository.payment
 
 import kotlinx.coroutines.flow.flow
-import media.idn.core.base.DispatchFunction
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import media.idn.data.remote.model.payment.PaymentVerificationAppSyncResponse
+import media.idn.domain.model.Result
+import media.idn.domain.model.payment.PaymentVerification
 import media.idn.data.remote.source.payment.RemotePaymentDataSource
 import media.idn.domain.repository.payment.IPaymentRepository
 import media.idn.pubsub.IDNPubSub
@@ -17,22 +21,21 @@ class PaymentRepository(
 
     override fun subscribePaymentEvent(
         uuid: String,
-        onTransactionProcessed: DispatchFunction,
+        onTransactionProcessed: (Result<PaymentVerification>) -> Unit,
     ) {
         // The uuid goes into a quoted string argument of the subscription document.
         val subscriptionQuery =
             "subscription PaymentEvent { onPaymentEvent(uuid: \"${uuid}\") { uuid data } }"
 
-        // Subscribes only while c() is false, the inverse of the check in unsubscribePaymentEvent,
-        // so a call while c() is true does nothing.
-        if (!pubSub.c()) {
+        // Subscribes only while nothing is subscribed, the inverse of the check in
+        // unsubscribePaymentEvent, so a call while subscribed does nothing.
+        if (!pubSub.isSubscribed()) {
             try {
                 // Wraps the callback so payment events reach onTransactionProcessed
-                pubSub.b(
+                pubSub.subscribe(
                     subscriptionQuery,
-                    null,
-                    DispatchFunction(onTransactionProcessed, 21, this)
-                )
+                    null
+                ) { data -> onTransactionProcessed(toVerification(data)) }
             } catch (e: Exception) {
                 // Subscription failures are ignored
             }
@@ -40,9 +43,28 @@ class PaymentRepository(
     }
 
     override fun unsubscribePaymentEvent() {
-        if (pubSub.c()) {
-            pubSub.a()
+        if (pubSub.isSubscribed()) {
+            pubSub.unsubscribe()
         }
+    }
+
+    /** A payment event's data: the verified transaction, or an error when it does not parse. */
+    private fun toVerification(data: String): Result<PaymentVerification> = try {
+        val response = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            .adapter(PaymentVerificationAppSyncResponse.PaymentVerificationResponse::class.java)
+            .fromJson(data)!!
+        Result.Success(
+            PaymentVerification(
+                id = response.transactionId,
+                status = PaymentVerification.Status.byValue(response.transactionStatus),
+                orderId = response.orderId,
+                amount = response.amount,
+                title = response.userMessage?.title,
+                message = response.userMessage?.message,
+            )
+        )
+    } catch (e: Exception) {
+        Result.Error(message = e.message)
     }
 
     override suspend fun createPayment(sku: String, appToken: String, productId: Double) = remotePaymentDataSource.checkout(sku, appToken, productId)

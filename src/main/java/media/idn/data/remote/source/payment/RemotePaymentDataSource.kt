@@ -45,7 +45,7 @@ class RemotePaymentDataSource(
     override suspend fun invalidatePayment(
         userId: String,
         packageSKU: String,
-        orderId: String
+        orderId: String?
     ): Result<Any> {
         val result = getPaymentApiService()
             .invalidatePayment(
