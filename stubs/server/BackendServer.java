@@ -119,6 +119,7 @@ public final class BackendServer {
         TierEndpoints.register(this);
         SubscriptionEndpoints.register(this);
         PaymentEndpoints.register(this);
+        OverviewEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

@@ -37,6 +37,10 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.source.heartbeat.RemoteHeartBeatDataSource
+import media.idn.data.remote.source.overview.RemoteOverviewDataSource
+import media.idn.data.repository.overview.OverviewRepository
+import media.idn.domain.repository.overview.IOverviewRepository
 import media.idn.data.remote.mapper.payment.PaymentTransactionMapper
 import media.idn.data.remote.source.payment.RemotePaymentDataSource
 import media.idn.data.repository.payment.PaymentRepository
@@ -208,6 +212,12 @@ fun defineDataModule(module: Module) {
     module.factory<Function1<*, *>>(named("mapper_payment_transaction")) { PaymentTransactionMapper() }
     module.single { RemotePaymentDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_payment_transaction"))) }
     module.single<IPaymentRepository> { PaymentRepository(get(), get()) }
+
+    // The animations of the overview pages, read as text.
+    module.single { RemoteOverviewDataSource(ApiServiceFactory("IDN_RAW_RETROFIT_BUILDER")) }
+    module.single<IOverviewRepository> { OverviewRepository(get()) }
+
+    module.single { RemoteHeartBeatDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }
