@@ -120,6 +120,7 @@ public final class BackendServer {
         SubscriptionEndpoints.register(this);
         PaymentEndpoints.register(this);
         OverviewEndpoints.register(this);
+        ShortMovieEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

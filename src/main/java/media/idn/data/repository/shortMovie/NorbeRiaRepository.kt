@@ -72,7 +72,7 @@ class NorbeRiaRepository(
 
     override fun getCookieExpireIn(): Long {
         // A missing expiry reads as 0.
-        return cacheDataSource.preferenceHelper.sharedPreferences.getLong("cookie_expire_in", 0L)
+        return cacheDataSource.preferenceHelper.preferences.getLong("cookie_expire_in", 0L)
     }
 
     override suspend fun saveCookieExpireIn(expiresIn: Long) {

@@ -12,7 +12,7 @@ import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
 
 class CacheNorbeRiaDataSource(
-    private val preferenceHelper: PreferenceHelper
+    val preferenceHelper: PreferenceHelper
 ) : IShortMovieDataSource.Cache {
 
     /**
@@ -36,12 +36,12 @@ class CacheNorbeRiaDataSource(
     /**
      * Kept in memory only and not written to preferences, so it is lost with this instance.
      */
-    private var currentSeries: NorbeRiaSeries? = null
+    var currentSeries: NorbeRiaSeries? = null
 
     /**
      * Converts between the stored JSON array and a list of last-watched series entries.
      */
-    private val lastWatchAdapter: JsonAdapter<List<NorbeRiaLastWatchSeries>> =
+    val lastWatchAdapter: JsonAdapter<List<NorbeRiaLastWatchSeries>> =
         Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
             .build()
@@ -53,7 +53,7 @@ class CacheNorbeRiaDataSource(
             )
 
     // Falls back to an empty JSON array when nothing is stored
-    fun getLastWatchedSeries(): String =
+    fun getSeriesLastWatchedJson(): String =
         preferenceHelper.getString(SERIES_LAST_WATCHED_KEY).let { if (it.isNullOrEmpty()) "[]" else it }
 
     /**

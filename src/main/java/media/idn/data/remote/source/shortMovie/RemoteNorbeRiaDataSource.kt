@@ -37,7 +37,7 @@ class RemoteNorbeRiaDataSource(
                     NorbeRiaCookie(
                         AESUtil.decrypt(
                             it.encryptedCookie,
-                            SecureEnvs.instance.getEncryptionKey(context)
+                            SecureEnvs.getEncryptionKey(context)
                         ).orEmpty(),
                         it.expiredIn
                     )
