@@ -104,16 +104,20 @@ public final class BackendServer {
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
         SearchEndpoints.register(this);
+        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
-        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
         PubSubEndpoints.register(this);
         RemoteConfigEndpoints.register(this);
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
+        HomeEndpoints.register(this);
+        ArticleEndpoints.register(this);
+        SearchEndpoints.register(this);
+        TierEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 
