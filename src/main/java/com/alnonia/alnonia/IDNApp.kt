@@ -52,7 +52,7 @@ import media.idn.core.util.activity.ActivityActiveCallbacks
 import media.idn.core.util.appsflyer.IDNAppsFlyerHelper
 import media.idn.core.util.appupdate.ForceUpdateHandler
 import media.idn.core.util.clevertap.IDNCleverTapHelper
-import media.idn.core.util.clevertap.cleverTapModule
+import media.idn.core.framework.IDNCleverTapModule as cleverTapModule
 import media.idn.core.util.gtm.IDNGoogleTagProvider
 import media.idn.core.util.sentry.IDNLogManager
 import media.idn.core.util.user.UserHelper
@@ -60,6 +60,7 @@ import media.idn.core.util.user.userModule
 import media.idn.domain.interactor.account.isSubscribed
 import media.idn.pubsub.IDNPubSub
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.loadKoinModules
 import timber.log.Timber
 
@@ -256,6 +257,7 @@ class IDNApp : Application(), Configuration.Provider {
     /**
      * Lazy so the Koin lookup happens only after KoinInitializer has started Koin.
      */
+    @OptIn(KoinInternalApi::class)
     private val eventTrackerCallbacks: EventTrackerLogActivityLifecycleCallbacks by lazy {
         getKoinScope().get<EventTrackerLogActivityLifecycleCallbacks>()
     }

@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
 import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
+import media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription.AvailableSubscriptionViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.util.appsflyer.IDNAppsFlyer
 import media.idn.core.util.clevertap.IDNCleverTap
@@ -36,7 +37,9 @@ import media.idn.domain.interactor.quiz.config.GetQuizNextNavigationRemoteConfig
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.model.subscription.Subscription
 import media.idn.domain.repository.payment.IPaymentRepository
+import media.idn.domain.repository.subscription.ISubscriptionRepository
 import media.idn.domain.repository.quiz.IQuizRepository
 import media.idn.fingerprinting.getFingerprintEngine
 import media.idn.navigation.ILegacyRouter
@@ -69,6 +72,12 @@ val CoreModule = module {
     single { SessionManagerImpl(context = get<Context>()) }
     // The shake-to-open event log the app registers for every activity.
     single { EventTrackerLogActivityLifecycleCallbacks(get()) }
+    // The force-logout remote config the main screen checks the session against.
+    factory { CoreRemoteConfig.ForceLogout(get()) }
+    // The sheet passes the order id and the package it offers.
+    factory { (_: String, subscription: Subscription) ->
+        AvailableSubscriptionViewModel(get<ISubscriptionRepository>(), subscription)
+    }
 }
 
 val IDNAppsFlyerModule = module {

@@ -2,6 +2,7 @@ package com.alnonia.alnonia.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import java.io.File
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ class AppDriver {
 
     /** Starts the launcher activity the manifest names, with [link] as its data when given. */
     fun launch(link: String? = null): Activity? {
+        // The process has started: its start-up work (the remote config fetch...) runs before the
+        // user opens the app.
+        settle()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val intent = if (link != null) {
@@ -52,6 +57,13 @@ class AppDriver {
         controllers += Robolectric.buildActivity(type, intent).setup()
     }
 
+    /** [intent] aimed at the activity of this app that takes it; null when no activity of the app does. */
+    private fun appScreen(intent: Intent): Intent? {
+        val component = intent.component
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        return if (component?.packageName == app.packageName) Intent(intent).setComponent(component) else null
+    }
+
     /**
      * Runs the main looper until the app has nothing left to do: no task due, no activity waiting
      * to be started; work on background threads gets short pauses to finish.
@@ -64,7 +76,9 @@ class AppDriver {
             looper.idle()
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                start(next)
+                // Screens of other apps and of the system (a permission request, the settings) are
+                // not the app's: they are left to the system.
+                appScreen(next)?.let { start(it) }
                 quiet = 0
                 continue
             }
@@ -74,7 +88,28 @@ class AppDriver {
         looper.idle()
     }
 
-    /** The texts shown on [activity], top to bottom as the view tree orders them. */
+    /**
+     * The windows shown over [activity], bottom to top: its own and those of the dialogs and
+     * sheets it opened.
+     */
+    fun windows(activity: Activity): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val roots = global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        val own = activity.window.decorView
+        return listOf(own) + roots.filter { it !== own && it.context.let { c -> c === activity || (c as? android.content.ContextWrapper)?.baseContext === activity || c.unwrapActivity() === activity } }
+    }
+
+    private fun android.content.Context.unwrapActivity(): Activity? {
+        var context: android.content.Context? = this
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    /** The texts shown on [activity] and the windows over it, top to bottom as the view trees order them. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
@@ -82,17 +117,24 @@ class AppDriver {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows(activity).forEach(::walk)
         return texts
     }
 
-    /** Draws [activity]'s window into a PNG at [file]. */
+    /** Draws [activity]'s window and the windows over it into a PNG at [file]. */
     fun snapshot(activity: Activity, file: File) {
         val root = activity.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows(activity).forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

@@ -124,6 +124,8 @@ class MainActivity : AppCompatActivity() {
         }
         if (savedInstanceState == null) {
             selectMenu(binding.bnvMain, if (selectedTab == MainTab.MY_PROFILE) 4 else 0)
+            // Shown at once: of the effects sent before the screen starts, only the last reaches it.
+            changeTab(tabIndexOf(mainViewModel.currentState.screen))
             mainViewModel.makeIntent(MainIntent.RequestPermission.Notification)
         } else {
             changeTab(tabIndexOf(mainViewModel.currentState.screen))

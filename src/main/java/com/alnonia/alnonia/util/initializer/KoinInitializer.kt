@@ -6,7 +6,14 @@ import com.alnonia.alnonia.di.schemeDeeplinkModule
 import media.idn.account.di.accountModule
 import media.idn.core.framework.CoreModule
 import media.idn.core.framework.DataModule
+import media.idn.core.framework.IDNAppsFlyerModule
 import media.idn.core.framework.IDNSchemeDeeplinkModule
+import media.idn.core.framework.PubSubModule
+import media.idn.core.framework.QuizModule
+import media.idn.core.framework.QuizRouteSchemeDeeplinkModule
+import media.idn.data.di.dataModule
+import media.idn.database.di.databaseModule
+import media.idn.domain.domainModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import org.koin.android.ext.koin.androidContext
@@ -14,8 +21,9 @@ import org.koin.core.context.startKoin
 import org.koin.environmentProperties
 
 /**
- * Starts Koin for the process with the modules of every part in the build. A feature adds its
- * modules to [modules] when it comes in.
+ * Starts Koin for the process with the modules of every part in the build: core's, the data and
+ * database layers, the domain interactors, the app's own and each feature's. A feature adds its
+ * modules to [modules] when it comes in. (The user and CleverTap modules are loaded by IDNApp.)
  */
 object KoinInitializer {
 
@@ -23,6 +31,13 @@ object KoinInitializer {
         CoreModule,
         DataModule,
         IDNSchemeDeeplinkModule,
+        IDNAppsFlyerModule,
+        PubSubModule,
+        QuizModule,
+        QuizRouteSchemeDeeplinkModule,
+        dataModule,
+        databaseModule,
+        domainModule,
         appModule,
         accountModule,
         homeModule,

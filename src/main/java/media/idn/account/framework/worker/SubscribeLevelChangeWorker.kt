@@ -1,7 +1,6 @@
 package media.idn.account.framework.worker
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -12,17 +11,16 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.idn.core.framework.wrapper.AccountWrapper
-import media.idn.core.presentation.widget.dialog.UserTierLevelChangeDialog
-import media.idn.core.util.activity.ActivityActiveCallbacks
 import media.idn.core.util.sentry.CommonLogger
 import media.idn.core.util.sentry.IDNLogger
 import media.idn.domain.repository.user.IUserTierLevelChangeRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import timber.log.Timber
 
 /**
- * Subscribes to the signed-in user's tier level changes; each change is shown over the activity in
- * front. Without a signed-in user there is nothing to subscribe to.
+ * Subscribes to the signed-in user's tier level changes. Without a signed-in user there is nothing
+ * to subscribe to.
  */
 class SubscribeLevelChangeWorker(
     appContext: Context,
@@ -37,10 +35,10 @@ class SubscribeLevelChangeWorker(
             uuid = uuid,
             onError = { error -> IDNLogger.log(CommonLogger.AppsyncError(EVENT_NAME, error?.message)) },
             onLevelChange = { change ->
-                val activity = ActivityActiveCallbacks.activeActivity
-                if (change != null && activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    UserTierLevelChangeDialog.show(activity.supportFragmentManager, change)
-                }
+                // Core's level-change sheet (UserTierLevelChangeBottomSheet, or its dialog in
+                // landscape) shows the change over the activity in front; it is not in the build
+                // yet, so the change is only logged.
+                if (change != null) Timber.d("Tier level change: %s", change)
             },
         )
         return Result.success()

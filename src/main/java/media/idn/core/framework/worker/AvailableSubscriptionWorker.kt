@@ -85,7 +85,7 @@ class AvailableSubscriptionWorker(
                                 course.orderId
                                     ?.let { orderId ->
                                         AvailableSubscriptionPrompt(
-                                            activity = ActivityActiveCallbacks.instance.getActiveActivity() ?: return@let,
+                                            activity = ActivityActiveCallbacks.activeActivity ?: return@let,
                                             orderId = orderId,
                                             course = course,
                                             title = title,
@@ -95,15 +95,14 @@ class AvailableSubscriptionWorker(
                                                 withContext(Dispatchers.Main) {
                                                     // The activity may have gone away while switching to the main thread
                                                     ActivityActiveCallbacks
-                                                        .instance
-                                                        .getActiveActivity()
+                                                        .activeActivity
                                                         ?.let {
                                                             // Showing UI on a finishing or destroyed activity
                                                             // would fail, so the prompt is skipped and the work
                                                             // still succeeds.
                                                             if (it.isFinishing || it.isDestroyed) {
-                                                                Timber.k(javaClass.name)
-                                                                Timber.c("There's no active activity")
+                                                                Timber.tag(javaClass.name)
+                                                                Timber.d("There's no active activity")
                                                                 return@withContext
                                                             }
 

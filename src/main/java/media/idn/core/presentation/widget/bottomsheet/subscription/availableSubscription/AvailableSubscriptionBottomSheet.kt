@@ -11,16 +11,16 @@ import org.koin.core.parameter.parametersOf
 
 class AvailableSubscriptionBottomSheet(
     activity: AppCompatActivity,
-    private val orderId: String,
+    internal val orderId: String,
     private val subscription: Subscription,
-    private val title: String? = null,
-    private val message: String? = null
+    internal val title: String? = null,
+    internal val message: String? = null
 ) : IDNBottomSheet(activity.supportFragmentManager) {
 
     /**
      * Resolved lazily on first access, with orderId and subscription passed in as parameters.
      */
-    private val viewModel by inject<AvailableSubscriptionViewModel> { parametersOf(orderId, subscription) }
+    internal val viewModel by inject<AvailableSubscriptionViewModel> { parametersOf(orderId, subscription) }
 
     companion object Builder {
         private var defaultOrderId: String = ""
@@ -45,7 +45,7 @@ class AvailableSubscriptionBottomSheet(
     }
 
     private fun onObserveState() {
-        viewModel.state.observe(viewLifecycleOwner, AvailableSubscriptionObserver(this, 0))
+        viewModel.viewState.observe(viewLifecycleOwner, AvailableSubscriptionObserver(this, 0))
     }
 
     private fun onObserveEvent() {

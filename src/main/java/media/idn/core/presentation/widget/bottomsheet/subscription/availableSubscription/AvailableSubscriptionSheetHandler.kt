@@ -1,7 +1,5 @@
 package media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription
 
-import androidx.room.support.e
-import io.ktor.network.sockets.a_2
 import media.idn.core.R
 import media.idn.core.extension.rootView
 import media.idn.core.presentation.widget.IDNSnackBar
@@ -14,7 +12,7 @@ import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
  */
 internal fun AvailableSubscriptionBottomSheet.claimClickListener(): Function1<IDNBottomSheet, Unit> =
     {
-        viewModel.value.handleIntent(ClaimSubscription(orderId))
+        viewModel.handleIntent(ClaimSubscription(orderId))
     }
 
 internal fun AvailableSubscriptionBottomSheet.stateObserver(): Function1<AvailableSubscriptionViewState, Unit> =
@@ -29,9 +27,12 @@ internal fun AvailableSubscriptionBottomSheet.stateObserver(): Function1<Availab
                 val message = resources.getString(R.string.subscription_use_now_use_package)
                 setIllustration(R.drawable.il_msgbox_complete)
                 // A title or message given to the sheet wins over the resource text built above.
-                setTitle(title = this.title ?: title)
-                setMessage(message = this.message ?: message)
-                setupDoubleButtons(DoubleButtonsStyle.MIX, a_2(7, this, this))
+                setTitle(text = this.title ?: title)
+                setMessage(text = this.message ?: message)
+                setupDoubleButtons(DoubleButtonsStyle.MIX) {
+                    setLeftButton(R.string.subscription_use_now_later) { dismiss() }
+                    setRightButton(R.string.subscription_use_now_claim) { claimClickListener().invoke(this@stateObserver) }
+                }
             }
 
             AvailableSubscriptionViewState.State.Idle -> {
@@ -71,9 +72,9 @@ internal fun AvailableSubscriptionBottomSheet.effectObserver(): Function1<Availa
                         IDNSnackBar.makeSnackBar(
                             view = v,
                             status = status,
-                            description = message,
+                            message = message,
                             duration = IDNSnackBar.Duration.LONG,
-                            title = e(title, 24)
+                            config = { setTitle(title) }
                         )
                             .show()
                     }
@@ -93,9 +94,9 @@ internal fun AvailableSubscriptionBottomSheet.effectObserver(): Function1<Availa
                         IDNSnackBar.makeSnackBar(
                             view = v,
                             status = status,
-                            description = message,
+                            message = message,
                             duration = IDNSnackBar.Duration.LONG,
-                            title = e(title, 24)
+                            config = { setTitle(title) }
                         )
                             .show()
                     }
