@@ -62,23 +62,27 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
 
     /**
      * Hands each value to the observers present when it is set, and not again to an observer
-     * attached later.
+     * attached later; a value set while no observer took it (one sent as the view model starts)
+     * goes to the first observer attached.
      */
     private class EffectLiveData<T> : MutableLiveData<T>() {
 
         private var version = 0
 
+        private var delivered = true
+
         override fun setValue(value: T) {
             version++
+            delivered = false
             super.setValue(value)
         }
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-            super.observe(owner, OnceObserver(observer, version))
+            super.observe(owner, OnceObserver(observer, if (delivered) version else version - 1))
         }
 
         override fun observeForever(observer: Observer<in T>) {
-            super.observeForever(OnceObserver(observer, version))
+            super.observeForever(OnceObserver(observer, if (delivered) version else version - 1))
         }
 
         private inner class OnceObserver(
@@ -88,6 +92,7 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
             override fun onChanged(value: T) {
                 if (seen < version) {
                     seen = version
+                    delivered = true
                     observer.onChanged(value)
                 }
             }

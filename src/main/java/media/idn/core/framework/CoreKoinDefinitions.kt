@@ -41,6 +41,7 @@ import media.idn.domain.model.subscription.Subscription
 import media.idn.domain.repository.payment.IPaymentRepository
 import media.idn.domain.repository.subscription.ISubscriptionRepository
 import media.idn.domain.repository.quiz.IQuizRepository
+import media.idn.domain.util.session.SessionManager
 import media.idn.fingerprinting.getFingerprintEngine
 import media.idn.navigation.ILegacyRouter
 import media.idn.navigation.IQuizRouter
@@ -54,6 +55,7 @@ import media.idn.quiz.presentation.home.QuizHomeViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val CoreModule = module {
@@ -69,7 +71,7 @@ val CoreModule = module {
     single { getFingerprintEngine(androidContext(), true, true) }
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.
-    single { SessionManagerImpl(context = get<Context>()) }
+    single { SessionManagerImpl(context = get<Context>()) } bind SessionManager::class
     // The shake-to-open event log the app registers for every activity.
     single { EventTrackerLogActivityLifecycleCallbacks(get()) }
     // The force-logout remote config the main screen checks the session against.

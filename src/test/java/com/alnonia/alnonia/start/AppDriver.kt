@@ -12,7 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.util.concurrent.TimeUnit
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,15 +33,20 @@ class AppDriver {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Every activity started so far, oldest first. */
+    val activities: List<Activity>
+        get() = controllers.map { it.get() }
+
     /** The activity in front: the last one started that is not finishing. */
     val current: Activity?
         get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
     /** Starts the launcher activity the manifest names, with [link] as its data when given. */
     fun launch(link: String? = null): Activity? {
-        // The process has started: its start-up work (the remote config fetch...) runs before the
-        // user opens the app.
+        // The process has started: its start-up work runs before the user opens the app, and the
+        // remote config it fetches at start is in (a fetch the app made already is not repeated).
         settle()
+        runCatching { Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate(), 10, TimeUnit.SECONDS) }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val intent = if (link != null) {
@@ -65,25 +74,29 @@ class AppDriver {
     }
 
     /**
-     * Runs the main looper until the app has nothing left to do: no task due, no activity waiting
-     * to be started; work on background threads gets short pauses to finish.
+     * Runs the main looper until the app has nothing left to do for a few seconds of its time: no
+     * task due, no activity waiting to be started; work on background threads gets short pauses to
+     * finish, and the app's clock moves on so what it scheduled for later runs.
      */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         var rounds = 0
-        while (quiet < 4 && rounds++ < 400) {
+        while (quiet < QUIET_ROUNDS && rounds++ < 400) {
             looper.idle()
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
+            // Robolectric hands the started activities back newest first: they start oldest first.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
                 // Screens of other apps and of the system (a permission request, the settings) are
                 // not the app's: they are left to the system.
-                appScreen(next)?.let { start(it) }
+                started.forEach { intent -> appScreen(intent)?.let { start(it) } }
                 quiet = 0
                 continue
             }
             Thread.sleep(25)
-            quiet = if (looper.isIdle) quiet + 1 else 0
+            // Time passes on the screen too: what the app has scheduled for the next moment runs.
+            looper.idleFor(Duration.ofMillis(STEP_MILLIS))
+            quiet++
         }
         looper.idle()
     }
@@ -137,5 +150,11 @@ class AppDriver {
         }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        /** Rounds without a new screen, each [STEP_MILLIS] of the app's time, before the screen is read. */
+        const val QUIET_ROUNDS = 12
+        const val STEP_MILLIS = 250L
     }
 }
