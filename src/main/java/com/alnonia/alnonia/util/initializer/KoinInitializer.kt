@@ -16,6 +16,8 @@ import media.idn.database.di.databaseModule
 import media.idn.domain.domainModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
+import media.idn.profile.di.profileModule
+import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.environmentProperties
@@ -43,6 +45,7 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
+        profileModule, profileSchemeDeeplinkModule,
     )
 
     fun initial(application: Application) {
