@@ -55,9 +55,9 @@ class StartJobsTest {
         val main = driver.launch() as MainActivity
         val bottom = main.binding!!.bnvMain
 
-        bottom.selectedItemId = bottom.menu.getItem(4).itemId
+        bottom.selectedItemId = bottom.menu.getItem(3).itemId
         driver.settle()
-        assertEquals(MainScreen.Profile, main.mainViewModel.currentState.screen)
+        assertEquals(MainScreen.Notification, main.mainViewModel.currentState.screen)
         assertTrue(main.supportFragmentManager.findFragmentByTag("main_tab_0")!!.isHidden)
 
         main.onBackPressedDispatcher.onBackPressed()
