@@ -10,10 +10,12 @@ class FirebaseApp private constructor(val applicationContext: Context) {
         @Volatile
         private var default: FirebaseApp? = null
 
+        /** The app's FirebaseApp; a new run of the app (another application context) gets a new one. */
         @JvmStatic
         fun initializeApp(context: Context): FirebaseApp =
             synchronized(this) {
-                default ?: FirebaseApp(context.applicationContext ?: context).also { default = it }
+                val app = context.applicationContext ?: context
+                default?.takeIf { it.applicationContext === app } ?: FirebaseApp(app).also { default = it }
             }
 
         @JvmStatic

@@ -166,11 +166,11 @@ class FirebaseRemoteConfig internal constructor(private val context: Context?) {
         @Volatile
         private var instance: FirebaseRemoteConfig? = null
 
+        /** One instance per app (a new run of the app, with its own FirebaseApp, gets its own). */
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig = synchronized(this) {
-            instance ?: FirebaseRemoteConfig(
-                runCatching { FirebaseApp.getInstance().applicationContext }.getOrNull()
-            ).also { instance = it }
+            val context = runCatching { FirebaseApp.getInstance().applicationContext }.getOrNull()
+            instance?.takeIf { it.context === context } ?: FirebaseRemoteConfig(context).also { instance = it }
         }
     }
 }
