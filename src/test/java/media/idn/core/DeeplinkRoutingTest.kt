@@ -100,8 +100,8 @@ class DeeplinkRoutingTest {
             override fun openMoment(momentSlug: String) {}
             override fun openTag(tagSlug: String) { calls += "explore.openTag($tagSlug)" }
             override fun openEventDetail(slug: String, sourcePage: String?) {}
-            override fun openLiveSearch() {}
             override fun createExploreFragment(): Fragment = Fragment()
+            override fun openLiveSearch() {}
         }
         val account = object : Recording("account"), IAccountRouter {
             override fun prepareLogin(bundle: android.os.Bundle?, source: String?) {}

@@ -34,6 +34,9 @@ class AdManagerViewBuilder {
 
         private var adViewCallback: ((AdManagerAdView) -> Unit)? = null
 
+        /** Told whether the ad filled (true) or failed to load (false). */
+        private var adLoadedCallback: ((Boolean) -> Unit)? = null
+
         fun build(): AdManagerAdView {
 
             val builder = AdManagerAdRequest.Builder()
@@ -58,6 +61,7 @@ class AdManagerViewBuilder {
                     // starts with null.
                     Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
                     Timber.d(error.toString())
+                    adLoadedCallback?.invoke(false)
                 }
 
                 override fun onAdLoaded() {
@@ -65,6 +69,7 @@ class AdManagerViewBuilder {
 
                     Timber.tag("Ads ${view.adUnitId} --- ${adTargets.firstOrNull()?.second}")
                     Timber.i("Success Fill")
+                    adLoadedCallback?.invoke(true)
                 }
             }
 
@@ -90,6 +95,11 @@ class AdManagerViewBuilder {
 
         fun setAdHeight(adHeight: Int) = apply {
             this.adHeight = adHeight
+        }
+
+        /** [callback] is told whether the ad filled (true) or failed to load (false). */
+        fun addAdViewCallback(callback: (Boolean) -> Unit) = apply {
+            adLoadedCallback = callback
         }
 
         /** [config] runs on the ad view once it is built and loading. */
