@@ -103,7 +103,6 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
-        SearchEndpoints.register(this);
         GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
@@ -118,6 +117,7 @@ public final class BackendServer {
         ArticleEndpoints.register(this);
         SearchEndpoints.register(this);
         TierEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 
