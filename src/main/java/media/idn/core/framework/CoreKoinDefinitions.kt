@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
 import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
+import media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription.AvailableSubscriptionViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.util.appsflyer.IDNAppsFlyer
 import media.idn.core.util.clevertap.IDNCleverTap
@@ -36,8 +37,11 @@ import media.idn.domain.interactor.quiz.config.GetQuizNextNavigationRemoteConfig
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.model.subscription.Subscription
 import media.idn.domain.repository.payment.IPaymentRepository
+import media.idn.domain.repository.subscription.ISubscriptionRepository
 import media.idn.domain.repository.quiz.IQuizRepository
+import media.idn.domain.util.session.SessionManager
 import media.idn.fingerprinting.getFingerprintEngine
 import media.idn.navigation.ILegacyRouter
 import media.idn.navigation.IQuizRouter
@@ -51,6 +55,7 @@ import media.idn.quiz.presentation.home.QuizHomeViewModel
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val CoreModule = module {
@@ -66,9 +71,15 @@ val CoreModule = module {
     single { getFingerprintEngine(androidContext(), true, true) }
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.
-    single { SessionManagerImpl(context = get<Context>()) }
+    single { SessionManagerImpl(context = get<Context>()) } bind SessionManager::class
     // The shake-to-open event log the app registers for every activity.
     single { EventTrackerLogActivityLifecycleCallbacks(get()) }
+    // The force-logout remote config the main screen checks the session against.
+    factory { CoreRemoteConfig.ForceLogout(get()) }
+    // The sheet passes the order id and the package it offers.
+    factory { (_: String, subscription: Subscription) ->
+        AvailableSubscriptionViewModel(get<ISubscriptionRepository>(), subscription)
+    }
 }
 
 val IDNAppsFlyerModule = module {
