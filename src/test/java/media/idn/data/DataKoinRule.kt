@@ -3,17 +3,15 @@ package media.idn.data
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import media.idn.core.util.UuidGenerator
-import media.idn.domain.interactor.appConfig.IUuidGenerator
-import media.idn.domain.model.appConfig.AppBuildConfig
-import media.idn.fingerprinting.getFingerprintEngine
-import media.idn.pubsub.IDNPubSub
+import com.alnonia.alnonia.di.appModule
+import media.idn.core.framework.CoreModule
+import media.idn.core.framework.DataModule
+import media.idn.core.framework.PubSubModule
 import org.junit.rules.ExternalResource
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import server.BackendServer
 
@@ -30,10 +28,14 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
     override fun before() {
         server = BackendServer.fromDefaultSeed().start(0)
         System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, server.url() + "remote-config")
+        // Each test fetches anew.
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+            FirebaseRemoteConfigSettings.Builder().apply { minimumFetchIntervalInSeconds = 0 }.build()
+        )
         startKoin {
             androidContext(RuntimeEnvironment.getApplication() as Application)
             properties(mapOf("BASE_URL" to server.url(), "IDN_BASE_URL" to server.url()))
-            modules(media.idn.data.di.dataModule, host, *modules)
+            modules(listOf(media.idn.data.di.dataModule) + host + modules)
         }
     }
 
@@ -55,20 +57,10 @@ class DataKoinRule(private vararg val modules: Module) : ExternalResource() {
 
     private companion object {
         /**
-         * What the app's and core's modules give the data layer: build facts, the uuid maker,
-         * remote config, the fingerprint engine and realtime subscriptions.
+         * What the app's and core's modules give the data layer: build facts and the uuid maker
+         * (the app), the fingerprint engine and session manager (core), remote config and realtime
+         * subscriptions.
          */
-        val host = module {
-            single<IUuidGenerator> { UuidGenerator }
-            single { AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3") }
-            // Each test fetches anew.
-            single {
-                FirebaseRemoteConfig.getInstance().apply {
-                    setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply { minimumFetchIntervalInSeconds = 0 }.build())
-                }
-            }
-            single { getFingerprintEngine(androidContext(), true, true) }
-            factory { IDNPubSub() }
-        }
+        val host = listOf(appModule, CoreModule, DataModule, PubSubModule)
     }
 }
