@@ -121,6 +121,7 @@ public final class BackendServer {
         PaymentEndpoints.register(this);
         OverviewEndpoints.register(this);
         ShortMovieEndpoints.register(this);
+        CommonEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 
