@@ -97,6 +97,8 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
     public final State state;
+    /** The live rooms' chat server, started and stopped with this one. */
+    public final IrcServer irc = new IrcServer();
     private HttpServer server;
 
     public BackendServer(State state) {
@@ -144,11 +146,13 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
+        irc.start(0);
         return this;
     }
 
     public void stop() {
         if (server != null) server.stop(0);
+        irc.stop();
     }
 
     /** The base URL the app's BASE_URL and IDN_BASE_URL point at, ending in "/". */

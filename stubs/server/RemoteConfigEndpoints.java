@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the app's remote configuration, which the
 // Firebase Remote Config stand-in fetches (system property idn.remoteconfig.url). Seed collection
-// "remote_config" (seed/remote_config.json): objects {key, value}, each value a string.
+// "remote_config" (seed/remote_config.json): objects {key, value}, each value a string, in which
+// {irc_port} stands for the port of the chat server (IrcServer) this server runs.
 package server;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,8 @@ final class RemoteConfigEndpoints {
         server.route("GET", "remote-config", request -> {
             JsonObject config = new JsonObject();
             for (JsonObject entry : state.all("remote_config")) {
-                config.addProperty(State.string(entry, "key"), State.string(entry, "value"));
+                String value = State.string(entry, "value");
+                config.addProperty(State.string(entry, "key"), value.replace("{irc_port}", String.valueOf(server.irc.port())));
             }
             return BackendServer.ok(config);
         });
