@@ -124,6 +124,7 @@ public final class BackendServer {
         OverviewEndpoints.register(this);
         ShortMovieEndpoints.register(this);
         CommonEndpoints.register(this);
+        EditorEndpoints.register(this);
         ReferralEndpoints.register(this);
     }
 

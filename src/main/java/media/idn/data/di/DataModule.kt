@@ -8,6 +8,6 @@ import org.koin.dsl.module
  * The data layer: the shared definitions and each family's module.
  */
 val dataModule: Module = module {
-    includes(exploreDataModule, questDataModule, quizDataModule, referralDataModule, searchDataModule, norbeRiaDataModule, commonDataModule)
+    includes(exploreDataModule, questDataModule, quizDataModule, referralDataModule, searchDataModule, norbeRiaDataModule, commonDataModule, getNewsDataModule())
     defineDataModule(this)
 }
