@@ -1,13 +1,16 @@
 package media.idn.data.di
 
-import media.idn.data.base.source.live.ILiveChatDataSource
-import media.idn.data.remote.source.live.LiveIRCChatDataSource
-import media.idn.data.repository.live.LiveChatRepository
-import media.idn.data.repository.live.LiveModerationRepository
-import media.idn.data.repository.live.LivePlusRepository
+import media.idn.data.cache.source.live.CacheLiveDataSource
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.source.live.RemoteLiveDataSource
+import media.idn.data.repository.live.LiveEntityRepository
 import media.idn.data.repository.live.LiveRepository
-import media.idn.data.repository.live.LiveRoomActivityRepository
+import media.idn.data.repository.live.LiveRoomRepository
 import media.idn.data.repository.live.LiveStreamingRepository
+import media.idn.domain.repository.live.ILiveEntityRepository
+import media.idn.domain.repository.live.ILiveRepository
+import media.idn.domain.repository.live.ILiveRoomRepository
+import media.idn.domain.repository.live.ILiveStreamingRepository
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -16,15 +19,11 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 internal val liveDataModule: Module = module {
-    // Bound to the interface, so each request for ILiveChatDataSource gets a fresh
-    // LiveIRCChatDataSource.
-    factoryOf(::LiveIRCChatDataSource) bind ILiveChatDataSource::class
-    // Factories build a new instance on every injection, so none is shared.
-    factoryOf(::LiveChatRepository)
-    factoryOf(::LiveModerationRepository)
+    single { CacheLiveDataSource(get()) }
+    single { RemoteLiveDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     // One instance each, shared across the Koin application.
-    singleOf(::LiveRepository)
-    singleOf(::LiveRoomActivityRepository)
-    singleOf(::LivePlusRepository)
-    singleOf(::LiveStreamingRepository)
+    singleOf(::LiveRepository) bind ILiveRepository::class
+    singleOf(::LiveStreamingRepository) bind ILiveStreamingRepository::class
+    single<ILiveRoomRepository> { LiveRoomRepository(get()) }
+    single<ILiveEntityRepository> { LiveEntityRepository(get()) }
 }

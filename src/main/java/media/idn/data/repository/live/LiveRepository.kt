@@ -20,7 +20,7 @@ class LiveRepository(
             if (!it) {
                 // On a cache hit the cached list is the only emission and the remote source is
                 // never called.
-                cacheLiveDataSource.getLivestreams()?.let {
+                cacheLiveDataSource.livestreams?.let {
                     emit(Result.Success(it))
                     return@flow
                 }
@@ -31,7 +31,7 @@ class LiveRepository(
         emit(result)
         // Failed results are emitted but never cached, so the old cached list stays in place.
         if (!skipCache && result is Result.Success) {
-            cacheLiveDataSource.setLivestreams(result.data)
+            cacheLiveDataSource.livestreams = result.data.toMutableList()
         }
     }
 

@@ -43,7 +43,7 @@ class LiveRoomRepository(
 
 	override fun relatedRooms(roomSlug: String?): Flow<Result<List<RelatedLiveRoom>>> =
 		flow {
-			emit(remoteDataSource.relatedRooms(roomSlug))
+			emit(remoteDataSource.relatedRooms(roomSlug.orEmpty()))
 		}
 
 	override fun liveRoom(
@@ -121,6 +121,6 @@ class LiveRoomRepository(
 
 	override fun joinRoom(roomSlug: String?): Flow<Result<List<LiveRoleAccess>>> =
 		flow {
-			emit(remoteDataSource.joinRoom(roomSlug))
+			emit(remoteDataSource.joinRoom(roomSlug.orEmpty()))
 		}
 }

@@ -32,7 +32,7 @@ class LiveStreamingRepository(
     }
 
     override suspend fun getLiveRoomDetail(roomId: String) =
-        remoteLiveDataSource.getLiveRoomDetail(roomId)
+        remoteLiveDataSource.liveRoom(roomId, null)
 
     override fun updateObsStatus(roomId: String, isObsActive: Boolean): Flow<Result<Any?>> = flow {
         val resultData = remoteLiveDataSource.updateObsStatus(roomId, isObsActive)
@@ -51,9 +51,9 @@ class LiveStreamingRepository(
      */
     override fun buildVideoStateJson(type: LiveRoom.VideoState, isActive: Boolean): String? {
         val videoSystemEventResponse = LiveSystemEventResponse(
-            data = LiveSystemEventResponse.System(
-                state = type.value,
-                data = isActive.toString()
+            system = LiveSystemEventResponse.System(
+                type = type.value,
+                value = isActive.toString()
             ),
         )
         return try {
@@ -75,7 +75,7 @@ class LiveStreamingRepository(
      * Ending a stream here only reports the duration through liveRoomStatistic.
      */
     override suspend fun endLiveStream(roomId: String, duration: Long): Result<Any?> =
-        remoteLiveDataSource.liveRoomStatistic(roomId, duration)
+        remoteLiveDataSource.endLiveStream(roomId, duration)
 
     override fun sendLoveLetter(
         roomId: String,
@@ -88,8 +88,12 @@ class LiveStreamingRepository(
         emit(response)
     }
 
+    // The API answers a deletion with no body, so a success carries no access roles.
     override suspend fun deleteLiveStream(roomId: String): Result<List<LiveRoleAccess>> =
-        remoteLiveDataSource.deleteLiveStream(roomId)
+        when (val result = remoteLiveDataSource.deleteLiveStream(roomId)) {
+            is Result.Success -> Result.Success(emptyList())
+            is Result.Error -> result
+        }
 
     override suspend fun updateVideoState(
         state: LiveRoom.VideoState,

@@ -7,4 +7,6 @@ data class LiveCategory(
     val slug: String,
     val name: String,
     val isLockedCategory: Boolean,
+    /** Shown first among the live home's category tabs. */
+    val isRecommended: Boolean = false,
 )

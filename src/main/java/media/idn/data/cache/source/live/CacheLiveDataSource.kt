@@ -8,12 +8,14 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import media.idn.data.base.source.live.ILiveDataSource
 import media.idn.data.cache.PreferenceHelper
+import media.idn.domain.model.live.LiveCategory
 
-internal class CacheLiveDataSource(
-    private val preferenceHelper: PreferenceHelper
+class CacheLiveDataSource(
+    val preferenceHelper: PreferenceHelper
 ) : ILiveDataSource.Cache {
 
-    private var livestreams: MutableList<Any>? = null
+    /** The live categories of this run, kept after the first load. */
+    var livestreams: MutableList<LiveCategory>? = null
 
     /**
      * Never null. Gives an empty map when nothing is stored or parsing fails.

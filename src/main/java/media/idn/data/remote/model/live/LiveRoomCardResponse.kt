@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * may be missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class LiveRoomCardResponse(
+data class LiveRoomCardResponse(
     val slug: String,
     @Json(name = "room_identifier")
     val roomIdentifier: String,
@@ -36,7 +36,7 @@ internal data class LiveRoomCardResponse(
     /**
      * Null when "idnliveplus" is absent. If present, price and currency_code are required.
      */
-    internal data class Plus(
+    data class Plus(
         @Json(name = "audience_limit")
         val audienceQuota: Int?,
         @Json(name = "exp")
@@ -50,7 +50,7 @@ internal data class LiveRoomCardResponse(
         /**
          * Both id and status are required whenever "order" is present.
          */
-        internal data class Order(
+        data class Order(
             val id: String,
             val status: String,
         )

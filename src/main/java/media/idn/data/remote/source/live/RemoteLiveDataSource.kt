@@ -15,6 +15,8 @@ import media.idn.data.remote.service.util.toResult
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.LiveCategory
+import media.idn.domain.model.live.LiveEntity
+import media.idn.domain.model.live.LiveRoomCard
 import media.idn.domain.model.live.LiveLoveLetterEvent
 import media.idn.domain.model.live.LivePlusSortingGuide
 import media.idn.domain.model.live.LiveRoleAccess
@@ -79,12 +81,12 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
                             title = title,
                             thumbnail = thumbnail,
                             category = LiveRoomMapper.mapCategory(category),
-                            type = LiveType.byValue(liveType ?: LiveType.PERSONAL.value),
+                            liveType = LiveType.byValue(liveType ?: LiveType.PERSONAL.value),
                             isObs = isObs == true,
                             liveAt = TimeUnit.SECONDS.toMillis(liveAt),
-                            streamUrls = null,
+                            scheduledAt = null,
                             playbackUrl = playbackUrl,
-                            liveRoomStatus = LiveRoomStatus.byValue(status),
+                            status = LiveRoomStatus.byValue(status),
                             plus = plus
                         )
                     }
@@ -93,10 +95,10 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
                     uuid = it.uuid,
                     username = it.username,
                     name = it.name,
-                    thumbnail = it.thumbnail,
+                    avatar = it.thumbnail,
                     tiers = tiers,
-                    slug = it.shortId,
-                    following = it.isFollowing,
+                    shortId = it.shortId,
+                    isFollowing = it.isFollowing,
                     categories = categories,
                     groups = groups,
                     room = room
@@ -109,8 +111,8 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
     override suspend fun liveRooms(
         page: Int,
         category: String,
-        sort: String
-    ): Result<List<Any>> {
+        sort: String?
+    ): Result<List<LiveRoomCard>> {
         // The service takes category, sort, page in that order, which differs from this method's
         // parameter order.
         return when (val result = getLiveApiService().getLiveRooms(
@@ -123,7 +125,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
         }
     }
 
-    override suspend fun liveRoomsDynamicUrl(url: String): Result<List<Any>> {
+    override suspend fun liveRoomsDynamicUrl(url: String): Result<List<LiveRoomCard>> {
         return when (val result = getLiveApiService().getLiveRoomsDynamicUrl(url).toResult()) {
             is Result.Success -> Result.Success(result.data.map(LiveRoomMapper::mapRoomCard))
             is Result.Error -> result
@@ -137,7 +139,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
         }
     }
 
-    override suspend fun streamerEntities(): Result<List<Any>> {
+    override suspend fun streamerEntities(): Result<List<LiveEntity>> {
         return when (val result = getLiveApiService().getStreamerEntities().toResult()) {
             is Result.Success -> Result.Success(result.data.map(LiveRoomMapper::mapEntity))
             is Result.Error -> result
