@@ -23,7 +23,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
     data object ViewLiveForm : LiveCreateTracker() {
         override val eventName: String = "view_live_form"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("destination", "")
                 putString("duration_since_content_start", "")
@@ -43,7 +43,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
     data object CreateLive : LiveCreateTracker() {
         override val eventName: String = "create_live"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("destination", "")
                 putString("duration_since_content_start", "")
@@ -64,7 +64,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
     data object CreateSchedule : LiveCreateTracker() {
         override val eventName: String = "create_schedule"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("destination", "")
                 putString("duration_since_content_start", "")
@@ -88,7 +88,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
         override val eventName: String = "connection_success"
         val screenName: String = "idn_app-live_streaming-create_form--"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("destination", "")
                 putString("duration_since_content_start", "")
@@ -109,7 +109,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
         override val eventName: String = "connection_failed"
         val screenName: String = "idn_app-live_streaming-create_form--"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("destination", "")
                 putString("duration_since_content_start", "")
@@ -134,7 +134,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
         override val eventName: String = "create_schedule_successful"
         val screenName: String = "idn_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("content_category", room.category.name)
                 putString("content_category_id", room.category.slug)
@@ -151,13 +151,13 @@ sealed class LiveCreateTracker : ITrackerEvent {
                 // toString on null sends the text "null".
                 putString(
                     "content_price",
-                    if (room.isPlusLivestream) room.plus?.price?.amount.toString() else "0"
+                    if (room.isPlusLivestream()) room.plus?.price?.amount.toString() else "0"
                 )
                 // Free rooms are priced in GOLD. A plus room without a price stores a null
                 // currency under this key.
                 putString(
                     "content_price_currency",
-                    if (room.isPlusLivestream) room.plus?.price?.currency?.identifier
+                    if (room.isPlusLivestream()) room.plus?.price?.currency?.identifier
                     else IDNCurrency.GOLD.identifier
                 )
                 // Uses a 24-hour pattern. A null liveAt stores a null value rather than dropping
@@ -175,7 +175,7 @@ sealed class LiveCreateTracker : ITrackerEvent {
                 // whether scheduledAt is set.
                 putString(
                     "content_type_var",
-                    if (room.isPlusLivestream) {
+                    if (room.isPlusLivestream()) {
                         if (room.scheduledAt != null) "paid_schedule" else "paid_live"
                     } else {
                         if (room.scheduledAt != null) "free_schedule" else "free_live"

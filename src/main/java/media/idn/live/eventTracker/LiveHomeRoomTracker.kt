@@ -62,7 +62,7 @@ sealed class LiveHomeRoomTracker(val room: LiveCardDataView.Room) : ITrackerEven
         val destination: String = screenName
         val origin: String = destination
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("content_category", room.category.name)
                 putString("content_category_id", room.category.slug)
@@ -120,7 +120,7 @@ sealed class LiveHomeRoomTracker(val room: LiveCardDataView.Room) : ITrackerEven
         val destination: String = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
         val origin: String = screenName
 
-        override fun getParams(): Bundle {
+        override fun toBundle(): Bundle {
             return Bundle().apply {
                 putString("content_category", room.category.name)
                 putString("content_category_id", room.category.slug)
@@ -175,7 +175,7 @@ sealed class LiveHomeRoomTracker(val room: LiveCardDataView.Room) : ITrackerEven
         /**
          * Carries only the tag and duration keys, all blank.
          */
-        override fun getTagBundle(): Bundle {
+        fun getTagBundle(): Bundle {
             return Bundle().apply {
                 putString("content_tag", "")
                 putString("duration_since_content_start", "")

@@ -13,12 +13,12 @@ sealed class LiveHomeTracker {
          * instance and a change made by one caller shows up in later calls.
          */
         private val bundle = bundleOf(
-            "eventLabel" to category.label
+            "eventLabel" to category.name
         )
 
         override fun toBundle(): Bundle = bundle
 
-        override fun eventName(): String = "Live_Tab_Click"
+        override val eventName: String = "Live_Tab_Click"
     }
     class ClickTab(private val tabName: String, private val position: Int) : ITrackerEvent {
         /**
@@ -29,7 +29,7 @@ sealed class LiveHomeTracker {
         val destination = screenName
         val origin = destination
 
-        override fun eventName(): String = "click_tab"
+        override val eventName: String = "click_tab"
 
         override fun toBundle(): Bundle {
             // position is zero-based and is sent one-based, so 0 is reported as "1".

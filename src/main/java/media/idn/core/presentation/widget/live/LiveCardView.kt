@@ -9,8 +9,7 @@ import androidx.core.view.isVisible
 import media.idn.core.R
 import media.idn.core.databinding.ViewLiveCardBinding
 import media.idn.core.extension.createDateFormatter
-import media.idn.core.extension.formatTimestamp
-import media.idn.core.extension.number.toPrettyNumber
+import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.domain.model.live.LiveRoomStatus
 
 class LiveCardView @JvmOverloads constructor(
@@ -32,12 +31,12 @@ class LiveCardView @JvmOverloads constructor(
       position
     )
 
-    binding.ivThumbnail.contentDescription = context.getString(
+    binding.thumbnailImage.contentDescription = context.getString(
       R.string.content_description_live_card_avatar_image,
       position
     )
 
-    binding.ivAuthor.contentDescription = context.getString(
+    binding.avatarImage.contentDescription = context.getString(
       R.string.content_description_live_card_thumbnail_image,
       position
     )
@@ -62,7 +61,7 @@ class LiveCardView @JvmOverloads constructor(
       position
     )
 
-    binding.cvScheduled.contentDescription = context.getString(
+    binding.categoryText.contentDescription = context.getString(
       R.string.content_description_live_card_view,
       position
     )
@@ -74,7 +73,7 @@ class LiveCardView @JvmOverloads constructor(
     onClick: (LiveCardDataView.FreeRoom) -> Unit
   ) {
     // Loading, failure and a null URL all show the same placeholder background.
-    binding.ivThumbnail.load(room.coverUrl) {
+    binding.thumbnailImage.load(room.coverUrl) {
       placeholder(R.drawable.background_thumbnail_placeholder)
       error(R.drawable.background_thumbnail_placeholder)
       fallback(R.drawable.background_thumbnail_placeholder)
@@ -84,30 +83,23 @@ class LiveCardView @JvmOverloads constructor(
     binding.subtitleText.text = room.category.name
 
     // A null status hides both the schedule badge and the viewer count.
-    binding.cvScheduled.isGone = !room.isScheduled
-    binding.lTotalViewers.isVisible = room.roomStatus == LiveRoomStatus.LIVE
+    binding.categoryText.isGone = !room.isScheduled
+    binding.liveBadgeText.isVisible = room.roomStatus == LiveRoomStatus.LIVE
 
-    val formattedViews = room.viewCount.toPrettyNumber()
+    val formattedViews = room.viewCount.formatPrettyNumber()
     binding.liveBadgeText.text = formattedViews
 
     binding.viewerCountText.isVisible = room.isScheduled
     // A null scheduledAt sets the text to null. This clears text left over from a room bound
     // earlier to this recycled view. Times are shown in local time, not UTC.
     val scheduledAt = room.scheduledAt?.let { timestamp ->
-      val formatter = createDateFormatter(
-        pattern = "dd MMMM | HH:mm",
-        isUtc = false
-      )
-      formatTimestamp(
-        formatter = formatter,
-        timestamp = timestamp
-      )
+      createDateFormatter(pattern = "dd MMMM | HH:mm").format(java.util.Date(timestamp))
     }
     binding.viewerCountText.text = scheduledAt
 
     val streamer = room.streamer
 
-    binding.ivAuthor.load(streamer.avatarUrl) {
+    binding.avatarImage.load(streamer.avatarUrl) {
       placeholder(R.drawable.background_avatar_placeholder)
       error(R.drawable.background_avatar_placeholder)
       fallback(R.drawable.background_avatar_placeholder)

@@ -9,9 +9,8 @@ import coil.load
 import java.util.Date
 import media.idn.core.R
 import media.idn.core.databinding.ViewLivePlusCardBinding
-import media.idn.core.extension.dateFormatter
-import media.idn.core.extension.formatInt
-import media.idn.core.extension.formatLong
+import media.idn.core.extension.createDateFormatter
+import media.idn.core.extension.number.formatNumber
 import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.core.presentation.widget.live.LiveCardDataView.PlusRoom
 import media.idn.domain.model.live.LiveRoomStatus
@@ -21,16 +20,18 @@ class LivePlusCardView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0
 ) : ConstraintLayout(context, attributeSet, defaultStyle) {
-    private val binding = ViewLivePlusCardBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ViewLivePlusCardBinding.bind(
+        LayoutInflater.from(context).inflate(R.layout.view_live_plus_card, this, true)
+    )
 
     private fun setupContentDescription(position: Int) = binding.run {
         root.contentDescription = context.getString(R.string.live_plus_item, position)
-        ivThumbnail.contentDescription = context.getString(R.string.label_plus_item_room_image, position)
-        ivUserAvatar.contentDescription = context.getString(R.string.label_plus_item_streamer_image, position)
+        coverImage.contentDescription = context.getString(R.string.label_plus_item_room_image, position)
+        avatarImage.contentDescription = context.getString(R.string.label_plus_item_streamer_image, position)
         likeCountText.contentDescription = context.getString(R.string.label_plus_item_streamer_name, position)
         categoryText.contentDescription = context.getString(R.string.label_plus_item_room_category, position)
         giftCountText.contentDescription = context.getString(R.string.label_plus_item_price, position)
-        tvTicketsLeft.contentDescription = context.getString(R.string.label_plus_item_room_title, position)
+        commentCountText.contentDescription = context.getString(R.string.label_plus_item_room_title, position)
         viewerCountText.contentDescription = context.getString(R.string.label_plus_item_quota, position)
         usernameText.contentDescription = context.getString(R.string.label_plus_item_live_schedule, position)
         followerCountText.contentDescription = context.getString(R.string.label_plus_item_room_viwer_count, position)
@@ -38,12 +39,12 @@ class LivePlusCardView @JvmOverloads constructor(
     }
 
     fun bindRoom(room: PlusRoom, position: Int, receiver: ((PlusRoom) -> Unit)?) = binding.run {
-        ivThumbnail.load(room.coverUrl) {
+        coverImage.load(room.coverUrl) {
             placeholder(2131231554)
             error(2131231554)
             fallback(2131231554)
         }
-        ivUserAvatar.load(room.streamer.avatarUrl) {
+        avatarImage.load(room.streamer.avatarUrl) {
             placeholder(R.drawable.ic_streamer_default)
             error(R.drawable.ic_streamer_default)
             fallback(R.drawable.ic_streamer_default)
@@ -65,84 +66,84 @@ class LivePlusCardView @JvmOverloads constructor(
         // an earlier bind's value.
         val startDate = (if (room.isScheduled) room.scheduledAt else room.liveAt)?.let { Date(it) }
         // The pattern gives day, short month and year, then hour:minute and time zone.
-        followerCountText.text = startDate?.let { dateFormatter("dd MMM yyyy | HH:mm z", false).format(it) }
+        followerCountText.text = startDate?.let { createDateFormatter("dd MMM yyyy | HH:mm z", false).format(it) }
         setupContentDescription(position)
         val audienceQuota = room.audienceQuota
         // A quota of 0 reads as sold out, null shows no text, and any other value shows the
         // remaining count.
-        tvTicketsLeft.text = when (audienceQuota) {
+        commentCountText.text = when (audienceQuota) {
             0 -> context.getString(R.string.label_ticket_sold_out)
             null -> null
-            else -> context.getString(R.string.label_stock, audienceQuota.formatInt())
+            else -> context.getString(R.string.label_stock, audienceQuota.formatNumber())
         }
         // This visibility is only the default. The state branches below override it for sold-out,
         // purchased and pending rooms, so this line must stay before them.
-        tvTicketsLeft.isVisible = audienceQuota != null
+        commentCountText.isVisible = audienceQuota != null
         val expRewards = room.expRewards
         // The EXP reward is hidden once a ticket is bought, and also when the room has no reward.
         viewerCountText.isVisible = expRewards != null && room.viewState != PlusRoom.State.TicketPurchased
         viewerCountText.text = viewerCountText.context.getString(
             R.string.live_plus_exp_prize,
-            expRewards?.formatLong()
+            expRewards?.formatNumber()
         )
-        liveStatusContainer.isVisible = room.getRoomStatus() == LiveRoomStatus.LIVE
-        tvScheduledStatus.isVisible = room.isScheduled
+        statsLayout.isVisible = room.roomStatus == LiveRoomStatus.LIVE
+        shareCountText.isVisible = room.isScheduled
         val headerLayout = headerLayout
         val nameText = nameText
-        val tvPrice = tvPrice
-        val ivPriceCurrency = ivPriceCurrency
-        val roomPendingContainer = roomPendingContainer
-        val roomPurchasedContainer = roomPurchasedContainer
-        val tvTicketsLeft = tvTicketsLeft
+        val giftCountText = giftCountText
+        val verifiedIcon = verifiedIcon
+        val infoLayout = infoLayout
+        val footerLayout = footerLayout
+        val commentCountText = commentCountText
         // Each branch sets the header, price and container views itself, so a reused card carries
         // nothing over from the room it showed before.
         when (room.viewState) {
-            // tvTicketsLeft is left alone here, so it keeps the quota-based visibility set above.
+            // commentCountText is left alone here, so it keeps the quota-based visibility set above.
             PlusRoom.State.TicketAvailable -> {
                 val price = room.price
                 headerLayout.isEnabled = true
                 nameText.text = context.getString(R.string.label_buy_ticket)
-                tvPrice.text = price.amount.formatLong()
-                tvPrice.isVisible = true
-                roomPurchasedContainer.isVisible = false
-                roomPendingContainer.isVisible = false
-                ivPriceCurrency.isVisible = true
+                giftCountText.text = price.amount.formatNumber()
+                giftCountText.isVisible = true
+                footerLayout.isVisible = false
+                infoLayout.isVisible = false
+                verifiedIcon.isVisible = true
             }
 
             // The price text is not updated because the price views are hidden.
             PlusRoom.State.TicketSoldOut -> {
                 headerLayout.isEnabled = false
                 nameText.text = context.getString(R.string.label_ticket_sold_out)
-                roomPurchasedContainer.isVisible = false
-                roomPendingContainer.isVisible = false
-                tvTicketsLeft.isVisible = true
-                ivPriceCurrency.isVisible = false
-                tvPrice.isVisible = false
+                footerLayout.isVisible = false
+                infoLayout.isVisible = false
+                commentCountText.isVisible = true
+                verifiedIcon.isVisible = false
+                giftCountText.isVisible = false
             }
 
             PlusRoom.State.TicketPurchased -> {
                 headerLayout.isEnabled = true
                 nameText.text = context.getString(
-                    when (room.getRoomStatus()) {
+                    when (room.roomStatus) {
                         LiveRoomStatus.LIVE -> R.string.label_ticket_join_room
                         else -> R.string.label_ticket_see_details
                     }
                 )
-                roomPurchasedContainer.isVisible = true
-                roomPendingContainer.isVisible = false
-                tvTicketsLeft.isVisible = false
-                ivPriceCurrency.isVisible = false
-                tvPrice.isVisible = false
+                footerLayout.isVisible = true
+                infoLayout.isVisible = false
+                commentCountText.isVisible = false
+                verifiedIcon.isVisible = false
+                giftCountText.isVisible = false
             }
 
             PlusRoom.State.TransactionPending -> {
                 headerLayout.isEnabled = true
                 nameText.text = context.getString(R.string.label_ticket_refresh_payment_status)
-                roomPurchasedContainer.isVisible = false
-                roomPendingContainer.isVisible = true
-                tvTicketsLeft.isVisible = false
-                ivPriceCurrency.isVisible = false
-                tvPrice.isVisible = false
+                footerLayout.isVisible = false
+                infoLayout.isVisible = true
+                commentCountText.isVisible = false
+                verifiedIcon.isVisible = false
+                giftCountText.isVisible = false
             }
         }
         // The listener is replaced on every bind so it holds the current room. With a null
