@@ -109,6 +109,7 @@ public final class BackendServer {
         ChatEndpoints.register(this);
         GoldEndpoints.register(this);
         QuizEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

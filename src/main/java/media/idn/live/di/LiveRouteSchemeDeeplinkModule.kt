@@ -1,10 +1,59 @@
 package media.idn.live.di
 
+import androidx.fragment.app.Fragment
+import media.idn.core.util.link.IDNSchemeDeeplink
+import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
+import media.idn.live.framework.LiveRemoteConfig
+import media.idn.live.navigation.LiveRouter
+import media.idn.live.navigation.LiveSchemeDeeplinkRouting
+import media.idn.live.navigation.LiveScreen
+import media.idn.live.presentation.categories.LiveCategoriesViewModel
+import media.idn.live.presentation.create.LiveCreateViewModel
+import media.idn.live.presentation.create.liveTypeBottomsheet.LiveTypeViewModel
+import media.idn.live.presentation.create.permission.LiveCreatePermissionFragment
+import media.idn.live.presentation.create.permission.LiveCreatePermissionViewModel
+import media.idn.live.presentation.home.LiveHomeViewModel
+import media.idn.live.presentation.loveLetter.LoveLetterDataView
+import media.idn.live.presentation.loveLetter.LoveLetterViewModel
+import media.idn.live.presentation.profile.LiveProfileViewModel
+import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheetViewModel
+import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.presentation.summary.LiveSummaryViewModel
+import media.idn.live.presentation.widget.entity.LiveEntityViewModel
+import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * Declares no definitions, so loading this module registers nothing in Koin.
+ * The live feature: its router and deeplink routing, its screens (each registered under its
+ * LiveScreen name, which LiveActivity and the room activities look up) and their view models.
  */
 val module: Module = module {
+    // The router keeps the screen it was asked for, so every user gets its own.
+    factory<ILiveRouter> { LiveRouter() }
+    // Made at start so the live host is in the routing map before any link is handled.
+    single(createdAtStart = true) {
+        LiveSchemeDeeplinkRouting().also {
+            get<MutableMap<Any?, Any?>>(IDNSchemeDeeplinkQualifier)[IDNSchemeDeeplink.Host.LIVE.path] = it
+        }
+    }
+    single { LiveRemoteConfig.StreamingSettings(get()) }
+
+    factory<Fragment>(named(LiveScreen.CREATE.name)) { LiveCreatePermissionFragment() }
+    factory<Fragment>(named(LiveScreen.SUMMARY.name)) { LiveSummaryFragment() }
+
+    viewModel { (slug: String?) -> LiveHomeViewModel(slug, get(), get(), get()) }
+    viewModel { LiveCreatePermissionViewModel(get()) }
+    viewModel { LiveCreateViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { (slug: String?) -> LiveCategoriesViewModel(slug, get()) }
+    viewModel { LiveTypeViewModel(get()) }
+    viewModel { LiveEntityViewModel(get()) }
+    viewModel { (isAfterEnd: Boolean, slug: String) ->
+        LiveSummaryViewModel(isAfterEnd, slug, get(), get(), get(), get(), get(), get())
+    }
+    viewModel { LiveProfileViewModel(get(), get(), get()) }
+    viewModel { LiveDeleteScheduleBottomSheetViewModel(get()) }
+    viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
 }

@@ -15,19 +15,19 @@ sealed class LiveProfileTracker(
      * Free rooms report price "0" in GOLD. Any other Room subtype gives null for price, currency
      * and content type var, and those keys are put into the bundle with null values.
      */
-    private val price: String? = when (room) {
+    protected val price: String? = when (room) {
         is LiveCardDataView.FreeRoom -> "0"
         is LiveCardDataView.PlusRoom -> room.price.amount.toString()
         else -> null
     }
 
-    private val currency: String? = when (room) {
+    protected val currency: String? = when (room) {
         is LiveCardDataView.FreeRoom -> IDNCurrency.GOLD.identifier
         is LiveCardDataView.PlusRoom -> room.price.currency.identifier
         else -> null
     }
 
-    private val contentTypeVar: String? = when (room) {
+    protected val contentTypeVar: String? = when (room) {
         is LiveCardDataView.FreeRoom -> if (room.scheduledAt != null) "free_schedule" else "free_live"
         is LiveCardDataView.PlusRoom -> if (room.scheduledAt != null) "paid_schedule" else "paid_live"
         else -> null
@@ -43,7 +43,7 @@ sealed class LiveProfileTracker(
         private val destination = "idn_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
         private val origin = screenName
 
-        override fun eventName(): String = "click_live"
+        override val eventName: String = "click_live"
 
         override fun toBundle(): Bundle {
             // content_published_date comes from liveAt and is null when liveAt is not set.
@@ -88,7 +88,7 @@ sealed class LiveProfileTracker(
         /**
          * These keys are sent in the extra bundle, not in toBundle.
          */
-        override fun toExtraBundle(): Bundle {
+        fun toExtraBundle(): Bundle {
             return bundleOf(
                 "content_tag" to "",
                 "duration_since_content_start" to "",

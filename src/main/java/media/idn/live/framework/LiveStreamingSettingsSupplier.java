@@ -37,7 +37,7 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     String configJson = getAppRemoteConfig.getString();
                     // An absent config string yields null, and cases 1 and 3 then return null too.
                     if (configJson != null) {
-                        return JsonExtKt.toJsonObject(configJson);
+                        return JsonExtKt.parseJsonObject(configJson);
                     }
                     return null;
                 case 1:

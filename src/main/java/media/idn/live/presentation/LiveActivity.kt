@@ -9,14 +9,9 @@ import kotlinx.coroutines.launch
 import media.idn.live.R
 import media.idn.live.databinding.ActivityLiveBinding
 import media.idn.live.navigation.LiveScreen
-import media.idn.live.presentation.create.permission.LiveCreatePermissionFragment
-import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
 import media.idn.live.presentation.deeplinkProcessor.LiveRoomDeepLinkProcessor
-import media.idn.live.presentation.plus.LivePlusPreviewFragment
-import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
-import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomFragment
-import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
-import media.idn.live.presentation.summary.LiveSummaryFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
 
 /**
  * Hosts every live screen that is not a room: the "live_screen" extra names the screen and the
@@ -35,32 +30,24 @@ class LiveActivity : AppCompatActivity() {
 
         val screen = intent.liveScreen()
         val extras = intent.extras ?: Bundle()
-        val fragment: Fragment = when (screen) {
-            LiveScreen.AUDIENCE_WAITING_ROOM -> LiveAudienceWaitingRoomFragment()
-            LiveScreen.CREATE -> LiveCreatePermissionFragment()
-            LiveScreen.LIVE_CREATOR -> LiveCreatorFragment()
-            LiveScreen.PLUS_PREVIEW -> LivePlusPreviewFragment()
-            LiveScreen.PLUS_TRANSACTION -> LivePlusTransactionFragment()
-            LiveScreen.SUMMARY -> LiveSummaryFragment()
-            LiveScreen.STREAMER_WAITING_ROOM -> LiveStreamerWaitingRoomFragment()
-            LiveScreen.DEEP_LINK -> {
-                lifecycleScope.launch {
-                    LiveRoomDeepLinkProcessor().processDeepLinkFromBundle(this@LiveActivity, extras)
-                }
-                return
+        if (screen == LiveScreen.DEEP_LINK) {
+            lifecycleScope.launch {
+                LiveRoomDeepLinkProcessor().processDeepLinkFromBundle(this@LiveActivity, extras)
             }
-            // The rooms have their own activities; nothing else is shown here.
-            LiveScreen.ROOM_AUDIENCE,
-            LiveScreen.PLUS_ROOM_AUDIENCE,
-            LiveScreen.ROOM_STREAMER,
-            null -> {
-                finish()
-                return
-            }
+            return
+        }
+        // Each live screen is registered in Koin under its name by the module that has it; the
+        // rooms have their own activities.
+        val fragment = screen
+            ?.takeIf { it != LiveScreen.ROOM_AUDIENCE && it != LiveScreen.PLUS_ROOM_AUDIENCE && it != LiveScreen.ROOM_STREAMER }
+            ?.let { getKoin().getOrNull<Fragment>(named(it.name)) }
+        if (fragment == null) {
+            finish()
+            return
         }
         fragment.arguments = extras
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment, screen.name)
+            .replace(R.id.fragment_container, fragment, screen?.name)
             .commit()
     }
 

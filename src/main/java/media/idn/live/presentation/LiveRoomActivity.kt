@@ -7,8 +7,8 @@ import media.idn.live.R
 import media.idn.live.databinding.ActivityLiveRoomBinding
 import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.LiveActivity.Companion.liveScreen
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
-import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
 
 /**
  * Hosts the audience rooms: a free room (in the swipeable room container) or a Plus room. The
@@ -24,17 +24,17 @@ class LiveRoomActivity : AppCompatActivity() {
         if (savedInstanceState != null) return
 
         val screen = intent.liveScreen()
-        val fragment: Fragment = when (screen) {
-            LiveScreen.ROOM_AUDIENCE -> LiveRoomAudienceContainerFragment()
-            LiveScreen.PLUS_ROOM_AUDIENCE -> LivePlusRoomAudienceFragment()
-            else -> {
-                finish()
-                return
-            }
+        // The room screens are registered in Koin under their screen names.
+        val fragment = screen
+            ?.takeIf { it == LiveScreen.ROOM_AUDIENCE || it == LiveScreen.PLUS_ROOM_AUDIENCE }
+            ?.let { getKoin().getOrNull<Fragment>(named(it.name)) }
+        if (fragment == null) {
+            finish()
+            return
         }
         fragment.arguments = intent.extras
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, fragment, screen.name)
+            .replace(R.id.fragment_container, fragment, screen?.name)
             .commit()
     }
 }

@@ -7,7 +7,8 @@ import media.idn.live.R
 import media.idn.live.databinding.ActivityLiveRoomBinding
 import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.LiveActivity.Companion.liveScreen
-import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
 
 /**
  * Hosts the streamer's broadcast room ("room_slug" extra). The screen stays on while streaming;
@@ -27,7 +28,12 @@ class LiveStreamerActivity : AppCompatActivity() {
             finish()
             return
         }
-        val fragment = LiveRoomStreamerFragment()
+        // The broadcast room is registered in Koin under its screen name.
+        val fragment = getKoin().getOrNull<androidx.fragment.app.Fragment>(named(LiveScreen.ROOM_STREAMER.name))
+        if (fragment == null) {
+            finish()
+            return
+        }
         fragment.arguments = intent.extras
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, LiveScreen.ROOM_STREAMER.name)

@@ -1,14 +1,16 @@
 package media.idn.live.util
 
 import android.content.Context
-import android.graphics.Bitmap
-import androidx.core.graphics.drawable.toBitmap
-import media.idn.core.extension.loadImage
+import android.view.LayoutInflater
+import android.view.View
+import coil.imageLoader
+import coil.request.ImageRequest
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNShortLink
 import media.idn.core.util.link.routing.provider.LiveDeepLinkProvider
 import media.idn.domain.model.live.LiveRoom
+import media.idn.live.databinding.StoryLiveBinding
 
 class LiveShareHelper(
     private val context: Context,
@@ -18,21 +20,28 @@ class LiveShareHelper(
     IDNShareHelper.Type.LIVE,
 ) {
 
-    override fun loadThumbnail(onReady: (Bitmap?) -> Unit) {
-        context.loadImage(
-            room.thumbnail,
-            { },
-            { onReady(it.toBitmap()) }
-        )
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
+        val story = StoryLiveBinding.inflate(LayoutInflater.from(context))
+        story.titleText.text = room.title
+        story.subtitleText.text = room.streamer.name
+        // The story is handed over once the thumbnail is in, or without it when it fails.
+        val request = ImageRequest.Builder(context)
+            .data(room.thumbnail)
+            .target(
+                onSuccess = { story.firstImage.setImageDrawable(it); onReady(story.root) },
+                onError = { onReady(story.root) }
+            )
+            .build()
+        context.imageLoader.enqueue(request)
     }
 
-    override fun shareLink(onFinished: () -> Unit) {
-        // A short link that is already built is reused only when the IDN app is available;
-        // otherwise a new one is created.
-        if (isShortLinkReady() && isIDNAppAvailable()) {
+    override fun buildShareLink(onFinished: () -> Unit) {
+        // A short link that is already built is reused; otherwise a new one is created.
+        if (isExternalLinkReady()) {
             onFinished()
             return
         }
+        externalLink.title = room.title
 
         val webUrl = LiveDeepLinkProvider.create(room.slug)
         // Fallback has the form <short-link base>/<streamer username>/<live host path>/<room
@@ -43,12 +52,11 @@ class LiveShareHelper(
             .appendPath(room.slug)
             .build().toString()
 
-        IDNShortLink.create(
+        IDNShortLink.generate(
             "live-room",
-            webUrl,
-            fallbackUrl,
-            { onFinished() }
-        )
+            LiveDeepLinkProvider.getUri(room.slug),
+            fallbackUrl
+        ) { link -> handleShortLinkResponse(onFinished, link ?: webUrl) }
     }
 
     companion object {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.follow.AccountFollowCount
 import media.idn.domain.model.article.Article
-import media.idn.domain.model.live.LiveRoom
+import media.idn.domain.model.live.LiveRoomCard
 import media.idn.domain.model.user.LivestreamInsight
 import media.idn.domain.model.user.Rank
 
@@ -16,7 +16,7 @@ interface IUserRepository {
 
     fun getFollowCount(userUuid: String): Flow<Result<AccountFollowCount>>
 
-    fun getLivestreams(page: Int, userId: String): Flow<Result<List<LiveRoom>>>
+    fun getLivestreams(page: Int, userId: String): Flow<Result<List<LiveRoomCard>>>
 
     /**
      * Dates are in seconds.

@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.withContext
 import media.idn.core.util.activity.ActivityActiveCallbacks
-import media.idn.domain.model.Result
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.live.framework.mapper.room.LiveLoveLetterMapper
 import media.idn.live.presentation.loveLetter.LoveLetterDialog
@@ -31,24 +32,27 @@ class LoveLetterWorker(appContext: Context, val workerParams: WorkerParameters) 
 
         // single() expects exactly one emission and throws if the flow completes empty or emits
         // more than once.
-        val loveLetter = roomRepository.getLoveLetterEvent(room, token).single()
+        val loveLetter = roomRepository.loveLetter(room, token).single()
         return when (loveLetter) {
-            is Result.Success -> {
+            is media.idn.domain.model.Result.Success -> {
                 val model = LiveLoveLetterMapper.map(loveLetter.data)
                 // The dialog appears only when an activity is active, but the work still reports
                 // success when none is.
-                val activity = ActivityActiveCallbacks.getActiveActivity()
+                val activity = ActivityActiveCallbacks.activeActivity
                 if (activity != null) {
-                    LoveLetterDialog().apply {
-                        this.loveLetter = model
-                        this.listener = null
-                    }.show(activity.supportFragmentManager, "love_letter")
+                    // Fragments are shown from the main thread; the work itself runs off it.
+                    withContext(Dispatchers.Main) {
+                        LoveLetterDialog().apply {
+                            this.loveLetter = model
+                            this.listener = null
+                        }.show(activity.supportFragmentManager, "love_letter")
+                    }
                 }
 
                 ListenableWorker.Result.success()
             }
 
-            is Result.Error -> ListenableWorker.Result.failure()
+            is media.idn.domain.model.Result.Error -> ListenableWorker.Result.failure()
         }
     }
 }

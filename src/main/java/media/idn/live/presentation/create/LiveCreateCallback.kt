@@ -25,7 +25,7 @@ import media.idn.navigation.IInAppBrowserRouter
 import media.idn.navigation.ILiveRouter
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.MainTab
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -45,8 +45,8 @@ internal class LiveCreateCallback(
                 p1 as SlowInternetBottomSheet
                 // Go-live on the slow-internet sheet routes to kind 7, which decides between
                 // reopening the earlier stream and resubmitting.
-                p1.setOnGoLiveClickListener(LiveCreateCallback(fragment, 7))
-                p1.setOnCancelClickListener {
+                p1.onGoLive = LiveCreateCallback(fragment, 7)
+                p1.onCancel = {
                     // The quadenex dialog is offered only when the last stream failed with a
                     // known slug; the sheet closes in both cases.
                     if (fragment.viewModel.currentState.lastErrorStreamSlug != null) {
@@ -262,7 +262,7 @@ internal class LiveCreateCallback(
                     }
 
                     is LiveCreateEffect.OpenGuidelineUrl -> {
-                        val router = fragment.getKoinScope().get<IInAppBrowserRouter>()
+                        val router = fragment.get<IInAppBrowserRouter>()
                         router.setUrl(p1.url)
                         fragment.context?.let { router.navigate(it) }
                     }
@@ -309,7 +309,7 @@ internal class LiveCreateCallback(
 
                     is LiveCreateEffect.LiveStreamInPipOpened -> {
                         fragment.context?.let { context ->
-                            showToast(R.string.txt_pip_method_enabled, context)
+                            showToast(context, R.string.txt_pip_method_enabled)
                         }
                     }
                     is LiveCreateEffect.OpenRoom -> {
@@ -401,13 +401,20 @@ internal class LiveCreateCallback(
                                 // The two callbacks are kind 9, which offers a quadenex when an
                                 // earlier stream slug exists, and kind 10, which retries through
                                 // the else branch.
-                                showConnectivityIssueBottomSheet(fragment.childFragmentManager, LiveCreateCallback(fragment, 9), LiveCreateCallback(fragment, 10), 1)
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet(
+                                    onCancel = { LiveCreateCallback(fragment, 9)(this) },
+                                    onRetry = { LiveCreateCallback(fragment, 10)(this) },
+                                )
                             }
                             else -> {
-                                ServerErrorBottomSheet(
-                                    fragment.parentFragmentManager,
-                                    h(error.title, error.message, fragment, 25)
-                                ).showSheet(true)
+                                ServerErrorBottomSheet(fragment.parentFragmentManager) { sheet ->
+                                    sheet.title = error.title
+                                    sheet.message = error.message
+                                    // Retry goes through kind 4; the other button through kind 5,
+                                    // which offers the earlier stream when there is one.
+                                    sheet.onRetry = LiveCreateCallback(fragment, 4)
+                                    sheet.onCancel = LiveCreateCallback(fragment, 5)
+                                }.showSheet(true)
                             }
                         }
                     }

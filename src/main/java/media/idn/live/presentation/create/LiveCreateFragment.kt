@@ -156,7 +156,7 @@ class LiveCreateFragment : Fragment() {
                     val start = System.nanoTime()
                     OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) return@withContext null
-                        response.body.byteStream().use { input ->
+                        response.body!!.byteStream().use { input ->
                             target.outputStream().use { input.copyTo(it) }
                         }
                     }

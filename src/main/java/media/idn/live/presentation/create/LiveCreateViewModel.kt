@@ -28,7 +28,7 @@ import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.domain.model.live.LiveType
 import media.idn.domain.repository.live.ILiveRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
-import media.idn.domain.repository.user.IUserRepository
+import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.live.eventTracker.LiveCreateTracker
 import media.idn.live.presentation.categories.LiveCategoryDataView
 
@@ -42,7 +42,7 @@ class LiveCreateViewModel(
     private val getAccount: GetAccount,
     private val liveRepository: ILiveRepository,
     private val liveStreamingRepository: ILiveStreamingRepository,
-    private val userRepository: IUserRepository,
+    private val liveRoomRepository: ILiveRoomRepository,
     private val getLiveCreateConfig: GetLiveCreateConfig,
     private val getLiveSchedulingConfig: GetLiveSchedulingConfig,
 ) : MviViewModel<LiveCreateIntent, LiveCreateViewState, LiveCreateEffect>(
@@ -72,7 +72,7 @@ class LiveCreateViewModel(
         }
         IDNFirebaseAnalytics.trackEvent(LiveCreateTracker.ViewLiveForm)
         loadCategories()
-        account?.uuid?.let { loadInterruptedLive(it) }
+        account?.username?.let { loadInterruptedLive(it) }
     }
 
     private fun isSchedulingEnabled(account: Account?): Boolean =
@@ -97,10 +97,10 @@ class LiveCreateViewModel(
     }
 
     /** A live of this streamer's that is still running is one that ended with an error. */
-    private fun loadInterruptedLive(uuid: String) {
+    private fun loadInterruptedLive(username: String) {
         launchJob(viewModelScope) {
             val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
-                userRepository.getLivestreams(1, uuid).first()
+                liveRoomRepository.liveRooms(1, "trending", username).first()
             }
             val running = result.getData()?.firstOrNull { it.status == LiveRoomStatus.LIVE }
             setState { copy(lastErrorStreamSlug = running?.slug) }

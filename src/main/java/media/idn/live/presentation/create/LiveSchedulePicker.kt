@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.Locale
 import media.idn.core.extension.createDateFormatter
 import media.idn.core.extension.formatDate
+import media.idn.core.extension.formatTime
 import media.idn.core.extension.isToday
 import media.idn.live.R
 import media.idn.live.databinding.BottomSheetLiveSchedulePickerBinding

@@ -44,7 +44,7 @@ class LiveRoomDeepLinkProcessor : KoinComponent {
             bundle: Bundle?
         ) {
             when (screen) {
-                null -> activity.showToast("Link not found")
+                null -> showToast(activity, "Link not found")
                 LiveScreen.ROOM_AUDIENCE,
                 LiveScreen.PLUS_ROOM_AUDIENCE -> {
                     activity.apply {
@@ -76,24 +76,24 @@ class LiveRoomDeepLinkProcessor : KoinComponent {
     suspend fun getLiveRoom(slug: String): LiveRoom? {
         // Flow.singleOrNull gives null when the flow emits nothing or more than one value, and
         // then the link resolves to no screen.
-        return liveRoomRepository.getLiveRoomBySlug(slug, null).singleOrNull()?.getData()
+        return liveRoomRepository.liveRoom(slug, null).singleOrNull()?.getData()
     }
 
     /**
      * Takes only the first trending room for this user, and returns null when the user has none.
      */
     suspend fun getUserCurrentLivestream(username: String): String? {
-        return liveRoomRepository.getAllLiveRoom(
-            limit = 1,
-            type = "trending",
-            username = username
+        return liveRoomRepository.liveRooms(
+            page = 1,
+            categorySlug = "trending",
+            filter = username
         ).singleOrNull()?.getData()?.firstOrNull()?.slug
     }
 
     suspend fun handleLinkBySlug(slug: String, source: String?): Pair<LiveScreen?, Bundle?> {
         // An unresolved slug yields (null, null), which openScreen reports as "Link not found".
         val data = getLiveRoom(slug) ?: return null to null
-        val account = accountRepository.getUser().getData()
+        val account = accountRepository.getAccount().getData()
 
         val isMyRoom = data.streamer.uuid == account?.uuid
 
@@ -109,15 +109,15 @@ class LiveRoomDeepLinkProcessor : KoinComponent {
         // Plus rooms always return from this block, so the status mapping below applies only to
         // regular rooms.
         if (data.isPlusLivestream()) {
-            val isPurchased = data.isPurchased
+            val isPurchased = data.isPurchased()
 
             val transaction = data.plus?.transaction
-            val showTransaction = transaction?.isPending == true
+            val showTransaction = transaction?.status == LivePlusTransaction.Status.PENDING
 
             return when {
                 // A purchased room that is neither live nor ended falls through to the
                 // pending-transaction or preview screen.
-                isPurchased && (data.hasEnded || data.isLive) -> {
+                isPurchased && (data.hasEnded || data.isLive()) -> {
                     LiveScreen.PLUS_ROOM_AUDIENCE to bundleOf(
                         "room_slug" to data.slug
                     )
@@ -216,15 +216,15 @@ class LiveRoomDeepLinkProcessor : KoinComponent {
                 openScreen(activity, screen, bundle)
             } else {
                 profileRouter.apply {
-                    navigate(username = username)
-                    open(activity)
+                    openPublicProfile(null, username)
+                    navigate(activity)
                 }
                 activity.finish()
             }
             return
         }
 
-        activity.showToast("Link not found")
+        showToast(activity, "Link not found")
         activity.finish()
     }
 

@@ -10,7 +10,6 @@ import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnect
 import media.idn.core.util.clevertap.IDNCleverTapHelper
 import media.idn.domain.model.ResultError
 import media.idn.live.eventTracker.LiveHomeTracker
-import media.idn.live.presentation.create.permission.PermissionStateUpdater
 import media.idn.live.util.LiveShareHelper
 
 /**
@@ -57,7 +56,7 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                         // the selected category and records a tab view.
                         f.viewModel().handleIntent(LiveHomeIntent.LoadLiveRooms(category))
                         val event = LiveHomeTracker.Tab(category)
-                        IDNCleverTapHelper.getInstance().track(event)
+                        IDNCleverTapHelper.getInstance().pushEvent(event)
                     }
                     LiveHomeViewState.Status.LiveRoomsLoading -> {
                         f.setLoading(binding, true)
@@ -119,13 +118,13 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
 
                 IDNFirebaseAnalytics.trackEvent(
                     LiveHomeTracker.ClickTab(
-                        slug = category.slug,
-                        index = if (categoryIndex == -1) 0 else categoryIndex,
+                        tabName = category.slug,
+                        position = if (categoryIndex == -1) 0 else categoryIndex,
                     )
                 )
 
                 val event = LiveHomeTracker.Tab(category)
-                IDNCleverTapHelper.getInstance().track(event)
+                IDNCleverTapHelper.getInstance().pushEvent(event)
             }
             3 -> {
                 val sheet = p1 as ServerErrorBottomSheet
@@ -170,14 +169,14 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                                 // kind 6. All other errors get the server error sheet, which kind
                                 // 7 wires to retry through kind 3.
                                 f.childFragmentManager.showConnectivityIssueBottomSheet(
-                                    onRetryClick = LiveHomeActionHandler(f, 6),
+                                    onRetry = { LiveHomeActionHandler(f, 6)(this) },
                                 )
                             }
                             else -> {
                                 ServerErrorBottomSheet(
                                     f.parentFragmentManager,
                                     LiveHomeActionHandler(f, 7)
-                                ).setCancelable(true)
+                                ).showSheet(true)
                             }
                         }
                         // Any error ends both the full-screen and pagination loading.
@@ -186,7 +185,12 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                     }
                     is LiveHomeEffect.ShareBottomSheetOpened -> {
                         val shareHelper = LiveShareHelper(f.requireContext(), effect.room)
-                        IDNShareBottomSheet.show(f.parentFragmentManager, shareHelper, PermissionStateUpdater(17))
+                        IDNShareBottomSheet.show(f.parentFragmentManager, shareHelper) { sheet ->
+                            // The chosen channel's intent is started from the sheet.
+                            sheet.setShareChannelSelectedListener { _, _, intent ->
+                                intent?.let { sheet.context?.startActivity(it) }
+                            }
+                        }
                     }
                 }
             }
@@ -200,7 +204,7 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
             }
             else -> {
                 val bottomSheet = p1 as ServerErrorBottomSheet
-                bottomSheet.retry = LiveHomeActionHandler(f, 3)
+                bottomSheet.onRetry = LiveHomeActionHandler(f, 3)
             }
         }
     }

@@ -190,9 +190,21 @@ class LiveHomeViewModel(
         }
     }
 
+    /** The last load asked for, which a retry after an error runs again. */
+    private var lastLoad: LiveHomeIntent = LiveHomeIntent.LoadCategories(defaultCategorySlug)
+
+    fun retry() {
+        handleIntent(lastLoad)
+    }
+
     override fun handleIntent(intent: LiveHomeIntent) {
         // The base handler runs before any intent-specific work.
         super.handleIntent(intent)
+        if (intent is LiveHomeIntent.LoadCategories || intent is LiveHomeIntent.LoadLiveRooms ||
+            intent is LiveHomeIntent.LoadNextLiveRooms || intent is LiveHomeIntent.ChangeCategory
+        ) {
+            lastLoad = intent
+        }
         when (intent) {
             is LiveHomeIntent.ChangeCategoryBySlug -> {
                 val state = currentState
@@ -239,7 +251,7 @@ class LiveHomeViewModel(
                 // The click is tracked only while a category is selected.
                 category?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        event = LiveHomeRoomTracker.ClickLive(
+                        LiveHomeRoomTracker.ClickLive(
                             room,
                             it.name,
                             index
@@ -297,7 +309,7 @@ class LiveHomeViewModel(
                                 // other items are ignored.
                                 if (item is LiveCardDataView.Room) {
                                     IDNFirebaseAnalytics.trackEvent(
-                                        event = LiveHomeRoomTracker.ImpressionLive(
+                                        LiveHomeRoomTracker.ImpressionLive(
                                             item,
                                             it.name,
                                             index

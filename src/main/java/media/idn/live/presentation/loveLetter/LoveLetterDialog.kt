@@ -120,7 +120,7 @@ class LoveLetterDialog : DialogFragment() {
                 main.isVisible = true
                 val composition = viewModel.lottieComposition
                 if (composition != null) {
-                    main.composition = composition
+                    main.setComposition(composition)
                 } else {
                     main.setAnimation(mainAnimationPath)
                 }
@@ -135,9 +135,9 @@ class LoveLetterDialog : DialogFragment() {
         // Orientation is read once here, so a rotation does not swap the animation source.
         val currentOrientation = activity?.resources?.configuration?.orientation
         val animationPath = if (currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
-            getData(viewModel.theme.portraitAnimation.value)
+            viewModel.theme.portraitAnimation.value.getData()
         } else {
-            getData(viewModel.theme.landscapeAnimation.value)
+            viewModel.theme.landscapeAnimation.value.getData()
         }
 
         if (animationPath != null) {
@@ -182,14 +182,14 @@ class LoveLetterDialog : DialogFragment() {
                 // a rank, no shadow or gradient is applied.
                 val colorShadowText = resId?.let { res -> it.resources.getStringArray(res) }?.toList()
                 colorShadowText?.let { colors ->
-                    setShadowColor(Color.BLACK)
-                    setGradientColors(colors.parseColors().toIntArray())
+                    shadowColor = Color.BLACK
+                    gradientColors = colors.parseColors().toIntArray()
                 }
             }
         }
 
         // Without theme colors, the container keeps its layout background.
-        val gradientColors = getData(viewModel.theme.backgroundColors.value)
+        val gradientColors = viewModel.theme.backgroundColors.value.getData()
         if (gradientColors != null) {
             val drawable = GradientDrawable().apply {
                 colors = gradientColors.parseColors().toIntArray()

@@ -12,8 +12,8 @@ import media.idn.core.presentation.widget.recyclerView.InfiniteAdapter
 import media.idn.live.databinding.ViewLiveScheduledSectionBinding
 
 class LiveProfileAdapter(
-    private val items: List<IDataView>,
-    private val onLiveRoomClicked: (LiveCardDataView.Room, Int) -> Unit,
+    items: MutableList<IDataView>,
+    val onLiveRoomClicked: (LiveCardDataView.Room, Int) -> Unit,
     private val onStreamerScheduledRoomClicked: (LiveProfileDataView.ScheduledLiveRoom, Int) -> Unit,
     private val onScheduledOptionClicked: (LiveProfileDataView.ScheduledLiveRoom, Int) -> Unit
 ) : InfiniteAdapter<IDataView>(
@@ -88,8 +88,8 @@ class LiveProfileAdapter(
                 // limit is already positive keeps its current margins when rebound.
                 if (binding.pager.offscreenPageLimit <= 0) {
                     binding.pager.setPageMargins(
-                        binding.pager.resources.getDimension(eu.windmobile.component.R.dimen.space_24).toInt(),
-                        binding.pager.resources.getDimension(eu.windmobile.component.R.dimen.space_8).toInt()
+                        binding.pager.resources.getDimension(media.idn.live.R.dimen.live_space_24).toInt(),
+                        binding.pager.resources.getDimension(media.idn.live.R.dimen.live_space_8).toInt()
                     )
                 }
             }
@@ -105,7 +105,7 @@ class LiveProfileAdapter(
 
             is LivePlusCardViewHolder -> {
                 val item = items[position] as LiveCardDataView.PlusRoom
-                containerViewBinding.view.bind(
+                containerViewBinding.view.bindRoom(
                     item,
                     position,
                     { room -> onLiveRoomClicked(room, position) }

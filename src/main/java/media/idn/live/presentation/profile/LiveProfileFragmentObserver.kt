@@ -38,7 +38,7 @@ class LiveProfileFragmentObserver(
         // This throws if the view binding is already gone, so state must only be observed while
         // the fragment's view exists.
         val binding = fragment.binding!!
-        val errorView = binding.viewErrorState
+        val errorView = binding.emptyView
 
         when (val status = state.status) {
             LiveProfileStateStatus.Loading -> {
@@ -50,9 +50,9 @@ class LiveProfileFragmentObserver(
             LiveProfileStateStatus.Success -> {
                 LiveProfileFragment.setLoading(binding, isLoading = false)
                 LiveProfileFragment.setEmptyState(fragment, binding, empty = false)
-                val rooms = state.rooms
-                val scheduledRoom = state.scheduled
-                val list = mutableListOf<Any>()
+                val rooms = state.roomCards
+                val scheduledRoom = state.scheduledRooms
+                val list = mutableListOf<media.idn.core.base.IDataView>()
                 // When present, the scheduled room always sits at index 0, ahead of the live
                 // rooms. For example, one scheduled room and three live rooms give four items with
                 // the scheduled one first.
@@ -65,13 +65,13 @@ class LiveProfileFragmentObserver(
                 val adapter = LiveProfileAdapter(
                     items = list,
                     onLiveRoomClicked = { room, bindingAdapterPosition ->
-                        fragment.viewModel().dispatch(LiveProfileIntent.ChooseRoom(room, bindingAdapterPosition))
+                        fragment.viewModel().handleIntent(LiveProfileIntent.ChooseRoom(room, bindingAdapterPosition))
                     },
-                    onWaitingRoomClicked = { room, bindingAdapterPosition ->
-                        fragment.viewModel().dispatch(LiveProfileIntent.ChooseWaitingRoom(room, bindingAdapterPosition))
+                    onStreamerScheduledRoomClicked = { room, bindingAdapterPosition ->
+                        fragment.viewModel().handleIntent(LiveProfileIntent.ChooseWaitingRoom(room, bindingAdapterPosition))
                     },
-                    onScheduledRoomOptionsClicked = { room, scheduledRoomPosition ->
-                        fragment.viewModel().dispatch(LiveProfileIntent.ShowScheduledRoomOption(room, scheduledRoomPosition))
+                    onScheduledOptionClicked = { room, scheduledRoomPosition ->
+                        fragment.viewModel().handleIntent(LiveProfileIntent.ShowScheduledRoomOption(room, scheduledRoomPosition))
                     },
                 )
                 // Kept on the fragment so later effects can change its items in place.
@@ -97,7 +97,7 @@ class LiveProfileFragmentObserver(
             is LiveProfileEffect.OpenRoom -> {
                 val room = effect.room
                 val router = fragment.router()
-                router.openRoom(room.slug, room.playbackUrl)
+                router.openRoomAudience(room.slug, room.playbackUrl)
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached.
                 router.navigate(fragment.requireContext())
@@ -109,12 +109,12 @@ class LiveProfileFragmentObserver(
                 if (uuid.isNullOrEmpty()) {
                     val room = effect.room
                     val router = fragment.router()
-                    router.openScheduledRoom(room.slug)
+                    router.openStreamerWaitingRoom(room.slug)
                     router.navigate(fragment.requireContext())
                 } else {
                     val room = effect.room
                     val router = fragment.router()
-                    router.openWaitingRoom(room.slug)
+                    router.openAudienceWaitingRoom(room.slug)
                     router.navigate(fragment.requireContext())
 
                     // send tracking only if the profile uuid is not the signed-in account's uuid
@@ -129,7 +129,7 @@ class LiveProfileFragmentObserver(
                                 room = room,
                                 position = effect.position,
                             )
-                            IDNFirebaseAnalytics.trackEvent(event = tracker)
+                            IDNFirebaseAnalytics.trackEvent(tracker)
                         }
                     }
                 }
@@ -138,28 +138,28 @@ class LiveProfileFragmentObserver(
                 val room = effect.room
                 val position = effect.position
                 val sheet = LiveScheduleOptionBottomSheet(
-                    fragmentManager = fragment.parentFragmentManager,
+                    manager = fragment.parentFragmentManager,
                     liveType = room.liveType,
-                    onActionClicked = androidx.compose.runtime.d(29, room, fragment),
-                    onDeleteClicked = ScheduledRoomActionCallback(fragment, room, position, 0),
+                    onShareClicked = { fragment.viewModel().handleIntent(LiveProfileIntent.OpenShareLiveScheduled(room)) },
+                    onDeleteClicked = { ScheduledRoomActionCallback(fragment, room, position, 0).invoke() },
                 )
-                sheet.show(sheet.hostFragmentManager, "scheduled_option_bottom_sheet")
+                sheet.show(fragment.parentFragmentManager, "scheduled_option_bottom_sheet")
             }
             is LiveProfileEffect.ShowDeleteScheduledRoomConfirmation -> {
                 val room = effect.room
                 val position = effect.position
                 LiveDeleteScheduleBottomSheet(
                     fragmentManager = fragment.parentFragmentManager,
-                    slug = room.slug,
-                    onDelete = aws.sdk.kotlin.runtime.auth.credentials.b_2(fragment, position),
-                    onFailedSocket = ScheduledRoomActionCallback(fragment, room, position, 1),
-                ).apply { isCancelable = true }
+                    roomSlug = room.slug,
+                    onDeleted = { fragment.viewModel().handleIntent(LiveProfileIntent.DeleteScheduledLiveItem(position)) },
+                    onCancelled = { ScheduledRoomActionCallback(fragment, room, position, 1).invoke() },
+                ).apply { isCancelable = true }.showSheet()
             }
             is LiveProfileEffect.ScheduledLiveItemDeleted -> {
                 // With no state yet there is nothing to update, so the effect is dropped.
-                val uiState = fragment.viewModel().stateLiveData.value
+                val uiState = fragment.viewModel().viewState.value
                 if (uiState == null) return
-                val scheduledRoom = uiState.scheduled
+                val scheduledRoom = uiState.scheduledRooms
                 // Index 0 relies on the Success branch putting the scheduled room first. With no
                 // scheduled room left, the list is not touched.
                 if (scheduledRoom != null) {
@@ -179,11 +179,12 @@ class LiveProfileFragmentObserver(
                     context = fragment.requireContext(),
                     room = room,
                 )
-                IDNShareBottomSheet.show(
-                    fragmentManager = fragment.parentFragmentManager,
-                    shareHelper = helper,
-                    callback = ProfileStateReducer(scheduledRoom, 0) as IDNShareBottomSheet.() -> Unit,
-                )
+                IDNShareBottomSheet.show(fragment.parentFragmentManager, helper) { sheet ->
+                    // The chosen channel's intent is started from the sheet.
+                    sheet.setShareChannelSelectedListener { _, _, intent ->
+                        intent?.let { sheet.context?.startActivity(it) }
+                    }
+                }
             }
             is LiveProfileEffect.OpenPlusPreview -> {
                 val room = effect.room
@@ -200,7 +201,7 @@ class LiveProfileFragmentObserver(
                 val room = effect.room
                 val slug = room.slug
                 val router = fragment.router()
-                router.openPlusRoom(slug)
+                router.openPlusRoomAudience(slug)
                 router.navigate(fragment.requireContext())
             }
             is LiveProfileEffect.OpenTransactionPage -> {
@@ -208,7 +209,7 @@ class LiveProfileFragmentObserver(
                 // The transaction page is always opened with PENDING status.
                 val transactionStatus = LivePlusTransaction.Status.PENDING
                 val router = fragment.router()
-                router.openTransactionPage(slug, transactionStatus)
+                router.openPlusTransaction(slug, transactionStatus)
                 fragment.context?.let { context ->
                     router.navigate(context)
                 }

@@ -7,7 +7,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
+import media.idn.domain.model.getData
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.core.presentation.widget.live.LiveCardDataView
@@ -26,7 +28,7 @@ import media.idn.domain.repository.user.IStreamerTierRepository
 import media.idn.domain.repository.user.IUserRepository
 import media.idn.live.eventTracker.LiveProfileTracker
 
-internal class LiveProfileViewModel(
+class LiveProfileViewModel(
     private val userRepository: IUserRepository,
     private val streamerTierRepository: IStreamerTierRepository,
     private val liveRoomRepository: ILiveRoomRepository,
@@ -34,9 +36,9 @@ internal class LiveProfileViewModel(
     initialState = LiveProfileViewState(status = LiveProfileStateStatus.Loading)
 ) {
 
-    override fun processIntent(intent: LiveProfileIntent) {
+    override fun handleIntent(intent: LiveProfileIntent) {
         // The base class handles the intent before the branches below react to it.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when (intent) {
             is LiveProfileIntent.MyLivestreams -> {
                 getMyLivestream(page = intent.page)
@@ -53,7 +55,7 @@ internal class LiveProfileViewModel(
 
             is LiveProfileIntent.ChooseRoom -> {
                 val event = LiveProfileTracker.ClickLive(
-                    data = intent.room,
+                    room = intent.room,
                     position = intent.position
                 )
                 IDNFirebaseAnalytics.trackEvent(event)
@@ -63,7 +65,7 @@ internal class LiveProfileViewModel(
                 // effect, and the return keeps them out of the plus handling below.
                 if (room !is LiveCardDataView.PlusRoom) {
                     if (room.isScheduled.not()) {
-                        emitEffect(effect = LiveProfileEffect.OpenRoom(room, intent.position))
+                        sendEffect(LiveProfileEffect.OpenRoom(room, intent.position))
                     }
                     return
                 }
@@ -72,8 +74,7 @@ internal class LiveProfileViewModel(
                 // the preview.
                 when (room.transaction?.status) {
                     LivePlusTransaction.Status.PENDING -> {
-                        emitEffect(
-                            effect = LiveProfileEffect.OpenTransactionPage(
+                        sendEffect(LiveProfileEffect.OpenTransactionPage(
                                 slug = room.slug,
                                 status = LivePlusTransaction.Status.PENDING
                             )
@@ -84,23 +85,23 @@ internal class LiveProfileViewModel(
                         // A paid room that has not started yet opens the preview instead of the
                         // room.
                         if (room.isScheduled) {
-                            emitEffect(effect = LiveProfileEffect.OpenPlusPreview(room, position = intent.position))
+                            sendEffect(LiveProfileEffect.OpenPlusPreview(room, position = intent.position))
                         } else {
-                            emitEffect(effect = LiveProfileEffect.OpenPlusRoom(room, intent.position))
+                            sendEffect(LiveProfileEffect.OpenPlusRoom(room, intent.position))
                         }
                     }
 
                     else -> {
-                        emitEffect(effect = LiveProfileEffect.OpenPlusPreview(room, position = intent.position))
+                        sendEffect(LiveProfileEffect.OpenPlusPreview(room, position = intent.position))
                     }
                 }
             }
 
             is LiveProfileIntent.ChooseWaitingRoom -> {
                 viewModelScope.launch {
-                    emitEffect(
-                        effect = LiveProfileEffect.OpenWaitingRoom(
-                            dataView = intent.dataView,
+                    sendEffect(
+                        LiveProfileEffect.OpenWaitingRoom(
+                            room = intent.dataView,
                             position = intent.position,
                         )
                     )
@@ -109,10 +110,10 @@ internal class LiveProfileViewModel(
 
             is LiveProfileIntent.ShowScheduledRoomOption -> {
                 viewModelScope.launch {
-                    emitEffect(
-                        effect = LiveProfileEffect.ShowScheduledRoomOption(
-                            dataView = intent.dataView,
-                            indexToDelete = intent.indexToDelete,
+                    sendEffect(
+                        LiveProfileEffect.ShowScheduledRoomOption(
+                            room = intent.dataView,
+                            position = intent.indexToDelete,
                         )
                     )
                 }
@@ -125,10 +126,10 @@ internal class LiveProfileViewModel(
             }
 
             is LiveProfileIntent.OnScheduleDeleteClicked -> {
-                emitEffect(
-                    effect = LiveProfileEffect.ShowDeleteScheduledRoomConfirmation(
-                        dataView = intent.dataView,
-                        indexToDelete = intent.indexToDelete
+                sendEffect(
+                    LiveProfileEffect.ShowDeleteScheduledRoomConfirmation(
+                        room = intent.dataView,
+                        position = intent.indexToDelete
                     )
                 )
             }
@@ -147,8 +148,8 @@ internal class LiveProfileViewModel(
                         uuid = dataView.streamer.uuid,
                         username = dataView.streamer.username,
                         name = dataView.streamer.name,
-                        isAllowNotification = false,
-                        profilePicture = "",
+                        avatar = "",
+                        isFollowing = false,
                     )
                     // The arguments are positional, so their order must match the LiveRoom
                     // constructor. The room is built only from the scheduled data view; fields it
@@ -175,10 +176,10 @@ internal class LiveProfileViewModel(
                         null,
                         false,
                     )
-                    emitEffect(
-                        effect = LiveProfileEffect.ShareBottomSheetOpened(
-                            dataView = intent.dataView,
-                            liveRoom = room
+                    sendEffect(
+                        LiveProfileEffect.ShareBottomSheetOpened(
+                            scheduledRoom = intent.dataView,
+                            room = room
                         )
                     )
                 }
@@ -240,7 +241,7 @@ internal class LiveProfileViewModel(
                 ?.streamer
                 ?.level
                 ?.let { level ->
-                    streamerTierRepository.getStreamerTier(level = level)
+                    streamerTierRepository.getTierDetail(tierId = level)
                 }
                 ?.single()
                 ?.getData()
@@ -256,12 +257,12 @@ internal class LiveProfileViewModel(
     private fun getMyLivestream(page: Int) {
         // The coroutine runs on the default dispatcher; the repository work is moved to the IO
         // dispatcher by flowOn.
-        viewModelScope.launch(context = dispatcher.defaultDispatcher) {
-            updateState { it.copy(status = LiveProfileStateStatus.Loading) }
+        viewModelScope.launch(context = IDNCoroutineDispatcher.defaultDispatcher) {
+            setState { it.copy(status = LiveProfileStateStatus.Loading) }
 
             // Without a signed-in account no fetch is made, and the screen goes straight to Error.
             val uuid = AccountWrapper.getAccount()?.uuid ?: run {
-                updateState { it.copy(status = LiveProfileStateStatus.Error) }
+                setState { it.copy(status = LiveProfileStateStatus.Error) }
                 return@launch
             }
 
@@ -269,13 +270,13 @@ internal class LiveProfileViewModel(
             // state; an empty flow or a second emission throws instead of returning.
             val livestream = async {
                 getLivestreaming(userId = uuid, page = page)
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(IDNCoroutineDispatcher.ioDispatcher)
                     .single()
             }
 
             val scheduleLive = async {
                 getScheduledLivestream()
-                    .flowOn(dispatcher.ioDispatcher)
+                    .flowOn(IDNCoroutineDispatcher.ioDispatcher)
                     .single()
             }
 
@@ -284,7 +285,7 @@ internal class LiveProfileViewModel(
 
             when (livestreamingState.status) {
                 is LiveProfileStateStatus.Success -> {
-                    updateState {
+                    setState {
                         it.copy(
                             status = LiveProfileStateStatus.Success,
                             roomCards = livestreamingState.roomCards,
@@ -298,13 +299,13 @@ internal class LiveProfileViewModel(
                     // also no scheduled rooms. Otherwise only scheduledRooms is set, and the
                     // status keeps whatever value updateState last gave it.
                     if (scheduledRoomsState.scheduledRooms?.scheduledRooms.isNullOrEmpty()) {
-                        updateState {
+                        setState {
                             it.copy(
                                 status = livestreamingState.status as LiveProfileStateStatus.Empty
                             )
                         }
                     } else {
-                        updateState {
+                        setState {
                             it.copy(
                                 scheduledRooms = scheduledRoomsState.scheduledRooms
                             )
@@ -312,13 +313,13 @@ internal class LiveProfileViewModel(
                     }
                 }
 
-                else -> updateState { it.copy(status = livestreamingState.status) }
+                else -> setState { it.copy(status = livestreamingState.status) }
             }
         }
     }
 
     private fun getScheduledLivestream(): Flow<LiveProfileViewState> = flow {
-        liveRoomRepository.getScheduledRooms().collect { result ->
+        liveRoomRepository.scheduledLiveRooms().collect { result ->
             val newState = when (result) {
                 is Result.Success -> {
                     // scheduledAt and roomIdentifier are asserted non-null. One room missing
@@ -372,7 +373,7 @@ internal class LiveProfileViewModel(
         val updatedScheduledRooms = scheduledRooms
             .filterIndexed { index, _ -> index != indexToDelete }
 
-        updateState {
+        setState {
             it.copy(
                 status = LiveProfileStateStatus.Success,
                 scheduledRooms = LiveProfileDataView.ScheduledLiveRooms(
@@ -381,11 +382,11 @@ internal class LiveProfileViewModel(
             )
         }
 
-        emitEffect(effect = LiveProfileEffect.ScheduledLiveItemDeleted)
+        sendEffect(LiveProfileEffect.ScheduledLiveItemDeleted)
     }
 
     private suspend fun getUserLivestream(userId: String, page: Int) {
-        updateState { it.copy(status = LiveProfileStateStatus.Loading) }
+        setState { it.copy(status = LiveProfileStateStatus.Loading) }
         userRepository.getLivestreams(
             page = page,
             userId = userId,
@@ -403,7 +404,7 @@ internal class LiveProfileViewModel(
                             message = result.message
                         )
                     }
-                    updateState {
+                    setState {
                         it.copy(
                             status = status,
                             roomCards = roomCards,
@@ -415,7 +416,7 @@ internal class LiveProfileViewModel(
                     // An EMPTY error keeps the previous roomCards, because only the status is
                     // copied.
                     if (result.type == ResultError.EMPTY) {
-                        updateState {
+                        setState {
                             it.copy(
                                 status = LiveProfileStateStatus.Empty(
                                     title = result.title,
@@ -424,7 +425,7 @@ internal class LiveProfileViewModel(
                             )
                         }
                     } else {
-                        updateState {
+                        setState {
                             it.copy(status = LiveProfileStateStatus.Error)
                         }
                     }

@@ -24,7 +24,7 @@ class LiveScheduleOptionBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        BottomSheetScheduledOptionBinding.inflate(inflater, container, false).also { this.binding = it }
+        BottomSheetScheduledOptionBinding.inflate(inflater).also { this.binding = it }
         // The line above has just set binding, so the assertion holds here.
         return this.binding!!.root
     }
@@ -40,14 +40,14 @@ class LiveScheduleOptionBottomSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding!!
-        val deleteView = binding.llDeleteContainer
+        val deleteView = binding.firstLayout
         // Scheduled IDN Live Plus sessions cannot be deleted from here
         deleteView.visibility = if (this.liveType == LiveType.IDNLIVEPLUS) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.llShareContainer.setOnClickListener {
+        binding.secondLayout.setOnClickListener {
             this.onShareClicked()
             // Share closes the sheet once its callback has run.
             dismiss()

@@ -7,6 +7,7 @@ import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.getBalance
@@ -26,7 +27,7 @@ import media.idn.live.presentation.summary.view.LiveSummaryTopGifterSectionDataV
 import media.idn.live.presentation.topGifter.TopGifterDataView
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterDataView
 
-internal class LiveSummaryViewModel(
+class LiveSummaryViewModel(
     private val isAfterEndLivestream: Boolean,
     private val roomSlug: String,
     private val liveSummaryRepository: ILiveStreamingRepository,
@@ -46,19 +47,19 @@ internal class LiveSummaryViewModel(
      * view.
      */
     init {
-        dispatch(LiveSummaryIntent.GetSummary(roomSlug))
+        handleIntent(LiveSummaryIntent.GetSummary(roomSlug))
     }
 
-    override fun dispatch(intent: LiveSummaryIntent) {
+    override fun handleIntent(intent: LiveSummaryIntent) {
         // The base class sees every intent before it is handled here.
-        super.dispatch(intent)
-        return when (intent) {
+        super.handleIntent(intent)
+        when (intent) {
             is LiveSummaryIntent.GetSummary -> {
                 // Set before the coroutine starts, so the view sees Loading before any network
                 // result.
-                updateState { state -> state.copy(status = LiveSummaryStateStatus.Loading) }
+                setState { state -> state.copy(status = LiveSummaryStateStatus.Loading) }
                 viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
-                    when (val room = liveSummaryRepository.getLiveRoom(slug = roomSlug)) {
+                    when (val room = liveSummaryRepository.getLiveRoomDetail(roomId = roomSlug)) {
                         is Result.Success -> {
                             // A successful room must carry roomIdentifier, liveAt and statistic;
                             // if any is null the non-null assertions below throw a
@@ -91,16 +92,16 @@ internal class LiveSummaryViewModel(
                                     val cacheDate = liveRoom.statistic!!
                                     LiveSummaryDataView.Insight(
                                         duration = cacheDate.duration,
-                                        viewerCount = cacheDate.totalViewers,
-                                        peakViewerCount = cacheDate.totalUniqueViewers,
-                                        followerCount = cacheDate.totalFollowers,
-                                        commentCount = cacheDate.totalComments,
-                                        giftCount = cacheDate.totalGifts,
+                                        totalViewers = cacheDate.totalViewers,
+                                        totalUniqueViewers = cacheDate.totalUniqueViewers,
+                                        totalFollowers = cacheDate.totalFollowers,
+                                        totalComments = cacheDate.totalComments,
+                                        totalGifts = cacheDate.totalGifts,
                                         giftPointsReceived = cacheDate.giftPointsReceived,
-                                        paidLivestream = cacheDate.paidLivestream?.let { paidLivestream ->
+                                        paidLivestream = cacheDate.ticketsSold?.let { ticketsSold ->
                                             LiveSummaryDataView.Insight.PaidLivestream(
-                                                totalSold = paidLivestream.totalSold,
-                                                totalPoints = paidLivestream.totalPoints,
+                                                totalSold = ticketsSold,
+                                                totalPoints = cacheDate.ticketPointsReceived,
                                             )
                                         }
                                     )
@@ -127,15 +128,11 @@ internal class LiveSummaryViewModel(
                                 // not hold back the state update below.
                                 viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                                     if (isAfterEndLivestream) {
-                                        IDNFirebaseAnalytics.setUserProperties(
-                                            userProperties = mapOf(
-                                                "total_point" to totalPoints.toString(),
-                                            )
-                                        )
+                                        IDNFirebaseAnalytics.setUserProperties(listOf("total_point" to totalPoints.toString()))
                                     }
                                 }
                             }
-                            updateState { it ->
+                            setState { it ->
                                 it.copy(
                                     status = LiveSummaryStateStatus.Success,
                                     summary = summary,
@@ -145,7 +142,7 @@ internal class LiveSummaryViewModel(
                             // Tracked once per successful load, after the state already holds the
                             // summary.
                             IDNFirebaseAnalytics.trackEvent(
-                                event = LiveSummaryTracker.ViewSummaryLive(
+                                LiveSummaryTracker.ViewSummaryLive(
                                     summary = summary,
                                 )
                             )
@@ -177,7 +174,7 @@ internal class LiveSummaryViewModel(
     private suspend fun loadPointBalance(): Int? {
         // single() waits for the flow to complete and requires exactly one emission; an empty flow
         // or more than one value throws rather than returning null.
-        return when (val balance = accountRepository.observeAccount(forceUpdate = false).single()) {
+        return when (val balance = accountRepository.getBalances(forceSync = false).single()) {
             is Result.Success -> balance.data.getBalance(currency = IDNCurrency.POINTS)
             is Result.Error -> null
         }
@@ -186,15 +183,15 @@ internal class LiveSummaryViewModel(
     private fun loadTopGifters() {
         // Set to Loading first so a retry replaces any earlier Error or Empty section while the
         // request runs.
-        updateState { state ->
+        setState { state ->
             state.copy(
                 topGifterSection = LiveSummaryTopGifterSectionDataView(
                     status = LiveSummaryTopGifterSectionDataView.Status.Loading
                 )
             )
         }
-        viewModelScope.launchSafely {
-            val topGifterSection = when (val result = giftRepository.getTopGifters(roomSlug).single()) {
+        launchJob(viewModelScope) {
+            val topGifterSection = when (val result = giftRepository.gifterRanks(roomSlug).single()) {
                 is Result.Success -> {
                     // Each gifter is mapped in turn, and each can trigger up to two tier lookups
                     // before the next one starts.
@@ -221,7 +218,7 @@ internal class LiveSummaryViewModel(
                         LiveSummaryTopGifterSectionDataView(
                             status = LiveSummaryTopGifterSectionDataView.Status.Success(
                                 top3 = top3DataView,
-                                others = others,
+                                regular = others,
                             )
                         )
                     }
@@ -232,7 +229,7 @@ internal class LiveSummaryViewModel(
                     )
                 }
             }
-            updateState { state ->
+            setState { state ->
                 state.copy(topGifterSection = topGifterSection)
             }
         }
@@ -251,10 +248,10 @@ internal class LiveSummaryViewModel(
 
     private suspend fun getStreamerTierDetail(level: Int): StreamerTier? {
         // Like the other lookups, this expects the tier flow to emit exactly one result.
-        return streamerTierRepository.getStreamerTier(level = level).single().getData()
+        return streamerTierRepository.getTierDetail(tierId = level).single().getData()
     }
 
     private suspend fun getUserTier(level: Int): UserTier? {
-        return userTierRepository.getUserTier(level = level).single().getData()
+        return userTierRepository.getTierDetail(level = level).single().getData()
     }
 }

@@ -13,7 +13,7 @@ import media.idn.core.presentation.widget.common.CommonLoadingViewHolder
  * appended after the data rows while loading.
  */
 abstract class InfiniteAdapter<T : IDataView>(
-    protected val items: MutableList<T>,
+    val items: MutableList<T>,
     val enabled: Boolean = true
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {

@@ -37,7 +37,7 @@ interface LiveApiService {
     @GET("v2/live/rooms")
     suspend fun getLiveRooms(
         @Query("category") category: String,
-        @Query("sort") sort: String?,
+        @Query("filter") sort: String?,
         @Query("page") page: Int,
     ): NetworkResponse<List<LiveRoomCardResponse>, ErrorResponse>
 

@@ -60,8 +60,8 @@ class LiveCreatePermissionDispatcher(
                 p1.apply {
                     // Retry goes to a new dispatcher with index 3, which calls retry() when the
                     // sheet passes itself in. Cancel only dismisses the sheet.
-                    setRetryClickListener(LiveCreatePermissionDispatcher(fragment, 3))
-                    setCancelClickListener { dismiss() }
+                    onRetry = LiveCreatePermissionDispatcher(fragment, 3)
+                    onCancel = { it.dismiss() }
                 }
             }
             3 -> {
@@ -107,9 +107,8 @@ class LiveCreatePermissionDispatcher(
                                 // Network errors show a sheet on childFragmentManager that retries
                                 // through index 1. Every other error uses parentFragmentManager
                                 // and index 2.
-                                showConnectivityIssueBottomSheet(
-                                    fragmentManager = fragment.childFragmentManager,
-                                    positiveOnClickListener = LiveCreatePermissionDispatcher(fragment, 1)
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet(
+                                    onRetry = { LiveCreatePermissionDispatcher(fragment, 1)(this) }
                                 )
                             }
 
@@ -117,7 +116,7 @@ class LiveCreatePermissionDispatcher(
                                 ServerErrorBottomSheet(
                                     fragment.parentFragmentManager,
                                     LiveCreatePermissionDispatcher(fragment, 2)
-                                ).show(true)
+                                ).showSheet(true)
                             }
                         }
                     }

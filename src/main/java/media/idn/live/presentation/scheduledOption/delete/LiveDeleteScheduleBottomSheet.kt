@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import media.idn.core.presentation.widget.bottomsheet.DoubleButtonsStyle
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
+import media.idn.core.extension.showToast
 import media.idn.live.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,17 +23,17 @@ class LiveDeleteScheduleBottomSheet(
         setTitle(R.string.title_are_you_sure_bsheet)
         setMessage(R.string.desc_delete_upcoming_bsheet)
         setupDoubleButtons(DoubleButtonsStyle.REVERSE) {
-            // Button 0 starts the delete and keeps the sheet open until the result arrives. Button
-            // 1 runs onCancelled and dismisses. Any other value is ignored.
-            if (it != 0) {
-                if (it == 1) {
-                    this.onCancelled?.invoke()
-                    dismiss()
-                    return@setupDoubleButtons
-                }
-                return@setupDoubleButtons
+            // The left button starts the delete and keeps the sheet open until the result
+            // arrives. The right one runs onCancelled and dismisses.
+            setLeftButton(R.string.live_delete) {
+                this@LiveDeleteScheduleBottomSheet.viewModel.handleIntent(
+                    LiveDeleteScheduleBottomSheetIntent.DeleteScheduledLive(this@LiveDeleteScheduleBottomSheet.roomSlug)
+                )
             }
-            this.viewModel.handleIntent(LiveDeleteScheduleBottomSheetIntent.DeleteScheduledLive(this.roomSlug))
+            setRightButton(R.string.live_cancel) {
+                this@LiveDeleteScheduleBottomSheet.onCancelled?.invoke()
+                dismiss()
+            }
         }
         viewModel.viewState.observe(viewLifecycleOwner) {
             when (it.status) {
@@ -56,7 +57,7 @@ class LiveDeleteScheduleBottomSheet(
                 is LiveDeleteScheduleBottomSheetEffect.Error -> {
                     // On a failure the snackbar is shown and the sheet stays open. No status
                     // change follows.
-                    showErrorSnackbar(it.type, it.message)
+                    showToast(requireContext(), it.message ?: getString(R.string.live_delete_failed))
                 }
             }
         }

@@ -25,7 +25,7 @@ class LiveDeleteScheduleBottomSheetViewModel(
                 // The repository call runs on the IO dispatcher. The sheet learns of the outcome
                 // through state or through an effect.
                 viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
-                    when (val result = liveRepository.deleteLiveSchedule(intent.roomSlug)) {
+                    when (val result = liveRepository.deleteLiveStream(intent.roomSlug)) {
                         is Result.Success -> {
                             setState {
                                 copyState(status = LiveDeleteScheduleBottomSheetStateStatus.ScheduledLiveDeleted)

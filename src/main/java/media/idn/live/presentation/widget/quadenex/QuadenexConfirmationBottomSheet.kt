@@ -32,7 +32,8 @@ class QuadenexConfirmationBottomSheet(
         secondCallback = callback
     }
 
-    companion object
+    companion object {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setIllustration(R.drawable.img_warn_camera)

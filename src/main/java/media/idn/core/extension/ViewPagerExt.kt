@@ -1,0 +1,20 @@
+package media.idn.core.extension
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Shows a part of the neighbouring pages: each page is inset by [offset] plus [pageMargin] on both
+ * sides, and the pages are [pageMargin] apart.
+ */
+fun ViewPager2.setPageMargins(offset: Int, pageMargin: Int) {
+    offscreenPageLimit = 1
+    (getChildAt(0) as? RecyclerView)?.apply {
+        setPadding(offset + pageMargin, 0, offset + pageMargin, 0)
+        clipToPadding = false
+    }
+    setPageTransformer { page: View, position: Float ->
+        page.translationX = -pageMargin * position
+    }
+}
