@@ -55,6 +55,13 @@ final class LiveEndpoints {
         shown.addProperty("name", user == null ? uuid : State.string(user, "name"));
         shown.addProperty("image_url", user == null ? "" : State.string(user, "avatar"));
         shown.addProperty("is_follow", viewer != null && AccountEndpoints.isFollowing(state, State.string(viewer, "uuid"), uuid));
+        if (user != null && user.has("streamer_tier")) {
+            JsonObject tiers = new JsonObject();
+            JsonObject streamer = new JsonObject();
+            streamer.add("level", user.get("streamer_tier"));
+            tiers.add("streamer", streamer);
+            shown.add("tiers", tiers);
+        }
         return shown;
     }
 
@@ -189,6 +196,13 @@ final class LiveEndpoints {
             for (JsonObject c : state.all("live_categories")) categories.add(category(state, State.string(c, "slug")));
             return categories.isEmpty() ? BackendServer.error(404, "Kosong", "Belum ada kategori live")
                     : BackendServer.ok(categories);
+        });
+
+        // The streamer tiers (levels with their badge), in the newer envelope.
+        server.route("GET", "v2/live/streamer-tiers", request -> {
+            List<JsonObject> tiers = new ArrayList<>(state.all("live_streamer_tiers"));
+            tiers.sort(Comparator.comparingLong(t -> number(t, "level")));
+            return BackendServer.envelope("Success", State.array(tiers));
         });
 
         server.route("GET", "v2/live/rooms", request -> {

@@ -1,6 +1,10 @@
 package media.idn.data.di
 
 import media.idn.data.cache.source.live.CacheLiveDataSource
+import media.idn.data.cache.source.user.CacheStreamerTierDataSource
+import media.idn.data.remote.source.user.RemoteStreamerTierDataSource
+import media.idn.data.repository.user.StreamerTierRepository
+import media.idn.domain.repository.user.IStreamerTierRepository
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.source.live.RemoteLiveDataSource
 import media.idn.data.repository.live.LiveEntityRepository
@@ -18,7 +22,7 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-internal val liveDataModule: Module = module {
+val liveDataModule: Module = module {
     single { CacheLiveDataSource(get()) }
     single { RemoteLiveDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     // One instance each, shared across the Koin application.
@@ -26,4 +30,8 @@ internal val liveDataModule: Module = module {
     singleOf(::LiveStreamingRepository) bind ILiveStreamingRepository::class
     single<ILiveRoomRepository> { LiveRoomRepository(get()) }
     single<ILiveEntityRepository> { LiveEntityRepository(get()) }
+    // The streamers' tier badges on the room cards, loaded once and kept by level.
+    single { CacheStreamerTierDataSource() }
+    single { RemoteStreamerTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    single<IStreamerTierRepository> { StreamerTierRepository(get(), get()) }
 }

@@ -28,6 +28,8 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
+        media.idn.data.di.liveDataModule,
+        media.idn.live.di.module,
     )
 
     fun initial(application: Application) {

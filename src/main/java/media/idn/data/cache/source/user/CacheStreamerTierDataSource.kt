@@ -1,12 +1,9 @@
 package media.idn.data.cache.source.user
 
-import java.util.LinkedHashMap
-
 import media.idn.data.base.source.user.IStreamerTierDataSource
+import media.idn.domain.model.user.streamer.StreamerTier
 
 class CacheStreamerTierDataSource : IStreamerTierDataSource.Cache {
-    /**
-     * Null until assigned; as a LinkedHashMap, it iterates in insertion order.
-     */
-    var tierMap: LinkedHashMap<Any, Any>? = null
+    /** The tiers by level; null until the list was loaded. */
+    var tierMap: Map<Int, StreamerTier>? = null
 }

@@ -10,16 +10,16 @@ class RemoteStreamerTierDataSource(
 	private val apiServiceFactory: ApiServiceFactory
 ) : IStreamerTierDataSource.Remote {
 	/**
-	 * Error variants pass through unchanged. A null list stays null and an empty list stays empty.
+	 * Error variants pass through unchanged. A null list becomes an empty one.
 	 * Entries keep their order, and each entry's two badge colors are grouped into one Color.
 	 */
-	override suspend fun tierMasterData(): DataResult<List<StreamerTier>?> {
+	override suspend fun tierMasterData(): DataResult<List<StreamerTier>> {
 		val service = apiServiceFactory.createService(StreamerTierApiService::class.java) as StreamerTierApiService
 		val response = service.getTierMasterData()
 		return when (response) {
 			is DataResult.Success -> {
 				DataResult.Success(
-					data = response.data?.map {
+					data = response.data.orEmpty().map {
 						StreamerTier(
 							level = it.level,
 							name = it.name,
