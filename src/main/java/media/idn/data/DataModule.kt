@@ -9,6 +9,9 @@ import media.idn.data.cache.mapper.account.AccountCacheToDomainMapper
 import media.idn.data.cache.mapper.account.AccountDomainToCacheMapper
 import media.idn.data.cache.source.account.CacheAccountDataSource
 import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
+import media.idn.data.remote.source.appConfig.RemoteAppConfigDataSource
+import media.idn.data.repository.appconfig.AppConfigRepository
+import media.idn.domain.repository.appconfig.IAppConfigRepository
 import media.idn.data.cache.source.auth.CacheAuthDataSource
 import media.idn.data.remote.service.util.TokenAuthenticator
 import media.idn.data.remote.source.account.RemoteAccountDataSource
@@ -128,6 +131,10 @@ fun defineDataModule(module: Module) {
     }
     module.single { CacheAuthDataSource(get()) }
     module.single { CacheAppConfigDataSource(androidContext(), get(), get()) }
+    // Remote config values (Firebase Remote Config and the app's build facts) behind the domain's
+    // config readers.
+    module.single { RemoteAppConfigDataSource(get(), get()) }
+    module.single<IAppConfigRepository> { AppConfigRepository(get(), get(), get()) }
     module.single { RemoteAccountDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     module.single<IAuthRepository> { AuthRepository(get()) }
     module.single<IAccountRepository> { AccountRepository(get(), get()) }

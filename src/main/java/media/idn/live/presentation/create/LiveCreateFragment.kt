@@ -1,5 +1,6 @@
 package media.idn.live.presentation.create
 
+import coil.load
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -171,7 +172,7 @@ class LiveCreateFragment : Fragment() {
     }
 
     fun handleCoverImage(binding: FragmentLiveCreateBinding, uri: Uri) {
-        binding.avatarImage.setImageURI(uri)
+        binding.avatarImage.load(uri)
         handleOptionContainerBackground(binding)
     }
 

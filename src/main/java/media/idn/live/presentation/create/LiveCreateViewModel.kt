@@ -148,6 +148,8 @@ class LiveCreateViewModel(
             }
             is LiveCreateIntent.CoverImagePicked -> pickCover(intent.uriContent)
             is LiveCreateIntent.ObsStatusChanged -> {
+                // The OBS widget reports its status on every redraw; only a change is news.
+                if (currentState.obsConnected == intent.isConnected) return
                 setState { copy(obsConnected = intent.isConnected) }
                 sendEffect(LiveCreateEffect.ObsStatusChanged)
             }

@@ -10,8 +10,8 @@ import media.idn.domain.model.appConfig.IRemoteConfig
 import org.json.JSONObject
 
 class RemoteAppConfigDataSource(
-    private val remoteConfig: FirebaseRemoteConfig,
-    private val appBuildConfig: AppBuildConfig
+    val remoteConfig: FirebaseRemoteConfig,
+    val appBuildConfig: AppBuildConfig
 ): IAppConfigDataSource.Remote {
     /**
      * Emits one Boolean per fetch: false on failure rather than an exception. The flow stays open

@@ -1,5 +1,6 @@
 package media.idn.live.presentation.widget.entity
 
+import media.idn.domain.model.live.LiveType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -70,6 +71,9 @@ internal class LiveEntityViewModel(
         }
     }
 
+    /** The type the host last asked for; its entity is picked once the entities are in. */
+    private var requestedLiveType: LiveType? = null
+
     override fun handleIntent(intent: LiveEntityIntent) {
         super.handleIntent(intent)
         when (intent) {
@@ -85,6 +89,10 @@ internal class LiveEntityViewModel(
             }
 
             is LiveEntityIntent.ChangeLiveType -> {
+                // The host asks again on each of its renders; only a new type is taken up, or
+                // the two screens would keep redrawing each other.
+                if (requestedLiveType == intent.type) return
+                requestedLiveType = intent.type
                 setState { copy(currentLiveType = intent.type) }
                 viewModelScope.launch {
                     // Wait until the entities have been loaded
