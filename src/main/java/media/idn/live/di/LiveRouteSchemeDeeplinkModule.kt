@@ -16,6 +16,8 @@ import media.idn.live.presentation.home.LiveHomeViewModel
 import media.idn.live.presentation.loveLetter.LoveLetterDataView
 import media.idn.live.presentation.loveLetter.LoveLetterViewModel
 import media.idn.live.presentation.profile.LiveProfileViewModel
+import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
+import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomViewModel
 import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheetViewModel
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.summary.LiveSummaryViewModel
@@ -43,6 +45,7 @@ val module: Module = module {
 
     factory<Fragment>(named(LiveScreen.CREATE.name)) { LiveCreatePermissionFragment() }
     factory<Fragment>(named(LiveScreen.SUMMARY.name)) { LiveSummaryFragment() }
+    factory<Fragment>(named(LiveScreen.STREAMER_WAITING_ROOM.name)) { LiveStreamerWaitingRoomFragment() }
 
     viewModel { (slug: String?) -> LiveHomeViewModel(slug, get(), get(), get()) }
     viewModel { LiveCreatePermissionViewModel(get()) }
@@ -55,5 +58,6 @@ val module: Module = module {
     }
     viewModel { LiveProfileViewModel(get(), get(), get()) }
     viewModel { LiveDeleteScheduleBottomSheetViewModel(get()) }
+    viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
 }

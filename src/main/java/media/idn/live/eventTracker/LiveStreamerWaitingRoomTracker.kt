@@ -25,7 +25,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         room: Room
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "streamer_view_schedule_room"
+        override val eventName: String = "streamer_view_schedule_room"
         // For a category named "Music" and room identifier "r1" this gives
         // "demo_app-live_streaming-waiting_room-Music-r1". The same template is repeated in every
         // subclass, so a format change has to be applied to each of them.
@@ -39,8 +39,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_fullname" to room.streamer.fullName,
-                    "content_creator_id" to room.streamer.id,
+                    "content_creator_fullname" to room.streamer.name,
+                    "content_creator_id" to room.streamer.uuid,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.slug,
@@ -63,17 +63,13 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "section" to "",
                     "section_name" to ""
                 )
-
-        // The bundle is reported under this name; eventName is private and reaches callers only
-        // through this method.
-        override fun eventKey(): String = eventName
     }
 
     class ClickExit(
         room: Room
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "click_exit"
+        override val eventName: String = "click_exit"
         private val screenName =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
         /**
@@ -90,8 +86,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_fullname" to room.streamer.fullName,
-                    "content_creator_id" to room.streamer.id,
+                    "content_creator_fullname" to room.streamer.name,
+                    "content_creator_id" to room.streamer.uuid,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -114,8 +110,6 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to ""
                 )
-
-        override fun eventKey(): String = eventName
     }
 
     /**
@@ -128,7 +122,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         private val link: String
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "share_content"
+        override val eventName: String = "share_content"
         private val origin =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
         private val screenName =
@@ -138,8 +132,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_id" to room.streamer.id,
-                    "content_creator_fullname" to room.streamer.fullName,
+                    "content_creator_id" to room.streamer.uuid,
+                    "content_creator_fullname" to room.streamer.name,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -162,15 +156,13 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to ""
                 )
-
-        override fun eventKey(): String = eventName
     }
 
     class ClickShare(
         room: Room
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "click_share"
+        override val eventName: String = "click_share"
         /**
          * Destination, origin and screen_name are all the same room-specific string for this
          * event.
@@ -186,8 +178,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_id" to room.streamer.id,
-                    "content_creator_fullname" to room.streamer.fullName,
+                    "content_creator_id" to room.streamer.uuid,
+                    "content_creator_fullname" to room.streamer.name,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -210,8 +202,6 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to ""
                 )
-
-        override fun eventKey(): String = eventName
     }
 
     /**
@@ -223,7 +213,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         private val itemName: String
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "success_refresh_streamkey"
+        override val eventName: String = "success_refresh_streamkey"
         private val screenName =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
 
@@ -231,8 +221,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_fullname" to room.streamer.fullName,
-                    "content_creator_id" to room.streamer.id,
+                    "content_creator_fullname" to room.streamer.name,
+                    "content_creator_id" to room.streamer.uuid,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -255,8 +245,6 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to "Aplikasi live streaming"
                 )
-
-        override fun eventKey(): String = eventName
     }
 
     class ClickStartLive(
@@ -264,7 +252,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         private val useLiveStreamApp: Boolean
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "click_start_live"
+        override val eventName: String = "click_start_live"
         private val screenName =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
         private val origin =
@@ -279,8 +267,8 @@ sealed class LiveStreamerWaitingRoomTracker(
             return bundleOf(
                 "content_category" to room.category.name,
                 "content_category_id" to room.category.slug,
-                "content_creator_fullname" to room.streamer.fullName,
-                "content_creator_id" to room.streamer.id,
+                "content_creator_fullname" to room.streamer.name,
+                "content_creator_id" to room.streamer.uuid,
                 "content_creator_role" to "streamer",
                 "content_creator_username" to room.streamer.username,
                 "content_id" to room.slug,
@@ -304,8 +292,6 @@ sealed class LiveStreamerWaitingRoomTracker(
                 "section_name" to ""
             )
         }
-
-        override fun eventKey(): String = eventName
     }
 
     /**
@@ -316,7 +302,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         room: Room
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "connection_failed"
+        override val eventName: String = "connection_failed"
         private val screenName =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
 
@@ -324,8 +310,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_fullname" to room.streamer.fullName,
-                    "content_creator_id" to room.streamer.id,
+                    "content_creator_fullname" to room.streamer.name,
+                    "content_creator_id" to room.streamer.uuid,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -348,8 +334,6 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to ""
                 )
-
-        override fun eventKey(): String = eventName
     }
 
     /**
@@ -360,7 +344,7 @@ sealed class LiveStreamerWaitingRoomTracker(
         room: Room
     ) : LiveStreamerWaitingRoomTracker(room) {
 
-        private val eventName = "connection_success"
+        override val eventName: String = "connection_success"
         private val screenName =
                 "demo_app-live_streaming-waiting_room-${room.category.name}-${room.roomIdentifier}"
 
@@ -368,8 +352,8 @@ sealed class LiveStreamerWaitingRoomTracker(
                 bundleOf(
                     "content_category" to room.category.name,
                     "content_category_id" to room.category.slug,
-                    "content_creator_fullname" to room.streamer.fullName,
-                    "content_creator_id" to room.streamer.id,
+                    "content_creator_fullname" to room.streamer.name,
+                    "content_creator_id" to room.streamer.uuid,
                     "content_creator_role" to "streamer",
                     "content_creator_username" to room.streamer.username,
                     "content_id" to room.roomIdentifier,
@@ -392,7 +376,5 @@ sealed class LiveStreamerWaitingRoomTracker(
                     "screen_name" to screenName,
                     "section_name" to ""
                 )
-
-        override fun eventKey(): String = eventName
     }
 }

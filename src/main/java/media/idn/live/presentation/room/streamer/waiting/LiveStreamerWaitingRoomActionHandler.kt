@@ -7,12 +7,13 @@ import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
 import media.idn.core.qiscus.QiscusChatHelper
 import media.idn.domain.model.ResultError
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.live.R
+import media.idn.live.eventTracker.LiveStreamerWaitingRoomTracker
 import media.idn.live.presentation.widget.entity.LiveEntityDataView
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IInAppBrowserRouter
 import media.idn.navigation.ILiveRouter
-import org.koin.android.ext.android.getKoinScope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -25,16 +26,18 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
                 // Network errors get the connectivity sheet and any other error type gets the
                 // server-error sheet. Both retry through the view model.
                 ResultError.NETWORK -> {
-                    fragment.childFragmentManager.showConnectivityIssueBottomSheet { fragment.viewModel.retry() }
+                    fragment.childFragmentManager.showConnectivityIssueBottomSheet(
+                        onRetry = { fragment.viewModel.retry() },
+                    )
                 }
                 else -> {
                     val title = it.title
                     val message = it.message
-                    ServerErrorBottomSheet(fragment.parentFragmentManager) {
-                        setTitle(title)
-                        setMessage(message)
-                        setOnRetryListener { fragment.viewModel.retry() }
-                    }.show(true)
+                    ServerErrorBottomSheet(fragment.parentFragmentManager) { sheet ->
+                        sheet.title = title
+                        sheet.message = message
+                        sheet.onRetry = { fragment.viewModel.retry() }
+                    }.showSheet(true)
                 }
             }
         }
@@ -47,7 +50,7 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
             }.router
             // The slug is set before navigating. With no context, nothing navigates and the
             // waiting room is not finished.
-            router.setSlug(it.slug)
+            router.openRoomStreamer(it.slug)
             val context = fragment.context
             if (context != null) {
                 router.navigate(context)
@@ -62,17 +65,19 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
         is LiveStreamerWaitingRoomEffect.OpenGuidelineUrl -> {
             // openUrl runs before the context check, so a detached fragment leaves the router
             // holding the URL and returns from the handler without navigating.
-            fragment.getKoinScope().get<IInAppBrowserRouter>().apply {
-                openUrl(it.url)
-            }.navigate(context = fragment.context ?: return@effect)
+            object : KoinComponent {
+                val router: IInAppBrowserRouter by inject()
+            }.router.apply {
+                setUrl(it.url)
+            }.navigate(fragment.context ?: return@effect)
         }
 
         is LiveStreamerWaitingRoomEffect.OpenTalkToUs -> {
             // With no activity nothing opens. The account name is sent as the user id.
             QiscusChatHelper().openChat(
-                activity = fragment.activity ?: return@effect,
-                userName = it.account.username,
-                userId = it.account.name,
+                fragment.activity ?: return@effect,
+                it.account.username,
+                it.account.name,
             )
         }
 
@@ -82,12 +87,18 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
                     context = context,
                     room = it.room,
                 )
-                val shareSheetCallback = com.chuckerteam.chucker.internal.support.e(context, 1)
-                IDNShareBottomSheet.show(
-                    fragment.childFragmentManager,
-                    shareHelper,
-                    shareSheetCallback,
-                )
+                IDNShareBottomSheet.show(fragment.childFragmentManager, shareHelper) { sheet ->
+                    // The chosen channel's intent is started from the sheet; the share is tracked
+                    // with the room on screen.
+                    sheet.setShareChannelSelectedListener { link, channel, intent ->
+                        intent?.let { sheet.context?.startActivity(it) }
+                        fragment.viewModel.currentState.room?.let { room ->
+                            IDNFirebaseAnalytics.trackEvent(
+                                LiveStreamerWaitingRoomTracker.ShareContent(room, channel.name.lowercase(), link)
+                            )
+                        }
+                    }
+                }
             }
         }
 
@@ -98,7 +109,7 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
         LiveStreamerWaitingRoomEffect.ObsNotConnected -> {
             // binding!! throws if this effect arrives after the fragment's view is destroyed.
             with(fragment.binding!!) {
-                entityView.setStatus(LiveEntityDataView.Status.DISCONNECTED)
+                entityPicker.updateStatus(LiveEntityDataView.Status.DISCONNECTED)
                 fragment.showTooltip(
                     status = IDNTooltip.Status.ERROR,
                     message = fragment.getString(R.string.idn_media_live_chromakey_not_connected)
@@ -111,7 +122,7 @@ internal fun LiveStreamerWaitingRoomActionHandler(fragment: LiveStreamerWaitingR
             // closes.
             Toast.makeText(
                 fragment.context,
-                media.idn.library_live.R.string.idn_media_live_error_failed_to_retreive_room,
+                R.string.live_waiting_room_not_found,
                 Toast.LENGTH_SHORT
             ).show()
             fragment.activity?.finish()

@@ -15,7 +15,7 @@ class LiveStreamerWaitingRoomDataView {
     data class Room(
         val slug: String,
         val roomIdentifier: String,
-        val cover: String,
+        val thumbnail: String,
         val title: String,
         val scheduledAt: Long,
         val category: Category,

@@ -1,8 +1,7 @@
 package media.idn.live.presentation.room.streamer.waiting
 
-import media.idn.core.presentation.widget.IDNSnackBar
+import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.live.R
-import media.idn.live.presentation.room.audience.waiting.ViewStateTransform
 import media.idn.live.presentation.widget.entity.LiveEntityView
 
 // index 0: copy callback, any other index: reset callback
@@ -12,31 +11,24 @@ internal fun LiveStreamerWaitingRoomSnackBarCallback(
     entityView: LiveEntityView,
     index: Int,
 ): (String) -> Unit {
-    // The string handed to either callback is ignored. Only the success message and transform
-    // argument differ. The renderer passes 0 for copy and 1 for reset, and both snackbars anchor
-    // to the entity view's root view.
+    // The string handed to either callback is ignored; only the success message differs. The
+    // confirmation shows in the room's tooltip (core's IDNSnackBar is not in the build yet).
     return when (index) {
         0 -> {
             { _ ->
-                IDNSnackBar
-                    .makeSuccessWithDefaults(
-                        entityView.rootView,
-                        fragment.getString(R.string.idn_media_live_entity_copy_url_successful),
-                        ViewStateTransform(4)
-                    )
-                    .show()
+                fragment.showTooltip(
+                    IDNTooltip.Status.SUCCESS,
+                    entityView.context.getString(R.string.idn_media_live_entity_copy_url_successful),
+                )
             }
         }
 
         else -> {
             { _ ->
-                IDNSnackBar
-                    .makeSuccessWithDefaults(
-                        entityView.rootView,
-                        fragment.getString(R.string.idn_media_live_entity_reset_url_successful),
-                        ViewStateTransform(3)
-                    )
-                    .show()
+                fragment.showTooltip(
+                    IDNTooltip.Status.SUCCESS,
+                    entityView.context.getString(R.string.idn_media_live_entity_reset_url_successful),
+                )
             }
         }
     }

@@ -3,85 +3,81 @@ package media.idn.live.presentation.room.streamer.waiting
 import android.os.CountDownTimer
 import androidx.core.view.isVisible
 import coil.load
-import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import media.idn.core.extension.formatDate
 import media.idn.core.extension.isToday
-import media.idn.core.extension.remainingDuration
 import media.idn.domain.model.live.LiveType
-import media.idn.live.extension.applyLiveStyle
-import media.idn.live.framework.LiveScheduleHelper
+import media.idn.live.R
 
 /**
- * Runs on every state. Room fields bind only once a room is loaded. Permission flags and button
+ * Runs on every state. Room fields bind only once a room is loaded; permission flags and button
  * progress bind on every call.
  */
 @Suppress("FunctionName")
-internal fun LiveStreamerWaitingRoomStateRenderer(fragment: LiveStreamerWaitingRoomFragment): (LiveStreamerWaitingRoomViewState) -> Unit = { state ->
+internal fun LiveStreamerWaitingRoomStateRenderer(fragment: LiveStreamerWaitingRoomFragment): (LiveStreamerWaitingRoomViewState) -> Unit = render@{ state ->
+    val binding = fragment.binding ?: return@render
     val room = state.room
     if (room != null) {
-        val type = room.type
-        val binding = fragment.binding!!
-        val showEntity = room.showEntity
-        binding.tvTitle.text = room.title
-        binding.tvCategory.text = room.category.name
-        val scheduledAt = room.scheduledAt
-        // scheduledAt is epoch millis. Today shows a fixed string and any other day shows a
-        // day-month-year text.
-        val scheduledDate = Calendar.getInstance().apply { timeInMillis = scheduledAt }.time
-        val dateText = if (scheduledDate.isToday()) {
-            fragment.getString(2132017455)
+        binding.tvSettingName.text = room.title
+        binding.tvPickOne.text = room.category.name
+        binding.tvPickTwo.text = fragment.getString(
+            if (room.liveType == LiveType.IDNLIVEPLUS) R.string.live_waiting_room_type_plus else R.string.live_waiting_room_type_free
+        )
+        // scheduledAt is epoch millis: today shows the time only, any other day the date too.
+        val scheduledDate = Date(room.scheduledAt)
+        binding.tvSettingTwo.text = if (scheduledDate.isToday()) {
+            fragment.getString(R.string.live_waiting_room_today, room.scheduledAt.formatDate("HH:mm"))
         } else {
-            scheduledAt.formatDate("dd MMM yyyy")
+            room.scheduledAt.formatDate("dd MMM yyyy, HH:mm")
         }
-        binding.tvDate.text = dateText!!
-        binding.tvType.text = fragment.getString(if (type == LiveType.IDNLIVEPLUS) 2132018263 else 2132018251)
-        binding.ivThumbnail.apply {
-            load(room.thumbnailUrl)
-            applyLiveStyle(if (type == LiveType.IDNLIVEPLUS) 128 else 54, type, true) { invalidate() }
-        }
-        binding.switchShowEntity.isChecked = showEntity
-        // Entity mode replaces the camera preview with the OBS entity panel
-        fragment.binding!!.cameraPreview.isVisible = !showEntity
-        fragment.binding!!.rlObsEntity.isVisible = showEntity
-        // The listener is attached after isChecked is set, so restoring the switch from state
-        // dispatches no ToggleShowEntity.
-        binding.switchShowEntity.setOnCheckedChangeListener(LiveStreamerWaitingRoomToggleListener(fragment, 1))
-        // Reads the view model's current state, not the state passed to this render.
-        if (fragment.viewModel.currentState().hasObsPermission) {
-            val entityView = fragment.binding!!.entityView
-            entityView.bindLifecycleOwner(fragment.viewLifecycleOwner)
-            entityView.binding.rlStatus.isVisible = true
-            entityView.setLiveType(type)
-            entityView.setOnCopyListener(LiveStreamerWaitingRoomSnackBarCallback(fragment, entityView, 0))
-            entityView.setOnResetListener(LiveStreamerWaitingRoomSnackBarCallback(fragment, entityView, 1))
-            entityView.setOnObsStatusChangedListener { isConnected ->
-                fragment.viewModel.dispatch(LiveStreamerWaitingRoomIntent.UpdateObsStatus(isConnected))
-            }
-            binding.tooltipsObs.isVisible = type == LiveType.IDNLIVEPLUS
-        }
-        // Cancels the previous timer so repeated renders never leave two timers writing
-        // tvCountdown.
-        fragment.countDownTimer?.cancel()
-        val remaining = scheduledAt.remainingDuration()
-        // The remaining time is shown at once rather than waiting for the timer.
-        binding.tvCountdown.text = LiveScheduleHelper.formatCountdown(remaining)
-        val timer = object : CountDownTimer(remaining, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                binding.tvCountdown.text = LiveScheduleHelper.formatCountdown(millisUntilFinished)
-            }
+        binding.ivPreview.load(room.thumbnail)
 
-            // When the countdown ends, the start button state is re-validated.
-            override fun onFinish() {
-                fragment.validateButtonState(binding)
-            }
+        // Restoring the switch from state dispatches nothing: the listener is set after.
+        binding.settingThreeSwitch.setOnCheckedChangeListener(null)
+        binding.settingThreeSwitch.isChecked = state.showEntity
+        binding.settingThreeSwitch.setOnCheckedChangeListener(LiveStreamerWaitingRoomToggleListener(fragment, 1))
+        // OBS mode puts the OBS panel where the camera was.
+        binding.cvPreview.isVisible = !state.showEntity
+        binding.entityPicker.isVisible = state.showEntity && state.hasObsPermission
+        if (state.hasObsPermission) binding.entityPicker.setLiveType(room.liveType)
+
+        // One countdown at a time; it re-checks the button as it goes.
+        if (fragment.remainingMillis == null) {
+            val remaining = (room.scheduledAt - System.currentTimeMillis()).coerceAtLeast(0)
+            fragment.remainingMillis = remaining
+            binding.tvSettingOne.text = formatCountdown(remaining)
+            fragment.countDownTimer?.cancel()
+            fragment.countDownTimer = object : CountDownTimer(remaining, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    fragment.remainingMillis = millisUntilFinished
+                    fragment.binding?.let {
+                        it.tvSettingOne.text = formatCountdown(millisUntilFinished)
+                        fragment.validateButtonState(it)
+                    }
+                }
+
+                override fun onFinish() {
+                    fragment.remainingMillis = 0
+                    fragment.binding?.let {
+                        it.tvSettingOne.text = formatCountdown(0)
+                        fragment.validateButtonState(it)
+                    }
+                }
+            }.start()
         }
-        timer.start()
-        fragment.countDownTimer = timer
     }
-    fragment.binding!!.rlToggleObs.isVisible = state.hasObsPermission
-    fragment.binding!!.tvType.isVisible = state.hasLivePlusPermission
-    when (state.status) {
-        LiveStreamerWaitingRoomViewState.Status.Idle -> fragment.binding!!.btnStartLive.setInProgress(false)
-        LiveStreamerWaitingRoomViewState.Status.Loading -> fragment.binding!!.btnStartLive.setInProgress(true)
-    }
+    (binding.settingThreeSwitch.parent as? android.view.View)?.isVisible = state.hasObsPermission
+    binding.tvPickTwo.isVisible = state.hasLivePlusPermission
+    binding.btnLiveNow.isInProgress = state.status == LiveStreamerWaitingRoomViewState.Status.Loading
+    fragment.validateButtonState(binding)
+}
+
+/** Days, hours, minutes and seconds left, e.g. "01 : 02 : 03 : 04". */
+internal fun formatCountdown(millis: Long): String {
+    val day = TimeUnit.MILLISECONDS.toDays(millis)
+    val hours = TimeUnit.MILLISECONDS.toHours(millis) % 24
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60
+    val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
+    return String.format("%02d : %02d : %02d : %02d", day, hours, minutes, seconds)
 }

@@ -13,13 +13,13 @@ internal fun LiveStreamerWaitingRoomToggleListener(
     return when (index) {
         0 -> {
             CompoundButton.OnCheckedChangeListener { _, isChecked ->
-                fragment.viewModel.dispatch(LiveStreamerWaitingRoomIntent.ToggleObs(isChecked))
+                fragment.viewModel.handleIntent(LiveStreamerWaitingRoomIntent.ToggleObs(isChecked))
             }
         }
 
         else -> {
             CompoundButton.OnCheckedChangeListener { _, isChecked ->
-                fragment.viewModel.dispatch(LiveStreamerWaitingRoomIntent.ToggleShowEntity(isChecked))
+                fragment.viewModel.handleIntent(LiveStreamerWaitingRoomIntent.ToggleShowEntity(isChecked))
             }
         }
     }

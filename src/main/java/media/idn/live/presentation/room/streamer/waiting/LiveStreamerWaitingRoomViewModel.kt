@@ -1,25 +1,26 @@
 package media.idn.live.presentation.room.streamer.waiting
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import media.idn.core.base.MviViewModel
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.model.Result
-import media.idn.domain.model.getData
 import media.idn.domain.model.live.LiveCategory
+import media.idn.domain.model.live.LiveEntity
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.domain.model.live.LiveStreamer
 import media.idn.domain.model.live.LiveType
-import media.idn.domain.model.live.LiveEntity
 import media.idn.domain.repository.live.ILiveEntityRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
 
 /**
- * isObsUser and allowUpdateObsStatus both start from the OBS permission, and isBroadcastPermitted
- * from BROADCAST. With no account data, each is false.
+ * The streamer's waiting room for a scheduled live. hasObsPermission starts from the OBS
+ * permission and hasLivePlusPermission from the Plus one; with no account, both are false.
  */
 class LiveStreamerWaitingRoomViewModel(
     private val roomSlug: String,
@@ -32,25 +33,33 @@ class LiveStreamerWaitingRoomViewModel(
     LiveStreamerWaitingRoomViewState,
     LiveStreamerWaitingRoomEffect
   >(
-    viewState =
-        LiveStreamerWaitingRoomViewState(
-            status = LiveStreamerWaitingRoomViewState.Status.Idle,
-            isObsUser =
-                getData(getAccount(key = Unit))?.hasPermission(permission = OBS) ?: false,
-            isBroadcastPermitted =
-                getData(getAccount(key = Unit))?.hasPermission(permission = BROADCAST) ?: false,
-            allowUpdateObsStatus =
-                getData(getAccount(key = Unit))?.hasPermission(permission = OBS) ?: false,
-      ),
+    LiveStreamerWaitingRoomViewState(
+        status = LiveStreamerWaitingRoomViewState.Status.Idle,
+        hasObsPermission = getAccount()?.hasPermission(OBS) ?: false,
+        hasLivePlusPermission = getAccount()?.hasPermission(BROADCAST) ?: false,
+    ),
 ) {
 
+  /** The last intent that called the server, for retry. */
+  private var lastIntent: LiveStreamerWaitingRoomIntent? = null
+
   init {
-    viewModelScope.launch {
-      reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Loading) }
+    loadRoom()
+  }
+
+  /** Repeats the last call that failed (loading the room or going live). */
+  fun retry() {
+    val intent = lastIntent
+    if (intent == null) loadRoom() else handleIntent(intent)
+  }
+
+  private fun loadRoom() {
+    launchJob {
+      setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Loading) }
 
       // Every emission is re-evaluated, so a later update can replace the room or signal
       // NoAvailableRoom.
-      liveRoomRepository(key = roomSlug, password = null).collect { result ->
+      liveRoomRepository.liveRoom(roomSlug, null).collect { result ->
         when (result) {
           is Result.Success -> {
             when (result.data.status) {
@@ -81,29 +90,29 @@ class LiveStreamerWaitingRoomViewModel(
                         )
                     }
 
-                  reduceState {
+                  setState {
                     copy(
                       status = LiveStreamerWaitingRoomViewState.Status.Idle,
                       room = room,
+                      showEntity = room.isObs,
                     )
                   }
                 }
               else -> {
                 // Any status other than SCHEDULED builds no room and leaves the status as set
                 // before.
-                emitEffect(effect = LiveStreamerWaitingRoomEffect.NoAvailableRoom)
+                sendEffect(LiveStreamerWaitingRoomEffect.NoAvailableRoom)
               }
             }
           }
           is Result.Error -> {
-            reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
-            emitEffect(
-                effect =
-                    LiveStreamerWaitingRoomEffect.Error(
-                        checker = result.type,
-                        title = result.title,
-                        message = result.message,
-                    ))
+            setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
+            sendEffect(
+                LiveStreamerWaitingRoomEffect.Error(
+                    type = result.type,
+                    title = result.title,
+                    message = result.message,
+                ))
           }
         }
       }
@@ -112,52 +121,49 @@ class LiveStreamerWaitingRoomViewModel(
 
   override fun handleIntent(intent: LiveStreamerWaitingRoomIntent) {
     // The base handler runs first, before this screen's handling.
-    super.handleIntent(intent = intent)
+    super.handleIntent(intent)
 
     when (intent) {
       is LiveStreamerWaitingRoomIntent.ToggleShowEntity -> {
         // With no room loaded, room stays null.
         val currentRoom = currentState.room?.copy(isObs = intent.showEntity)
-        reduceState { copy(room = currentRoom) }
+        setState { copy(room = currentRoom, showEntity = intent.showEntity) }
       }
 
       is LiveStreamerWaitingRoomIntent.UpdateObsStatus -> {
-        // Overwrites the permission-derived starting value; ValidateButtonState then asks the view
-        // to re-check the button.
-        reduceState { copy(allowUpdateObsStatus = intent.hasEnableButton) }
-        emitEffect(effect = LiveStreamerWaitingRoomEffect.ValidateButtonState)
+        // The OBS panel reports on each redraw; only a change is taken up. ValidateButtonState
+        // then asks the view to re-check the button.
+        if (currentState.isObsConnected == intent.isConnected) return
+        setState { WaitingRoomObsStateUpdate(intent, 0)(this) }
+        sendEffect(LiveStreamerWaitingRoomEffect.ValidateButtonState)
       }
 
       is LiveStreamerWaitingRoomIntent.ToggleObs -> {
-        reduceState { copy(obsEnabled = intent.isOBSEnabled) }
+        setState { WaitingRoomObsStateUpdate(intent, 1)(this) }
       }
 
       is LiveStreamerWaitingRoomIntent.GoLive -> {
         // GoLive does nothing until a scheduled room has been loaded.
         currentState.room?.let { room ->
-            reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Loading) }
+            lastIntent = intent
+            setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Loading) }
 
             // A room flagged isObs is sent through startLive, which first checks the entity is
             // broadcasting; any other room goes straight to updateObsStatus. ToggleShowEntity
             // rewrites isObs, so it decides which path is taken.
             if (!room.isObs) {
-                launchCoroutine(viewModelScope) {
-                    updateObsStatus(room = room)
-                }
+                launchJob { updateObsStatus(room = room) }
             } else {
-                launchCoroutine(viewModelScope) {
-                    startLive(room = room)
-                }
+                launchJob { startLive(room = room) }
             }
         }
       }
       LiveStreamerWaitingRoomIntent.Exit -> {
-        emitEffect(effect = LiveStreamerWaitingRoomEffect.Exit)
+        sendEffect(LiveStreamerWaitingRoomEffect.Exit)
       }
       LiveStreamerWaitingRoomIntent.ClickShare -> {
         currentState.room?.let { room ->
-          emitEffect(
-              effect =
+          sendEffect(
                   LiveStreamerWaitingRoomEffect.OpenShareBottomSheet(
                       // Shared as a scheduled personal room; unknown fields are left empty
                       room =
@@ -196,16 +202,14 @@ class LiveStreamerWaitingRoomViewModel(
         }
       }
       LiveStreamerWaitingRoomIntent.OpenGuidelineUrl -> {
-        emitEffect(
-            effect =
-                LiveStreamerWaitingRoomEffect.OpenGuidelineUrl(
-                    value = "https://www.streaming.example/legal/community-guideline"))
+        sendEffect(
+            LiveStreamerWaitingRoomEffect.OpenGuidelineUrl(
+                url = "https://www.streaming.example/legal/community-guideline"))
       }
       LiveStreamerWaitingRoomIntent.OpenTalkToUs -> {
         // With no account data, no effect is emitted.
-        getData(getAccount(key = Unit))?.let { account ->
-          emitEffect(
-              effect =
+        getAccount()?.let { account ->
+          sendEffect(
                   LiveStreamerWaitingRoomEffect.OpenTalkToUs(
                       account = account,
                   ))
@@ -215,31 +219,26 @@ class LiveStreamerWaitingRoomViewModel(
   }
 
   private suspend fun updateObsStatus(room: LiveStreamerWaitingRoomDataView.Room) {
-    liveStreamingRepository.obsStatus(
-        liveStreamerId = room.slug,
-        isObs = room.isObs
-    ).single().let { result ->
+    withContext(IDNCoroutineDispatcher.ioDispatcher) {
+        liveStreamingRepository.updateObsStatus(room.slug, room.isObs).first()
+    }.let { result ->
         when (result) {
             is Result.Success -> {
                 // Status stays Loading here; the screen handles StartLive.
-                emitEffect(
-                    effect = LiveStreamerWaitingRoomEffect.StartLive(
-                        roomSlug = room.slug
-                    )
-                )
+                lastIntent = null
+                sendEffect(LiveStreamerWaitingRoomEffect.StartLive(slug = room.slug))
             }
 
             is Result.Error -> {
                 // Resetting to Idle before the error effect clears the loading state so GoLive can
                 // be retried.
-                reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
-                emitEffect(
-                    effect =
-                        LiveStreamerWaitingRoomEffect.Error(
-                            checker = result.type,
-                            title = result.title,
-                            message = result.message,
-                        )
+                setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
+                sendEffect(
+                    LiveStreamerWaitingRoomEffect.Error(
+                        type = result.type,
+                        title = result.title,
+                        message = result.message,
+                    )
                 )
             }
         }
@@ -247,7 +246,7 @@ class LiveStreamerWaitingRoomViewModel(
   }
 
   private suspend fun startLive(room: LiveStreamerWaitingRoomDataView.Room) {
-    entityRepository().let { result ->
+    withContext(IDNCoroutineDispatcher.ioDispatcher) { entityRepository.fetchLiveEntity() }.let { result ->
         when (result) {
             is Result.Success -> {
                 // The first entity whose type matches the room's liveType is used; later matches
@@ -257,13 +256,8 @@ class LiveStreamerWaitingRoomViewModel(
                 // No matching entity resets status to Idle so the loading state does not persist
                 // behind the toast.
                 if (data == null) {
-                    reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
-                    emitEffect(
-                        effect =
-                            LiveStreamerWaitingRoomEffect.ShowErrorToast(
-                                message = "Entity not found"
-                            )
-                    )
+                    setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
+                    sendEffect(LiveStreamerWaitingRoomEffect.ShowErrorToast(message = "Entity not found"))
                     return
                 }
 
@@ -272,29 +266,21 @@ class LiveStreamerWaitingRoomViewModel(
                 if (data.status == LiveEntity.Status.BROADCASTING) {
                     // Launched as its own coroutine in viewModelScope, so it runs after startLive
                     // returns.
-                    launchCoroutine(viewModelScope) {
-                        updateObsStatus(
-                            room = room
-                        )
-                    }
+                    launchJob { updateObsStatus(room = room) }
                 } else {
-                    reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
-                    emitEffect(
-                        effect =
-                            LiveStreamerWaitingRoomEffect.ObsNotConnected
-                    )
+                    setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
+                    sendEffect(LiveStreamerWaitingRoomEffect.ObsNotConnected)
                 }
             }
 
             is Result.Error -> {
-                reduceState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
-                emitEffect(
-                    effect =
-                        LiveStreamerWaitingRoomEffect.Error(
-                            checker = result.type,
-                            title = result.title,
-                            message = result.message,
-                        )
+                setState { copy(status = LiveStreamerWaitingRoomViewState.Status.Idle) }
+                sendEffect(
+                    LiveStreamerWaitingRoomEffect.Error(
+                        type = result.type,
+                        title = result.title,
+                        message = result.message,
+                    )
                 )
             }
         }

@@ -8,7 +8,7 @@ data class LiveStreamerWaitingRoomViewState(
     val showEntity: Boolean = false,
     val hasLivePlusPermission: Boolean = false,
     val hasObsPermission: Boolean = false,
-    val isObsConnected: Boolean = false
+    val isObsConnected: Boolean = false,
 ) : IViewState {
     /**
      * Status only drives the start-live button's progress indicator. Idle and Loading are the only

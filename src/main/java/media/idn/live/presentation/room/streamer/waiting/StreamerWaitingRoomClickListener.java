@@ -25,27 +25,27 @@ public final class StreamerWaitingRoomClickListener implements View.OnClickListe
             default: {
                 LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 LiveStreamerWaitingRoomIntent.GoLive goLive = LiveStreamerWaitingRoomIntent.GoLive.INSTANCE;
-                fragment.getViewModel().processIntent(goLive);
+                fragment.getViewModel().handleIntent(goLive);
                 break;
             }
             case 3: {
                 LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
-                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
                 break;
             }
             case 2: {
                 LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
-                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
                 break;
             }
             case 1: {
                 LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
-                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
                 break;
             }
             case 0: {
                 LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
-                fragment.getViewModel().processIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
+                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
             }
         }
     }

@@ -9,15 +9,15 @@ class WaitingRoomObsStateUpdate(
             0 -> {
                 // Kind 0 expects an UpdateObsStatus intent and any other kind a ToggleObs intent;
                 // a mismatched intent makes the cast throw.
-                viewState.copyState(
+                viewState.copy(
                     isObsConnected = (intent as LiveStreamerWaitingRoomIntent.UpdateObsStatus).isConnected,
                 )
             }
 
             else -> {
                 // With no room loaded, room stays null and the OBS flag is dropped.
-                viewState.copyState(
-                    room = viewState.room?.copy(isObsEnabled = (intent as LiveStreamerWaitingRoomIntent.ToggleObs).isEnabled),
+                viewState.copy(
+                    room = viewState.room?.copy(isObs = (intent as LiveStreamerWaitingRoomIntent.ToggleObs).isEnabled),
                 )
             }
         }

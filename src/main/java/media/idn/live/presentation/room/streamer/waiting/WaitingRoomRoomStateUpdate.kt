@@ -10,11 +10,11 @@ class WaitingRoomRoomStateUpdate(
     override fun invoke(viewState: LiveStreamerWaitingRoomViewState): LiveStreamerWaitingRoomViewState =
         when (kind) {
             0 -> {
-                viewState.copyState(room = room)
+                viewState.copy(room = room)
             }
 
             else -> {
-                viewState.copyState(
+                viewState.copy(
                     status = LiveStreamerWaitingRoomViewState.Status.Idle,
                     room = room,
                 )
