@@ -103,12 +103,22 @@ public final class BackendServer {
         this.state = state;
         ExploreEndpoints.register(this);
         EventEndpoints.register(this);
+        GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
-        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
+        PubSubEndpoints.register(this);
+        RemoteConfigEndpoints.register(this);
+        QuestEndpoints.register(this);
+        VirtualGiftEndpoints.register(this);
+        HomeEndpoints.register(this);
+        ArticleEndpoints.register(this);
+        SearchEndpoints.register(this);
+        TierEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
+        ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
     }
 

@@ -52,7 +52,7 @@ import media.idn.core.util.activity.ActivityActiveCallbacks
 import media.idn.core.util.appsflyer.IDNAppsFlyerHelper
 import media.idn.core.util.appupdate.ForceUpdateHandler
 import media.idn.core.util.clevertap.IDNCleverTapHelper
-import media.idn.core.util.clevertap.cleverTapModule
+import media.idn.core.framework.IDNCleverTapModule as cleverTapModule
 import media.idn.core.util.gtm.IDNGoogleTagProvider
 import media.idn.core.util.sentry.IDNLogManager
 import media.idn.core.util.user.UserHelper
@@ -60,6 +60,7 @@ import media.idn.core.util.user.userModule
 import media.idn.domain.interactor.account.isSubscribed
 import media.idn.pubsub.IDNPubSub
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.loadKoinModules
 import timber.log.Timber
 
@@ -119,7 +120,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         // The uuid is read now, so a login during the 3000 ms delay is not reflected. It is null
         // when no account is present.
-        val uuid = AccountWrapper.currentAccount()?.uuid
+        val uuid = AccountWrapper.getAccount()?.uuid
         Handler(Looper.getMainLooper()).postDelayed({
             IDNAppsFlyerHelper.setCustomerUserId(this, uuid)
         }, 3000L)
@@ -153,7 +154,7 @@ class IDNApp : Application(), Configuration.Provider {
 
         // Registered before checkIfForceUpdateNeeded, which adds a listener to
         // ActivityActiveCallbacks.
-        registerActivityLifecycleCallbacks(ActivityActiveCallbacks.instance)
+        registerActivityLifecycleCallbacks(ActivityActiveCallbacks)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
 
         checkIfForceUpdateNeeded()
@@ -166,9 +167,9 @@ class IDNApp : Application(), Configuration.Provider {
      * Evaluated once per process, from the config available at startup.
      */
     private fun checkIfForceUpdateNeeded() {
-        val forceUpdateEnabled = ForceUpdateHandler.getForceUpdateConfig().globalConfig().isForceUpdate()
+        val forceUpdateEnabled = ForceUpdateHandler.getForceUpdateConfig().getGlobalConfig().isEnabled()
         // An empty module map yields false, so only the global flag decides.
-        val anyUpdate: Boolean = ForceUpdateHandler.getForceUpdateConfig().moduleConfigs.value.any { it.value.isForceUpdate() }
+        val anyUpdate: Boolean = ForceUpdateHandler.getForceUpdateConfig().tagConfigs.value.any { it.value.isEnabled() }
         if (forceUpdateEnabled || anyUpdate) {
             ActivityActiveCallbacks.listeners.add(ForceUpdateHandler)
         }
@@ -256,6 +257,7 @@ class IDNApp : Application(), Configuration.Provider {
     /**
      * Lazy so the Koin lookup happens only after KoinInitializer has started Koin.
      */
+    @OptIn(KoinInternalApi::class)
     private val eventTrackerCallbacks: EventTrackerLogActivityLifecycleCallbacks by lazy {
         getKoinScope().get<EventTrackerLogActivityLifecycleCallbacks>()
     }
@@ -358,7 +360,7 @@ class IDNApp : Application(), Configuration.Provider {
             val helper = IDNCleverTapHelper.getInstance()
             loadKoinModules(cleverTapModule)
             // If no default instance exists, reporting is not enabled and no error is raised.
-            helper.cleverTap().defaultInstance()?.enableDeviceNetworkInfoReporting(true)
+            helper.cleverTap.cleverTapApi()?.enableDeviceNetworkInfoReporting(true)
         } catch (e: Exception) {
             Timber.e(e, "CleverTap initialization failed")
         }

@@ -9,11 +9,16 @@ import media.idn.data.cache.mapper.account.AccountCacheToDomainMapper
 import media.idn.data.cache.mapper.account.AccountDomainToCacheMapper
 import media.idn.data.cache.source.account.CacheAccountDataSource
 import media.idn.data.cache.source.appConfig.CacheAppConfigDataSource
-import media.idn.data.remote.source.appConfig.RemoteAppConfigDataSource
-import media.idn.data.repository.appconfig.AppConfigRepository
-import media.idn.domain.repository.appconfig.IAppConfigRepository
 import media.idn.data.cache.source.auth.CacheAuthDataSource
 import media.idn.data.remote.service.util.TokenAuthenticator
+import media.idn.data.remote.service.util.TokenInterceptor
+import media.idn.data.remote.source.appConfig.RemoteAppConfigDataSource
+import media.idn.data.repository.appconfig.AppConfigRepository
+import media.idn.domain.interactor.auth.config.GetAuthUserAttrConfig
+import media.idn.domain.repository.appconfig.IAppConfigRepository
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import media.idn.data.remote.source.account.RemoteAccountDataSource
 import media.idn.data.repository.account.AccountRepository
 import media.idn.data.repository.auth.AuthRepository
@@ -32,6 +37,37 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.cache.source.subscription.CacheSubscriptionDataSource
+import media.idn.data.remote.source.subcription.RemoteSubscriptionDataSource
+import media.idn.data.repository.subscription.SubscriptionRepository
+import media.idn.domain.repository.subscription.ISubscriptionRepository
+import media.idn.data.cache.source.user.CacheUserTierDataSource
+import media.idn.data.remote.source.user.RemoteUserTierDataSource
+import media.idn.data.repository.user.UserTierLevelChangeRepository
+import media.idn.data.repository.user.UserTierRepository
+import media.idn.domain.repository.user.IUserTierLevelChangeRepository
+import media.idn.domain.repository.user.IUserTierRepository
+import media.idn.data.cache.source.article.CacheArticleDataSource
+import media.idn.data.remote.mapper.article.nonCrawled.ArticleNonCrawledMapper
+import media.idn.data.remote.mapper.article.nonCrawled.AuthorMapper as NonCrawledAuthorMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CategoryMapper as NonCrawledCategoryMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CoverMapper as NonCrawledCoverMapper
+import media.idn.data.remote.mapper.article.nonCrawled.PublisherMapper as NonCrawledPublisherMapper
+import media.idn.data.remote.mapper.article.nonCrawled.TagMapper as NonCrawledTagMapper
+import media.idn.data.remote.source.article.RemoteArticleDataSource
+import media.idn.data.remote.source.article.RemoteArticleLegacyDataSource
+import media.idn.data.repository.article.ArticleConfigRepository
+import media.idn.data.repository.article.ArticleRepository
+import media.idn.domain.repository.article.IArticleConfigRepository
+import media.idn.domain.repository.article.IArticleRepository
+import media.idn.data.remote.source.home.RemoteHomeDataSource
+import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
+import media.idn.data.repository.home.HomeRepository
+import media.idn.domain.repository.home.IHomeRepository
+import media.idn.data.remote.source.virtualGift.CacheVirtualGiftDataSource
+import media.idn.data.remote.source.virtualGift.RemoteVirtualGiftDataSource
+import media.idn.data.repository.virtualGift.VirtualGiftRepository
+import media.idn.domain.repository.virtualGift.IVirtualGiftRepository
 import media.idn.domain.repository.gold.IGoldRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -119,6 +155,50 @@ fun defineDataModule(module: Module) {
     module.single { RemoteGoldDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
     module.single<IGoldRepository> { GoldRepository(get(), get()) }
 
+    // Virtual gifts (kept in memory per category) and gifter rankings.
+    module.single { CacheVirtualGiftDataSource() }
+    module.single { RemoteVirtualGiftDataSource(ApiServiceFactory("NEW_BASE_RETROFIT_BUILDER")) }
+    module.single<IVirtualGiftRepository> { VirtualGiftRepository(get(), get(), get()) }
+
+    // The news home: headlines, highlights and section articles, current and legacy.
+    module.single { RemoteHomeDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
+    module.single<IHomeRepository> { HomeRepository(get(), get()) }
+
+    // Articles: crawled ones from the API, others as their publisher's site has them, and what a
+    // reading session keeps.
+    module.factory<Function1<*, *>>(named("mapper_cover_non_crawled_response")) { NonCrawledCoverMapper() }
+    module.factory<Function1<*, *>>(named("mapper_publisher_non_crawled_response")) { NonCrawledPublisherMapper() }
+    module.factory<Function1<*, *>>(named("mapper_category_non_crawled_response")) { NonCrawledCategoryMapper() }
+    module.factory<Function1<*, *>>(named("mapper_author_non_crawled_response")) { NonCrawledAuthorMapper() }
+    module.factory<Function1<*, *>>(named("mapper_tag_non_crawled_response")) { NonCrawledTagMapper() }
+    module.factory<Function1<*, *>>(named("mapper_article_non_crawled_response")) {
+        ArticleNonCrawledMapper(
+            get(named("mapper_cover_non_crawled_response")),
+            get(named("mapper_publisher_non_crawled_response")),
+            get(named("mapper_category_non_crawled_response")),
+            get(named("mapper_author_non_crawled_response")),
+            get(named("mapper_tag_non_crawled_response")),
+        )
+    }
+    module.single { CacheArticleDataSource(get()) }
+    module.single { RemoteArticleDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_article_non_crawled_response"))) }
+    module.single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
+    module.single<IArticleConfigRepository> { ArticleConfigRepository(get()) }
+
+    // The user tier: levels, progress, benefits and level changes pushed over a realtime
+    // subscription (IDNPubSub comes from core's module). The streamer tier is in the live module.
+    module.single { CacheUserTierDataSource() }
+    module.single { RemoteUserTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<IUserTierRepository> { UserTierRepository(get(), get()) }
+    module.factory<IUserTierLevelChangeRepository> { UserTierLevelChangeRepository(get()) }
+
+    // Subscriptions, and their offer countdowns kept on the device.
+    module.single { CacheSubscriptionDataSource(get()) }
+    module.single { RemoteSubscriptionDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<ISubscriptionRepository> { SubscriptionRepository(get(), get()) }
+
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }
     module.factory<Function1<*, *>>(named("mapper_account_domain_to_cache")) { AccountDomainToCacheMapper() }
@@ -131,12 +211,28 @@ fun defineDataModule(module: Module) {
     }
     module.single { CacheAuthDataSource(get()) }
     module.single { CacheAppConfigDataSource(androidContext(), get(), get()) }
-    // Remote config values (Firebase Remote Config and the app's build facts) behind the domain's
-    // config readers.
-    module.single { RemoteAppConfigDataSource(get(), get()) }
-    module.single<IAppConfigRepository> { AppConfigRepository(get(), get(), get()) }
     module.single { RemoteAccountDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     module.single<IAuthRepository> { AuthRepository(get()) }
     module.single<IAccountRepository> { AccountRepository(get(), get()) }
     module.single { TokenAuthenticator(get(), get()) }
+
+    // App settings: remote config (FirebaseRemoteConfig comes from core's DataModule) and the
+    // values kept on the device.
+    module.single { RemoteAppConfigDataSource(get(), get()) }
+    module.single<IAppConfigRepository> { AppConfigRepository(get(), get(), get()) }
+    module.factory { GetAuthUserAttrConfig(get(), get()) }
+
+    // The user's HTTP client, which every service is built with: the token interceptor adds the
+    // API key, ids and the session's tokens; the authenticator refreshes the session on a 401.
+    module.single { TokenInterceptor(androidContext(), get(), get(), get(), get(), get(), get()) }
+    module.single(named("OKHTTP_CLIENT_USER")) {
+        OkHttpClient.Builder()
+            .addInterceptor(get<TokenInterceptor>())
+            .authenticator(get<TokenAuthenticator>())
+            .connectTimeout(45, TimeUnit.SECONDS)
+            .readTimeout(45, TimeUnit.SECONDS)
+            .writeTimeout(45, TimeUnit.SECONDS)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+            .build()
+    }
 }

@@ -19,11 +19,11 @@ class SearchQuizShareHelper(
     type
 ) {
 
-    override fun buildInstagramContentView(onReady: (View?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = StorySearchQuizShareBinding.inflate(inflater)
 
-        binding.textView.text = data.title
+        binding.title.text = data.title
 
         // onReady fires only from this image callback, so the caller gets the view after the
         // picture is set.
@@ -31,25 +31,20 @@ class SearchQuizShareHelper(
             data.imageUrl,
             { allowHardware(false) }
         ) { drawable ->
-            binding.logoImage.setImageDrawable(drawable)
+            binding.image.setImageDrawable(drawable)
             onReady.invoke(binding.root)
         }
     }
 
-    override fun shareQuizLink(onFinished: () -> Unit) {
-        // In a bulk share on the newer intent path, no dynamic link is generated and onFinished
-        // runs at once.
-        if (isSupportNewIntent && isInBulkProcess) {
-            onFinished.invoke()
-        } else {
-            IDNFirebaseDynamicLink.generateLink(
-                IDNDeeplink.Type.QUIZ,
-                data.id,
-                onLinkCreated = { link ->
-                    handleDynamicLinkResponse(onFinished, link)
-                }
-            )
-        }
+    override fun buildShareLink(onFinished: () -> Unit) {
+        externalLink.title = data.title
+        IDNFirebaseDynamicLink.createLink(
+            IDNDeeplink.Type.QUIZ,
+            urlTitle = data.title,
+            callback = { link ->
+                handleShortLinkResponse(onFinished, link.toString())
+            }
+        )
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.alnonia.alnonia.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,8 +10,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.util.concurrent.TimeUnit
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,12 +33,20 @@ class AppDriver {
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
+    /** Every activity started so far, oldest first. */
+    val activities: List<Activity>
+        get() = controllers.map { it.get() }
+
     /** The activity in front: the last one started that is not finishing. */
     val current: Activity?
         get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
     /** Starts the launcher activity the manifest names, with [link] as its data when given. */
     fun launch(link: String? = null): Activity? {
+        // The process has started: its start-up work runs before the user opens the app, and the
+        // remote config it fetches at start is in (a fetch the app made already is not repeated).
+        settle()
+        runCatching { Tasks.await(FirebaseRemoteConfig.getInstance().fetchAndActivate(), 10, TimeUnit.SECONDS) }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         val intent = if (link != null) {
@@ -52,29 +66,63 @@ class AppDriver {
         controllers += Robolectric.buildActivity(type, intent).setup()
     }
 
+    /** [intent] aimed at the activity of this app that takes it; null when no activity of the app does. */
+    private fun appScreen(intent: Intent): Intent? {
+        val component = intent.component
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { ComponentName(it.packageName, it.name) }
+        return if (component?.packageName == app.packageName) Intent(intent).setComponent(component) else null
+    }
+
     /**
-     * Runs the main looper until the app has nothing left to do: no task due, no activity waiting
-     * to be started; work on background threads gets short pauses to finish.
+     * Runs the main looper until the app has nothing left to do for a few seconds of its time: no
+     * task due, no activity waiting to be started; work on background threads gets short pauses to
+     * finish, and the app's clock moves on so what it scheduled for later runs.
      */
     fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         var rounds = 0
-        while (quiet < 4 && rounds++ < 400) {
+        while (quiet < QUIET_ROUNDS && rounds++ < 400) {
             looper.idle()
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null) {
-                start(next)
+            // Robolectric hands the started activities back newest first: they start oldest first.
+            val started = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
+                // Screens of other apps and of the system (a permission request, the settings) are
+                // not the app's: they are left to the system.
+                started.forEach { intent -> appScreen(intent)?.let { start(it) } }
                 quiet = 0
                 continue
             }
             Thread.sleep(25)
-            quiet = if (looper.isIdle) quiet + 1 else 0
+            // Time passes on the screen too: what the app has scheduled for the next moment runs.
+            looper.idleFor(Duration.ofMillis(STEP_MILLIS))
+            quiet++
         }
         looper.idle()
     }
 
-    /** The texts shown on [activity], top to bottom as the view tree orders them. */
+    /**
+     * The windows shown over [activity], bottom to top: its own and those of the dialogs and
+     * sheets it opened.
+     */
+    fun windows(activity: Activity): List<View> {
+        val global = WindowManagerGlobal.getInstance()
+        val roots = global.viewRootNames.mapNotNull { global.getRootView(it) }
+            .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+        val own = activity.window.decorView
+        return listOf(own) + roots.filter { it !== own && it.context.let { c -> c === activity || (c as? android.content.ContextWrapper)?.baseContext === activity || c.unwrapActivity() === activity } }
+    }
+
+    private fun android.content.Context.unwrapActivity(): Activity? {
+        var context: android.content.Context? = this
+        while (context is android.content.ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
+
+    /** The texts shown on [activity] and the windows over it, top to bottom as the view trees order them. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
@@ -82,18 +130,31 @@ class AppDriver {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        windows(activity).forEach(::walk)
         return texts
     }
 
-    /** Draws [activity]'s window into a PNG at [file]. */
+    /** Draws [activity]'s window and the windows over it into a PNG at [file]. */
     fun snapshot(activity: Activity, file: File) {
         val root = activity.window.decorView
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows(activity).forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        /** Rounds without a new screen, each [STEP_MILLIS] of the app's time, before the screen is read. */
+        const val QUIET_ROUNDS = 12
+        const val STEP_MILLIS = 250L
     }
 }
