@@ -20,11 +20,11 @@ import media.idn.live.R
 import timber.log.Timber
 
 class DeepARWrapper(
-    private val context: Context,
+    val context: Context,
 ) : AREventListener {
 
     var surfaceProvider: SurfaceProvider? = null
-    private val deepAR: DeepAR = DeepAR(context)
+    val deepAR: DeepAR = DeepAR(context)
 
     init {
         // The license key comes from a string resource and is set right after the DeepAR instance
@@ -65,10 +65,10 @@ class DeepARWrapper(
     override fun error(errorType: ARErrorType, error: String) {
         (("DeepAR error: $error")).let {
             when (errorType) {
-                ARErrorType.INFO -> Timber.f(it)
-                ARErrorType.DEBUG -> Timber.a(it)
-                ARErrorType.WARNING -> Timber.i(it)
-                ARErrorType.ERROR -> Timber.c(it)
+                ARErrorType.INFO -> Timber.i(it)
+                ARErrorType.DEBUG -> Timber.d(it)
+                ARErrorType.WARNING -> Timber.w(it)
+                ARErrorType.ERROR -> Timber.e(it)
             }
         }
     }
@@ -115,27 +115,27 @@ class DeepARWrapper(
         }
 
         private fun logEserState() {
-            Timber.a(
+            Timber.d(
                 "display: ${EGL14.eglGetCurrentDisplay().nativeHandle}, " +
                     "context: ${EGL14.eglGetCurrentContext().nativeHandle}"
             )
         }
 
         override fun onSurfaceRequested(request: SurfaceRequest) {
-            Timber.a("Surface requested")
+            Timber.d("Surface requested")
             logEserState()
 
             // Zero means no external texture yet. If the getter throws IllegalStateException, the
-            // value stays zero, and the request goes through request.c() with no surface provided.
+            // value stays zero, and the request is answered with no surface.
             if (externalGlTexture == 0) {
                 try {
-                    Timber.a("Requesting new external GL texture")
+                    Timber.d("Requesting new external GL texture")
                     externalGlTexture = deepAR.externalGlTexture
                     logEserState()
                 } catch (ex: IllegalStateException) {
                 }
                 if (externalGlTexture == 0) {
-                    request.c()
+                    request.willNotProvideSurface()
                     return
                 }
             }
@@ -170,9 +170,9 @@ class DeepARWrapper(
             if (surface == null)
                 surface = Surface(surfaceTexture)
 
-            request.b(context.mainExecutor) {}
+            request.setTransformationInfoListener(context.mainExecutor) {}
             request.provideSurface(surface!!, context.mainExecutor) {
-                Timber.a("Life cycle active ${it.resultCode}")
+                Timber.d("Life cycle active ${it.resultCode}")
             }
         }
 
