@@ -126,6 +126,7 @@ public final class BackendServer {
         CommonEndpoints.register(this);
         EditorEndpoints.register(this);
         ReferralEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

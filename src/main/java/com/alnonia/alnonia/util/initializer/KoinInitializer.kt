@@ -46,6 +46,8 @@ object KoinInitializer {
         inAppBrowserModule,
         schemeDeeplinkModule,
         profileModule, profileSchemeDeeplinkModule,
+        media.idn.data.di.liveDataModule,
+        media.idn.live.di.module,
     )
 
     fun initial(application: Application) {

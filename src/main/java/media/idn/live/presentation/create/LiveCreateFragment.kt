@@ -1,5 +1,6 @@
 package media.idn.live.presentation.create
 
+import coil.load
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -156,7 +157,7 @@ class LiveCreateFragment : Fragment() {
                     val start = System.nanoTime()
                     OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful) return@withContext null
-                        response.body.byteStream().use { input ->
+                        response.body!!.byteStream().use { input ->
                             target.outputStream().use { input.copyTo(it) }
                         }
                     }
@@ -171,7 +172,7 @@ class LiveCreateFragment : Fragment() {
     }
 
     fun handleCoverImage(binding: FragmentLiveCreateBinding, uri: Uri) {
-        binding.avatarImage.setImageURI(uri)
+        binding.avatarImage.load(uri)
         handleOptionContainerBackground(binding)
     }
 
