@@ -125,6 +125,7 @@ public final class BackendServer {
         ShortMovieEndpoints.register(this);
         CommonEndpoints.register(this);
         EditorEndpoints.register(this);
+        UserEndpoints.register(this);
         ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
     }

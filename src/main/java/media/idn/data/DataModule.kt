@@ -37,6 +37,13 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.mapper.user.CreatorMenuContentMapper
+import media.idn.data.remote.mapper.user.RankWriterMapper
+import media.idn.data.remote.mapper.user.WriterGuidelineArticleMapper
+import media.idn.data.remote.mapper.user.WriterGuidelinePodcastMapper
+import media.idn.data.remote.source.user.RemoteUserDataSource
+import media.idn.data.repository.user.UserRepository
+import media.idn.domain.repository.user.IUserRepository
 import media.idn.data.remote.source.heartbeat.RemoteHeartBeatDataSource
 import media.idn.data.remote.source.overview.RemoteOverviewDataSource
 import media.idn.data.repository.overview.OverviewRepository
@@ -218,6 +225,22 @@ fun defineDataModule(module: Module) {
     module.single<IOverviewRepository> { OverviewRepository(get()) }
 
     module.single { RemoteHeartBeatDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+
+    // Users' public pages, the creator's own data and the writer pages.
+    module.factory<Function1<*, *>>(named("mapper_rank_writer_response")) { RankWriterMapper() }
+    module.factory<Function1<*, *>>(named("mapper_creator_menu_content_response")) { CreatorMenuContentMapper() }
+    module.factory<Function1<*, *>>(named("mapper_guideline_article_response")) { WriterGuidelineArticleMapper() }
+    module.factory<Function1<*, *>>(named("mapper_guideline_podcast_response")) { WriterGuidelinePodcastMapper() }
+    module.single {
+        RemoteUserDataSource(
+            ApiServiceFactory("BASE_RETROFIT_BUILDER"),
+            get(named("mapper_rank_writer_response")),
+            get(named("mapper_creator_menu_content_response")),
+            get(named("mapper_guideline_article_response")),
+            get(named("mapper_guideline_podcast_response")),
+        )
+    }
+    module.single<IUserRepository> { UserRepository(get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

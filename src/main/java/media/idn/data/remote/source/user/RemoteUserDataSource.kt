@@ -102,7 +102,7 @@ class RemoteUserDataSource(
                   statistic = response.statistic.let { statistic ->
                     LivestreamInsight.Statistic(
                         liveDuration = statistic.liveDuration,
-                        percentLiveDuration = statistic.percentDuration,
+                        percentDuration = statistic.percentDuration,
                         totalLivestream = statistic.totalLivestream,
                         percentLivestream = statistic.percentLivestream,
                         totalUniqueViewers = statistic.totalUniqueViewers,
@@ -110,31 +110,31 @@ class RemoteUserDataSource(
                         totalViewers = statistic.totalViewers,
                         percentViewers = statistic.percentViewers,
                         totalFollowers = statistic.totalFollowers,
-                        percentTotalFollowers = statistic.percentFollowers,
+                        percentFollowers = statistic.percentFollowers,
                         totalGifts = statistic.totalGifts,
-                        percentTotalGifts = statistic.percentGift,
+                        percentGifts = statistic.percentGift,
                         totalIdnPoints = statistic.totalIdnPoints,
-                        percentTotalIdnPoints = statistic.percentPoints,
+                        percentPoints = statistic.percentPoints,
                         totalComments = statistic.totalComments,
-                        percentTotalComments = statistic.percentComments,
+                        percentComments = statistic.percentComments,
                         totalGiftPoints = statistic.totalGiftPoints,
-                        percentTotalGiftPoints = statistic.percentGiftPoints,
-                        totalTicketSold = statistic.totalTicketsSold,
-                        percentTotalTicketSold = statistic.percentTicketsSold,
-                        totalTicketPoints = statistic.totalTicketsPoints,
-                        percentTotalTicketPoints = statistic.percentTicketsPoints,
+                        percentGiftPoints = statistic.percentGiftPoints,
+                        totalTicketsSold = statistic.totalTicketsSold,
+                        percentTicketsSold = statistic.percentTicketsSold,
+                        totalTicketsPoints = statistic.totalTicketsPoints,
+                        percentTicketsPoints = statistic.percentTicketsPoints,
                     )
                   },
                   topGifters = response.topGifters?.map { gifter ->
                     LivestreamInsight.TopGifters(
                         name = gifter.name,
-                        image = gifter.imageUrl,
+                        imageUrl = gifter.imageUrl,
                         uuid = gifter.uuid,
                         email = gifter.email,
                         isFollow = gifter.isFollow,
                         username = gifter.username,
                         totalGold = gifter.totalGold,
-                        totalPoints = gifter.totalPoint,
+                        totalPoint = gifter.totalPoint,
                         tiers = gifter.tiers?.let(TiersMapper::toDomain),
                     )
                   },
@@ -167,7 +167,7 @@ class RemoteUserDataSource(
    */
   override suspend fun userLivestream(page: Int, username: String): Result<List<Any>> =
     when (val result = createUserApiService().getUserLivestream(username, page).toResult()) {
-      is Result.Success -> Result.Success(result.data.map { response -> LiveRoomMapper.toDomain(response) })
+      is Result.Success -> Result.Success(result.data.map { response -> LiveRoomMapper.mapRoomCard(response) })
       is Result.Error -> result
     }
 
