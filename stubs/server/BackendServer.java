@@ -97,26 +97,38 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
     public final State state;
+    /** The live rooms' chat server, started and stopped with this one. */
+    public final IrcServer irc = new IrcServer();
     private HttpServer server;
 
     public BackendServer(State state) {
         this.state = state;
         ExploreEndpoints.register(this);
-        NewsEndpoints.register(this);
         EventEndpoints.register(this);
         GoldEndpoints.register(this);
         AccountEndpoints.register(this);
         LifestreamEndpoints.register(this);
         FingerprintEndpoints.register(this);
         ChatEndpoints.register(this);
-        GoldEndpoints.register(this);
         QuizEndpoints.register(this);
         PubSubEndpoints.register(this);
         RemoteConfigEndpoints.register(this);
         QuestEndpoints.register(this);
         VirtualGiftEndpoints.register(this);
         HomeEndpoints.register(this);
+        ArticleEndpoints.register(this);
+        NewsBodies.register(this);
+        SearchEndpoints.register(this);
+        TierEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
+        PaymentEndpoints.register(this);
+        OverviewEndpoints.register(this);
+        ShortMovieEndpoints.register(this);
+        CommonEndpoints.register(this);
+        EditorEndpoints.register(this);
+        UserEndpoints.register(this);
         ReferralEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
@@ -138,11 +150,13 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
+        irc.start(0);
         return this;
     }
 
     public void stop() {
         if (server != null) server.stop(0);
+        irc.stop();
     }
 
     /** The base URL the app's BASE_URL and IDN_BASE_URL point at, ending in "/". */

@@ -37,6 +37,44 @@ import media.idn.data.remote.source.gold.CacheGoldDataSource
 import media.idn.data.remote.source.gold.RemoteGoldDataSource
 import media.idn.data.remote.util.NetworkStateObserver
 import media.idn.data.repository.gold.GoldRepository
+import media.idn.data.remote.mapper.user.CreatorMenuContentMapper
+import media.idn.data.remote.mapper.user.RankWriterMapper
+import media.idn.data.remote.mapper.user.WriterGuidelineArticleMapper
+import media.idn.data.remote.mapper.user.WriterGuidelinePodcastMapper
+import media.idn.data.remote.source.user.RemoteUserDataSource
+import media.idn.data.repository.user.UserRepository
+import media.idn.domain.repository.user.IUserRepository
+import media.idn.data.remote.source.heartbeat.RemoteHeartBeatDataSource
+import media.idn.data.remote.source.overview.RemoteOverviewDataSource
+import media.idn.data.repository.overview.OverviewRepository
+import media.idn.domain.repository.overview.IOverviewRepository
+import media.idn.data.remote.mapper.payment.PaymentTransactionMapper
+import media.idn.data.remote.source.payment.RemotePaymentDataSource
+import media.idn.data.repository.payment.PaymentRepository
+import media.idn.domain.repository.payment.IPaymentRepository
+import media.idn.data.cache.source.subscription.CacheSubscriptionDataSource
+import media.idn.data.remote.source.subcription.RemoteSubscriptionDataSource
+import media.idn.data.repository.subscription.SubscriptionRepository
+import media.idn.domain.repository.subscription.ISubscriptionRepository
+import media.idn.data.cache.source.user.CacheUserTierDataSource
+import media.idn.data.remote.source.user.RemoteUserTierDataSource
+import media.idn.data.repository.user.UserTierLevelChangeRepository
+import media.idn.data.repository.user.UserTierRepository
+import media.idn.domain.repository.user.IUserTierLevelChangeRepository
+import media.idn.domain.repository.user.IUserTierRepository
+import media.idn.data.cache.source.article.CacheArticleDataSource
+import media.idn.data.remote.mapper.article.nonCrawled.ArticleNonCrawledMapper
+import media.idn.data.remote.mapper.article.nonCrawled.AuthorMapper as NonCrawledAuthorMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CategoryMapper as NonCrawledCategoryMapper
+import media.idn.data.remote.mapper.article.nonCrawled.CoverMapper as NonCrawledCoverMapper
+import media.idn.data.remote.mapper.article.nonCrawled.PublisherMapper as NonCrawledPublisherMapper
+import media.idn.data.remote.mapper.article.nonCrawled.TagMapper as NonCrawledTagMapper
+import media.idn.data.remote.source.article.RemoteArticleDataSource
+import media.idn.data.remote.source.article.RemoteArticleLegacyDataSource
+import media.idn.data.repository.article.ArticleConfigRepository
+import media.idn.data.repository.article.ArticleRepository
+import media.idn.domain.repository.article.IArticleConfigRepository
+import media.idn.domain.repository.article.IArticleRepository
 import media.idn.data.remote.source.home.RemoteHomeDataSource
 import media.idn.data.remote.source.home.RemoteHomeLegacyDataSource
 import media.idn.data.repository.home.HomeRepository
@@ -141,6 +179,68 @@ fun defineDataModule(module: Module) {
     module.single { RemoteHomeDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
     module.single { RemoteHomeLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     module.single<IHomeRepository> { HomeRepository(get(), get()) }
+
+    // Articles: crawled ones from the API, others as their publisher's site has them, and what a
+    // reading session keeps.
+    module.factory<Function1<*, *>>(named("mapper_cover_non_crawled_response")) { NonCrawledCoverMapper() }
+    module.factory<Function1<*, *>>(named("mapper_publisher_non_crawled_response")) { NonCrawledPublisherMapper() }
+    module.factory<Function1<*, *>>(named("mapper_category_non_crawled_response")) { NonCrawledCategoryMapper() }
+    module.factory<Function1<*, *>>(named("mapper_author_non_crawled_response")) { NonCrawledAuthorMapper() }
+    module.factory<Function1<*, *>>(named("mapper_tag_non_crawled_response")) { NonCrawledTagMapper() }
+    module.factory<Function1<*, *>>(named("mapper_article_non_crawled_response")) {
+        ArticleNonCrawledMapper(
+            get(named("mapper_cover_non_crawled_response")),
+            get(named("mapper_publisher_non_crawled_response")),
+            get(named("mapper_category_non_crawled_response")),
+            get(named("mapper_author_non_crawled_response")),
+            get(named("mapper_tag_non_crawled_response")),
+        )
+    }
+    module.single { CacheArticleDataSource(get()) }
+    module.single { RemoteArticleDataSource(ApiServiceFactory("IDN_RETROFIT_BUILDER")) }
+    module.single { RemoteArticleLegacyDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_article_non_crawled_response"))) }
+    module.single<IArticleRepository> { ArticleRepository(get(), get(), get()) }
+    module.single<IArticleConfigRepository> { ArticleConfigRepository(get()) }
+
+    // The user tier: levels, progress, benefits and level changes pushed over a realtime
+    // subscription (IDNPubSub comes from core's module). The streamer tier is in the live module.
+    module.single { CacheUserTierDataSource() }
+    module.single { RemoteUserTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<IUserTierRepository> { UserTierRepository(get(), get()) }
+    module.factory<IUserTierLevelChangeRepository> { UserTierLevelChangeRepository(get()) }
+
+    // Subscriptions, and their offer countdowns kept on the device.
+    module.single { CacheSubscriptionDataSource(get()) }
+    module.single { RemoteSubscriptionDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    module.single<ISubscriptionRepository> { SubscriptionRepository(get(), get()) }
+
+    // Gold top-ups: transactions and the store's purchase, verified results pushed over a
+    // realtime subscription (IDNPubSub comes from core's module).
+    module.factory<Function1<*, *>>(named("mapper_payment_transaction")) { PaymentTransactionMapper() }
+    module.single { RemotePaymentDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER"), get(named("mapper_payment_transaction"))) }
+    module.single<IPaymentRepository> { PaymentRepository(get(), get()) }
+
+    // The animations of the overview pages, read as text.
+    module.single { RemoteOverviewDataSource(ApiServiceFactory("IDN_RAW_RETROFIT_BUILDER")) }
+    module.single<IOverviewRepository> { OverviewRepository(get()) }
+
+    module.single { RemoteHeartBeatDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+
+    // Users' public pages, the creator's own data and the writer pages.
+    module.factory<Function1<*, *>>(named("mapper_rank_writer_response")) { RankWriterMapper() }
+    module.factory<Function1<*, *>>(named("mapper_creator_menu_content_response")) { CreatorMenuContentMapper() }
+    module.factory<Function1<*, *>>(named("mapper_guideline_article_response")) { WriterGuidelineArticleMapper() }
+    module.factory<Function1<*, *>>(named("mapper_guideline_podcast_response")) { WriterGuidelinePodcastMapper() }
+    module.single {
+        RemoteUserDataSource(
+            ApiServiceFactory("BASE_RETROFIT_BUILDER"),
+            get(named("mapper_rank_writer_response")),
+            get(named("mapper_creator_menu_content_response")),
+            get(named("mapper_guideline_article_response")),
+            get(named("mapper_guideline_podcast_response")),
+        )
+    }
+    module.single<IUserRepository> { UserRepository(get()) }
 
     // The signed-in account and session, kept on the device.
     module.factory<Function1<*, *>>(named("mapper_account_cache_to_domain")) { AccountCacheToDomainMapper() }

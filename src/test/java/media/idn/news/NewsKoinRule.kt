@@ -8,7 +8,6 @@ import java.time.Duration
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.util.clevertap.IDNCleverTap
 import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
-import media.idn.data.di.newsArticleDataModule
 import media.idn.domain.model.Result
 import media.idn.domain.model.appConfig.AppBuildConfig
 import media.idn.domain.model.appConfig.AppRemoteConfig
@@ -88,7 +87,6 @@ class NewsKoinRule : ExternalResource() {
                 module { single(named("OKHTTP_CLIENT_USER")) { OkHttpClient() } },
                 appModule,
                 media.idn.domain.domainModule,
-                newsArticleDataModule,
                 media.idn.data.di.exploreDataModule,
                 newsModule,
                 newsRouteSchemeDeeplinkModule,

@@ -20,3 +20,10 @@ fun Context.startIntentSafely(intent: Intent) {
 
 /** Lets the intent be started from any context, an application context included. */
 fun Intent.applyIntentDefaults(): Intent = apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+
+/**
+ * The flags a screen opened from a link starts with: an instance already on top is reused and the
+ * screens above an earlier instance are closed.
+ */
+fun Intent.addDefaultFlags(): Intent =
+    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -114,6 +114,8 @@ class ArticleRepository(
         return Result.Success(cacheDataSource.articlesBySlug[sessionId] ?: "")
     }
 
+    override suspend fun incrementView(url: String): Result<Unit> = remoteLegacyDataSource.incrementView(url)
+
     /**
      * Both maps are cleared together so neither identifiers nor JSON outlive the session.
      */
@@ -121,6 +123,4 @@ class ArticleRepository(
         cacheDataSource.articlesById.remove(sessionId)
         cacheDataSource.articlesBySlug.remove(sessionId)
     }
-
-    override suspend fun incrementView(url: String): Result<Unit> = remoteLegacyDataSource.incrementView(url)
 }

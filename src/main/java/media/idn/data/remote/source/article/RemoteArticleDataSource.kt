@@ -10,7 +10,7 @@ import media.idn.domain.model.article.Article as ArticleModel
 
 class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory): IArticleDataSource.Remote {
     val articleApiService: ArticleApiService
-        get() = apiServiceFactory.createService(ArticleApiService::class.java) as ArticleApiService
+        get() = apiServiceFactory.createService(ArticleApiService::class.java)
 
     override suspend fun getArticleDetail(id: Int?, slug: String?, filter: String?, languageCode: String?): Result<ArticleModel> {
         // The service takes slug, filter, languageCode, id, which differs from this method's
@@ -41,8 +41,8 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getPreviewArticleByKey(
         id: Int?,
-        slug: String,
-        filter: String,
+        slug: String?,
+        filter: String?,
         languageCode: String?
     ): Result<List<ArticleModel>> {
         return when (val result = articleApiService.getPreviewArticleByKey(slug,filter, languageCode, id).toResult()) {
@@ -65,7 +65,7 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getRelatedArticle(slug: String, languageCode: String?): Result<List<ArticleModel>> {
         // The third service argument is always null.
-        return when (val result = articleApiService.getRelatedArticles(slug,languageCode, null).toResult()) {
+        return when (val result = articleApiService.getRelatedArticle(slug,languageCode, null).toResult()) {
             is Result.Success -> Result.Success(result.data.map { ArticleMapper.toDomain(it) })
             is Result.Error -> result
         }
@@ -73,7 +73,7 @@ class RemoteArticleDataSource(private val apiServiceFactory: ApiServiceFactory):
 
     override suspend fun getArticleDetailFromPublisher(): Result<ArticleModel> {
         // Both service arguments are always null, since this method takes no parameters.
-        return when (val result = articleApiService.getArticleFromPublisher(null, null).toResult()) {
+        return when (val result = articleApiService.getArticleDetailFromPublisher(null, null).toResult()) {
             is Result.Success -> Result.Success(ArticleMapper.toDomain(result.data))
             is Result.Error -> result
         }
