@@ -281,7 +281,7 @@ public final class ActivityEditorGalleryBinding implements ViewBinding {
     // Every lookup leaves this block through the same break, so one throw below handles all of
     // them. When several views are absent, only the first one in this order is reported.
     missingId: {
-      id = R.ViewIds.acTvSource;
+      id = R.id.acTvSource;
       // ViewBindings.findChildViewById searches the children of rootView and not rootView itself,
       // so an id set on the root view would count as missing.
       AutoCompleteTextView acTvSource = ViewBindings.findChildViewById(rootView, id);
@@ -289,43 +289,43 @@ public final class ActivityEditorGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bRetry;
+      id = R.id.bRetry;
       MaterialButton bRetry = ViewBindings.findChildViewById(rootView, id);
       if (bRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bSettings;
+      id = R.id.bSettings;
       MaterialButton bSettings = ViewBindings.findChildViewById(rootView, id);
       if (bSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clGallery;
+      id = R.id.clGallery;
       ConstraintLayout clGallery = ViewBindings.findChildViewById(rootView, id);
       if (clGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clGalleryShimmer;
+      id = R.id.clGalleryShimmer;
       ConstraintLayout clGalleryShimmer = ViewBindings.findChildViewById(rootView, id);
       if (clGalleryShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clToolbar;
+      id = R.id.clToolbar;
       ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clToolbarSelect;
+      id = R.id.clToolbarSelect;
       ConstraintLayout clToolbarSelect = ViewBindings.findChildViewById(rootView, id);
       if (clToolbarSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clToolbarShimmer;
+      id = R.id.clToolbarShimmer;
       ConstraintLayout clToolbarShimmer = ViewBindings.findChildViewById(rootView, id);
       if (clToolbarShimmer == null) {
         break missingId;
@@ -333,115 +333,115 @@ public final class ActivityEditorGalleryBinding implements ViewBinding {
 
       // Field names are camel-cased forms of the layout ids, e.g. guide_line_toolbar_left becomes
       // guideLineToolbarLeft. Renaming an id in the layout renames the field for every caller.
-      id = R.ViewIds.guide_line_toolbar_left;
+      id = R.id.guide_line_toolbar_left;
       Guideline guideLineToolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_toolbar_left2;
+      id = R.id.guide_line_toolbar_left2;
       Guideline guideLineToolbarLeft2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarLeft2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_toolbar_leftShimmer;
+      id = R.id.guide_line_toolbar_leftShimmer;
       Guideline guideLineToolbarLeftShimmer = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarLeftShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_toolbar_right;
+      id = R.id.guide_line_toolbar_right;
       Guideline guideLineToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_toolbar_right2;
+      id = R.id.guide_line_toolbar_right2;
       Guideline guideLineToolbarRight2 = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarRight2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_line_toolbar_rightShimmer;
+      id = R.id.guide_line_toolbar_rightShimmer;
       Guideline guideLineToolbarRightShimmer = ViewBindings.findChildViewById(rootView, id);
       if (guideLineToolbarRightShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error_mid;
+      id = R.id.img_error_mid;
       ImageView imgErrorMid = ViewBindings.findChildViewById(rootView, id);
       if (imgErrorMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_backShimmer;
+      id = R.id.iv_backShimmer;
       ImageView ivBackShimmer = ViewBindings.findChildViewById(rootView, id);
       if (ivBackShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSearch;
+      id = R.id.ivSearch;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSearchShimmer;
+      id = R.id.ivSearchShimmer;
       ImageView ivSearchShimmer = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTrash;
+      id = R.id.ivTrash;
       ImageView ivTrash = ViewBindings.findChildViewById(rootView, id);
       if (ivTrash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_back;
+      id = R.id.ll_back;
       RelativeLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_backShimmer;
+      id = R.id.ll_backShimmer;
       RelativeLayout llBackShimmer = ViewBindings.findChildViewById(rootView, id);
       if (llBackShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llClose;
+      id = R.id.llClose;
       RelativeLayout llClose = ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSearch;
+      id = R.id.llSearch;
       RelativeLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llSearchShimmer;
+      id = R.id.llSearchShimmer;
       RelativeLayout llSearchShimmer = ViewBindings.findChildViewById(rootView, id);
       if (llSearchShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTrash;
+      id = R.id.llTrash;
       RelativeLayout llTrash = ViewBindings.findChildViewById(rootView, id);
       if (llTrash == null) {
         break missingId;
@@ -449,61 +449,61 @@ public final class ActivityEditorGalleryBinding implements ViewBinding {
 
       // llshimmer01 to llshimmer05 each have their own id and are all required. Removing any one
       // of them from the layout makes bind() throw.
-      id = R.ViewIds.llshimmer01;
+      id = R.id.llshimmer01;
       LinearLayout llshimmer01 = ViewBindings.findChildViewById(rootView, id);
       if (llshimmer01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llshimmer02;
+      id = R.id.llshimmer02;
       LinearLayout llshimmer02 = ViewBindings.findChildViewById(rootView, id);
       if (llshimmer02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llshimmer03;
+      id = R.id.llshimmer03;
       LinearLayout llshimmer03 = ViewBindings.findChildViewById(rootView, id);
       if (llshimmer03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llshimmer04;
+      id = R.id.llshimmer04;
       LinearLayout llshimmer04 = ViewBindings.findChildViewById(rootView, id);
       if (llshimmer04 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llshimmer05;
+      id = R.id.llshimmer05;
       LinearLayout llshimmer05 = ViewBindings.findChildViewById(rootView, id);
       if (llshimmer05 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlChooseAll;
+      id = R.id.rlChooseAll;
       RelativeLayout rlChooseAll = ViewBindings.findChildViewById(rootView, id);
       if (rlChooseAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlErrorMain;
+      id = R.id.rlErrorMain;
       RelativeLayout rlErrorMain = ViewBindings.findChildViewById(rootView, id);
       if (rlErrorMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSpinner;
+      id = R.id.rlSpinner;
       RelativeLayout rlSpinner = ViewBindings.findChildViewById(rootView, id);
       if (rlSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSpinnerShimmer;
+      id = R.id.rlSpinnerShimmer;
       RelativeLayout rlSpinnerShimmer = ViewBindings.findChildViewById(rootView, id);
       if (rlSpinnerShimmer == null) {
         break missingId;
@@ -511,32 +511,32 @@ public final class ActivityEditorGalleryBinding implements ViewBinding {
 
       // ShimmerLayout comes from the io.supercharge.shimmerlayout library. The layout must declare
       // that class under this id, or the typed assignment fails.
-      id = R.ViewIds.shimmer;
+      id = R.id.shimmer;
       ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarShimmer;
+      id = R.id.toolbarShimmer;
       ConstraintLayout toolbarShimmer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarShimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvChooseAll;
+      id = R.id.tvChooseAll;
       TextView tvChooseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseAll == null) {
         break missingId;
       }
 
       // Last lookup. Reaching the constructor call below means every id in this list was found.
-      id = R.ViewIds.tvNumberOfItem;
+      id = R.id.tvNumberOfItem;
       TextView tvNumberOfItem = ViewBindings.findChildViewById(rootView, id);
       if (tvNumberOfItem == null) {
         break missingId;

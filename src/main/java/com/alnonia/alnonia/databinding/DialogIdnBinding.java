@@ -116,19 +116,19 @@ public final class DialogIdnBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNegative;
+      id = R.id.btnNegative;
       MaterialButton btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPositive;
+      id = R.id.btnPositive;
       MaterialButton btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
@@ -139,43 +139,43 @@ public final class DialogIdnBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivCLoseLeft;
+      id = R.id.ivCLoseLeft;
       ImageView ivCLoseLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivCLoseLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCLoseRight;
+      id = R.id.ivCLoseRight;
       ImageView ivCLoseRight = ViewBindings.findChildViewById(rootView, id);
       if (ivCLoseRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIllustration;
+      id = R.id.ivIllustration;
       ImageView ivIllustration = ViewBindings.findChildViewById(rootView, id);
       if (ivIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbNegative;
+      id = R.id.pbNegative;
       ProgressBar pbNegative = ViewBindings.findChildViewById(rootView, id);
       if (pbNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbPositive;
+      id = R.id.pbPositive;
       ProgressBar pbPositive = ViewBindings.findChildViewById(rootView, id);
       if (pbPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMessage;
+      id = R.id.tvMessage;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

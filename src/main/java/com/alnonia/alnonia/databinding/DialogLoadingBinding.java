@@ -62,7 +62,7 @@ public final class DialogLoadingBinding implements ViewBinding {
   public static DialogLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avi;
+      id = R.id.avi;
       ProgressBar avi = ViewBindings.findChildViewById(rootView, id);
       if (avi == null) {
         break missingId;

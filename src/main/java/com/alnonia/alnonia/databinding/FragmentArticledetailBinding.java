@@ -225,13 +225,13 @@ public final class FragmentArticledetailBinding implements ViewBinding {
       // Lookups run in field order and stop at the first miss. The exception therefore names one
       // view only, and another missing view appears only on a later attempt once that one is
       // restored.
-      id = R.ViewIds.actions;
+      id = R.id.actions;
       LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.articleDetailLayout;
+      id = R.id.articleDetailLayout;
       CoordinatorLayout articleDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleDetailLayout == null) {
         break missingId;
@@ -240,37 +240,37 @@ public final class FragmentArticledetailBinding implements ViewBinding {
       // findChildViewById returns a generic type, so the cast to the field type happens at this
       // assignment. A view of the wrong class throws ClassCastException here rather than the
       // missing-view error.
-      id = R.ViewIds.authorAvatar;
+      id = R.id.authorAvatar;
       CircleImageView authorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authorDetail;
+      id = R.id.authorDetail;
       LinearLayout authorDetail = ViewBindings.findChildViewById(rootView, id);
       if (authorDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authorName;
+      id = R.id.authorName;
       TextView authorName = ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarkAction;
+      id = R.id.bookmarkAction;
       ImageView bookmarkAction = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       LinearLayoutCompat bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
@@ -278,145 +278,145 @@ public final class FragmentArticledetailBinding implements ViewBinding {
 
       // These resource ids use underscores while the fields are camelCase. Each lookup must use
       // the R.ViewIds name exactly as the layout declares it.
-      id = R.ViewIds.btn_bookmark;
+      id = R.id.btn_bookmark;
       ImageView btnBookmark = ViewBindings.findChildViewById(rootView, id);
       if (btnBookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_comment;
+      id = R.id.btn_comment;
       ImageView btnComment = ViewBindings.findChildViewById(rootView, id);
       if (btnComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_home;
+      id = R.id.btn_home;
       ImageView btnHome = ViewBindings.findChildViewById(rootView, id);
       if (btnHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
+      id = R.id.btn_share;
       ImageView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share_wa;
+      id = R.id.btn_share_wa;
       ImageView btnShareWa = ViewBindings.findChildViewById(rootView, id);
       if (btnShareWa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_unbookmark;
+      id = R.id.btn_unbookmark;
       ImageView btnUnbookmark = ViewBindings.findChildViewById(rootView, id);
       if (btnUnbookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       MaterialButton follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.followingProgress;
+      id = R.id.followingProgress;
       ProgressBar followingProgress = ViewBindings.findChildViewById(rootView, id);
       if (followingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goBack;
+      id = R.id.goBack;
       AppCompatImageView goBack = ViewBindings.findChildViewById(rootView, id);
       if (goBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputComment;
+      id = R.id.inputComment;
       EmojiEditText inputComment = ViewBindings.findChildViewById(rootView, id);
       if (inputComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizBottomLayout;
+      id = R.id.quizBottomLayout;
       LinearLayoutCompat quizBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (quizBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizNextButton;
+      id = R.id.quizNextButton;
       MaterialButton quizNextButton = ViewBindings.findChildViewById(rootView, id);
       if (quizNextButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizPrevButton;
+      id = R.id.quizPrevButton;
       MaterialButton quizPrevButton = ViewBindings.findChildViewById(rootView, id);
       if (quizPrevButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizProgress;
+      id = R.id.quizProgress;
       ProgressBar quizProgress = ViewBindings.findChildViewById(rootView, id);
       if (quizProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendAction;
+      id = R.id.sendAction;
       ImageView sendAction = ViewBindings.findChildViewById(rootView, id);
       if (sendAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareAction;
+      id = R.id.shareAction;
       ImageView shareAction = ViewBindings.findChildViewById(rootView, id);
       if (shareAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shimmer;
+      id = R.id.shimmer;
       ShimmerLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startButton;
+      id = R.id.startButton;
       MaterialButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusWriter;
+      id = R.id.statusWriter;
       TextView statusWriter = ViewBindings.findChildViewById(rootView, id);
       if (statusWriter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unBookmarkAction;
+      id = R.id.unBookmarkAction;
       ImageView unBookmarkAction = ViewBindings.findChildViewById(rootView, id);
       if (unBookmarkAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unfollow;
+      id = R.id.unfollow;
       MaterialButton unfollow = ViewBindings.findChildViewById(rootView, id);
       if (unfollow == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentHomeBannerBinding implements ViewBinding {
   public static FragmentHomeBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bannerMedia;
+      id = R.id.bannerMedia;
       AppCompatImageView bannerMedia = ViewBindings.findChildViewById(rootView, id);
       if (bannerMedia == null) {
         break missingId;

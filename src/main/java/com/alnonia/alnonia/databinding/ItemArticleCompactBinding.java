@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Holds the views of the item_article_compact layout. After bind every field is non-null, and
@@ -118,68 +117,68 @@ public final class ItemArticleCompactBinding implements ViewBinding {
       // throws ClassCastException here instead of the missing-view error.
       ConstraintLayout articleCompact = (ConstraintLayout) rootView;
 
-      id = ViewIds.cardCover;
+      id = R.id.cardCover;
       // Searches below the root only, never the root view itself.
       CardView cardCover = ViewBindings.findChildViewById(rootView, id);
       if (cardCover == null) {
         break missingId;
       }
 
-      id = ViewIds.category;
+      id = R.id.category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = ViewIds.categoryContainer;
+      id = R.id.categoryContainer;
       LinearLayout categoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ViewIds.dateContainer;
+      id = R.id.dateContainer;
       LinearLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
       if (dateContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.img18plus;
+      id = R.id.img18plus;
       ImageView img18plus = ViewBindings.findChildViewById(rootView, id);
       if (img18plus == null) {
         break missingId;
       }
 
-      id = ViewIds.img1Quiz;
+      id = R.id.img1Quiz;
       ImageView img1Quiz = ViewBindings.findChildViewById(rootView, id);
       if (img1Quiz == null) {
         break missingId;
       }
 
-      id = ViewIds.text18plus;
+      id = R.id.text18plus;
       TextView text18plus = ViewBindings.findChildViewById(rootView, id);
       if (text18plus == null) {
         break missingId;
       }
 
-      id = ViewIds.textQuiz;
+      id = R.id.textQuiz;
       TextView textQuiz = ViewBindings.findChildViewById(rootView, id);
       if (textQuiz == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

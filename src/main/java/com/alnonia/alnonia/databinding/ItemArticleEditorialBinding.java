@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,13 +75,13 @@ public final class ItemArticleEditorialBinding implements ViewBinding {
     // absent.
     int id;
     missingId: {
-      id = ViewIds.authorAvatar;
+      id = R.id.authorAvatar;
       CircleImageView authorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (authorAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.authorName;
+      id = R.id.authorName;
       TextView authorName = ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class ItemArticleEditorialBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout itemEditorial = (LinearLayout) rootView;
 
-      id = ViewIds.statusWriter;
+      id = R.id.statusWriter;
       TextView statusWriter = ViewBindings.findChildViewById(rootView, id);
       if (statusWriter == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -75,13 +74,13 @@ public final class ItemCommentParentBinding implements ViewBinding {
     // Holds the id being looked up, so the exception reports the first missing view.
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.comment;
+      id = R.id.comment;
       // The lookup is typed by the assignment. A view with this id that is not an EmojiTextView
       // throws ClassCastException rather than the missing-view error.
       EmojiTextView comment = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +88,13 @@ public final class ItemCommentParentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = ViewIds.fullname;
+      id = R.id.fullname;
       TextView fullname = ViewBindings.findChildViewById(rootView, id);
       if (fullname == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Binding for item_filter_gallery_by, with a single child view. The ConstraintLayout root is
@@ -59,7 +58,7 @@ public final class ItemFilterGalleryByBinding implements ViewBinding {
   public static ItemFilterGalleryByBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tvFilter;
+      id = R.id.tvFilter;
       TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;

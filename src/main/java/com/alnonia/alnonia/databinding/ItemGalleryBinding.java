@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Views of item_gallery. clRoot and getRoot return the same root object, and every other field is
@@ -109,13 +108,13 @@ public final class ItemGalleryBinding implements ViewBinding {
       // another type throws ClassCastException.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = ViewIds.cvCover;
+      id = R.id.cvCover;
       CardView cvCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCover == null) {
         break missingId;
       }
 
-      id = ViewIds.cvPlus;
+      id = R.id.cvPlus;
       // Must be a ConstraintLayout. A view of another type with this id throws ClassCastException
       // at this assignment.
       ConstraintLayout cvPlus = ViewBindings.findChildViewById(rootView, id);
@@ -123,43 +122,43 @@ public final class ItemGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivChoose;
+      id = R.id.ivChoose;
       ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
-      id = ViewIds.ivItemGallery;
+      id = R.id.ivItemGallery;
       AppCompatImageView ivItemGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivItemGallery == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlus;
+      id = R.id.ivPlus;
       AppCompatImageView ivPlus = ViewBindings.findChildViewById(rootView, id);
       if (ivPlus == null) {
         break missingId;
       }
 
-      id = ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.rlChoose;
+      id = R.id.rlChoose;
       RelativeLayout rlChoose = ViewBindings.findChildViewById(rootView, id);
       if (rlChoose == null) {
         break missingId;
       }
 
-      id = ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTambah;
+      id = R.id.tvTambah;
       TextView tvTambah = ViewBindings.findChildViewById(rootView, id);
       if (tvTambah == null) {
         break missingId;

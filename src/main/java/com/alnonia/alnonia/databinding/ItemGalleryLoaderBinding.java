@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Views of item_gallery_loader. loaderLayout is the root itself, so only loader is searched for.
@@ -63,7 +62,7 @@ public final class ItemGalleryLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       // The only lookup that can fail, so any error always names this id.
-      id = ViewIds.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;

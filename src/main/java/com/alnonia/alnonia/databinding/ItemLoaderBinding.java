@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Views of item_loader. loaderLayout aliases the root, and loader is the one required child.
@@ -63,7 +62,7 @@ public final class ItemLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       // The only lookup, so the exception can name no other id.
-      id = ViewIds.loader;
+      id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.R.ViewIds;
 
 /**
  * Views of item_quiz_choice_image. imageChoiceItem is the root itself, while checked and itemImage
@@ -70,7 +69,7 @@ public final class ItemQuizChoiceImageBinding implements ViewBinding {
     // Records the id under lookup, so the error after the block names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.checked;
+      id = R.id.checked;
       RelativeLayout checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class ItemQuizChoiceImageBinding implements ViewBinding {
       // is not a FrameLayout throws ClassCastException.
       FrameLayout imageChoiceItem = (FrameLayout) rootView;
 
-      id = ViewIds.itemImage;
+      id = R.id.itemImage;
       ImageView itemImage = ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ItemQuizChoiceTextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.selected;
+      id = R.id.selected;
       RelativeLayout selected = ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedText;
+      id = R.id.selectedText;
       TextView selectedText = ViewBindings.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unselected;
+      id = R.id.unselected;
       RelativeLayout unselected = ViewBindings.findChildViewById(rootView, id);
       if (unselected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unselectedText;
+      id = R.id.unselectedText;
       TextView unselectedText = ViewBindings.findChildViewById(rootView, id);
       if (unselectedText == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class ItemSearchMediaBinding implements ViewBinding {
       // ClassCastException before any missing child can be reported.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cvCover;
+      id = R.id.cvCover;
       CardView cvCover = ViewBindings.findChildViewById(rootView, id);
       if (cvCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivItemGallery;
+      id = R.id.ivItemGallery;
       AppCompatImageView ivItemGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivItemGallery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pbLoading;
+      id = R.id.pbLoading;
       ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

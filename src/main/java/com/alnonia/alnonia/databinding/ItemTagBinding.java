@@ -65,7 +65,7 @@ public final class ItemTagBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       LinearLayout tagItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

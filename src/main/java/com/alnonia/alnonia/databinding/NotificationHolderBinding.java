@@ -75,7 +75,7 @@ public final class NotificationHolderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class NotificationHolderBinding implements ViewBinding {
       // reported first.
       LinearLayout llMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.redDot;
+      id = R.id.redDot;
       CircleImageView redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_body;
+      id = R.id.tv_body;
       TextView tvBody = ViewBindings.findChildViewById(rootView, id);
       if (tvBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_created_at;
+      id = R.id.tv_created_at;
       TextView tvCreatedAt = ViewBindings.findChildViewById(rootView, id);
       if (tvCreatedAt == null) {
         break missingId;

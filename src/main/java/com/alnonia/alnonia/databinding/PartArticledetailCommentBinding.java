@@ -112,7 +112,7 @@ public final class PartArticledetailCommentBinding implements ViewBinding {
     // Lookups run in field order and the first null stops the search, so when several views are
     // missing only the earliest one here appears in the error.
     missingId: {
-      id = R.ViewIds.actions;
+      id = R.id.actions;
       // findChildViewById searches below rootView at any depth, not only direct children, but
       // never matches the root's own id.
       LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
@@ -120,61 +120,61 @@ public final class PartArticledetailCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonLogin;
+      id = R.id.buttonLogin;
       MaterialButton buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputComment;
+      id = R.id.inputComment;
       EmojiEditText inputComment = ViewBindings.findChildViewById(rootView, id);
       if (inputComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputCommentLayout;
+      id = R.id.inputCommentLayout;
       ConstraintLayout inputCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputCommentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noCommentLayout;
+      id = R.id.noCommentLayout;
       LinearLayout noCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (noCommentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noLoginLayout;
+      id = R.id.noLoginLayout;
       LinearLayout noLoginLayout = ViewBindings.findChildViewById(rootView, id);
       if (noLoginLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendAction;
+      id = R.id.sendAction;
       ImageView sendAction = ViewBindings.findChildViewById(rootView, id);
       if (sendAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startButton;
+      id = R.id.startButton;
       MaterialButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class PartArticledetailEditorialBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so that, when the lookup returns null, id still
       // names the view that failed and the code after the block can report it.
-      id = R.ViewIds.avatar1;
+      id = R.id.avatar1;
       CircleImageView avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar2;
+      id = R.id.avatar2;
       CircleImageView avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar3;
+      id = R.id.avatar3;
       CircleImageView avatar3 = ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.counter;
+      id = R.id.counter;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editorialContent;
+      id = R.id.editorialContent;
       ConstraintLayout editorialContent = ViewBindings.findChildViewById(rootView, id);
       if (editorialContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editorialTeam;
+      id = R.id.editorialTeam;
       TextView editorialTeam = ViewBindings.findChildViewById(rootView, id);
       if (editorialTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       CircleImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class PartArticledetailEditorpickBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.firstLink;
+      id = R.id.firstLink;
       TextView firstLink = ViewBindings.findChildViewById(rootView, id);
       if (firstLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondLink;
+      id = R.id.secondLink;
       TextView secondLink = ViewBindings.findChildViewById(rootView, id);
       if (secondLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdLink;
+      id = R.id.thirdLink;
       TextView thirdLink = ViewBindings.findChildViewById(rootView, id);
       if (thirdLink == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class PartArticledetailLinkBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.text;
+      id = R.id.text;
       // Only rootView's descendants are searched, so an id set on the root itself does not count.
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {

@@ -64,13 +64,13 @@ public final class PartArticledetailPhotoBinding implements ViewBinding {
     int id;
     missingId: {
       // photo is checked before sourceName, so when both are absent the message names photo.
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sourceName;
+      id = R.id.sourceName;
       TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class PartArticledetailQuizresultbuttonsBinding implements ViewBind
     missingId: {
       // Lookup order decides the reported id: with both buttons missing, the exception names
       // quizAgainButton.
-      id = R.ViewIds.quizAgainButton;
+      id = R.id.quizAgainButton;
       // A view under this id that is not a MaterialButton fails the assignment with
       // ClassCastException.
       MaterialButton quizAgainButton = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class PartArticledetailQuizresultbuttonsBinding implements ViewBind
         break missingId;
       }
 
-      id = R.ViewIds.quizShareButton;
+      id = R.id.quizShareButton;
       MaterialButton quizShareButton = ViewBindings.findChildViewById(rootView, id);
       if (quizShareButton == null) {
         break missingId;

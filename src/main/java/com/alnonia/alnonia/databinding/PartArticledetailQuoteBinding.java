@@ -63,13 +63,13 @@ public final class PartArticledetailQuoteBinding implements ViewBinding {
     int id;
     missingId: {
       // leftBar is looked up first, so it is the id reported when both views are missing.
-      id = R.ViewIds.leftBar;
+      id = R.id.leftBar;
       View leftBar = ViewBindings.findChildViewById(rootView, id);
       if (leftBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quoteText;
+      id = R.id.quoteText;
       TextView quoteText = ViewBindings.findChildViewById(rootView, id);
       if (quoteText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class PartArticledetailRelatedBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerViewRelated;
+      id = R.id.recyclerViewRelated;
       // Only rootView's descendants are searched, and a view of another type under this id fails
       // with ClassCastException.
       RecyclerView recyclerViewRelated = ViewBindings.findChildViewById(rootView, id);

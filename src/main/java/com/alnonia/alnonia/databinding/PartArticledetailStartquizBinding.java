@@ -58,7 +58,7 @@ public final class PartArticledetailStartquizBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.quizStartButton;
+      id = R.id.quizStartButton;
       // Searches descendants only; a view of another type under this id fails the assignment with
       // ClassCastException.
       MaterialButton quizStartButton = ViewBindings.findChildViewById(rootView, id);

@@ -58,7 +58,7 @@ public final class PartArticledetailTagsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerViewTags;
+      id = R.id.recyclerViewTags;
       // Only rootView's descendants are searched; a non-RecyclerView under this id fails with
       // ClassCastException.
       RecyclerView recyclerViewTags = ViewBindings.findChildViewById(rootView, id);

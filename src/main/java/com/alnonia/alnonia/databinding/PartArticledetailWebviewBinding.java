@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.alnonia.alnonia.R;
-import com.alnonia.alnonia.ui.IDNWebView;
+import media.idn.core.presentation.widget.IDNWebView;
 
 /**
  * Binds part_articledetail_webview, whose root view is the IDNWebView itself.

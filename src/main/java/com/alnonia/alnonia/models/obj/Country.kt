@@ -1,7 +1,7 @@
 package com.alnonia.alnonia.models.obj
 
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; the annotated keys match the property names.

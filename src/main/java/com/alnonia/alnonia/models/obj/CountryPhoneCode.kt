@@ -1,7 +1,7 @@
 package com.alnonia.alnonia.models.obj
 
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * phoneCode is an Int, so leading zeros cannot be kept.

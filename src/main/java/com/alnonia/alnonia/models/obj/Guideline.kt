@@ -1,7 +1,7 @@
 package com.alnonia.alnonia.models.obj
 
-import ic.a_2
-import ic.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so a no-argument constructor also exists.

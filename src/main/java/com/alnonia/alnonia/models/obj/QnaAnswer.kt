@@ -1,9 +1,9 @@
 package com.alnonia.alnonia.models.obj
 
-import annotations.SerializedField
-import annotations.SerializedName
-import utils.DateFormatter
-import utils.HtmlFormatter
+import com.google.gson.annotations.Expose as SerializedField
+import com.google.gson.annotations.SerializedName
+import androidx.core.text.HtmlCompat
+import com.alnonia.alnonia.util.net.DateUtil
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with no arguments.
@@ -71,10 +71,10 @@ data class QnaAnswer(
       // The ?: 0 is still needed because updatedAt is a mutable property, so the null check above
       // does not smart-cast it to Int.
       updatedAt != null -> {
-        "Diedit pada ${DateFormatter.format(updatedAt ?: 0)}"
+        "Diedit pada ${DateUtil.formatDate((updatedAt ?: 0).toLong())}"
       }
       else -> {
-        "Dijawab pada ${DateFormatter.format(createdAt ?: 0)}"
+        "Dijawab pada ${DateUtil.formatDate((createdAt ?: 0).toLong())}"
       }
     }
   }
@@ -82,7 +82,7 @@ data class QnaAnswer(
   // Adds a line break after each paragraph, then converts the HTML to plain text
   fun getParsedAnswer(): String {
     return answer?.replace("</p>", "</p><br>")?.let {
-      HtmlFormatter.fromHtml(it)
+      HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }.toString().trim()
   }
 

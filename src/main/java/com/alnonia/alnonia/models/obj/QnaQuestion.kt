@@ -2,7 +2,7 @@ package com.alnonia.alnonia.models.obj
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import de.DateFormatter
+import com.alnonia.alnonia.util.net.DateUtil
 
 /**
  * Every parameter has a default, so Kotlin emits a no-argument constructor; JSON without
@@ -66,6 +66,6 @@ data class QnaQuestion(
         get(){
             // A non-null updatedAt always wins, so the edited label shows even when it equals
             // createdAt. A missing createdAt is formatted as 0 rather than left blank.
-            return updatedAt?.let { "Diedit pada ${DateFormatter.format(it)}" } ?: "Ditanyakan pada ${DateFormatter.format(createdAt ?: 0)}"
+            return updatedAt?.let { "Diedit pada ${DateUtil.formatDate(it.toLong())}" } ?: "Ditanyakan pada ${DateUtil.formatDate((createdAt ?: 0).toLong())}"
         }
 }

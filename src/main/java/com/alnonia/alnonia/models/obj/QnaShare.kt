@@ -2,8 +2,8 @@ package com.alnonia.alnonia.models.obj
 
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
-import ic.Expose
-import ic.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class QnaShare(
     @Expose

@@ -1,7 +1,7 @@
 package com.alnonia.alnonia.models.obj
 
-import ic.Expose
-import ic.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
