@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.util.component.LoadingDialog
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import io.supercharge.shimmerlayout.ShimmerLayout
 
 /**
  * Every screen extending this gets the slide transitions below and a ViewPump-wrapped context.
@@ -16,6 +18,27 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 abstract class BaseActivity : AppCompatActivity(), ItemClickListener {
 
     private var loadingDialog: LoadingDialog? = null
+
+    private var shimmerContent: View? = null
+    private var shimmerLayout: ShimmerLayout? = null
+
+    /** An item of one of the screen's lists was acted on; screens override what they handle. */
+    open fun onItemAction(v: View, actionId: Int, action: String, value: Any, position: Int) {
+    }
+
+    /** The screen's content and the shimmer placeholder shown in its place while it loads. */
+    fun initShimmer(content: View, shimmer: ShimmerLayout) {
+        shimmerContent = content
+        shimmerLayout = shimmer
+    }
+
+    fun showShimmer(show: Boolean) {
+        shimmerContent?.visibility = if (show) View.GONE else View.VISIBLE
+        shimmerLayout?.apply {
+            visibility = if (show) View.VISIBLE else View.GONE
+            if (show) startShimmerAnimation() else stopShimmerAnimation()
+        }
+    }
 
     /**
      * The transition is set after super so it applies to the activity just started.

@@ -19,13 +19,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.Article
 import com.alnonia.alnonia.ui.article.ArticleActivity
-import com.alnonia.alnonia.ui.main.MainActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 import io.supercharge.shimmerlayout.ShimmerLayout
 import kotlinx.android.synthetic.main.activity_tag.*
-import adapter.ArticleAdapter
-import base.BaseActivity
+import com.alnonia.alnonia.ui.adapter.ArticleAdapter
+import com.alnonia.alnonia.ui.base.BaseActivity
 import viewmodel.TagViewModel
-import network.Resource
+import com.alnonia.alnonia.data.model.Resource
 import util.FormatterUtil
 
 class TagActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class AutoCloseBottomSheetBehavior<V: View> @JvmOverloads constructor(context: Context, attrs: AttributeSet): BottomSheetBehavior<V>(context, attrs) {
 
     // Hides the expanded sheet when a touch starts outside of it
-    override fun m(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         // Only a touch down on an expanded sheet is checked.
         if(event.action == MotionEvent.ACTION_DOWN){
             if(state == STATE_EXPANDED){
@@ -20,11 +20,11 @@ class AutoCloseBottomSheetBehavior<V: View> @JvmOverloads constructor(context: C
                 // Raw coordinates are compared because the rect is in global coordinates, not
                 // relative to the parent.
                 if(outRect.contains(event.rawX.toInt(), event.rawY.toInt()).not()){
-                    b(STATE_HIDDEN)
+                    setState(STATE_HIDDEN)
                 }
             }
         }
         // The event is passed on whether or not the outside check fired.
-        return super.m(parent, child, event)
+        return super.onInterceptTouchEvent(parent, child, event)
     }
 }

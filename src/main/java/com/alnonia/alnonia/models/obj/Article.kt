@@ -1,0 +1,29 @@
+package com.alnonia.alnonia.models.obj
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** An article as the older lists show it; its link opens the article reader. */
+data class Article(
+    @SerializedName("title")
+    var title: String? = null,
+    @SerializedName("article_url")
+    var articleUrl: String? = null,
+    @SerializedName("cover")
+    var cover: String? = null,
+    @SerializedName("category")
+    var category: String? = null,
+    @SerializedName("release_date")
+    var releaseDate: Long? = null,
+    @SerializedName("is_adult")
+    var isAdult: Boolean = false,
+    @SerializedName("post_type")
+    var postType: PostType? = null
+) : Serializable {
+
+    /** The kind of post: its slug tells an article from a quiz. */
+    data class PostType(
+        @SerializedName("slug")
+        var slug: String? = null
+    ) : Serializable
+}
