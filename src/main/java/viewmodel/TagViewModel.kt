@@ -52,7 +52,7 @@ class TagViewModel : ViewModel(), KoinComponent {
         articles = detail.articles.map { article ->
             Article(
                 title = article.title,
-                articleUrl = article.url?.let { java.net.URI(it).path },
+                articleUrl = article.url?.let { java.net.URI(it).path } ?: "/${article.category.slug}/${article.slug}",
                 cover = article.cover?.url,
                 category = article.category.name,
                 releaseDate = article.releaseDate,

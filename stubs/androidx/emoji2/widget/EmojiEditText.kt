@@ -3,6 +3,7 @@
 package androidx.emoji2.widget
 
 import android.content.Context
+import android.text.Editable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -10,4 +11,8 @@ open class EmojiEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr)
+) : AppCompatEditText(context, attrs, defStyleAttr) {
+
+    // An edit text always holds an Editable once created.
+    override fun getText(): Editable = super.getText()!!
+}

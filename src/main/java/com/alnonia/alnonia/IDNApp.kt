@@ -368,5 +368,6 @@ class IDNApp : Application(), Configuration.Provider {
 
     companion object {
         const val INIT_STATE = 0
+        fun getContext(): android.content.Context = org.koin.core.context.GlobalContext.get().get()
     }
 }

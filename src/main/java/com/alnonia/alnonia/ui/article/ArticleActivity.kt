@@ -197,18 +197,18 @@ class ArticleActivity : BaseActivityV2(),ArticleDetailListener {
     override fun showCustomShare(link: String, title: String, type: String, bitmap: Bitmap?) {
         val attribute = CustomShareAttibute(
                 link = link,
-                text = title,
-                category = type,
-                image = bitmap
+                title = title,
+                type = type,
+                bitmap = bitmap
         )
 
         CustomShareDialog.create(
                 attribute = attribute,
-                shareLinkListener = ::share,
-                shareTextListener = ::shareText,
-                shareStoryListener = ::shareStory
+                shareOther = ::share,
+                shareText = ::shareText,
+                shareStory = ::shareStory
         ).apply {
-            show(supportFragmentManager, CustomShareDialog.tag)
+            show(supportFragmentManager, CustomShareDialog.getTag())
         }
     }
 
@@ -320,19 +320,19 @@ class ArticleActivity : BaseActivityV2(),ArticleDetailListener {
 
     }
     private fun showReadMoreDialog(articleCount: Int) {
-        NotifyLoginDialog(supportFragmentManager) {
-            isCancelable = articleCount == 10
-            closeRightVisible = articleCount <= 10
-            onKeyBackPressListener {
-                closeScreen(!isCancelable)
+        NotifyLoginDialog(supportFragmentManager) { dialog ->
+            dialog.isCancelable = articleCount == 10
+            dialog.setCloseRightVisible(articleCount <= 10)
+            dialog.setKeyListener {
+                closeScreen(!dialog.isCancelable)
             }
-            onCloseButtonClickListener {
-                closeScreen(!isCancelable)
+            dialog.setLeftCloseButton {
+                closeScreen(!dialog.isCancelable)
             }
-            onPositiveButtonClickListener {
+            dialog.setPositiveButton {
                 onDialogAction()
             }
-        }.show()
+        }.showDialog()
     }
 
     fun closeScreen(cancelled: Boolean) {

@@ -61,7 +61,7 @@ class ArticleDetailAdapter (
         private val choices: HashMap<Int, Int> = HashMap()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int = items.size
 
@@ -366,12 +366,12 @@ class ArticleDetailAdapter (
             // The player view follows the lifecycle that was handed in, and it is registered once
             // when the holder is created, not on each bind.
             lifecycle.addObserver(binding.youtubePlayer)
-            binding.youtubePlayer.d(object : AbstractYouTubePlayerListener() {
-                override fun d(
+            binding.youtubePlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                override fun onReady(
                         youTubePlayer: YouTubePlayer
                 ) {
                     player = youTubePlayer
-                    youTubePlayer.d(currentId, 0F)
+                    youTubePlayer.cueVideo(currentId, 0F)
                 }
             })
         }
@@ -380,7 +380,7 @@ class ArticleDetailAdapter (
             currentId = item.videoId
             // When the player has not been stored yet, this call is skipped and the id waits for
             // the listener callback.
-            player?.d(currentId, 0F)
+            player?.cueVideo(currentId, 0F)
 
         }
     }
@@ -414,9 +414,9 @@ class ArticleDetailAdapter (
 
         fun bindTags(item: TagsPart) {
             val layoutManager = FlexboxLayoutManager(view.context).apply {
-                U(0)
-                V(1)
-                T(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }
             binding.recyclerViewTags.layoutManager = layoutManager
             val adapter = ArticleTagsAdapter(item.tags)
@@ -464,7 +464,7 @@ class ArticleDetailAdapter (
 
         fun bindComment(item: CommentPart) {
             // With no signed-in user this passes null to load.
-            binding.avatar.load(AccountWrapper.user()?.avatar)
+            binding.avatar.load(AccountWrapper.getAccount()?.avatar)
 
             when {
                 // Guests get the login prompt, and the input row is hidden. Signed-in users get

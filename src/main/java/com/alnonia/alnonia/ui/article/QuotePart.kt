@@ -1,0 +1,4 @@
+package com.alnonia.alnonia.ui.article
+
+/** A quoted passage of the article body (HTML). */
+data class QuotePart(val text: String) : ArticleDetailPart
