@@ -34,7 +34,7 @@ class ExploreTabTest {
         val tab = explore.koin.get<IExploreRouter>().createExploreFragment() as ExploreFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val sections = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
-        explore.until { (sections.adapter?.itemCount ?: 0) > 0 }
+        explore.until { (sections.adapter?.itemCount ?: 0) == 4 }
         return activity to tab
     }
 
