@@ -21,6 +21,7 @@ import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoom
 import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheetViewModel
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.summary.LiveSummaryViewModel
+import media.idn.live.presentation.topGifter.allTime.AllTimeTopGifterViewModel
 import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
@@ -60,4 +61,7 @@ val module: Module = module {
     viewModel { LiveDeleteScheduleBottomSheetViewModel(get()) }
     viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
+
+    // part 9b: gifts, top gifters, love letters, widgets
+    viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
 }

@@ -152,8 +152,8 @@ class LiveCreatorInsightViewModel(
                                 LiveCreatorInsightDataView.Badge(
                                     streamerTierDetail?.name ?: tier.name,
                                     streamerTierDetail?.icon ?: tier.icon,
-                                    streamerTierDetail?.colors?.badge ?: tier.colors.badge,
-                                    streamerTierDetail?.colors?.badgeStroke
+                                    streamerTierDetail?.color?.badgeColor ?: tier.colors.badge,
+                                    streamerTierDetail?.color?.badgeStrokeColor
                                         ?: tier.colors.badgeStroke
                                 )
                             }

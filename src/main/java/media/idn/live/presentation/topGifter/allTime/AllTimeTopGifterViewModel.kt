@@ -32,29 +32,29 @@ class AllTimeTopGifterViewModel(
      * The first fetch starts on construction, without waiting for an intent from the view.
      */
     init {
-        processIntent(AllTimeTopGifterIntent.LoadTopGifter)
+        handleIntent(AllTimeTopGifterIntent.LoadTopGifter)
     }
 
     /**
      * single() throws unless the flow emits exactly one value.
      */
     private suspend fun getStreamerTierDetail(level: Int): StreamerTier? {
-        return streamerTierRepository.getStreamerTier(level).single().data
+        return streamerTierRepository.getTierDetail(level).single().data
     }
 
     private suspend fun getUserTierDetail(level: Int): UserTier? {
-        return userTierRepository.getUserTier(level).single().data
+        return userTierRepository.getTierDetail(level).single().data
     }
 
     private suspend fun mapGifterRankToDataView(rank: GifterRank): TopGifterDataView.Gifter {
         // A gifter with no tiers, or missing either tier, skips that lookup and passes null.
         val userTier = rank.user.tiers?.user?.let { getUserTierDetail(it.level) }
         val streamerTier = rank.user.tiers?.streamer?.let { getStreamerTierDetail(it.level) }
-        return TopGifterMapper.toGifterDataView(rank, userTier, streamerTier)
+        return TopGifterMapper.toDataView(rank, userTier, streamerTier)
     }
 
     private suspend fun loadRanks() {
-        when (val result = giftRepository.getGifterRanks(GifterRankPeriod.ALL_TIME, userUuid).single()) {
+        when (val result = giftRepository.gifterRanks(GifterRankPeriod.ALL_TIME, userUuid).single()) {
             is Result.Success -> {
                 // An empty result leaves gifterRanks untouched and logs no analytics event.
                 if (result.data.isEmpty()) {
@@ -73,7 +73,7 @@ class AllTimeTopGifterViewModel(
 
                 // Logged only after a non-empty successful load, so each successful retry logs
                 // again.
-                IDNFirebaseAnalytics.logEvent(TopGifterTracker.ViewAudienceTopGifter(userUuid))
+                IDNFirebaseAnalytics.trackEvent(TopGifterTracker.ViewAudienceTopGifter(userUuid))
             }
 
             is Result.Error -> {
@@ -89,7 +89,7 @@ class AllTimeTopGifterViewModel(
         }
     }
 
-    override fun processIntent(intent: AllTimeTopGifterIntent) {
+    override fun handleIntent(intent: AllTimeTopGifterIntent) {
         when (intent) {
             // Status goes to Loading before the coroutine starts, and the current list is kept
             // while reloading.
@@ -97,12 +97,12 @@ class AllTimeTopGifterViewModel(
                 setState {
                     copy(status = AllTimeTopGifterViewState.Status.Loading)
                 }
-                launch(viewModelScope) {
+                launchJob(viewModelScope) {
                     loadRanks()
                 }
             }
         }
-        super.processIntent(intent)
+        super.handleIntent(intent)
     }
 
 }
