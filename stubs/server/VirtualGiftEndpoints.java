@@ -87,7 +87,7 @@ final class VirtualGiftEndpoints {
             // Not ranked yet: the user with no rank and what to do about it.
             JsonObject rank = gifter(me, 0, 0);
             JsonObject cta = new JsonObject();
-            cta.addProperty("type", "send_gift");
+            cta.addProperty("type", "virtual-gift");
             cta.addProperty("message", "Send a gift to enter the ranking");
             rank.add("cta", cta);
             return BackendServer.envelope("My rank", rank);

@@ -5,7 +5,18 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import media.idn.live.navigation.LiveScreen
+import media.idn.live.presentation.LiveActivity
+import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
+import media.idn.live.presentation.topGifter.AudienceTopGifterListener
+import media.idn.core.presentation.widget.IDNButton
+import org.junit.Assert.assertEquals
 import media.idn.profile.presentation.ProfileActivity
+import media.idn.profile.presentation.profile.mypage.MyProfileClickHandler
+import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -24,6 +35,7 @@ import server.BackendServer
 class LiveGiftJourneysTest {
 
     private val driver = AppDriver()
+    private val server get() = backend!!
 
     @After
     fun endRun() {
@@ -47,6 +59,54 @@ class LiveGiftJourneysTest {
         // The public profile's second tab: the streamer's top gifters of all time.
         profile.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(1, false)
         settleUntil { "#1 Sari" in driver.visibleTexts(profile) }
+    }
+
+    @Test
+    fun creatorMenuFromTheProfileShowsTodaysInsight() {
+        // Dimas went live today for an hour; Sari's gift in that room is in the seed.
+        val now = System.currentTimeMillis() / 1000
+        server.state.find("live_rooms", "slug", "nyanyi-bareng-dimas").apply {
+            addProperty("live_at", now - 3600)
+            addProperty("end_at", now - 60)
+        }
+        driver.launch("idnapp://login?token=token-user-live-2&access_token=access-token-user-live-2")
+        driver.launch("idnapp://profile/me")
+        val profile = driver.activities.filterIsInstance<FragmentActivity>().last().allFragments()
+            .filterIsInstance<MyProfileFragment>().first()
+        // The profile's creator menu action.
+        MyProfileClickHandler(profile, 2).onClick(null)
+        settleUntil { driver.activities.any { it is LiveActivity && it.intent.getSerializableExtra("live_screen") == LiveScreen.LIVE_CREATOR } }
+        val creator = driver.activities.filterIsInstance<LiveActivity>().last()
+        assertTrue(creator.allFragments().any { it is LiveCreatorFragment })
+        settleUntil { "#1 Sari" in driver.visibleTexts(creator) }
+        val texts = driver.visibleTexts(creator)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Insight", "0:59:00")))
+    }
+
+    @Test
+    fun roomTopGifterSheetRanksTheGiftersAndOffersTheGiftSheet() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
+        // The room screen (part 9) opens this sheet for its room; here it is opened the same way
+        // over the app's main screen.
+        val host = driver.launch() as FragmentActivity
+        var cta: String? = null
+        AudienceTopGifterBottomSheet().apply {
+            roomSlug = "nyanyi-bareng-dimas"
+            ctaListener = AudienceTopGifterListener.CtaListener { cta = it }
+        }.show(host.supportFragmentManager, "top_gifter")
+        settleUntil { "#1 Sari" in driver.visibleTexts(host) }
+        // Rina has sent nothing in this room: no rank yet, and a way to get one.
+        val sheet = host.supportFragmentManager.findFragmentByTag("top_gifter") as AudienceTopGifterBottomSheet
+        val button = sheet.requireView().findAll(IDNButton::class.java).single { it.isShown }
+        assertEquals("Send a gift to enter the ranking", button.text.toString())
+        button.performClick()
+        driver.settle()
+        assertEquals("nyanyi-bareng-dimas", cta)
+    }
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+        return supportFragmentManager.fragments.flatMap(::walk)
     }
 
     private fun <T : View> View.findAll(type: Class<T>): List<T> {

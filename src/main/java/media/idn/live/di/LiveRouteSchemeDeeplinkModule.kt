@@ -22,6 +22,9 @@ import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBott
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.summary.LiveSummaryViewModel
 import media.idn.live.presentation.topGifter.allTime.AllTimeTopGifterViewModel
+import media.idn.live.presentation.topGifter.AudienceTopGifterViewModel
+import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightViewModel
 import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
@@ -64,4 +67,7 @@ val module: Module = module {
 
     // part 9b: gifts, top gifters, love letters, widgets
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
+    factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }
+    viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
+    viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
 }

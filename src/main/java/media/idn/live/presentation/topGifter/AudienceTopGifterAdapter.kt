@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.live.R
 import media.idn.live.databinding.ViewTopGifterBinding
-import media.idn.live.presentation.topGifter.binding.bindGifter
+import androidx.core.view.isVisible
+import media.idn.core.extension.number.formatNumber
 
 /**
  * Rows are diffed with DiffCallback, so submitting a new list rebinds only the gifters that
@@ -29,37 +30,42 @@ class AudienceTopGifterAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         (holder as RankViewHolder).binding.apply {
-            bindGifter(TopGifterPerspective.AUDIENCE, item, showHostFlair = false)
+            frameStreamGifter.setAvatar(item.avatar)
+            tvStreamTopGifterName.text = listOfNotNull(item.rank?.let { "#$it" }, item.name).joinToString(" ")
+            tvStreamTopGifterWorth.text = item.goldGifted.formatNumber()
+            vUserTierTopGifter.isVisible = item.userTierIcon != null
+            vUserTierTopGifter.setIcon(item.userTierIcon)
+            ivBadgeStreamTop1Gifter.isVisible = item.rank == 1
 
             // Each labelled view gets the adapter position as the string's format argument, so
             // screen readers can tell the rows apart.
             RankViewHolder.setContentDescriptionRes(
-                contentContainer,
+                containerStreamTopGifter,
                 R.string.cd_audience_top_gifter_rank,
                 position
             )
             RankViewHolder.setContentDescriptionRes(
-                ivAvatar,
+                frameStreamGifter,
                 R.string.cd_audience_top_gifter_avatar,
                 position
             )
             RankViewHolder.setContentDescriptionRes(
-                userBadge,
+                vUserTierTopGifter,
                 R.string.cd_audience_top_gifter_tier,
                 position
             )
             RankViewHolder.setContentDescriptionRes(
-                tvInfo,
+                tvStreamTopGifterWorth,
                 R.string.cd_audience_top_gifter_amount,
                 position
             )
             RankViewHolder.setContentDescriptionRes(
-                ivCup,
+                ivBadgeStreamTop1Gifter,
                 R.string.cd_audience_top_gifter_image,
                 position
             )
             RankViewHolder.setContentDescriptionRes(
-                tvName,
+                tvStreamTopGifterName,
                 R.string.cd_audience_top_gifter_name,
                 position
             )
@@ -72,9 +78,9 @@ class AudienceTopGifterAdapter :
             oldItem: TopGifterDataView.Gifter,
             newItem: TopGifterDataView.Gifter
         ): Boolean {
-            // Rows are matched by id, so a gifter whose rank changes keeps its holder and animates
+            // Rows are matched by uuid, so a gifter whose rank changes keeps its holder and animates
             // as a move.
-            return oldItem.id == newItem.id
+            return oldItem.uuid == newItem.uuid
         }
 
         override fun areContentsTheSame(

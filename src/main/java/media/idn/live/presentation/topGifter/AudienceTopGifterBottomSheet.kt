@@ -30,16 +30,15 @@ class AudienceTopGifterBottomSheet : BottomSheetDialogFragment() {
         val peekHeight = bottomSheetDialog.context.resources.getDimension(
             R.dimen.bottom_sheet_peek_height
         ).toInt()
-        // Both the behavior setter and its field get the same fixed height
-        bottomSheetDialog.behavior.M(peekHeight)
-        bottomSheetDialog.behavior.l = peekHeight
+        // The sheet opens at a fixed height
+        bottomSheetDialog.behavior.peekHeight = peekHeight
 
         return dialog
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        O(R.style.StyleGiraTopGifterBottomSheetDialog)
+        setStyle(STYLE_NORMAL, R.style.StyleGiraTopGifterBottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -86,8 +85,8 @@ class AudienceTopGifterBottomSheet : BottomSheetDialogFragment() {
         val binding = binding!!
         val adapter = AudienceTopGifterPagerAdapter(this, roomSlug)
         // There is only one page, so swiping is turned off.
-        binding.pager.isUserInputEnabled = false
-        binding.pager.adapter = adapter
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = adapter
     }
 
     companion object {

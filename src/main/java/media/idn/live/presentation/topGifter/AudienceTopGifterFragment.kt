@@ -49,7 +49,7 @@ class AudienceTopGifterFragment : Fragment() {
         super.onResume()
         // Sends an impression on every resume, not just once, and only if the current state
         // already has a rank. A resume before loading finishes sends nothing.
-        if (viewModel.currentState().myRank != null) {
+        if (viewModel.currentState.myRank != null) {
             parentFragmentManager.setFragmentResult(
                 AudienceTopGifterBottomSheet.KEY_TOP_GIFTER_IMPRESSION,
                 bundleOf()
@@ -61,36 +61,42 @@ class AudienceTopGifterFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         adapter = AudienceTopGifterAdapter().also {
-            binding.rvTopGifter.adapter = it
+            binding.recyclerView.adapter = it
         }
 
         // setLoadingState runs first, so the empty and list flags below take over once loading
         // ends.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            setLoadingState(binding, state.isLoading)
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            val isLoading = state.topStatus == TopGifterViewState.Status.Loading
+            val error = state.topStatus == TopGifterViewState.Status.Error
+            val topGifters = state.topRanks.orEmpty()
+            setLoadingState(binding, isLoading)
 
-            if (state.error != null) {
-                binding.errorView.isGone = false
+            if (error) {
+                binding.emptyViewSecond.isGone = false
             }
 
             // The empty view shows only with no error, not loading and zero gifters. The list
             // shows only with no error, not loading and at least one gifter. While loading or on
             // error, both are hidden.
-            binding.emptyView.isGone = !(state.error == null &&
-                !state.isLoading && state.topGifters.isEmpty())
-            binding.rvTopGifter.isGone = !(state.error == null &&
-                !state.isLoading && state.topGifters.isNotEmpty())
+            binding.emptyViewFirst.isGone = !(!error &&
+                !isLoading && topGifters.isEmpty())
+            binding.recyclerView.isGone = !(!error &&
+                !isLoading && topGifters.isNotEmpty())
 
-            if (state.topGifters.isEmpty()) binding.myRankView.isGone = true
+            if (topGifters.isEmpty()) binding.myRankView.isGone = true
+            else state.myRank?.myRank?.let { myRank ->
+                binding.myRankView.isGone = false
+                binding.myRankView.bind(myRank) { viewModel.handleIntent(TopGifterIntent.ClickActionButton(it)) }
+            }
 
             // adapter is assigned before observing starts, so it is non-null while the view lives.
-            adapter!!.submitList(state.topGifters)
+            adapter!!.submitList(topGifters)
         }
 
-        viewModel.event.observe(viewLifecycleOwner) { event ->
+        viewModel.effect.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is TopGifterViewEvent.ShowNetworkError -> {}
-                is TopGifterViewEvent.GotoGiftCatalog -> {
+                TopGifterEffect.OpenGiftBottomSheet -> {
                     // The bundle is empty because the sheet only needs the key and adds the room
                     // slug itself.
                     parentFragmentManager.setFragmentResult(
@@ -115,15 +121,15 @@ class AudienceTopGifterFragment : Fragment() {
         fun setLoadingState(binding: FragmentTopGifterBinding, state: Boolean) {
             binding.shimmerLayout.root.isVisible = state
             if (state) {
-                binding.emptyView.isGone = true
-                binding.errorView.isGone = true
-                binding.rvTopGifter.isGone = true
+                binding.emptyViewFirst.isGone = true
+                binding.emptyViewSecond.isGone = true
+                binding.recyclerView.isGone = true
                 binding.myRankView.isGone = true
             }
 
             val shimmer = binding.shimmerLayout.root
             if (state) {
-                shimmer.c()
+                shimmer.showSkeleton()
             }
         }
     }

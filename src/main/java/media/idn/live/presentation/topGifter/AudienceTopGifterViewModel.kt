@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
-import media.idn.domain.interactor.account.hasAccount
+import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
 import media.idn.domain.model.virtualGift.GifterRank
@@ -35,11 +35,11 @@ class AudienceTopGifterViewModel(
         when (intent) {
             is TopGifterIntent.LoadTopGifter -> {
                 // Signed-in users also get their own rank; guests only get the top list.
-                if (hasAccount(getAccount)) {
-                    viewModelScope.launch(IDNCoroutineDispatcher.IO) {
-                        reduce { updateTopStatus { TopGifterViewState.Status.Loading } }
-                        val topRanksFlow = giftRepository.getTopRanks(roomSlug)
-                        val myRankFlow = giftRepository.getMyRank(roomSlug)
+                if (getAccount.isLoggedIn()) {
+                    viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+                        setState { updateTopStatus { TopGifterViewState.Status.Loading } }
+                        val topRanksFlow = giftRepository.gifterRanks(roomSlug)
+                        val myRankFlow = giftRepository.myRank(roomSlug)
                         // zip pairs the n-th top-ranks emission with the n-th my-rank emission, so
                         // nothing reaches the state until both have emitted, and collection ends
                         // as soon as either flow completes.
@@ -49,27 +49,27 @@ class AudienceTopGifterViewModel(
                             }
                     }
                 } else {
-                    execute(viewModelScope) {
-                        reduce { updateTopStatus { TopGifterViewState.Status.Loading } }
+                    launchJob(viewModelScope) {
+                        setState { updateTopStatus { TopGifterViewState.Status.Loading } }
                         // single() expects exactly one emission and throws if the flow emits none
                         // or more than one.
-                        when (val response = giftRepository.getTopRanks(roomSlug).single()) {
+                        when (val response = giftRepository.gifterRanks(roomSlug).single()) {
                             is Result.Success -> {
                                 val rawRanks = response.data
                                 if (rawRanks.isEmpty()) {
                                     // Only the status changes here, so any topRanks already in the
                                     // state are kept.
-                                    reduce { updateTopStatus { TopGifterViewState.Status.Empty } }
+                                    setState { updateTopStatus { TopGifterViewState.Status.Empty } }
                                 } else {
                                     val topRanks = rawRanks.map { gifterRank ->
                                         mapGifterRankToDataView(gifterRank)
                                     }
-                                    reduce { copy(topRanks = topRanks, topStatus = TopGifterViewState.Status.Idle) }
+                                    setState { copy(topRanks = topRanks, topStatus = TopGifterViewState.Status.Idle) }
                                 }
                             }
 
                             is Result.Error -> {
-                                reduce { updateError(response) }
+                                setState { updateError(response) }
                             }
                         }
                     }
@@ -128,7 +128,7 @@ class AudienceTopGifterViewModel(
                     )
                 }
 
-                reduce {
+                setState {
                     copy(
                         topRanks = topRanks,
                         topStatus = topStatus,
@@ -143,7 +143,7 @@ class AudienceTopGifterViewModel(
             is Result.Error -> {
                 // When the top-ranks request fails, the paired my-rank result is dropped along
                 // with it.
-                reduce { updateError(rawRanksResponse) }
+                setState { updateError(rawRanksResponse) }
             }
         }
     }
@@ -160,8 +160,8 @@ class AudienceTopGifterViewModel(
             getStreamerTierDetail(it)
         }
 
-        return TopGifterMapper.map(
-            origin = rankData,
+        return TopGifterMapper.toDataView(
+            gifterRank = rankData,
             userTier = userTier,
             streamerTier = streamerTier,
         )
@@ -171,12 +171,12 @@ class AudienceTopGifterViewModel(
      * single() throws unless the tier flow emits exactly one value.
      */
     private suspend fun getUserTier(level: Int) = userTierRepository
-        .getTier(filter = level)
+        .getTierDetail(level)
         .single()
         .getData()
 
     private suspend fun getStreamerTierDetail(level: Int) = streamerTierRepository
-        .getTier(filter = level)
+        .getTierDetail(level)
         .single()
         .getData()
 }

@@ -15,4 +15,16 @@ class TopGifterDataView {
         val userTierIcon: String?,
         val streamerTierIcon: String?,
     ) : IDataView
+
+    /** The viewer's own rank, what they can do to climb ([action]) and a hint. */
+    data class MyRank(
+        val user: Gifter,
+        val action: UserAction?,
+        val hint: String?,
+    ) : IDataView
+
+    sealed class UserAction {
+        /** Opens the room's gift sheet; [text] is the button's label. */
+        data class OpenGifts(val text: String) : UserAction()
+    }
 }

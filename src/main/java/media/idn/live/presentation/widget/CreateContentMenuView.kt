@@ -30,7 +30,7 @@ internal class CreateContentMenuView @JvmOverloads constructor(
 
     init {
         // The backdrop is visible only while expanded, so tapping it always collapses the menu.
-        binding.llBlurPage.setOnClickListener {
+        binding.firstLayout.setOnClickListener {
             toggle()
         }
 
@@ -48,17 +48,17 @@ internal class CreateContentMenuView @JvmOverloads constructor(
                     FastOutSlowInInterpolator()
                 )
                     .start()
-                llBlurPage.visibility = View.VISIBLE
-                llCreateLive.visibility = View.VISIBLE
-                llCreateLive.animation = AnimationUtils.loadAnimation(context, R.anim.anim_fab_show)
+                firstLayout.visibility = View.VISIBLE
+                secondLayout.visibility = View.VISIBLE
+                secondLayout.animation = AnimationUtils.loadAnimation(context, R.anim.anim_fab_show)
             }
         } else {
             with(binding) {
                 // The hide animation is assigned before the views go GONE.
-                llCreateLive.animation =
+                secondLayout.animation =
                     AnimationUtils.loadAnimation(context, R.anim.anim_fab_hide_out_to_left)
-                llBlurPage.visibility = View.GONE
-                llCreateLive.visibility = View.GONE
+                firstLayout.visibility = View.GONE
+                secondLayout.visibility = View.GONE
                 fabButton.animate().rotationBy(-45f).setDuration(500).setInterpolator(
                     FastOutSlowInInterpolator()
                 )
@@ -71,7 +71,7 @@ internal class CreateContentMenuView @JvmOverloads constructor(
         with(binding) {
             // The callback runs before toggle. Since this item is only visible while expanded, the
             // toggle always collapses the menu.
-            llCreateLive.setOnClickListener {
+            secondLayout.setOnClickListener {
                 callback()
                 toggle()
             }

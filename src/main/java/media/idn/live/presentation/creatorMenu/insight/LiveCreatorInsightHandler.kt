@@ -121,18 +121,13 @@ class LiveCreatorInsightEffectHandler(
                         )
                     }
                     else -> {
-                        ServerErrorBottomSheet(
-                            _childFragmentManager = fragment.parentFragmentManager
-                        ) {
-                            // Both sheets retry through loadInsight. Cancel here only dismisses
-                            // the sheet.
-                            onRetry {
+                        ServerErrorBottomSheet(fragment.parentFragmentManager) {
+                            // Both sheets retry through loadInsight. Cancel only dismisses the
+                            // sheet, which the sheet does itself.
+                            it.onRetry = {
                                 fragment.loadInsight()
                             }
-                            onCancel {
-                                dismiss()
-                            }
-                        }.show(true)
+                        }.showSheet(true)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class LiveCreatorInsightViewModel(
     private val userTierRepository: IUserTierRepository
 ) : MviViewModel<LiveCreatorInsightIntent, LiveCreatorInsightViewState, LiveCreatorInsightEffect>(
     initialState = LiveCreatorInsightViewState(
-        status = LiveCreatorInsightViewState.Status.Loading
+        stateStatus = LiveCreatorInsightViewState.Status.Loading
     )
 ) {
 
