@@ -9,6 +9,7 @@ import media.idn.domain.model.article.Article
 import media.idn.domain.model.live.LiveRoomCard
 import media.idn.domain.model.user.GuidelineArticle
 import media.idn.domain.model.user.GuidelinePodcast
+import media.idn.domain.model.user.LivestreamHistory
 import media.idn.domain.model.user.LivestreamInsight
 import media.idn.domain.model.user.Rank
 import media.idn.domain.repository.user.IUserRepository
@@ -33,6 +34,9 @@ class UserRepository(private val remoteDataSource: RemoteUserDataSource) : IUser
 
     override fun getLivestreamInsight(startDate: Long, endDate: Long): Flow<Result<LivestreamInsight>> =
         flow { emit(remoteDataSource.livestreamInsight(1, startDate, endDate)) }
+
+    override fun getLivestreamHistory(page: Int, startDate: Long, endDate: Long): Flow<Result<List<LivestreamHistory>>> =
+        flow { emit(remoteDataSource.livestreamHistory(page, startDate, endDate)) }
 
     override fun getRankWriter(type: String): Flow<Result<Rank>> = flow { emit(remoteDataSource.rankWriter(type)) }
 

@@ -5,6 +5,7 @@ import media.idn.domain.model.Result
 import media.idn.domain.model.account.follow.AccountFollowCount
 import media.idn.domain.model.article.Article
 import media.idn.domain.model.live.LiveRoomCard
+import media.idn.domain.model.user.LivestreamHistory
 import media.idn.domain.model.user.LivestreamInsight
 import media.idn.domain.model.user.GuidelineArticle
 import media.idn.domain.model.user.GuidelinePodcast
@@ -24,6 +25,11 @@ interface IUserRepository {
      * Dates are in seconds.
      */
     fun getLivestreamInsight(startDate: Long, endDate: Long): Flow<Result<LivestreamInsight>>
+
+    /**
+     * The signed-in creator's past live streams between two dates (seconds), a page at a time.
+     */
+    fun getLivestreamHistory(page: Int, startDate: Long, endDate: Long): Flow<Result<List<LivestreamHistory>>>
 
     fun getRankWriter(type: String): Flow<Result<Rank>>
 
