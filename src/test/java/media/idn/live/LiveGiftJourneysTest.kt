@@ -62,12 +62,14 @@ class LiveGiftJourneysTest {
     }
 
     @Test
-    fun creatorMenuFromTheProfileShowsTodaysInsight() {
+    fun creatorMenuFromTheProfileShowsTodaysInsightAndHistory() {
         // Dimas went live today for an hour; Sari's gift in that room is in the seed.
         val now = System.currentTimeMillis() / 1000
         server.state.find("live_rooms", "slug", "nyanyi-bareng-dimas").apply {
+            addProperty("status", "ended")
             addProperty("live_at", now - 3600)
             addProperty("end_at", now - 60)
+            add("statistic", com.google.gson.JsonObject().apply { addProperty("live_duration", 3540) })
         }
         driver.launch("idnapp://login?token=token-user-live-2&access_token=access-token-user-live-2")
         driver.launch("idnapp://profile/me")
@@ -81,6 +83,14 @@ class LiveGiftJourneysTest {
         settleUntil { "#1 Sari" in driver.visibleTexts(creator) }
         val texts = driver.visibleTexts(creator)
         assertTrue(texts.toString(), texts.containsAll(listOf("Insight", "0:59:00")))
+
+        // The history tab lists today's live; a tap opens its summary.
+        creator.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(1, false)
+        settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(creator) }
+        creator.window.decorView.findAll(androidx.recyclerview.widget.RecyclerView::class.java)
+            .first { it.isShown && it.adapter is media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryAdapter }
+            .getChildAt(0).performClick()
+        settleUntil { driver.activities.any { it is LiveActivity && it.intent.getSerializableExtra("live_screen") == LiveScreen.SUMMARY } }
     }
 
     @Test

@@ -24,6 +24,7 @@ import media.idn.live.presentation.summary.LiveSummaryViewModel
 import media.idn.live.presentation.topGifter.allTime.AllTimeTopGifterViewModel
 import media.idn.live.presentation.topGifter.AudienceTopGifterViewModel
 import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryViewModel
 import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightViewModel
 import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
@@ -69,5 +70,6 @@ val module: Module = module {
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
     factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
+    viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
 }

@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveCreatorBinding
+import media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryFragment
 import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightFragment
 import media.idn.navigation.ILiveRouter
 import org.koin.android.ext.android.get
@@ -30,7 +31,8 @@ class LiveCreatorFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = PAGES.size
-            override fun createFragment(position: Int): Fragment = LiveCreatorInsightFragment()
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) LiveCreatorInsightFragment() else LiveCreatorHistoryFragment()
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setText(PAGES[position])
@@ -48,6 +50,6 @@ class LiveCreatorFragment : Fragment() {
     }
 
     private companion object {
-        val PAGES = listOf(R.string.live_creator_tab_insight)
+        val PAGES = listOf(R.string.live_creator_tab_insight, R.string.live_creator_tab_history)
     }
 }
