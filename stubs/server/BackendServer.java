@@ -128,6 +128,7 @@ public final class BackendServer {
         UserEndpoints.register(this);
         ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
+        LivePlusEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -63,6 +63,7 @@ import media.idn.domain.interactor.live.config.GetLiveCreateConfig
 import media.idn.domain.interactor.live.config.GetLiveHeartBeatConfig
 import media.idn.domain.interactor.live.config.GetLivePlusConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomAdsConfig
+import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.interactor.live.config.GetLiveRoomChatConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomChatModerationConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomExploreConfig
@@ -102,8 +103,8 @@ import org.koin.core.module.dsl.singleOf
 /**
  * The domain interactors and remote config readers, each made from the repositories and settings
  * Koin holds: a new one per lookup, except the logger whitelist and the gold history config,
- * which are shared. (GetLiveRoomSwipeClearConfig, GetQuestConfig, LiveChatSession and
- * ShareLiveRoom come with the live room and core.)
+ * which are shared. (GetLiveRoomSwipeClearConfig, GetQuestConfig and ShareLiveRoom come with the
+ * live room and core.)
  */
 fun defineDomainModule(module: Module) {
     module.factoryOf(::GetAccount)
@@ -147,6 +148,7 @@ fun defineDomainModule(module: Module) {
     module.factoryOf(::GetLiveRoomAdsConfig)
     module.factoryOf(::GetLiveCreateConfig)
     module.factoryOf(::GetLiveRoomChatConfig)
+    module.factoryOf(::LiveChatSession)
     module.factoryOf(::GetLiveRoomChatModerationConfig)
     module.factoryOf(::GetLiveRoomExploreConfig)
     module.factoryOf(::GetLiveRoomGiftingConfig)

@@ -11,6 +11,10 @@ import media.idn.domain.repository.live.ILiveModerationRepository
 import media.idn.domain.repository.live.ILivePlusRepository
 import media.idn.domain.repository.live.ILiveRoomActivityRepository
 
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.source.live.RemoteLiveChatDataSource
+import media.idn.data.remote.source.live.RemoteLivePlusDataSource
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
@@ -22,6 +26,8 @@ import org.koin.dsl.module
  * out of liveDataModule so the streaming half loads on its own.
  */
 internal val liveRoomDataModule: Module = module {
+    single { RemoteLiveChatDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
+    single { RemoteLivePlusDataSource(androidContext(), ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }
     // Bound to the interface, so each request for ILiveChatDataSource gets a fresh
     // LiveIRCChatDataSource.
     factoryOf(::LiveIRCChatDataSource) bind ILiveChatDataSource::class

@@ -25,6 +25,7 @@ import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -60,4 +61,8 @@ val module: Module = module {
     viewModel { LiveDeleteScheduleBottomSheetViewModel(get()) }
     viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
+
+    // part 9: audience
+    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    // end part 9: audience
 }

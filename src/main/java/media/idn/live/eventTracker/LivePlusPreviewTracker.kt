@@ -33,7 +33,7 @@ abstract class LivePlusPreviewTracker(
         dataView: LivePlusPreviewDataView.Room,
         private val status: LivePlusPreviewViewState.Status
     ) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "preview_live"
+        override val eventName: String = "preview_live"
 
         /**
          * Example: category name "Music" and room identifier "r1" give
@@ -49,8 +49,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -83,7 +83,7 @@ abstract class LivePlusPreviewTracker(
      * getStatusLabel returns for Purchased.
      */
     class ClickLive(dataView: LivePlusPreviewDataView.Room) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "click_live"
+        override val eventName: String = "click_live"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         /**
@@ -97,8 +97,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -126,7 +126,7 @@ abstract class LivePlusPreviewTracker(
          * These three keys go in the extra bundle for this event, while the other events put them
          * in toBundle.
          */
-        override fun toExtraBundle(): Bundle {
+        fun toExtraBundle(): Bundle {
             return bundleOf(
                 Pair("content_tag", ""),
                 Pair("duration_since_content_start", ""),
@@ -143,7 +143,7 @@ abstract class LivePlusPreviewTracker(
         dataView: LivePlusPreviewDataView.Room,
         private val status: LivePlusPreviewViewState.Status
     ) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "buy_ticket"
+        override val eventName: String = "buy_ticket"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         private val origin = screenName
@@ -157,8 +157,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -191,7 +191,7 @@ abstract class LivePlusPreviewTracker(
      * stays empty.
      */
     class ViewTopUp(dataView: LivePlusPreviewDataView.Room) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "view_topup"
+        override val eventName: String = "view_topup"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
@@ -199,8 +199,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -235,7 +235,7 @@ abstract class LivePlusPreviewTracker(
     class ClickTopUp(
         dataView: LivePlusPreviewDataView.Room,
     ) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "click_topup"
+        override val eventName: String = "click_topup"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         /**
@@ -248,8 +248,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -287,16 +287,16 @@ abstract class LivePlusPreviewTracker(
         dataView: LivePlusPreviewDataView.Room,
         private val goldPricing: GoldPackage.Pricing
     ) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "view_in_app_purchase"
+        override val eventName: String = "view_in_app_purchase"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         override fun toBundle(): Bundle {
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_username", room.streamer.username),
-                Pair("content_creator_fullname", room.streamer.fullName),
+                Pair("content_creator_fullname", room.streamer.name),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_id", room.roomIdentifier),
                 Pair("content_price", price),
@@ -346,7 +346,7 @@ abstract class LivePlusPreviewTracker(
         private val transaction: PaymentTransaction,
         purchaseSource: LivePurchaseSource
     ) : LivePlusPreviewTracker(dataView) {
-        override fun getEventName(): String = "close_in_app_purchase"
+        override val eventName: String = "close_in_app_purchase"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         /**
@@ -368,9 +368,9 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_username", room.streamer.username),
-                Pair("content_creator_fullname", room.streamer.fullName),
+                Pair("content_creator_fullname", room.streamer.name),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_id", room.roomIdentifier),
                 Pair("content_price", price),
@@ -421,7 +421,7 @@ abstract class LivePlusPreviewTracker(
         private val position: Int
     ) : LivePlusPreviewTracker(dataView) {
 
-        override fun getEventName(): String = "click_buy"
+        override val eventName: String = "click_buy"
         /**
          * Built from the amount and final price rather than the store product id. Example: 100
          * gold at final price 15000 gives "idn_app-android-100Gold-15000". ViewInAppPurchase sends
@@ -440,8 +440,8 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_fullname", room.streamer.fullName),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_fullname", room.streamer.name),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -485,7 +485,7 @@ abstract class LivePlusPreviewTracker(
         private val position: Int
     ) : LivePlusPreviewTracker(dataView) {
 
-        override fun getEventName(): String = "topup_success"
+        override val eventName: String = "topup_success"
 
         private val screenName = "idn_app-live_streaming-preview_room-${dataView.category.name}-${dataView.roomIdentifier}"
         /**
@@ -498,7 +498,7 @@ abstract class LivePlusPreviewTracker(
             return bundleOf(
                 Pair("content_category", room.category.name),
                 Pair("content_category_id", room.category.slug),
-                Pair("content_creator_id", room.streamer.id),
+                Pair("content_creator_id", room.streamer.uuid),
                 Pair("content_creator_role", "streamer"),
                 Pair("content_creator_username", room.streamer.username),
                 Pair("content_id", room.roomIdentifier),
@@ -524,9 +524,9 @@ abstract class LivePlusPreviewTracker(
          * Holds the remaining parameters for this event, including the one-based position, e.g.
          * index 2 is sent as "3".
          */
-        override fun toExtraBundle(): Bundle {
+        fun toExtraBundle(): Bundle {
             return bundleOf(
-                Pair("content_creator_fullname", room.streamer.fullName),
+                Pair("content_creator_fullname", room.streamer.name),
                 Pair("content_rating",""),
                 Pair("content_subcategory", ""),
                 Pair("content_subcategory_id", ""),

@@ -47,6 +47,7 @@ object KoinInitializer {
         schemeDeeplinkModule,
         profileModule, profileSchemeDeeplinkModule,
         media.idn.data.di.liveDataModule,
+        media.idn.data.di.liveRoomDataModule,
         media.idn.live.di.module,
     )
 

@@ -16,7 +16,6 @@ import media.idn.data.remote.model.live.LiveSystemEventResponse
 import media.idn.data.remote.source.live.LiveIRCChatDataSource
 import media.idn.data.remote.source.live.RemoteLiveChatDataSource
 import media.idn.domain.interactor.live.LiveChatEventCallback
-import media.idn.domain.interactor.live.LiveChatSession.ConnectListener
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.isSuccessWithoutData
@@ -145,12 +144,12 @@ class LiveChatRepository(
                 uuid = account.uuid,
                 name = account.name,
                 avatar = account.avatar,
-                offsetX = offsetX,
-                offsetY = offsetY,
+                tierLevel = offsetX,
+                streamerTierLevel = offsetY,
                 elteTor = effectResponse,
             ),
             system = LiveSystemEventResponse.System(
-                false, "joined", userName
+                false, "join", userName
             )
         )
         // If mapping returns null, the event has already been sent but the caller still gets the
@@ -159,7 +158,7 @@ class LiveChatRepository(
             withContext(Dispatchers.IO) {
                 chatDataSource.sendSystemEvent(json)
             }
-            val mapped = LiveSystemActivityMapper.map(eventPayload)
+            val mapped = LiveSystemActivityMapper.map(eventPayload) as? LiveSystemEvent
             if (mapped != null) {
                 return Result.Success(mapped)
             }
@@ -255,22 +254,27 @@ class LiveChatRepository(
         return Result.Error(message = "Error in parsing chat event")
     }
 
-    override fun connect(chatRoomId: String, listener: ConnectListener) {
+    override fun connect(userChatId: String, listener: ILiveChatRepository.ConnectionListener) {
         // The client has to be created before the cast source is read, and the callbacks are set
         // before connect so messages arriving right after connecting reach the listener.
-        chatDataSource.initClient(chatRoomId)
+        chatDataSource.initClient(userChatId)
         // connect only works when chatDataSource is a LiveIRCChatDataSource; any other
         // implementation makes this cast throw ClassCastException.
         val source = chatDataSource as LiveIRCChatDataSource
-        source.onMessageCallback = listener::onMessage
-        source.onLocalMessageCallback = listener::onLocalMessage
-        source.onDisconnectedCallback = listener::onDisconnectedFromServer
+        source.onConnectedCallback = listener::onConnected
+        source.onUserEventCallback = listener::onUserEvent
+        source.onDisconnectedCallback = listener::onDisconnected
+        source.onReconnectedCallback = listener::onReconnected
         try {
             // When client is null, connect is skipped without any error reaching the caller.
             source.client?.connect()
         } catch (e: IllegalStateException) {
             // An IllegalStateException from connect is swallowed.
         }
+    }
+
+    override fun enableModeratorMode() {
+        chatDataSource.enableModeratorMode()
     }
 
     override fun joinRoom(chatRoomId: String, onJoined: LiveChatEventCallback) {
@@ -308,17 +312,16 @@ class LiveChatRepository(
                     uuid = account.uuid,
                     name = account.name,
                     avatar = account.avatar,
-                    offsetX = offsetX,
-                    offsetY = offsetY,
-                    elteTor = null,
+                    tierLevel = offsetX,
+                    streamerTierLevel = offsetY,
                 ),
                 chat = LiveChatEventResponse.Chat(
-                    uuid = "${account.uuid}-${System.currentTimeMillis()}",
-                    isBubble = isBubble,
+                    id = "${account.uuid}-${System.currentTimeMillis()}",
+                    isBubbleChat = isBubble,
                     isPinned = isPinned,
                     message = "$message",
                 ),
-                liveRoom = chatRoomId,
+                roomId = chatRoomId,
             )
         }
 

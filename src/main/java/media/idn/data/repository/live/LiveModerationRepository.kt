@@ -30,7 +30,7 @@ class LiveModerationRepository(
                 .put("content_send_at", contentSentAtSeconds)
                 .put("is_mute", true)
 
-        val result = remoteDataSource.getLiveChatApiService().muteUser(muteUserRequest.toJsonRequestBody()).toDomainResult()
+        val result = remoteDataSource.getService().muteUser(muteUserRequest.toJsonRequestBody()).toDomainResult()
 
         // The cast below throws unless a success-without-data result is a Result.Error; its title
         // and message are carried over.

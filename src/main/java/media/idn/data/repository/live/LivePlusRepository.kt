@@ -7,9 +7,11 @@ import media.idn.domain.model.Result
 import media.idn.data.remote.source.live.RemoteLivePlusDataSource
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LivePlusTransactionDetail
+import media.idn.domain.model.live.LivePlusTransactionProcess
 import media.idn.domain.model.live.LiveRoomPlus
 import media.idn.domain.repository.live.ILivePlusRepository
 import media.idn.pubsub.IDNPubSub
+import org.json.JSONObject
 
 /**
  * Holds at most one realtime subscription, shared through pubSub, beside one-shot remote calls.
@@ -39,11 +41,38 @@ class LivePlusRepository(
             // must unsubscribe before switching rooms.
             pubSub.subscribe(
                 subscription,
-                { message, throwable -> onError(message, throwable) },
+                { throwable -> onError(throwable.message, throwable) },
                 { data -> onTransactionProcessed(data) },
             )
         }
     }
+
+    override fun subscribeToTransaction(
+        transactionId: String,
+        onError: (Throwable?) -> Unit,
+        onProcessed: (LivePlusTransactionProcess?) -> Unit,
+    ) {
+        subscribe(transactionId, { _, cause -> onError(cause) }) { data -> onProcessed(toProcess(data)) }
+    }
+
+    /** An order update: {"order": {"id", "status"}, "user_message": {"title", "message"}}; null when unreadable. */
+    private fun toProcess(data: String): LivePlusTransactionProcess? = runCatching {
+        val json = JSONObject(data)
+        val order = json.getJSONObject("order")
+        val message = json.optJSONObject("user_message")
+        LivePlusTransactionProcess(
+            order = LivePlusTransactionProcess.Order(
+                id = order.getString("id"),
+                status = LivePlusTransactionProcess.Order.Status.valueOf(order.getString("status").uppercase()),
+            ),
+            userMessage = message?.let {
+                LivePlusTransactionProcess.UserMessage(
+                    title = it.optString("title").takeIf(String::isNotEmpty),
+                    message = it.getString("message"),
+                )
+            },
+        )
+    }.getOrNull()
 
     override fun unsubscribe() {
         // Calling this with nothing subscribed does nothing, so repeated calls are harmless.

@@ -1,5 +1,9 @@
 package media.idn.data.repository.live
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import media.idn.data.remote.mapper.live.LiveRoomMapper
+import media.idn.data.remote.model.live.LiveRoomResponse
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.repository.live.ILiveRoomActivityRepository
 import media.idn.pubsub.IDNPubSub
@@ -40,6 +44,10 @@ class LiveRoomActivityRepository(
         appsyncSubscription.unsubscribe()
     }
 
+    private val roomAdapter by lazy {
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LiveRoomResponse::class.java)
+    }
+
     private fun subscribeLiveRoom(
         roomIdentifier: String,
         type: ILiveRoomActivityRepository.LiveEventType,
@@ -50,8 +58,10 @@ class LiveRoomActivityRepository(
         // only in that field, and both select eventType, data and roomID.
         appsyncSubscription.subscribe(
             "subscription liveroom { ${type.value}(roomID: \"$roomIdentifier\") { eventType data roomID }}",
-            callback,
-            eventCallback
-        )
+            callback
+        ) { data ->
+            // Each event's data is the room as the API gives it.
+            eventCallback(runCatching { roomAdapter.fromJson(data)?.let(LiveRoomMapper::mapRoom) }.getOrNull())
+        }
     }
 }

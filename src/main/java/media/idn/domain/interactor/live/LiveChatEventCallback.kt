@@ -32,16 +32,16 @@ class LiveChatEventCallback(
             val user = event.user.copy(color = userColor)
             event = event.copy(user = user)
         }
-        listener.onEvent(event)
+        listener.onEventReceived(event)
     }
 
     // Connect
     operator fun invoke(roomId: String) {
         // The listener hears of the connection before the join starts on an IO coroutine in the
         // session scope.
-        listener.onConnected(roomId)
+        listener.onChatJoined(roomId)
         session.scope.launch(Dispatchers.IO) {
-            session.joinRoomCoroutine(listener)
+            session.joinRoom(listener)
         }
     }
 }

@@ -11,7 +11,9 @@ import media.idn.domain.model.Result
 import media.idn.domain.model.getData
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.account.isLiveModerator
+import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveElteTor
+import media.idn.domain.model.live.LiveSystemEvent
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.appconfig.IAppConfigRepository
 import media.idn.domain.repository.live.ILiveChatRepository
@@ -20,9 +22,9 @@ import media.idn.domain.repository.user.IUserTierRepository
 class LiveChatSession(
     private val accountRepository: IAccountRepository,
     private val appConfigRepository: IAppConfigRepository,
-    private val liveChatRepository: ILiveChatRepository,
+    val liveChatRepository: ILiveChatRepository,
     private val userTierRepository: IUserTierRepository,
-    private val liveRoomChatConfig: GetLiveRoomChatConfig,
+    internal val liveRoomChatConfig: GetLiveRoomChatConfig,
 ) {
 
     companion object
@@ -31,19 +33,19 @@ class LiveChatSession(
      * SupervisorJob keeps one failed launch from cancelling this scope or other launches in it.
      * Main means launched work starts on the main thread.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Reading this or chatRoomId before it is assigned throws
      * UninitializedPropertyAccessException. The send methods and onConnected read them.
      */
-    private lateinit var roomId: String
+    lateinit var roomId: String
 
-    private lateinit var chatRoomId: String
+    lateinit var chatRoomId: String
 
-    private val chatCache = mutableMapOf<Any, Any>()
+    internal val chatCache = mutableMapOf<String, String>()
 
-    suspend fun announceJoinedRoom(): Result<Unit> {
+    suspend fun announceJoinedRoom(): Result<LiveSystemEvent?> {
         val account = getCurrentAccount() ?: return Result.Error(
             message = "Unauthorized to access the chat",
         )
@@ -71,7 +73,7 @@ class LiveChatSession(
                             enableModeratorMode()
                         }
                     }
-                    joinChatRoom(chatRoomId, LiveChatEventCallback(eventListener, this@LiveChatSession))
+                    joinRoom(chatRoomId, LiveChatEventCallback(this@LiveChatSession, eventListener))
                 }
                 connectionListener.onConnected()
             }
@@ -80,14 +82,18 @@ class LiveChatSession(
                 connectionListener.onUserEvent(userChatId, payload)
             }
 
-            override fun onDisconnected() {
-                connectionListener.onDisconnected()
+            override fun onDisconnected(userChatId: String, errorMessage: String?) {
+                connectionListener.onDisconnected(userChatId, errorMessage)
+            }
+
+            override fun onReconnected() {
+                connectionListener.onReconnected()
             }
         }
         // Without a signed-in account, fall back to the app-level id, then to a random one.
         liveChatRepository.connect(
             getCurrentAccount()?.shortID
-                ?: appConfigRepository.getDeviceId().getData() ?: UUID.randomUUID().toString(),
+                ?: appConfigRepository.getGeneratedUuid().getData() ?: UUID.randomUUID().toString(),
             connectionListenerWrapper,
         )
     }
@@ -109,7 +115,7 @@ class LiveChatSession(
     private suspend fun getMyElteTor(): LiveElteTor? {
         // With no tier level, the tier lookup is skipped and no effect is sent.
         val myTierLevel = getMyTierLevel() ?: return null
-        return userTierRepository.getTier(myTierLevel).single().getData()?.elteTor
+        return userTierRepository.getTierDetail(myTierLevel).single().getData()?.elteTor
     }
 
     private suspend fun getMyStreamerTierLevel(): Int? {
@@ -124,7 +130,7 @@ class LiveChatSession(
         return userTierRepository.getMyTierProgress(false).single().getData()?.user?.current?.level
     }
 
-    suspend fun sendBubbleChat(message: CharSequence): Result<Unit> {
+    suspend fun sendBubbleChat(message: CharSequence): Result<LiveChatEvent?> {
         // Without an account, the repository is never called. Null tier levels are passed as null.
         val account = getCurrentAccount() ?: return Result.Error(
             message = "Unauthorized to access the chat",
@@ -138,7 +144,7 @@ class LiveChatSession(
         )
     }
 
-    suspend fun sendChat(message: CharSequence): Result<Unit> {
+    suspend fun sendChat(message: CharSequence): Result<LiveChatEvent?> {
         val account = getCurrentAccount() ?: return Result.Error(
             message = "Unauthorized to access the chat",
         )
@@ -151,7 +157,7 @@ class LiveChatSession(
         )
     }
 
-    suspend fun sendPinnedChat(message: CharSequence): Result<Unit> {
+    suspend fun sendPinnedChat(message: CharSequence): Result<LiveChatEvent?> {
         val account = getCurrentAccount() ?: return Result.Error(
             message = "Unauthorized to access the chat",
         )

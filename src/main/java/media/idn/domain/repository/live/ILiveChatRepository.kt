@@ -1,9 +1,9 @@
 package media.idn.domain.repository.live
 
 import media.idn.domain.interactor.live.LiveChatEventCallback
-import media.idn.domain.interactor.live.LiveChatSession.ConnectListener
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
+import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveElteTor
 import media.idn.domain.model.live.LiveSystemEvent
@@ -57,11 +57,34 @@ interface ILiveChatRepository {
         offsetX: Int?, offsetY: Int?
     ): Result<LiveChatEvent?>
 
-    fun connect(chatRoomId: String, listener: ConnectListener)
+    /** Connects to the chat server as [userChatId]; [listener] hears of the connection. */
+    fun connect(userChatId: String, listener: ConnectionListener)
+
+    /** A moderator also hears of the events users send it directly ([ConnectionListener.onUserEvent]). */
+    fun enableModeratorMode()
 
     fun joinRoom(chatRoomId: String, onJoined: LiveChatEventCallback)
 
     suspend fun observeEvents(callback: LiveChatEventCallback)
 
     fun release()
+
+    /** The connection to the chat server. */
+    abstract class ConnectionListener {
+        open fun onConnected() {}
+
+        /** An event sent to this user alone (moderators). */
+        open fun onUserEvent(userChatId: String, payload: String?) {}
+
+        open fun onDisconnected(userChatId: String, errorMessage: String?) {}
+
+        open fun onReconnected() {}
+    }
+
+    /** The events of the room's chat. */
+    abstract class EventListener {
+        abstract fun onEventReceived(event: ILiveEvent)
+
+        abstract fun onChatJoined(chatRoomId: String)
+    }
 }

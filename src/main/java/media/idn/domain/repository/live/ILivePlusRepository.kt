@@ -4,6 +4,7 @@ import media.idn.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LivePlusTransactionDetail
+import media.idn.domain.model.live.LivePlusTransactionProcess
 import media.idn.domain.model.live.LiveRoomPlus
 
 interface ILivePlusRepository {
@@ -12,6 +13,13 @@ interface ILivePlusRepository {
         slug: String,
         onError: (String?, Throwable?) -> Unit,
         onTransactionProcessed: (String) -> Unit,
+    )
+
+    /** Follows the room's ticket orders ([subscribe]), each update read as an order process. */
+    fun subscribeToTransaction(
+        transactionId: String,
+        onError: (Throwable?) -> Unit,
+        onProcessed: (LivePlusTransactionProcess?) -> Unit,
     )
 
     fun unsubscribe()

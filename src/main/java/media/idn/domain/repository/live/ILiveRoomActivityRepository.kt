@@ -17,4 +17,10 @@ interface ILiveRoomActivityRepository {
     )
 
     fun unsubscribe()
+
+    /** The realtime subscription field of a room's events, for the streamer or the audience. */
+    enum class LiveEventType(val value: String) {
+        STREAMER("onLiveStreamerEvent"),
+        AUDIENCE("onLiveAudienceEvent"),
+    }
 }

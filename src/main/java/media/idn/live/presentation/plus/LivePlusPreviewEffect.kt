@@ -26,7 +26,7 @@ sealed class LivePlusPreviewEffect : IEffect {
 
     data object StartLoginFlow : LivePlusPreviewEffect()
 
-    data class BalanceError(val isRefreshing: Boolean) : LivePlusPreviewEffect()
+    data class BalanceError(val hasError: Boolean) : LivePlusPreviewEffect()
 
     /**
      * Title and message are both nullable, so handlers cannot rely on either being present.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.minutes
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.interactor.account.GetAccount
@@ -66,7 +67,7 @@ class LivePlusPreviewViewModel(
     // Returns the tier details for the given level, or null when no data comes back.
     private suspend fun getStreamerTierDetail(level: Int): StreamerTier? {
         // single() requires the flow to emit exactly one value and throws otherwise.
-        return streamerTierRepository.getStreamerTier(level).single().getData()
+        return streamerTierRepository.getTierDetail(level).single().getData()
     }
 
     // Logged-out users always get NotLoggedIn with no balance. Logged-in users with a transaction
@@ -74,7 +75,7 @@ class LivePlusPreviewViewModel(
     private suspend fun mapStates(room: Room) {
         // Lazy, so the pending check runs only in the branch where a transaction exists.
         val status by lazy {
-            if (room.transaction?.isPending() == true) {
+            if (room.transaction?.status == LivePlusTransaction.Status.PENDING) {
                 Status.TransactionPending
             } else {
                 Status.Purchased
@@ -126,7 +127,7 @@ class LivePlusPreviewViewModel(
                 copy(
                     room = room,
                     goldBalance = null,
-                    status = Status.NotLoggedIn
+                    status = Status.Guest
                 )
             }
         }
@@ -146,8 +147,8 @@ class LivePlusPreviewViewModel(
             // On a failed request the status stays Loading. Only the Error effect is sent.
             copy(status = Status.Loading)
         }
-        launchInScope {
-            when (val result = livePlusRepository.getPreview(slug).single()) {
+        launchJob {
+            when (val result = livePlusRepository.preview(slug).single()) {
                 is Result.Error -> {
                     sendEffect(
                         LivePlusPreviewEffect.Error(
@@ -169,12 +170,12 @@ class LivePlusPreviewViewModel(
                     mapStates(room)
                     // Runs after mapStates, so the tracked previewState is the newly mapped
                     // status.
-                    viewModelScope.launch(dispatcher.mainDispatcher) {
-                        currentState().room?.let { room ->
+                    viewModelScope.launch(IDNCoroutineDispatcher.mainDispatcher) {
+                        currentState.room?.let { room ->
                             IDNFirebaseAnalytics.trackEvent(
                                 LivePlusPreviewTracker.PreviewLive(
-                                    room = room,
-                                    previewState = currentState().status
+                                    dataView = room,
+                                    status = currentState.status
                                 )
                             )
                         }
@@ -186,7 +187,7 @@ class LivePlusPreviewViewModel(
 
     // Re-reads the preview and maps its state, then decides whether to keep polling.
     private suspend fun checkRoomPeriodically() {
-        when (val result = livePlusRepository.getPreview(slug).single()) {
+        when (val result = livePlusRepository.preview(slug).single()) {
             is Result.Error -> return
 
             is Result.Success -> {
@@ -211,7 +212,7 @@ class LivePlusPreviewViewModel(
                         delay(1.minutes.inWholeMilliseconds)
                         // Each round waits one minute and then starts a fresh coroutine, replacing
                         // roomCheckJob. The current coroutine ends right after.
-                        roomCheckJob = launchInScope { checkRoomPeriodically() }
+                        roomCheckJob = launchJob { checkRoomPeriodically() }
                     }
 
                     LiveRoomStatus.LIVE -> {
@@ -236,7 +237,7 @@ class LivePlusPreviewViewModel(
         sendEffect(LivePlusPreviewEffect.OpenLiveRoom(transformedRoom.slug))
     }
 
-    override fun processIntent(intent: LivePlusPreviewIntent) {
+    override fun handleIntent(intent: LivePlusPreviewIntent) {
         when (intent) {
             is LivePlusPreviewIntent.Login -> sendEffect(
                 LivePlusPreviewEffect.StartLoginFlow
@@ -244,7 +245,7 @@ class LivePlusPreviewViewModel(
 
             is LivePlusPreviewIntent.LoggedIn -> loadPreview()
             is LivePlusPreviewIntent.ClickTopUp -> {
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.ClickTopUp(room)
                     )
@@ -254,13 +255,13 @@ class LivePlusPreviewViewModel(
 
             is LivePlusPreviewIntent.Refresh -> loadPreview()
             is LivePlusPreviewIntent.ClickWatchLive -> {
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.ClickLive(room)
                     )
                 }
                 // Nothing opens when no room has been loaded.
-                currentState().room?.let {
+                currentState.room?.let {
                     sendEffect(LivePlusPreviewEffect.OpenLiveRoom(it.slug))
                 }
             }
@@ -270,20 +271,20 @@ class LivePlusPreviewViewModel(
             }
 
             is LivePlusPreviewIntent.ClickOrderTicket -> {
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.BuyTicket(
-                            room = room,
-                            previewState = currentState().status
+                            dataView = room,
+                            status = currentState.status
                         )
                     )
                 }
                 // BuyingTicket is set synchronously, before the order request is launched.
                 setState { copy(status = Status.BuyingTicket) }
-                launchInScope {
+                launchJob {
                     // Without a room or a room slug, no order is sent and the status stays
                     // BuyingTicket.
-                    currentState().room?.let { room ->
+                    currentState.room?.let { room ->
                         room.slug?.let { roomSlug ->
                             when (val result = livePlusRepository.orderTicket(
                                 slug = roomSlug
@@ -333,7 +334,7 @@ class LivePlusPreviewViewModel(
                                             // Only updates for the order stored in the current
                                             // state's transaction are acted on. Updates for any
                                             // other order id are dropped without a state change.
-                                            if (it.order.id == currentState().transaction?.id) {
+                                            if (it.order.id == currentState.transaction?.id) {
                                                 setState { copy(status = Status.Loading) }
                                                 // Status is already Loading here. Order states other
                                                 // than SUCCESS and FAILED send no effect.
@@ -342,7 +343,7 @@ class LivePlusPreviewViewModel(
                                                         sendEffect(
                                                             LivePlusPreviewEffect.OpenTransactionPage(
                                                                 slug = slug,
-                                                                status = LivePlusTransaction.Status.SUCCESS
+                                                                transactionStatus = LivePlusTransaction.Status.SUCCESS
                                                             )
                                                         )
                                                     }
@@ -387,7 +388,7 @@ class LivePlusPreviewViewModel(
                 sendEffect(
                     LivePlusPreviewEffect.OpenTransactionPage(
                         slug = slug,
-                        status = LivePlusTransaction.Status.PENDING
+                        transactionStatus = LivePlusTransaction.Status.PENDING
                     )
                 )
             }
@@ -396,7 +397,7 @@ class LivePlusPreviewViewModel(
                 setState { copy(status = Status.RefreshingTicket) }
                 // A VOID transaction, or none at all, sends a generic error and reloads. Any other
                 // status opens the transaction page with that status.
-                currentState().transaction?.let { transaction ->
+                currentState.transaction?.let { transaction ->
                     transaction.status
                         .takeUnless { transactionStatus ->
                             transactionStatus == LivePlusTransaction.Status.VOID
@@ -404,7 +405,7 @@ class LivePlusPreviewViewModel(
                             sendEffect(
                                 LivePlusPreviewEffect.OpenTransactionPage(
                                     slug = slug,
-                                    status = status
+                                    transactionStatus = status
                                 )
                             )
                         } ?: run {
@@ -433,45 +434,45 @@ class LivePlusPreviewViewModel(
                 // The error flag is raised before reloading. mapStates lowers it again only on the
                 // logged-in path with no transaction.
                 sendEffect(LivePlusPreviewEffect.BalanceError(hasError = true))
-                launchInScope {
-                    currentState().room?.let { mapStates(it) }
+                launchJob {
+                    currentState.room?.let { mapStates(it) }
                 }
             }
 
             is LivePlusPreviewIntent.Share -> {
-                // Share needs a room. Returning here also skips super.processIntent at the end of
+                // Share needs a room. Returning here also skips super.handleIntent at the end of
                 // this method.
-                val room = currentState().room ?: return
+                val room = currentState.room ?: return
                 // Builds a LiveRoom for sharing from the preview. Fields the preview does not
                 // carry are set to null, zero or false, and the type is PERSONAL.
                 val transformedRoom = LiveRoom(
                     slug = room.slug,
-                    uuid = null,
-                    score = null,
+                    roomIdentifier = null,
+                    chatRoomId = null,
                     title = room.title,
-                    coverUrl = room.coverUrl,
-                    viewers = 0,
-                    startAt = room.liveAt,
+                    thumbnail = room.coverUrl,
+                    totalViewers = 0,
+                    liveAt = room.liveAt,
                     endAt = null,
                     scheduledAt = room.scheduledAt,
                     category = LiveCategory(
-                        id = "",
                         slug = "",
-                        isMature = false
+                        name = "",
+                        isLockedCategory = false
                     ),
-                    host = null,
+                    entity = null,
                     streamer = LiveStreamer(
                         uuid = room.streamer.uuid,
                         username = room.streamer.username,
                         name = room.streamer.name,
                         avatar = room.streamer.avatar,
-                        isYamahaPresent = false
+                        isFollowing = false
                     ),
-                    tags = null,
-                    stamina = null,
-                    flags = null,
-                    badge = null,
-                    type = LiveType.PERSONAL,
+                    statistic = null,
+                    status = null,
+                    isNotified = null,
+                    playbackUrl = null,
+                    liveType = LiveType.PERSONAL,
                     plus = LiveRoom.Plus(
                         audienceQuota = room.audienceQuota,
                         price = LiveRoom.Plus.Price(
@@ -480,18 +481,18 @@ class LivePlusPreviewViewModel(
                         ),
                         transaction = room.transaction
                     ),
-                    poll = null,
-                    isBattle = false
+                    duration = null,
+                    isObs = false
                 )
                 sendEffect(LivePlusPreviewEffect.ShowShareBottomSheet(transformedRoom))
             }
 
             is LivePlusPreviewIntent.TopUpDialogDisplayed -> {
                 // Top Up
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.ViewTopUp(
-                            room = room
+                            dataView = room
                         )
                     )
                 }
@@ -499,10 +500,10 @@ class LivePlusPreviewViewModel(
 
             is LivePlusPreviewIntent.OnOpenInAppPurchase -> {
                 // Click Package
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.ClickBuy(
-                            room = room,
+                            dataView = room,
                             gold = intent.goldPackage,
                             position = intent.position
                         )
@@ -512,11 +513,11 @@ class LivePlusPreviewViewModel(
                 // ViewInAppPurchase.
                 val pricing = intent.goldPackage.pricing
                 // Purchase
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.ViewInAppPurchase(
-                            room = room,
-                            pricing = pricing
+                            dataView = room,
+                            goldPricing = pricing
                         )
                     )
                 }
@@ -532,10 +533,10 @@ class LivePlusPreviewViewModel(
 
             is LivePlusPreviewIntent.PaymentSuccess -> {
                 // Top Up Success
-                currentState().room?.let { room ->
+                currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
                         LivePlusPreviewTracker.TopUpSuccess(
-                            room = room,
+                            dataView = room,
                             gold = intent.goldPackage,
                             position = intent.position
                         )
@@ -544,13 +545,13 @@ class LivePlusPreviewViewModel(
             }
 
             is LivePlusPreviewIntent.CloseInAppPurchase -> {
-                // Without a room nothing is tracked, and the return skips super.processIntent.
-                val room = currentState().room ?: return
+                // Without a room nothing is tracked, and the return skips super.handleIntent.
+                val room = currentState.room ?: return
                 IDNFirebaseAnalytics.trackEvent(
                     LivePlusPreviewTracker.CloseInAppPurchase(
-                        room = room,
+                        dataView = room,
                         transaction = intent.transaction,
-                        source = intent.source
+                        purchaseSource = intent.source
                     )
                 )
             }
@@ -558,12 +559,12 @@ class LivePlusPreviewViewModel(
             is LivePlusPreviewIntent.ScheduleCountdownFinished -> {
                 // Starts polling from the end of the schedule countdown. The first check runs
                 // immediately, without the one-minute delay.
-                roomCheckJob = launchInScope { checkRoomPeriodically() }
+                roomCheckJob = launchJob { checkRoomPeriodically() }
             }
 
             is LivePlusPreviewIntent.ClickSupport -> {
                 // Support opens only when a cached account is available.
-                getAccount.accountRepository.getCachedAccount().getData()?.let {
+                accountRepository.getAccount().getData()?.let {
                     sendEffect(
                         LivePlusPreviewEffect.OpenTalkToUs(it)
                     )
@@ -572,13 +573,13 @@ class LivePlusPreviewViewModel(
         }
 
         // Every branch except the early returns reaches this call.
-        super.processIntent(intent)
+        super.handleIntent(intent)
     }
 
     // Drops the transaction subscription and clears room activity when the ViewModel is destroyed.
     override fun onCleared() {
         super.onCleared()
         livePlusRepository.unsubscribe()
-        liveRoomActivityRepository.clear()
+        liveRoomActivityRepository.unsubscribe()
     }
 }

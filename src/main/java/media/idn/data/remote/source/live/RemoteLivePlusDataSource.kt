@@ -7,7 +7,6 @@ import media.idn.data.base.source.live.ILivePlusDataSource
 import media.idn.data.extension.toJsonRequestBody
 import media.idn.data.remote.mapper.live.LivePlusTransactionMapper
 import media.idn.data.remote.mapper.live.LiveRoomMapper
-import media.idn.data.remote.mapper.live.LiveStreamerMapper
 import media.idn.data.remote.model.DataResult
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.live.LivePlusApiService
@@ -28,7 +27,7 @@ class RemoteLivePlusDataSource(
     private val apiServiceFactory: ApiServiceFactory
 ) : ILivePlusDataSource.Remote {
 
-    suspend fun checkLastEndLive(): DataResult<String?> = createLivePlusService().checkLastEndLive().let {
+    override suspend fun checkLastEndLive(): DataResult<String?> = createLivePlusService().checkLastEndLive().let {
         if (it is DataResult.Success) {
             // A success with no body becomes GeneralError. A body whose slug is null still counts
             // as success, with null data.
@@ -48,7 +47,7 @@ class RemoteLivePlusDataSource(
     private fun createLivePlusService() =
         apiServiceFactory.createService(LivePlusApiService::class.java)
 
-    suspend fun orderTicket(slug: String): DataResult<LivePlusTransaction?> =
+    override suspend fun orderTicket(slug: String): DataResult<LivePlusTransaction?> =
         createLivePlusService().orderTicket(slug).let {
             // This when is exhaustive over DataResult, so adding a subtype forces every mapping
             // here to handle it.
@@ -75,7 +74,7 @@ class RemoteLivePlusDataSource(
             }
         }
 
-    suspend fun preview(slug: String): DataResult<LiveRoomPlus?> =
+    override suspend fun preview(slug: String): DataResult<LiveRoomPlus?> =
         createLivePlusService().preview(slug).let {
             when (it) {
                 is DataResult.Success -> {
@@ -87,8 +86,8 @@ class RemoteLivePlusDataSource(
                                     roomId = response.roomIdentifier,
                                     title = response.title,
                                     coverUrl = response.coverUrl,
-                                    category = LiveRoomMapper.toLiveCategory(response.category),
-                                    streamer = LiveStreamerMapper.toLiveStreamer(response.streamer),
+                                    category = LiveRoomMapper.mapCategory(response.category),
+                                    streamer = LiveRoomMapper.mapStreamer(response.streamer),
                                     liveAt = response.liveAt?.let { time -> TimeUnit.SECONDS.toMillis(time) },
                                     scheduledAt = response.scheduledAt.takeIf { time -> time != 0L }?.let { time ->
                                         TimeUnit.SECONDS.toMillis(time)
@@ -102,7 +101,7 @@ class RemoteLivePlusDataSource(
                                         currency = IDNCurrency.byIdentifier(response.info.currency)
                                     ),
                                     status = LiveRoomStatus.byValue(response.status),
-                                    order = LivePlusTransactionMapper.toLivePlusTransaction(response.info.order)
+                                    order = LivePlusTransactionMapper.map(response.info.order)
                                 )
                             }
                         },
@@ -117,7 +116,7 @@ class RemoteLivePlusDataSource(
             }
         }
 
-    suspend fun requestPlaybackToken(roomId: String, streamerId: String): DataResult<String> {
+    override suspend fun requestPlaybackToken(roomId: String, streamerId: String): DataResult<String> {
         val jsonRequest = JSONObject().apply {
             // The field named "slug" carries the roomId argument, and "streamer_uuid" carries
             // streamerId.
@@ -145,7 +144,7 @@ class RemoteLivePlusDataSource(
         }
     }
 
-    suspend fun transactionDetail(slug: String): DataResult<LivePlusTransactionDetail?> =
+    override suspend fun transactionDetail(slug: String): DataResult<LivePlusTransactionDetail?> =
         createLivePlusService().transactionDetail(slug).let {
             when (it) {
                 is DataResult.Success -> {
@@ -161,8 +160,8 @@ class RemoteLivePlusDataSource(
                                         scheduledAt = response.scheduledAt.takeIf { secondsSinceEpoch -> secondsSinceEpoch != 0L }?.let { secondsSinceEpoch ->
                                             TimeUnit.SECONDS.toMillis(secondsSinceEpoch)
                                         },
-                                        category = LiveRoomMapper.toLiveCategory(response.category),
-                                        streamer = LiveStreamerMapper.toLiveStreamer(response.streamer),
+                                        category = LiveRoomMapper.mapCategory(response.category),
+                                        streamer = LiveRoomMapper.mapStreamer(response.streamer),
                                         price = LivePlusTransactionDetail.Price(
                                             value = response.plus.price,
                                             currency = IDNCurrency.byIdentifier(response.plus.currency)
@@ -170,7 +169,7 @@ class RemoteLivePlusDataSource(
                                         status = LiveRoomStatus.byValue(response.status),
                                         exp = response.plus.expRewards
                                     ),
-                                    transaction = LivePlusTransactionMapper.toLivePlusTransaction(response.plus.order)
+                                    transaction = LivePlusTransactionMapper.map(response.plus.order)
                                 )
                             }
                         },

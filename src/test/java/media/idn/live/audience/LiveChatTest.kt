@@ -1,0 +1,112 @@
+package media.idn.live.audience
+
+import com.alnonia.alnonia.start.AppDriver
+import com.alnonia.alnonia.start.pointAppAtBackend
+import java.io.PrintWriter
+import java.net.InetAddress
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
+import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.domain.model.Result
+import media.idn.domain.model.live.ILiveEvent
+import media.idn.domain.model.live.LiveChatEvent
+import media.idn.domain.repository.live.ILiveChatRepository
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * A live room's chat from the app's start: the signed-in viewer's chat session (from the app's
+ * Koin modules) connects to the backend stand-in's IRC server at the address the "chatroom"
+ * remote config gives, joins the room, sends a chat and hears another viewer's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveChatTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun endRun() {
+        stopKoin()
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            driver.settle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
+    private fun otherViewerSays(channel: String, json: String) {
+        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
+    }
+
+    @Test
+    fun aChatIsSentToTheRoomAndAnotherViewersChatIsHeard() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val session = GlobalContext.get().get<LiveChatSession>()
+        session.roomId = "nyanyi-bareng-dimas"
+        session.chatRoomId = "chat-nyanyi-bareng-dimas"
+        val joined = CopyOnWriteArrayList<String>()
+        val heard = CopyOnWriteArrayList<ILiveEvent>()
+        runBlocking {
+            session.connect(object : ILiveChatRepository.ConnectionListener() {}, object : ILiveChatRepository.EventListener() {
+                override fun onEventReceived(event: ILiveEvent) {
+                    heard += event
+                }
+
+                override fun onChatJoined(chatRoomId: String) {
+                    joined += chatRoomId
+                }
+            })
+        }
+        settleUntil { joined.isNotEmpty() }
+        assertEquals(listOf("chat-nyanyi-bareng-dimas"), joined)
+        repeat(10) { driver.settle() }
+
+        val sent = runBlocking { session.sendChat("Halo semua") }
+        assertEquals("Halo semua", ((sent as Result.Success).data as LiveChatEvent).message)
+        settleUntil { backend!!.irc.messages["#chat-nyanyi-bareng-dimas"].orEmpty().any { "Halo semua" in it } }
+
+        otherViewerSays("#chat-nyanyi-bareng-dimas", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Keren!"}}""")
+        settleUntil { heard.isNotEmpty() }
+        val chat = heard.single() as LiveChatEvent
+        assertEquals("Budi" to "Keren!", chat.user.name to chat.message)
+        // The sender's name colour is one of the chat config's user colours.
+        assertTrue(chat.user.color in listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00"))
+        session.liveChatRepository.release()
+    }
+
+    companion object {
+        private var backend: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = pointAppAtBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+}

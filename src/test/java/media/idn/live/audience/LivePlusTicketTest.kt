@@ -1,0 +1,113 @@
+package media.idn.live.audience
+
+import com.alnonia.alnonia.start.AppDriver
+import com.alnonia.alnonia.start.pointAppAtBackend
+import media.idn.domain.model.live.LivePlusTransaction
+import media.idn.live.presentation.plus.LivePlusPreviewEffect
+import media.idn.live.presentation.plus.LivePlusPreviewIntent
+import media.idn.live.presentation.plus.LivePlusPreviewViewModel
+import media.idn.live.presentation.plus.LivePlusPreviewViewState.Status
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * Buying a Plus (paid) room's ticket with gold, from the app's start: the viewer signs in by link,
+ * the preview's view model comes from the app's Koin modules and the backend stand-in keeps the
+ * balance. The seed's Plus room "konser-mini-plus" is priced at 5 gold here; user-1 already holds
+ * a ticket, user-2 has 10 gold, user-3 none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivePlusTicketTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun endRun() {
+        stopKoin()
+    }
+
+    private fun preview(token: String): Pair<LivePlusPreviewViewModel, MutableList<LivePlusPreviewEffect>> {
+        driver.launch("idnapp://login?token=$token&access_token=access-$token")
+        val viewModel = GlobalContext.get().get<LivePlusPreviewViewModel> { parametersOf(ROOM) }
+        val effects = mutableListOf<LivePlusPreviewEffect>()
+        viewModel.effect.observeForever { effects += it }
+        settleUntil { viewModel.currentState.status !is Status.Loading && viewModel.currentState.room != null }
+        return viewModel to effects
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            driver.settle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun gold(uuid: String) = backend!!.state.find("users", "uuid", uuid).get("gold").asInt
+
+    @Test
+    fun withEnoughGoldTheTicketIsBoughtAndTheTransactionPageOpens() {
+        val (viewModel, effects) = preview("token-user-2")
+        assertEquals(Status.TicketAvailable, viewModel.currentState.status)
+        assertEquals(10, viewModel.currentState.goldBalance)
+
+        viewModel.handleIntent(LivePlusPreviewIntent.ClickOrderTicket)
+        settleUntil { effects.any { it is LivePlusPreviewEffect.OpenTransactionPage } }
+
+        val opened = effects.filterIsInstance<LivePlusPreviewEffect.OpenTransactionPage>().single()
+        assertEquals(LivePlusTransaction.Status.SUCCESS, opened.transactionStatus)
+        assertEquals(5, gold("user-2"))
+    }
+
+    @Test
+    fun withTooLittleGoldTheOrderIsRefusedAndNothingIsTaken() {
+        val (viewModel, effects) = preview("token-user-3")
+        assertEquals(Status.GoldInsufficient, viewModel.currentState.status)
+
+        viewModel.handleIntent(LivePlusPreviewIntent.ClickOrderTicket)
+        settleUntil { effects.any { it is LivePlusPreviewEffect.Error } && viewModel.currentState.status == Status.GoldInsufficient }
+
+        assertEquals("Gold kamu tidak cukup untuk membeli tiket ini", effects.filterIsInstance<LivePlusPreviewEffect.Error>().single().message)
+        assertEquals(0, gold("user-3"))
+        assertTrue(backend!!.state.where("live_orders") { it.get("user").asString == "user-3" }.isEmpty())
+    }
+
+    @Test
+    fun aViewerHoldingATicketSeesItPurchased() {
+        val (viewModel, _) = preview("token-user-1")
+        assertEquals(Status.Purchased, viewModel.currentState.status)
+    }
+
+    companion object {
+        const val ROOM = "konser-mini-plus"
+
+        private var backend: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = pointAppAtBackend().also {
+                val plus = it.state.find("live_rooms", "slug", ROOM).getAsJsonObject("idnliveplus")
+                plus.addProperty("currency_code", "gold")
+                plus.addProperty("liveroom_price", 5)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+}
