@@ -25,6 +25,7 @@ import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -63,6 +64,7 @@ val module: Module = module {
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
 
     // part 9: audience
+    factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
     // end part 9: audience
 }

@@ -2,7 +2,12 @@ package media.idn.live.audience
 
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
+import android.widget.TextView
 import media.idn.domain.model.live.LivePlusTransaction
+import media.idn.live.R
+import media.idn.live.navigation.LiveScreen
+import media.idn.live.presentation.LiveActivity
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewEffect
 import media.idn.live.presentation.plus.LivePlusPreviewIntent
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
@@ -21,9 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 /**
- * Buying a Plus (paid) room's ticket with gold, from the app's start: the viewer signs in by link,
- * the preview's view model comes from the app's Koin modules and the backend stand-in keeps the
- * balance. The seed's Plus room "konser-mini-plus" is priced at 5 gold here; user-1 already holds
+ * Buying a Plus (paid) room's ticket with gold, from the app's start: the viewer signs in by link
+ * and opens the room's link; the ticket page (its view model from the app's Koin modules) and the
+ * backend stand-in keep the balance. The seed's Plus room "konser-mini-plus" is priced at 5 gold here; user-1 already holds
  * a ticket, user-2 has 10 gold, user-3 none.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,12 @@ class LivePlusTicketTest {
         return viewModel to effects
     }
 
+    private fun liveScreens(): List<LiveScreen?> =
+        driver.activities.filterIsInstance<LiveActivity>().map { it.intent.getSerializableExtra("live_screen") as LiveScreen? }
+
+    private fun previewPage(): LivePlusPreviewFragment? = driver.activities.filterIsInstance<LiveActivity>()
+        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LivePlusPreviewFragment>().firstOrNull()
+
     private fun settleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
@@ -57,16 +68,18 @@ class LivePlusTicketTest {
     private fun gold(uuid: String) = backend!!.state.find("users", "uuid", uuid).get("gold").asInt
 
     @Test
-    fun withEnoughGoldTheTicketIsBoughtAndTheTransactionPageOpens() {
-        val (viewModel, effects) = preview("token-user-2")
-        assertEquals(Status.TicketAvailable, viewModel.currentState.status)
-        assertEquals(10, viewModel.currentState.goldBalance)
+    fun aPlusRoomLinkOpensItsTicketPageWhereTheTicketIsBoughtWithGold() {
+        driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
+        driver.launch("idnapp://live?room=$ROOM&source=share")
+        settleUntil { previewPage()?.view?.findViewById<TextView>(R.id.plus_preview_footer_text)?.text == "Beli tiket" }
+        val page = previewPage()!!
+        val texts = driver.visibleTexts(page.requireActivity())
+        assertTrue(texts.containsAll(listOf("Konser mini (Plus)", "5 gold", "Gold kamu: 10", "Beli tiket")))
 
-        viewModel.handleIntent(LivePlusPreviewIntent.ClickOrderTicket)
-        settleUntil { effects.any { it is LivePlusPreviewEffect.OpenTransactionPage } }
+        page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+        settleUntil { LiveScreen.PLUS_TRANSACTION in liveScreens() }
 
-        val opened = effects.filterIsInstance<LivePlusPreviewEffect.OpenTransactionPage>().single()
-        assertEquals(LivePlusTransaction.Status.SUCCESS, opened.transactionStatus)
+        assertEquals(LivePlusTransaction.Status.SUCCESS, driver.activities.last().intent.getSerializableExtra("transaction_status"))
         assertEquals(5, gold("user-2"))
     }
 

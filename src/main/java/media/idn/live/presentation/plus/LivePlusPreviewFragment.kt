@@ -1,13 +1,148 @@
 package media.idn.live.presentation.plus
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import media.idn.live.R
+import media.idn.live.databinding.FragmentLivePlusPreviewBinding
+import media.idn.live.presentation.plus.LivePlusPreviewViewState.Status
+import media.idn.navigation.IAccountRouter
+import media.idn.navigation.ILiveRouter
+import media.idn.navigation.IProfileRouter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The ticket page of an IDN Live Plus room ("room_slug" argument). The live router and the live
- * deep link build its arguments here; the page itself comes with the audience side of live.
+ * The ticket page of an IDN Live Plus room ("room_slug" argument): the room, its price and the
+ * viewer's gold, and the one action the ticket's state allows (sign in, buy, top up, watch).
  */
 class LivePlusPreviewFragment : Fragment() {
+
+    val viewModel: LivePlusPreviewViewModel by viewModel {
+        parametersOf(requireArguments().getString("room_slug").orEmpty())
+    }
+
+    private val liveRouter: ILiveRouter by inject()
+    private val accountRouter: IAccountRouter by inject()
+    private val profileRouter: IProfileRouter by inject()
+
+    private var binding: FragmentLivePlusPreviewBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentLivePlusPreviewBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.appbar.imageView.setOnClickListener { activity?.finish() }
+        binding.appbar.imageView3.setOnClickListener { viewModel.handleIntent(LivePlusPreviewIntent.Share) }
+        binding.appbar.imageView4.setOnClickListener { viewModel.handleIntent(LivePlusPreviewIntent.ClickSupport) }
+        binding.swipeLayout.setOnRefreshListener { viewModel.handleIntent(LivePlusPreviewIntent.Refresh) }
+        binding.footerText.setOnClickListener { onAction() }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** The footer's action, as the ticket's state allows. */
+    private fun onAction() {
+        when (viewModel.currentState.status) {
+            Status.Guest -> viewModel.handleIntent(LivePlusPreviewIntent.Login)
+            Status.TicketAvailable -> viewModel.handleIntent(LivePlusPreviewIntent.ClickOrderTicket)
+            Status.GoldInsufficient -> viewModel.handleIntent(LivePlusPreviewIntent.ClickTopUp)
+            Status.TransactionPending -> viewModel.handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus)
+            Status.Purchased -> viewModel.handleIntent(LivePlusPreviewIntent.ClickWatchLive)
+            else -> Unit
+        }
+    }
+
+    private fun render(state: LivePlusPreviewViewState) {
+        val binding = binding ?: return
+        val busy = state.status is Status.Loading || state.status is Status.BuyingTicket ||
+            state.status is Status.OrderedTicket || state.status is Status.RefreshingTicket
+        binding.swipeLayout.isRefreshing = false
+        binding.loadingView.isVisible = busy
+        val room = state.room ?: return
+        binding.appbar.textView.text = room.title
+        binding.nameText.text = room.streamer.name
+        binding.usernameText.text = getString(R.string.live9_username, room.streamer.username)
+        binding.tierIcon.setIcon(room.streamer.badgeIcon)
+        binding.priceText.text = getString(R.string.live9_plus_price, room.price.amount, room.price.currency.identifier)
+        binding.totalText.text = getString(R.string.live9_plus_viewers, room.viewCount)
+        binding.amountText.isVisible = room.audienceQuota != null
+        binding.amountText.text = getString(R.string.live9_plus_tickets_left, room.audienceQuota ?: 0)
+        binding.descriptionText.text = room.description
+        binding.balanceCard.isVisible = state.goldBalance != null
+        binding.coinText.text = getString(R.string.live9_plus_balance, state.goldBalance ?: 0)
+        binding.statusText.text = when (state.status) {
+            Status.Guest -> getString(R.string.live9_plus_status_guest)
+            Status.GoldInsufficient -> getString(R.string.live9_plus_status_gold_insufficient)
+            Status.TicketSoldOut -> getString(R.string.live9_plus_status_sold_out)
+            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live9_plus_status_pending)
+            Status.Purchased -> getString(R.string.live9_plus_status_purchased)
+            else -> ""
+        }
+        binding.footerText.isEnabled = !busy
+        binding.footerText.text = when (state.status) {
+            Status.Guest -> getString(R.string.live9_plus_action_login)
+            Status.GoldInsufficient -> getString(R.string.live9_plus_action_top_up)
+            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live9_plus_action_check)
+            Status.Purchased -> getString(R.string.live9_plus_action_watch)
+            else -> getString(R.string.live9_plus_action_buy)
+        }
+    }
+
+    private fun handleEffect(effect: LivePlusPreviewEffect) {
+        val context = context ?: return
+        when (effect) {
+            is LivePlusPreviewEffect.OpenTransactionPage -> {
+                liveRouter.openPlusTransaction(effect.slug, effect.transactionStatus)
+                liveRouter.navigate(context)
+                activity?.finish()
+            }
+
+            is LivePlusPreviewEffect.OpenLiveRoom -> {
+                liveRouter.openPlusRoomAudience(effect.slug)
+                liveRouter.navigate(context)
+                activity?.finish()
+            }
+
+            LivePlusPreviewEffect.StartLoginFlow -> {
+                accountRouter.prepareLogin()
+                accountRouter.navigate(context)
+            }
+
+            LivePlusPreviewEffect.OpenTopUpBottomSheet -> {
+                profileRouter.toGoldTopUp()
+                profileRouter.navigate(context)
+            }
+
+            is LivePlusPreviewEffect.Error ->
+                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_error), Toast.LENGTH_SHORT).show()
+
+            is LivePlusPreviewEffect.InsufficientTicket ->
+                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_status_sold_out), Toast.LENGTH_SHORT).show()
+
+            is LivePlusPreviewEffect.BalanceError -> binding?.swipeLayout?.isRefreshing = effect.hasError
+
+            is LivePlusPreviewEffect.ShowProfileBottomSheet,
+            is LivePlusPreviewEffect.ShowShareBottomSheet,
+            is LivePlusPreviewEffect.OpenTalkToUs -> Unit
+        }
+    }
 
     companion object {
         fun createArguments(slug: String) = bundleOf("room_slug" to slug)
