@@ -30,6 +30,8 @@ import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
+import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -66,6 +68,10 @@ val module: Module = module {
     viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
 
+    // part 9: audience
+    factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
+    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    // end part 9: audience
     // part 9b: gifts, top gifters, love letters, widgets
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
     factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }
