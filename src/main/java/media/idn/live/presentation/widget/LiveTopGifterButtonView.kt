@@ -17,7 +17,7 @@ class LiveTopGifterButtonView @JvmOverloads constructor(
     private val binding: ViewLiveRoomTopGifterBinding
 
     @Suppress("unused")
-    val buttonText get() = binding.countText.text.toString()
+    val buttonText get() = binding.tvGiftCount.text.toString()
 
     init {
         inflate(context, R.layout.view_live_room_top_gifter, this)
@@ -44,7 +44,7 @@ class LiveTopGifterButtonView @JvmOverloads constructor(
      */
     fun bind(label: String, animUrl: String?) {
         binding.apply {
-            countText.text = label
+            tvGiftCount.text = label
             giftAnimation.isVisible = animUrl != null
             if (animUrl != null) {
                 // This task only preloads the composition. setAnimationFromUrl then loads the same
