@@ -21,10 +21,17 @@ import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoom
 import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheetViewModel
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.summary.LiveSummaryViewModel
+import media.idn.live.presentation.topGifter.allTime.AllTimeTopGifterViewModel
+import media.idn.live.presentation.topGifter.AudienceTopGifterViewModel
+import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryViewModel
+import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightViewModel
 import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
+import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -60,4 +67,15 @@ val module: Module = module {
     viewModel { LiveDeleteScheduleBottomSheetViewModel(get()) }
     viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
+
+    // part 9: audience
+    factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
+    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    // end part 9: audience
+    // part 9b: gifts, top gifters, love letters, widgets
+    viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
+    factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }
+    viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
+    viewModel { LiveCreatorHistoryViewModel(get()) }
+    viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
 }

@@ -49,6 +49,7 @@ object KoinInitializer {
         newsModule,
         profileModule, profileSchemeDeeplinkModule,
         media.idn.data.di.liveDataModule,
+        media.idn.data.di.liveRoomDataModule,
         media.idn.live.di.module,
     )
 
