@@ -129,6 +129,7 @@ public final class BackendServer {
         ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
         LivePlusEndpoints.register(this);
+        LiveChatEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -11,7 +11,10 @@ import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveChatEvent
+import media.idn.data.remote.model.DataResult
+import media.idn.data.remote.source.live.RemoteLiveChatDataSource
 import media.idn.domain.repository.live.ILiveChatRepository
+import media.idn.domain.repository.live.ILiveModerationRepository
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +30,8 @@ import server.BackendServer
 /**
  * A live room's chat from the app's start: the signed-in viewer's chat session (from the app's
  * Koin modules) connects to the backend stand-in's IRC server at the address the "chatroom"
- * remote config gives, joins the room, sends a chat and hears another viewer's.
+ * remote config gives, joins the room, sends a chat and hears another viewer's; and the chat's
+ * moderation rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
@@ -92,6 +96,27 @@ class LiveChatTest {
         // The sender's name colour is one of the chat config's user colours.
         assertTrue(chat.user.color in listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00"))
         session.liveChatRepository.release()
+    }
+
+    private fun signedIn(token: String): org.koin.core.Koin {
+        driver.launch("idnapp://login?token=$token&access_token=access-$token")
+        return GlobalContext.get()
+    }
+
+    @Test
+    fun onlyTheRoomsStreamerMutesAndAMutedViewersBubbleChatIsRefused() = runBlocking {
+        // Rina, a viewer, cannot mute anyone in Sinta's room.
+        val viewer = signedIn("token-user-1")
+        assertTrue(viewer.get<ILiveModerationRepository>().muteUser("user-2", "chat-akustik-minggu-depan", "spam", 1_000) is Result.Error)
+
+        // Sinta mutes Budi in her room; the streamer herself cannot be muted.
+        val streamer = signedIn("token-user-live")
+        assertTrue(streamer.get<ILiveModerationRepository>().muteUser("user-2", "chat-akustik-minggu-depan", "spam", 1_000) is Result.Success)
+        assertTrue(streamer.get<ILiveModerationRepository>().muteUser("user-live", "chat-akustik-minggu-depan", "x", 1_000) is Result.Error)
+
+        // Budi's bubble chat in that room is refused; Rina's goes through with a token.
+        assertTrue(signedIn("token-user-2").get<RemoteLiveChatDataSource>().sendBubbleChat("chat-akustik-minggu-depan", "halo") is DataResult.ServerError)
+        assertTrue(signedIn("token-user-1").get<RemoteLiveChatDataSource>().sendBubbleChat("chat-akustik-minggu-depan", "halo") is DataResult.Success)
     }
 
     companion object {

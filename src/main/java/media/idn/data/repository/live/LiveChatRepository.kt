@@ -212,7 +212,7 @@ class LiveChatRepository(
         return if (result.isSuccessWithoutData()) {
             chatDataSource.sendBanEvent(chatRoomId)
             Result.Success(Unit)
-        } else result
+        } else @Suppress("UNCHECKED_CAST") (result as Result<Unit>)
     }
 
     override suspend fun sendGift(transaction: GiftTransaction) {

@@ -29,8 +29,8 @@ interface LiveChatApiService {
 
     /** Body: "uuid", "room_id", "content", "content_send_at" (seconds), "is_mute". */
     @POST("v2/live/chats/mute")
-    suspend fun muteUser(@Body body: RequestBody): DataResult<Unit>
+    suspend fun muteUser(@Body body: RequestBody): DataResult<Any>
 
     @POST("v2/live/chats/ban")
-    suspend fun banUser(@Body body: Map<String, String>): DataResult<Unit>
+    suspend fun banUser(@Body body: Map<String, String>): DataResult<Any>
 }
