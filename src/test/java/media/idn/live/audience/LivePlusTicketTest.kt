@@ -84,6 +84,29 @@ class LivePlusTicketTest {
     }
 
     @Test
+    fun aPlusCardOnTheLiveHomeOpensItsTicketPageAskingAGuestToSignIn() {
+        val main = driver.launch()!!
+        val pager = main.window.decorView.findViewsOfType(androidx.viewpager2.widget.ViewPager2::class.java).first()
+        pager.setCurrentItem(2, false)
+        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) }
+        val title = main.window.decorView.findViewsOfType(TextView::class.java).first { it.text == "Konser mini (Plus)" }
+        generateSequence(title as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+
+        settleUntil { previewPage()?.view?.findViewById<TextView>(R.id.plus_preview_footer_text)?.text == "Masuk" }
+        assertTrue("Masuk untuk membeli tiket live ini" in driver.visibleTexts(previewPage()!!.requireActivity()))
+    }
+
+    private fun <T : android.view.View> android.view.View.findViewsOfType(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(v: android.view.View) {
+            if (type.isInstance(v)) found += type.cast(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+
+    @Test
     fun withTooLittleGoldTheOrderIsRefusedAndNothingIsTaken() {
         val (viewModel, effects) = preview("token-user-3")
         assertEquals(Status.GoldInsufficient, viewModel.currentState.status)
