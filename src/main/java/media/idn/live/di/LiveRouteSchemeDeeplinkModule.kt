@@ -27,6 +27,8 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -65,6 +67,8 @@ val module: Module = module {
 
     // part 9: audience
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
+    factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get()) }
     // end part 9: audience
 }

@@ -7,6 +7,7 @@ import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.live.R
 import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.LiveActivity
+import media.idn.live.presentation.LiveRoomActivity
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewEffect
 import media.idn.live.presentation.plus.LivePlusPreviewIntent
@@ -51,7 +52,8 @@ class LivePlusTicketTest {
     }
 
     private fun liveScreens(): List<LiveScreen?> =
-        driver.activities.filterIsInstance<LiveActivity>().map { it.intent.getSerializableExtra("live_screen") as LiveScreen? }
+        driver.activities.filter { it is LiveActivity || it is LiveRoomActivity }
+            .map { it.intent.getSerializableExtra("live_screen") as LiveScreen? }
 
     private fun previewPage(): LivePlusPreviewFragment? = driver.activities.filterIsInstance<LiveActivity>()
         .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LivePlusPreviewFragment>().firstOrNull()
@@ -68,7 +70,7 @@ class LivePlusTicketTest {
     private fun gold(uuid: String) = backend!!.state.find("users", "uuid", uuid).get("gold").asInt
 
     @Test
-    fun aPlusRoomLinkOpensItsTicketPageWhereTheTicketIsBoughtWithGold() {
+    fun aPlusRoomLinkOpensItsTicketPageWhereTheTicketIsBoughtWithGoldThenTheRoom() {
         driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
         driver.launch("idnapp://live?room=$ROOM&source=share")
         settleUntil { previewPage()?.view?.findViewById<TextView>(R.id.plus_preview_footer_text)?.text == "Beli tiket" }
@@ -81,6 +83,13 @@ class LivePlusTicketTest {
 
         assertEquals(LivePlusTransaction.Status.SUCCESS, driver.activities.last().intent.getSerializableExtra("transaction_status"))
         assertEquals(5, gold("user-2"))
+
+        // The order's page tells the ticket is bought and leads into the Plus room.
+        val transactionPage = driver.activities.last()
+        settleUntil { "Tonton live" in driver.visibleTexts(transactionPage) }
+        assertTrue("Tiket berhasil dibeli" in driver.visibleTexts(transactionPage))
+        transactionPage.findViewById<TextView>(R.id.plus_preview_content_layout).performClick()
+        settleUntil { LiveScreen.PLUS_ROOM_AUDIENCE in liveScreens() }
     }
 
     @Test

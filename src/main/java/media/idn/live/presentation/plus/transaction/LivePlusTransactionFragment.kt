@@ -1,15 +1,115 @@
 package media.idn.live.presentation.plus.transaction
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import media.idn.domain.model.live.LivePlusTransaction
+import media.idn.live.R
+import media.idn.live.databinding.FragmentLivePlusTransactionBinding
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewState.Status
+import media.idn.navigation.ILiveRouter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The status page of a Plus ticket order ("room_slug", "transaction_status" arguments). The live
- * router and the live deep link build its arguments here; the page itself comes with the audience
- * side of live.
+ * The status page of a Plus ticket order ("room_slug", "transaction_status" arguments): the order
+ * and, once the ticket is bought, the way into the room.
  */
 class LivePlusTransactionFragment : Fragment() {
+
+    val viewModel: LivePlusTransactionViewModel by viewModel {
+        parametersOf(requireArguments().getString("room_slug").orEmpty())
+    }
+
+    private val liveRouter: ILiveRouter by inject()
+
+    private var binding: FragmentLivePlusTransactionBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentLivePlusTransactionBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.referenceText.setOnClickListener { viewModel.handleIntent(LivePlusTransactionIntent.CopyOrderId) }
+        binding.actionButton.setOnClickListener {
+            when (viewModel.currentState.status) {
+                Status.Success -> viewModel.handleIntent(LivePlusTransactionIntent.OpenLiveRoom)
+                Status.Pending -> viewModel.handleIntent(LivePlusTransactionIntent.CheckTransactionStatus)
+                else -> activity?.finish()
+            }
+        }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun render(state: LivePlusTransactionViewState) {
+        val binding = binding ?: return
+        binding.actionButton.isInProgress = state.status is Status.CheckingTransaction
+        binding.titleText.text = when (state.status) {
+            Status.Success -> getString(R.string.live9_transaction_success)
+            Status.Pending -> getString(R.string.live9_plus_status_pending)
+            is Status.SoldOut -> getString(R.string.live9_transaction_failed)
+            else -> ""
+        }
+        binding.actionButton.text = when (state.status) {
+            Status.Success -> getString(R.string.live9_plus_action_watch)
+            Status.Pending -> getString(R.string.live9_plus_action_check)
+            else -> getString(R.string.live9_transaction_close)
+        }
+        val room = state.room ?: return
+        binding.transactionCard.isVisible = true
+        binding.dateText.text = room.title
+        binding.amountText.text = room.streamerName
+        binding.feeText.text = getString(R.string.live9_plus_price, room.price, room.currency.identifier)
+        binding.totalText.text = getString(R.string.live9_transaction_total, room.price, room.currency.identifier)
+        binding.referenceText.text = state.transaction?.id.orEmpty()
+    }
+
+    private fun handleEffect(effect: LivePlusTransactionEffect) {
+        val context = context ?: return
+        val binding = binding
+        when (effect) {
+            is LivePlusTransactionEffect.OpenLiveRoom -> {
+                liveRouter.openPlusRoomAudience(effect.slug)
+                liveRouter.navigate(context)
+                activity?.finish()
+            }
+
+            is LivePlusTransactionEffect.CopyOrderId -> {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("order_id", effect.orderId))
+                Toast.makeText(context, R.string.live9_transaction_copied, Toast.LENGTH_SHORT).show()
+            }
+
+            is LivePlusTransactionEffect.Error ->
+                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_error), Toast.LENGTH_SHORT).show()
+
+            LivePlusTransactionEffect.PlayPendingTransition -> binding?.loadingAnimation?.isVisible = true
+
+            LivePlusTransactionEffect.PlaySuccessTransition -> {
+                binding?.loadingAnimation?.isVisible = false
+                binding?.successAnimation?.isVisible = true
+            }
+        }
+    }
 
     companion object {
         fun createArguments(slug: String, status: LivePlusTransaction.Status?) =

@@ -1,0 +1,78 @@
+package media.idn.live.presentation.plus.transaction
+
+import kotlinx.coroutines.flow.single
+import media.idn.core.base.MviViewModel
+import media.idn.domain.model.Result
+import media.idn.domain.model.live.LivePlusTransaction
+import media.idn.domain.model.live.LivePlusTransactionDetail
+import media.idn.domain.repository.live.ILivePlusRepository
+
+/**
+ * The status page of a Plus ticket order: reads the order's detail and tells whether the ticket is
+ * bought (the room can be watched), still pending, or could not be had.
+ */
+class LivePlusTransactionViewModel(
+    private val slug: String,
+    private val livePlusRepository: ILivePlusRepository,
+) : MviViewModel<LivePlusTransactionIntent, LivePlusTransactionViewState, LivePlusTransactionEffect>(
+    LivePlusTransactionViewState(LivePlusTransactionViewState.Status.Idle)
+) {
+
+    init {
+        handleIntent(LivePlusTransactionIntent.CheckTransactionStatus)
+    }
+
+    override fun handleIntent(intent: LivePlusTransactionIntent) {
+        super.handleIntent(intent)
+        when (intent) {
+            LivePlusTransactionIntent.CheckTransactionStatus -> checkTransaction()
+            LivePlusTransactionIntent.CopyOrderId ->
+                currentState.transaction?.let { sendEffect(LivePlusTransactionEffect.CopyOrderId(it.id)) }
+            LivePlusTransactionIntent.OpenLiveRoom ->
+                currentState.room?.let { sendEffect(LivePlusTransactionEffect.OpenLiveRoom(it.slug)) }
+        }
+    }
+
+    private fun checkTransaction() {
+        setState { copy(status = LivePlusTransactionViewState.Status.CheckingTransaction) }
+        launchJob {
+            when (val result = livePlusRepository.transactionDetail(slug).single()) {
+                is Result.Error -> {
+                    setState { copy(status = LivePlusTransactionViewState.Status.Idle) }
+                    sendEffect(LivePlusTransactionEffect.Error(result.message))
+                }
+
+                is Result.Success -> {
+                    val room = toRoom(result.data.room)
+                    val transaction = result.data.transaction?.let {
+                        LivePlusTransactionDataView.Transaction(it.id, it.status, it.date)
+                    } ?: LivePlusTransactionDataView.Transaction("", null, null)
+                    when (transaction.status) {
+                        LivePlusTransaction.Status.PENDING -> {
+                            setState { SetStatusReducer(room, transaction, 0)(this) }
+                            sendEffect(LivePlusTransactionEffect.PlayPendingTransition)
+                        }
+
+                        LivePlusTransaction.Status.SUCCESS -> {
+                            setState { SetStatusReducer(room, transaction, 1)(this) }
+                            sendEffect(LivePlusTransactionEffect.PlaySuccessTransition)
+                        }
+
+                        else -> setState { SetStatusReducer(room, transaction, 2)(this) }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun toRoom(room: LivePlusTransactionDetail.Room) = LivePlusTransactionDataView.Room(
+        slug = room.slug,
+        title = room.title,
+        streamerName = room.streamer.name,
+        liveAt = room.liveAt,
+        scheduledAt = room.scheduledAt,
+        price = room.price.value,
+        currency = room.price.currency,
+        status = room.status,
+    )
+}
