@@ -32,6 +32,8 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
+import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -70,7 +72,9 @@ val module: Module = module {
 
     // part 9: audience
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
+    factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get()) }
     // end part 9: audience
     // part 9b: gifts, top gifters, love letters, widgets
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
