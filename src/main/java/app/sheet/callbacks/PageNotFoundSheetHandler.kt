@@ -18,15 +18,14 @@ class PageNotFoundSheetHandler(
                 p1 as IDNBottomSheet.SingleButtonBuilder
                 // string resource id
                 p1.setButton(
-                    text = 2132017348,
-                    onClickListener = PageNotFoundSheetHandler(sheet, 1),
+                    2132017348,
+                    onClick = PageNotFoundSheetHandler(sheet, 1),
                 )
             }
 
             1 -> {
-                p1 as IDNBottomSheet
-                sheet.dismissSheet()
-                sheet.onNotFoundClose?.invoke(sheet)
+                sheet.dismiss()
+                sheet.onCancel?.invoke(sheet)
             }
 
             2 -> {

@@ -17,11 +17,7 @@ class ReasonArticleRejectedSheetAction(
                 2132018757, onClick = ReasonArticleRejectedSheetAction(sheet, 1)
             )
 
-            else -> with(p1 as IDNBottomSheet) {
-                with(sheet) {
-                    I()
-                }
-            }
+            else -> sheet.dismiss()
         }
     }
 

@@ -1,6 +1,8 @@
 package media.idn.account.framework.worker
 
 import android.content.Context
+import android.content.res.Configuration
+import androidx.fragment.app.DialogFragment
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -11,12 +13,16 @@ import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.core.presentation.widget.bottomsheet.userTier.UserTierLevelChangeBottomSheet
+import media.idn.core.presentation.widget.dialog.UserTierLevelChangeDialog
+import media.idn.core.presentation.widget.tier.UserTierLevelChangeBuilder
+import media.idn.core.util.activity.ActivityActiveCallbacks
 import media.idn.core.util.sentry.CommonLogger
 import media.idn.core.util.sentry.IDNLogger
+import media.idn.domain.model.user.tier.UserTierLevelChange
 import media.idn.domain.repository.user.IUserTierLevelChangeRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import timber.log.Timber
 
 /**
  * Subscribes to the signed-in user's tier level changes. Without a signed-in user there is nothing
@@ -36,12 +42,24 @@ class SubscribeLevelChangeWorker(
             onError = { error -> IDNLogger.log(CommonLogger.AppsyncError(EVENT_NAME, error?.message)) },
             onLevelChange = { change ->
                 // Core's level-change sheet (UserTierLevelChangeBottomSheet, or its dialog in
-                // landscape) shows the change over the activity in front; it is not in the build
-                // yet, so the change is only logged.
-                if (change != null) Timber.d("Tier level change: %s", change)
+                // landscape) shows the change over the activity in front.
+                if (change != null) show(change)
             },
         )
         return Result.success()
+    }
+
+    private fun show(change: UserTierLevelChange) {
+        val activity = ActivityActiveCallbacks.activeActivity ?: return
+        val builder = UserTierLevelChangeBuilder()
+        builder.levelChange = change
+        val sheet: DialogFragment =
+            if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                UserTierLevelChangeDialog(builder)
+            } else {
+                UserTierLevelChangeBottomSheet(builder)
+            }
+        sheet.show(activity.supportFragmentManager, WORK_NAME)
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheet
 
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.PageNotFoundSheetHandler
 import media.idn.core.R
 
 /**
@@ -22,11 +23,6 @@ class PageNotFoundBottomSheet(
         setIllustration(R.drawable.img_popup_page_not_found)
         setTitle(R.string.page_not_found_title)
         setMessage(R.string.page_not_found_message)
-        setupSingleButton(SingleButtonStyle.FILL) {
-            setButton(R.string.page_not_found_close) {
-                dismiss()
-                onCancel?.invoke(this@PageNotFoundBottomSheet)
-            }
-        }
+        setupSingleButton(SingleButtonStyle.FILL, PageNotFoundSheetHandler(this, 0))
     }
 }

@@ -3,6 +3,7 @@ package media.idn.core.presentation.widget.bottomsheet
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.ReasonArticleRejectedSheetAction
 import media.idn.core.R
 
 /**
@@ -24,8 +25,6 @@ class ReasonArticleRejectedBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.bs_article_rejected_title)
         setMessage(text = rejectedReason)
-        setupSingleButton(SingleButtonStyle.FILL) {
-            setButton(R.string.bs_article_rejected_close) { dismiss() }
-        }
+        setupSingleButton(SingleButtonStyle.FILL, ReasonArticleRejectedSheetAction(this, 0))
     }
 }

@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheet
 
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.SlowInternetSheetAction
 import media.idn.core.R
 
 /**
@@ -23,15 +24,6 @@ class SlowInternetBottomSheet(
         setIllustration(R.drawable.img_popup_slow_internet)
         setTitle(R.string.slow_internet_title)
         setMessage(R.string.slow_internet_message)
-        setupDoubleButtons(DoubleButtonsStyle.MIX) {
-            setLeftButton(R.string.slow_internet_cancel) {
-                dismiss()
-                onCancel?.invoke(this@SlowInternetBottomSheet)
-            }
-            setRightButton(R.string.slow_internet_go_live) {
-                onGoLive?.invoke(this@SlowInternetBottomSheet)
-                dismiss()
-            }
-        }
+        setupDoubleButtons(DoubleButtonsStyle.MIX, SlowInternetSheetAction(this, 0))
     }
 }

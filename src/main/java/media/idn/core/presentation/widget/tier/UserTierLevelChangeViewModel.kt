@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import media.idn.core.base.MviViewModel
 import media.idn.core.eventTracker.FirebaseUserProperties
 import media.idn.core.eventTracker.MainTracker
-import media.idn.core.framework.tracker.idnAnalytics.sendAnalyticsEvent
+import media.idn.core.framework.tracker.idnAnalytics.trackEvent as sendAnalyticsEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
@@ -27,10 +27,10 @@ internal class UserTierLevelChangeViewModel(
     >(initialState = UserTierLevelChangeViewState(status = UserTierLevelChangeViewState.Status.Idle)) {
 
     init {
-        dispatchIntent(UserTierLevelChangeIntent.LoadUserTier)
+        handleIntent(UserTierLevelChangeIntent.LoadUserTier)
     }
 
-    override fun dispatchIntent(intent: UserTierLevelChangeIntent) {
+    override fun handleIntent(intent: UserTierLevelChangeIntent) {
         when (intent) {
             is UserTierLevelChangeIntent.LoadUserTier -> {
                 viewModelScope.launch {
@@ -45,7 +45,7 @@ internal class UserTierLevelChangeViewModel(
                             is Result.Success -> {
                                 // Looks the tier up by the level passed in, not by the progress
                                 // result. single() throws unless the flow emits exactly one value.
-                                val tier = userTierRepository.getUserTier(level).single().getData()
+                                val tier = userTierRepository.getTierDetail(level).single().getData()
                                 // User properties are set only when a tier is found. Otherwise
                                 // dataView becomes null and the shown tier is cleared.
                                 val dataView = tier?.let {
@@ -62,7 +62,7 @@ internal class UserTierLevelChangeViewModel(
 
                                 // Each progress emission replaces dataView. Status is left
                                 // unchanged.
-                                updateState { copy(dataView = dataView) }
+                                setState { copy(dataView = dataView) }
                             }
 
                             is Result.Error -> sendEffect(UserTierLevelChangeEffect.Error)
@@ -74,9 +74,9 @@ internal class UserTierLevelChangeViewModel(
 
             is UserTierLevelChangeIntent.OnLevelChanged -> {
                 val type = intent.change
-                runInScope(scope = viewModelScope) {
+                launchJob(scope = viewModelScope) {
                     // A null change sends no events.
-                    if (type == null) return@runInScope
+                    if (type == null) return@launchJob
                     // Null if the tier has not loaded yet, or was not found.
                     val tierName = currentState.dataView?.name
                     val analytics = MainTracker.ViewProgressLevelChanged(
@@ -93,13 +93,11 @@ internal class UserTierLevelChangeViewModel(
                         }
                     )
                     // Each change sends two events, the Firebase one first.
-                    with(IDNFirebaseAnalytics){
-                        analytics.trackEvent()
-                        activity.sendAnalyticsEvent()
-                    }
+                    IDNFirebaseAnalytics.trackEvent(analytics)
+                    sendAnalyticsEvent(activity)
                 }
             }
         }
-        super.dispatchIntent(intent)
+        super.handleIntent(intent)
     }
 }

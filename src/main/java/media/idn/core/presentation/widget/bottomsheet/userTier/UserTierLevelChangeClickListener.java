@@ -9,7 +9,7 @@ import kotlin.Unit;
 import media.idn.account.framework.worker.SubscribeLevelChangeWorker;
 import media.idn.domain.model.user.tier.UserTierLevelChange;
 import media.idn.navigation.IProfileRouter;
-import media.idn.navigation.IRouter;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Variant 0 opens the tier level screen and dismisses the sheet. Any other variant depends on a
@@ -34,12 +34,11 @@ public final class UserTierLevelChangeClickListener implements View.OnClickListe
                 // sheet stays open.
                 if (context != null) {
                     // The profile router is resolved lazily through Koin on each click.
-                    IProfileRouter value = (IProfileRouter) ((Lazy) new UserTierLevelChangeBottomSheet$renderLevelDown$lambda$0$0$0$$inlined$getKoinInstance$default$1(null).lazyValue).getValue();
+                    IProfileRouter value = (IProfileRouter) ((Lazy) KoinJavaComponent.inject(IProfileRouter.class)).getValue();
                     UserTierLevelChange levelChange = sheet.getLevelChange();
-                    // The tier is null when the sheet has no level change.
-                    value.navigateToTierLevel(levelChange != null ? Integer.valueOf(levelChange.getLevelTier()) : null);
-                    // Mask 6 leaves the second and third navigate arguments at their defaults.
-                    IRouter.DefaultImpls.navigate$default(value, context, null, null, 6, null);
+                    // Without a level change there is no tier level to open.
+                    if (levelChange != null) value.openBadge(levelChange.getLevelTier());
+                    value.navigate(context, null, null);
                     // Dismissed only after navigation has been started.
                     sheet.dismiss();
                 }

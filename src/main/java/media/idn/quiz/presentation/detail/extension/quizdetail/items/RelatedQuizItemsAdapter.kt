@@ -10,6 +10,7 @@ import media.idn.quiz.R
 import media.idn.quiz.databinding.ViewQuizDetailQuizItemBinding
 import media.idn.quiz.presentation.detail.QuizDetailMainDataView.DetailPartDataView
 import media.idn.quiz.presentation.detail.extension.formatPlayCount
+import mirenor.RelatedQuizClickListener
 
 class RelatedQuizItemsAdapter(
     private val quizzes: List<DetailPartDataView.RelatedQuiz>,
@@ -38,14 +39,14 @@ class RelatedQuizItemsAdapter(
             detailText.text = quiz.title
             // Tapping the row and tapping actionButton go to separate callbacks with the same quiz
             // and position.
-            root.setOnClickListener { onClick?.invoke(quiz, itemPosition) }
+            root.setOnClickListener(RelatedQuizClickListener(onClick, quiz, itemPosition, 0))
             // INVISIBLE keeps the space the count takes, so rows line up whether or not it is
             // shown. The text is set in both cases.
             playCount.visibility = if (quiz.isPlayCountVisible) View.VISIBLE else View.INVISIBLE
             playCount.text = root.context.formatPlayCount(
                 quiz.playCount
             )
-            actionButton.setOnClickListener { onPlayClick?.invoke(quiz, itemPosition) }
+            actionButton.setOnClickListener(RelatedQuizClickListener(onPlayClick, quiz, itemPosition, 1))
         }
     }
 
