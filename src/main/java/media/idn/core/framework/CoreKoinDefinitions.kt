@@ -15,6 +15,7 @@ import media.idn.core.presentation.SessionViewModel
 import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
 import media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription.AvailableSubscriptionViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
+import media.idn.core.presentation.widget.bottomsheet.topup.verification.TopUpGoldVerificationViewModel
 import media.idn.core.presentation.widget.tier.UserTierLevelChangeViewModel
 import media.idn.core.util.appsflyer.IDNAppsFlyer
 import media.idn.core.util.clevertap.IDNCleverTap
@@ -75,6 +76,10 @@ val CoreModule = module {
     single { SessionManagerImpl(context = get<Context>()) } bind SessionManager::class
     // The shake-to-open event log the app registers for every activity.
     single { EventTrackerLogActivityLifecycleCallbacks(get()) }
+    // The top-up verification sheet passes the purchased package, the store's token and the order.
+    viewModel { (packageSku: String, purchaseToken: String?, orderId: String) ->
+        TopUpGoldVerificationViewModel(packageSku, purchaseToken, orderId, get(), get(), get())
+    }
     // The tier level-change sheet and dialog pass the level reached (null when unknown).
     viewModel { (level: Int?) -> UserTierLevelChangeViewModel(level, get()) }
     // The force-logout remote config the main screen checks the session against.

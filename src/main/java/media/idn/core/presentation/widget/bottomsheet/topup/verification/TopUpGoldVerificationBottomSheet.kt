@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.core.R
 import media.idn.core.databinding.BottomsheetVerificationBinding
 import media.idn.core.extension.number.formatNumber
-import media.idn.core.extension.number.formatRupiah
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -48,7 +47,7 @@ class TopUpGoldVerificationBottomSheet : BottomSheetDialogFragment() {
         this.binding = BottomsheetVerificationBinding.bind(
             inflater.inflate(R.layout.bottomsheet_verification, container, false)
         )
-        return requireNotNull(binding).rootLayout
+        return requireNotNull(binding).root
     }
 
     override fun onDestroyView() {
@@ -89,12 +88,12 @@ class TopUpGoldVerificationBottomSheet : BottomSheetDialogFragment() {
             animationView.playAnimation()
 
             messageText.text = amount.formatNumber()
-            actionText.text = price.formatRupiah()
+            // The binding keeps no view for the price (the layout's text_content is not bound).
             titleText.text = orderId
         }
 
         // Tied to viewLifecycleOwner, so observation ends when the view is destroyed.
-        viewModel.effects.observe(viewLifecycleOwner, ::dispatchEffect)
+        viewModel.effect.observe(viewLifecycleOwner, ::dispatchEffect)
     }
 
     private fun dispatchEffect(effect: TopUpGoldVerificationEffect) {

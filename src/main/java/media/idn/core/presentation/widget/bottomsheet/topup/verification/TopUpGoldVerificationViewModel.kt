@@ -3,12 +3,12 @@ package media.idn.core.presentation.widget.bottomsheet.topup.verification
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.single
-import media.idn.core.base.DispatchFunction
 import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.invoke
 import media.idn.domain.model.Result
 import media.idn.domain.model.appConfig.AppBuildConfig
+import media.idn.domain.model.payment.PaymentVerification
 import media.idn.domain.repository.payment.IPaymentRepository
 
 class TopUpGoldVerificationViewModel(
@@ -19,7 +19,7 @@ class TopUpGoldVerificationViewModel(
     private val payment: IPaymentRepository,
     private val getAccount: GetAccount
 ) : MviViewModel<TopUpGoldVerificationIntent, TopUpGoldVerificationViewState, TopUpGoldVerificationEffect>(
-    viewState = TopUpGoldVerificationViewState(
+    initialState = TopUpGoldVerificationViewState(
         packageSku = packageSku,
         purchaseToken = purchaseToken,
         orderId = orderId,
@@ -37,15 +37,15 @@ class TopUpGoldVerificationViewModel(
 
         when (intent) {
             is TopUpGoldVerificationIntent.Init -> {
-                launchInScope(viewModelScope) {
+                launchJob(viewModelScope) {
                     loadVerificationWithRetry()
                 }
 
                 // Status updates are subscribed only when the account has a uuid; they reach the
                 // sheet as effects.
                 getAccount()?.uuid?.let {
-                    launchInScope(viewModelScope) {
-                        payment.subscribePaymentStatus(it, DispatchFunction(::dispatchEffect))
+                    launchJob(viewModelScope) {
+                        payment.subscribePaymentEvent(it, ::dispatchEffect)
                     }
                 }
             }
@@ -59,7 +59,7 @@ class TopUpGoldVerificationViewModel(
         // Three attempts with two 3000 ms waits between them: at most 6 s of delay before giving
         // up.
         repeat(MAX_RETRY_ATTEMPTS) { attempt ->
-            val result = payment.verifyPurchase(
+            val result = payment.verify(
                 packageSku = packageSku,
                 applicationId = appConfig.applicationId,
                 purchaseToken = myPurchaseToken,
@@ -83,8 +83,17 @@ class TopUpGoldVerificationViewModel(
         }
     }
 
+    /** A payment's result, verified or not, is told to the user with its title and message. */
+    private fun dispatchEffect(result: Result<PaymentVerification>) {
+        val effect = when (result) {
+            is Result.Success -> TopUpGoldVerificationEffect.ShowToastMessage(result.data.title, result.data.message)
+            is Result.Error -> TopUpGoldVerificationEffect.ShowToastMessage(result.title, result.message)
+        }
+        sendEffect(effect)
+    }
+
     override fun onCleared() {
-        payment.clear()
+        payment.unsubscribePaymentEvent()
         super.onCleared()
     }
 
