@@ -54,7 +54,7 @@ class IDNChatEditorView @JvmOverloads constructor(
             // If the TextInputLayout end icon view is not found, no throttling is applied.
             val sendButton = binding.editorInputLayout.findViewById<View>(R.id.text_input_end_icon) ?: return
             sendButton.isEnabled = false
-            self.binding.editorInputLayout.endIconTintList = ColorStateList.valueOf(self.context.getColor(R.color.color_A1A3A7))
+            self.binding.editorInputLayout.setEndIconTintList(ColorStateList.valueOf(self.context.getColor(R.color.color_A1A3A7)))
 
             // Without a view-tree lifecycle owner nothing launches, and the icon stays disabled
             // and grey.
@@ -65,7 +65,7 @@ class IDNChatEditorView @JvmOverloads constructor(
                 withContext(Dispatchers.Main) {
                     sendButton.isEnabled = true
                     // Null restores the layout's default end icon tint.
-                    self.binding.editorInputLayout.endIconTintList = null
+                    self.binding.editorInputLayout.setEndIconTintList(null)
                 }
             }
         }
@@ -235,7 +235,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     }
 
     fun setOnKeyboardDismissListener(onDismissed: () -> Unit) {
-        binding.editor.setOnKeyboardDismissListener { onDismissed() }
+        binding.editor.onKeyboardDismissed = { onDismissed() }
     }
 
     /**
