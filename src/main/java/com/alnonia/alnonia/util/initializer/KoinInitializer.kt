@@ -16,6 +16,7 @@ import media.idn.database.di.databaseModule
 import media.idn.domain.domainModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
+import media.idn.news.di.newsModule
 import media.idn.profile.di.profileModule
 import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
@@ -45,6 +46,7 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
+        newsModule,
         profileModule, profileSchemeDeeplinkModule,
         media.idn.data.di.liveDataModule,
         media.idn.live.di.module,
