@@ -114,6 +114,25 @@ class NewsJobsTest {
     }
 
     @Test
+    fun newsTabHeadlinesOpenTheirArticleAndShare() {
+        val main = driver.launch() as MainActivity
+        val list = newsTab(main).requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
+        // The carousel leads the list: the seed's headlines in their order, before the latest articles.
+        settle { views<media.idn.core.presentation.widget.imageslider.viewpager.CarouselViewPager>(list).any { it.getData() != null } }
+        val carousel = views<media.idn.core.presentation.widget.imageslider.viewpager.CarouselViewPager>(list).single()
+        assertEquals(listOf("Article number 14", "Pemilu 2024", "Article number 3"),
+            carousel.getData()!!.map { (it as media.idn.news.presentation.home.view.NewsHomeHeadlineItemDataView).title })
+
+        val card = views<media.idn.core.presentation.uicomponents.IDNCarouselHeadline>(carousel).first { it.title == "Article number 14" }
+        card.binding.imageEnd.performClick()
+        settle { main.supportFragmentManager.fragments.any { it is media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet } }
+
+        card.binding.root.performClick()
+        settle { driver.current is NewsDetailActivity }
+        assertEquals("article-14", driver.current!!.intent.getStringExtra(NewsDetailActivity.EXTRA_SLUG))
+    }
+
+    @Test
     fun scrollingToTheEndOfTheNewsTabLoadsTheNextPageUntilTheListEnds() {
         val main = driver.launch() as MainActivity
         val list = newsTab(main).requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
@@ -260,12 +279,15 @@ class NewsJobsTest {
         @BeforeClass
         fun startBackend() {
             backend = pointAppAtBackend()
-            // The back suggestion is on for these runs (the app reads remote config at its start).
-            val put = URL(backend!!.url() + "remote-config/article_back_step_suggestion").openConnection() as HttpURLConnection
-            put.requestMethod = "PUT"
-            put.doOutput = true
-            put.outputStream.use { it.write("""{"a": {"prod": {"e": 1}}}""".toByteArray()) }
-            check(put.responseCode == 200)
+            // The headline carousel and the back suggestion are on for these runs (the app reads
+            // remote config at its start).
+            for (key in listOf("article_home_headline", "article_back_step_suggestion")) {
+                val put = URL(backend!!.url() + "remote-config/$key").openConnection() as HttpURLConnection
+                put.requestMethod = "PUT"
+                put.doOutput = true
+                put.outputStream.use { it.write("""{"a": {"prod": {"e": 1}}}""".toByteArray()) }
+                check(put.responseCode == 200)
+            }
         }
 
         @JvmStatic

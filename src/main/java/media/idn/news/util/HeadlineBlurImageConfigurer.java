@@ -2,10 +2,8 @@ package media.idn.news.util;
 
 import coil.request.ImageRequest;
 import coil.transform.Transformation;
-import coil.util._Collections;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 import media.idn.core.util.bitmap.BlurTransformation;
@@ -31,13 +29,13 @@ public final class HeadlineBlurImageConfigurer implements Function1 {
         // Sets a blur as the request's only transformation
         switch (kind) {
             case 0: {
-                Transformation[] transformations = {new BlurTransformation(helper.appContext, 10.0f, 0.0f, 4, null)};
-                builder.m = _Collections.a(ArraysKt.a0(transformations));
+                Transformation[] transformations = {new BlurTransformation(helper.appContext, 10.0f)};
+                builder.transformations(transformations);
                 return Unit.INSTANCE;
             }
             default: {
-                Transformation[] transformations = {new BlurTransformation(helper.appContext, 10.0f, 0.0f, 4, null)};
-                builder.m = _Collections.a(ArraysKt.a0(transformations));
+                Transformation[] transformations = {new BlurTransformation(helper.appContext, 10.0f)};
+                builder.transformations(transformations);
                 return Unit.INSTANCE;
             }
         }

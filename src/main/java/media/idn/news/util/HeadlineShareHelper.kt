@@ -3,9 +3,8 @@ package media.idn.news.util
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.graphics.drawable.toBitmap
-import androidx.datastore.core.h
-import aws.smithy.kotlin.runtime.net.url.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -20,14 +19,12 @@ import media.idn.core.presentation.uicomponents.IDNCarouselHeadline
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.core.util.link.IDNShortLink
-import media.idn.live.presentation.room.audience.AudienceStateLambda
 import media.idn.news.databinding.StoryEventShareBinding
 import media.idn.news.databinding.StoryNewsShareBinding
-import media.idn.news.eventTracker.DetailActionLambda
 
 class HeadlineShareHelper(
     private val context: Context,
-    private val type: IDNShareHelper.Type,
+    type: IDNShareHelper.Type,
     private val headlineType: IDNCarouselHeadline.HeadlineType,
     private val title: String,
     private val coverUrl: String,
@@ -38,31 +35,31 @@ class HeadlineShareHelper(
     private val isRedirect: Boolean = false,
 ) : IDNShareHelper(context, type) {
 
-    companion object {
-        private val _eventTracker = DetailActionLambda(27)
-    }
+    /** The application's context, which the blur transformation of the story images is made with. */
+    @JvmField
+    val appContext: Context = context.applicationContext
 
     /**
      * Views are only touched inside the Main context, and onReady fires only after both image
      * steps finish. If a load returns null, that image is skipped and the root is still delivered.
      */
-    override fun buildContent(onReady: h) {
+    override fun buildInstagramContentView(onReady: (View) -> Unit) {
         if (type == IDNShareHelper.Type.NEWS){
             val bind = StoryNewsShareBinding.inflate(
                 context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater)
             bind.subtitleText.text = title
-            bind.tvExcerpt.hide()
-            bind.ivPublisherImage.hide()
+            bind.titleText.hide()
+            bind.staticLogo.hide()
 
             // Both cover loads start in parallel on IO, so the slower one sets the wait time.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmapCallback = async {
-                    coverUrl.loadDrawable(context, a_2(26, DetailActionLambda(26)))
+                    coverUrl.loadDrawable(context)
                 }
                 val blurBitmapCallback = async {
-                    coverUrl.loadDrawable(context, a_2(26, HeadlineBlurImageConfigurer(this@HeadlineShareHelper,1)))
+                    coverUrl.loadDrawable(context) { HeadlineBlurImageConfigurer(this@HeadlineShareHelper, 1).invoke(this) }
                 }
 
                 withContext(Dispatchers.Main) {
@@ -101,16 +98,16 @@ class HeadlineShareHelper(
                 ) as LayoutInflater)
 
             bind.subtitleText.text = title
-            bind.tvEventEnd.hide()
+            bind.titleText.hide()
 
             CoroutineScope(Dispatchers.IO).launch {
                 // The async start order differs from the news branch, but the awaits run in the
                 // same order, so the results match.
                 val blurBitmapCallback = async {
-                    coverUrl.loadDrawable(context, a_2(26, HeadlineBlurImageConfigurer(this@HeadlineShareHelper,0)))
+                    coverUrl.loadDrawable(context) { HeadlineBlurImageConfigurer(this@HeadlineShareHelper, 0).invoke(this) }
                 }
                 val bitmapCallback = async {
-                    coverUrl.loadDrawable(context, a_2(26, DetailActionLambda(26)))
+                    coverUrl.loadDrawable(context)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -140,10 +137,10 @@ class HeadlineShareHelper(
         }
     }
 
-    override fun createShortLink(onFinished: androidx.room.a_2) {
-        // When the link already carries both a deeplink and UTM data, no short link is generated,
-        // but onFinished is still invoked.
-        if (hasDeepLink() && hasUtm()) {
+    override fun buildShareLink(onFinished: () -> Unit) {
+        // When both targets already hold a link, no short link is generated, but onFinished is
+        // still invoked.
+        if (isExternalLinkReady() && isInstagramStoryReady()) {
             onFinished.invoke()
         } else {
             // A redirecting EVENT headline is treated like any unknown type and falls back to
@@ -184,13 +181,7 @@ class HeadlineShareHelper(
                 }.build()
             }
 
-            IDNShortLink.generate(event,callbackPath,url,
-                AudienceStateLambda(
-                    19,
-                    this@HeadlineShareHelper,
-                    onFinished
-                )
-            )
+            IDNShortLink.generate(event, callbackPath, url) { link -> handleShortLinkResponse(onFinished, link) }
         }
     }
 }

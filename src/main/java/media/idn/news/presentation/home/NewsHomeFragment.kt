@@ -96,6 +96,9 @@ class NewsHomeFragment : Fragment(), NewsHomeAdapter.Listener {
         if (state.status != NewsHomeViewState.Status.Loading) binding.refreshLayout.isRefreshing = false
 
         val items = ArrayList<IDataView>()
+        // The headline carousel leads the default section's list.
+        state.headline?.data?.takeIf { it.headlines.isNotEmpty() && viewModel.isDefaultHighlight() && !state.paging.isNullOrEmpty() }
+            ?.let(items::add)
         items.addAll(state.paging.orEmpty())
         val isError = state.status == NewsHomeViewState.Status.Error && state.paging.isNullOrEmpty()
         binding.emptyView.isVisible = isError

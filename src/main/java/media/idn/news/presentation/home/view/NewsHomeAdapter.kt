@@ -19,6 +19,7 @@ import media.idn.core.extension.isDarkTheme
 import media.idn.news.R
 import media.idn.news.databinding.ViewNewsAdBinding
 import media.idn.news.databinding.ViewNewsHomeEmptySectionBinding
+import media.idn.news.databinding.ViewNewsHomeHeadlineCarouselBinding
 import media.idn.news.databinding.ViewNewsHomeLatestBinding
 import media.idn.news.databinding.ViewNewsHomeTrendingFooterBinding
 
@@ -36,6 +37,7 @@ class NewsHomeAdapter(
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is NewsHomeDataView -> T_ARTICLE
+        is NewsHomeHeadlineDataView -> T_HEADLINE
         is NewsAdDataView -> T_AD
         is NewsHomeTagSectionDataView -> T_TAG_SECTION
         is NewsHomeTrendingSectionDataView -> T_TRENDING_SECTION
@@ -47,6 +49,9 @@ class NewsHomeAdapter(
         return when (viewType) {
             T_ARTICLE -> ArticleViewHolder(
                 ViewNewsHomeLatestBinding.bind(inflater.inflate(R.layout.view_news_home_latest, parent, false))
+            )
+            T_HEADLINE -> HeadlineViewHolder(
+                ViewNewsHomeHeadlineCarouselBinding.bind(inflater.inflate(R.layout.view_news_home_headline_carousel, parent, false))
             )
             T_AD -> AdViewHolder(ViewNewsAdBinding.bind(inflater.inflate(R.layout.view_news_ad, parent, false)))
             else -> SectionViewHolder(LinearLayout(parent.context).apply {
@@ -63,6 +68,7 @@ class NewsHomeAdapter(
         val item = getItem(position)
         when (holder) {
             is ArticleViewHolder -> holder.bind(item as NewsHomeDataView, listener)
+            is HeadlineViewHolder -> holder.bind(item as NewsHomeHeadlineDataView)
             is AdViewHolder -> Unit
             is SectionViewHolder -> when (item) {
                 is NewsHomeTagSectionDataView -> holder.bindTags(item, listener)
@@ -107,6 +113,15 @@ class NewsHomeAdapter(
             playOverlay.isVisible = false
             root.contentDescription = "Home_Article_Card-${index + 1}"
             root.setOnClickListener { listener.onNewsClick(data, index) }
+        }
+    }
+
+    /** The headline carousel at the top of the list; its cards are drawn by NewsHomeHeadlineCarouselListener. */
+    class HeadlineViewHolder(private val binding: ViewNewsHomeHeadlineCarouselBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(data: NewsHomeHeadlineDataView) = with(binding.viewPager) {
+            if (getCarouselListener() == null) setCarouselListener(NewsHomeHeadlineCarouselListener())
+            setShowIndicator(data.headlines.size > 1)
+            if (getData() != data.headlines) setData(data.headlines)
         }
     }
 
@@ -168,6 +183,7 @@ class NewsHomeAdapter(
 
     private companion object {
         const val T_ARTICLE = 0
+        const val T_HEADLINE = 1
         const val T_AD = 2
         const val T_TAG_SECTION = 3
         const val T_TRENDING_SECTION = 4

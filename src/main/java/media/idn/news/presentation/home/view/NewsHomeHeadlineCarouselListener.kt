@@ -44,9 +44,9 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
             headline.isAdultContent = view.isAdult
             headline.headlineType = type
 
-            headline.binding.rootLayout.contentDescription = "Home_Carousel_Card-${position + 1 }"
+            headline.binding.root.contentDescription = "Home_Carousel_Card-${position + 1 }"
             // The index is shown 1-based, so position 0 gives "Home_Carousel_Share-1".
-            headline.binding.secondImage.contentDescription = "Home_Carousel_Share-${position + 1 }"
+            headline.binding.imageEnd.contentDescription = "Home_Carousel_Share-${position + 1 }"
 
             // The share config is built once per bind from the item's values at that time. ARTICLE
             // maps to the NEWS share type, while both EVENT and OTHER map to EVENT.
@@ -55,10 +55,10 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
                 type = if (type == ARTICLE) IDNShareHelper.Type.NEWS else IDNShareHelper.Type.EVENT,
                 headlineType = type,
                 title = view.title,
-                imageUrl = view.image,
+                coverUrl = view.image,
                 slug = view.slug,
                 url = view.url,
-                uuid = view.key,
+                key = view.key,
                 publisherSlug = view.publisher?.slug,
                 isRedirect = view.isRedirect
             )
@@ -82,7 +82,7 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
 
                         IDNShareBottomSheet.show(
                             ownerActivity.supportFragmentManager, config
-                        ) { _, _ -> }
+                        ) { }
                     }
                 }
 
@@ -115,7 +115,7 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
                             // the in-app event detail.
                             val isRedirectUrl = view.isRedirect
                             if (isRedirectUrl) {
-                                IDNLinkHandler.openLink(context, sharedUrl) {}
+                                IDNLinkHandler.openLink(context, sharedUrl) { _, _ -> }
                             } else {
                                 val exploreRouter = ExploreRouterLocator().lazyExploreRouter.value
                                 exploreRouter.openEventDetail(
@@ -127,7 +127,7 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
                         }
 
                         OTHER -> {
-                            IDNLinkHandler.openLink(context, sharedUrl) {}
+                            IDNLinkHandler.openLink(context, sharedUrl) { _, _ -> }
                         }
                     }
                 }
@@ -140,10 +140,10 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
             val accessibilityIdCategory = headline.context.getString(2132017981, position + 1)
 
             headline.binding.apply {
-                rootLayout.contentDescription = accessibilityIdRoot
-                thirdText.contentDescription = accessibilityIdDate
-                fourthText.contentDescription = accessibilityIdTitle
-                secondText.contentDescription = accessibilityIdCategory
+                root.contentDescription = accessibilityIdRoot
+                date.contentDescription = accessibilityIdDate
+                title.contentDescription = accessibilityIdTitle
+                category.contentDescription = accessibilityIdCategory
             }
         }
     }
