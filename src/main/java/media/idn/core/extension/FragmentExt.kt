@@ -8,12 +8,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Replaces what containerId shows with fragment, on the back stack under tag, so back brings the
- * previous screen back.
+ * Shows fragment over what containerId shows, on the back stack under tag, so back brings the
+ * previous screen back. The screen below keeps its view (the news screens keep their pagers'
+ * adapters and layout managers, which serve one view each).
  */
 fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, tag: String) {
     supportFragmentManager.beginTransaction()
-        .replace(containerId, fragment, tag)
+        .add(containerId, fragment, tag)
         .addToBackStack(tag)
         .commit()
 }
