@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import media.idn.shortmovie.databinding.ViewNorbeRiaHeaderDetailBinding;
 
 import media.idn.norberia.R;
 import media.idn.videoPlayer.ExoVideoPlayerView;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import media.idn.shortmovie.databinding.ItemPurchaseOptionBinding;
+import media.idn.shortmovie.databinding.ViewNorbeRiaGoldButtonBinding;
 
 /**
  * Binding for the locked view. The gold button, reward-ad button and purchase option are nested

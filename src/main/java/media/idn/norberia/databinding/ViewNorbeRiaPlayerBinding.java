@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import media.idn.shortmovie.databinding.ViewNorbeRiaHeaderDetailBinding;
 
 import media.idn.videoPlayer.ExoVideoPlayerView;
 

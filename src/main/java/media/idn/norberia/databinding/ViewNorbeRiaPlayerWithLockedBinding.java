@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import media.idn.shortmovie.databinding.ViewNorbeRiaHeaderDetailBinding;
 
 import media.idn.videoPlayer.ExoVideoPlayerView;
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import media.idn.navigation.IShortMovieRouter
 import media.idn.norberia.presentation.NorbeRiaActivity
-import media.idn.norberia.presentation.home.NorbeRiaHomeFragment
+import media.idn.shortmovie.presentation.home.NorbeRiaHomeFragment
 
 /**
  * Keeps state between calls: launch uses the screen and extras from the most recent prepareDetail.
@@ -35,14 +35,14 @@ class NorbeRiaRouter : IShortMovieRouter {
         return NorbeRiaHomeFragment()
     }
 
-    override fun launch(
-        context: Context, launcher: ActivityResultLauncher<Intent>?, callback: ((Intent) -> Unit)?
+    override fun navigate(
+        context: Context, launcher: ActivityResultLauncher<Intent>?, function: ((Intent) -> Unit?)?
     ) {
         val intent = Intent(context, NorbeRiaActivity::class.java)
         intent.putExtra(NorbeRiaActivity.EXTRA_SCREEN, screen)
-        callback?.invoke(intent)
+        function?.invoke(intent)
 
-        // Added after the callback runs, so these keys replace any the callback set with the same
+        // Added after the function runs, so these keys replace any the function set with the same
         // names.
         extras?.let(intent::putExtras)
 

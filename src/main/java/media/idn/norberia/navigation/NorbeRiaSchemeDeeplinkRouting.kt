@@ -32,7 +32,7 @@ class NorbeRiaSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
             val router = lazyRouter.value
             if (title != null) {
                 router.prepareDetail(title, episode = episode)
-                router.launch(context, callback = callback)
+                router.navigate(context, function = callback)
             }
         }
     }

@@ -1,13 +1,15 @@
 package media.idn.shortmovie.di
 
 import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
-import media.idn.shortmovie.framework.repositories.NorbeRiaDetailRepositories
-import media.idn.shortmovie.navigation.NorbeRiaRouter
-import media.idn.shortmovie.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
+import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
+import media.idn.navigation.IShortMovieRouter
+import media.idn.norberia.navigation.NorbeRiaRouter
+import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
 import media.idn.shortmovie.presentation.home.NorbeRiaHomeViewModel
 import media.idn.shortmovie.presentation.widget.banner.ShortMovieBannerViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -15,7 +17,7 @@ import org.koin.dsl.module
  * ViewModel owner for its lifetime.
  */
 val norbeRiaModule = module {
-    factoryOf(::NorbeRiaRouter)
+    factoryOf(::NorbeRiaRouter) bind IShortMovieRouter::class
     factoryOf(::NorbeRiaDetailInteractors)
     factoryOf(::NorbeRiaDetailRepositories)
     viewModelOf(::NorbeRiaHomeViewModel)

@@ -77,7 +77,7 @@ class NorbeRiaHomeObserver(
                                 object : KoinComponent {
                                     val router: IShortMovieRouter by inject()
                                 }.router
-                            router.setNorbeRiaDetail(effect.id, effect.slug)
+                            router.prepareDetail(effect.slug, seriesId = effect.id)
                             // Navigation is skipped when the fragment has no context.
                             context?.let { router.navigate(it) }
                         }

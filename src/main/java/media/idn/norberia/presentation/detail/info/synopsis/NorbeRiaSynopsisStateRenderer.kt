@@ -27,7 +27,7 @@ class NorbeRiaSynopsisStateRenderer(private val fragment: NorbeRiaSynopsisFragme
                 val router = object : KoinComponent {
                     val value: IShortMovieRouter by inject()
                 }.value
-                router.toNorbeRiaDetail(effect.slug)
+                router.prepareDetail(effect.slug)
                 // Navigation only happens while the fragment is attached to a context; the
                 // destination is set either way.
                 fragment.context?.let {

@@ -1,0 +1,86 @@
+// Stand-in for ExoPlayer (androidx.media3.exoplayer), the video decoder and renderer: decoding a
+// stream needs a device. This player takes the media item and the request headers it would send,
+// keeps play / pause / seek state, and reports the item ready once prepared; no frame is drawn and
+// the position moves only by seeking.
+package media.idn.videoPlayer
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+
+object VideoPlaybackDevice {
+
+    fun createPlayer(context: Context, requestHeaders: () -> Map<String, String>): Player =
+        StandInPlayer(context, requestHeaders)
+
+    class StandInPlayer(context: Context, private val requestHeaders: () -> Map<String, String>) :
+        SimpleBasePlayer(context.mainLooper) {
+
+        private var item: MediaItem? = null
+        // The headers the stream would be requested with (the signed cookie among them).
+        private var headers: Map<String, String> = emptyMap()
+        private var playWhenReady = false
+        private var prepared = false
+        private var positionMs = 0L
+
+        override fun getState(): State {
+            val playlist = item?.let {
+                listOf(MediaItemData.Builder(it.mediaId.ifEmpty { it.hashCode().toString() }).setMediaItem(it).build())
+            } ?: emptyList()
+            return State.Builder()
+                .setAvailableCommands(
+                    Player.Commands.Builder().addAll(
+                        Player.COMMAND_PLAY_PAUSE, Player.COMMAND_PREPARE, Player.COMMAND_STOP,
+                        Player.COMMAND_SEEK_TO_DEFAULT_POSITION, Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
+                        Player.COMMAND_SET_MEDIA_ITEM, Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
+                        Player.COMMAND_GET_TIMELINE, Player.COMMAND_GET_TRACKS, Player.COMMAND_RELEASE,
+                        Player.COMMAND_CHANGE_MEDIA_ITEMS
+                    ).build()
+                )
+                .setPlaylist(playlist)
+                .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
+                .setPlaybackState(if (prepared && playlist.isNotEmpty()) Player.STATE_READY else Player.STATE_IDLE)
+                .setContentPositionMs(positionMs)
+                .build()
+        }
+
+        override fun handleSetMediaItems(
+            mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long
+        ): ListenableFuture<*> {
+            item = mediaItems.firstOrNull()
+            positionMs = if (startPositionMs > 0) startPositionMs else 0L
+            prepared = false
+            return Futures.immediateVoidFuture()
+        }
+
+        override fun handlePrepare(): ListenableFuture<*> {
+            headers = requestHeaders()
+            prepared = true
+            return Futures.immediateVoidFuture()
+        }
+
+        override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> {
+            this.playWhenReady = playWhenReady
+            return Futures.immediateVoidFuture()
+        }
+
+        override fun handleSeek(mediaItemIndex: Int, positionMs: Long, seekCommand: Int): ListenableFuture<*> {
+            this.positionMs = if (positionMs > 0) positionMs else 0L
+            return Futures.immediateVoidFuture()
+        }
+
+        override fun handleStop(): ListenableFuture<*> {
+            prepared = false
+            return Futures.immediateVoidFuture()
+        }
+
+        override fun handleRelease(): ListenableFuture<*> {
+            prepared = false
+            playWhenReady = false
+            return Futures.immediateVoidFuture()
+        }
+    }
+}
