@@ -13,8 +13,8 @@ sealed class NorbeRiaHomeTracker : ITrackerEvent {
         override val eventName: String
             get() = "view_list_series"
 
-        override val bundle: Bundle
-            get() = bundleOf(
+        override fun toBundle(): Bundle =
+            bundleOf(
                 "page_type" to "series_list",
                 "page_type_var" to "",
                 "screen_name" to "idn_app-series-list",
@@ -30,8 +30,7 @@ sealed class NorbeRiaHomeTracker : ITrackerEvent {
         override val eventName: String = "click_series"
         private val destination: String = "idn_app-series-detail--${dataView.id}"
 
-        override val bundle: Bundle
-            get() {
+        override fun toBundle(): Bundle {
                 // Without a section or title, the name is "All Series". A title made only of emoji
                 // becomes "", not the fallback.
                 val sectionName = sectionDataView?.title?.let { title ->
@@ -66,7 +65,7 @@ sealed class NorbeRiaHomeTracker : ITrackerEvent {
                     "page_type_var" to "",
                     "screen_name" to "idn_app-series-list",
                     "origin" to "idn_app-series-list",
-                    "section" to (sectionDataView?.id ?: "all_series"),
+                    "section" to (sectionDataView?.key ?: "all_series"),
                     "section_name" to sectionName,
                     "position" to (this.position + 1).toString(),
                     "section_position" to sectionPosition.toString(),
@@ -76,7 +75,7 @@ sealed class NorbeRiaHomeTracker : ITrackerEvent {
                     "content_slug" to "",
                     "content_publisher" to "idn",
                     "content_category" to "",
-                    "content_tag" to dataView.tags.joinToString(", ") { it },
+                    "content_tag" to dataView.tags.joinToString(", ") { it.label },
                     "content_price_currency" to "gold",
                     "content_series_title" to dataView.title,
                     "content_series_id" to dataView.id,

@@ -23,14 +23,14 @@ class NorbeRiaHomeViewModel(
 
     init {
         // The first page loads as soon as the ViewModel is created.
-        processIntent(NorbeRiaHomeIntent.LoadNorbeRia(FIRST_PAGE))
+        handleIntent(NorbeRiaHomeIntent.LoadNorbeRia(FIRST_PAGE))
     }
 
     private suspend fun getSections(): List<ShortMovieHomeSectionDataView> {
         // single() requires the flow to emit exactly one value, and it throws otherwise. Null data
         // gives an empty list, UNKNOWN sections are dropped, and mapNotNull removes sections whose
         // renderer returns null.
-        return repository.getSectionList().single().getData()
+        return repository.getSections().single().getData()
             ?.filterNot { it.type == NorbeRiaSection.Type.UNKNOWN }
             ?.mapNotNull {
                 ShortMovieHomeSectionDataView(
@@ -48,7 +48,7 @@ class NorbeRiaHomeViewModel(
      * "slug-drama".
      */
     private suspend fun getContinueWatchingItems(): List<ShortMovieHomeDataView> {
-        return repository.getLastWatchSeries()
+        return repository.getSeriesLastWatchList()
             .single()
             .getData()
             ?.map { series ->
@@ -108,11 +108,11 @@ class NorbeRiaHomeViewModel(
                 }
             )
         }
-        launchCoroutine(viewModelScope) {
+        launchJob(viewModelScope) {
             // Sections are fetched again on every page load, pagination included, before the
             // series flow is collected.
             val sections = getSections()
-            repository.getSeries(page).collect { result ->
+            repository.getSeriesList(page).collect { result ->
                 when (result) {
                     is Result.Success -> {
                         // toSet drops any mapped item equal to one already shown, so overlapping
@@ -123,7 +123,7 @@ class NorbeRiaHomeViewModel(
                             if (page == FIRST_PAGE) {
                                 listOf(ShortMovieHomeSectionTitle)
                             } else {
-                                (currentState().dataView ?: setOf())
+                                (currentState.dataView ?: setOf())
                             }.plus(mapResult).toSet()
                         setState {
                             copy(
@@ -133,14 +133,14 @@ class NorbeRiaHomeViewModel(
                                     FIRST_PAGE -> NorbeRiaHomeStatus.SuccessLoad
                                     else -> NorbeRiaHomeStatus.SuccessLoadPagination
                                 },
-                                pagination = page
+                                page = page
                             )
                         }
                         // The view event fires once per ViewModel, on the first successful
                         // first-page load, so pull-to-refresh does not send it again.
                         if (page == FIRST_PAGE && !hasTrackedView) {
                             hasTrackedView = true
-                            IDNFirebaseAnalytics.track(NorbeRiaHomeTracker.ViewListSeries)
+                            IDNFirebaseAnalytics.trackEvent(NorbeRiaHomeTracker.ViewListSeries)
                         }
                     }
                     is Result.Error -> {
@@ -151,12 +151,12 @@ class NorbeRiaHomeViewModel(
         }
     }
 
-    override fun processIntent(intent: NorbeRiaHomeIntent) {
-        super.processIntent(intent)
+    override fun handleIntent(intent: NorbeRiaHomeIntent) {
+        super.handleIntent(intent)
         when (intent) {
             is NorbeRiaHomeIntent.LoadNorbeRia -> onLoadShortMovies(page = intent.page)
             is NorbeRiaHomeIntent.ReloadSections -> {
-                launchCoroutine(viewModelScope) {
+                launchJob(viewModelScope) {
                     val sections = getSections()
                     // Only sections are replaced. The series list and pagination stay as they are.
                     setState { copy(status = NorbeRiaHomeStatus.LoadSection, sections = sections) }
@@ -166,35 +166,35 @@ class NorbeRiaHomeViewModel(
             is NorbeRiaHomeIntent.SectionsCardClicked -> {
                 // getOrNull skips tracking when a position no longer matches the current sections,
                 // but the route below is still sent.
-                currentState().sections?.getOrNull(intent.sectionPosition)?.let { section ->
+                currentState.sections?.getOrNull(intent.sectionPosition)?.let { section ->
                     section.items.getOrNull(intent.position)?.let { series ->
-                        IDNFirebaseAnalytics.track(
+                        IDNFirebaseAnalytics.trackEvent(
                             NorbeRiaHomeTracker.ClickSeries(
-                                series = series,
+                                dataView = series,
                                 position = intent.position,
-                                section = section,
+                                sectionDataView = section,
                                 sectionPosition = intent.sectionPosition,
                             )
                         )
                     }
                 }
-                sendEffect(NorbeRiaHomeEffect.RouteToDetail(seriesId = intent.id, seriesSlug = intent.slug))
+                sendEffect(NorbeRiaHomeEffect.RouteToDetail(id = intent.id, slug = intent.slug))
             }
             is NorbeRiaHomeIntent.LivePlusSeeMoreClicked -> sendEffect(NorbeRiaHomeEffect.OpenLink(intent.destinationUrl))
             is NorbeRiaHomeIntent.SeriesCardClicked -> {
                 // Routing does not depend on dataView being present. Tracking runs only when it
                 // is.
-                currentState().dataView?.let {
-                    IDNFirebaseAnalytics.track(
+                currentState.dataView?.let {
+                    IDNFirebaseAnalytics.trackEvent(
                         NorbeRiaHomeTracker.ClickSeries(
-                            series = it[intent.position] as ShortMovieHomeDataView,
+                            dataView = it[intent.position] as ShortMovieHomeDataView,
                             position = intent.position,
-                            section = null,
+                            sectionDataView = null,
                             sectionPosition = null
                         )
                     )
                 }
-                sendEffect(NorbeRiaHomeEffect.RouteToDetail(seriesId = intent.id, seriesSlug = intent.slug))
+                sendEffect(NorbeRiaHomeEffect.RouteToDetail(id = intent.id, slug = intent.slug))
             }
         }
     }
