@@ -1,7 +1,7 @@
 package media.idn.shortmovie.framework.mapper
 
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
-import media.idn.shortmovie.presentation.detail.info.synopsis.adapter.NorbeRiaRecommendationDataView
+import media.idn.norberia.presentation.detail.info.synopsis.adapter.NorbeRiaRecommendationDataView
 
 object NorbeRiaSynopsisMapper {
     /**
@@ -9,7 +9,7 @@ object NorbeRiaSynopsisMapper {
      */
     fun toRecommendationItem(domain: NorbeRiaSeries): NorbeRiaRecommendationDataView.Item {
         return NorbeRiaRecommendationDataView.Item(
-            id = domain.id,
+            uuid = domain.id,
             title = domain.title,
             slug = domain.slug,
             cover = domain.cover,
@@ -23,7 +23,7 @@ object NorbeRiaSynopsisMapper {
             }.orEmpty(),
             label = domain.label,
             updatedAt = domain.updatedAt,
-            publishAt = domain.publishAt
+            publishedAt = domain.publishAt
         )
     }
 }

@@ -7,7 +7,7 @@ import media.idn.domain.model.Result
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
-import media.idn.norberia.framework.mapper.NorbeRiaSynopsisMapper
+import media.idn.shortmovie.framework.mapper.NorbeRiaSynopsisMapper
 import media.idn.norberia.presentation.detail.info.synopsis.adapter.NorbeRiaRecommendationDataView
 import media.idn.norberia.presentation.detail.info.synopsis.adapter.NorbeRiaSynopsisDataView
 
@@ -20,8 +20,8 @@ class NorbeRiaSynopsisViewModel(
     init {
         // Reads the selected series once at creation; if there is none, the state stays at its
         // empty defaults.
-        execute(viewModelScope) {
-            val series = repository.getSelectedSeries() ?: return@execute
+        launchJob(viewModelScope) {
+            val series = repository.getSeries() ?: return@launchJob
             val synopsis = NorbeRiaSynopsisDataView(
                 series.synopsis
             )
@@ -57,22 +57,22 @@ class NorbeRiaSynopsisViewModel(
         series.tags?.map {
             it.slug
         }?.let { tags ->
-            repository.getRelatedSeries(
+            repository.getSeriesRelates(
                 series.slug,
-                tags
+                ArrayList(tags)
             ).collect {
                 when (it) {
                     is Result.Success -> {
                         // Writes the fetched recommendations back into the selected series so
                         // later Init or re-creation finds them and skips the network call.
                         val series = series.copy(
-                            recommendationSeries = it.data
+                            recommendationSeries = it.data.filterNotNull()
                         )
-                        repository.setSelectedSeries(
+                        repository.setSeries(
                             series
                         )
                         // update state
-                        val recommendations = it.data.map {
+                        val recommendations = it.data.filterNotNull().map {
                             NorbeRiaSynopsisMapper.toRecommendationItem(it)
                         }
                         setState {
@@ -86,10 +86,10 @@ class NorbeRiaSynopsisViewModel(
                         }
                     }
 
-                    is Result.Error -> setState {
+                    is Result.Error -> setState { _ ->
                         copy(
                             recommendation = NorbeRiaRecommendationDataView(
-                                NorbeRiaRecommendationDataView.Status.Error(it)
+                                NorbeRiaRecommendationDataView.Status.Error(it.message)
                             )
                         )
                     }
@@ -98,12 +98,12 @@ class NorbeRiaSynopsisViewModel(
         }
     }
 
-    override fun onIntent(intent: NorbeRiaSynopsisIntent) {
+    override fun handleIntent(intent: NorbeRiaSynopsisIntent) {
         // The base handling runs before the screen-specific handling below.
-        super.onIntent(intent)
+        super.handleIntent(intent)
         when (intent){
-            is NorbeRiaSynopsisIntent.Init -> execute(viewModelScope) {
-                val series = repository.getSelectedSeries() ?: return@execute
+            is NorbeRiaSynopsisIntent.Init -> launchJob(viewModelScope) {
+                val series = repository.getSeries() ?: return@launchJob
                 val synopsis = NorbeRiaSynopsisDataView(
                     series.synopsis
                 )
@@ -133,10 +133,10 @@ class NorbeRiaSynopsisViewModel(
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.ClickSeries(intent.item, intent.position)
                 )
-                setEffect(NorbeRiaSynopsisEffect.NavigateToDetail(intent.item.slug))
+                sendEffect(NorbeRiaSynopsisEffect.NavigateToDetail(intent.item.slug))
             }
-            NorbeRiaSynopsisIntent.ClickRetry -> execute(viewModelScope) {
-                val series = repository.getSelectedSeries() ?: return@execute
+            NorbeRiaSynopsisIntent.ClickRetry -> launchJob(viewModelScope) {
+                val series = repository.getSeries() ?: return@launchJob
                 // Shows Loading before refetching so the error view is replaced at once; nothing
                 // happens without a selected series.
                 setState {
