@@ -13,7 +13,7 @@ import media.idn.core.base.ConcatAdapterManager
 import media.idn.core.extension.pullToRefresh
 import media.idn.core.extension.show
 import media.idn.shortmovie.R
-import media.idn.shortmovie.databinding.FragmentNorbeRiaHomeBinding
+import media.idn.norberia.databinding.FragmentNorbeRiaHomeBinding
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeListener
 import media.idn.shortmovie.util.NorbeRiaHomeMarginDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     var layoutManager: GridLayoutManager? = null
 
     override fun onLivePlusSeeMoreClicked(urlDestination: String) {
-        viewModel.processIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
+        viewModel.handleIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
     }
 
     override fun onSeriesCardClicked(
@@ -44,7 +44,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         id: String,
         slug: String
     ) {
-        viewModel.processIntent(
+        viewModel.handleIntent(
             NorbeRiaHomeIntent.SeriesCardClicked(
                 position = position,
                 id = id,
@@ -59,12 +59,12 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         id: String,
         slug: String
     ) {
-        viewModel.processIntent(
+        viewModel.handleIntent(
             NorbeRiaHomeIntent.SectionsCardClicked(
                 position = position,
                 id = id,
                 slug = slug,
-                layoutPosition = layoutPosition
+                sectionPosition = layoutPosition
             )
         )
     }
@@ -89,7 +89,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         paginationListener?.let {
             // Unhook the scroll listener while binding is still set, because binding!! throws once
             // it is cleared below.
-            binding!!.rvNorbeRia.removeOnScrollListener(it)
+            binding!!.recyclerView.removeOnScrollListener(it)
             paginationListener = null
         }
         binding = null
@@ -99,7 +99,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         super.onResume()
         // Sections reload on every resume, including on return from another screen, not only on
         // first display.
-        viewModel.processIntent(NorbeRiaHomeIntent.ReloadSections)
+        viewModel.handleIntent(NorbeRiaHomeIntent.ReloadSections)
     }
 
     override fun onViewCreated(
@@ -110,8 +110,8 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
 
         // binding was set in onCreateView, which always runs before this.
         with(binding!!) {
-            val recycler = rvNorbeRia
-            val refresh = srlRefresh
+            val recycler = recyclerView
+            val refresh = swipeContainer
             refresh.pullToRefresh(NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2))
             // Without a context, neither the layout manager nor the adapter is attached to the
             // recycler.
@@ -156,7 +156,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
 
             // Observers are bound to the view lifecycle, so they stop before onDestroyView clears
             // binding.
-            viewModel.state.observe(
+            viewModel.viewState.observe(
                 this@NorbeRiaHomeFragment.viewLifecycleOwner,
                 NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 0)
             )
@@ -173,7 +173,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     ) {
         // The list is made visible whichever way condition goes. Nothing else happens if no
         // skeleton has been applied yet.
-        binding.rvNorbeRia.show()
+        binding.recyclerView.show()
         skeleton.also {
             if (condition) it?.d()
             else it?.c()

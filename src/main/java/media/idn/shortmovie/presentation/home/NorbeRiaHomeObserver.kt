@@ -26,15 +26,14 @@ class NorbeRiaHomeObserver(
 
                         is NorbeRiaHomeStatus.Loading -> {
                             // Throws if the state arrives after the view binding has been cleared.
-                            _binding!!
-                                .showSkeleton(shouldShow = true)
+                            showSkeleton(binding!!, true)
                         }
 
                         is NorbeRiaHomeStatus.SuccessLoad -> {
-                            _binding!!.apply {
+                            binding!!.apply {
                                 recyclerView.apply {
-                                    showSkeleton(shouldShow = false)
-                                    refreshLayout.isRefreshing = false
+                                    showSkeleton(this@apply, false)
+                                    swipeContainer.isRefreshing = false
                                     // Drop the previous listener first so repeated loads never
                                     // leave two listeners requesting pages.
                                     paginationListener?.let {
@@ -42,9 +41,9 @@ class NorbeRiaHomeObserver(
                                     }
                                     // With no layout manager, no pagination listener is attached.
                                     fragment.layoutManager?.let {
-                                        NorbeRiaHomePaginationListener(
+                                        PaginationScrollListener(
                                             layoutManager = it,
-                                            presenter = fragment,
+                                            fragment = fragment,
                                         ).also { listener ->
                                             addOnScrollListener(listener)
                                             paginationListener = listener
@@ -83,7 +82,7 @@ class NorbeRiaHomeObserver(
                         }
 
                         is NorbeRiaHomeEffect.OpenLink -> {
-                            context?.let { IDNLinkHandler.handle(it, effect.url) }
+                            context?.let { IDNLinkHandler.openLink(it, effect.url) }
                         }
                     }
                 }
@@ -93,12 +92,12 @@ class NorbeRiaHomeObserver(
                     paginationListener?.let {
                         // The listener is only detached here. The next SuccessLoad attaches a
                         // fresh one.
-                        _binding!!.recyclerView.removeOnScrollListener(it)
+                        binding!!.recyclerView.removeOnScrollListener(it)
                         it.currentPage = 0
                         it.previousTotalItemCount = 0
                         it.loading = true
                     }
-                    viewModel.processIntent(NorbeRiaHomeIntent.PullToRefresh)
+                    viewModel.handleIntent(NorbeRiaHomeIntent.PullToRefresh)
                 }
             }
         }

@@ -12,7 +12,7 @@ class PaginationScrollListener(
      * Asks for the page after the current one. A null page counts as 0, so the first load-more
      * requests page 1.
      */
-    override fun onLoadMore(visibleItem: Int) = with(fragment.viewModel.currentState()) {
-        fragment.viewModel.processIntent(NorbeRiaHomeIntent.LoadNorbeRia(page = (page ?: 0) + 1))
+    override fun onLoadMore(visibleItem: Int) = with(fragment.viewModel.currentState) {
+        fragment.viewModel.handleIntent(NorbeRiaHomeIntent.LoadNorbeRia(page = (page ?: 0) + 1))
     }
 }
