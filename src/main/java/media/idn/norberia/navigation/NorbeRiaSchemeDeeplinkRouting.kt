@@ -19,7 +19,7 @@ class NorbeRiaSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
     /**
      * Does nothing when uri is null; the title query value is passed on as the slug.
      */
-    override fun routeDeeplink(context: Context, callback: ((Intent) -> Unit)?) {
+    override fun route(context: Context, then: ((Boolean) -> Unit)?) {
         uri?.apply {
             val title = getQueryParameter(KEY_TITLE)
             val episode = getQueryParameter(KEY_EPISODE)
@@ -32,7 +32,8 @@ class NorbeRiaSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
             val router = lazyRouter.value
             if (title != null) {
                 router.prepareDetail(title, episode = episode)
-                router.navigate(context, function = callback)
+                router.navigate(context)
+                then?.invoke(true)
             }
         }
     }

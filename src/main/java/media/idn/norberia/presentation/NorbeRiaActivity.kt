@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import media.idn.core.extension.checkSafeArgument
-import media.idn.core.extension.navigateToFragment
+import media.idn.core.extension.navigateTo
 import media.idn.norberia.databinding.ActivityNorbeRiaBinding
 import media.idn.norberia.navigation.NorbeRiaScreen
 import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerFragment
@@ -47,7 +47,7 @@ class NorbeRiaActivity : AppCompatActivity() {
                     // The fragment receives every intent extra, including the slug, series and
                     // episode keys.
                     fragment.arguments = extras
-                    this.navigateToFragment(binding.container.id, fragment, screen.name)
+                    this.navigateTo(fragment, screen.name, addToBackStack = false)
                     enableEdgeToEdge()
                 }
             }

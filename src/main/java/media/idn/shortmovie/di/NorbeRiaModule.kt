@@ -1,8 +1,9 @@
 package media.idn.shortmovie.di
 
-import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
-import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
+import media.idn.core.util.link.IDNSchemeDeeplink
+import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
 import media.idn.navigation.IShortMovieRouter
+import media.idn.norberia.navigation.NorbeRiaSchemeDeeplinkRouting
 import media.idn.norberia.navigation.NorbeRiaRouter
 import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
 import media.idn.shortmovie.presentation.home.NorbeRiaHomeViewModel
@@ -18,8 +19,12 @@ import org.koin.dsl.module
  */
 val norbeRiaModule = module {
     factoryOf(::NorbeRiaRouter) bind IShortMovieRouter::class
-    factoryOf(::NorbeRiaDetailInteractors)
-    factoryOf(::NorbeRiaDetailRepositories)
+    // Made at start so the series host is in the routing map before any link is handled.
+    single(createdAtStart = true) {
+        NorbeRiaSchemeDeeplinkRouting().also {
+            get<MutableMap<Any?, Any?>>(IDNSchemeDeeplinkQualifier)[IDNSchemeDeeplink.Host.SHORT_MOVIE.path] = it
+        }
+    }
     viewModelOf(::NorbeRiaHomeViewModel)
     viewModelOf(::ShortMovieBannerViewModel)
     viewModelOf(::NorbeRiaSynopsisViewModel)

@@ -36,7 +36,7 @@ internal class NorbeRiaHomeMarginDecoration(
                     if (homeAdapter == null || parent.findContainingViewHolder(view) !is ShortMovieHomeViewHolder) {
                         -1
                     } else {
-                        homeAdapter.differ.currentList.indexOfFirst { it is ShortMovieHomeDataView }
+                        homeAdapter.currentList.indexOfFirst { it is ShortMovieHomeDataView }
                     }
                 // bindingAdapterPosition is relative to the sub-adapter, so subtracting the first
                 // data item's index makes the grid start at column 0 after any leading header

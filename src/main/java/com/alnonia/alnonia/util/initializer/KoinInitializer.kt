@@ -48,6 +48,7 @@ object KoinInitializer {
         profileModule, profileSchemeDeeplinkModule,
         media.idn.data.di.liveDataModule,
         media.idn.live.di.module,
+        media.idn.shortmovie.di.norbeRiaModule,
     )
 
     fun initial(application: Application) {

@@ -1,5 +1,6 @@
 package media.idn.shortmovie.presentation.home
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,21 +9,26 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.faltenreich.skeletonlayout.applySkeleton
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import media.idn.core.base.ConcatAdapterManager
 import media.idn.core.extension.pullToRefresh
 import media.idn.core.extension.show
 import media.idn.shortmovie.R
 import media.idn.norberia.databinding.FragmentNorbeRiaHomeBinding
+import media.idn.shortmovie.presentation.home.adapter.NorbeRiaHomeAdapter
+import media.idn.shortmovie.presentation.home.adapter.NorbeRiaHomeSectionAdapter
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeListener
 import media.idn.shortmovie.util.NorbeRiaHomeMarginDecoration
+import media.idn.domain.interactor.live.config.GetLiveWidgetSeeMoreConfig
+import media.idn.domain.model.Result
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     val viewModel by viewModel<NorbeRiaHomeViewModel>()
 
     var binding: FragmentNorbeRiaHomeBinding? = null
-    var skeleton: SkeletonRecyclerView? = null
+    var skeleton: Skeleton? = null
 
     var paginationListener: PaginationScrollListener? = null
 
@@ -30,13 +36,21 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
      * Each adapter is built on first access by the same factory; the index argument tells them
      * apart.
      */
-    val heroAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 0))
-    val seriesAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 1))
+    val heroAdapter = lazy { NorbeRiaHomeAdapterFactory(this, 0)() as NorbeRiaHomeAdapter }
+    val seriesAdapter = lazy { NorbeRiaHomeAdapterFactory(this, 1)() as NorbeRiaHomeSectionAdapter }
     val concatAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 2))
     var layoutManager: GridLayoutManager? = null
 
     override fun onLivePlusSeeMoreClicked(urlDestination: String) {
         viewModel.handleIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
+    }
+
+    /**
+     * The Live+ section's header leads where the Live+ see-more setting points.
+     */
+    override fun onLivePlusSectionWebsiteClicked(context: Context) {
+        val config = get<GetLiveWidgetSeeMoreConfig>().plusConfig
+        if (config is Result.Success) onLivePlusSeeMoreClicked(config.data.url)
     }
 
     override fun onSeriesCardClicked(
@@ -76,7 +90,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     ): View {
         binding = FragmentNorbeRiaHomeBinding.bind(
             inflater.inflate(
-                R.layout.fragment_short_movie_home,
+                media.idn.norberia.R.layout.fragment_short_movie_home,
                 container,
                 false
             )
@@ -112,7 +126,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         with(binding!!) {
             val recycler = recyclerView
             val refresh = swipeContainer
-            refresh.pullToRefresh(NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2))
+            refresh.pullToRefresh { NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2)(null) }
             // Without a context, neither the layout manager nor the adapter is attached to the
             // recycler.
             context?.let {
@@ -175,8 +189,8 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         // skeleton has been applied yet.
         binding.recyclerView.show()
         skeleton.also {
-            if (condition) it?.d()
-            else it?.c()
+            if (condition) it?.showSkeleton()
+            else it?.showOriginal()
         }
     }
 

@@ -1,6 +1,7 @@
 package media.idn.shortmovie.presentation.home
 
 import media.idn.core.util.link.IDNLinkHandler
+import media.idn.shortmovie.presentation.home.adapter.append
 import media.idn.navigation.IShortMovieRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -20,7 +21,7 @@ class NorbeRiaHomeObserver(
                     val dataView = state.dataView
                     val sections = state.sections
                     when (status) {
-                        is NorbeRiaHomeStatus.Reload -> {
+                        is NorbeRiaHomeStatus.LoadSection, is NorbeRiaHomeStatus.Reload -> {
                             seriesAdapter.value.append(sections)
                         }
 
@@ -32,7 +33,7 @@ class NorbeRiaHomeObserver(
                         is NorbeRiaHomeStatus.SuccessLoad -> {
                             binding!!.apply {
                                 recyclerView.apply {
-                                    showSkeleton(this@apply, false)
+                                    showSkeleton(binding!!, false)
                                     swipeContainer.isRefreshing = false
                                     // Drop the previous listener first so repeated loads never
                                     // leave two listeners requesting pages.
@@ -94,7 +95,6 @@ class NorbeRiaHomeObserver(
                         // fresh one.
                         binding!!.recyclerView.removeOnScrollListener(it)
                         it.currentPage = 0
-                        it.previousTotalItemCount = 0
                         it.loading = true
                     }
                     viewModel.handleIntent(NorbeRiaHomeIntent.PullToRefresh)

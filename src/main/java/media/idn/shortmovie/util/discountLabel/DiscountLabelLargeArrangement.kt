@@ -11,15 +11,15 @@ class DiscountLabelLargeArrangement(val binding: ViewDiscountLabelLargeBinding) 
      */
     override fun setLabel(label: String) {
         when (currentArrangement) {
-            Arrangement.ABOVE -> binding.percentText.text = label
-            Arrangement.BELOW -> binding.periodText.text = label
+            Arrangement.ABOVE -> binding.title.text = label
+            Arrangement.BELOW -> binding.tvPeriod.text = label
         }
     }
 
     override fun setDiscount(discount: String) {
         when (currentArrangement) {
-            Arrangement.ABOVE -> binding.originalPriceText.text = discount
-            Arrangement.BELOW -> binding.titleText.text = discount
+            Arrangement.ABOVE -> binding.price.text = discount
+            Arrangement.BELOW -> binding.tvDiscount.text = discount
         }
     }
 
@@ -29,7 +29,7 @@ class DiscountLabelLargeArrangement(val binding: ViewDiscountLabelLargeBinding) 
      */
     override fun setArrangement(arrangement: Arrangement) {
         super.setArrangement(arrangement)
-        binding.txtLabelAbove.visibility = if (arrangement == Arrangement.ABOVE) View.VISIBLE else View.GONE
-        binding.txtLabelBelow.visibility = if (arrangement == Arrangement.BELOW) View.VISIBLE else View.GONE
+        binding.clContent.visibility = if (arrangement == Arrangement.ABOVE) View.VISIBLE else View.GONE
+        binding.clDiscount.visibility = if (arrangement == Arrangement.BELOW) View.VISIBLE else View.GONE
     }
 }

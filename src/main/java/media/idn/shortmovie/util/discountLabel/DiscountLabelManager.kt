@@ -8,6 +8,6 @@ class DiscountLabelManager(private val decorator: DiscountLabelDecorator) {
         // Arrangement must be applied before the texts, because the decorator routes them by it.
         decorator.setArrangement(dataView.arrangement)
         decorator.setLabel(dataView.label)
-        decorator.setDiscount(dataView.discount)
+        decorator.setDiscount(dataView.value)
     }
 }

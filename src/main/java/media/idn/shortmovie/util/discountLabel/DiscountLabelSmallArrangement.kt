@@ -11,15 +11,15 @@ class DiscountLabelSmallArrangement(val binding: ViewDiscountLabelSmallBinding) 
      */
     override fun setLabel(label: String) {
         when (currentArrangement) {
-            Arrangement.ABOVE -> binding.labelAboveText.text = label
-            Arrangement.BELOW -> binding.labelBelowText.text = label
+            Arrangement.ABOVE -> binding.textOne.text = label
+            Arrangement.BELOW -> binding.textThree.text = label
         }
     }
 
     override fun setDiscount(discount: String) {
         when (currentArrangement) {
-            Arrangement.ABOVE -> binding.discountAboveText.text = discount
-            Arrangement.BELOW -> binding.discountBelowText.text = discount
+            Arrangement.ABOVE -> binding.textTwo.text = discount
+            Arrangement.BELOW -> binding.textFour.text = discount
         }
     }
 
@@ -29,7 +29,7 @@ class DiscountLabelSmallArrangement(val binding: ViewDiscountLabelSmallBinding) 
      */
     override fun setArrangement(arrangement: Arrangement) {
         super.setArrangement(arrangement)
-        binding.txtLabelAbove.visibility = if (arrangement == Arrangement.ABOVE) View.VISIBLE else View.GONE
-        binding.txtLabelBelow.visibility = if (arrangement == Arrangement.BELOW) View.VISIBLE else View.GONE
+        binding.layoutOne.visibility = if (arrangement == Arrangement.ABOVE) View.VISIBLE else View.GONE
+        binding.layoutTwo.visibility = if (arrangement == Arrangement.BELOW) View.VISIBLE else View.GONE
     }
 }

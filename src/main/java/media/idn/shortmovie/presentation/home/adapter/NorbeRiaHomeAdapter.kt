@@ -13,7 +13,7 @@ import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
 import media.idn.shortmovie.R
 import media.idn.shortmovie.databinding.ItemNorbeRiaBinding
-import media.idn.shortmovie.databinding.ViewNorbeRiaHomeSectionTitleBinding
+import media.idn.norberia.databinding.ViewNorbeRiaHomeSectionTitleBinding
 import media.idn.shortmovie.presentation.home.view.ShortMovieCardClickListener
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeAdapterType
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeDataView
@@ -29,7 +29,7 @@ import media.idn.shortmovie.presentation.home.view.ShortMovieHomeViewHolder
  */
 class NorbeRiaHomeAdapter(
     cardClickedListener: ShortMovieHomeListener,
-) : InfiniteListAdapter<IDataView>(DiffCallback),
+) : InfiniteListAdapter(DiffCallback),
     ConcatAdapterManager {
     override fun getViewTypeOffset() = ShortMovieHomeAdapterType.ALL_SERIES.ordinal
 
@@ -73,7 +73,7 @@ class NorbeRiaHomeAdapter(
                 ShortMovieHomeSectionTitleViewHolder(
                     ViewNorbeRiaHomeSectionTitleBinding.bind(
                         LayoutInflater.from(parent.context).inflate(
-                            R.layout.view_short_movie_home_section_title,
+                            R.layout.view_norbe_ria_home_section_title,
                             parent,
                             false,
                         ),
@@ -108,51 +108,52 @@ class NorbeRiaHomeAdapter(
 
                 val onCardClicked =
                     object : ShortMovieCardClickListener {
-                        override fun onClick(dataView: ShortMovieHomeDataView) {
-                            listener.onCardClicked(
+                        override fun onClicked(data: ShortMovieHomeDataView) {
+                            listener.onSeriesCardClicked(
                                 position = bindingAdapterPosition,
-                                item = dataView,
+                                id = data.id,
+                                slug = data.slug,
                             )
                         }
                     }
                 with(holder.binding) {
                     tvTitle.text = dataView.title
                     // Genre names are joined with the default ", " separator.
-                    tvGenre.text = dataView.genres.joinToString { it.name }
+                    tvGenre.text = dataView.tags.joinToString { it.label }
                     // Visibility is set on every bind because recycled holders keep the last
                     // state.
-                    tvLabel.visibility = if (dataView.label != null) View.VISIBLE else View.GONE
-                    tvLabel.text = dataView.label
+                    tvRating.visibility = if (dataView.label != null) View.VISIBLE else View.GONE
+                    tvRating.text = dataView.label
 
-                    val imageLoader = Coil.imageLoader(ivCover.context)
+                    val imageLoader = Coil.imageLoader(scivPoster.context)
                     // The same drawable covers loading, a failed load and a null cover.
                     val request =
-                        ImageRequest.Builder(ivCover.context)
+                        ImageRequest.Builder(scivPoster.context)
                             .data(dataView.cover)
-                            .target(ivCover)
+                            .target(scivPoster)
                             .placeholder(2131231554)
                             .error(2131231554)
                             .fallback(2131231554)
                             .build()
                     imageLoader.enqueue(request)
 
-                    val discountLabel = dataView.discountLabel
+                    val discountLabel = dataView.discountBadge
                     if (discountLabel == null) {
                         // Both branches set visibility so a recycled card never shows a stale
                         // discount.
-                        layoutDiscountLabel.root.visibility = View.GONE
+                        viewDiscount.root.visibility = View.GONE
                     } else {
-                        holder.discountLabelBinder.bind(discountLabel)
-                        layoutDiscountLabel.root.visibility = View.VISIBLE
+                        holder.discountLabelBinder.render(discountLabel)
+                        viewDiscount.root.visibility = View.VISIBLE
                     }
                     // Replaced on every bind, so the listener always refers to this item.
-                    root.setOnClickListener { onCardClicked.onClick(dataView) }
+                    root.setOnClickListener { onCardClicked.onClicked(dataView) }
                 }
             }
             is ShortMovieHomeSectionTitleViewHolder -> {
                 with(holder.binding) {
                     // The text is fixed and does not depend on the bound item.
-                    tvTitle.text = ContextCompat.getString(root.context, 2132018986)
+                    titleText.text = ContextCompat.getString(root.context, 2132018986)
                 }
             }
         }

@@ -18,7 +18,7 @@ import media.idn.shortmovie.databinding.ViewNorbeRiaHomeCarouselSectionBinding
 import media.idn.shortmovie.databinding.ViewNorbeRiaHomeLivePlusSectionBinding
 import media.idn.shortmovie.databinding.ViewNorbeRiaHomeLiveStreamerSectionBinding
 import media.idn.shortmovie.databinding.ViewNorbeRiaHomeLivestreamSectionBinding
-import media.idn.shortmovie.databinding.ViewNorbeRiaHomeSectionBinding
+import media.idn.norberia.databinding.ViewNorbeRiaHomeSectionBinding
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeAdapterType
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeBannerViewHolder
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeCarouselViewHolder
@@ -35,7 +35,7 @@ import media.idn.shortmovie.presentation.home.view.ShortMovieHomeSectionDataView
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeSectionViewHolder
 import media.idn.shortmovie.util.NorbeRiaHomeSectionItemMarginDecoration
 
-internal class NorbeRiaHomeSectionAdapter(
+class NorbeRiaHomeSectionAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: ShortMovieHomeListener
 ) :
@@ -46,7 +46,7 @@ internal class NorbeRiaHomeSectionAdapter(
      */
     override fun getSpanSize(position: Int): Int = 2
 
-    override fun getAdapterType(): Int = ShortMovieHomeAdapterType.SECTION.ordinal
+    override fun getViewTypeOffset(): Int = ShortMovieHomeAdapterType.SECTION.ordinal
 
     override fun getItemViewType(position: Int): Int {
         return when (val item = currentList[position]) {
@@ -68,7 +68,7 @@ internal class NorbeRiaHomeSectionAdapter(
                 // from different concatenated adapters apart while each has fewer than 100 item
                 // types. For example, adapter type 2 and ordinal 3 give 303. onCreateViewHolder
                 // subtracts the same offset, so both formulas must change together.
-                100 * (1 + getAdapterType()) + viewType.ordinal
+                100 * (1 + getViewTypeOffset()) + viewType.ordinal
             }
             else -> super.getItemViewType(position)
         }
@@ -79,7 +79,7 @@ internal class NorbeRiaHomeSectionAdapter(
             // These locals shadow same-named binding members inside the with blocks below. Bare
             // title means the section text, while this.title reaches the view.
             val items = items
-            val description = description
+            val description = api
             val title = title
 
             when (holder) {
@@ -87,16 +87,13 @@ internal class NorbeRiaHomeSectionAdapter(
                     with(holder.binding) {
                         carousel.run {
                             setData(items)
-                            scaleOnScroll = true
-                            scalingFactor = .15f
-                            showIndicator = true
-                            setIndicator { this@with.indicator }
+                            setScaleOnScroll(true)
+                            setScalingFactor(.15f)
                             // attachToRecyclerView throws if an OnFlingListener is already set.
                             // Holders are rebound, so the listener from the previous
-                            // PagerSnapHelper is cleared first.
-                            recyclerView.onFlingListener = null
-                            PagerSnapHelper().attachToRecyclerView(recyclerView)
-                            setRecyclerView { }
+                            // snap helper is cleared first.
+                            onFlingListener = null
+                            PagerSnapHelper().attachToRecyclerView(this)
                             setCarouselListener(
                                 ShortMovieHomeCarouselViewListener(position, listener)
                             )
@@ -118,7 +115,7 @@ internal class NorbeRiaHomeSectionAdapter(
                         root.visibility = View.VISIBLE
 
                         this.title.run {
-                            label.text = title
+                            titleText.text = title
                         }
 
                         // A new adapter is made per bind so that item clicks report this section's
@@ -232,7 +229,7 @@ internal class NorbeRiaHomeSectionAdapter(
         // Strips the offset added in getItemViewType, leaving the ShortMovieHomeItemType ordinal.
         // For example, 303 with adapter type 2 gives 3.
         val itemViewType =
-            viewType - (100 * (1 + getAdapterType()))
+            viewType - (100 * (1 + getViewTypeOffset()))
 
         val holder = when (itemViewType) {
             ShortMovieHomeItemType.SECTION_CAROUSEL.ordinal -> {
@@ -254,7 +251,7 @@ internal class NorbeRiaHomeSectionAdapter(
                 with(
                     ViewNorbeRiaHomeSectionBinding.bind(
                         inflater.inflate(
-                            R.layout.view_short_movie_home_section,
+                            R.layout.view_norbe_ria_home_section,
                             parent,
                             false
                         )

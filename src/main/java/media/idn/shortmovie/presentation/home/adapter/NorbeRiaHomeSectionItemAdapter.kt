@@ -28,28 +28,28 @@ internal class NorbeRiaHomeSectionItemAdapter(
                 override fun onClicked(data: ShortMovieHomeDataView) {
                     // The click reports the owning section's position together with the item's
                     // position inside the section.
-                    norbeRiaListener.onSectionItemClicked(sectionPosition, bindingAdapterPosition, data)
+                    norbeRiaListener.onSectionsCardClicked(bindingAdapterPosition, sectionPosition, data.id, data.slug)
                 }
             }
 
             holder.binding.run {
                 val title = this@item.title
                 val cover = this@item.cover
-                val genres = this@item.genres
-                val rating = this@item.rating
-                val episodeLabel = this@item.episodeLabel
+                val genres = this@item.tags
+                val rating = this@item.label
+                val episodeLabel = this@item.part
 
-                priceText.text = title
+                tvTitle.text = title
                 // Genre names are joined with a comma, e.g. "Drama, Comedy". An empty genre list
                 // leaves the text empty.
-                ratingText.text = genres.joinToString(", ") { it.name }
-                subtitleText.run {
+                tvGenre.text = genres.joinToString(", ") { it.label }
+                tvRating.run {
                     // Hidden when the rating is null.
                     visibility = rating?.let { View.VISIBLE } ?: View.GONE
                     text = rating
                 }
 
-                tvEps.run {
+                tvEpisodeCount.run {
                     visibility = episodeLabel?.let { View.VISIBLE } ?: View.GONE
 
                     // Text is set only for a non-null label. Otherwise the view stays hidden, so
@@ -61,21 +61,21 @@ internal class NorbeRiaHomeSectionItemAdapter(
 
                 // One placeholder image is used while loading, on load error, and when the cover
                 // is null.
-                ivCover.load(cover) {
+                scivPoster.load(cover) {
                     placeholder(R.drawable.short_movie_card_poster_placeholder)
                     error(R.drawable.short_movie_card_poster_placeholder)
                     fallback(R.drawable.short_movie_card_poster_placeholder)
                 }
 
-                discountLabel.run {
-                    val discountLabel = this@item.discountLabel
+                viewDiscount.run {
+                    val discountLabel = this@item.discountBadge
 
                     if (discountLabel == null) {
                         root.visibility = View.GONE
                     } else {
                         // Bound only when a label exists, and shown only after binding. A recycled
                         // holder without a label stays hidden.
-                        holder.discountLabelHolder.bind(discountLabel)
+                        holder.discountLabelHolder.render(discountLabel)
                         root.visibility = View.VISIBLE
                     }
                 }

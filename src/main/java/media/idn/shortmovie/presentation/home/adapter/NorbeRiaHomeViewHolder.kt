@@ -1,7 +1,7 @@
 package media.idn.shortmovie.presentation.home.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import media.idn.shortmovie.databinding.ViewNorbeRiaHomeBinding
+import media.idn.norberia.databinding.ViewNorbeRiaHomeBinding
 
 /**
  * Holds the row's binding so the adapter can set its views directly.

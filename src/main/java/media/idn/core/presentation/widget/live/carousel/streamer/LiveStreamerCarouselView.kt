@@ -3,67 +3,59 @@ package media.idn.core.presentation.widget.live.carousel.streamer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
 import media.idn.core.R
 import media.idn.core.databinding.ViewLiveCarouselBinding
-import media.idn.core.extension.animateWithReset
 import media.idn.core.extension.scanForActivity
-import media.idn.core.extension.scanForFragmentManager
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
-import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showLoginBottomSheet
-import media.idn.core.presentation.widget.live.carousel.LiveCarouselDataView
-import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemView
-import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemViewHolder
-import media.idn.core.presentation.widget.live.carousel.ViewLifecycleOwner
-import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
-import media.idn.core.presentation.widget.recyclerView.setComposedListAdapter
+import media.idn.core.presentation.widget.live.LiveCardDataView
+import media.idn.core.presentation.widget.live.LiveCardMapper
+import media.idn.core.presentation.widget.live.LiveCardViewHolder
+import media.idn.domain.model.Result
+import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.navigation.ILiveRouter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
- * Carousel of live streamers for one section; it stays empty and sends no intents until bind()
- * gets a non-null api.
+ * Carousel of live streamers for one section; it stays empty and loads nothing until bind()
+ * gets a non-null api. dataSource holds that api.
  */
 class LiveStreamerCarouselView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0,
-) : LinearLayout(context, attributeSet, defaultStyle) {
+) : LinearLayout(context, attributeSet, defaultStyle), KoinComponent {
     private val binding: ViewLiveCarouselBinding
-
-    /**
-     * Resolved from the hosting activity's ViewModelStore on first use, so the view model outlives
-     * this view and keeps its state across rebinds.
-     */
-    private val viewModel by LiveStreamerCarouselViewModelDelegate()
-    private val diffCallback = StreamerCarouselDiffCallback()
-    /**
-     * LiveData observers are tied to this owner rather than the host, so destroying it in
-     * onDestroy removes them.
-     */
-    private val viewLifecycleOwner = ViewLifecycleOwner()
-    private val liveRouter: ILiveRouter by lazy { LiveRouterKoinComponent(null).router.value }
-    private var adapter: ComposedListAdapter? = null
+    private val liveRoomRepository: ILiveRoomRepository by inject()
+    private val liveRouter: ILiveRouter by inject()
+    private val rooms = mutableListOf<LiveCardDataView.FreeRoom>()
     var listener: Listener? = null
+        private set
+    var dataSource: String? = null
+        private set
     private var lifecycleOwner: LifecycleOwner? = null
     private val lifecycleObserver =
         object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                viewModel.handleIntent(LiveStreamerCarouselIntent.OnResume)
+                dataSource?.let { load(owner, it) }
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                // The listener is cleared and the observer detached before this view's own
-                // lifecycle is destroyed. Nothing held here then reaches the host after it is
-                // gone.
+                // The listener is cleared and the observer detached, so nothing held here reaches
+                // the host after it is gone.
                 listener = null
                 lifecycleOwner?.lifecycle?.removeObserver(this)
-                viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 super.onDestroy(owner)
             }
         }
@@ -80,35 +72,56 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         abstract fun onAction()
     }
 
-    private fun setupContentDescription(sectionPosition: Int) {
+    fun setListener(listener: Listener) {
+        this.listener = listener
     }
 
     private fun setupList(sectionPosition: Int) {
-        (binding.rvItems.itemAnimator as? SimpleItemAnimator)?.apply { supportsChangeAnimations = false }
+        binding.carouselList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.carouselList.adapter = object : RecyclerView.Adapter<LiveCardViewHolder>() {
+            override fun getItemCount(): Int = rooms.size
 
-        adapter =
-            binding.rvItems.setComposedListAdapter(
-                diffCallback = diffCallback,
-                viewHolderCreator = { LiveCarouselItemViewHolder(LiveCarouselItemView(context)) },
-                itemBinder = ItemBinder(this, sectionPosition),
-                viewTypeFunction = { 0 },
-            )
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                LiveCardViewHolder.create(parent.context)
+
+            override fun onBindViewHolder(holder: LiveCardViewHolder, position: Int) {
+                holder.view.bind(rooms[position], position) { room ->
+                    liveRouter.openRoomAudience(room.slug, room.playbackUrl)
+                }
+            }
+        }
     }
 
     fun bind(lifecycleOwner: LifecycleOwner, title: String, api: String?, sectionPosition: Int) {
         // With no api, nothing is set up and no observer is registered.
         if (api == null) return
+        dataSource = api
         setupList(sectionPosition)
-        binding.actionButton.setOnClickListener { clickRetry() }
-        setupContentDescription(sectionPosition)
-
-        viewModel.state.observe(viewLifecycleOwner) { state -> state.render() }
-        viewModel.effect.observe(viewLifecycleOwner) { effect -> effect.handle() }
+        binding.titleText.text = title
+        binding.actionButton.setOnClickListener { load(lifecycleOwner, api) }
+        // The resume observer loads the streamers, and again on each later resume.
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         lifecycleOwner.also { this.lifecycleOwner = it }
-        // InitUrl is sent last so that state and effects it produces reach observers that are
-        // already registered.
-        viewModel.handleIntent(LiveStreamerCarouselIntent.InitUrl(title, api, sectionPosition))
+    }
+
+    private fun load(lifecycleOwner: LifecycleOwner, api: String) {
+        lifecycleOwner.lifecycleScope.launch {
+            liveRoomRepository.liveRoomsDynamicUrl(api).collect { result ->
+                val loaded = (result as? Result.Success)?.data.orEmpty()
+                    .map { LiveCardMapper.mapToDataView(it, null) }
+                    .filterIsInstance<LiveCardDataView.FreeRoom>()
+                    .distinctBy { it.streamer }
+                binding.actionButton.isVisible = result is Result.Error
+                rooms.clear()
+                rooms.addAll(loaded)
+                binding.carouselList.adapter?.notifyDataSetChanged()
+                // The host hears when a load leaves nothing to show.
+                if (result is Result.Success && loaded.isEmpty()) listener?.onAction()
+                if (result is Result.Error) {
+                    showSnackBar(IDNTooltip.Status.ERROR, result.title, result.message ?: return@collect)
+                }
+            }
+        }
     }
 
     fun showSnackBar(
@@ -119,82 +132,5 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         val activity = context.scanForActivity() ?: return
 
         IDNSnackBar.makeActivitySnackBarWithDefaults(activity, status, message) { title }.show()
-    }
-
-    private fun LiveStreamerCarouselEffect.handle() {
-        when (this) {
-            LiveStreamerCarouselEffect.Unauthorized -> {
-                context.scanForFragmentManager()?.showLoginBottomSheet()
-            }
-
-            is LiveStreamerCarouselEffect.AnimateFollowingSuccess -> {
-                val viewHolder =
-                    binding.rvItems.findViewHolderForAdapterPosition(position)
-                        as? LiveCarouselItemViewHolder ?: return
-                viewHolder.binding.animateFollowingSuccess()
-            }
-
-            is LiveStreamerCarouselEffect.AnimateFollowingInProgress -> {
-                val viewHolder =
-                    binding.rvItems.findViewHolderForAdapterPosition(position)
-                        as? LiveCarouselItemViewHolder ?: return
-                with(viewHolder.binding) {
-                    updateFollowState(false)
-                    val followCard = this.binding.cvFollow
-                    // The animation is kept on the item binding, and its reset callback clears the
-                    // card's animation.
-                    followAnimation = followCard.animateWithReset { followCard.clearAnimation() }
-                }
-            }
-
-            is LiveStreamerCarouselEffect.ShowSuccessToast -> {
-                showSnackBar(
-                    status = IDNTooltip.Status.SUCCESS,
-                    title = title ?: titleRes?.let { context.getString(it) },
-                    message = message ?: messageRes?.let { context.getString(it) } ?: return,
-                )
-            }
-
-            is LiveStreamerCarouselEffect.ShowErrorToast -> {
-                showSnackBar(
-                    status = IDNTooltip.Status.ERROR,
-                    title = title ?: titleRes?.let { context.getString(it) },
-                    message = message ?: messageRes?.let { context.getString(it) } ?: return,
-                )
-            }
-
-            is LiveStreamerCarouselEffect.OpenRoomByLink -> {
-                // The deep link must be set before navigate(), which opens the room from it.
-                liveRouter.setDeepLink(deepLinkUri, null)
-                liveRouter.navigate(context) { }
-            }
-        }
-    }
-
-    private fun LiveStreamerCarouselState.render() {
-        adapter?.submitList(streamers)
-    }
-
-    companion object {
-        /**
-         * These extensions let item binders send intents through the private view model.
-         */
-        fun LiveStreamerCarouselView.clickRetry() {
-            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickRetry)
-        }
-
-        fun LiveStreamerCarouselView.clickStreamer(
-            streamer: LiveCarouselDataView.Streamer,
-            position: Int,
-        ) {
-            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickStreamer(streamer, position))
-        }
-
-        fun LiveStreamerCarouselView.clickFollow(
-            streamer: LiveCarouselDataView.Streamer,
-            position: Int,
-        ) {
-            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickFollow(streamer, position))
-        }
     }
 }

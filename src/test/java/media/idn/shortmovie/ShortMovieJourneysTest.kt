@@ -1,0 +1,92 @@
+package media.idn.shortmovie
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.alnonia.alnonia.presentation.main.MainActivity
+import com.alnonia.alnonia.start.AppDriver
+import com.alnonia.alnonia.start.pointAppAtBackend
+import media.idn.norberia.presentation.NorbeRiaActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * Short movies from the app's start on the backend stand-in: the Series tab of the home, and the
+ * series link opening the series player.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortMovieJourneysTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun endRun() {
+        stopKoin()
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            driver.settle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun seriesTabShowsTheSeriesOfTheHome() {
+        val main = driver.launch() as MainActivity
+        // Home tabs from remote config: Quiz, Berita, Live, Series.
+        val pager = main.window.decorView.viewsOf(ViewPager2::class.java).first()
+        pager.setCurrentItem(3, false)
+        settleUntil { "Kantor Misteri" in driver.visibleTexts(main) }
+
+        val texts = driver.visibleTexts(main)
+        // The grid of all series under its title, and the horizontal section's title.
+        assertTrue(texts.containsAll(listOf("All Series", "Cinta di Ujung Senja", "Kantor Misteri")))
+        assertTrue("Terbaru" in texts)
+    }
+
+    @Test
+    fun seriesLinkOpensTheSeriesPlayer() {
+        driver.launch("idnapp://series?title=kantor-misteri&episode=2")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        assertEquals("kantor-misteri", player.intent.getStringExtra("param_slug"))
+        assertEquals("2", player.intent.getStringExtra("param_episode"))
+    }
+
+    private fun <T : View> View.viewsOf(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(v: View) {
+            if (type.isInstance(v)) found += type.cast(v)!!
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+
+    companion object {
+        private var backend: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = pointAppAtBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+}
