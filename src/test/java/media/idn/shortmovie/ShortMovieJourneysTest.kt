@@ -1,11 +1,13 @@
 package media.idn.shortmovie
 
 import android.view.View
+import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
+import media.idn.videoPlayer.ExoVideoPlayerView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /**
@@ -62,6 +65,45 @@ class ShortMovieJourneysTest {
         val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
         assertEquals("kantor-misteri", player.intent.getStringExtra("param_slug"))
         assertEquals("2", player.intent.getStringExtra("param_episode"))
+    }
+
+    /** The player's page for the episode asked for, once its series is in. */
+    private fun openEpisode(token: String, episode: String): NorbeRiaActivity {
+        driver.launch("idnapp://login?token=$token&access_token=access-$token")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=$episode")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        settleUntil { driver.visibleTexts(player).any { it.startsWith("Unlock for") } }
+        return player
+    }
+
+    private fun clickUnlock(player: NorbeRiaActivity) {
+        player.window.decorView.viewsOf(Button::class.java).first { it.isShown && it.text.startsWith("Unlock for") }.performClick()
+    }
+
+    @Test
+    fun goldUnlocksALockedEpisodeAndIsTakenFromTheBalance() {
+        val player = openEpisode("token-user-1", "senja-2")
+        assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
+
+        clickUnlock(player)
+        settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown } }
+
+        val me = backend!!.state.find("users", "uuid", "user-1")
+        assertEquals(115, me.get("gold").asInt)
+    }
+
+    @Test
+    fun aShortBalanceLeavesTheEpisodeLocked() {
+        val player = openEpisode("token-user-3", "senja-3")
+
+        clickUnlock(player)
+        driver.settle()
+
+        // The backend refuses; the episode stays locked and nothing plays.
+        assertTrue("Top up gold to watch" in ShadowToast.getTextOfLatestToast())
+        assertTrue(player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).none { it.isShown })
+        assertEquals(0, backend!!.state.find("users", "uuid", "user-3").get("gold").asInt)
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

@@ -72,7 +72,7 @@ object NorbeRiaDetailMapper {
                 NorbeRiaDetailDataView.Subscription(
                     isSubscribed = it.isSubscribed ?: false,
                     subscriptionPackages = it.subscriptionPackages?.map { subscriptionPackage ->
-                        SubscriptionPackageMapper.toSubscriptionPackage(subscriptionPackage)
+                        SubscriptionPackageMapper.toDataView(subscriptionPackage)
                     }.orEmpty()
                 )
             },

@@ -5,8 +5,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -21,8 +24,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * The series player: one page per episode of the series named by the arguments' slug, starting at
- * the episode asked for. An episode still locked for the user shows its title and stays unplayed;
- * the others play through the video player with the series cookie.
+ * the episode asked for. An episode still locked for the user shows its title and its gold price
+ * and stays unplayed until bought; the others play through the video player with the series cookie.
  */
 class NorbeRiaPlayerFragment : Fragment() {
     private val repository: IShortMovieRepository by inject()
@@ -54,9 +57,21 @@ class NorbeRiaPlayerFragment : Fragment() {
                 val episode = episodes[position]
                 holder.page.removeAllViews()
                 if (episode.hasLocked) {
-                    holder.page.addView(TextView(holder.page.context).apply {
-                        text = getString(R.string.short_movie_episode_locked, episode.title)
+                    holder.page.addView(LinearLayout(holder.page.context).apply {
+                        orientation = LinearLayout.VERTICAL
                         gravity = Gravity.CENTER
+                        addView(TextView(context).apply {
+                            text = getString(R.string.short_movie_episode_locked, episode.title)
+                            gravity = Gravity.CENTER
+                        })
+                        // Gold unlocks the episode; the backend takes its price from the user's
+                        // balance and refuses when the balance is short.
+                        episode.pricing?.let { pricing ->
+                            addView(Button(context).apply {
+                                text = getString(R.string.short_movie_unlock_with_gold, pricing.amount)
+                                setOnClickListener { unlock(episode) }
+                            })
+                        }
                     })
                 } else {
                     holder.page.addView(ExoVideoPlayerView(holder.page.context).apply {
@@ -71,8 +86,12 @@ class NorbeRiaPlayerFragment : Fragment() {
             }
         }
 
+        load(arguments?.getString(PARAM_EPISODE))
+    }
+
+    private fun load(episodeAsked: String?) {
         val slug = arguments?.getString(PARAM_SLUG) ?: return
-        val episodeAsked = arguments?.getString(PARAM_EPISODE)
+        val pager = binding?.viewPager ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             repository.getSeriesDetail(slug).collect { result ->
                 val series = (result as? Result.Success)?.data ?: return@collect
@@ -83,6 +102,23 @@ class NorbeRiaPlayerFragment : Fragment() {
                 // The episode is named by its part (or slug) in the link; the first page otherwise.
                 val start = episodes.indexOfFirst { it.part == episodeAsked || it.slug == episodeAsked }
                 if (start > 0) pager.setCurrentItem(start, false)
+            }
+        }
+    }
+
+    private fun unlock(episode: NorbeRiaEpisode) {
+        val series = repository.getSeries() ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            repository.buyContent(series.slug, episode.slug).collect { result ->
+                when (result) {
+                    // The series is read again so the bought episode comes back unlocked.
+                    is Result.Success -> load(episode.slug)
+                    is Result.Error -> Toast.makeText(
+                        requireContext(),
+                        result.message ?: getString(R.string.short_movie_unlock_failed),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
             }
         }
     }
