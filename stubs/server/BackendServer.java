@@ -117,6 +117,7 @@ public final class BackendServer {
         VirtualGiftEndpoints.register(this);
         HomeEndpoints.register(this);
         ArticleEndpoints.register(this);
+        NewsBodies.register(this);
         SearchEndpoints.register(this);
         TierEndpoints.register(this);
         SubscriptionEndpoints.register(this);
