@@ -1,13 +1,16 @@
 package media.idn.shortmovie.di
 
-import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
-import media.idn.shortmovie.framework.repositories.NorbeRiaDetailRepositories
-import media.idn.shortmovie.navigation.NorbeRiaRouter
-import media.idn.shortmovie.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
+import media.idn.core.util.link.IDNSchemeDeeplink
+import media.idn.core.util.link.IDNSchemeDeeplinkQualifier
+import media.idn.navigation.IShortMovieRouter
+import media.idn.norberia.navigation.NorbeRiaSchemeDeeplinkRouting
+import media.idn.norberia.navigation.NorbeRiaRouter
+import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
 import media.idn.shortmovie.presentation.home.NorbeRiaHomeViewModel
 import media.idn.shortmovie.presentation.widget.banner.ShortMovieBannerViewModel
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -15,9 +18,13 @@ import org.koin.dsl.module
  * ViewModel owner for its lifetime.
  */
 val norbeRiaModule = module {
-    factoryOf(::NorbeRiaRouter)
-    factoryOf(::NorbeRiaDetailInteractors)
-    factoryOf(::NorbeRiaDetailRepositories)
+    factoryOf(::NorbeRiaRouter) bind IShortMovieRouter::class
+    // Made at start so the series host is in the routing map before any link is handled.
+    single(createdAtStart = true) {
+        NorbeRiaSchemeDeeplinkRouting().also {
+            get<MutableMap<Any?, Any?>>(IDNSchemeDeeplinkQualifier)[IDNSchemeDeeplink.Host.SHORT_MOVIE.path] = it
+        }
+    }
     viewModelOf(::NorbeRiaHomeViewModel)
     viewModelOf(::ShortMovieBannerViewModel)
     viewModelOf(::NorbeRiaSynopsisViewModel)

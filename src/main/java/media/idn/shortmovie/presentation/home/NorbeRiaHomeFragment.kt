@@ -1,5 +1,6 @@
 package media.idn.shortmovie.presentation.home
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,21 +9,26 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import com.faltenreich.skeletonlayout.applySkeleton
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import media.idn.core.base.ConcatAdapterManager
 import media.idn.core.extension.pullToRefresh
 import media.idn.core.extension.show
 import media.idn.shortmovie.R
-import media.idn.shortmovie.databinding.FragmentNorbeRiaHomeBinding
+import media.idn.norberia.databinding.FragmentNorbeRiaHomeBinding
+import media.idn.shortmovie.presentation.home.adapter.NorbeRiaHomeAdapter
+import media.idn.shortmovie.presentation.home.adapter.NorbeRiaHomeSectionAdapter
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeListener
 import media.idn.shortmovie.util.NorbeRiaHomeMarginDecoration
+import media.idn.domain.interactor.live.config.GetLiveWidgetSeeMoreConfig
+import media.idn.domain.model.Result
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     val viewModel by viewModel<NorbeRiaHomeViewModel>()
 
     var binding: FragmentNorbeRiaHomeBinding? = null
-    var skeleton: SkeletonRecyclerView? = null
+    var skeleton: Skeleton? = null
 
     var paginationListener: PaginationScrollListener? = null
 
@@ -30,13 +36,21 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
      * Each adapter is built on first access by the same factory; the index argument tells them
      * apart.
      */
-    val heroAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 0))
-    val seriesAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 1))
+    val heroAdapter = lazy { NorbeRiaHomeAdapterFactory(this, 0)() as NorbeRiaHomeAdapter }
+    val seriesAdapter = lazy { NorbeRiaHomeAdapterFactory(this, 1)() as NorbeRiaHomeSectionAdapter }
     val concatAdapter = lazy(NorbeRiaHomeAdapterFactory(this, 2))
     var layoutManager: GridLayoutManager? = null
 
     override fun onLivePlusSeeMoreClicked(urlDestination: String) {
-        viewModel.processIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
+        viewModel.handleIntent(NorbeRiaHomeIntent.LivePlusSeeMoreClicked(urlDestination))
+    }
+
+    /**
+     * The Live+ section's header leads where the Live+ see-more setting points.
+     */
+    override fun onLivePlusSectionWebsiteClicked(context: Context) {
+        val config = get<GetLiveWidgetSeeMoreConfig>().plusConfig
+        if (config is Result.Success) onLivePlusSeeMoreClicked(config.data.url)
     }
 
     override fun onSeriesCardClicked(
@@ -44,7 +58,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         id: String,
         slug: String
     ) {
-        viewModel.processIntent(
+        viewModel.handleIntent(
             NorbeRiaHomeIntent.SeriesCardClicked(
                 position = position,
                 id = id,
@@ -59,12 +73,12 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         id: String,
         slug: String
     ) {
-        viewModel.processIntent(
+        viewModel.handleIntent(
             NorbeRiaHomeIntent.SectionsCardClicked(
                 position = position,
                 id = id,
                 slug = slug,
-                layoutPosition = layoutPosition
+                sectionPosition = layoutPosition
             )
         )
     }
@@ -76,7 +90,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     ): View {
         binding = FragmentNorbeRiaHomeBinding.bind(
             inflater.inflate(
-                R.layout.fragment_short_movie_home,
+                media.idn.norberia.R.layout.fragment_short_movie_home,
                 container,
                 false
             )
@@ -89,7 +103,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         paginationListener?.let {
             // Unhook the scroll listener while binding is still set, because binding!! throws once
             // it is cleared below.
-            binding!!.rvNorbeRia.removeOnScrollListener(it)
+            binding!!.recyclerView.removeOnScrollListener(it)
             paginationListener = null
         }
         binding = null
@@ -99,7 +113,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
         super.onResume()
         // Sections reload on every resume, including on return from another screen, not only on
         // first display.
-        viewModel.processIntent(NorbeRiaHomeIntent.ReloadSections)
+        viewModel.handleIntent(NorbeRiaHomeIntent.ReloadSections)
     }
 
     override fun onViewCreated(
@@ -110,9 +124,9 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
 
         // binding was set in onCreateView, which always runs before this.
         with(binding!!) {
-            val recycler = rvNorbeRia
-            val refresh = srlRefresh
-            refresh.pullToRefresh(NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2))
+            val recycler = recyclerView
+            val refresh = swipeContainer
+            refresh.pullToRefresh { NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 2)(null) }
             // Without a context, neither the layout manager nor the adapter is attached to the
             // recycler.
             context?.let {
@@ -156,7 +170,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
 
             // Observers are bound to the view lifecycle, so they stop before onDestroyView clears
             // binding.
-            viewModel.state.observe(
+            viewModel.viewState.observe(
                 this@NorbeRiaHomeFragment.viewLifecycleOwner,
                 NorbeRiaHomeObserver(this@NorbeRiaHomeFragment, 0)
             )
@@ -173,10 +187,10 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
     ) {
         // The list is made visible whichever way condition goes. Nothing else happens if no
         // skeleton has been applied yet.
-        binding.rvNorbeRia.show()
+        binding.recyclerView.show()
         skeleton.also {
-            if (condition) it?.d()
-            else it?.c()
+            if (condition) it?.showSkeleton()
+            else it?.showOriginal()
         }
     }
 

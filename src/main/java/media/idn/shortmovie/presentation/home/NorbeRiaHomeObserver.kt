@@ -1,6 +1,7 @@
 package media.idn.shortmovie.presentation.home
 
 import media.idn.core.util.link.IDNLinkHandler
+import media.idn.shortmovie.presentation.home.adapter.append
 import media.idn.navigation.IShortMovieRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -20,21 +21,20 @@ class NorbeRiaHomeObserver(
                     val dataView = state.dataView
                     val sections = state.sections
                     when (status) {
-                        is NorbeRiaHomeStatus.Reload -> {
+                        is NorbeRiaHomeStatus.LoadSection, is NorbeRiaHomeStatus.Reload -> {
                             seriesAdapter.value.append(sections)
                         }
 
                         is NorbeRiaHomeStatus.Loading -> {
                             // Throws if the state arrives after the view binding has been cleared.
-                            _binding!!
-                                .showSkeleton(shouldShow = true)
+                            showSkeleton(binding!!, true)
                         }
 
                         is NorbeRiaHomeStatus.SuccessLoad -> {
-                            _binding!!.apply {
+                            binding!!.apply {
                                 recyclerView.apply {
-                                    showSkeleton(shouldShow = false)
-                                    refreshLayout.isRefreshing = false
+                                    showSkeleton(binding!!, false)
+                                    swipeContainer.isRefreshing = false
                                     // Drop the previous listener first so repeated loads never
                                     // leave two listeners requesting pages.
                                     paginationListener?.let {
@@ -42,9 +42,9 @@ class NorbeRiaHomeObserver(
                                     }
                                     // With no layout manager, no pagination listener is attached.
                                     fragment.layoutManager?.let {
-                                        NorbeRiaHomePaginationListener(
+                                        PaginationScrollListener(
                                             layoutManager = it,
-                                            presenter = fragment,
+                                            fragment = fragment,
                                         ).also { listener ->
                                             addOnScrollListener(listener)
                                             paginationListener = listener
@@ -77,13 +77,13 @@ class NorbeRiaHomeObserver(
                                 object : KoinComponent {
                                     val router: IShortMovieRouter by inject()
                                 }.router
-                            router.setNorbeRiaDetail(effect.id, effect.slug)
+                            router.prepareDetail(effect.slug, seriesId = effect.id)
                             // Navigation is skipped when the fragment has no context.
                             context?.let { router.navigate(it) }
                         }
 
                         is NorbeRiaHomeEffect.OpenLink -> {
-                            context?.let { IDNLinkHandler.handle(it, effect.url) }
+                            context?.let { IDNLinkHandler.openLink(it, effect.url) }
                         }
                     }
                 }
@@ -93,12 +93,11 @@ class NorbeRiaHomeObserver(
                     paginationListener?.let {
                         // The listener is only detached here. The next SuccessLoad attaches a
                         // fresh one.
-                        _binding!!.recyclerView.removeOnScrollListener(it)
+                        binding!!.recyclerView.removeOnScrollListener(it)
                         it.currentPage = 0
-                        it.previousTotalItemCount = 0
                         it.loading = true
                     }
-                    viewModel.processIntent(NorbeRiaHomeIntent.PullToRefresh)
+                    viewModel.handleIntent(NorbeRiaHomeIntent.PullToRefresh)
                 }
             }
         }
