@@ -1,25 +1,24 @@
 package media.idn.explore
 
-import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.presentation.events.view.EventDataView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 
-// The app's own Application (IDNApp) is not in the build yet.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventsTest {
 
     @get:Rule
-    val explore = ExploreTestRule()
+    val explore = AppRunRule(backend)
 
     private fun FragmentActivity.events() =
         supportFragmentManager.fragments.filterIsInstance<EventsFragment>().single()
@@ -46,5 +45,11 @@ class EventsTest {
         chips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         explore.until { events.shownEvents().size == 1 }
         assertEquals(listOf("photo-week"), events.shownEvents().map { it.slug })
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

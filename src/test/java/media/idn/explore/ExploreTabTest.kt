@@ -1,58 +1,58 @@
 package media.idn.explore
 
-import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
 import media.idn.explore.presentation.explore.ExploreFragment
 import media.idn.explore.presentation.publisher.PublisherFragment
 import media.idn.explore.presentation.topic.TopicsFragment
-import media.idn.navigation.IExploreRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 
-// The app's own Application (IDNApp) and main screen are not in the build yet: the explore tab is
-// the fragment the explore router gives the main screen, shown here in a plain activity.
+/** The explore tab of the main screen, its sections and what they open, and the explore links. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ExploreTabTest {
 
     @get:Rule
-    val explore = ExploreTestRule()
+    val explore = AppRunRule(backend)
 
-    private fun openTab(): Pair<AppCompatActivity, ExploreFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        val tab = explore.koin.get<IExploreRouter>().createExploreFragment() as ExploreFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        val sections = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
-        explore.until { (sections.adapter?.itemCount ?: 0) > 0 }
-        return activity to tab
+    /** Launches the app and taps the bottom navigation's Explore item. */
+    private fun openTab(): Pair<MainActivity, ExploreFragment> {
+        val main = explore.open() as MainActivity
+        val bottom = main.binding!!.bnvMain
+        bottom.selectedItemId = bottom.menu.getItem(1).itemId
+        explore.settle()
+        val tab = main.supportFragmentManager.findFragmentByTag("main_tab_1") as ExploreFragment
+        val sections = tab.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+        explore.until { (sections.adapter?.itemCount ?: 0) == 4 && "Event" in explore.texts(main) }
+        return main to tab
     }
 
     @Test
     fun tabShowsTheSectionsAndTheirLinksOpenEventsAndTags() {
-        val (activity, _) = openTab()
+        val (activity, tab) = openTab()
         val texts = explore.driver.visibleTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Explore", "Event", "Media")))
-        val list = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+        val list = tab.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
         assertEquals(4, list.adapter!!.itemCount)
 
-        activity.findViewById<View>(media.idn.explore.R.id.section_title).performClick()
+        tab.requireView().findViewById<View>(media.idn.explore.R.id.section_title).performClick()
         explore.settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is EventsFragment })
 
         list.scrollToPosition(3)
         explore.settle()
-        val tags = activity.findViewById<RecyclerView>(media.idn.explore.R.id.tagsList)
+        val tags = tab.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.tagsList)
         tags.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         explore.settle()
         val detail = explore.driver.current as AppCompatActivity
@@ -63,9 +63,9 @@ class ExploreTabTest {
 
     @Test
     fun publisherAndTopicSectionsOpenTheirListsAndTheChosenTopicsAreSaved() {
-        explore.signIn("user-1", "token-user-1")
-        val (activity, _) = openTab()
-        val list = activity.findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
+        explore.signIn("user-1")
+        val (activity, tab) = openTab()
+        val list = tab.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(media.idn.explore.R.id.section_title).performClick()
@@ -105,5 +105,11 @@ class ExploreTabTest {
             assertEquals(name, articles.viewModel.currentState.dataView?.name)
             detail.finish()
         }
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

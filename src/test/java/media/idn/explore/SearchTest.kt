@@ -1,6 +1,5 @@
 package media.idn.explore
 
-import android.app.Application
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -13,20 +12,20 @@ import media.idn.explore.presentation.search.quiz.SearchQuizFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 
-// The app's own Application (IDNApp) is not in the build yet; the search is reached through its
-// link, as the explore tab's search box opens it.
+// The search is reached through its link, as the explore tab's search box opens it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchTest {
 
     @get:Rule
-    val explore = ExploreTestRule()
+    val explore = AppRunRule(backend)
 
     private fun FragmentActivity.search() =
         supportFragmentManager.fragments.filterIsInstance<SearchContainerFragment>().single()
@@ -132,5 +131,11 @@ class SearchTest {
         activity.type("tebak")
         explore.until { quiz.titles().size == 2 }
         assertEquals(setOf("Pilih Makanan, Kami Tebak Mood-mu", "[QUIZ] Tebak Lagu dari Liriknya"), quiz.titles().toSet())
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

@@ -1,6 +1,5 @@
 package media.idn.explore
 
-import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import media.idn.explore.R
 import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailFragment
@@ -9,26 +8,26 @@ import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 
-// The app's own Application (IDNApp) is not in the build yet.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WritingCompetitionTest {
 
     @get:Rule
-    val explore = ExploreTestRule()
+    val explore = AppRunRule(backend)
 
     private fun FragmentActivity.detail() =
         supportFragmentManager.fragments.filterIsInstance<EventCommunityDetailFragment>().single()
 
     @Test
     fun joiningThenClaimingArticlesMovesThemToPending() {
-        explore.signIn("user-1", "token-user-1")
+        explore.signIn("user-1")
         val activity = explore.open("idnapp://event/writing-contest") as FragmentActivity
         val detail = activity.detail()
         val vm = detail.viewModel
@@ -58,5 +57,11 @@ class WritingCompetitionTest {
             vm.currentState.dataView!!.articles!!.map { it.slug }.toSet()
         )
         assertFalse(vm.currentState.dataView!!.canSelect)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

@@ -1,20 +1,18 @@
 package media.idn.profile
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
+import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.alnonia.alnonia.presentation.main.MainActivity
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 import com.peldavik.multichannel.ui.chat.ChatRoomActivity
-import media.idn.core.util.link.IDNSchemeDeeplink
-import media.idn.profile.presentation.setting.CustomerServiceCallback
-import media.idn.profile.presentation.setting.bottomsheet.CustomerServiceBottomSheet
-import media.idn.domain.model.account.Account
+import java.net.HttpURLConnection
+import java.net.URL
 import media.idn.domain.model.account.follow.AccountFollowDetail
 import media.idn.navigation.FollowListPage
-import media.idn.domain.repository.account.IAccountRepository
 import media.idn.navigation.IProfileRouter
 import media.idn.profile.navigation.ProfileRouter
 import media.idn.profile.navigation.ProfileScreen
@@ -22,131 +20,128 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
 import media.idn.profile.presentation.gold.history.GoldHistoryIntent
 import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataView
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * Profile jobs reached as a user reaches them: through the profile router and the app's links,
- * on the backend stand-in. The app's own Application and main screen are not in the build yet, so
- * Koin is started with the modules KoinInitializer loads that are.
+ * Profile jobs reached as a user reaches them, from the app's launcher (with a link, or the
+ * profile router the app's screens call), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileJourneysTest {
 
     @get:Rule
-    val rule = ProfileKoinRule()
+    val rule = AppRunRule(backend)
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
+    @Suppress("DEPRECATION")
+    private fun Activity?.screen(): ProfileScreen? =
+        (this as? ProfileActivity)?.intent?.getSerializableExtra(ProfileActivity.EXTRA_SCREEN) as? ProfileScreen
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun Activity.args() = intent.getBundleExtra(ProfileActivity.EXTRA_ARGS)
+
+    /** Opens what [prepare] sets on the app's profile router, from the main screen. */
+    private fun openThroughRouter(prepare: IProfileRouter.() -> Unit): Activity {
+        val main = rule.open()
+        rule.koin.get<IProfileRouter>().apply(prepare).navigate(main)
+        rule.settle()
+        return rule.driver.current!!
     }
 
-    private fun startedScreen(): Pair<Intent, ProfileScreen?> {
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("DEPRECATION")
-        return intent to (intent.getSerializableExtra(ProfileActivity.EXTRA_SCREEN) as? ProfileScreen)
-    }
-
-    private fun signIn(uuid: String, username: String) {
-        val account = Account(
-            username = username, token = "token-$uuid", refreshToken = "refresh", name = username,
-            avatar = "", description = null, birthDate = null, birthDateLegacy = null, email = null,
-            phoneNumber = null, gender = null, isEmailValid = null, isPhoneValid = null,
-            isPasswordEmpty = null, city = null, province = null, country = null, permissions = emptyList(),
-            uuid = uuid, cover = null, age = null, acquisitionType = null, registrationDateLegacy = null,
-            registrationDate = null, lastLogin = null, signUpFrom = null, generalType = null, roles = null,
-            isVerified = false, userStatus = "active", isPointsHidden = false, shortID = null,
-        )
-        rule.koin.get<IAccountRepository>().saveAccount(account)
+    @Test
+    fun profileTabAsksASignedOutUserToSignIn() {
+        // (Signed in, the tab's pager shows live's profile page, whose layout comes with part 9b.)
+        val main = rule.open() as MainActivity
+        val bottom = main.binding!!.bnvMain
+        bottom.selectedItemId = bottom.menu.getItem(4).itemId
+        rule.settle()
+        assertTrue(rule.texts(main).containsAll(listOf("Gold", "Poin", "Masuk ke akunmu")))
     }
 
     @Test
     fun goldHistoryListsTheTransactionsAndNarrowsThemByKind() {
-        val router = rule.koin.get<IProfileRouter>() as ProfileRouter
-        router.toGoldHistory()
-        router.navigate(app)
-        val (intent, screen) = startedScreen()
-        assertEquals(ProfileScreen.TOP_UP_GOLD_HISTORY, screen)
+        rule.signIn("user-1")
+        val activity = openThroughRouter { (this as ProfileRouter).toGoldHistory() }
+        assertEquals(ProfileScreen.TOP_UP_GOLD_HISTORY, activity.screen())
+        val fragment = (activity as ProfileActivity).supportFragmentManager
+            .findFragmentByTag(ProfileScreen.TOP_UP_GOLD_HISTORY.name) as GoldHistoryFragment
+        fun shown() = fragment.viewModel.currentState.allGoldTransactionList?.map { it.description }
+        rule.until { shown()?.size == 3 }
+        assertTrue(shown()!!.containsAll(listOf("Top up 10 gold", "Gift to streamer", "Top up 50 gold")))
 
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        rule.settleUntil { texts(root).contains("Gift to streamer") }
-        val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Top up 10 gold", "Gift to streamer", "Top up 50 gold")))
-
-        val fragment = activity.supportFragmentManager.findFragmentByTag(ProfileScreen.TOP_UP_GOLD_HISTORY.name) as GoldHistoryFragment
         fragment.viewModel.handleIntent(GoldHistoryIntent.FilterByTypes(listOf(GoldHistoryTypeDataView.TOP_UP)))
-        rule.settleUntil { !texts(root).contains("Gift to streamer") }
-        val narrowed = texts(root)
-        assertTrue(narrowed.toString(), narrowed.containsAll(listOf("Top up 10 gold", "Top up 50 gold", "Top up")))
-        assertFalse(narrowed.contains("Gift to streamer"))
+        rule.until { shown()?.size == 2 }
+        assertEquals(listOf("Top up 10 gold", "Top up 50 gold"), shown()!!.sorted())
     }
 
     @Test
     fun followListsShowFollowersAndFollowingsOfTheUser() {
-        val router = rule.koin.get<IProfileRouter>()
-        router.setFollowData(AccountFollowDetail("user-1", "Rina", 2, 0), FollowListPage.FOLLOWER)
-        router.navigate(app)
-        val (intent, screen) = startedScreen()
-        assertEquals(ProfileScreen.FOLLOW_LIST, screen)
-
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
-        val root = activity.window.decorView
-        rule.settleUntil { texts(root).containsAll(listOf("Budi", "Sari")) }
-        val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Rina", "Pengikut", "Mengikuti", "Budi", "Sari")))
+        val activity = openThroughRouter { setFollowData(AccountFollowDetail("user-1", "Rina", 2, 0), FollowListPage.FOLLOWER) }
+        assertEquals(ProfileScreen.FOLLOW_LIST, activity.screen())
+        rule.until { rule.texts(activity).containsAll(listOf("Budi", "Sari")) }
+        assertTrue(rule.texts(activity).containsAll(listOf("Rina", "Pengikut", "Mengikuti", "Budi", "Sari")))
     }
 
     @Test
-    fun talkToUsOpensTheCustomerServiceChatAsTheSignedInUser() {
-        signIn("user-1", "rina")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = CustomerServiceBottomSheet(activity.supportFragmentManager)
-        sheet.presenter = CustomerServiceCallback()
-        sheet.show(activity.supportFragmentManager, "customer_service_sheet")
-        rule.settleUntil { sheet.view != null }
+    fun talkToUsLinkOpensTheCustomerServiceChatWhereMessagesGoBothWays() {
+        rule.signIn("user-1")
+        val settings = rule.open("idnapp://setting/talktous") as ProfileActivity
+        val sheet = settings.supportFragmentManager.findFragmentByTag("customer_service_sheet") as DialogFragment
         sheet.requireView().findViewById<View>(R.id.profile_relative_layout).performClick()
+        rule.settle()
 
-        val chat = shadowOf(app).nextStartedActivity
-        assertEquals(ChatRoomActivity::class.java.name, chat.component?.className)
-        assertEquals("user-1", chat.getStringExtra(ChatRoomActivity.EXTRA_USER_ID))
+        val chat = rule.driver.current as ChatRoomActivity
+        assertEquals("user-1", chat.intent.getStringExtra(ChatRoomActivity.EXTRA_USER_ID))
+        rule.until { chat.room != null }
+        chat.requireViewById<EditText>(com.peldavik.multichannel.R.id.etMessage).setText("Halo, saya butuh bantuan")
+        chat.requireViewById<View>(com.peldavik.multichannel.R.id.btnSend).performClick()
+        val base = rule.server.url().trimEnd('/')
+        val roomId = chat.room!!.id
+        rule.until { "\"Halo, saya butuh bantuan\"" in URL("$base/chat/rooms/$roomId/messages?after=0").readText() }
+
+        // The team answers on the server; the chat shows it.
+        val post = URL("$base/chat/rooms/$roomId/messages").openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.doOutput = true
+        post.outputStream.use {
+            it.write(JSONObject().put("uniqueId", "cs-1").put("sender", "cs-agent").put("senderName", "Customer Service")
+                .put("text", "Hai Rina, ada yang bisa dibantu?").toString().toByteArray())
+        }
+        assertEquals(201, post.responseCode)
+        val list = chat.requireViewById<RecyclerView>(com.peldavik.multichannel.R.id.rvMessage)
+        rule.until {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            "Hai Rina, ada yang bisa dibantu?" in rule.texts(chat)
+        }
+        assertTrue(rule.texts(chat).containsAll(listOf("Halo, saya butuh bantuan", "Hai Rina, ada yang bisa dibantu?")))
     }
 
     @Test
     fun profileSettingAndGoldLinksOpenTheirScreens() {
-        signIn("user-1", "rina")
-        IDNSchemeDeeplink.routeDeeplink(app, Uri.parse("idnapp://profile?user=budi"))
-        val (publicIntent, publicScreen) = startedScreen()
-        assertEquals(ProfileScreen.PUBLIC_PROFILE, publicScreen)
-        assertEquals("budi", publicIntent.getBundleExtra(ProfileActivity.EXTRA_ARGS)?.getString("username"))
+        rule.signIn("user-1")
+        val public = rule.open("idnapp://profile?user=budi")
+        assertEquals(ProfileScreen.PUBLIC_PROFILE, public.screen())
+        assertEquals("budi", public.args()?.getString("username"))
 
-        IDNSchemeDeeplink.routeDeeplink(app, Uri.parse("idnapp://setting/talktous"))
-        val (settingIntent, settingScreen) = startedScreen()
-        assertEquals(ProfileScreen.SETTINGS, settingScreen)
-        assertTrue(settingIntent.getBundleExtra(ProfileActivity.EXTRA_ARGS)!!.getBoolean(ProfileRouter.EXTRA_TALK_TO_US))
+        val settings = rule.open("idnapp://setting/talktous")
+        assertEquals(ProfileScreen.SETTINGS, settings.screen())
+        assertTrue(settings.args()!!.getBoolean(ProfileRouter.EXTRA_TALK_TO_US))
 
-        IDNSchemeDeeplink.routeDeeplink(app, Uri.parse("idnapp://profile/level/1"))
-        val (rankIntent, rankScreen) = startedScreen()
-        assertEquals(ProfileScreen.RANK, rankScreen)
-        assertEquals(1, rankIntent.getBundleExtra(ProfileActivity.EXTRA_ARGS)?.getInt("param_level"))
+        val rank = rule.open("idnapp://profile/level/1")
+        assertEquals(ProfileScreen.RANK, rank.screen())
+        assertEquals(1, rank.args()?.getInt("param_level"))
+        // (idnapp://gold and idnapp://profile/subscription open the top-up and subscription
+        // pages, which are not in the build yet.)
+    }
 
-        IDNSchemeDeeplink.routeDeeplink(app, Uri.parse("idnapp://gold"))
-        assertEquals(ProfileScreen.TOP_UP_GOLD, startedScreen().second)
-
-        IDNSchemeDeeplink.routeDeeplink(app, Uri.parse("idnapp://profile/subscription"))
-        assertEquals(ProfileScreen.SUBSCRIPTION_DETAIL, startedScreen().second)
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

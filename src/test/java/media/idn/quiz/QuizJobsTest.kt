@@ -1,43 +1,36 @@
 package media.idn.quiz
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import media.idn.core.util.link.routing.QuizSchemeDeeplinkRouting
 import media.idn.database.IDNDatabase
 import media.idn.navigation.IQuizRouter
 import media.idn.quiz.presentation.detail.QuizDetailActivity
 import media.idn.quiz.presentation.detail.QuizDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The quiz jobs as a user reaches them: the home list (kept in the database), playing a quiz to
- * its result, the quiz link. The app's start is not in the build yet: the screens are reached
- * through the quiz router and the quiz link routing, as the home tab and the link do.
+ * The quiz jobs as a user reaches them from the app's launcher: the home page's Quiz tab (its list
+ * kept in the database), a trivia and a personality quiz opened from the main screen and played
+ * to their results.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuizJobsTest {
 
     @get:Rule
-    val quiz = QuizKoinRule()
+    val quiz = AppRunRule(backend)
 
-    private val app get() = RuntimeEnvironment.getApplication()
+    private fun settle(until: () -> Boolean) = quiz.until(until)
 
     private fun texts(view: View): List<String> {
         val found = mutableListOf<String>()
@@ -50,12 +43,13 @@ class QuizJobsTest {
         return found
     }
 
-    /** Opens the quiz [key] the way the router does and lets it load. */
+    /** Opens the quiz [key] from the main screen, as a quiz of the home list does. */
     private fun openQuiz(key: String): QuizDetailActivity {
-        quiz.koin.get<IQuizRouter>().apply { openQuiz(key) }.navigate(app)
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(QuizDetailActivity::class.java, intent).setup().get()
-        quiz.settle { texts(activity.window.decorView).any { it.contains("Pertanyaan") || it.contains("Pilih") } }
+        val main = quiz.open()
+        quiz.koin.get<IQuizRouter>().apply { openQuiz(key) }.navigate(main)
+        quiz.settle()
+        val activity = quiz.driver.current as QuizDetailActivity
+        settle { detail(activity).binding.layoutContainer.llQuizContainer.childCount > 0 }
         return activity
     }
 
@@ -72,17 +66,15 @@ class QuizJobsTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 2000)
         list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        quiz.settle { resultSheet(activity)?.view != null }
+        settle { resultSheet(activity)?.view != null }
     }
 
     @Test
     fun quizTabListsTheNewestQuizzesOfTheSite() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setTheme(media.idn.quiz.R.style.Theme_IDN)
-        val fragment = quiz.koin.get<IQuizRouter>().createQuizFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(media.idn.quiz.R.id.quiz_recycler_view)
-        quiz.settle { (list.adapter?.itemCount ?: 0) > 0 }
+        // The home page opens on its Quiz tab (remote config home_tab).
+        val main = quiz.open()
+        val list = main.findViewById<RecyclerView>(media.idn.quiz.R.id.quiz_recycler_view)
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
 
@@ -107,10 +99,10 @@ class QuizJobsTest {
             val sheet = resultSheet(activity)!!
             assertTrue(texts(sheet.requireView()).contains("Jawabanmu Benar!"))
             sheet.requireView().findViewById<View>(media.idn.quiz.R.id.quiz_button).performClick()
-            quiz.settle { resultSheet(activity).let { it == null || it !== sheet } }
+            settle { resultSheet(activity).let { it == null || it !== sheet } }
         }
 
-        quiz.settle { resultSheet(activity)?.view != null }
+        settle { resultSheet(activity)?.view != null }
         val result = resultSheet(activity)!!
         assertTrue(texts(result.requireView()).any { it.contains("Sempurna! Kamu ahli geografi.") })
         val state = quiz.server.state.find("quizzes", "key", "qz-ibukota")!!
@@ -120,11 +112,8 @@ class QuizJobsTest {
 
     @Test
     fun personalityQuizLinkOpensTheQuizAndAPictureGivesItsResult() {
-        QuizSchemeDeeplinkRouting().apply { uri = Uri.parse("idnapp://quiz?key=qz-mood") }.route(app, null)
-        val intent: Intent = shadowOf(app).nextStartedActivity
-        assertEquals("qz-mood", intent.getStringExtra(QuizDetailActivity.EXTRA_QUIZ_KEY))
-        val activity = Robolectric.buildActivity(QuizDetailActivity::class.java, intent).setup().get()
-        quiz.settle { detail(activity).binding.layoutContainer.llQuizContainer.childCount > 0 }
+        val activity = openQuiz("qz-mood")
+        assertEquals("qz-mood", activity.intent.getStringExtra(QuizDetailActivity.EXTRA_QUIZ_KEY))
 
         val choices = detail(activity).binding.layoutContainer.llQuizContainer.getChildAt(0)
             .findViewById<RecyclerView>(media.idn.quiz.R.id.image_row)
@@ -132,8 +121,14 @@ class QuizJobsTest {
         choices.layout(0, 0, 1080, 2000)
         choices.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(media.idn.quiz.R.id.quiz_image_card).performClick()
-        quiz.settle { resultSheet(activity)?.view != null }
+        settle { resultSheet(activity)?.view != null }
 
         assertTrue(texts(resultSheet(activity)!!.requireView()).any { it.contains("Mood-mu ceria hari ini!") })
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

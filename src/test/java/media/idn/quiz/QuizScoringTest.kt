@@ -1,34 +1,35 @@
 package media.idn.quiz
 
-import android.app.Application
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
 import media.idn.quiz.presentation.detail.QuizDetailEffect
 import media.idn.quiz.presentation.detail.QuizDetailIntent
 import media.idn.quiz.presentation.detail.QuizDetailViewModel
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * How a quiz's result follows from the answers: a trivia quiz by the share of right answers, a
  * personality quiz by the result most answers name (the first one on a tie).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class QuizScoringTest {
 
     @get:Rule
-    val quiz = QuizKoinRule()
+    val quiz = AppRunRule(backend)
 
     /** Answers the quiz [key] with the choice indexes [answers] and returns its final result. */
     private fun finalResult(key: String, answers: List<Int>): QuizDetailEffect.ShowResultBottomSheet {
+        if (quiz.driver.activities.isEmpty()) quiz.open()
         val viewModel = quiz.koin.get<QuizDetailViewModel> { parametersOf(key, "test", null) }
         val effects = mutableListOf<QuizDetailEffect>()
         viewModel.effect.observeForever { effects += it }
-        quiz.settle { viewModel.currentState.data != null }
+        quiz.until { viewModel.currentState.data != null }
         val type = viewModel.quizType()
         viewModel.handleIntent(QuizDetailIntent.DrawQuiz(type))
         answers.forEach {
@@ -56,5 +57,11 @@ class QuizScoringTest {
 
         assertEquals("Kamu si Santai: liburan berarti istirahat.", mostlyRelaxed.description)
         assertEquals("Kamu si Petualang: alam bebas adalah rumahmu.", tie.description)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
     }
 }

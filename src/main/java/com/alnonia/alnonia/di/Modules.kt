@@ -7,13 +7,17 @@ import com.alnonia.alnonia.navigation.MainRouter
 import com.alnonia.alnonia.presentation.main.MainViewModel
 import media.idn.account.di.authSchemeDeeplinkModule
 import media.idn.account.di.signUpRouteSchemeDeeplinkModule
+import media.idn.core.framework.QuizRouteSchemeDeeplinkModule
 import media.idn.core.util.UuidGenerator
 import media.idn.domain.interactor.appConfig.IUuidGenerator
 import media.idn.domain.model.appConfig.AppBuildConfig
+import media.idn.explore.di.eventRouteSchemeDeeplinkModule
+import media.idn.explore.di.exploreRouteSchemeDeeplinkModule
 import media.idn.home.di.HomeRouteSchemeDeeplinkModule
 import media.idn.navigation.IAppRouter
 import media.idn.navigation.ILegacyRouter
 import media.idn.navigation.IMainRouter
+import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
@@ -41,5 +45,9 @@ val schemeDeeplinkModule = module {
         signUpRouteSchemeDeeplinkModule,
         appSettingSchemeDeeplinkModule,
         HomeRouteSchemeDeeplinkModule,
+        exploreRouteSchemeDeeplinkModule,
+        eventRouteSchemeDeeplinkModule,
+        profileSchemeDeeplinkModule,
+        QuizRouteSchemeDeeplinkModule,
     )
 }

@@ -11,12 +11,13 @@ sealed class ExploreRemoteConfig {
 
     /**
      * The TrueID banners of the explore tab: a JSON list of {"image", "link"} under
-     * "explore_trueid"; none when it is unset.
+     * "explore_trueid"; none when it is unset or empty.
      */
     class TrueId(private val appConfigRepository: IAppConfigRepository) : ExploreRemoteConfig() {
 
         fun banners(): List<TrueIDDataView> {
-            val json = appConfigRepository.getRemoteConfigString(Key.TRUE_ID) ?: return emptyList()
+            val json = appConfigRepository.getRemoteConfigString(Key.TRUE_ID)
+                ?.takeIf { it.isNotBlank() } ?: return emptyList()
             return Gson().fromJson(json, JsonArray::class.java).map { element ->
                 val banner = element.asJsonObject
                 TrueIDDataView(banner.get("image").asString, banner.get("link").asString)

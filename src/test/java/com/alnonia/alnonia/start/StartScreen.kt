@@ -59,5 +59,10 @@ fun pointAppAtBackend(): BackendServer {
     System.setProperty("BASE_URL", server.url())
     System.setProperty("IDN_BASE_URL", server.url())
     System.setProperty("idn.remoteconfig.url", server.url() + "remote-config")
+    // The outside services the stand-in serves: Lifestream links and the customer-service chat.
+    // The fingerprint service (zalmeza.endpoint) is left unreachable: the device id it gives is
+    // encrypted with SecureEnvs' key, which is empty here, and AESUtil rejects an empty key.
+    System.setProperty("lifestream.baseUrl", server.url().trimEnd('/'))
+    System.setProperty("peldavik.baseUrl", server.url().trimEnd('/'))
     return server
 }

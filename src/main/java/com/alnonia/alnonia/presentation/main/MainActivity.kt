@@ -108,8 +108,11 @@ class MainActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Back from another page returns to Home first; back on Home leaves.
-                if (mainViewModel.currentState.screen != MainScreen.Home) {
+                // A page a tab opened over itself closes first; back from another page returns
+                // to Home; back on Home leaves.
+                if (supportFragmentManager.backStackEntryCount > 0) {
+                    supportFragmentManager.popBackStack()
+                } else if (mainViewModel.currentState.screen != MainScreen.Home) {
                     selectMenu(binding.bnvMain, 0)
                 } else {
                     mainViewModel.makeIntent(MainIntent.Navigation.GoBack)

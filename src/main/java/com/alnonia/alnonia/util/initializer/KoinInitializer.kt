@@ -10,14 +10,13 @@ import media.idn.core.framework.IDNAppsFlyerModule
 import media.idn.core.framework.IDNSchemeDeeplinkModule
 import media.idn.core.framework.PubSubModule
 import media.idn.core.framework.QuizModule
-import media.idn.core.framework.QuizRouteSchemeDeeplinkModule
 import media.idn.data.di.dataModule
 import media.idn.database.di.databaseModule
 import media.idn.domain.domainModule
+import media.idn.explore.di.exploreModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import media.idn.profile.di.profileModule
-import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.environmentProperties
@@ -36,7 +35,6 @@ object KoinInitializer {
         IDNAppsFlyerModule,
         PubSubModule,
         QuizModule,
-        QuizRouteSchemeDeeplinkModule,
         dataModule,
         databaseModule,
         domainModule,
@@ -45,7 +43,8 @@ object KoinInitializer {
         homeModule,
         inAppBrowserModule,
         schemeDeeplinkModule,
-        profileModule, profileSchemeDeeplinkModule,
+        profileModule,
+        exploreModule,
         media.idn.data.di.liveDataModule,
         media.idn.live.di.module,
     )

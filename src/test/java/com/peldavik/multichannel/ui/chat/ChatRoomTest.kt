@@ -25,6 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 
+/**
+ * The chat room's rules (retrying, deleting, attachments), on the plain Application; sending and
+ * receiving from the app's settings is ProfileJourneysTest's talk-to-us job.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatRoomTest {
@@ -35,21 +39,6 @@ class ChatRoomTest {
     fun pointAtServer() {
         base = backend.url().trimEnd('/')
         System.setProperty("peldavik.baseUrl", base)
-    }
-
-    @Test
-    fun sendsAMessageAndReceivesTheTeamsAnswer() {
-        val activity = open("user-7")
-        waitFor { activity.room != null }
-        val roomId = activity.room!!.id
-
-        send(activity, "Halo, saya butuh bantuan")
-        waitFor { texts(activity).any { it.contains("Halo, saya butuh bantuan") } && messagesOnServer(roomId).any { it.getString("text") == "Halo, saya butuh bantuan" } }
-
-        post(roomId, JSONObject().put("uniqueId", "cs-1").put("sender", "cs-agent").put("senderName", "Customer Service").put("text", "Hai Budi, ada yang bisa dibantu?"))
-        waitFor { texts(activity).contains("Hai Budi, ada yang bisa dibantu?") }
-
-        assertEquals(listOf("user-7", "cs-agent"), messagesOnServer(roomId).map { it.getString("sender") })
     }
 
     @Test
