@@ -10,15 +10,14 @@ import media.idn.core.framework.IDNAppsFlyerModule
 import media.idn.core.framework.IDNSchemeDeeplinkModule
 import media.idn.core.framework.PubSubModule
 import media.idn.core.framework.QuizModule
-import media.idn.core.framework.QuizRouteSchemeDeeplinkModule
 import media.idn.data.di.dataModule
 import media.idn.database.di.databaseModule
 import media.idn.domain.domainModule
+import media.idn.explore.di.exploreModule
 import media.idn.home.di.homeModule
 import media.idn.inappbrowser.framework.inAppBrowserModule
 import media.idn.news.di.newsModule
 import media.idn.profile.di.profileModule
-import media.idn.profile.di.profileSchemeDeeplinkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.environmentProperties
@@ -37,7 +36,6 @@ object KoinInitializer {
         IDNAppsFlyerModule,
         PubSubModule,
         QuizModule,
-        QuizRouteSchemeDeeplinkModule,
         dataModule,
         databaseModule,
         domainModule,
@@ -47,7 +45,8 @@ object KoinInitializer {
         inAppBrowserModule,
         schemeDeeplinkModule,
         newsModule,
-        profileModule, profileSchemeDeeplinkModule,
+        profileModule,
+        exploreModule,
         media.idn.data.di.liveDataModule,
         media.idn.data.di.liveRoomDataModule,
         media.idn.live.di.module,
