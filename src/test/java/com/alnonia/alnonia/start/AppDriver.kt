@@ -15,6 +15,9 @@ import android.widget.TextView
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.domain.interactor.account.GetAccount
+import org.koin.core.context.GlobalContext
 import java.util.concurrent.TimeUnit
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -41,8 +44,22 @@ class AppDriver {
     val current: Activity?
         get() = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
 
+    /**
+     * A process runs the app once; here the test JVM runs it again for each test, and
+     * AccountWrapper (an object) would keep the GetAccount of the first run's Koin.
+     */
+    private fun useThisRunsAccount() {
+        val delegate = AccountWrapper::class.java.getDeclaredField("getAccount\$delegate")
+        delegate.isAccessible = true
+        val holder = delegate.get(null)
+        val value = holder.javaClass.getDeclaredField("_value")
+        value.isAccessible = true
+        value.set(holder, GlobalContext.get().get<GetAccount>())
+    }
+
     /** Starts the launcher activity the manifest names, with [link] as its data when given. */
     fun launch(link: String? = null): Activity? {
+        useThisRunsAccount()
         // The process has started: its start-up work runs before the user opens the app, and the
         // remote config it fetches at start is in (a fetch the app made already is not repeated).
         settle()

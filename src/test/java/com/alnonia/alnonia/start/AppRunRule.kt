@@ -1,8 +1,6 @@
 package com.alnonia.alnonia.start
 
 import android.app.Activity
-import media.idn.core.framework.wrapper.AccountWrapper
-import media.idn.domain.interactor.account.GetAccount
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -37,17 +35,6 @@ class AppRunRule(private val backend: BackendRule) : ExternalResource() {
     val driver = AppDriver()
 
     val koin get() = GlobalContext.get()
-
-    override fun before() {
-        // A process runs the app once; here the test JVM runs it again for each test, and
-        // AccountWrapper (an object) would keep the GetAccount of the first run's Koin.
-        val delegate = AccountWrapper::class.java.getDeclaredField("getAccount\$delegate")
-        delegate.isAccessible = true
-        val holder = delegate.get(null)
-        val value = holder.javaClass.getDeclaredField("_value")
-        value.isAccessible = true
-        value.set(holder, koin.get<GetAccount>())
-    }
 
     override fun after() {
         stopKoin()
