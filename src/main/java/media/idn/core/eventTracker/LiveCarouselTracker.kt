@@ -238,7 +238,7 @@ sealed class LiveCarouselTracker : ITrackerEvent {
          * string "0". A room with hasPlus() true but no plus or price gives null. The Bundle value
          * type can therefore differ between paid and free rooms.
          */
-        private fun getRoomPrice(room: LiveCarouselDataView.Streamer.Room): Any? {
+        internal fun getRoomPrice(room: LiveCarouselDataView.Streamer.Room): Any? {
             return if (room.hasPlus()) {
                 return room.plus?.price?.amount
             } else {
@@ -250,7 +250,7 @@ sealed class LiveCarouselTracker : ITrackerEvent {
          * Free rooms still report the GOLD identifier, so the currency is filled even when the
          * price is "0". Paid rooms with a missing price or currency give null.
          */
-        private fun getCurrencyIdentifier(room: LiveCarouselDataView.Streamer.Room): String? {
+        internal fun getCurrencyIdentifier(room: LiveCarouselDataView.Streamer.Room): String? {
             return if (room.hasPlus()) {
                 room.plus?.price?.currency?.identifier
             } else {
@@ -262,13 +262,13 @@ sealed class LiveCarouselTracker : ITrackerEvent {
          * This branches on hasPlus() exactly as the price and currency helpers do, so type, price
          * and currency stay consistent for one room.
          */
-        private fun getRoomType(room: LiveCarouselDataView.Streamer.Room): String =
+        internal fun getRoomType(room: LiveCarouselDataView.Streamer.Room): String =
             if (room.hasPlus()) "paid_live" else "free_live"
 
         /**
          * A room with no liveAt sends null instead of a formatted date.
          */
-        private fun getFormattedPublishDate(room: LiveCarouselDataView.Streamer.Room): String? {
+        internal fun getFormattedPublishDate(room: LiveCarouselDataView.Streamer.Room): String? {
             return room.liveAt?.formatDate("yyyy-MM-dd HH:mm:ss")
         }
     }

@@ -5,6 +5,9 @@ import androidx.core.os.bundleOf
 import media.idn.core.presentation.widget.live.carousel.LiveCarouselDataView
 
 abstract class LiveStreamerCarouselTracker : LiveCarouselTracker() {
+  abstract fun buildEventParams(): Bundle
+  abstract fun buildEmptyParams(): Bundle
+  override fun toBundle(): Bundle = buildEventParams().apply { putAll(buildEmptyParams()) }
 
   class ClickLive(
     private val item: LiveCarouselDataView.Streamer,
@@ -38,13 +41,13 @@ abstract class LiveStreamerCarouselTracker : LiveCarouselTracker() {
         "content_creator_role" to "streamer",
         "content_creator_username" to item.username,
         "content_id" to room?.roomIdentifier,
-        "content_price" to room?.getRoomPrice,
-        "content_price_currency" to room?.getCurrencyIdentifier,
-        "content_published_date" to room?.getFormattedPublishDate,
+        "content_price" to room?.let { getRoomPrice(it) },
+        "content_price_currency" to room?.let { getCurrencyIdentifier(it) },
+        "content_published_date" to room?.let { getFormattedPublishDate(it) },
         "content_publisher" to "acmelive",
         "content_slug" to room?.slug,
         "content_type" to "livestream",
-        "content_type_var" to room?.getRoomType,
+        "content_type_var" to room?.let { getRoomType(it) },
         "destination" to destination,
         "origin" to origin,
         "page_type" to "streamer_carousel",

@@ -12,3 +12,20 @@ fun View.hide() {
 
 /** The content view of this activity: the parent of the layout it set. */
 fun android.app.Activity.rootView(): View = findViewById<View>(android.R.id.content) ?: window.decorView
+
+/**
+ * Pulses this view until the returned reset is called; the reset stops the pulse and runs
+ * [onReset].
+ */
+fun View.animateWithReset(onReset: () -> Unit): () -> Unit {
+    val pulse = android.view.animation.AlphaAnimation(1f, 0.4f).apply {
+        duration = 400
+        repeatMode = android.view.animation.Animation.REVERSE
+        repeatCount = android.view.animation.Animation.INFINITE
+    }
+    startAnimation(pulse)
+    return {
+        pulse.cancel()
+        onReset()
+    }
+}

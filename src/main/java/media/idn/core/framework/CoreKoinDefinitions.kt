@@ -57,9 +57,11 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselViewModel
 
 val CoreModule = module {
     viewModel { SessionViewModel() }
+    viewModel { LiveStreamerCarouselViewModel(get(), get(), get()) }
     // The transaction comes from the caller's Koin parameters, so each sheet gets its own view
     // model.
     viewModel { (paymentTransaction: PaymentTransaction) ->

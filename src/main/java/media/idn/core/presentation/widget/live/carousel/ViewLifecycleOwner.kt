@@ -15,7 +15,6 @@ internal class ViewLifecycleOwner : LifecycleOwner {
     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
   }
 
-  override fun getLifecycle(): Lifecycle {
-    return lifecycleRegistry
-  }
+  override val lifecycle: Lifecycle
+    get() = lifecycleRegistry
 }

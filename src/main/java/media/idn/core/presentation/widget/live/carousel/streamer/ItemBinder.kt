@@ -3,6 +3,8 @@ package media.idn.core.presentation.widget.live.carousel.streamer
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.presentation.widget.live.carousel.LiveCarouselDataView
 import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemViewHolder
+import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselView.Companion.clickFollow
+import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselView.Companion.clickStreamer
 
 class ItemBinder(
     private val view: LiveStreamerCarouselView,
@@ -17,15 +19,15 @@ class ItemBinder(
         if (holder is LiveCarouselItemViewHolder) {
             // Only Streamer items are bound. Other item kinds return without touching the holder.
             val streamer = item as? LiveCarouselDataView.Streamer ?: return
-            holder.carouselItemView.bind(view.room, streamer)
+            holder.carouselItemView.bind(streamer)
             holder.carouselItemView.bindPosition(sectionPosition, position)
             // Both listeners are replaced on each bind, so they report this item and this adapter
             // position.
             holder.carouselItemView.setOnFollowClickListener {
-                view.listener?.onFollowClickStreamer(streamer, position)
+                view.clickFollow(streamer, position)
             }
             holder.carouselItemView.setOnClickListener {
-                view.listener?.onClickStreamer(streamer, position)
+                view.clickStreamer(streamer, position)
             }
         }
     }

@@ -4,12 +4,14 @@ import media.idn.navigation.ILiveRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Koin resolution of ILiveRouter, run only when invoked, which makes it usable as a lazy
  * initializer.
  */
+@OptIn(KoinInternalApi::class)
 internal class LiveRouterKoinLookup(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -3,42 +3,51 @@ package media.idn.core.presentation.widget.live.carousel.streamer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.SimpleItemAnimator
 import media.idn.core.R
 import media.idn.core.databinding.ViewLiveCarouselBinding
+import media.idn.core.extension.animateWithReset
 import media.idn.core.extension.scanForActivity
+import media.idn.core.extension.scanForFragmentManager
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
-import media.idn.core.presentation.widget.live.LiveCardDataView
-import media.idn.core.presentation.widget.live.LiveCardMapper
-import media.idn.core.presentation.widget.live.LiveCardViewHolder
-import media.idn.domain.model.Result
-import media.idn.domain.repository.live.ILiveRoomRepository
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showLoginBottomSheet
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselDataView
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemView
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemViewHolder
+import media.idn.core.presentation.widget.live.carousel.ViewLifecycleOwner
+import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
+import media.idn.core.presentation.widget.recyclerView.setComposedListAdapter
 import media.idn.navigation.ILiveRouter
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 
 /**
- * Carousel of live streamers for one section; it stays empty and loads nothing until bind()
- * gets a non-null api. dataSource holds that api.
+ * Carousel of live streamers for one section; it stays empty and sends no intents until bind()
+ * gets a non-null api.
  */
 class LiveStreamerCarouselView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0,
-) : LinearLayout(context, attributeSet, defaultStyle), KoinComponent {
+) : LinearLayout(context, attributeSet, defaultStyle) {
     private val binding: ViewLiveCarouselBinding
-    private val liveRoomRepository: ILiveRoomRepository by inject()
-    private val liveRouter: ILiveRouter by inject()
-    private val rooms = mutableListOf<LiveCardDataView.FreeRoom>()
+
+    /**
+     * Resolved from the hosting activity's ViewModelStore on first use, so the view model outlives
+     * this view and keeps its state across rebinds.
+     */
+    private val viewModel by LiveStreamerCarouselViewModelDelegate()
+    private val diffCallback = StreamerCarouselDiffCallback()
+    /**
+     * LiveData observers are tied to this owner rather than the host, so destroying it in
+     * onDestroy removes them.
+     */
+    private val viewLifecycleOwner = ViewLifecycleOwner()
+    private val liveRouter: ILiveRouter by lazy { LiveRouterKoinComponent(null).router.value }
+    private var adapter: ComposedListAdapter<LiveCarouselDataView.Item, LiveCarouselItemViewHolder>? = null
     var listener: Listener? = null
         private set
     var dataSource: String? = null
@@ -48,14 +57,16 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                dataSource?.let { load(owner, it) }
+                viewModel.handleIntent(LiveStreamerCarouselIntent.OnResume)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                // The listener is cleared and the observer detached, so nothing held here reaches
-                // the host after it is gone.
+                // The listener is cleared and the observer detached before this view's own
+                // lifecycle is destroyed. Nothing held here then reaches the host after it is
+                // gone.
                 listener = null
                 lifecycleOwner?.lifecycle?.removeObserver(this)
+                viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 super.onDestroy(owner)
             }
         }
@@ -76,20 +87,19 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         this.listener = listener
     }
 
+    private fun setupContentDescription(sectionPosition: Int) {
+    }
+
     private fun setupList(sectionPosition: Int) {
-        binding.carouselList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.carouselList.adapter = object : RecyclerView.Adapter<LiveCardViewHolder>() {
-            override fun getItemCount(): Int = rooms.size
+        (binding.carouselList.itemAnimator as? SimpleItemAnimator)?.apply { supportsChangeAnimations = false }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                LiveCardViewHolder.create(parent.context)
-
-            override fun onBindViewHolder(holder: LiveCardViewHolder, position: Int) {
-                holder.view.bind(rooms[position], position) { room ->
-                    liveRouter.openRoomAudience(room.slug, room.playbackUrl)
-                }
-            }
-        }
+        adapter =
+            binding.carouselList.setComposedListAdapter(
+                diffCallback = diffCallback,
+                viewHolderCreator = { _, _ -> LiveCarouselItemViewHolder(LiveCarouselItemView(context)) },
+                viewHolderBinder = ItemBinder(this, sectionPosition),
+                viewTypeFunction = { 0 },
+            )
     }
 
     fun bind(lifecycleOwner: LifecycleOwner, title: String, api: String?, sectionPosition: Int) {
@@ -97,31 +107,16 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         if (api == null) return
         dataSource = api
         setupList(sectionPosition)
-        binding.titleText.text = title
-        binding.actionButton.setOnClickListener { load(lifecycleOwner, api) }
-        // The resume observer loads the streamers, and again on each later resume.
+        binding.actionButton.setOnClickListener { clickRetry() }
+        setupContentDescription(sectionPosition)
+
+        viewModel.viewState.observe(viewLifecycleOwner) { state -> state.render() }
+        viewModel.effect.observe(viewLifecycleOwner) { effect -> effect.handle() }
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         lifecycleOwner.also { this.lifecycleOwner = it }
-    }
-
-    private fun load(lifecycleOwner: LifecycleOwner, api: String) {
-        lifecycleOwner.lifecycleScope.launch {
-            liveRoomRepository.liveRoomsDynamicUrl(api).collect { result ->
-                val loaded = (result as? Result.Success)?.data.orEmpty()
-                    .map { LiveCardMapper.mapToDataView(it, null) }
-                    .filterIsInstance<LiveCardDataView.FreeRoom>()
-                    .distinctBy { it.streamer }
-                binding.actionButton.isVisible = result is Result.Error
-                rooms.clear()
-                rooms.addAll(loaded)
-                binding.carouselList.adapter?.notifyDataSetChanged()
-                // The host hears when a load leaves nothing to show.
-                if (result is Result.Success && loaded.isEmpty()) listener?.onAction()
-                if (result is Result.Error) {
-                    showSnackBar(IDNTooltip.Status.ERROR, result.title, result.message ?: return@collect)
-                }
-            }
-        }
+        // InitUrl is sent last so that state and effects it produces reach observers that are
+        // already registered.
+        viewModel.handleIntent(LiveStreamerCarouselIntent.InitUrl(title, api, sectionPosition))
     }
 
     fun showSnackBar(
@@ -132,5 +127,82 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         val activity = context.scanForActivity() ?: return
 
         IDNSnackBar.makeActivitySnackBarWithDefaults(activity, status, message) { title }.show()
+    }
+
+    private fun LiveStreamerCarouselEffect.handle() {
+        when (this) {
+            LiveStreamerCarouselEffect.Unauthorized -> {
+                context.scanForFragmentManager()?.showLoginBottomSheet()
+            }
+
+            is LiveStreamerCarouselEffect.AnimateFollowingSuccess -> {
+                val viewHolder =
+                    binding.carouselList.findViewHolderForAdapterPosition(position)
+                        as? LiveCarouselItemViewHolder ?: return
+                viewHolder.carouselItemView.animateFollowingSuccess()
+            }
+
+            is LiveStreamerCarouselEffect.AnimateFollowingInProgress -> {
+                val viewHolder =
+                    binding.carouselList.findViewHolderForAdapterPosition(position)
+                        as? LiveCarouselItemViewHolder ?: return
+                with(viewHolder.carouselItemView) {
+                    updateFollowState(false)
+                    val followCard = this.binding.cardView
+                    // The animation is kept on the item binding, and its reset callback clears the
+                    // card's animation.
+                    followAnimation = followCard.animateWithReset { followCard.clearAnimation() }
+                }
+            }
+
+            is LiveStreamerCarouselEffect.ShowSuccessToast -> {
+                showSnackBar(
+                    status = IDNTooltip.Status.SUCCESS,
+                    title = title ?: titleRes?.let { context.getString(it) },
+                    message = message ?: messageRes?.let { context.getString(it) } ?: return,
+                )
+            }
+
+            is LiveStreamerCarouselEffect.ShowErrorToast -> {
+                showSnackBar(
+                    status = IDNTooltip.Status.ERROR,
+                    title = title ?: titleRes?.let { context.getString(it) },
+                    message = message ?: messageRes?.let { context.getString(it) } ?: return,
+                )
+            }
+
+            is LiveStreamerCarouselEffect.OpenRoomByLink -> {
+                // The deep link must be set before navigate(), which opens the room from it.
+                liveRouter.openDeepLink(uri, null)
+                liveRouter.navigate(context) { }
+            }
+        }
+    }
+
+    private fun LiveStreamerCarouselViewState.render() {
+        adapter?.submitList(items)
+    }
+
+    companion object {
+        /**
+         * These extensions let item binders send intents through the private view model.
+         */
+        fun LiveStreamerCarouselView.clickRetry() {
+            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickRetry)
+        }
+
+        fun LiveStreamerCarouselView.clickStreamer(
+            streamer: LiveCarouselDataView.Streamer,
+            position: Int,
+        ) {
+            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickStreamer(streamer, position))
+        }
+
+        fun LiveStreamerCarouselView.clickFollow(
+            streamer: LiveCarouselDataView.Streamer,
+            position: Int,
+        ) {
+            viewModel.handleIntent(LiveStreamerCarouselIntent.ClickFollow(streamer, position))
+        }
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
 import media.idn.core.eventTracker.LiveCarouselTracker
 import media.idn.core.eventTracker.LiveStreamerCarouselTracker
-import media.idn.core.framework.tracker.idnAnalytics.trackIdnAnalyticsEvent
+import media.idn.core.framework.tracker.idnAnalytics.logIDNAnalyticsEvent as trackIdnAnalyticsEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.live.carousel.LiveCarouselDataView
 import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.domain.interactor.account.GetAccount
-import media.idn.domain.interactor.account.signedIn
+import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.LiveStreamerCard
 import media.idn.domain.repository.account.IAccountRepository
@@ -27,7 +27,7 @@ class LiveStreamerCarouselViewModel(
     private val accountRepository: IAccountRepository,
     private val liveRepository: ILiveRepository,
 ) : MviViewModel<LiveStreamerCarouselIntent, LiveStreamerCarouselViewState, LiveStreamerCarouselEffect>(
-    initState = LiveStreamerCarouselViewState()
+    initialState = LiveStreamerCarouselViewState()
 ) {
 
     /**
@@ -44,18 +44,18 @@ class LiveStreamerCarouselViewModel(
                 if (!streamer.isFollowing) {
                     // Signed-out users get only the Unauthorized effect, with no tracking, no
                     // state change and no request.
-                    if (!getAccount.signedIn) {
-                        emit(
+                    if (!getAccount.isLoggedIn()) {
+                        sendEffect(
                             effect = LiveStreamerCarouselEffect.Unauthorized
                         )
                         return
                     }
-                    val label = state.title
-                    val sectionPosition = state.sectionPosition
+                    val label = currentState.title
+                    val sectionPosition = currentState.sectionPosition
                     LiveCarouselTracker.ClickFollow(
-                        streamer = streamer,
-                        position = position,
-                        label = label,
+                        item = streamer,
+                        itemPosition = position,
+                        sectionLabel = label,
                         sectionPosition = sectionPosition
                     ).let(IDNFirebaseAnalytics::trackEvent)
 
@@ -69,22 +69,22 @@ class LiveStreamerCarouselViewModel(
 
                     // The in-progress animation is emitted after the optimistic state update, and
                     // both happen before the network call starts.
-                    emit(
+                    sendEffect(
                         effect = LiveStreamerCarouselEffect.AnimateFollowingInProgress(
                             position = position
                         )
                     )
-                    viewModelScope.launchJob {
+                    launchJob {
                         // single() expects exactly one emission from the flow. It throws if the
                         // flow completes empty or emits more than once.
-                        when (accountRepository.followUser(streamer.uuid).single()) {
+                        when (accountRepository.follow(streamer.uuid).single()) {
                             is Result.Success -> {
-                                emit(
+                                sendEffect(
                                     effect = LiveStreamerCarouselEffect.ShowSuccessToast(
                                         messageRes = 2132018250
                                     )
                                 )
-                                emit(
+                                sendEffect(
                                     effect = LiveStreamerCarouselEffect.AnimateFollowingSuccess(
                                         position = position
                                     )
@@ -92,16 +92,16 @@ class LiveStreamerCarouselViewModel(
                                 // Title and section are read again after the request, so the
                                 // tracked values may differ from those at click time if state
                                 // changed meanwhile.
-                                val sectionLabel = state.title
-                                val sectionPos = state.sectionPosition
+                                val sectionLabel = currentState.title
+                                val sectionPos = currentState.sectionPosition
                                 LiveCarouselTracker.FollowUser(
-                                    streamer = streamer,
-                                    position = position,
-                                    label = sectionLabel,
+                                    item = streamer,
+                                    itemPosition = position,
+                                    sectionLabel = sectionLabel,
                                     sectionPosition = sectionPos
                                 ).let { event ->
                                     IDNFirebaseAnalytics.trackEvent(
-                                        event = event
+                                        tracker = event
                                     )
                                     // The completed follow goes to both Firebase and IDN
                                     // analytics, while the click itself went only to Firebase.
@@ -121,7 +121,7 @@ class LiveStreamerCarouselViewModel(
                                     isFollowing = false,
                                     position = position
                                 )
-                                emit(
+                                sendEffect(
                                     effect = LiveStreamerCarouselEffect.ShowErrorToast(
                                         messageRes = 2132018249
                                     )
@@ -133,21 +133,21 @@ class LiveStreamerCarouselViewModel(
             }
 
             LiveStreamerCarouselIntent.ClickRetry -> {
-                val api = state.api
+                val api = currentState.api
                 // Retry works only for carousels loaded through InitUrl, because only that path
                 // sets api. Carousels filled by InitItems ignore it.
                 if (api != null) {
-                    val errorMessage = (state.status as? LiveStreamerCarouselViewState.Status.Error)?.message
-                    setUiState {
+                    val errorMessage = (currentState.status as? LiveStreamerCarouselViewState.Status.Error)?.message
+                    setState {
                         copy(status = LiveStreamerCarouselViewState.Status.Error(message = errorMessage))
                     }
-                    setUiState {
+                    setState {
                         copy(
                             status = LiveStreamerCarouselViewState.Status.Loading
                         )
                     }
-                    viewModelScope.launchJob {
-                        when (val result = liveRepository.getStreamers(api).single()) {
+                    launchJob {
+                        when (val result = liveRepository.liveStreamersDynamicUrl(api).single()) {
                             is Result.Success -> {
                                 val streamers = mapStreamerEntityToViewData(entity = result.data)
                                 // Same mapping and status rule as the InitUrl fetch, so an empty
@@ -157,7 +157,7 @@ class LiveStreamerCarouselViewModel(
                                 } else {
                                     LiveStreamerCarouselViewState.Status.Empty
                                 }
-                                setUiState {
+                                setState {
                                     copy(
                                         items = streamers,
                                         status = status,
@@ -166,7 +166,7 @@ class LiveStreamerCarouselViewModel(
                             }
 
                             is Result.Error -> {
-                                setUiState {
+                                setState {
                                     copy(
                                         status = LiveStreamerCarouselViewState.Status.Error(
                                             message = result.message
@@ -192,32 +192,32 @@ class LiveStreamerCarouselViewModel(
                 // A non-null room is tracked as a live click and a null room as a profile click.
                 // The same user link is emitted in both cases.
                 if (item.room != null) {
-                    val label = state.title
-                    val sectionPosition = state.sectionPosition
+                    val label = currentState.title
+                    val sectionPosition = currentState.sectionPosition
                     LiveStreamerCarouselTracker.ClickLive(
-                        streamer = item,
-                        position = position,
-                        label = label,
+                        item = item,
+                        itemPosition = position,
+                        sectionLabel = label,
                         sectionPosition = sectionPosition
                     ).also(IDNFirebaseAnalytics::trackEvent)
                 } else {
-                    val label = state.title
-                    val sectionPosition = state.sectionPosition
+                    val label = currentState.title
+                    val sectionPosition = currentState.sectionPosition
                     LiveStreamerCarouselTracker.ClickCreatorProfile(
-                        streamer = item,
-                        position = position,
-                        label = label,
+                        item = item,
+                        itemPosition = position,
+                        sectionLabel = label,
                         sectionPosition = sectionPosition
                     ).also(IDNFirebaseAnalytics::trackEvent)
                 }
-                emit(
+                sendEffect(
                     effect = LiveStreamerCarouselEffect.OpenRoomByLink(
-                        link = linkString
+                        uri = linkString
                     )
                 )
                 // The clicked position is stored so OnResume can mark that streamer's room as
                 // ended.
-                setUiState {
+                setState {
                     copy(lastStreamerClickedPosition = position)
                 }
             }
@@ -233,7 +233,7 @@ class LiveStreamerCarouselViewModel(
                 } else {
                     LiveStreamerCarouselViewState.Status.Empty
                 }
-                setUiState {
+                setState {
                     copy(
                         status = status,
                         title = title,
@@ -249,20 +249,20 @@ class LiveStreamerCarouselViewModel(
                 val sectionPosition = intent.sectionPosition
                 // api is stored before the fetch so ClickRetry can request the same endpoint
                 // again.
-                setUiState {
+                setState {
                     copy(
                         title = title,
                         api = api,
                         sectionPosition = sectionPosition
                     )
                 }
-                setUiState {
+                setState {
                     copy(
                         status = LiveStreamerCarouselViewState.Status.Loading
                     )
                 }
-                viewModelScope.launchJob {
-                    when (val result = liveRepository.getStreamers(api).single()) {
+                launchJob {
+                    when (val result = liveRepository.liveStreamersDynamicUrl(api).single()) {
                         is Result.Success -> {
                             val streamers = mapStreamerEntityToViewData(entity = result.data)
                             // An empty successful response shows Empty rather than Error, and
@@ -272,7 +272,7 @@ class LiveStreamerCarouselViewModel(
                             } else {
                                 LiveStreamerCarouselViewState.Status.Empty
                             }
-                            setUiState {
+                            setState {
                                 copy(
                                     items = streamers,
                                     status = status
@@ -281,7 +281,7 @@ class LiveStreamerCarouselViewModel(
                         }
 
                         is Result.Error -> {
-                            setUiState {
+                            setState {
                                 copy(
                                     status = LiveStreamerCarouselViewState.Status.Error(
                                         message = result.message
@@ -296,9 +296,9 @@ class LiveStreamerCarouselViewModel(
             // lastStreamerClickedPosition is never cleared, so every later resume marks the same
             // room as ended again. Repeating this leaves the same result.
             LiveStreamerCarouselIntent.OnResume -> {
-                val position = state.lastStreamerClickedPosition
+                val position = currentState.lastStreamerClickedPosition
                 if (position != null) {
-                    val copyItems = state.items
+                    val copyItems = currentState.items
                     if (copyItems != null) {
                         // Only Streamer items with a room are updated. Any other item type at that
                         // position leaves state unchanged.
@@ -309,12 +309,12 @@ class LiveStreamerCarouselViewModel(
                                 // Mark the room of the last opened streamer as ended
                                 val itemUpdated = itemClicked.copy(
                                     room = room.copy(
-                                        isEnded = true
+                                        isWatched = true
                                     )
                                 )
                                 val newItems = copyItems.toMutableList()
                                 newItems[position] = itemUpdated
-                                setUiState {
+                                setState {
                                     copy(items = newItems)
                                 }
                             }
@@ -331,14 +331,14 @@ class LiveStreamerCarouselViewModel(
      * copied, so the previous state list is not mutated.
      */
     private fun updateStreamerFollowing(streamer: LiveCarouselDataView.Streamer, isFollowing: Boolean, position: Int) {
-        var newItems: MutableList<LiveCarouselDataView>? = null
+        var newItems: MutableList<LiveCarouselDataView.Item>? = null
         val updatedStreamer = streamer.copy(isFollowing = isFollowing)
-        val items = state.items
+        val items = currentState.items
         if (items != null) {
             val mutableItems = items.toMutableList().apply { this[position] = updatedStreamer }
             newItems = mutableItems
         }
-        setUiState {
+        setState {
             copy(items = newItems)
         }
     }

@@ -5,11 +5,13 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
 /**
  * Each delegated property gets its own instance, so the cached view model is per view.
  */
+@OptIn(KoinInternalApi::class)
 internal class LiveStreamerCarouselViewModelDelegate : ReadOnlyProperty<ViewGroup, LiveStreamerCarouselViewModel> {
     private var viewModel: LiveStreamerCarouselViewModel? = null
 
