@@ -380,6 +380,26 @@ final class LiveEndpoints {
             return BackendServer.ok(new JsonObject());
         });
 
+        // The streamers live now, each with the room they are live in (a streamer carousel's api).
+        server.route("GET", "v2/live/streamers", request -> {
+            JsonObject viewer = AccountEndpoints.me(state, request);
+            Map<String, JsonObject> roomOfCreator = new LinkedHashMap<>();
+            for (JsonObject room : roomsOf(state, "trending", null)) roomOfCreator.putIfAbsent(State.string(room, "creator"), room);
+            List<Object> cards = new ArrayList<>();
+            for (Map.Entry<String, JsonObject> entry : roomOfCreator.entrySet()) {
+                JsonObject card = creator(state, entry.getKey(), viewer);
+                JsonObject user = state.find("users", "uuid", entry.getKey());
+                card.addProperty("short_id", user != null && user.has("short_id") ? State.string(user, "short_id") : State.string(card, "username"));
+                card.add("categories", new JsonArray());
+                card.add("groups", new JsonArray());
+                JsonObject room = card(state, entry.getValue(), viewer);
+                room.remove("creator");
+                card.add("liveroom", room);
+                cards.add(card);
+            }
+            return BackendServer.ok(cards);
+        });
+
         server.route("GET", "v2/live/streamers/{streamerId}/status", request ->
                 state.find("users", "uuid", request.path("streamerId")) == null
                         ? BackendServer.error(404, "Not found", "No streamer " + request.path("streamerId"))

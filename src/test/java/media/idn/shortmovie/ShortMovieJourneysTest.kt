@@ -2,6 +2,8 @@ package media.idn.shortmovie
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
@@ -49,12 +51,16 @@ class ShortMovieJourneysTest {
         // Home tabs from remote config: Quiz, Berita, Live, Series.
         val pager = main.window.decorView.viewsOf(ViewPager2::class.java).first()
         pager.setCurrentItem(3, false)
-        settleUntil { "Kantor Misteri" in driver.visibleTexts(main) }
+        // The streamer row, filled by its view model from the live api, and the horizontal
+        // section's title.
+        settleUntil { "Dimas" in driver.visibleTexts(main) && "Terbaru" in driver.visibleTexts(main) }
 
-        val texts = driver.visibleTexts(main)
-        // The grid of all series under its title, and the horizontal section's title.
-        assertTrue(texts.containsAll(listOf("All Series", "Cinta di Ujung Senja", "Kantor Misteri")))
-        assertTrue("Terbaru" in texts)
+        // The grid of all series under its title, at the end of the home's list.
+        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
+        while (home !is RecyclerView) home = home.parent
+        home.scrollToPosition(home.adapter!!.itemCount - 1)
+        settleUntil { "Kantor Misteri" in driver.visibleTexts(main) }
+        assertTrue(driver.visibleTexts(main).containsAll(listOf("All Series", "Cinta di Ujung Senja", "Kantor Misteri")))
     }
 
     @Test
