@@ -18,9 +18,9 @@ import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.live.R
 import media.idn.live.databinding.ViewSummaryRoomBinding
 import media.idn.live.databinding.ViewSummarySectionTopGifterBinding
-import media.idn.live.databinding.ViewTopGifterBinding
 import media.idn.live.presentation.summary.view.LiveSummaryTopGifterSectionDataView
 import media.idn.live.presentation.topGifter.TopGifterDataView
+import media.idn.live.presentation.topGifter.TopGifterRankAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -154,8 +154,8 @@ class LiveSummaryFragment : Fragment() {
                     status == LiveSummaryTopGifterSectionDataView.Status.Empty
                 when (status) {
                     is LiveSummaryTopGifterSectionDataView.Status.Success -> {
-                        firstRecyclerView.adapter = GifterAdapter(status.top3.orEmpty().mapNotNull { it.gifter })
-                        secondRecyclerView.adapter = GifterAdapter(status.regular.orEmpty())
+                        firstRecyclerView.adapter = TopGifterRankAdapter(status.top3.orEmpty().mapNotNull { it.gifter })
+                        secondRecyclerView.adapter = TopGifterRankAdapter(status.regular.orEmpty())
                         childView.isVisible = !status.regular.isNullOrEmpty()
                     }
                     LiveSummaryTopGifterSectionDataView.Status.Error -> {
@@ -170,30 +170,6 @@ class LiveSummaryFragment : Fragment() {
                     }
                     else -> Unit
                 }
-            }
-        }
-    }
-
-    private class GifterAdapter(
-        private val gifters: List<TopGifterDataView.Gifter>,
-    ) : RecyclerView.Adapter<GifterAdapter.Holder>() {
-
-        class Holder(val binding: ViewTopGifterBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun getItemCount(): Int = gifters.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ViewTopGifterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val gifter = gifters[position]
-            with(holder.binding) {
-                frameStreamGifter.setAvatar(gifter.avatar)
-                tvStreamTopGifterName.text = listOfNotNull(gifter.rank?.let { "#$it" }, gifter.name).joinToString(" ")
-                tvStreamTopGifterWorth.text = gifter.goldGifted.formatNumber()
-                vUserTierTopGifter.isVisible = gifter.userTierIcon != null
-                vUserTierTopGifter.setIcon(gifter.userTierIcon)
-                ivBadgeStreamTop1Gifter.isVisible = gifter.rank == 1
             }
         }
     }

@@ -7,13 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import media.idn.core.extension.number.formatNumber
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.live.R
 import media.idn.live.databinding.FragmentTopGifterAllTimeBinding
-import media.idn.live.databinding.ViewTopGifterBinding
 import media.idn.live.presentation.topGifter.TopGifterDataView
+import media.idn.live.presentation.topGifter.TopGifterRankAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import media.idn.core.R as CoreR
@@ -55,7 +53,7 @@ class AllTimeTopGifterFragment : Fragment() {
         binding.emptyViewSecond.isVisible = status is AllTimeTopGifterViewState.Status.Error
         when (status) {
             AllTimeTopGifterViewState.Status.Idle ->
-                state.gifterRanks?.let { binding.recyclerView.adapter = GifterAdapter(it) }
+                state.gifterRanks?.let { binding.recyclerView.adapter = TopGifterRankAdapter(it) }
 
             is AllTimeTopGifterViewState.Status.Empty -> binding.emptyViewFirst.apply {
                 setTitle(R.string.live_all_time_top_gifter_empty)
@@ -71,30 +69,6 @@ class AllTimeTopGifterFragment : Fragment() {
             }
 
             AllTimeTopGifterViewState.Status.Loading -> Unit
-        }
-    }
-
-    private class GifterAdapter(
-        private val gifters: List<TopGifterDataView.Gifter>,
-    ) : RecyclerView.Adapter<GifterAdapter.Holder>() {
-
-        class Holder(val binding: ViewTopGifterBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun getItemCount(): Int = gifters.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ViewTopGifterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val gifter = gifters[position]
-            with(holder.binding) {
-                frameStreamGifter.setAvatar(gifter.avatar)
-                tvStreamTopGifterName.text = listOfNotNull(gifter.rank?.let { "#$it" }, gifter.name).joinToString(" ")
-                tvStreamTopGifterWorth.text = gifter.goldGifted.formatNumber()
-                vUserTierTopGifter.isVisible = gifter.userTierIcon != null
-                vUserTierTopGifter.setIcon(gifter.userTierIcon)
-                ivBadgeStreamTop1Gifter.isVisible = gifter.rank == 1
-            }
         }
     }
 
