@@ -43,11 +43,18 @@ class QuizJobsTest {
         return found
     }
 
-    /** Opens the quiz [key] from the main screen, as a quiz of the home list does. */
-    private fun openQuiz(key: String): QuizDetailActivity {
-        val main = quiz.open()
-        quiz.koin.get<IQuizRouter>().apply { openQuiz(key) }.navigate(main)
-        quiz.settle()
+    /**
+     * Opens the quiz [key] from the main screen, as a quiz of the home list does, or with
+     * [byLink] through the launcher with the quiz's app link.
+     */
+    private fun openQuiz(key: String, byLink: Boolean = false): QuizDetailActivity {
+        if (byLink) {
+            quiz.open("idnapp://quiz?key=$key")
+        } else {
+            val main = quiz.open()
+            quiz.koin.get<IQuizRouter>().apply { openQuiz(key) }.navigate(main)
+            quiz.settle()
+        }
         val activity = quiz.driver.current as QuizDetailActivity
         settle { detail(activity).binding.layoutContainer.llQuizContainer.childCount > 0 }
         return activity
@@ -112,7 +119,7 @@ class QuizJobsTest {
 
     @Test
     fun personalityQuizLinkOpensTheQuizAndAPictureGivesItsResult() {
-        val activity = openQuiz("qz-mood")
+        val activity = openQuiz("qz-mood", byLink = true)
         assertEquals("qz-mood", activity.intent.getStringExtra(QuizDetailActivity.EXTRA_QUIZ_KEY))
 
         val choices = detail(activity).binding.layoutContainer.llQuizContainer.getChildAt(0)

@@ -209,9 +209,9 @@ val QuizModule = module {
 }
 
 val QuizRouteSchemeDeeplinkModule = module {
-    // Koin creates singles when they are first requested. The quiz route is only in the map after
-    // this single has been resolved. A later entry for the same path replaces it.
-    single {
+    // Created at start so the quiz route is in the shared map before any link is handled. A later
+    // entry for the same path replaces it.
+    single(createdAtStart = true) {
         val path = IDNSchemeDeeplink.Host.QUIZ.path
         val routing = QuizSchemeDeeplinkRouting()
         // Register the quiz routing in the shared deeplink routing map
