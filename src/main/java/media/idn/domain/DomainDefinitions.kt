@@ -83,6 +83,14 @@ import media.idn.domain.interactor.norbeRia.GetSubscriptionTnC
 import media.idn.domain.interactor.payment.CheckoutPayment
 import media.idn.domain.interactor.payment.GetLastPendingPayment
 import media.idn.domain.interactor.quest.ClaimMissionRewards
+import media.idn.domain.interactor.referral.ClaimReferralCode
+import media.idn.domain.interactor.referral.ClaimReward
+import media.idn.domain.interactor.referral.GetFriendsProgress
+import media.idn.domain.interactor.referral.GetReferralAvailability
+import media.idn.domain.interactor.referral.GetReferralBanner
+import media.idn.domain.interactor.referral.GetReferralCode
+import media.idn.domain.interactor.referral.GetSocialShare
+import media.idn.domain.interactor.referral.RemindFriendProgress
 import media.idn.domain.interactor.quest.GetQuestDetail
 import media.idn.domain.interactor.quiz.GetQuiz
 import media.idn.domain.interactor.quiz.config.GetQuizHomeAdsConfig
@@ -183,6 +191,14 @@ fun defineDomainModule(module: Module) {
     module.factoryOf(::GetPreviewArticle)
     module.factoryOf(::GetArticleNonCrawled)
     module.factoryOf(::ClaimMissionRewards)
+    module.factoryOf(::ClaimReferralCode)
+    module.factoryOf(::ClaimReward)
+    module.factoryOf(::GetFriendsProgress)
+    module.factoryOf(::GetReferralAvailability)
+    module.factoryOf(::GetReferralBanner)
+    module.factoryOf(::GetReferralCode)
+    module.factoryOf(::GetSocialShare)
+    module.factoryOf(::RemindFriendProgress)
     module.factoryOf(::GetQuestDetail)
     module.factoryOf(::GetQuiz)
     module.factoryOf(::GetQuizNextNavigationRemoteConfig)

@@ -1,5 +1,7 @@
 package media.idn.referral.eventTracker
 
+import android.os.Bundle
+
 import media.idn.core.base.ITrackerEvent
 import media.idn.domain.model.account.Account
 import media.idn.navigation.IReferralRouter
@@ -9,6 +11,11 @@ import media.idn.navigation.IReferralRouter
  * back null when the account has no referral program.
  */
 sealed class ReferralInputCodeTracker(private val account: Account) : ITrackerEvent {
+    abstract fun getName(): String
+    abstract fun getBundle(): Bundle?
+    override val eventName: String get() = getName()
+    override fun toBundle(): Bundle? = getBundle()
+
     protected fun getReferralCode(): String? {
         return account.referralProgram?.code
     }

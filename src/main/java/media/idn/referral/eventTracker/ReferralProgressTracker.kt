@@ -9,6 +9,11 @@ import media.idn.core.base.ITrackerEvent
  * "abc" gives "idn_app-referral_program-tab_progres_referral--abc".
  */
 sealed class ReferralProgressTracker : ITrackerEvent {
+    abstract fun getName(): String
+    abstract fun getBundle(): Bundle?
+    override val eventName: String get() = getName()
+    override fun toBundle(): Bundle? = getBundle()
+
 
     companion object {
         const val SCREEN_NAME = "idn_app-referral_program-tab_progres_referral"
@@ -20,9 +25,9 @@ sealed class ReferralProgressTracker : ITrackerEvent {
         private val referralSlug: String,
         private val refereeId: String?
     ) : ReferralProgressTracker() {
-        companion object
+        companion object {}
 
-        private val eventName = "click_claim"
+        override val eventName = "click_claim"
 
         /**
          * Built once at construction and equal to getOriginName(), so screen_name and origin

@@ -15,6 +15,11 @@ import media.idn.referral.presentation.quest.ReferralQuestDataView
 sealed class ReferralQuestTracker(
     protected val dataView: ReferralQuestDataView
 ) : ITrackerEvent {
+    abstract fun getName(): String
+    abstract fun getBundle(): Bundle?
+    override val eventName: String get() = getName()
+    override fun toBundle(): Bundle? = getBundle()
+
 
     /**
      * origin and screen_name are the mission-tab path, and destination is the referee claim
@@ -29,7 +34,7 @@ sealed class ReferralQuestTracker(
             const val PAGE_TYPE = "program-referral"
         }
 
-        private val eventName: String = "click_claim"
+        override val eventName: String = "click_claim"
         override fun getName(): String = eventName
 
         private fun getDestinationName(): String {
@@ -63,9 +68,9 @@ sealed class ReferralQuestTracker(
         referralSlug: String,
         private val referrerId: String?,
     ) : ReferralQuestTracker(dataView) {
-        companion object
+        companion object {}
 
-        private val eventName: String = "view_reward"
+        override val eventName: String = "view_reward"
         override fun getName(): String = this.eventName
 
         /**
@@ -99,9 +104,9 @@ sealed class ReferralQuestTracker(
         private val referralSlug: String,
         private val claimedRewards: ClaimedRewards,
     ) : ReferralQuestTracker(dataView) {
-        companion object
+        companion object {}
 
-        private val eventName = "click_claim_reward_referee"
+        override val eventName = "click_claim_reward_referee"
         override fun getName(): String = this.eventName
 
         // Seconds elapsed since the quest event started

@@ -18,16 +18,16 @@ class ReferralDetailShareHelper(
     /**
      * Content is built lazily in shareContent, so there is nothing to prepare here.
      */
-    override fun prepareContent(onReady: (it: Any?) -> Unit) {
+    override fun buildInstagramContentView(onReady: (android.view.View) -> Unit) {
         // No-op
     }
 
     /**
      * Once both values are set, later shares reuse them and no new dynamic link is created.
      */
-    override fun shareContent(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         // Reuse cached links if available
-        if (hasDeeplink() && hasDescription()) {
+        if (isExternalLinkReady()) {
             onFinished()
             return
         }
@@ -37,31 +37,27 @@ class ReferralDetailShareHelper(
         val parsedTitle = HtmlCompat.fromHtml(dataView.metadata.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
             .toString()
             .trim()
-        val parsedDescription = HtmlCompat.fromHtml(dataView.metadata.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        val parsedDescription = HtmlCompat.fromHtml(dataView.metadata.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
             .toString()
             .trim()
 
-        IDNFirebaseDynamicLink.createDynamicLink(
-            referralCode = dataView.referralCode,
+        IDNFirebaseDynamicLink.createLink(
             type = IDNDeeplink.Type.REFERRAL,
-            image = Uri.parse(dataView.image),
-            title = parsedTitle,
-            description = parsedDescription,
+            urlImage = Uri.parse(dataView.image),
+            urlTitle = parsedTitle,
+            urlDesc = parsedDescription,
         ) { uri ->
             uri?.let {
-                deeplink = it.toString()
-
                 val parsedSubject = HtmlCompat.fromHtml(dataView.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     .toString()
                     .trim()
 
-                descriptionDynamicLink = formatMessage(
+                externalLink.title = listOf(
                     parsedSubject,
                     context.getString(R.string.referral_share_code_referral, dataView.referralCode),
-                    it.toString(),
-                )
+                ).joinToString("\n")
 
-                onFinished()
+                handleShortLinkResponse(onFinished, it.toString())
             }
         }
     }

@@ -51,6 +51,7 @@ object KoinInitializer {
         media.idn.data.di.liveRoomDataModule,
         media.idn.live.di.module,
         media.idn.shortmovie.di.norbeRiaModule,
+        media.idn.referral.di.referralModule,
     )
 
     fun initial(application: Application) {

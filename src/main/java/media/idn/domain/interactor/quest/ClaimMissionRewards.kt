@@ -1,10 +1,13 @@
 package media.idn.domain.interactor.quest
 
+import kotlinx.coroutines.flow.single
 import media.idn.domain.repository.quest.IQuestRepository
 
 /**
- * Holds the quest repository; this class declares no operations on it.
+ * Claims the rewards of a finished mission.
  */
 class ClaimMissionRewards(
     private val questRepository: IQuestRepository,
-)
+) {
+    suspend operator fun invoke(missionSlug: String) = questRepository.claimMissionRewards(missionSlug).single()
+}

@@ -3,7 +3,7 @@ package media.idn.referral.framework.dispatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import media.idn.core.base.IDispatcher
-import media.idn.domain.interactor.account.toAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.Account
 import media.idn.domain.model.referral.ReferralBanner as Banner
@@ -22,10 +22,10 @@ class ReferralDetailDispatcher(
     /**
      * This is re-read from the interactor on every access, not cached, and may be null.
      */
-    private val account: Account? get() = interactors.getAccount().toAccount()
+    private val account: Account? get() = interactors.getAccount()
 
     private suspend fun loadInitialReferralCode(): ReferralDetailResult.Initial {
-        return when (val referralCode = interactors.getReferralCode()()) {
+        return when (val referralCode = interactors.getReferralCode()) {
             is Result.Success -> {
                 // The banner and social share are filled in by later steps; this result only
                 // carries the code forward.
@@ -48,7 +48,7 @@ class ReferralDetailDispatcher(
     }
 
     private suspend fun loadInitialBanner(referralCode: String?): ReferralDetailResult.Initial {
-        return when (val banner = interactors.getBanner()()) {
+        return when (val banner = interactors.getBanner()) {
             is Result.Success -> {
                 ReferralDetailResult.Initial.Success(
                     referralCode = referralCode,
@@ -74,7 +74,7 @@ class ReferralDetailDispatcher(
         banner: BannerDataView
     ): ReferralDetailResult.Initial {
         // The banner must carry a bannerId; a null id throws before the request is made.
-        return when (val referralAvailability = interactors.getReferralAvailability()(banner.bannerId!!)) {
+        return when (val referralAvailability = interactors.getReferralAvailability(banner.bannerId!!)) {
             is Result.Success -> {
                 ReferralDetailResult.Initial.Success(
                     referralCode = banner.referralCode,
@@ -100,7 +100,7 @@ class ReferralDetailDispatcher(
         banner: BannerDataView
     ): ReferralDetailResult.Initial {
         return when (
-            val socialShare = interactors.getSocialShare()()) {
+            val socialShare = interactors.getSocialShare()) {
             is Result.Success -> {
                 ReferralDetailResult.Initial.Success(
                     referralCode = banner.referralCode,
@@ -149,13 +149,12 @@ class ReferralDetailDispatcher(
                     // When there is no stored account, the save is skipped. A null referralProgram
                     // stays null, so the code is then not stored on the account.
                     account?.let {
-                        interactors.saveAccount()(
+                        interactors.saveAccount(
                             it.copy(
                                 referralProgram = it.referralProgram?.copy(
-                                    referralCode = referralCode
+                                    code = referralCode
                                 )
-                            ),
-                            false
+                            )
                         )
                     }
 

@@ -69,8 +69,8 @@ class ReferralFriendsProgressDispatcher(
     /**
      * With no signed-in account, an empty string is sent instead of failing.
      */
-    private suspend fun loadFriendsProgress(page: Int, type: String) = when (val result = interactors.friendsProgress.invoke(
-    page, type, AccountWrapper.get()?.uuid ?: "")) {
+    private suspend fun loadFriendsProgress(page: Int, type: String) = when (val result = interactors.getFriendsProgress.invoke(
+    page, type, AccountWrapper.getAccount()?.uuid ?: "")) {
         is Result.Success -> ReferralFriendsProgressResult.FriendsProgress.Success(page, mapFriendsProgressToDataView(result.data))
         is Result.Error -> ReferralFriendsProgressResult.FriendsProgress.Error(page, result.type, result.status, result.title, result.message, result.systemMessage)
     }

@@ -3,7 +3,7 @@ package media.idn.referral.framework.dispatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import media.idn.core.base.IDispatcher
-import media.idn.domain.interactor.account.getAccountOrNull
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.model.Result
 import media.idn.domain.model.referral.ReferralCodeRewards
 import media.idn.domain.model.reward.ClaimedRewards
@@ -48,7 +48,7 @@ class ReferralInputCodeDispatcher constructor(
                 }
                 is ReferralInputCodeIntent.ClaimingRewards -> {
                     // Store the referral program of the saved account with its reward marked as claimed
-                    interactors.account.getAccountOrNull()?.let {
+                    interactors.getAccount()?.let {
                         // Both flags change together, so the stored program reads as claimed and
                         // can no longer be claimed.
                         interactors.saveAccount.save(

@@ -8,6 +8,9 @@ import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
 import media.idn.domain.model.account.getBalance
+import media.idn.domain.model.referral.ReferralFriendsProgress
+import media.idn.domain.model.referral.ReferralSocialShare
+import media.idn.referral.presentation.detail.dataviews.SocialShareDataView
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.referral.framework.interactor.ReferralProgressInteractors
 import media.idn.referral.presentation.detail.dataviews.AccountBalanceDataView
@@ -20,8 +23,8 @@ import media.idn.referral.presentation.progress.ReferralProgressResult
 internal class ReferralProgressDispatcher(
     private val accountRepository: IAccountRepository,
     private val interactors: ReferralProgressInteractors,
-    private val mapSocialShareToDataView: ReferralSocialShareMapper,
-    private val mapFriendsProgressToDataView: ReferralFriendsProgressMapper
+    private val mapSocialShareToDataView: (ReferralSocialShare?) -> SocialShareDataView,
+    private val mapFriendsProgressToDataView: (ReferralFriendsProgress?) -> FriendsProgressDataView
 ) : IDispatcher<ReferralProgressIntent, ReferralProgressResult> {
     override fun dispatchAction(intent: ReferralProgressIntent): LiveData<ReferralProgressResult> =
         liveData {
@@ -115,7 +118,7 @@ internal class ReferralProgressDispatcher(
      * Only the first value of the balance flow is taken, so later balance changes reach this
      * screen only through another LoadAccountBalance.
      */
-    private suspend fun observeAccount() = accountRepository.getAccountBalance(true).first()
+    private suspend fun observeAccount() = accountRepository.getBalances(true).first()
 
 
     private suspend fun claimReward(
@@ -166,7 +169,7 @@ internal class ReferralProgressDispatcher(
 
     private suspend fun getFriendsProgress(): ReferralProgressResult.FriendsProgress {
         // Always requests page 1 of the carousel source for the cached account.
-        val result = interactors.friendsProgress(1, source = "carousel", refereeID = AccountWrapper.getAccount()?.uuid ?: "")
+        val result = interactors.getFriendsProgress(1, "carousel", AccountWrapper.getAccount()?.uuid ?: "")
         return when (result) {
             is Result.Success -> {
                 val convertResult = mapFriendsProgressToDataView(result.data)
@@ -201,7 +204,7 @@ internal class ReferralProgressDispatcher(
     }
 
     private suspend fun getSocialShare(): ReferralProgressResult.SocialShare {
-        val result = interactors.socialShare()
+        val result = interactors.getSocialShare()
         return when (result) {
             is Result.Success -> {
                 val convertResult = mapSocialShareToDataView(result.data)
@@ -224,19 +227,19 @@ internal class ReferralProgressDispatcher(
         slugReferrral: String,
         accountBalanceDataView: AccountBalanceDataView?
     ): ReferralProgressResult.Initial {
-        return when (val result = interactors.referralAvailability(slugReferrral)) {
+        return when (val result = interactors.getReferralAvailability(slugReferrral)) {
             is Result.Success -> {
                 ReferralProgressResult.Initial.Success(
-                    socialShare = null,
-                    claimCode = null,
-                    accountBalance = accountBalanceDataView,
-                    friends = null
+                    socialShareDataView = null,
+                    claimCodeDataView = null,
+                    accountBalanceDataView = accountBalanceDataView,
+                    friendsProgressDataView = null
                 )
             }
 
             is Result.Error -> {
                 ReferralProgressResult.Initial.Error(
-                    dataView = accountBalanceDataView,
+                    accountBalanceDataView = accountBalanceDataView,
                     status = result.status,
                     type = result.type,
                     title = result.title,

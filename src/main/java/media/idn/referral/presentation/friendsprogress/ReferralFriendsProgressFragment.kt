@@ -15,14 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.applyPullToRefreshDefaults
-import media.idn.core.extension.configurePullToRefresh
+import media.idn.core.extension.pullToRefresh
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.scanForActivity
 import media.idn.core.extension.shimmerloading.ShimmerCornerRadius
 import media.idn.core.extension.shimmerloading.createShimmer
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.presentation.widget.IDNToast
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet
@@ -105,7 +104,7 @@ class ReferralFriendsProgressFragment : Fragment() {
         }
 
         viewModel.effect.observe(viewLifecycleOwner) { event ->
-            event.handle { effect ->
+            event.consume { effect ->
                 renderEffect(requireBinding, effect)
             }
         }
@@ -120,10 +119,9 @@ class ReferralFriendsProgressFragment : Fragment() {
         // first call wires up the recycler.
         if (!::adapter.isInitialized) {
             adapter = ProgressFriendAdapter(
-                data = data,
-                onClaimReward = { uuid, position -> claimReward(uuid, position) },
-                onRemindFriend = { uuid, position -> remindFriend(uuid, position) },
-                showLabelClaimed = true,
+                initialItems = data,
+                onClaimButtonClick = { item, position -> claimReward((item as FriendProgressItemDataView.SmallProgress).uuid, position) },
+                onRemindButtonClick = { item, position -> remindFriend((item as FriendProgressItemDataView.SmallProgress).uuid, position) },
             )
             setupRecycler(binding)
         }
@@ -179,7 +177,7 @@ class ReferralFriendsProgressFragment : Fragment() {
             binding.recycler.addItemDecoration(
                 VerticalMarginItemDecoration(
                     context = context,
-                    marginBottomDp = BOTTOM_BUFFER_DP.dpToPx(),
+                    marginRes = R.dimen.referral_space_12,
                 ),
             )
         }
@@ -197,7 +195,7 @@ class ReferralFriendsProgressFragment : Fragment() {
                 val threshold = 2
 
                 if (!viewModel.hasMore()) return
-                if (adapter.loading) return
+                if (adapter.getIsLoading()) return
                 // With threshold 2, a list of 20 items loads the next page once position 18 is
                 // visible (20 <= 18 + 2). If nothing is visible, findLastVisibleItemPosition is
                 // -1, so this fires only when total is 1 or less.
@@ -227,11 +225,8 @@ class ReferralFriendsProgressFragment : Fragment() {
 
     private fun setupSwipeRefresh(binding: FragmentReferralFriendsProgressBinding, enabled: Boolean = true) {
         binding.swipeRefreshLayout.isEnabled = enabled
-        binding.swipeRefreshLayout.configurePullToRefresh {
-            applyPullToRefreshDefaults()
-            setOnRefreshListener {
-                viewModel.processIntent(ReferralFriendsProgressIntent.RefreshPage)
-            }
+        binding.swipeRefreshLayout.pullToRefresh {
+            viewModel.processIntent(ReferralFriendsProgressIntent.RefreshPage)
         }
     }
 
@@ -251,11 +246,11 @@ class ReferralFriendsProgressFragment : Fragment() {
         referralErrorBottomSheet = ReferralErrorBottomSheet(
             fragmentManager = childFragmentManager,
             type = type,
-            description = message,
+            message = message,
         ) {
-            setOnCloseListener { viewModel.clearEvent() }
+            setOnClose { viewModel.clearEvent() }
         }
-        referralErrorBottomSheet?.show()
+        referralErrorBottomSheet?.showSheet()
     }
 
     private fun showNetworkErrorBottomSheet() {
@@ -265,7 +260,7 @@ class ReferralFriendsProgressFragment : Fragment() {
             }
         }
         networkErrorBottomSheet = childFragmentManager.showConnectivityIssueBottomSheet(
-            onDismiss = { viewModel.clearEvent() },
+            onCancel = { viewModel.clearEvent() },
             onRetry = {
                 viewModel.intent.value?.let { intent ->
                     viewModel.processIntent(intent)
@@ -283,16 +278,16 @@ class ReferralFriendsProgressFragment : Fragment() {
         serverErrorBottomSheet = ServerErrorBottomSheet(
             fragmentManager = childFragmentManager,
         ) {
-            setOnRetryListener {
+            it.onRetry = {
                 viewModel.intent.value?.let { intent ->
                     viewModel.processIntent(intent)
                 }
             }
-            setOnCloseListener {
+            it.onCancel = {
                 viewModel.clearEvent()
             }
         }
-        serverErrorBottomSheet?.show()
+        serverErrorBottomSheet?.showSheet()
     }
 
     private fun setLoadingState(
@@ -303,7 +298,7 @@ class ReferralFriendsProgressFragment : Fragment() {
         // RecyclerView rejects adapter notifications made while it is scrolling or computing
         // layout, and load-more is triggered from onScrolled.
         binding.recycler.post {
-            adapter.setLoading(state)
+            adapter.setIsLoading(state)
         }
     }
 
@@ -381,7 +376,7 @@ class ReferralFriendsProgressFragment : Fragment() {
                 // Both claim effects reuse the "claimed_rewards" tag. Any dialog still showing is
                 // dismissed first, so only one is on screen at a time.
                 rewardsClaimedDialog = RewardsClaimedDialog(
-                    rewardTotal = effect.rewards,
+                    claimedRewards = effect.rewards,
                 ).also {
                     it.show(childFragmentManager, "claimed_rewards")
                 }
@@ -393,7 +388,7 @@ class ReferralFriendsProgressFragment : Fragment() {
                     if (it.dialog?.isShowing == true) it.dismissAllowingStateLoss()
                 }
                 rewardsClaimedDialog = RewardsClaimedDialog(
-                    rewardTotal = effect.rewards,
+                    claimedRewards = effect.rewards,
                 ).also {
                     it.show(childFragmentManager, "claimed_rewards")
                 }
@@ -425,11 +420,12 @@ class ReferralFriendsProgressFragment : Fragment() {
                     else -> {
                         // A null message returns before clearEvent, so the effect is left
                         // uncleared.
-                        IDNToast.make(
-                            anchorView = binding.root,
+                        IDNSnackBar.makeSnackBar(
+                            view = binding.root,
                             status = IDNTooltip.Status.ERROR,
                             message = effect.message ?: return,
-                        ) { setAutoDismiss(true) }.show()
+                            duration = IDNSnackBar.Duration.SHORT,
+                        ) { setDismissible(true) }.show()
                         viewModel.clearEvent()
                     }
                 }
@@ -448,10 +444,11 @@ class ReferralFriendsProgressFragment : Fragment() {
             }
 
             ReferralFriendsProgressEffect.RemindFriendSuccess -> {
-                IDNToast.success(
-                    anchorView = binding.root,
+                IDNSnackBar.makeSuccess(
+                    view = binding.root,
                     message = getString(R.string.referral_progress_remind_success),
-                ) { setAutoDismiss(true) }.show()
+                    duration = IDNSnackBar.Duration.SHORT,
+                ) { setDismissible(true) }.show()
             }
 
             // Not handled in this screen
@@ -493,7 +490,7 @@ class ReferralFriendsProgressFragment : Fragment() {
     // endregion: ViewState, Intent, & Effect/Reaction(s)
 
     private fun trackEvent(tracker: ITrackerEvent) {
-        IDNFirebaseAnalytics.track(tracker)
+        IDNFirebaseAnalytics.trackEvent(tracker)
     }
 
     companion object {

@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.showFragment
+import media.idn.core.extension.replaceFragment
 import media.idn.core.extension.textChanges
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.framework.wrapper.AccountWrapper
-import media.idn.core.presentation.widget.IDNToast
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet
@@ -144,7 +144,7 @@ class ReferralInputCodeFragment : Fragment() {
         // view recreation does not replay a consumed effect.
         viewModel.viewState.observe(viewLifecycleOwner, ::renderState)
         viewModel.effect.observe(viewLifecycleOwner) { event ->
-            event.handleContent { renderEffect(it) }
+            event.consume { renderEffect(it) }
         }
     }
 
@@ -235,10 +235,10 @@ class ReferralInputCodeFragment : Fragment() {
                 val account = AccountWrapper.getAccount() ?: return
                 viewModel.processIntent(
                     ReferralInputCodeIntent.SubmitCode(
-                        userId = account.getUuid() ?: return@dispatchEffect,
-                        code = inputCode.inputCodeText(),
+                        refereeUuid = account.uuid ?: return@dispatchEffect,
+                        referralCode = inputCode.inputCodeText(),
                         deviceId = deviceId,
-                        fcmToken = effect.fcmToken
+                        deviceData = effect.deviceData
                     )
                 )
             }
@@ -251,7 +251,7 @@ class ReferralInputCodeFragment : Fragment() {
                 viewModel.getAccount()?.let { account ->
                     val source = requireArguments().getSerializable(ArgumentsKeySource) as IReferralRouter.Source?
 
-                    IDNCleverTapHelper.pushEvent(
+                    IDNCleverTapHelper.getInstance().pushEvent(
                         ClaimCodeSucceed(
                             account = account,
                             source = source
@@ -261,7 +261,7 @@ class ReferralInputCodeFragment : Fragment() {
                     trackEvent(
                         ViewReward(
                             account = account,
-                            refereeID = effect.claimedRewards.getReferrer().getUuid()
+                            refereeID = effect.claimedRewards.referrer.uuid
                         )
                     )
 
@@ -284,12 +284,13 @@ class ReferralInputCodeFragment : Fragment() {
                     else -> {
                         // A null message returns from dispatchEffect before the toast is shown and
                         // before Idle is sent.
-                        IDNToast.make(
-                            container = requireBinding().root,
+                        IDNSnackBar.makeSnackBar(
+                            view = requireBinding().root,
                             status = IDNTooltip.Status.ERROR,
-                            message = effect.message ?: return
+                            message = effect.message ?: return,
+                            duration = IDNSnackBar.Duration.SHORT
                         ) {
-                            enableSwipeToDismiss(true)
+                            setDismissible(true)
                         }.show()
 
                         // Idle clears Loading, which re-enables the input and the button through
@@ -361,7 +362,7 @@ class ReferralInputCodeFragment : Fragment() {
         inputBinding.useCodeButton.setOnClickListener {
             // This blocks a second GetDeviceId, and so a second submission, while a request is in
             // progress.
-            if (inputBinding.useCodeButton.inProgress) return@setOnClickListener
+            if (inputBinding.useCodeButton.isInProgress) return@setOnClickListener
 
             viewModel.processIntent(ReferralInputCodeIntent.GetDeviceId)
         }
@@ -371,7 +372,7 @@ class ReferralInputCodeFragment : Fragment() {
         // The field is disabled while loading so the text sent with SubmitCode matches what was
         // entered.
         inputBinding.referralCodeInput.isEnabled = !isLoading
-        inputBinding.useCodeButton.inProgress = isLoading
+        inputBinding.useCodeButton.isInProgress = isLoading
     }
 
     private fun setSubmitEnabled(inputBinding: ViewReferralInputCodeBinding, isEnable: Boolean) {
@@ -415,7 +416,7 @@ class ReferralInputCodeFragment : Fragment() {
         }
 
         claimedRewardsDialog = RewardsClaimedDialog(
-            rewards = claimedRewards,
+            claimedRewards = claimedRewards,
             onDismiss = { onDismiss?.invoke() }
         )
 
@@ -449,11 +450,11 @@ class ReferralInputCodeFragment : Fragment() {
         // Retry replays the last intent the view model recorded. Dismissing sends Idle, which
         // clears the loading state.
         networkErrorSheet = childFragmentManager.showConnectivityIssueBottomSheet(
-            onDismiss = {
+            onCancel = {
                 viewModel.processIntent(ReferralInputCodeIntent.Idle)
             },
-            onButtonClick = {
-                viewModel.getIntent().value?.let {
+            onRetry = {
+                viewModel.intent.value?.let {
                     viewModel.processIntent(it)
                 }
             }
@@ -466,13 +467,13 @@ class ReferralInputCodeFragment : Fragment() {
         }
         serverErrorSheet = ServerErrorBottomSheet(
             fragmentManager = childFragmentManager,
-            builderFunc = {
-                setOnRetry {
+            setup = {
+                it.onRetry = setOnRetry@{
                     // With no recorded intent, retry does nothing.
-                    val intent = viewModel.getIntent().value ?: return@setOnRetry
+                    val intent = viewModel.intent.value ?: return@setOnRetry
                     viewModel.processIntent(intent)
                 }
-                setOnDismiss {
+                it.onCancel = {
                     viewModel.processIntent(ReferralInputCodeIntent.Idle)
                 }
             }
@@ -488,7 +489,7 @@ class ReferralInputCodeFragment : Fragment() {
             detailReferral = content
         )
         val fragment = ReferralNavigator.createDetailFragment(bundle)
-        host.showFragment(R.id.container, fragment, "DETAIL")
+        host.replaceFragment(R.id.container, fragment, "DETAIL")
     }
 
     private fun finishWithResult() {
@@ -520,6 +521,6 @@ class ReferralInputCodeFragment : Fragment() {
     }
 
     private fun trackEvent(event: ITrackerEvent) {
-        IDNFirebaseAnalytics.logEvent(event)
+        IDNFirebaseAnalytics.trackEvent(event)
     }
 }

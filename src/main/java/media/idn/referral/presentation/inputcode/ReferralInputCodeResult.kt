@@ -12,7 +12,7 @@ sealed class ReferralInputCodeResult : IResult {
 
     sealed class GetDeviceId : ReferralInputCodeResult() {
         object Loading : GetDeviceId()
-        data class Success(val deviceId: String, val deviceData: String) : GetDeviceId()
+        data class Success(val deviceId: String, val deviceData: String?) : GetDeviceId()
         data class Error(val description: String?) : GetDeviceId()
     }
 

@@ -1,6 +1,7 @@
 package media.idn.referral.presentation.inputcode
 
 import media.idn.core.base.MviViewModelLegacy
+import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.account.Account
 import media.idn.referral.framework.dispatcher.ReferralInputCodeDispatcher
@@ -17,7 +18,7 @@ internal class ReferralInputCodeViewModel(
 ) {
 
     /** The signed-in account, or null. */
-    fun getAccount(): Account? = dispatcher.account()
+    fun getAccount(): Account? = AccountWrapper.getAccount()
 
     override fun reduce(currentState: ReferralInputCodeViewState, result: ReferralInputCodeResult): ReferralInputCodeViewState? =
         when (result) {
@@ -35,7 +36,7 @@ internal class ReferralInputCodeViewModel(
     override fun mapResultToEffect(result: ReferralInputCodeResult): ReferralInputCodeEffect? = when (result) {
         ReferralInputCodeResult.Skip -> ReferralInputCodeEffect.Skip
         is ReferralInputCodeResult.ToggleSubmitButton -> ReferralInputCodeEffect.ToggleSubmitButton(result.isEnabled)
-        is ReferralInputCodeResult.GetDeviceId.Success -> ReferralInputCodeEffect.Success.DeviceId(result.deviceId, result.deviceData)
+        is ReferralInputCodeResult.GetDeviceId.Success -> ReferralInputCodeEffect.Success.DeviceId(result.deviceId, result.deviceData.orEmpty())
         is ReferralInputCodeResult.GetDeviceId.Error -> ReferralInputCodeEffect.ShowError.General(null, result.description)
         is ReferralInputCodeResult.SubmitCode.Success -> ReferralInputCodeEffect.Success.InputCode(result.referralCodeRewards)
         is ReferralInputCodeResult.SubmitCode.Error -> when (result.type) {

@@ -17,12 +17,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import media.idn.core.base.ITrackerEvent
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.navigateReplace
+import media.idn.core.extension.replaceFragment
 import media.idn.core.extension.scanForActivity
-import media.idn.core.extension.startActivitySafely
-import media.idn.core.extension.toShareChannel
+import media.idn.core.extension.safeStartActivity
+import media.idn.core.extension.toShareName
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.presentation.widget.IDNToast
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
@@ -102,13 +102,13 @@ internal class ReferralProgressFragment : Fragment() {
 
     private val sectionClaimCodeListener = object : SectionClaimCodeListener {
         override fun onClaimCodeClick(code: String) {
-            val fragment = ReferralNavigator.inputCode(
+            val fragment = ReferralNavigator.createInputCodeFragment(
                 ReferralInputCodeFragment.createArguments(
                     IReferralRouter.InputReferral.ClaimCode,
                     source = IReferralRouter.Source.REFERRAL_PROGRESS,
                 )
             )
-            activity?.navigateReplace(
+            activity?.replaceFragment(
                 R.id.container,
                 fragment,
                 "INPUT_CODE",
@@ -116,7 +116,7 @@ internal class ReferralProgressFragment : Fragment() {
         }
     }
 
-    private val sectionProgressListener = object : SectionProgressFriendListener {
+    private val sectionProgressListener = object : SectionProgressFriendListener() {
         override fun onFriendClick(uuid: String, position: Int) {
             viewModel.viewState.value?.referralSlug?.let {
                 ReferralProgressTracker.ClickClaim(it, uuid).logTrackerEvent()
@@ -139,21 +139,21 @@ internal class ReferralProgressFragment : Fragment() {
             val shareHelper = this@ReferralProgressFragment.shareHelper ?: return
             IDNShareBottomSheet.show(
                 parentFragmentManager,
-                shareHelper = shareHelper,
+                idnShare = shareHelper,
             ) {
                 viewModel.viewState.value?.referralSlug?.let {
                     ReferralProgressTracker.ClickInvite(it).logTrackerEvent()
                 }
                 // The Instagram story channel is not offered when sharing a referral.
-                excludeChannel(IDNShareHelper.Channel.INSTAGRAM_STORY)
-                setOnShareClick { _, channel, intent ->
+                it.removeChannels(IDNShareHelper.Channel.INSTAGRAM_STORY)
+                it.setShareChannelSelectedListener { _, channel, intent ->
                     intent?.let {
                         // A null share intent launches nothing, but the share event is still
                         // logged.
-                        context?.startActivitySafely(it)
+                        context?.safeStartActivity(it)
                     }
                     viewModel.viewState.value?.referralSlug?.let {
-                        ReferralProgressTracker.ShareContent(it, channel.toShareChannel()).logTrackerEvent()
+                        ReferralProgressTracker.ShareContent(it, channel.toShareName()).logTrackerEvent()
                     }
                 }
             }
@@ -165,7 +165,7 @@ internal class ReferralProgressFragment : Fragment() {
         }
     }
 
-    private val inviteContactListener = object : SectionInviteContactListener {
+    private val inviteContactListener = object : SectionInviteContactListener() {
         override fun onInvite(uuid: String) {
         }
 
@@ -270,18 +270,10 @@ internal class ReferralProgressFragment : Fragment() {
                 val bundle = viewModel.viewState.value?.referralSlug?.let {
                     ReferralFriendsProgressFragment.createArguments(it)
                 }
-                context?.scanForActivity()?.navigateReplace(
+                context?.scanForActivity()?.replaceFragment(
                     fragment = ReferralNavigator.friendsProgress(bundle),
-                    frameId = R.id.container,
+                    containerId = R.id.container,
                     tag = "FRIENDS_PROGRESS",
-                    animation = {
-                        setCustomAnimations(
-                            media.idn.core.R.anim.slide_in,
-                            media.idn.core.R.anim.fade_out,
-                            media.idn.core.R.anim.fade_in,
-                            media.idn.core.R.anim.slide_out,
-                        )
-                    },
                 )
             }
 
@@ -317,12 +309,13 @@ internal class ReferralProgressFragment : Fragment() {
                     else -> {
                         // When the message is null, the return leaves render entirely, so no toast
                         // is shown and Idle is not sent.
-                        IDNToast.make(
+                        IDNSnackBar.makeSnackBar(
                             view = root,
                             status = IDNTooltip.Status.ERROR,
                             message = effect.message ?: return,
+                            duration = IDNSnackBar.Duration.SHORT,
                         ) {
-                            setAdjustBottom(true)
+                            resetBottomMargin()
                         }.show()
                         // After the toast the view model is returned to Idle.
                         viewModel.processIntent(ReferralProgressIntent.Idle)
@@ -489,7 +482,7 @@ internal class ReferralProgressFragment : Fragment() {
                 recyclerView.addItemDecoration(
                     VerticalMarginItemDecoration(
                         context = it,
-                        verticalSpace = 12.dpToPx,
+                        marginRes = R.dimen.referral_space_12,
                     ),
                 )
             }
@@ -520,14 +513,14 @@ internal class ReferralProgressFragment : Fragment() {
             childFragmentManager,
             ReferralProgressEffect.ShowError.General.Type.toReferralErrorType(general.type ?: return),
             general.message ?: return,
-            onConfig = {
-                setOnDismissClick {
+            setup = {
+                setOnClose {
                     // Closing the sheet returns the view model to Idle.
                     viewModel.processIntent(ReferralProgressIntent.Idle)
                 }
             },
         ).also {
-            it.showBottomSheet()
+            it.showSheet()
         }
     }
 
@@ -538,10 +531,10 @@ internal class ReferralProgressFragment : Fragment() {
             }
         }
         connectivityBottomSheet = childFragmentManager.showConnectivityIssueBottomSheet(
-            onCTASecondaryClick = {
+            onCancel = {
                 viewModel.processIntent(ReferralProgressIntent.Idle)
             },
-            onCTAPrimaryClick = {
+            onRetry = {
                 viewModel.intent.value?.let { intent ->
                     viewModel.processIntent(intent)
                 }
@@ -558,21 +551,21 @@ internal class ReferralProgressFragment : Fragment() {
         serverErrorBottomSheet =
             ServerErrorBottomSheet(
                 childFragmentManager,
-                onConfig = {
-                    setOnRetryClick {
+                setup = {
+                    it.onRetry = {
                         // Retry re-sends the last recorded intent, and nothing happens if there is
                         // none.
                         viewModel.intent.value?.let { intent ->
                             viewModel.processIntent(intent)
                         }
                     }
-                    setOnCloseClick {
+                    it.onCancel = {
                         // Closing without retrying returns the view model to Idle.
                         viewModel.processIntent(ReferralProgressIntent.Idle)
                     }
                 },
             ).also {
-                it.showBottomSheet()
+                it.showSheet()
             }
     }
 

@@ -372,7 +372,7 @@ internal class ReferralProgressViewModel(
      * Appends to this member list only. The contacts held in the view state are not changed.
      */
     fun addContacts(values: List<Any>) {
-        this.contacts += values
+        this.contacts.addAll(values)
     }
 
     /**

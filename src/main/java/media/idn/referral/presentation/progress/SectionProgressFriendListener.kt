@@ -17,6 +17,10 @@ abstract class SectionProgressFriendListener {
         // open method to be override
     }
 
+    open fun onInviteButtonClick() {
+        // open method to be override
+    }
+
     open fun onClaimReward() {
         // open method to be override
     }

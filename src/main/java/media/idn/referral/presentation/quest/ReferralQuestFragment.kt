@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.openFragment
+import media.idn.core.extension.replaceFragment
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.bottomsheet.ClaimRewardErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showConnectivityIssueBottomSheet
@@ -53,7 +53,7 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
             source = IReferralRouter.Source.REFERRAL_MISSION
         )
         val fragment = ReferralNavigator.createInputCodeFragment(bundle)
-        activity?.openFragment(R.id.container, fragment, "INPUT_CODE")
+        activity?.replaceFragment(R.id.container, fragment, "INPUT_CODE")
     }
 
     private fun claimRewards() {
@@ -66,19 +66,19 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
             // Retrying from the connectivity sheet builds a new claim request from the view
             // model's current state rather than reusing the failed one.
             ResultError.NETWORK -> childFragmentManager.showConnectivityIssueBottomSheet(
-                errorBlock = { claimRewards() }
+                onRetry = { claimRewards() }
             )
 
             else -> {
                 ClaimRewardErrorBottomSheet(parentFragmentManager) {
                     onActionClick { }
-                }.show()
+                }.showSheet()
             }
         }
     }
 
     private fun setClaimInProgress(binding: FragmentReferralQuestBinding, isInProgress: Boolean) {
-        binding.btnClaim.setInProgress(isInProgress)
+        binding.btnClaim.isInProgress = isInProgress
     }
 
     /**
@@ -90,7 +90,7 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
         binding.mainContainer.isVisible = true
         binding.errorContainer.isVisible = false
         binding.tooltips.apply {
-            setAction(getString(R.string.referral_input_code)) {
+            setMessage(getString(R.string.referral_input_code)); setOnClickListener {
                 viewModel.processIntent(ReferralQuestIntent.ClickInputCode)
             }
             isVisible = isEligibleToJoin
@@ -126,7 +126,7 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
     private fun setLoading(binding: FragmentReferralQuestBinding, isLoading: Boolean) {
         binding.shimmer.isVisible = isLoading
         if (isLoading) {
-            binding.shimmer.startShimmer()
+            binding.shimmer.showSkeleton()
             binding.mainContainer.isVisible = false
             binding.errorContainer.isVisible = false
         }
@@ -168,7 +168,7 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
                     viewModel.getReferralStats()
                 )
             )
-            IDNCleverTapHelper.logEvent(
+            IDNCleverTapHelper.getInstance().pushEvent(
                 ReferralQuestTracker.ClaimRewardsSuccess(
                     quest,
                     viewModel.getReferralInfo(),
@@ -214,7 +214,7 @@ class ReferralQuestFragment : Fragment(R.layout.fragment_referral_quest) {
     }
 
     private fun trackEvent(tracker: ITrackerEvent) {
-        IDNFirebaseAnalytics.logEvent(tracker)
+        IDNFirebaseAnalytics.trackEvent(tracker)
     }
 
     override fun onCreateView(

@@ -12,14 +12,14 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import media.idn.core.R
 import media.idn.core.extension.loadFromUrl
-import media.idn.core.extension.number.toFormattedNumber
+import media.idn.core.extension.number.formatNumber
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.reward.ClaimedRewards
 import media.idn.domain.model.reward.Reward
 import media.idn.referral.databinding.DialogRewardsClaimedBinding
 import media.idn.referral.databinding.ViewRewardItemBinding
 import media.idn.referral.framework.ReferralRemoteConfig
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class RewardsClaimedDialog(
     private val claimedRewards: ClaimedRewards,
@@ -38,7 +38,7 @@ class RewardsClaimedDialog(
      * the fragment is attached.
      */
     private val claimRewardsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ReferralRemoteConfig.ClaimRewards>()
+        get<ReferralRemoteConfig.ClaimRewards>()
     }
     private val claimRewardsConfig get() = claimRewardsLazy.value
 
@@ -96,9 +96,10 @@ class RewardsClaimedDialog(
         }
 
         binding.lottieConfetti.loadFromUrl(
+            requireContext(),
             claimRewardsConfig.confettiLottie,
             "lottie_rewards_confetti_cache",
-        )
+        ) { binding.lottieConfetti.playAnimation() }
     }
 
     private fun getRewardIcon(reward: Reward): Int? = when (reward.currency) {
@@ -108,10 +109,10 @@ class RewardsClaimedDialog(
     }
 
     private fun formatRewardValue(reward: Reward): String = when (reward.currency) {
-        IDNCurrency.GOLD -> "${reward.value.toFormattedNumber()} Gold"
-        IDNCurrency.POINTS -> "${reward.value.toFormattedNumber()} Points"
+        IDNCurrency.GOLD -> "${reward.value.formatNumber()} Gold"
+        IDNCurrency.POINTS -> "${reward.value.formatNumber()} Points"
         // An UNKNOWN currency shows the bare number with no unit suffix.
-        IDNCurrency.UNKNOWN -> reward.value.toFormattedNumber()
+        IDNCurrency.UNKNOWN -> reward.value.formatNumber()
     }
 
     private fun bindCloseButton(dialogBinding: DialogRewardsClaimedBinding) {

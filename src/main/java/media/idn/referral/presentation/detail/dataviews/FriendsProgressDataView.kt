@@ -5,9 +5,10 @@ import media.idn.core.base.IDataView
 data class FriendsProgressDataView(
     val isHidden: Boolean = false,
     val limit: Int = 0,
-    val friends: List<FriendsListDataView> = emptyList(),
+    val friends: List<FriendProgressItemDataView> = emptyList(),
     val isLoading: Boolean = false,
     val isError: Boolean = false,
+    val isIntercepter: Boolean = false,
 ) : IDataView {
 
     companion object {
@@ -15,9 +16,9 @@ data class FriendsProgressDataView(
         /**
          * Each factory sets only one flag; the list stays empty and limit 0.
          */
-        fun loadingState() = FriendsProgressDataView(isLoading = true)
+        fun loading() = FriendsProgressDataView(isLoading = true)
 
-        fun errorState() = FriendsProgressDataView(isError = true)
+        fun empty() = FriendsProgressDataView(isError = true)
     }
 
 }

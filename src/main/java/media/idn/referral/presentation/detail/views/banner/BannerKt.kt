@@ -14,7 +14,7 @@ import coil.load
 
 import media.idn.core.extension.URLSpanListener
 import media.idn.core.extension.setOnSingleClickListener
-import media.idn.core.extension.toClickableHtml
+import media.idn.core.extension.processHtml
 import media.idn.referral.R
 import media.idn.referral.databinding.ViewReferralBannerBinding
 import media.idn.referral.presentation.detail.dataviews.BannerDataView
@@ -44,10 +44,10 @@ internal fun ViewReferralBannerBinding.updateLoadingState(isLoading: Boolean) {
     llContent.isVisible = !isLoading
     helpButton.isVisible = !isLoading
     if (isLoading) {
-        shimmer.b()
+        shimmer.showSkeleton()
         cover.load(R.drawable.bg_referral_reward)
     } else {
-        shimmer.c()
+        shimmer.showOriginal()
     }
 }
 
@@ -105,7 +105,7 @@ internal fun ViewReferralBannerBinding.bindBanner(
 
     terms.text = root.context
         .getString(R.string.referral_banner_terms)
-        .toClickableHtml(provideUrlSpanListener { onTermsConditionClick(it) })
+        .processHtml(provideUrlSpanListener { onTermsConditionClick(it) })
     // Without LinkMovementMethod the link spans in the terms text never receive taps.
     terms.movementMethod = LinkMovementMethod.getInstance()
 }

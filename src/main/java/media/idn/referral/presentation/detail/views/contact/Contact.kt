@@ -51,7 +51,7 @@ private fun ViewReferralContactSectionBinding.setupInvitationList(
         if (itemDecorationCount == 0) addItemDecoration(
             VerticalMarginItemDecoration(
                 context = root.context,
-                verticalMarginDp = dpToPx(12)
+                marginRes = media.idn.referral.R.dimen.referral_space_12
             )
         )
     }

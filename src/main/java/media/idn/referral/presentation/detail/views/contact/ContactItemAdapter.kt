@@ -14,24 +14,24 @@ import media.idn.referral.presentation.detail.dataviews.ContactItemDataView
  * rows. The infinite mode is switched on here for every caller.
  */
 internal class ContactItemAdapter(
-    private val items: List<ContactItemDataView>,
+    items: List<ContactItemDataView>,
     private val onInviteButtonClick: ((ContactItemDataView) -> Unit)?,
 ) : InfiniteAdapter<ContactItemDataView>(
-    items = items,
-    isInfinite = true,
+    items = items.toMutableList(),
+    enabled = true,
 ) {
 
     /**
      * Real row count, not the count the infinite base class reports to the RecyclerView.
      */
-    override fun getActualItemCount(): Int = items.count()
+    override fun getDataCount(): Int = items.count()
 
     /**
      * Only one row layout, so every row uses view type 0.
      */
-    override fun getActualItemViewType(position: Int): Int = 0
+    override fun getDataViewType(position: Int): Int = 0
 
-    override fun onCreateActualViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewReferralContactItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.shimmerloading.ShimmerCornerRadius
-import media.idn.core.extension.shimmerloading.showShimmer
+import media.idn.core.extension.shimmerloading.createShimmer
 import media.idn.core.presentation.widget.common.setupCommonSectionError
 import media.idn.core.presentation.widget.recyclerView.HorizontalMarginItemDecoration
 import media.idn.referral.R
@@ -46,11 +46,11 @@ internal fun ViewReferralProgressFriendSectionBinding.setup(
     moreButton.setOnClickListener { onMoreButtonClick?.invoke() }
 
     // Runs on every setup. Which member is called depends only on data.isLoading.
-    recyclerView.showShimmer(
-        radii = ShimmerCornerRadius.CORNER_RADIUS_8,
-        shimmerId = R.layout.shimmer_referral_progress_invitation_big,
+    recyclerView.createShimmer(
+        cornerRadius = ShimmerCornerRadius.CORNER_RADIUS_8,
+        layoutViewId = R.layout.shimmer_referral_progress_invitation_big,
         context = root.context,
-    ).run { if (data.isLoading) b() else c() }
+    ).run { if (data.isLoading) showSkeleton() else showOriginal() }
 }
 
 private fun ViewReferralProgressFriendSectionBinding.setupAdapter(adapter: ProgressFriendAdapter) {
@@ -63,7 +63,7 @@ private fun ViewReferralProgressFriendSectionBinding.setupAdapter(adapter: Progr
             addItemDecoration(
                 HorizontalMarginItemDecoration(
                     context = root.context,
-                    startMargin = dpToPx(6)
+                    marginRes = R.dimen.referral_space_6
                 )
             )
         }

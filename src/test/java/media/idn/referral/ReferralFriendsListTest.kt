@@ -1,0 +1,53 @@
+package media.idn.referral
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
+import media.idn.referral.presentation.friendsprogress.ReferralFriendsProgressFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The friends' list, opened from the landing page's friends section: a friend who has not
+ * finished is reminded, and the rewards waiting are claimed all at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReferralFriendsListTest {
+
+    @get:Rule
+    val referral = AppRunRule(backend)
+
+    @Test
+    fun friendsListRemindsAFriendAndClaimsAllRewards() {
+        val landing = referral.openReferralFromProfile("user-1")
+        landing.window.decorView.findViewById<View>(R.id.moreButton).performClick()
+        referral.settle()
+        val list = landing.supportFragmentManager.findFragmentByTag("FRIENDS_PROGRESS") as ReferralFriendsProgressFragment
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
+        referral.until { rows(recycler).size == 3 }
+        val dewi = rows(recycler).single { it.text(R.id.name) == "Dewi" }
+
+        dewi.findViewById<View>(R.id.remindButton).performClick()
+        referral.until { !rows(recycler).single { it.text(R.id.name) == "Dewi" }.findViewById<View>(R.id.remindButton).isEnabled }
+        assertEquals(1, referral.server.state.find("referrals", "referee", "user-4")!!.get("reminded").asInt)
+
+        list.requireView().findViewById<View>(R.id.claimAllButton).performClick()
+        referral.until { landing.shownDialog("claimed_rewards") != null }
+        assertTrue("100 Points" in referral.texts())
+        assertFalse(list.requireView().findViewById<View>(R.id.claimAllButton).isEnabled)
+        assertEquals(5100, referral.server.state.find("users", "uuid", "user-1")!!.get("points").asInt)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
+    }
+}
