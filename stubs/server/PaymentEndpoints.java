@@ -64,7 +64,8 @@ final class PaymentEndpoints {
             for (int i = mine.size() - 1; i >= 0; i--) {
                 if (pending(mine.get(i))) return BackendServer.ok(mine.get(i));
             }
-            return BackendServer.error(404, "Not found", "No pending payment");
+            // No payment waiting: a 200 answer without data (what the top-up pages check for).
+            return BackendServer.ok(null);
         });
 
         server.route("PUT", "v2/payments/{order_id}", request -> {

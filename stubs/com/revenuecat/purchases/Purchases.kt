@@ -1,7 +1,8 @@
 // Stand-in for RevenueCat Purchases (billing; a plain stand-in that answers unpaid).
 // It keeps the app user id and the attributes set on it; products are known by id but carry no
 // offer, and every purchase answers "not allowed" (unpaid) unless a test's own call sets
-// [approvePurchases]. Nothing is sent anywhere.
+// [approvePurchases] (or has the store answer "pending" or "cancelled" through [refusal]).
+// Nothing is sent anywhere.
 package com.revenuecat.purchases
 
 import com.revenuecat.purchases.interfaces.LogInCallback
@@ -23,6 +24,9 @@ class Purchases private constructor() {
 
     /** Set only by a test that wants the store to approve a purchase. */
     var approvePurchases: Boolean = false
+
+    /** How the store refuses while purchases are not approved; a test may pick another refusal. */
+    var refusal: PurchasesErrorCode = PurchasesErrorCode.PurchaseNotAllowedError
 
     private var cachedCustomerInfo: CustomerInfo? = null
 
@@ -100,7 +104,7 @@ fun Purchases.purchaseWith(
 ) {
     val result = purchase(purchaseParams)
     if (result == null) {
-        onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "Billing is not available on this device"), false)
+        onError(PurchasesError(refusal, "Billing is not available on this device"), refusal == PurchasesErrorCode.PurchaseCancelledError)
     } else {
         onSuccess(result.first, result.second)
     }

@@ -135,8 +135,8 @@ class ProfileJourneysTest {
         val rank = rule.open("idnapp://profile/level/1")
         assertEquals(ProfileScreen.RANK, rank.screen())
         assertEquals(1, rank.args()?.getInt("param_level"))
-        // (idnapp://gold and idnapp://profile/subscription open the top-up and subscription
-        // pages, which are not in the build yet.)
+        assertEquals(ProfileScreen.TOP_UP_GOLD, rule.open("idnapp://gold").screen())
+        // (idnapp://profile/subscription opens the subscription page, not in the build yet.)
     }
 
     companion object {
