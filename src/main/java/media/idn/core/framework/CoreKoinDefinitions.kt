@@ -60,10 +60,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselViewModel
+import media.idn.core.presentation.widget.subscription.SubscriptionPackageViewModel
 
 val CoreModule = module {
     viewModel { SessionViewModel() }
     viewModel { LiveStreamerCarouselViewModel(get(), get(), get()) }
+    // The subscription package list of the subscription page and the locked episode.
+    viewModel { SubscriptionPackageViewModel(get(), get()) }
     // The transaction comes from the caller's Koin parameters, so each sheet gets its own view
     // model.
     viewModel { (paymentTransaction: PaymentTransaction) ->

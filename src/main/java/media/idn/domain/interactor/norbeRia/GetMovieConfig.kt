@@ -3,7 +3,7 @@ package media.idn.domain.interactor.norbeRia
 import media.idn.domain.repository.appconfig.IAppConfigRepository
 
 class GetMovieConfig (
-    private val appConfigRepository: IAppConfigRepository
+    val appConfigRepository: IAppConfigRepository
 ) {
     companion object
 

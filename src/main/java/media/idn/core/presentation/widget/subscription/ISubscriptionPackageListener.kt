@@ -1,6 +1,8 @@
 package media.idn.core.presentation.widget.subscription
 
 /**
- * Declares no members.
+ * Told of a tap on a package of the list.
  */
-interface ISubscriptionPackageListener
+interface ISubscriptionPackageListener {
+    fun onClick(item: SubscriptionPackageDataView)
+}

@@ -12,7 +12,7 @@ import media.idn.core.databinding.ItemSubscriptionOptionBinding
 import media.idn.core.extension.number.formatRupiah
 import java.util.Locale
 
-class SubscriptionAdapter :
+internal class SubscriptionAdapter :
     ListAdapter<SubscriptionPackageDataView, SubscriptionViewHolder>(ItemDiffCallback) {
 
     object ItemDiffCallback : DiffUtil.ItemCallback<SubscriptionPackageDataView>() {
@@ -33,12 +33,12 @@ class SubscriptionAdapter :
         override fun getChangePayload(
             oldItem: SubscriptionPackageDataView,
             newItem: SubscriptionPackageDataView
-        ): Any = newItem.selected == oldItem.selected
+        ): Any = newItem.isSelected == oldItem.isSelected
     }
 
     var itemWidth: Int = 0
     var selectable: Boolean = false
-    var clickListener: SubscriptionPackageClickListener? = null
+    var clickListener: ISubscriptionPackageListener? = null
 
     override fun onBindViewHolder(holder: SubscriptionViewHolder, position: Int) {
         val data = getItem(position)
@@ -56,8 +56,8 @@ class SubscriptionAdapter :
         binding.rootLayout.setOnClickListener { onItemClicked(data) }
         // INVISIBLE, not GONE, keeps the badge space so rows with and without a promotion stay the
         // same height.
-        binding.vBestOffer.visibility = if (promotion != null) View.VISIBLE else View.INVISIBLE
-        binding.tvBestOfferTimer.visibility = if (promotion != null) View.VISIBLE else View.INVISIBLE
+        binding.iconFrame.visibility = if (promotion != null) View.VISIBLE else View.INVISIBLE
+        binding.subtitleText.visibility = if (promotion != null) View.VISIBLE else View.INVISIBLE
 
         binding.titleText.text = promotion?.label
         binding.neonBorder.background = AppCompatResources.getDrawable(
@@ -72,18 +72,18 @@ class SubscriptionAdapter :
             if (name.size > 1) name[0] + "\n" + name.drop(1).joinToString(" ") else data.name
         binding.priceText.text = data.description
         binding.discountText.text = data.amount.formatRupiah()
-        binding.vBgDiscount.visibility = if (data.hasDiscount()) View.VISIBLE else View.GONE
-        binding.tvPrice.visibility =
+        binding.detailsLayout.visibility = if (data.hasDiscount()) View.VISIBLE else View.GONE
+        binding.originalPriceText.visibility =
             if (!data.hasDiscount()) View.INVISIBLE else View.VISIBLE
         binding.periodText.text = String.format(Locale("in", "ID"), holder.percentFormat, data.discount)
-        binding.tvPrice.strike(2131166419)
-        binding.tvPrice.text = data.baseAmount?.formatRupiah()
+        binding.originalPriceText.setStrikeThrough(2131166419)
+        binding.originalPriceText.text = data.baseAmount?.formatRupiah()
         val darkColor = R.color.textWhite
         val lightColor = R.color.colorSubscriptionSurfaceDark
         // This colour is overwritten just below once selection is known.
         if (followTheme) holder.applyTextColor(darkColor)
 
-        val selected = data.selected
+        val selected = data.isSelected
         binding.rootLayout.isSelected = selected
         if (followTheme) holder.applyTextColor(if (selected) lightColor else darkColor)
 
@@ -153,7 +153,7 @@ class SubscriptionAdapter :
                 is Boolean -> {
                     val data = getItem(position)
                     holder.bindTimer(data)
-                    val selected = data.selected
+                    val selected = data.isSelected
                     holder.binding.rootLayout.isSelected = selected
                     if (holder.isFollowSystemTheme) {
                         val darkColor = R.color.textWhite

@@ -22,8 +22,8 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
     private val binding: ViewSubscriptionBinding = ViewSubscriptionBinding.inflate(
-        LayoutInflater.from(context), this, true
-    )
+        LayoutInflater.from(context)
+    ).also { addView(it.root) }
 
     private val lifecycleOwner = ViewLifecycleOwner()
     private val adapter = SubscriptionAdapter()
@@ -41,11 +41,11 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
         setFollowSystemTheme(likeFollowSystemTheme = typedArray.getBoolean(0, false))
         typedArray.recycle()
 
-        binding.rvSubscription.adapter = adapter
-        binding.rvSubscription.layoutManager =
-            LinearLayoutManager(binding.rvSubscription.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
 
-        with(binding.rvSubscription) {
+        with(binding.recyclerView) {
             // Only one decoration is added, and its spacing is the same dimension used in the
             // item-width calculation below.
             if (itemDecorationCount == 0) {
@@ -62,13 +62,17 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
             viewModel.handleIntent(SubscriptionPackageIntent.SubmitSubscription)
         }
 
-        adapter.clickListener = object : ISubscriptionPackageListener {}
+        adapter.clickListener = object : ISubscriptionPackageListener {
+            override fun onClick(item: SubscriptionPackageDataView) {
+                viewModel.handleIntent(SubscriptionPackageIntent.ClickSubscriptionPackage(item))
+            }
+        }
 
-        binding.rvSubscription.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
 
-                val recyclerView = binding.rvSubscription
+                val recyclerView = binding.recyclerView
                 val itemCount = adapter.itemCount
 
                 // Until the list has a width and items, the listener stays registered and retries
@@ -98,7 +102,7 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
             }
         })
 
-        viewModel.state.observe(lifecycleOwner) {
+        viewModel.viewState.observe(lifecycleOwner) {
             adapter.submitList(it.subscriptionPackages)
             // The progress state is driven by every state emission, so a manual setLoading call is
             // overwritten by the next state.
@@ -168,6 +172,6 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
     }
 
     internal fun setLoading(loading: Boolean) {
-        binding.subscribeButton.setInProgress(loading)
+        binding.subscribeButton.isInProgress = loading
     }
 }

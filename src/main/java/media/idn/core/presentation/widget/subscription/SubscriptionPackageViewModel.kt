@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.wrapper.AccountWrapper
-import media.idn.domain.interactor.account.isAccountLoggedIn
+import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.norbeRia.GetMovieConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
@@ -37,8 +37,8 @@ class SubscriptionPackageViewModel(
                 /**
                  * Need to set all selected options to false
                  */
-                val updatedPackages = state.subscriptionPackages?.map {
-                    it.copy(selected = false)
+                val updatedPackages = currentState.subscriptionPackages?.map {
+                    it.copy(isSelected = false)
                 }
                 // A null list stays null.
                 setState { it.copy(subscriptionPackages = updatedPackages) }
@@ -49,10 +49,10 @@ class SubscriptionPackageViewModel(
                  * This intent is triggered when a subscription package is clicked
                  * Need to set the selected option to true and send an effect
                  */
-                val updatedPackages = state.subscriptionPackages?.map {
+                val updatedPackages = currentState.subscriptionPackages?.map {
                     // Selection follows productId rather than instance, so every package sharing
                     // the clicked id becomes selected.
-                    it.copy(selected = intent.item.productId == it.productId)
+                    it.copy(isSelected = intent.item.productId == it.productId)
                 }
                 setState { it.copy(subscriptionPackages = updatedPackages) }
 
@@ -80,7 +80,7 @@ class SubscriptionPackageViewModel(
                     // An empty list selects nothing; other items keep whatever selected flag they
                     // arrived with.
                     firstOrNull()?.let { firstProduct ->
-                        this[DEFAULT_INDEX] = firstProduct.copy(selected = true)
+                        this[DEFAULT_INDEX] = firstProduct.copy(isSelected = true)
                     }
                 }?.map { subscriptionPackage ->
                     val promotionData = subscriptionPackage.promotion
@@ -144,7 +144,7 @@ class SubscriptionPackageViewModel(
 
             is SubscriptionPackageIntent.SubmitSubscription -> {
                 // If several are flagged, the first one is bought.
-                val selectedPackage = state.subscriptionPackages?.firstOrNull { it.selected }
+                val selectedPackage = currentState.subscriptionPackages?.firstOrNull { it.isSelected }
                 if (selectedPackage == null) {
                     sendEffect(SubscriptionPackageEffect.NoPackageSelected)
                     return
@@ -155,13 +155,13 @@ class SubscriptionPackageViewModel(
                 // Only the login-required and error paths change status again below.
                 setState { it.copy(status = SubscriptionPackageViewState.Status.PurchaseLoading) }
 
-                launchCoroutine(viewModelScope) {
-                    val isLoggedIn = AccountWrapper.account.isAccountLoggedIn()
+                launchJob(viewModelScope) {
+                    val isLoggedIn = AccountWrapper.getAccount.isLoggedIn()
 
                     if (!isLoggedIn) {
                         sendEffect(SubscriptionPackageEffect.LoginRequired(selectedPackage))
                         setState { it.copy(status = SubscriptionPackageViewState.Status.Idle) }
-                        return@launchCoroutine
+                        return@launchJob
                     }
 
                     // single() throws if the flow completes empty or emits more than once.
@@ -183,7 +183,7 @@ class SubscriptionPackageViewModel(
                                     // Without both ids the coroutine ends with no effect and no
                                     // status change.
                                     if (orderId == null || productId == null) {
-                                        return@launchCoroutine
+                                        return@launchJob
                                     }
 
                                     // Keeps the part before the first colon, e.g. "basic:monthly"
@@ -194,7 +194,7 @@ class SubscriptionPackageViewModel(
 
                                     // Read the subscription delay from the short movie config
                                     val appConfig = config.appConfigRepository
-                                        .getConfig("short_movie_config")
+                                        .getRemoteConfig("short_movie_config")
                                         .getData()?.configByBuildType
 
                                     /**
@@ -213,7 +213,7 @@ class SubscriptionPackageViewModel(
 
                                     sendEffect(
                                         SubscriptionPackageEffect.SubscriptionSuccess(
-                                            subscription = SubscriptionResultDataView(
+                                            data = SubscriptionResultDataView(
                                                 orderId = orderId,
                                                 subscriptionId = subscriptionId,
                                                 productId = productId,

@@ -8,7 +8,7 @@ import media.idn.core.util.IDNCountDownTimer
 
 internal class SubscriptionViewHolder(
     val binding: ItemSubscriptionOptionBinding,
-    private val isFollowSystemTheme: Boolean
+    val isFollowSystemTheme: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -23,7 +23,7 @@ internal class SubscriptionViewHolder(
      * Created at most once per holder; later binds reuse it whatever remainingTime the new item
      * carries.
      */
-    private var countDownTimer: IDNCountDownTimer? = null
+    var countDownTimer: IDNCountDownTimer? = null
 
     /**
      * colorRes is a color resource id, resolved against the item's context.

@@ -6,12 +6,14 @@ import androidx.lifecycle.ViewModel
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
 /**
  * Resolves the view model through Koin against the host activity's ViewModelStore, so it lives
  * with that store rather than with the view.
  */
+@OptIn(KoinInternalApi::class)
 internal class ViewModelDelegate :
     ReadOnlyProperty<ViewGroup, SubscriptionPackageViewModel> {
 
