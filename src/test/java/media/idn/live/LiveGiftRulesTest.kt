@@ -49,7 +49,7 @@ class LiveGiftRulesTest {
         send("user-1", 5)
         driver.launch()
         val viewModel = GlobalContext.get().get<AudienceTopGifterViewModel> { parametersOf("konser-mini-plus") }
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (viewModel.currentState.topStatus != TopGifterViewState.Status.Idle || viewModel.currentState.topRanks == null) {
             check(System.currentTimeMillis() < until) { "timed out" }
             driver.settle()

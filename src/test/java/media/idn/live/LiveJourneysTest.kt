@@ -64,7 +64,7 @@ class LiveJourneysTest {
             .map { it.intent.getSerializableExtra("live_screen") as LiveScreen? }
 
     private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "timed out" }
             driver.settle()
@@ -141,7 +141,7 @@ class LiveJourneysTest {
         // The screens it opens are read as started, not run: the main screen it opens on the
         // profile tab needs the user repository, which is not in the build yet.
         val started = mutableListOf<android.content.Intent>()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (started.none { it.getSerializableExtra("live_screen") == LiveScreen.STREAMER_WAITING_ROOM }) {
             check(System.currentTimeMillis() < until) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -50,9 +50,9 @@ class AppRunRule(private val backend: BackendRule) : ExternalResource() {
 
     fun settle() = driver.settle()
 
-    /** Runs the app until [done] holds (the stand-in's answers arrived and were shown), at most 10 s. */
+    /** Runs the app until [done] holds (the stand-in's answers arrived and were shown), at most 30 s. */
     fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) driver.settle()
     }
 

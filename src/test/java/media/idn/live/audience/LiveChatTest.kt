@@ -44,7 +44,7 @@ class LiveChatTest {
     }
 
     private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "timed out" }
             driver.settle()

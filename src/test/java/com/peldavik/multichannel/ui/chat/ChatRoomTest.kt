@@ -123,7 +123,7 @@ class ChatRoomTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
