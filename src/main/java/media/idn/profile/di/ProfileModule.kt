@@ -11,6 +11,7 @@ import media.idn.profile.navigation.ProfileSchemeDeeplinkRouting
 import media.idn.profile.navigation.SettingSchemeDeeplinkRouting
 import media.idn.profile.presentation.gold.history.GoldHistoryViewModel
 import media.idn.profile.presentation.gold.topup.TopUpGoldViewModel
+import media.idn.profile.presentation.subscription.SubscriptionDetailViewModel
 import media.idn.profile.presentation.guideline.view.WriterGuidelineViewModel
 import media.idn.profile.presentation.profile.follow.FollowListViewModel
 import media.idn.profile.presentation.profile.mypage.MyProfileViewModel
@@ -36,6 +37,7 @@ val profileModule = module {
     viewModel { params -> FollowListViewModel(params.get(), params.get(), get()) }
     viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
     viewModelOf(::TopUpGoldViewModel)
+    viewModelOf(::SubscriptionDetailViewModel)
     viewModelOf(::GoldHistoryViewModel)
     viewModel { params -> RankWriterViewModel(params.get(), get()) }
     viewModel { params -> UserTierDetailBenefitViewModel(params.getOrNull(), get()) }

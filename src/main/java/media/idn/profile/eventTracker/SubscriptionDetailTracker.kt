@@ -53,14 +53,14 @@ sealed class SubscriptionDetailTracker: ITrackerEvent {
             // locale instead of the device default, so "IDR" becomes "idr" on every device.
             return bundleOf(
                 "device" to "android",
-                "subscription_package" to dataView.packageItem.packageName,
+                "subscription_package" to dataView.packageItem.name,
                 "subscription_package_sku" to dataView.packageItem.sku,
-                "subscription_duration_days" to  dataView.packageItem.duration.days,
-                "subscription_start_price" to if(dataView.packageItem.hasDiscount()) "${dataView.packageItem.startPrice ?: ""}" else "",
-                "subscription_discount" to if(dataView.packageItem.hasDiscount()) "${dataView.packageItem.discountPrice ?: ""}" else "",
-                "subscription_final_price" to "${dataView.packageItem.finalPrice}",
+                "subscription_duration_days" to  dataView.packageItem.period.days,
+                "subscription_start_price" to if(dataView.packageItem.hasDiscount()) "${dataView.packageItem.baseAmount ?: ""}" else "",
+                "subscription_discount" to if(dataView.packageItem.hasDiscount()) "${dataView.packageItem.discount ?: ""}" else "",
+                "subscription_final_price" to "${dataView.packageItem.amount}",
                 "subscription_payment_type" to "google",
-                "subscription_currency" to dataView.packageItem.currency.lowercase(Locale("id", "ID")),
+                "subscription_currency" to dataView.packageItem.currencyCode.lowercase(Locale("id", "ID")),
                 "subscription_renewal_type" to ""
             )
         }

@@ -13,7 +13,7 @@ import media.idn.domain.repository.subscription.ISubscriptionRepository
 import media.idn.profile.eventTracker.SubscriptionDetailTracker
 import media.idn.profile.framework.mapper.ProfileSubscriptionMapper
 
-class SubscriptionDetailViewModel(private val getAccount: GetAccount, private val repository: ISubscriptionRepository) : MviViewModel<SubscriptionDetailIntent, SubscriptionDetailViewState, SubscriptionDetailEffect>(defaultState = SubscriptionDetailViewState()) {
+class SubscriptionDetailViewModel(private val getAccount: GetAccount, private val repository: ISubscriptionRepository) : MviViewModel<SubscriptionDetailIntent, SubscriptionDetailViewState, SubscriptionDetailEffect>(initialState = SubscriptionDetailViewState()) {
 
     /**
      * The detail is fetched as soon as the view model is created, so the screen does not need to
@@ -28,17 +28,17 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
         // emitted.
         val code = data.orderId ?: return
         val deviceId = NetworkUtil.getDeviceId()
-        updateState {
-            it.copy(isLoading = true)
+        setState {
+            it.copy(status = SubscriptionDetailViewState.Status.Loading)
         }
-        viewModelScope.launchTask {
+        launchJob(viewModelScope) {
             repository.claimVoucher(code, deviceId).collect {
                 when (it) {
                     is Result.Success -> {
                         // isLoading is not cleared here. The refresh sets it again and clears it
                         // only when the detail loads successfully.
                         getSubscriptionDetail()
-                        emitEffect(
+                        sendEffect(
                             SubscriptionDetailEffect.ClaimVoucherSuccess(
                                 title = it.title,
                                 message = it.message,
@@ -51,10 +51,10 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                     is Result.Error -> {
                         // The error path must clear isLoading itself because no refresh runs to
                         // reset it.
-                        updateState { state ->
-                            state.copy(isLoading = false)
+                        setState { state ->
+                            state.copy(status = SubscriptionDetailViewState.Status.Idle)
                         }
-                        emitEffect(
+                        sendEffect(
                             SubscriptionDetailEffect.ClaimVoucherFailed(
                                 title = it.title,
                                 message = it.message,
@@ -68,27 +68,27 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
     }
 
     fun getSubscriptionDetail() {
-        updateState {
-            it.copy(isLoading = true)
+        setState {
+            it.copy(status = SubscriptionDetailViewState.Status.Loading)
         }
-        viewModelScope.launchTask {
+        launchJob(viewModelScope) {
             // Each emitted Result replaces the three lists and the active subscription together. A
             // null list from the mapper input stays null in the state.
             repository.getSubscriptionDetail().collect {
                 when (it) {
                     is Result.Success -> {
-                        updateState { state ->
+                        setState { state ->
                             state.copy(
-                                isLoading = false,
+                                status = SubscriptionDetailViewState.Status.Success,
                                 activeSubscription = it.data.activeSubscription?.let { subscription -> ProfileSubscriptionMapper.toDataView(subscription) },
-                                availableSubscription = it.data.availableSubscriptions?.map { subscription -> ProfileSubscriptionMapper.toDataView(subscription) },
-                                subscriptionPackages = it.data.purchasableSubscription.subscriptionPackages?.map { subscriptionPackage -> SubscriptionPackageMapper.toDataView(subscriptionPackage) }
+                                availableSubscriptions = it.data.availableSubscriptions?.map { subscription -> ProfileSubscriptionMapper.toDataView(subscription) },
+                                purchasableSubscription = it.data.purchasableSubscription.subscriptionPackages?.map { subscriptionPackage -> SubscriptionPackageMapper.toDataView(subscriptionPackage) }
                             )
                         }
                     }
 
                     is Result.Error -> {
-                        emitEffect(SubscriptionDetailEffect.ShowError(it.type))
+                        sendEffect(SubscriptionDetailEffect.ShowError(it.type))
                     }
                 }
             }
@@ -111,11 +111,11 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                 val result = intent.result
                 val event = SubscriptionDetailTracker.SubscribeSuccess(result)
                 IDNFirebaseAnalytics.trackEvent(event)
-                emitEffect(SubscriptionDetailEffect.OnSubscribeSuccess(result))
+                sendEffect(SubscriptionDetailEffect.OnSubscribeSuccess(result))
             }
             is SubscriptionDetailIntent.ClickManageSubscription -> {
                 viewModelScope.launch {
-                    emitEffect(SubscriptionDetailEffect.OpenPlayStore)
+                    sendEffect(SubscriptionDetailEffect.OpenPlayStore)
                 }
             }
             is SubscriptionDetailIntent.ClickRedeemCode -> {
@@ -133,10 +133,10 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                         // With an active subscription, the user confirms first, since redeeming
                         // affects a plan valid until endAt. The RedeemCode intent then redeems
                         // without re-checking.
-                        emitEffect(
+                        sendEffect(
                             SubscriptionDetailEffect.ShowRedeemConfirmation(
-                                validUntil = expireAt,
-                                code
+                                subscriptionEndAt = expireAt,
+                                redeemCode = code
                             )
                         )
                     } else {
@@ -144,7 +144,7 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                     }
                 } else {
                     // Logged-out users are sent to login and nothing is redeemed.
-                    emitEffect(SubscriptionDetailEffect.ShowLoginBottomSheet)
+                    sendEffect(SubscriptionDetailEffect.ShowLoginBottomSheet)
                 }
             }
 
@@ -157,10 +157,10 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                 // check on this path.
                 if (activeSubscription != null) {
                     val expireAt = activeSubscription.endAt
-                    emitEffect(
+                    sendEffect(
                         SubscriptionDetailEffect.ShowConfirmationBottomSheet(
-                            validUntil = expireAt,
-                            data
+                            subscribeEndAt = expireAt,
+                            voucherData = data
                         )
                     )
                 } else {
@@ -174,18 +174,18 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
             }
 
             is SubscriptionDetailIntent.ShowLoginBottomSheet -> {
-                emitEffect(SubscriptionDetailEffect.ShowLoginBottomSheet)
+                sendEffect(SubscriptionDetailEffect.ShowLoginBottomSheet)
             }
         }
     }
 
     private fun onRedeemCode(code: String) {
-        viewModelScope.launchTask {
+        launchJob(viewModelScope) {
             val deviceId = NetworkUtil.getDeviceId()
             // Unlike claimVoucher, the loading flag is set inside the coroutine, so it appears
             // only once the task starts.
-            updateState {
-                it.copy(isLoading = true)
+            setState {
+                it.copy(status = SubscriptionDetailViewState.Status.Loading)
             }
             repository.redeemCode(code, deviceId).collect {
                 when (it) {
@@ -193,7 +193,7 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                         // As with vouchers, success leaves isLoading to the refresh, and only the
                         // error branch clears it here.
                         getSubscriptionDetail()
-                        emitEffect(
+                        sendEffect(
                             SubscriptionDetailEffect.RedeemSuccessful(
                                 it.title,
                                 it.message
@@ -202,10 +202,10 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                     }
 
                     is Result.Error -> {
-                        updateState { state ->
-                            state.copy(isLoading = false)
+                        setState { state ->
+                            state.copy(status = SubscriptionDetailViewState.Status.Idle)
                         }
-                        emitEffect(SubscriptionDetailEffect.RedeemFailed(message = it.message))
+                        sendEffect(SubscriptionDetailEffect.RedeemFailed(message = it.message))
                     }
                 }
             }
