@@ -61,12 +61,12 @@ final class AccountEndpoints {
 
         server.route("GET", "v2/account/profile", request -> {
             JsonObject me = me(state, request);
-            return me == null ? unauthorized() : BackendServer.ok(me);
+            return me == null ? unauthorized() : BackendServer.ok(ReferralEndpoints.withReferralProgram(state, me));
         });
 
         server.route("POST", "v2/account/sso", request -> {
             JsonObject me = me(state, request);
-            return me == null ? unauthorized() : BackendServer.ok(me);
+            return me == null ? unauthorized() : BackendServer.ok(ReferralEndpoints.withReferralProgram(state, me));
         });
 
         server.route("POST", "v2/account/follow", request -> {

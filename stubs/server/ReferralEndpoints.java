@@ -107,6 +107,24 @@ final class ReferralEndpoints {
         });
     }
 
+    /**
+     * [user] with its place in the program, as the account answers show it: the user's own code,
+     * eligible to claim a friend's code until one was claimed.
+     */
+    static JsonObject withReferralProgram(State state, JsonObject user) {
+        String uuid = State.string(user, "uuid");
+        boolean joined = state.find("referrals", "referee", uuid) != null;
+        JsonObject referral = new JsonObject();
+        referral.addProperty("slug", State.string(program(state), "slug"));
+        referral.addProperty("code", codeOf(state, uuid));
+        referral.addProperty("is_eligible", !joined);
+        referral.addProperty("is_claimable", !joined);
+        referral.addProperty("is_claimed", joined);
+        JsonObject shown = user.deepCopy();
+        shown.add("referral_program", referral);
+        return shown;
+    }
+
     static JsonObject program(State state) {
         return state.all("referral_programs").get(0);
     }

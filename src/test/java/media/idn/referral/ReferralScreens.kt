@@ -10,8 +10,14 @@ import com.alnonia.alnonia.start.AppRunRule
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import media.idn.referral.presentation.ReferralActivity
 
-/** Signs [uuid] in and taps the referral entry of the profile tab; gives the landing page once its friends are shown. */
-fun AppRunRule.openReferralFromProfile(uuid: String): ReferralActivity {
+/**
+ * Signs [uuid] in and taps the referral entry of the profile tab; gives the landing page once
+ * [ready] holds (by default: the friends' cards are shown).
+ */
+fun AppRunRule.openReferralFromProfile(
+    uuid: String,
+    ready: (ReferralActivity) -> Boolean = { rows(it.friendsList()).isNotEmpty() },
+): ReferralActivity {
     signIn(uuid)
     val main = open() as MainActivity
     val bottom = main.binding!!.bnvMain
@@ -21,7 +27,7 @@ fun AppRunRule.openReferralFromProfile(uuid: String): ReferralActivity {
     profile.requireView().findViewById<View>(media.idn.profile.R.id.referral_banner).performClick()
     settle()
     val activity = driver.current as ReferralActivity
-    until { rows(activity.friendsList()).isNotEmpty() }
+    until { ready(activity) }
     return activity
 }
 
@@ -40,7 +46,7 @@ fun rows(list: RecyclerView?): List<View> {
     return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.name) != null }
 }
 
-private fun laidOut(list: RecyclerView, width: Int, height: Int) {
+fun laidOut(list: RecyclerView, width: Int, height: Int) {
     list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
     list.layout(0, 0, width, height)
 }

@@ -3,6 +3,7 @@ package media.idn.data.remote.mapper.account
 import media.idn.data.remote.model.account.AccountFollowResponse
 import media.idn.data.remote.model.account.AccountResponse
 import media.idn.domain.model.account.Account
+import media.idn.domain.model.account.ReferralProgram
 import media.idn.domain.model.account.follow.AccountFollow
 
 /**
@@ -46,7 +47,10 @@ object AccountMapper {
         isVerified = response.isVerified ?: false,
         userStatus = response.userStatus.orEmpty(),
         isPointsHidden = response.isPointHidden ?: false,
-        shortID = response.shortID
+        shortID = response.shortID,
+        referralProgram = response.referralProgram?.let {
+            ReferralProgram(it.slug, it.code, it.isEligible ?: false, it.isClaimable ?: false, it.isClaimed ?: false)
+        }
     )
 
     fun toAccountFollow(response: AccountFollowResponse): AccountFollow =

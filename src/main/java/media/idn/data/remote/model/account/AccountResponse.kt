@@ -40,6 +40,7 @@ data class AccountResponse(
     @Json(name = "is_verified") val isVerified: Boolean?,
     @Json(name = "is_point_hidden") val isPointHidden: Boolean?,
     @Json(name = "short_id") val shortID: String?,
+    @Json(name = "referral_program") val referralProgram: ReferralProgram? = null,
 ) {
     // Prefers the "username_acc" value and falls back to "username"; null only when the response
     // has neither key.
@@ -47,6 +48,17 @@ data class AccountResponse(
     get() = usernameOld ?: usernameNew
 
     // Name and slug pair, both nullable, like Country, Province and City.
+    // The user's place in the referral program: its slug, the user's own code, whether the user
+    // may still claim a friend's code, and whether one was claimed.
+    @JsonClass(generateAdapter = true)
+    data class ReferralProgram(
+        val slug: String?,
+        val code: String?,
+        @Json(name = "is_eligible") val isEligible: Boolean?,
+        @Json(name = "is_claimable") val isClaimable: Boolean?,
+        @Json(name = "is_claimed") val isClaimed: Boolean?,
+    )
+
     @JsonClass(generateAdapter = true)
     data class UserGeneralType(
         val name: String?,

@@ -55,6 +55,7 @@ class AccountResponseJsonAdapter(
         "is_verified",
         "is_point_hidden",
         "short_id",
+        "referral_program",
     )
 
     /**
@@ -116,6 +117,12 @@ class AccountResponseJsonAdapter(
         ),
         emptySet(),
         "permissions",
+    )
+
+    private val nullableReferralProgramAdapter = moshi.adapter<AccountResponse.ReferralProgram?>(
+        AccountResponse.ReferralProgram::class.java,
+        emptySet(),
+        "referralProgram",
     )
 
     private val nullableStatusAdapter = moshi.adapter<AccountResponse.Status?>(
@@ -180,6 +187,7 @@ class AccountResponseJsonAdapter(
         var isVerified: Boolean? = null
         var isPointHidden: Boolean? = null
         var shortID: String? = null
+        var referralProgram: AccountResponse.ReferralProgram? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -226,6 +234,7 @@ class AccountResponseJsonAdapter(
                 32 -> isVerified = nullableBooleanAdapter.fromJson(reader)
                 33 -> isPointHidden = nullableBooleanAdapter.fromJson(reader)
                 34 -> shortID = nullableStringAdapter.fromJson(reader)
+                35 -> referralProgram = nullableReferralProgramAdapter.fromJson(reader)
             }
         }
         // Consumes the closing brace, so an enclosing reader continues after this object.
@@ -267,6 +276,7 @@ class AccountResponseJsonAdapter(
             isVerified = isVerified,
             isPointHidden = isPointHidden,
             shortID = shortID,
+            referralProgram = referralProgram,
         )
     }
 
@@ -326,6 +336,7 @@ class AccountResponseJsonAdapter(
         writer.name("is_point_hidden")
             .let { nullableBooleanAdapter.toJson(it, value.isPointHidden) }
         writer.name("short_id").let { nullableStringAdapter.toJson(it, value.shortID) }
+        writer.name("referral_program").let { nullableReferralProgramAdapter.toJson(it, value.referralProgram) }
         writer.endObject()
     }
 
