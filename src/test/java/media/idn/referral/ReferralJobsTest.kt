@@ -3,6 +3,7 @@ package media.idn.referral
 import android.view.View
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The referral landing page as a signed-in user reaches it from the profile tab: the user's code,
- * the program's banner and the friends' progress, where a finished friend's reward is claimed.
+ * the program's banner with its invitation to share, and the friends' progress, where a finished
+ * friend's reward is claimed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReferralJobsTest {
@@ -30,6 +32,15 @@ class ReferralJobsTest {
         val cards = rows(activity.friendsList())
         assertEquals(listOf("Sari", "Dewi", "Eko"), cards.map { it.text(R.id.name) })
         assertEquals(listOf("Progres 100%", "Progres 50%", "Hadiah sudah diterima"), cards.map { it.text(R.id.progress) })
+
+        // Sharing: the invitation carries the program's text with the user's code.
+        activity.window.decorView.findViewById<View>(R.id.inviteButton).performClick()
+        referral.settle()
+        val detail = activity.supportFragmentManager.findFragmentByTag("DETAIL")!!
+        val sheet = detail.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
+        sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
+        referral.settle()
+        assertTrue(sheet.getShareHelper().shareMessage().startsWith("Pakai kode RINA1 saat daftar di IDN App!\nKode referral: RINA1"))
 
         cards.first().findViewById<View>(R.id.claimButton).performClick()
         referral.until { activity.shownDialog("claimed_rewards") != null }
