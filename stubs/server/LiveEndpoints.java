@@ -308,6 +308,10 @@ final class LiveEndpoints {
             room.addProperty("status", "live");
             if (!room.has("live_at") || room.get("live_at").isJsonNull()) room.addProperty("live_at", now());
             room.addProperty("playback_url", "https://stream.live.test/" + State.string(room, "slug") + ".m3u8");
+            // The room's audience (its waiting room) hears that it went live.
+            Map<String, String> args = new LinkedHashMap<>();
+            args.put("roomID", State.string(room, "room_identifier"));
+            PubSubEndpoints.publish(state, "onLiveAudienceEvent", args, room(state, room, null));
             return BackendServer.ok(roleAccess(AccountEndpoints.me(state, request)));
         });
 

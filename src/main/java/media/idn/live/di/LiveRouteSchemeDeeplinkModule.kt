@@ -29,6 +29,9 @@ import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightViewMod
 import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
+import media.idn.domain.interactor.account.GetAccount
+import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomFragment
+import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomViewModel
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
@@ -76,6 +79,12 @@ val module: Module = module {
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
     viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get()) }
     // end part 9: audience
+    // part 9 (s3): audience room
+    factory<Fragment>(named(LiveScreen.AUDIENCE_WAITING_ROOM.name)) { LiveAudienceWaitingRoomFragment() }
+    viewModel { (slug: String, source: String?) ->
+        LiveAudienceWaitingRoomViewModel(slug, GetAccount(get()), get(), get(), get(), get(), get(), get(), source)
+    }
+    // end part 9 (s3): audience room
     // part 9b: gifts, top gifters, love letters, widgets
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
     factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }

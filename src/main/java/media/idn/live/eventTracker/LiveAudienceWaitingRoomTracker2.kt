@@ -2,7 +2,9 @@ package media.idn.live.eventTracker
 
 import androidx.core.os.bundleOf
 import media.idn.core.base.ITrackerEvent
-import media.idn.core.extension.toFormattedDate
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import media.idn.domain.model.IDNCurrency
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomDataView
 
@@ -18,7 +20,7 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
      * null when room.publishedAt is null, and bundleOf then stores content_published_date as null
      * rather than as an empty string.
      */
-    val publishedDate = room.publishedAt?.toFormattedDate("yyyy-MM-dd HH:mm:ss")
+    val publishedDate = room.publishedAt?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(it)) }
 
     class ViewAudienceScheduleRoom(
         dataView: LiveAudienceWaitingRoomDataView.Room
@@ -27,12 +29,12 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         // With category name "Music" and id "42" this gives
         // "idn_app-live_streaming-waiting_room-Music-42". The same pattern is rebuilt separately
         // in most classes below, so a format change has to be made in each one.
-        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
-        private fun valueContentCreatorFullname() = room.creator.fullName
-        private fun valueContentCreatorId() = room.creator.id
+        private fun valueContentCreatorFullname() = room.streamer.name
+        private fun valueContentCreatorId() = room.streamer.id
         private fun valueContentCreatorRole() = "streamer"
-        private fun valueContentCreatorUsername() = room.creator.username
+        private fun valueContentCreatorUsername() = room.streamer.username
         // Price and currency are fixed: the price is the string "0", paired with the GOLD
         // identifier. This bundle also sends both duration keys as "0", where the other events
         // send empty strings.
@@ -49,12 +51,12 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         // it does not support throws at runtime, so any new key must hold a supported type.
         override fun toBundle() = bundleOf(
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
+            "content_category_id" to room.category.slug,
             "content_creator_fullname" to valueContentCreatorFullname(),
             "content_creator_id" to valueContentCreatorId(),
             "content_creator_role" to valueContentCreatorRole(),
             "content_creator_username" to valueContentCreatorUsername(),
-            "content_id" to room.id,
+            "content_id" to room.roomId,
             "content_price" to valueContentPrice(),
             "content_price_currency" to valueContentPriceCurrency(),
             "content_published_date" to publishedDate,
@@ -87,7 +89,7 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "click_exit"
         val screenName =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
         /**
          * Origin is the same string as screenName, so the exit is reported as leaving the screen
@@ -96,12 +98,12 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         val origin = screenName
 
         private fun valueContentCategory() = room.category.name
-        private fun valueContentCategoryId() = room.category.id
-        private fun valueContentCreatorFullname() = room.creator.fullName
-        private fun valueContentCreatorId() = room.creator.id
+        private fun valueContentCategoryId() = room.category.slug
+        private fun valueContentCreatorFullname() = room.streamer.name
+        private fun valueContentCreatorId() = room.streamer.id
         private fun valueContentCreatorRole() = "streamer"
-        private fun valueContentCreatorUsername() = room.creator.username
-        private fun valueContentId() = room.id
+        private fun valueContentCreatorUsername() = room.streamer.username
+        private fun valueContentId() = room.roomId
         private fun valueContentSlug() = room.slug
         private fun valueContentPrice() = ""
         private fun valueContentPublished() = publishedDate
@@ -166,13 +168,13 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         val itemName: String
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "share_content"
-        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val origin = screenName
 
-        private fun valueContentCreatorFullname() = room.creator.fullName
-        private fun valueContentCreatorId() = room.creator.id
+        private fun valueContentCreatorFullname() = room.streamer.name
+        private fun valueContentCreatorId() = room.streamer.id
         private fun valueContentCreatorRole() = "streamer"
-        private fun valueContentCreatorUsername() = room.creator.username
+        private fun valueContentCreatorUsername() = room.streamer.username
         private fun valueContentPublisher() = "idnlive"
         private fun valueContentSlug() = room.slug
         private fun valueContentTitle() = room.title
@@ -183,12 +185,12 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
 
         override fun toBundle() = bundleOf(
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
+            "content_category_id" to room.category.slug,
             "content_creator_fullname" to valueContentCreatorFullname(),
             "content_creator_id" to valueContentCreatorId(),
             "content_creator_role" to valueContentCreatorRole(),
             "content_creator_username" to valueContentCreatorUsername(),
-            "content_id" to room.id,
+            "content_id" to room.roomId,
             "content_price" to "",
             "content_published_date" to publishedDate,
             "content_publisher" to valueContentPublisher(),
@@ -223,7 +225,7 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
          * this gives "idn_app-live_streaming-live_room-Music-42". Origin and section repeat the
          * same string.
          */
-        val screenName = "idn_app-live_streaming-live_room-${data.category.name}-${data.id}"
+        val screenName = "idn_app-live_streaming-live_room-${data.category.name}-${data.roomId}"
         val origin = screenName
         val section = screenName
 
@@ -243,7 +245,7 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
             "role" to "",
             "session_id" to "",
             "topic_preference" to "",
-            "uuid" to data.creator.id,
+            "uuid" to data.streamer.id,
             "destination" to "",
             "duration_since_content_start" to "",
             "duration_since_event_start" to "",
@@ -264,11 +266,11 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         dataView: LiveAudienceWaitingRoomDataView.Room
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "follow_user"
-        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val screenName =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val section =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
 
         /**
@@ -282,15 +284,15 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
             "gender" to "",
             "join_date" to "",
             "location" to "",
-            "uuid" to room.creator.id,
+            "uuid" to room.streamer.id,
 
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
-            "content_creator_id" to room.creator.id,
-            "content_creator_username" to room.creator.username,
-            "content_creator_fullname" to room.creator.fullName,
+            "content_category_id" to room.category.slug,
+            "content_creator_id" to room.streamer.id,
+            "content_creator_username" to room.streamer.username,
+            "content_creator_fullname" to room.streamer.name,
             "content_creator_role" to "streamer",
-            "content_id" to room.id,
+            "content_id" to room.roomId,
             "content_publisher" to "idnlive",
             "content_published_date" to "",
             "content_title" to room.title,
@@ -311,11 +313,11 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         dataView: LiveAudienceWaitingRoomDataView.Room
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "follow_user"
-        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val screenName =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val section =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
 
         override fun toBundle() = bundleOf(
@@ -325,15 +327,15 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
             "gender" to "",
             "join_date" to "",
             "location" to "",
-            "uuid" to room.creator.id,
+            "uuid" to room.streamer.id,
 
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
-            "content_creator_id" to room.creator.id,
-            "content_creator_username" to room.creator.username,
-            "content_creator_fullname" to room.creator.fullName,
+            "content_category_id" to room.category.slug,
+            "content_creator_id" to room.streamer.id,
+            "content_creator_username" to room.streamer.username,
+            "content_creator_fullname" to room.streamer.name,
             "content_creator_role" to "streamer",
-            "content_id" to room.id,
+            "content_id" to room.roomId,
             "content_publisher" to "idnlive",
             "content_published_date" to "",
             "content_title" to room.title,
@@ -354,16 +356,16 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         dataView: LiveAudienceWaitingRoomDataView.Room
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "click_follow"
-        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val screenName =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val section =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
 
         /**
          * content_id is filled from room.slug in this class and in ClickFollowMiniProfile. The
-         * follow_user events fill it from room.id.
+         * follow_user events fill it from room.roomId.
          */
         override fun toBundle() = bundleOf(
             "date_of_birth" to "",
@@ -372,13 +374,13 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
             "gender" to "",
             "join_date" to "",
             "location" to "",
-            "uuid" to room.creator.id,
+            "uuid" to room.streamer.id,
 
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
-            "content_creator_id" to room.creator.id,
-            "content_creator_username" to room.creator.username,
-            "content_creator_fullname" to room.creator.fullName,
+            "content_category_id" to room.category.slug,
+            "content_creator_id" to room.streamer.id,
+            "content_creator_username" to room.streamer.username,
+            "content_creator_fullname" to room.streamer.name,
             "content_creator_role" to "streamer",
             "content_id" to room.slug,
             "content_publisher" to "idnlive",
@@ -405,11 +407,11 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         dataView: LiveAudienceWaitingRoomDataView.Room
     ) : LiveAudienceWaitingRoomTracker2(dataView) {
         override val eventName: String = "click_follow"
-        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val screenName =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
         val section =
-            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+            "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
 
         override fun toBundle() = bundleOf(
@@ -419,13 +421,13 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
             "gender" to "",
             "join_date" to "",
             "location" to "",
-            "uuid" to room.creator.id,
+            "uuid" to room.streamer.id,
 
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
-            "content_creator_id" to room.creator.id,
-            "content_creator_username" to room.creator.username,
-            "content_creator_fullname" to room.creator.fullName,
+            "content_category_id" to room.category.slug,
+            "content_creator_id" to room.streamer.id,
+            "content_creator_username" to room.streamer.username,
+            "content_creator_fullname" to room.streamer.name,
             "content_creator_role" to "streamer",
             "content_id" to room.slug,
             "content_publisher" to "idnlive",
@@ -452,18 +454,18 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
          * Destination, origin and screenName are all the same waiting-room string. A share started
          * from here therefore reports no separate target.
          */
-        val destination = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
-        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
-        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+        val destination = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
+        val origin = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
+        val screenName = "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
 
         override fun toBundle() = bundleOf(
             "content_category" to room.category.name,
-            "content_category_id" to room.category.id,
-            "content_creator_fullname" to room.creator.fullName,
-            "content_creator_id" to room.creator.id,
-            "content_creator_username" to room.creator.username,
+            "content_category_id" to room.category.slug,
+            "content_creator_fullname" to room.streamer.name,
+            "content_creator_id" to room.streamer.id,
+            "content_creator_username" to room.streamer.username,
             "content_creator_role" to "streamer",
-            "content_id" to room.id,
+            "content_id" to room.roomId,
             "content_price" to "",
             "content_publisher" to "idnlive",
             "content_published_date" to publishedDate,
@@ -496,12 +498,12 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
         ) : LiveAudienceWaitingRoomTracker2(dataView) {
             override val eventName: String = "click_progress"
             val origin =
-                "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.id}"
+                "idn_app-live_streaming-waiting_room-${dataView.category.name}-${dataView.roomId}"
             val screenName = origin
             val section = origin
             // With creator id "7" this gives "idn_app-profile-7-level_detail". The destination is
             // keyed by creator, not by room.
-            val destination = "idn_app-profile-${dataView.creator.id}-level_detail"
+            val destination = "idn_app-profile-${dataView.streamer.id}-level_detail"
 
             private fun valueItemName() = ""
 
@@ -536,13 +538,13 @@ sealed class LiveAudienceWaitingRoomTracker2(val room: LiveAudienceWaitingRoomDa
          * "Music" and title "Night" give "IDN App_IDN Live_Detail Live_Ana_Music_Night".
          */
         val screenName =
-            "IDN App_IDN Live_Detail Live_${dataView.creator.fullName}_${dataView.category.name}_${dataView.title}"
+            "IDN App_IDN Live_Detail Live_${dataView.streamer.name}_${dataView.category.name}_${dataView.title}"
 
 
         override fun toBundle() = bundleOf(
-            "uuid" to room.creator.id,
-            "username" to room.creator.username,
-            "fullname" to room.creator.fullName,
+            "uuid" to room.streamer.id,
+            "username" to room.streamer.username,
+            "fullname" to room.streamer.name,
 
             "page_type" to "live_detail",
             "page_type_var" to "waitingroom",

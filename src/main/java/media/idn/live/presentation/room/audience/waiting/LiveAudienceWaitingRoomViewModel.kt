@@ -56,12 +56,15 @@ class LiveAudienceWaitingRoomViewModel(
     /**
      * Reads the current state on each access, so it can change between uses.
      */
-    private val room get() = state.room
+    private val room get() = currentState.room
     /**
      * Queries the account repository on every read.
      */
-    private val hasAccount get() = getAccount.repository.getCurrentAccount().data != null
+    private val hasAccount get() = getAccount.repository.getAccount().data != null
     private var checkJob: Job? = null
+
+    /** The room loaded so far, or null before it loads. */
+    fun currentRoom(): LiveAudienceWaitingRoomDataView.Room? = room
 
     init {
         // The first room load starts as soon as the view model is created.
@@ -86,12 +89,12 @@ class LiveAudienceWaitingRoomViewModel(
             is LiveAudienceWaitingRoomIntent.FollowAccount -> {
                 // Without a login, the Unauthorized effect is sent and state stays unchanged.
                 if (!getAccount.isLoggedIn()) {
-                    emitEffect(LiveAudienceWaitingRoomEffect.Unauthorized)
+                    sendEffect(LiveAudienceWaitingRoomEffect.Unauthorized)
                     return
                 }
                 // The flag flips in state before the follow request is sent. The request's result
                 // is not checked here.
-                reduce {
+                setState {
                     copy(room = room?.let { it.copy(streamer = it.streamer.copy(isFollow = !it.streamer.isFollow)) })
                 }
                 viewModelScope.launch { followAccount(intent.accountSlug) }
@@ -99,13 +102,13 @@ class LiveAudienceWaitingRoomViewModel(
 
             // Flips the local flag only; no request is sent from here.
             LiveAudienceWaitingRoomIntent.AccountFollowedFromProfile -> {
-                reduce {
+                setState {
                     copy(room = room?.let { it.copy(streamer = it.streamer.copy(isFollow = !it.streamer.isFollow)) })
                 }
             }
 
             LiveAudienceWaitingRoomIntent.OpenStreamerProfile -> {
-                emitEffect(LiveAudienceWaitingRoomEffect.OpenStreamerProfile)
+                sendEffect(LiveAudienceWaitingRoomEffect.OpenStreamerProfile)
             }
 
             LiveAudienceWaitingRoomIntent.Share -> {
@@ -130,8 +133,8 @@ class LiveAudienceWaitingRoomViewModel(
                     origin.slug,
                     origin.roomId,
                     null,
-                    origin.imageUrl,
                     origin.title,
+                    origin.imageUrl,
                     0,
                     null,
                     null,
@@ -148,19 +151,19 @@ class LiveAudienceWaitingRoomViewModel(
                     null,
                     false
                 )
-                emitEffect(LiveAudienceWaitingRoomEffect.OpenShareBottomSheet(liveRoom))
+                sendEffect(LiveAudienceWaitingRoomEffect.OpenShareBottomSheet(liveRoom))
             }
 
             LiveAudienceWaitingRoomIntent.ToggleReminder -> {
                 if (!getAccount.isLoggedIn()) {
-                    emitEffect(LiveAudienceWaitingRoomEffect.Unauthorized)
+                    sendEffect(LiveAudienceWaitingRoomEffect.Unauthorized)
                     return
                 }
 
                 // The reminder flag flips in state before the request. toggleReminder gets the
                 // pre-toggle room but uses only its slug.
                 room?.let {
-                    reduce {
+                    setState {
                         copy(room = room?.let { current -> current.copy(isReminded = !current.isReminded) })
                     }
                     viewModelScope.launch { toggleReminder(it) }
@@ -173,21 +176,21 @@ class LiveAudienceWaitingRoomViewModel(
         super.onCleared()
         // Cleanup runs only while the status is not Live; once Live, the polling job and the
         // activity connection are left as they are.
-        if (state.status !is Status.Live) {
+        if (currentState.status !is Status.Live) {
             checkJob?.cancel()
             disconnect()
         }
     }
 
     private suspend fun loadRoom() {
-        reduce { copy(status = Status.Loading) }
+        setState { copy(status = Status.Loading) }
 
-        liveRoomRepository.getRoom(roomSlug, null).collect { result ->
+        liveRoomRepository.liveRoom(roomSlug, null).collect { result ->
             when (result) {
                 is Result.Success -> {
                     // single() throws if the tier flow emits nothing or more than one value.
-                    val tier = result.data.streamer.tierLevel?.let { tierLevel ->
-                        userTierRepository.getUserTier(tierLevel).single().data
+                    val tier = result.data.streamer.tiers?.user?.level?.let { tierLevel ->
+                        userTierRepository.getTierDetail(tierLevel).single().data
                     }
                     val room = LiveAudienceWaitingRoomMapper.map(result.data, tier)
                     // Until getFollowInfo answers, isFollow is set from whether an account exists.
@@ -196,18 +199,18 @@ class LiveAudienceWaitingRoomViewModel(
 
                     when (result.data.status) {
                         LiveRoomStatus.SCHEDULED -> {
-                            reduce { copy(status = Status.Scheduled, room = newRoom) }
-                            // The first callback reloads the room through CheckRoom. The second
+                            setState { copy(status = Status.Scheduled, room = newRoom) }
+                            // An error of the room's feed reloads the room through CheckRoom; an event
                             // marks the room Live using the room captured here.
-                            liveRoomActivityRepository.connect(
+                            liveRoomActivityRepository.subscribeAudienceEvents(
                                 newRoom.roomId,
-                                { handleIntent(LiveAudienceWaitingRoomIntent.CheckRoom) },
-                                { reduce { copy(status = Status.Live, room = newRoom) } }
+                                { _, _ -> handleIntent(LiveAudienceWaitingRoomIntent.CheckRoom) },
+                                { setState { copy(status = Status.Live, room = newRoom) } }
                             )
 
                             // Runs after the reduce above, so state.room holds newRoom. The event
                             // is tracked only for scheduled rooms.
-                            state.room?.let {
+                            currentState.room?.let {
                                 IDNFirebaseAnalytics.trackEvent(
                                     LiveAudienceWaitingRoomTracker2.ViewAudienceScheduleRoom(it)
                                 )
@@ -215,15 +218,15 @@ class LiveAudienceWaitingRoomViewModel(
                         }
 
                         LiveRoomStatus.LIVE -> {
-                            reduce { copy(status = Status.Live, room = newRoom) }
+                            setState { copy(status = Status.Live, room = newRoom) }
                         }
 
                         LiveRoomStatus.ENDED -> {
-                            reduce { copy(status = Status.Ended, room = newRoom) }
+                            setState { copy(status = Status.Ended, room = newRoom) }
                         }
 
                         LiveRoomStatus.DELETED -> {
-                            reduce { copy(status = Status.Deleted, room = newRoom) }
+                            setState { copy(status = Status.Deleted, room = newRoom) }
                         }
 
                         else -> {}
@@ -238,8 +241,8 @@ class LiveAudienceWaitingRoomViewModel(
                 }
 
                 is Result.Error -> {
-                    reduce { copy(status = Status.Error) }
-                    emitEffect(LiveAudienceWaitingRoomEffect.Error(result.type, result.message))
+                    setState { copy(status = Status.Error) }
+                    sendEffect(LiveAudienceWaitingRoomEffect.Error(result.type, result.message))
                 }
             }
         }
@@ -249,18 +252,18 @@ class LiveAudienceWaitingRoomViewModel(
      * Unlike loadRoom, this keeps the mapper's isFollow as it is and opens no activity connection.
      */
     private suspend fun checkRoomPeriodically() {
-        liveRoomRepository.getRoom(roomSlug, null).collect { result ->
+        liveRoomRepository.liveRoom(roomSlug, null).collect { result ->
 
             when (result) {
                 is Result.Success -> {
-                    val tier = result.data.streamer.tierLevel?.let { tierLevel ->
-                        userTierRepository.getUserTier(tierLevel).single().data
+                    val tier = result.data.streamer.tiers?.user?.level?.let { tierLevel ->
+                        userTierRepository.getTierDetail(tierLevel).single().data
                     }
                     val room = LiveAudienceWaitingRoomMapper.map(result.data, tier)
 
                     when (result.data.status) {
                         LiveRoomStatus.SCHEDULED -> {
-                            reduce { copy(status = Status.Scheduled, room = room) }
+                            setState { copy(status = Status.Scheduled, room = room) }
                             // Waits CHECK_INTERVAL (60 * 1000 = 60000 ms, one minute) before the
                             // next check. The new job replaces checkJob, so a later cancel reaches
                             // the newest poll.
@@ -270,19 +273,19 @@ class LiveAudienceWaitingRoomViewModel(
                         }
 
                         LiveRoomStatus.LIVE -> {
-                            reduce { copy(status = Status.Live, room = room) }
+                            setState { copy(status = Status.Live, room = room) }
                             // checkJob is the job running this poll, so this stops the polling
                             // loop.
                             checkJob?.cancel()
                         }
 
                         LiveRoomStatus.ENDED -> {
-                            reduce { copy(status = Status.Ended, room = room) }
+                            setState { copy(status = Status.Ended, room = room) }
                             checkJob?.cancel()
                         }
 
                         LiveRoomStatus.DELETED -> {
-                            reduce { copy(status = Status.Deleted, room = room) }
+                            setState { copy(status = Status.Deleted, room = room) }
                             checkJob?.cancel()
                         }
 
@@ -298,7 +301,7 @@ class LiveAudienceWaitingRoomViewModel(
     private suspend fun followAccount(accountSlug: String) {
         // Takes at most one emission. singleOrNull gives null on an empty flow or on more than one
         // value.
-        accountRepository.followAccount(accountSlug).singleOrNull()
+        accountRepository.follow(accountSlug).singleOrNull()
     }
 
     private suspend fun getFollowInfo(room: LiveAudienceWaitingRoomDataView.Room) {
@@ -311,7 +314,7 @@ class LiveAudienceWaitingRoomViewModel(
                         streamer = room.streamer.copy(isFollow = isFollow)
                     )
                     // Replaces the whole room with the passed-in snapshot plus the fetched flag.
-                    reduce { copy(room = newRoom) }
+                    setState { copy(room = newRoom) }
                 }
 
                 is Result.Error -> {}
@@ -320,7 +323,7 @@ class LiveAudienceWaitingRoomViewModel(
     }
 
     private suspend fun toggleReminder(room: LiveAudienceWaitingRoomDataView.Room) {
-        liveRepository.toggleReminder(room.slug)
+        liveRepository.refreshStreamer(room.slug)
     }
 
     /**
@@ -329,7 +332,7 @@ class LiveAudienceWaitingRoomViewModel(
      */
     private fun disconnect() {
         CoroutineScope(Dispatchers.IO).launch {
-            liveRoomActivityRepository.disconnect()
+            liveRoomActivityRepository.unsubscribe()
             cancel()
         }
     }

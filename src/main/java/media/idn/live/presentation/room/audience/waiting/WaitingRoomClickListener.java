@@ -30,8 +30,8 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
                 // finishes.
                 if (room != null) {
                     LiveAudienceWaitingRoomTracker2.ClickExit clickExit = new LiveAudienceWaitingRoomTracker2.ClickExit(room);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics = IDNFirebaseAnalytics.instance;
-                    IDNFirebaseAnalytics.trackEvent(clickExit);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics = IDNFirebaseAnalytics.INSTANCE;
+                    IDNFirebaseAnalytics.INSTANCE.trackEvent(clickExit);
                 }
                 liveAudienceWaitingRoomFragment.requireActivity().finish();
                 return;
@@ -41,16 +41,16 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
                 // The profile intent is sent even without a room. Only the analytics event needs
                 // the room's streamer, slug and category.
                 if (room2 != null) {
-                    MainTracker.MiniProfileClick miniProfileClick = new MainTracker.MiniProfileClick(room2.streamer.id, room2.slug, room2.category.id, MainTracker.ContentType.LIVE);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics2 = IDNFirebaseAnalytics.instance;
-                    IDNFirebaseAnalytics.trackEvent(miniProfileClick);
+                    MainTracker.MiniProfileClick miniProfileClick = new MainTracker.MiniProfileClick(room2.getStreamer().getId(), room2.getSlug(), room2.getCategory().getSlug(), MainTracker.ContentType.LIVE);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics2 = IDNFirebaseAnalytics.INSTANCE;
+                    IDNFirebaseAnalytics.INSTANCE.trackEvent(miniProfileClick);
                 }
-                liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
+                liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
                 return;
             case 2:
                 LiveAudienceWaitingRoomFragment.Companion companion3 = LiveAudienceWaitingRoomFragment.Companion;
                 // The reminder toggle sends no analytics event.
-                liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
+                liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
                 return;
             default:
                 LiveAudienceWaitingRoomFragment.Companion companion4 = LiveAudienceWaitingRoomFragment.Companion;
@@ -58,9 +58,9 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
                 // Unlike the other actions, share does nothing at all without a loaded room. The
                 // intent is sent before the event is tracked.
                 if (room3 != null) {
-                    liveAudienceWaitingRoomFragment.getViewModel().processIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics3 = IDNFirebaseAnalytics.instance;
-                    IDNFirebaseAnalytics.trackEvent(new LiveAudienceWaitingRoomTracker2.ClickShare(room3));
+                    liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
+                    IDNFirebaseAnalytics iDNFirebaseAnalytics3 = IDNFirebaseAnalytics.INSTANCE;
+                    IDNFirebaseAnalytics.INSTANCE.trackEvent(new LiveAudienceWaitingRoomTracker2.ClickShare(room3));
                     return;
                 }
                 return;
