@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import media.idn.core.extension.toColorInt
+import android.animation.ObjectAnimator
+import android.view.animation.LinearInterpolator
+import androidx.core.graphics.toColorInt
 import media.idn.live.R
 import media.idn.live.databinding.ViewBubbleChatBinding
 import media.idn.live.presentation.room.LiveRoomBubbleChatDataView
@@ -45,7 +47,7 @@ internal class BubbleChatView @JvmOverloads constructor(
 
     init {
         // Reports the chat currently on screen. Taps before the first chat is shown do nothing.
-        binding.bubbleContainer.setOnClickListener {
+        binding.bubbleLayout.setOnClickListener {
             currentChat?.let {el ->
                 onBubbleChatClickListener?.invoke(el)
             }
@@ -71,7 +73,7 @@ internal class BubbleChatView @JvmOverloads constructor(
         pendingChats.firstOrNull()?.let { chat ->
             val firstTextView = binding.firstText
             val avatarView = binding.avatarView
-            val constraintLayout = binding.bubbleContainer
+            val constraintLayout = binding.bubbleLayout
 
             setVisibility(View.VISIBLE)
 
@@ -103,7 +105,7 @@ internal class BubbleChatView @JvmOverloads constructor(
                             setIcon(badge.icon)
                             setColors(
                                 strokeColor = badge.strokeColor,
-                                fillColor = badge.bgColors
+                                bgColors = badge.bgColors
                             )
                         }
                     }
@@ -119,16 +121,25 @@ internal class BubbleChatView @JvmOverloads constructor(
             }
 
             chat.user.avatar?.let { avatar ->
-                avatarView.loadAvatar(avatar, R.color.avatar_placeholder)
+                avatarView.setAvatar(avatar)
             }
 
             chat.user.avatarFrame?.let { avatarFrame ->
-                avatarView.loadAvatarFrame(avatarFrame)
+                avatarView.setFrame(avatarFrame)
             }
 
             constraintLayout.visibility = View.VISIBLE
 
-            constraintLayout.post(io.sentry.android.ndk.c(25, this, binding))
+            // The bubble scrolls from just past the right edge until it has left on the left,
+            // at a constant speed: 15 s plus one millisecond per pixel of the way.
+            constraintLayout.post {
+                val width = (parent as View).width
+                val distance = binding.bubbleLayout.width + width
+                ObjectAnimator.ofFloat(binding.bubbleLayout, "translationX", width.toFloat(), -distance.toFloat()).apply {
+                    duration = distance + 15000L
+                    interpolator = LinearInterpolator()
+                }.start()
+            }
 
             // Each shown chat schedules its own timer. That timer removes exactly that chat and
             // then shows whichever chat is now at the head.

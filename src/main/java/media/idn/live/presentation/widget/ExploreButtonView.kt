@@ -28,9 +28,9 @@ class ExploreButtonView @JvmOverloads constructor(
     background = context.getDrawable(R.drawable.bg_round_button)
     // Fixed 22 dp height with a wrapping width. A parent that assigns its own layout params
     // replaces these.
-    layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(22))
+    layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 22.dpToPx())
     // Applies 8 dp of horizontal padding and 4 dp of vertical padding.
-    dpToPx(8).also { setPadding(it, dpToPx(4), it, dpToPx(4)) }
+    8.dpToPx().also { setPadding(it, 4.dpToPx(), it, 4.dpToPx()) }
   }
 
   data class DataView(val name: String, val url: String?)

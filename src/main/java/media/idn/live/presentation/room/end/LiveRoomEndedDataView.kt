@@ -2,7 +2,7 @@ package media.idn.live.presentation.room.end
 
 import android.os.Parcel
 import android.os.Parcelable
-import media.idn.core.base.DisplayData
+import media.idn.core.base.IDataView
 
 data class LiveRoomEndedDataView(
     val slug: String,
@@ -12,7 +12,7 @@ data class LiveRoomEndedDataView(
     private val endAt: Long,
     val category: Category,
     val streamer: Streamer
-) : DisplayData, Parcelable {
+) : IDataView, Parcelable {
 
     /**
      * Write order must match createFromParcel exactly, because Parcel has no keys and a reordering
