@@ -23,11 +23,11 @@ class LandscapeChatView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
     private val binding = ViewLiveRoomAudienceLandscapeChatViewBinding.bind(inflate(context, R.layout.view_live_room_audience_landscape_chat_view, this))
 
-    val rvChatAudience: RecyclerView = binding.rvChatAudience
+    val rvChatAudience: RecyclerView = binding.recyclerView
     val pinnedChatView: PinnedChatView = binding.pinnedChatView
-    val vUnreadChat: UnreadMessageView = binding.vUnreadChat
+    val vUnreadChat: UnreadMessageView = binding.unreadMessageView
     val roomUserActivityView: RoomUserActivityView = binding.roomUserActivityView
-    val tvChatBar: TextView = binding.tvChatBar
+    val tvChatBar: TextView = binding.textView
 
     var sideSheetBehavior: SideSheetBehavior<LandscapeChatView>? = null
 
