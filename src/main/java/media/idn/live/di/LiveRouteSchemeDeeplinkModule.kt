@@ -16,6 +16,8 @@ import media.idn.live.presentation.home.LiveHomeViewModel
 import media.idn.live.presentation.loveLetter.LoveLetterDataView
 import media.idn.live.presentation.loveLetter.LoveLetterViewModel
 import media.idn.live.presentation.profile.LiveProfileViewModel
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
+import media.idn.live.presentation.cameraEffects.CameraEffectViewModel
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomViewModel
 import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheetViewModel
@@ -82,4 +84,8 @@ val module: Module = module {
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
+    // part 8 (s3): broadcast room
+    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get()) }
+    viewModel { CameraEffectViewModel() }
+    // end part 8 (s3): broadcast room
 }

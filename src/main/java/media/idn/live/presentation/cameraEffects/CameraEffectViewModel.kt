@@ -73,11 +73,11 @@ class CameraEffectViewModel :
                 val cameraEffects = buildList {
                     val filters = buildList {
                         listOf(
-                            DeepARLocalFilters.firstEffect,
-                            DeepARLocalFilters.secondEffect,
-                            DeepARLocalFilters.thirdEffect,
-                            DeepARLocalFilters.fourthEffect,
-                            DeepARLocalFilters.fifthEffect
+                            DeepARLocalFilters.PARIS,
+                            DeepARLocalFilters.IVORY,
+                            DeepARLocalFilters.PORCELAIN,
+                            DeepARLocalFilters.NUDE,
+                            DeepARLocalFilters.NATURAL
                         ).map {
                             add(
                                 CameraEffectDataView.Filter(

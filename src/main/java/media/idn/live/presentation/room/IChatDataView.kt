@@ -12,7 +12,7 @@ sealed class IChatDataView : IDataView {
      */
     val createdAtMillis: Long = System.currentTimeMillis()
 
-    abstract fun getVisible(): Boolean
+    abstract val isVisible: Boolean
 
     sealed class Role(@StringRes val nameResId: Int, @ColorRes val colorResId: Int) {
         data object Admin : Role(

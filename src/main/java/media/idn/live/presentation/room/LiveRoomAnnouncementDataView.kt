@@ -4,7 +4,6 @@ data class LiveRoomAnnouncementDataView(val message: String) : IChatDataView() {
     /**
      * Announcements always report not visible, unlike bubble chats.
      */
-    override fun getVisible(): Boolean {
-        return false
-    }
+    override val isVisible: Boolean
+        get() = false
 }

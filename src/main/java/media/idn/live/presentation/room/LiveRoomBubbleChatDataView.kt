@@ -9,9 +9,8 @@ data class LiveRoomBubbleChatDataView(
     /**
      * Bubble chats always report visible.
      */
-    override fun getVisible(): Boolean {
-        return true
-    }
+    override val isVisible: Boolean
+        get() = true
 
     /**
      * A Tier passes its name up as the label, so label and name always match.

@@ -99,7 +99,10 @@ class DeepARWrapper(
         private val deepAR: DeepAR,
     ) : Preview.SurfaceProvider {
 
-        private val scope = CoroutineScope(Dispatchers.Main)
+        val scope = CoroutineScope(Dispatchers.Main)
+
+        /** Set once the broadcast is over. */
+        var isReleased = false
 
         private var externalGlTexture = 0
         private var surface: Surface? = null

@@ -16,6 +16,9 @@ import com.amazonaws.ivs.broadcast.SurfaceSource
 import com.amazonaws.ivs.broadcast.TransmissionStats
 import kotlinx.coroutines.cancel
 import media.idn.live.util.camera.LiveCameraProvider
+import media.idn.live.util.deepar.DeepARFilter
+import media.idn.live.util.deepar.DeepARLocalFilter
+import media.idn.live.util.deepar.DeepARLocalFilters
 import media.idn.live.util.deepar.DeepARWrapper
 import timber.log.Timber
 
@@ -35,11 +38,11 @@ class IVSPlusBroadcastManager(
     private var session: BroadcastSession? = null
     private var configuration: BroadcastConfiguration? = null
     private var state: BroadcastState? = null
-    private var previewCallback: LiveRoomStreamerStateUpdater? = null
+    private var previewCallback: ((android.view.View) -> Unit)? = null
     private var onConnectedCallback: (() -> Unit)? = null
-    private var onInvalidCallback: LiveRoomStreamerFragmentAction? = null
-    private var errorCallback: LiveRoomStreamerCallback? = null
-    private var signalStrengthCallback: LiveRoomStreamerCallback? = null
+    private var onInvalidCallback: (() -> Unit)? = null
+    private var errorCallback: ((String) -> Unit)? = null
+    private var signalStrengthCallback: ((SignalStrength) -> Unit)? = null
     /**
      * Width and height stay 0 until setVideoSize runs. They are used for DeepAR render surfaces
      * and the IVS input source, so set them before startSession.
@@ -130,15 +133,15 @@ class IVSPlusBroadcastManager(
         }
     }
 
-    override fun setSignalStrengthCallback(callback: LiveRoomStreamerCallback) {
+    override fun setSignalStrengthCallback(callback: (SignalStrength) -> Unit) {
         signalStrengthCallback = callback
     }
 
-    override fun setErrorCallback(callback: LiveRoomStreamerCallback) {
+    override fun setErrorCallback(callback: (String) -> Unit) {
         errorCallback = callback
     }
 
-    override fun setPreviewCallback(callback: LiveRoomStreamerStateUpdater) {
+    override fun setPreviewCallback(callback: (android.view.View) -> Unit) {
         previewCallback = callback
     }
 
@@ -240,7 +243,7 @@ class IVSPlusBroadcastManager(
         onConnectedCallback = callback
     }
 
-    override fun setInvalidCallback(callback: LiveRoomStreamerFragmentAction) {
+    override fun setInvalidCallback(callback: () -> Unit) {
         onInvalidCallback = callback
     }
 
@@ -268,6 +271,15 @@ class IVSPlusBroadcastManager(
 
             // Binding is deferred until the session has applied the newly created image device.
             session.awaitDeviceChanges(ImageBindRunnable(session, imageInputSource, this, 1))
+        }
+    }
+
+    override fun switchEffect(filter: DeepARFilter?) {
+        val local = filter as? DeepARLocalFilter
+        if (local == null) {
+            deepARWrapper.deepAR.switchEffect(DeepARLocalFilters.PARIS.slot, null)
+        } else {
+            deepARWrapper.deepAR.switchEffect(local.slot, "file:///android_asset/${local.fileName}")
         }
     }
 
@@ -336,7 +348,8 @@ class IVSPlusBroadcastManager(
     }
 
     companion object {
-        private fun log(string: String) {
+        @JvmStatic
+        fun log(string: String) {
             Timber.tag("live-broadcast").d(string)
         }
     }

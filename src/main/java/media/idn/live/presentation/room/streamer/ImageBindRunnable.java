@@ -22,18 +22,14 @@ public final class ImageBindRunnable implements Runnable {
         int i = this.variant;
         SurfaceSource surfaceSource = this.source;
         BroadcastSession broadcastSession = this.session;
-        // Variant 0 logs through IVSBroadcastManager, and any other value logs through
-        // IVSPlusBroadcastManager.
         switch (i) {
             case 0:
-                int flag = IVSBroadcastManager.stableFlag;
                 if (!broadcastSession.getMixer().bind(surfaceSource, "bind_image")) {
-                    IVSBroadcastManager.log("Failed to bind image");
+                    IVSPlusBroadcastManager.log("Failed to bind image");
                     return;
                 }
                 return;
             default:
-                int flag2 = IVSPlusBroadcastManager.stableFlag;
                 if (!broadcastSession.getMixer().bind(surfaceSource, "bind_image")) {
                     IVSPlusBroadcastManager.log("Failed to bind image");
                     return;

@@ -1,0 +1,7 @@
+package media.idn.live.presentation.room.streamer
+
+/** The camera a broadcast starts with. */
+enum class CameraPosition {
+    FRONT,
+    BACK,
+}

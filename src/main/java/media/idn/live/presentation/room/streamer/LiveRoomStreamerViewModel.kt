@@ -1,0 +1,250 @@
+package media.idn.live.presentation.room.streamer
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import media.idn.core.IDNCoroutineDispatcher
+import media.idn.core.base.MviViewModel
+import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.account.invoke
+import media.idn.domain.model.Result
+import media.idn.domain.model.live.LiveEntity
+import media.idn.domain.model.live.LiveRoom
+import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.domain.repository.live.ILiveEntityRepository
+import media.idn.domain.repository.live.ILiveRoomRepository
+import media.idn.domain.repository.live.ILiveStreamingRepository
+
+/**
+ * The streamer's broadcast room. ConnectToRoom loads the room and its ingest endpoint (Connected:
+ * the camera broadcast starts; an OBS room is OBSConnected and goes live at once); once the
+ * broadcast is up the screen sends StartLiveStream, which tells the backend the room is live.
+ * Broadcast errors move the room to Reconnecting until [RECONNECT_TIMEOUT_MILLIS] has passed
+ * (then ReconnectingFailed), or to ReconnectingNetworkIssue without a network. EndLiveStream
+ * ends the room with its length in seconds (RoomEnded: the summary follows).
+ */
+class LiveRoomStreamerViewModel(
+    private val roomSlug: String,
+    private val liveRoomRepository: ILiveRoomRepository,
+    private val entityRepository: ILiveEntityRepository,
+    private val liveStreamingRepository: ILiveStreamingRepository,
+    getAccount: GetAccount,
+    private val clock: () -> Long = System::currentTimeMillis,
+) : MviViewModel<LiveRoomStreamerIntent, LiveRoomStreamerViewState, LiveRoomStreamerEffect>(
+    LiveRoomStreamerViewState()
+) {
+
+    /** Camera effects are for accounts holding the camera-effect permission. */
+    val isCameraEffectAvailable: Boolean = getAccount()?.hasPermission(CAMERA_EFFECT) ?: false
+
+    /** Loads the room again (after a failed load). */
+    fun reload() = handleIntent(LiveRoomStreamerIntent.ConnectToRoom)
+
+    override fun handleIntent(intent: LiveRoomStreamerIntent) {
+        super.handleIntent(intent)
+
+        when (intent) {
+            LiveRoomStreamerIntent.ConnectToRoom -> {
+                setState { copy(status = LiveRoomStreamerViewState.Status.Connecting) }
+                launchJob { connect() }
+            }
+
+            LiveRoomStreamerIntent.StartLiveStream -> {
+                // Once per broadcast: a second report of the same connection changes nothing.
+                if (currentState.status == LiveRoomStreamerViewState.Status.Live) return
+                currentState.data ?: return
+                launchJob { startLive() }
+            }
+
+            LiveRoomStreamerIntent.EndLiveStream -> {
+                val data = currentState.data ?: return
+                launchJob { endLive(data) }
+            }
+
+            is LiveRoomStreamerIntent.LiveStreamError -> onBroadcastError(intent.isNetworkConnected)
+
+            is LiveRoomStreamerIntent.CheckSignalStrength -> {
+                val signal = when (intent.signal) {
+                    SignalStrength.EXCELLENT -> LiveRoomStreamerDataView.Signal.Excellent
+                    SignalStrength.GOOD -> LiveRoomStreamerDataView.Signal.Good
+                    SignalStrength.NORMAL -> LiveRoomStreamerDataView.Signal.Normal
+                    SignalStrength.BAD -> LiveRoomStreamerDataView.Signal.Bad
+                }
+                sendEffect(LiveRoomStreamerEffect.UpdateSignal(signal))
+            }
+
+            LiveRoomStreamerIntent.ClickSwitchCamera -> sendEffect(LiveRoomStreamerEffect.SwitchCamera)
+
+            is LiveRoomStreamerIntent.SelectCameraEffect -> {
+                setState { copy(filter = intent.cameraEffect) }
+            }
+
+            is LiveRoomStreamerIntent.ClickTopGifter -> {
+                currentState.data?.let { sendEffect(LiveRoomStreamerEffect.OpenTopGifter(it.slug)) }
+            }
+
+            // The room's chat, pinned chat, mutes, settings, love letters and paused video are
+            // the shared room pieces (not in this build yet).
+            else -> Unit
+        }
+    }
+
+    private suspend fun connect() {
+        val room = withContext(IDNCoroutineDispatcher.ioDispatcher) {
+            liveRoomRepository.liveRoom(roomSlug, null).first()
+        }
+        if (room is Result.Error) {
+            setState { copy(status = LiveRoomStreamerViewState.Status.Idle) }
+            sendEffect(LiveRoomStreamerEffect.Error(room.type, room.message))
+            return
+        }
+        val liveRoom = (room as Result.Success).data
+        if (liveRoom.status == LiveRoomStatus.ENDED || liveRoom.status == LiveRoomStatus.DELETED) {
+            sendEffect(LiveRoomStreamerEffect.EntityNotFound)
+            return
+        }
+
+        // The ingest endpoint of the room's live type.
+        val entities = withContext(IDNCoroutineDispatcher.ioDispatcher) { entityRepository.fetchLiveEntity() }
+        if (entities is Result.Error) {
+            setState { copy(status = LiveRoomStreamerViewState.Status.Idle) }
+            sendEffect(LiveRoomStreamerEffect.Error(entities.type, entities.message))
+            return
+        }
+        val entity = (entities as Result.Success).data.find { it.type == liveRoom.liveType }
+        if (entity == null) {
+            sendEffect(LiveRoomStreamerEffect.EntityNotFound)
+            return
+        }
+
+        val data = liveRoom.toDataView(entity)
+        sendEffect(LiveRoomStreamerEffect.SetVideoQuality(data.liveType))
+        setState {
+            copy(
+                data = data,
+                status = if (data.isObs) LiveRoomStreamerViewState.Status.OBSConnected
+                else LiveRoomStreamerViewState.Status.Connected
+            )
+        }
+        // OBS already broadcasts: the room goes live without the camera.
+        if (data.isObs) startLive()
+    }
+
+    private suspend fun startLive() {
+        val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
+            liveStreamingRepository.startLiveStream(roomSlug).first()
+        }
+        when (result) {
+            is Result.Success -> setState {
+                copy(
+                    status = LiveRoomStreamerViewState.Status.Live,
+                    reconnectingStartTime = null,
+                    roleAccesses = result.data ?: roleAccesses,
+                    data = data?.copy(
+                        status = LiveRoomStatus.LIVE,
+                        // A reconnect keeps the time the live began.
+                        startedAt = data.startedAt ?: clock(),
+                        entity = data.entity.copy(status = LiveRoomStreamerDataView.Entity.Status.BROADCASTING),
+                    ),
+                )
+            }
+
+            is Result.Error -> sendEffect(LiveRoomStreamerEffect.Error(result.type, result.message))
+        }
+    }
+
+    private suspend fun endLive(data: LiveRoomStreamerDataView) {
+        val startedAt = data.startedAt
+        if (startedAt == null) {
+            // Never live: nothing to end on the backend.
+            setState { copy(status = LiveRoomStreamerViewState.Status.RoomEnded) }
+            return
+        }
+        val duration = (clock() - startedAt) / 1000
+        val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
+            liveStreamingRepository.endLiveStream(roomSlug, duration)
+        }
+        when (result) {
+            is Result.Success -> setState {
+                copy(status = LiveRoomStreamerViewState.Status.RoomEnded, data = this.data?.copy(duration = duration))
+            }
+
+            is Result.Error -> sendEffect(LiveRoomStreamerEffect.Error(result.type, result.message))
+        }
+    }
+
+    /**
+     * A broadcast error while connected or live: without a network the room waits for it; with
+     * one it reconnects, first noting when reconnecting began, and gives up once that is
+     * [RECONNECT_TIMEOUT_MILLIS] ago.
+     */
+    private fun onBroadcastError(isNetworkConnected: Boolean) {
+        val status = currentState.status
+        if (status == LiveRoomStreamerViewState.Status.Idle ||
+            status == LiveRoomStreamerViewState.Status.Connecting ||
+            status == LiveRoomStreamerViewState.Status.RoomEnded
+        ) return
+
+        val now = clock()
+        val startedReconnecting = currentState.reconnectingStartTime
+        setState {
+            when {
+                !isNetworkConnected -> copy(status = LiveRoomStreamerViewState.Status.ReconnectingNetworkIssue)
+                startedReconnecting == null -> copy(
+                    status = LiveRoomStreamerViewState.Status.Reconnecting,
+                    reconnectingStartTime = now,
+                )
+                now - startedReconnecting >= RECONNECT_TIMEOUT_MILLIS ->
+                    copy(status = LiveRoomStreamerViewState.Status.ReconnectingFailed)
+                else -> copy(status = LiveRoomStreamerViewState.Status.Reconnecting)
+            }
+        }
+    }
+
+    private fun LiveRoom.toDataView(entity: LiveEntity) = LiveRoomStreamerDataView(
+        slug = slug,
+        roomIdentifier = roomIdentifier ?: slug,
+        chatRoomId = chatRoomId,
+        title = title,
+        cover = thumbnail,
+        status = status ?: LiveRoomStatus.READY,
+        startedAt = if (status == LiveRoomStatus.LIVE) liveAt else null,
+        scheduledAt = scheduledAt,
+        category = LiveRoomStreamerDataView.Category(slug = category.slug, name = category.name),
+        entity = LiveRoomStreamerDataView.Entity(
+            key = entity.broadcastKey,
+            url = entity.broadcastURL,
+            status = if (entity.status == LiveEntity.Status.BROADCASTING) {
+                LiveRoomStreamerDataView.Entity.Status.BROADCASTING
+            } else {
+                LiveRoomStreamerDataView.Entity.Status.READY
+            },
+        ),
+        streamer = LiveRoomStreamerDataView.Streamer(
+            uuid = streamer.uuid,
+            avatar = streamer.avatar,
+            name = streamer.name,
+            username = streamer.username,
+        ),
+        statistic = LiveRoomStreamerStatisticDataView(
+            points = statistic?.giftPointsReceived ?: 0,
+            count = statistic?.totalGifts ?: 0,
+        ),
+        viewCount = totalViewers,
+        liveType = liveType,
+        plus = plus?.let {
+            LiveRoomStreamerDataView.Plus(
+                audienceQuota = it.audienceQuota,
+                price = LiveRoomStreamerDataView.Plus.Price(it.price.amount, it.price.currency),
+                transaction = it.transaction,
+            )
+        },
+        duration = duration,
+        isObs = isObs,
+        videoState = videoState,
+    )
+
+    companion object {
+        private const val CAMERA_EFFECT = "livestream.camera-effect"
+        const val RECONNECT_TIMEOUT_MILLIS = 60_000L
+    }
+}

@@ -1,0 +1,47 @@
+package media.idn.live.presentation.room.streamer
+
+import media.idn.core.base.IViewState
+import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.live.util.deepar.DeepARFilter
+
+/**
+ * The broadcast room: where the broadcast stands ([status]), the room once loaded ([data]), when
+ * the running reconnect began, the streamer's role accesses from going live and the camera effect.
+ */
+data class LiveRoomStreamerViewState(
+    val status: Status = Status.Idle,
+    val data: LiveRoomStreamerDataView? = null,
+    val reconnectingStartTime: Long? = null,
+    val roleAccesses: List<LiveRoleAccess> = emptyList(),
+    val filter: DeepARFilter? = null,
+) : IViewState {
+
+    sealed class Status {
+        /** Nothing asked yet, or a call failed. */
+        data object Idle : Status()
+
+        /** The room and its ingest endpoint are being loaded. */
+        data object Connecting : Status()
+
+        /** Loaded: the camera broadcast is to start. */
+        data object Connected : Status()
+
+        /** An OBS room: OBS broadcasts, the app shows its preview. */
+        data object OBSConnected : Status()
+
+        /** The room is live. */
+        data object Live : Status()
+
+        /** The broadcast broke and is started again. */
+        data object Reconnecting : Status()
+
+        /** Reconnecting took too long: the streamer ends the live or tries again. */
+        data object ReconnectingFailed : Status()
+
+        /** The broadcast broke with no network. */
+        data object ReconnectingNetworkIssue : Status()
+
+        /** The live was ended. */
+        data object RoomEnded : Status()
+    }
+}
