@@ -24,14 +24,12 @@ public final class PinnedChatErrorClickListener implements View.OnClickListener 
             default:
                 // Any index other than 0 dismisses: the view is hidden (8 is View.GONE) before the
                 // callback runs.
-                n = PinnedChatErrorView.DEFAULT_VALUE;
                 errorView.setVisibility(8);
                 function0.invoke();
                 break;
             // Index 0 is retry. The button shows progress before the function runs, and the view
             // stays visible.
             case 0:
-                n = PinnedChatErrorView.DEFAULT_VALUE;
                 errorView.setButtonInProgress(true);
                 function0.invoke();
         }

@@ -1,0 +1,237 @@
+package media.idn.live.presentation.room.streamer
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import coil.load
+import media.idn.core.extension.navigateTo
+import media.idn.core.extension.showToast
+import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.domain.model.live.LiveType
+import media.idn.live.R
+import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
+import media.idn.live.framework.LiveRemoteConfig
+import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
+import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.util.deepar.DeepARFilter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+
+/**
+ * The streamer's broadcast room ("room_slug" argument): the camera broadcast to the room's
+ * ingest endpoint (or an OBS room's), the room's title, streamer and viewers, the time on air,
+ * switching the camera and ending the live, which leads to the live's summary.
+ */
+class LiveRoomStreamerFragment : Fragment() {
+
+    val viewModel: LiveRoomStreamerViewModel by viewModel {
+        parametersOf(requireArguments().getString(ARG_ROOM_SLUG))
+    }
+
+    val broadcastManager: ILiveBroadcastManager by inject(named(BROADCAST_MANAGER)) { parametersOf(this) }
+
+    private val streamingSettings: LiveRemoteConfig.StreamingSettings by inject()
+
+    var binding: FragmentLiveRoomStreamerBinding? = null
+
+    /** The camera effect last put on the broadcast. */
+    private var appliedFilter: DeepARFilter? = null
+
+    /** The status last acted on, so each status starts its work once. */
+    private var handledStatus: LiveRoomStreamerViewState.Status? = null
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = leave()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentLiveRoomStreamerBinding.inflate(inflater)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        binding.ivClose.setOnClickListener { leave() }
+        binding.ivChangeCamera.setOnClickListener {
+            viewModel.handleIntent(LiveRoomStreamerIntent.ClickSwitchCamera)
+        }
+        // The camera effects are for streamers allowed them, before the live is on air.
+        binding.ivStreamerMore.isVisible = viewModel.isCameraEffectAvailable
+        binding.ivStreamerMore.setOnClickListener { openCameraEffects() }
+        setupBroadcast(binding)
+
+        viewModel.viewState.observe(viewLifecycleOwner) { render(binding, it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(binding, it) }
+        if (savedInstanceState == null) viewModel.handleIntent(LiveRoomStreamerIntent.ConnectToRoom)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (!broadcastManager.isEnded()) broadcastManager.end()
+        super.onDestroy()
+    }
+
+    private fun setupBroadcast(binding: FragmentLiveRoomStreamerBinding) = with(broadcastManager) {
+        setVideoConfig(
+            streamingSettings.videoInitBitrate,
+            streamingSettings.keyFrameInterval,
+            streamingSettings.videoMinBitrate,
+            streamingSettings.videoMaxBitrate,
+        )
+        setAudioBitrate(streamingSettings.audioBitrate)
+        // The session's preview sits under the room's controls.
+        setPreviewCallback { preview ->
+            (preview.parent as? ViewGroup)?.removeView(preview)
+            binding.rootView.addView(
+                preview, 0,
+                ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            )
+        }
+        setConnectedCallback { viewModel.handleIntent(LiveRoomStreamerIntent.StartLiveStream) }
+        setErrorCallback {
+            activity?.runOnUiThread {
+                viewModel.handleIntent(LiveRoomStreamerIntent.LiveStreamError(isNetworkConnected()))
+            }
+        }
+        setSignalStrengthCallback { viewModel.handleIntent(LiveRoomStreamerIntent.CheckSignalStrength(it)) }
+    }
+
+    private fun render(binding: FragmentLiveRoomStreamerBinding, state: LiveRoomStreamerViewState) {
+        state.data?.let { data ->
+            binding.tvPreviewTitle.text = data.title
+            binding.tvPreviewStreamer.text = data.streamer.name
+            binding.tvPreviewViewer.text = data.viewCount.toString()
+            binding.civProfile.load(data.streamer.avatar)
+            binding.ivChangeCamera.isVisible = !data.isObs
+        }
+        if (state.filter != appliedFilter) {
+            appliedFilter = state.filter
+            (broadcastManager as? ILiveDeepARSwitchEffect)?.switchEffect(state.filter)
+        }
+
+        val status = state.status
+        if (status == handledStatus) return
+        handledStatus = status
+        binding.tvDevMsg.text = when (status) {
+            LiveRoomStreamerViewState.Status.Connecting,
+            LiveRoomStreamerViewState.Status.Connected -> getString(R.string.live_streamer_connecting)
+            LiveRoomStreamerViewState.Status.Reconnecting -> getString(R.string.live_streamer_reconnecting)
+            LiveRoomStreamerViewState.Status.ReconnectingFailed -> getString(R.string.live_streamer_broadcast_failed)
+            LiveRoomStreamerViewState.Status.ReconnectingNetworkIssue -> getString(R.string.live_streamer_no_network)
+            else -> null
+        }
+        when (status) {
+            // The camera broadcast starts, or starts again, at the room's ingest endpoint.
+            LiveRoomStreamerViewState.Status.Connected,
+            LiveRoomStreamerViewState.Status.Reconnecting -> state.data?.let {
+                broadcastManager.start(it.entity.url, it.entity.key, CameraPosition.FRONT)
+            }
+
+            LiveRoomStreamerViewState.Status.Live -> state.data?.startedAt?.let { startedAt ->
+                binding.tvAudioCallDuration.base =
+                    SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startedAt)
+                binding.tvAudioCallDuration.start()
+            }
+
+            LiveRoomStreamerViewState.Status.RoomEnded -> {
+                backCallback.remove()
+                binding.tvAudioCallDuration.stop()
+                broadcastManager.end()
+                state.data?.let { data ->
+                    val summary = LiveSummaryFragment().apply {
+                        arguments = LiveSummaryFragment.createArguments(data.slug, true)
+                    }
+                    activity?.navigateTo(summary, "SUMMARY", false)
+                }
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun handleEffect(binding: FragmentLiveRoomStreamerBinding, effect: LiveRoomStreamerEffect) {
+        when (effect) {
+            LiveRoomStreamerEffect.EntityNotFound -> {
+                showToast(requireContext(), R.string.live_streamer_room_not_found)
+                activity?.finish()
+            }
+
+            is LiveRoomStreamerEffect.Error -> ServerErrorBottomSheet(parentFragmentManager) { sheet ->
+                sheet.message = effect.message
+                sheet.onRetry = {
+                    if (viewModel.currentState.data == null) viewModel.reload()
+                    else viewModel.handleIntent(LiveRoomStreamerIntent.StartLiveStream)
+                }
+            }.showSheet()
+
+            is LiveRoomStreamerEffect.SetVideoQuality -> {
+                val quality = if (effect.liveType == LiveType.IDNLIVEPLUS) {
+                    streamingSettings.videoResolutionPlus
+                } else {
+                    streamingSettings.videoResolution
+                }
+                broadcastManager.setVideoSize(quality.width, quality.height)
+            }
+
+            LiveRoomStreamerEffect.SwitchCamera -> broadcastManager.startCamera()
+
+            is LiveRoomStreamerEffect.UpdateSignal -> {
+                binding.tvDevMsg.setText(effect.signal.labelRes)
+                binding.tvDevMsg.setTextColor(requireContext().getColor(effect.signal.colorRes))
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun openCameraEffects() {
+        if (childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG) != null) return
+        CameraEffectBottomSheet(viewModel.currentState.filter, cameraEffectListener)
+            .show(childFragmentManager, CameraEffectBottomSheet.TAG)
+    }
+
+    val cameraEffectListener = object : CameraEffectBottomSheet.Listener {
+        override fun onFilterSelected(filter: DeepARFilter) =
+            viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(filter))
+
+        override fun onFilterReset() = viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(null))
+    }
+
+    /** Ends a live that is on air; a room not yet live is just left. */
+    private fun leave() {
+        if (viewModel.currentState.data?.startedAt != null) {
+            viewModel.handleIntent(LiveRoomStreamerIntent.EndLiveStream)
+        } else {
+            activity?.finish()
+        }
+    }
+
+    private fun isNetworkConnected(): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    companion object {
+        const val ARG_ROOM_SLUG = "room_slug"
+        const val BROADCAST_MANAGER = "bm_ivs_plus"
+    }
+}
