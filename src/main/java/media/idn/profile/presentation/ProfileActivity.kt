@@ -10,6 +10,7 @@ import media.idn.profile.R
 import media.idn.profile.databinding.ActivityProfileBinding
 import media.idn.profile.navigation.ProfileScreen
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
+import media.idn.profile.presentation.gold.topup.TopUpGoldFragment
 import media.idn.profile.presentation.profile.follow.FollowContainerFragment
 import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import media.idn.profile.presentation.rankwriter.container.RankWriterContainerFragment
@@ -33,16 +34,14 @@ class ProfileActivity : AppCompatActivity() {
                 .putExtra(EXTRA_ARGS, args)
 
         /**
-         * Pages made by class name: they wait on pieces not in the build yet (see the README), and
-         * the other profile screens run without them.
+         * The page made by class name: it waits on pieces not in the build yet (see the README), and
+         * the other profile screens run without it.
          */
-        private const val TOP_UP_GOLD_FRAGMENT = "media.idn.profile.presentation.gold.topup.TopUpGoldFragment"
         private const val SUBSCRIPTION_DETAIL_FRAGMENT =
             "media.idn.profile.presentation.subscription.SubscriptionDetailFragment"
 
         fun createFragment(activity: AppCompatActivity, screen: ProfileScreen): Fragment = when (screen) {
-            ProfileScreen.TOP_UP_GOLD -> activity.supportFragmentManager.fragmentFactory
-                .instantiate(activity.classLoader, TOP_UP_GOLD_FRAGMENT)
+            ProfileScreen.TOP_UP_GOLD -> TopUpGoldFragment()
             ProfileScreen.SETTINGS -> SettingsFragment()
             ProfileScreen.TOP_UP_GOLD_HISTORY -> GoldHistoryFragment()
             ProfileScreen.RANK -> RankWriterContainerFragment()
