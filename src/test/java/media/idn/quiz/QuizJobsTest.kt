@@ -1,5 +1,6 @@
 package media.idn.quiz
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import media.idn.database.IDNDatabase
 import media.idn.navigation.IQuizRouter
 import media.idn.quiz.presentation.detail.QuizDetailActivity
 import media.idn.quiz.presentation.detail.QuizDetailFragment
+import media.idn.quiz.widget.share.QuizDetailResultShareLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -18,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.State
 
 /**
  * The quiz jobs as a user reaches them from the app's launcher: the home page's Quiz tab (its list
@@ -115,6 +118,20 @@ class QuizJobsTest {
         val state = quiz.server.state.find("quizzes", "key", "qz-ibukota")!!
         assertEquals(playsBefore + 1, state.get("play_count").asInt)
         assertEquals(1, state.getAsJsonObject("result_tally").get("103").asInt)
+
+        // Sharing the result: "copy link" puts the quiz's short link, made by Lifestream, on the clipboard.
+        val layout = generateSequence(listOf(result.requireView())) { views ->
+            views.flatMap { (it as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<QuizDetailResultShareLayout>().single()
+        val channels = (layout.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        channels.measure(0, 0)
+        channels.layout(0, 0, 1080, 1000)
+        channels.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        settle { clipboard.primaryClip != null }
+        val link = quiz.server.state.where("lifestream_links") { State.string(it, "deep_link") == "idnapp://quiz?key=qz-ibukota" }.single()
+        assertEquals(quiz.server.url() + "idn/" + State.string(link, "slug"), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
