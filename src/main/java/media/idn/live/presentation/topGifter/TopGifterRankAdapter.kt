@@ -21,13 +21,16 @@ internal class TopGifterRankAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val gifter = gifters[position]
-        with(holder.binding) {
-            frameStreamGifter.setAvatar(gifter.avatar)
-            tvStreamTopGifterName.text = listOfNotNull(gifter.rank?.let { "#$it" }, gifter.name).joinToString(" ")
-            tvStreamTopGifterWorth.text = gifter.goldGifted.formatNumber()
-            vUserTierTopGifter.isVisible = gifter.userTierIcon != null
-            vUserTierTopGifter.setIcon(gifter.userTierIcon)
-            ivBadgeStreamTop1Gifter.isVisible = gifter.rank == 1
-        }
+        holder.binding.bindRank(gifter.rank, gifter.name, gifter.avatar, gifter.goldGifted, gifter.userTierIcon)
     }
+}
+
+/** One ranked row: "#rank name", the gold sent, the tier icon, and the first one's badge. */
+internal fun ViewTopGifterBinding.bindRank(rank: Int?, name: String, avatar: String, gold: Int, tierIcon: String?) {
+    frameStreamGifter.setAvatar(avatar)
+    tvStreamTopGifterName.text = listOfNotNull(rank?.let { "#$it" }, name).joinToString(" ")
+    tvStreamTopGifterWorth.text = gold.formatNumber()
+    vUserTierTopGifter.isVisible = tierIcon != null
+    vUserTierTopGifter.setIcon(tierIcon)
+    ivBadgeStreamTop1Gifter.isVisible = rank == 1
 }

@@ -2,10 +2,9 @@ package media.idn.live.presentation.creatorMenu.insight
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import media.idn.core.extension.number.formatNumber
 import media.idn.live.databinding.ViewTopGifterBinding
+import media.idn.live.presentation.topGifter.bindRank
 
 /** The period's top gifters of the insight page, highest first, with the gold each gave. */
 class InsightTopGifterAdapter(
@@ -21,13 +20,6 @@ class InsightTopGifterAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val gifter = gifters[position]
-        with(holder.binding) {
-            frameStreamGifter.setAvatar(gifter.avatar)
-            tvStreamTopGifterName.text = "#${position + 1} ${gifter.name}"
-            tvStreamTopGifterWorth.text = gifter.totalGold.formatNumber()
-            vUserTierTopGifter.isVisible = gifter.badge?.icon != null
-            vUserTierTopGifter.setIcon(gifter.badge?.icon)
-            ivBadgeStreamTop1Gifter.isVisible = position == 0
-        }
+        holder.binding.bindRank(position + 1, gifter.name, gifter.avatar, gifter.totalGold, gifter.badge?.icon)
     }
 }
