@@ -42,14 +42,7 @@ class LiveGiftJourneysTest {
         stopKoin()
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
     @Test
     fun streamerProfileShowsTheAllTimeTopGifters() {

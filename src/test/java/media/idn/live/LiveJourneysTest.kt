@@ -63,14 +63,7 @@ class LiveJourneysTest {
         driver.activities.filter { it is LiveActivity || it is LiveStreamerActivity }
             .map { it.intent.getSerializableExtra("live_screen") as LiveScreen? }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
     @Test
     fun liveHomeTabShowsTheCategoriesAndTheRoomsLiveFirst() {

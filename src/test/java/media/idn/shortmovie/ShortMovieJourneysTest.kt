@@ -36,14 +36,7 @@ class ShortMovieJourneysTest {
         stopKoin()
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(15_000, done)
 
     @Test
     fun seriesTabShowsTheSeriesOfTheHome() {

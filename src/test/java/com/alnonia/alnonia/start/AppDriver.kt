@@ -118,6 +118,16 @@ class AppDriver {
         looper.idle()
     }
 
+    /** Settles the app until [done] holds; fails with "timed out" after [timeoutMillis]. */
+    fun settleUntil(timeoutMillis: Long = 30_000, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            settle()
+            Thread.sleep(20)
+        }
+    }
+
     /**
      * The windows shown over [activity], bottom to top: its own and those of the dialogs and
      * sheets it opened.

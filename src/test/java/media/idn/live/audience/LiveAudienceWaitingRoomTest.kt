@@ -43,14 +43,7 @@ class LiveAudienceWaitingRoomTest {
         stopKoin()
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(10_000, done)
 
     private fun waitingRoom(): LiveAudienceWaitingRoomFragment? = driver.activities.filterIsInstance<LiveActivity>()
         .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LiveAudienceWaitingRoomFragment>().firstOrNull()

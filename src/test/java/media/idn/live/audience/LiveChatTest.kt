@@ -43,14 +43,7 @@ class LiveChatTest {
         stopKoin()
     }
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
     /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {

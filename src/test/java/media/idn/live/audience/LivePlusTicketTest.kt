@@ -58,14 +58,7 @@ class LivePlusTicketTest {
     private fun previewPage(): LivePlusPreviewFragment? = driver.activities.filterIsInstance<LiveActivity>()
         .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LivePlusPreviewFragment>().firstOrNull()
 
-    private fun settleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            driver.settle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
     private fun gold(uuid: String) = backend!!.state.find("users", "uuid", uuid).get("gold").asInt
 
