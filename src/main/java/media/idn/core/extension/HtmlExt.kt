@@ -85,3 +85,28 @@ fun String.htmlToOrderedList(urlSpanListener: ((String) -> Unit)? = null): Spann
     }
     return builder
 }
+
+/**
+ * HTML read with HtmlCompat's [flags], its list bullets [bulletRadius] pixels in radius with
+ * [gapWidth] pixels to the text, its links handed to [listener] as in [processHtml].
+ */
+fun formatHtml(bulletRadius: Int, gapWidth: Int, flags: Int, html: String, listener: URLSpanListener?): Spanned {
+    val text = SpannableStringBuilder(HtmlCompat.fromHtml(html, flags))
+    text.getSpans(0, text.length, BulletSpan::class.java).forEach { span ->
+        val start = text.getSpanStart(span)
+        val end = text.getSpanEnd(span)
+        text.removeSpan(span)
+        text.setSpan(BulletSpan(gapWidth, span.color, bulletRadius), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    if (listener == null) return text
+    text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
+        val start = text.getSpanStart(span)
+        val end = text.getSpanEnd(span)
+        text.removeSpan(span)
+        text.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = listener.onClick(span.url)
+            override fun updateDrawState(ds: TextPaint) = listener.updateDrawState(ds)
+        }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return text
+}

@@ -19,8 +19,8 @@ object IDNToast {
         val config: (IDNSnackBar.() -> Unit)?
     )
 
-    private val pendingToasts = mutableListOf<ToastData>()
-    private val handler = Handler(Looper.getMainLooper())
+    internal val pendingToasts = mutableListOf<ToastData>()
+    val handler = Handler(Looper.getMainLooper())
 
     init {
         val listener = object : ActivityActiveCallbacks.ActivityCallbackListener {

@@ -31,7 +31,7 @@ class KeyboardHeightProvider(
         fun onKeyboardHeightChanged(height: Int)
     }
 
-    private val listeners = ArrayList<KeyboardListener>()
+    val listeners = ArrayList<KeyboardListener>()
 
     init {
         contentView = View.inflate(activity, R.layout.popupwindow, null)

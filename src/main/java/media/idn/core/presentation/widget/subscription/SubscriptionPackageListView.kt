@@ -159,7 +159,7 @@ internal class SubscriptionPackageListView @JvmOverloads constructor(
 
     }
 
-    internal fun submitData(list: List<SubscriptionPackageDataView>) {
+    internal fun submitData(list: List<SubscriptionPackageDataView>?) {
         viewModel.handleIntent(SubscriptionPackageIntent.SubmitData(list))
     }
 
