@@ -28,37 +28,40 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ViewCommonAppbarBinding appbarLayout;
+  public final ViewCommonAppbarBinding appbarBinding;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivBanner;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout llAvailableVoucher;
 
   @NonNull
-  public final ViewRedeemVoucherCodeBinding layoutRedeemVoucherCode;
+  public final ViewRedeemVoucherCodeBinding redeemVoucherBinding;
 
   @NonNull
-  public final RecyclerView pointsListView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ViewSubscriptionInfoBinding subsriptionInfoLayout;
+  public final ViewSubscriptionInfoBinding subscriptionInfoBinding;
 
   @NonNull
-  public final SubscriptionPackageListView subscriptionList;
+  public final SubscriptionPackageListView packageListView;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView tvTermsAndCondition;
 
   @NonNull
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView vSubscriptionDetail;
 
   @NonNull
-  public final TextView subscriptionStatusText;
+  public final TextView voucherTitle;
+
+  @NonNull
+  public final ProgressBar vLoading;
 
   public FragmentSubscriptionDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull ViewCommonAppbarBinding appbarLayout, @NonNull AppCompatImageView imageView,
@@ -69,19 +72,20 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
       @NonNull SubscriptionPackageListView subscriptionList,
       @NonNull AppCompatTextView textView, @NonNull LinearLayout footerLayout,
       @NonNull NestedScrollView scrollView,
-      @NonNull TextView subscriptionStatusText) {
+      @NonNull TextView subscriptionStatusText, @NonNull ProgressBar vLoading) {
     this.rootView = rootView;
-    this.appbarLayout = appbarLayout;
-    this.imageView = imageView;
-    this.containerLayout = containerLayout;
-    this.layoutRedeemVoucherCode = layoutRedeemVoucherCode;
-    this.pointsListView = pointsListView;
-    this.subsriptionInfoLayout = subsriptionInfoLayout;
-    this.subscriptionList = subscriptionList;
-    this.textView = textView;
+    this.appbarBinding = appbarLayout;
+    this.ivBanner = imageView;
+    this.llAvailableVoucher = containerLayout;
+    this.redeemVoucherBinding = layoutRedeemVoucherCode;
+    this.recyclerView = pointsListView;
+    this.subscriptionInfoBinding = subsriptionInfoLayout;
+    this.packageListView = subscriptionList;
+    this.tvTermsAndCondition = textView;
     this.footerLayout = footerLayout;
-    this.scrollView = scrollView;
-    this.subscriptionStatusText = subscriptionStatusText;
+    this.vSubscriptionDetail = scrollView;
+    this.voucherTitle = subscriptionStatusText;
+    this.vLoading = vLoading;
   }
 
   @Override
@@ -204,7 +208,7 @@ public final class FragmentSubscriptionDetailBinding implements ViewBinding {
           binding_appbarLayout, imageView, containerLayout,
           binding_layoutRedeemVoucherCode, pointsListView,
           binding_subsriptionInfoLayout, subscriptionList, textView, footerLayout, scrollView,
-          subscriptionStatusText);
+          subscriptionStatusText, progressBar);
     }
     // Resources.NotFoundException is thrown instead if the ID has no resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ public final class ViewSubscriptionInfoBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final IDNButton button;
+  public final IDNButton manageButton;
 
   @NonNull
   public final View dividerFirst;
@@ -60,7 +60,7 @@ public final class ViewSubscriptionInfoBinding implements ViewBinding {
       @NonNull AppCompatTextView textFifth, @NonNull AppCompatTextView textSixth,
       @NonNull AppCompatTextView textSeventh, @NonNull AppCompatTextView textEighth) {
     this.rootView = rootView;
-    this.button = button;
+    this.manageButton = button;
     this.dividerFirst = dividerFirst;
     this.dividerSecond = dividerSecond;
     this.textFirst = textFirst;

@@ -15,6 +15,7 @@ import media.idn.profile.presentation.profile.follow.FollowContainerFragment
 import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import media.idn.profile.presentation.rankwriter.container.RankWriterContainerFragment
 import media.idn.profile.presentation.setting.SettingsFragment
+import media.idn.profile.presentation.subscription.SubscriptionDetailFragment
 import media.idn.profile.presentation.usertier.UserTierDetailBenefitFragment
 
 /**
@@ -33,13 +34,6 @@ class ProfileActivity : AppCompatActivity() {
                 .putExtra(EXTRA_SCREEN, screen)
                 .putExtra(EXTRA_ARGS, args)
 
-        /**
-         * The page made by class name: it waits on pieces not in the build yet (see the README), and
-         * the other profile screens run without it.
-         */
-        private const val SUBSCRIPTION_DETAIL_FRAGMENT =
-            "media.idn.profile.presentation.subscription.SubscriptionDetailFragment"
-
         fun createFragment(activity: AppCompatActivity, screen: ProfileScreen): Fragment = when (screen) {
             ProfileScreen.TOP_UP_GOLD -> TopUpGoldFragment()
             ProfileScreen.SETTINGS -> SettingsFragment()
@@ -48,8 +42,7 @@ class ProfileActivity : AppCompatActivity() {
             ProfileScreen.PUBLIC_PROFILE -> PublicProfileFragment()
             ProfileScreen.DETAIL_BENEFIT -> UserTierDetailBenefitFragment()
             ProfileScreen.FOLLOW_LIST -> FollowContainerFragment()
-            ProfileScreen.SUBSCRIPTION_DETAIL -> activity.supportFragmentManager.fragmentFactory
-                .instantiate(activity.classLoader, SUBSCRIPTION_DETAIL_FRAGMENT)
+            ProfileScreen.SUBSCRIPTION_DETAIL -> SubscriptionDetailFragment()
         }
     }
 

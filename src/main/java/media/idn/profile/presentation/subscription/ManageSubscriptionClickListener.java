@@ -14,6 +14,6 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.getViewModel().processIntent(SubscriptionDetailIntent.ClickManageSubscription.INSTANCE);
+        this.fragment.getViewModel().handleIntent(SubscriptionDetailIntent.ClickManageSubscription.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package media.idn.profile.presentation.subscription
 import media.idn.core.presentation.widget.subscription.ISubscriptionPurchaseListener
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataView
 import media.idn.core.presentation.widget.subscription.SubscriptionResultDataView
-import media.idn.domain.model.getData
+import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.payment.revenuecat.IDNRevenueCat
 
 class PurchaseListener(
@@ -18,24 +18,22 @@ class PurchaseListener(
     override fun onPurchaseResult(data: SubscriptionResultDataView) {
         // The purchase starts only when the account state holds a uuid and the fragment has an
         // activity; otherwise the result is dropped silently.
-        fragment.viewModel.account.state.value.getData()?.uuid?.let { userId ->
+        AccountWrapper.getAccount()?.uuid?.let { userId ->
             fragment.activity?.let { activity ->
-                IDNRevenueCat.instance.purchaseSubscription(
-                    activeActivity = activity,
+                IDNRevenueCat.purchaseSubscription(
+                    activity = activity,
                     orderId = data.orderId,
-                    subscriptionIds = listOf(data.subscriptionId),
-                    planId = data.productId,
-                    userId = userId,
+                    subscriptions = listOf(data.subscriptionId),
+                    productId = data.productId,
+                    uuid = userId,
                     attributes = emptyMap(),
-                    onSuccess = SubscriptionDetailCallback(
+                    onError = SubscriptionDetailCallback(
                         fragment = fragment,
-                        requestId = 3
+                        collectorId = 3
                     ),
-                    onFailed = CallbackDispatcher(
-                        requestCode = 0,
-                        fragment = fragment,
-                        extras = data
-                    )
+                    onSuccess = {
+                        fragment.viewModel.handleIntent(SubscriptionDetailIntent.SubscribeSuccess(data))
+                    }
                 )
             }
         }

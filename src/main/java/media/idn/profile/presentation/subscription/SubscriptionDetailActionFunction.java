@@ -28,11 +28,11 @@ public final class SubscriptionDetailActionFunction implements Function0 {
             case 0:
                 // The effect type must match the variant. A ShowRedeemConfirmation with variant 0
                 // fails with ClassCastException when invoked, not when constructed.
-                subscriptionDetailFragment.getViewModel().processIntent(new SubscriptionDetailIntent.ClaimVoucher(((SubscriptionDetailEffect.ShowConfirmationBottomSheet) subscriptionDetailEffect).voucher));
+                subscriptionDetailFragment.getViewModel().handleIntent(new SubscriptionDetailIntent.ClaimVoucher(((SubscriptionDetailEffect.ShowConfirmationBottomSheet) subscriptionDetailEffect).getVoucherData()));
                 // Function0 must yield a value, so Unit is returned after the intent is sent.
                 return Unit.INSTANCE;
             default:
-                subscriptionDetailFragment.getViewModel().processIntent(new SubscriptionDetailIntent.RedeemCode(((SubscriptionDetailEffect.ShowRedeemConfirmation) subscriptionDetailEffect).code));
+                subscriptionDetailFragment.getViewModel().handleIntent(new SubscriptionDetailIntent.RedeemCode(((SubscriptionDetailEffect.ShowRedeemConfirmation) subscriptionDetailEffect).getRedeemCode()));
                 return Unit.INSTANCE;
         }
     }

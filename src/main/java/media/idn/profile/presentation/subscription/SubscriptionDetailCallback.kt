@@ -8,22 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import media.idn.core.extension.createDateFormatter
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.formatDate
 import media.idn.core.extension.formatHtml
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
-import media.idn.core.presentation.widget.WidgetProvider
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showLoginBottomSheet
-import media.idn.core.util.openPlayStore
+import media.idn.core.util.openAppStore
 import media.idn.core.util.openUrl
 import media.idn.domain.model.ResultError
-import media.idn.live.presentation.room.audience.AudienceStateLambda
 import media.idn.payment.revenuecat.IDNRevenueCat
 import media.idn.profile.R
-import media.idn.profile.presentation.gold.topup.GoldTopupListener
 import media.idn.profile.presentation.widget.bottomsheet.showSubscribeConfirmationBottomSheet
 
 class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragment, private val collectorId: Int) : (Any?) -> Unit {
@@ -40,7 +36,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             ResultError.NETWORK -> {
                                 // Network errors offer two paths: instance 1 goes back out of the
                                 // screen, and instance 2 requests the subscription detail again.
-                                fragment.childFragmentManager.showConnectivityIssueBottomSheet("subscription_detail_network_error", SubscriptionDetailCallback(fragment, 1), SubscriptionDetailCallback(fragment, 2))
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet("subscription_detail_network_error", { SubscriptionDetailCallback(fragment, 1)(this) }, { SubscriptionDetailCallback(fragment, 2)(this) })
                             }
                             else -> {
                                 // Instance 4 receives the created sheet so it can attach the retry
@@ -50,7 +46,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                         }
                     }
                     SubscriptionDetailEffect.ShowLoginBottomSheet -> {
-                        showLoginBottomSheet(fragment.childFragmentManager, activityResultLauncher = fragment.activityResultLauncher, onDismiss = WidgetProvider(28))
+                        fragment.childFragmentManager.showLoginBottomSheet(launcher = fragment.activityResultLauncher)
                     }
                     is SubscriptionDetailEffect.ShowConfirmationBottomSheet -> {
                         fragment.showSubscribeConfirmationBottomSheet(p1.subscribeEndAt, SubscriptionDetailActionFunction(fragment, p1, 0))
@@ -61,27 +57,27 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                     is SubscriptionDetailEffect.OnSubscribeSuccess -> {
                         // Launched in the fragment's lifecycleScope, so the work is cancelled once
                         // that lifecycle is destroyed.
-                        fragment.lifecycleScope.launch(block = RenderEffectAction(p1, fragment))
+                        fragment.lifecycleScope.launch { fragment.renderSubscribeSuccess(p1) }
                     }
                     is SubscriptionDetailEffect.RedeemFailed -> {
                         // A server message takes precedence; the bundled string is used only when
                         // message is null. The other snackbars below follow the same rule.
-                        IDNSnackBar.makeError(fragment.binding!!.root, p1.message ?: fragment.getString(2132017364), IDNSnackBar.Duration.LONG, GoldTopupListener(18))
+                        IDNSnackBar.makeError(fragment.binding!!.root, p1.message ?: fragment.getString(2132017364), IDNSnackBar.Duration.LONG, null)
                             .show()
                     }
                     is SubscriptionDetailEffect.RedeemSuccessful -> {
                         // The voucher field is cleared only on success, so a failed redeem leaves
                         // the typed code in place.
-                        fragment.binding!!.redeemVoucherBinding.voucherInput.text?.clear()
-                        IDNSnackBar.makeSuccess(fragment.binding!!.root, p1.message ?: fragment.getString(2132019022), IDNSnackBar.Duration.LONG, AudienceStateLambda(29, p1.title, fragment.getString(2132019026)))
+                        fragment.binding!!.redeemVoucherBinding.voucherCodeInput.text?.clear()
+                        IDNSnackBar.makeSuccess(fragment.binding!!.root, p1.message ?: fragment.getString(2132019022), IDNSnackBar.Duration.LONG, MessageSnackBar(p1.title ?: fragment.getString(2132019026)))
                             .show()
                     }
                     is SubscriptionDetailEffect.ClaimVoucherFailed -> {
-                        IDNSnackBar.makeError(fragment.binding!!.root, p1.message ?: fragment.getString(2132019020), IDNSnackBar.Duration.LONG, SubscriptionResultSnackBar(p1.title, fragment, p1.portalName, 0))
+                        IDNSnackBar.makeError(fragment.binding!!.root, p1.message ?: fragment.getString(2132019020), IDNSnackBar.Duration.LONG, PaymentErrorSnackBar(p1.title, fragment, p1.portalName))
                             .show()
                     }
                     is SubscriptionDetailEffect.ClaimVoucherSuccess -> {
-                        IDNSnackBar.makeSuccess(fragment.binding!!.root, p1.message ?: fragment.getString(R.string.subscription_claim_voucher_success_message, p1.periodDays), IDNSnackBar.Duration.LONG, SubscriptionResultSnackBar(p1.title, fragment, p1.portalName, 1))
+                        IDNSnackBar.makeSuccess(fragment.binding!!.root, p1.message ?: fragment.getString(R.string.subscription_claim_voucher_success_message, p1.periodDays), IDNSnackBar.Duration.LONG, PaymentSuccessSnackBar(p1.title, fragment, p1.portalName))
                             .show()
                     }
                     is SubscriptionDetailEffect.OpenPlayStore -> {
@@ -92,7 +88,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                                 // back to openPlayStore.
                                 context.openUrl("https://play.google.com/store/account/subscriptions")
                             } catch (e: ActivityNotFoundException) {
-                                context.openPlayStore()
+                                context.openAppStore()
                             }
                         }
                     }
@@ -105,25 +101,25 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
             }
             2 -> {
                 p1 as IDNBottomSheet
-                fragment.viewModel.dispatch(SubscriptionDetailIntent.GetSubscriptionDetail)
+                fragment.viewModel.handleIntent(SubscriptionDetailIntent.GetSubscriptionDetail)
             }
             3 -> {
                 p1 as IDNRevenueCat.Error
                 val message = fragment.getString(2132019053)
                 val title: kotlin.String = fragment.getString(2132019054)
-                fragment.binding!!.subscriptionPackages.setToIdle()
-                IDNSnackBar.makeSnackBarWithDefaults(fragment.binding!!.root, IDNTooltip.Status.ERROR, message, SubscriptionErrorCallback(title, 0))
+                fragment.binding!!.packageListView.setToIdle()
+                IDNSnackBar.makeSnackBarWithDefaults(fragment.binding!!.root, IDNTooltip.Status.ERROR, message, MessageSnackBar(title))
                     .show()
             }
             4 -> {
                 p1 as ServerErrorBottomSheet
                 // The retry listener reloads the detail through instance 5.
-                p1.retryListener = SubscriptionDetailCallback(fragment, 5)
-                p1.cancelListener = SubscriptionErrorCallback(p1, 1)
+                p1.onRetry = SubscriptionDetailCallback(fragment, 5)
+                p1.onCancel = SubscriptionErrorCallback(p1)
             }
             5 -> {
                 p1 as ServerErrorBottomSheet
-                fragment.viewModel.dispatch(SubscriptionDetailIntent.GetSubscriptionDetail)
+                fragment.viewModel.handleIntent(SubscriptionDetailIntent.GetSubscriptionDetail)
             }
             6 -> {
                 p1 as SubscriptionDetailViewState
@@ -143,7 +139,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                         // placeholder and decides whether purchasable packages are shown.
                         val itemCountRaw = checkoutData != null
                         SubscriptionDetailFragment.updateLoadingState(fragment.binding!!, false)
-                        val packageListView = fragment.binding!!.subscriptionPackages
+                        val packageListView = fragment.binding!!.packageListView
                         val bannerImage = p1.bannerImage
                         val placeholderResId = if (itemCountRaw) R.drawable.voucher_subs_header_active_placeholder else R.drawable.voucher_subs_header_initial_placeholder
                         val ivBanner = fragment.binding!!.ivBanner
@@ -160,23 +156,23 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             .build()
                         imageLoader.enqueue(request)
                         if (checkoutData != null) {
-                            val activeType = checkoutData.internalSubs
+                            val activeType = checkoutData.isInternalSubs
                             val subscriptionPackage = checkoutData.status
-                            val binding = fragment.binding!!.subscriptionInfo
+                            val binding = fragment.binding!!.subscriptionInfoBinding
                             val textSecond = binding.textSecond
                             val textFourth = binding.textFourth
                             binding.root.visibility = 0
                             // Start and end use one pattern: day, full month name and year, then a
                             // literal pipe and 24-hour time.
-                            val startAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).formatDate(checkoutData.startedAt)
-                            val endAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).formatDate(checkoutData.endAt)
+                            val startAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).format(checkoutData.startedAt)
+                            val endAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).format(checkoutData.endAt)
                             // A status of "Active" is replaced by a localized label. Any other
                             // status text is shown as received.
                             val str = (if (subscriptionPackage == "Active") fragment.getString(2132019069) else subscriptionPackage)!!
                             val content: String
                             // Play Store subscriptions get their own labels and help text. Every
                             // other portal, including a null portal, uses the second set.
-                            if (checkoutData.portal?.type == SubscriptionDetailDataView.PortalType.PLAY_STORE) {
+                            if (checkoutData.portal?.type == SubscriptionDetailDataView.PortalType.INTERNAL) {
                                 textSecond.setText(fragment.getString(2132019042))
                                 textFourth.setText(fragment.getString(2132019046))
                                 content = fragment.getString(2132019056)
@@ -185,7 +181,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                                 textFourth.setText(fragment.getString(2132019041))
                                 content = fragment.getString(2132019055)
                             }
-                            binding.textEighth.text = checkoutData.name
+                            binding.textEighth.text = checkoutData.title
                             binding.textSixth.text = checkoutData.description ?: ""
                             // The content is HTML. The dp values are converted to pixels for the
                             // current display before formatting.
@@ -195,7 +191,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             binding.textThird.text = endAt
                             // 0 is View.VISIBLE and 8 is View.GONE. The manage button appears only
                             // when internalSubs is true.
-                            binding.btnManageSubscription.setVisibility(if (activeType) 0 else 8)
+                            binding.manageButton.setVisibility(if (activeType) 0 else 8)
                             fragment.bindTermsAndCondition(fragment.binding!!, activeType)
                         }
                         // A null or empty voucher list leaves the voucher section in its current
@@ -211,7 +207,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             packageListView.setVisibility(0)
                             val data = p1.purchasableSubscription
                             packageListView.submitData(data)
-                            packageListView.listener = PurchasableSubscriptionListener(fragment)
+                            packageListView.listener = PurchaseListener(fragment)
                             fragment.bindTermsAndCondition(fragment.binding!!, true)
                         } else {
                             packageListView.setVisibility(8)
@@ -223,7 +219,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                 // Any other collectorId handles a voucher tap: p1 is the tapped item, which is
                 // forwarded as a claim intent.
                 val checkoutData = p1 as SubscriptionDetailDataView
-                fragment.viewModel.dispatch(SubscriptionDetailIntent.ClickClaimVoucher(checkoutData))
+                fragment.viewModel.handleIntent(SubscriptionDetailIntent.ClickClaimVoucher(checkoutData))
             }
         }
     }

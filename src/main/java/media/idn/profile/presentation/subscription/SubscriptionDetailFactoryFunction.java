@@ -24,7 +24,7 @@ public final class SubscriptionDetailFactoryFunction implements Function0 {
         SubscriptionDetailFragment subscriptionDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                return new SubscriptionDetailFragment$setupKeyboardHeightListener$1(subscriptionDetailFragment);
+                return new SubscriptionDetailKeyboardListener(subscriptionDetailFragment);
             default:
                 // The adapter receives a callback bound to this fragment.
                 return new SubscriptionVoucherAdapter(new SubscriptionDetailCallback(subscriptionDetailFragment, 7));

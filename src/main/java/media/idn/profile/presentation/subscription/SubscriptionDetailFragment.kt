@@ -13,24 +13,24 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.delay
 import media.idn.core.extension.URLSpanListener
+import media.idn.core.extension.dpToPx
+import media.idn.core.extension.hideKeyboard
 import media.idn.core.extension.processHtml
 import media.idn.core.extension.setupToolbar
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNToast
 import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.ToastRunnable
-import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet
 import media.idn.core.util.keyboard.KeyboardHeightProvider
-import media.idn.live.presentation.room.audience.AudienceStateLambda
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.MainTab
 import media.idn.profile.R
 import media.idn.profile.databinding.FragmentSubscriptionDetailBinding
-import media.idn.profile.presentation.gold.history.DispatchingClickListener
 import media.idn.profile.presentation.subscription.voucher.SubscriptionVoucherAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -45,7 +45,7 @@ class SubscriptionDetailFragment : Fragment() {
         SubscriptionDetailKeyboardListener(this)
     }
     internal val voucherAdapter: SubscriptionVoucherAdapter by lazy {
-        SubscriptionVoucherAdapter()
+        SubscriptionVoucherAdapter(SubscriptionDetailCallback(this, 7))
     }
     internal val activityResultLauncher =
         registerForActivityResult(
@@ -106,7 +106,7 @@ class SubscriptionDetailFragment : Fragment() {
                 it.setupToolbar(
                     toolbar = appbarBinding.toolbar,
                     title = getString(R.string.menu_subscription),
-                    showBackButton = true
+                    showBack = true
                 )
             }
             // Subscription Click Listener
@@ -114,17 +114,18 @@ class SubscriptionDetailFragment : Fragment() {
                 ManageSubscriptionClickListener(this@SubscriptionDetailFragment)
             )
             // Voucher Click Listener
-            voucherBinding.redeemButton.setOnClickListener(
-                DispatchingClickListener(7, this, this@SubscriptionDetailFragment)
-            )
+            voucherBinding.redeemButton.setOnClickListener {
+                voucherBinding.voucherCodeInput.hideKeyboard()
+                viewModel.handleIntent(SubscriptionDetailIntent.ClickRedeemCode(voucherBinding.voucherCodeInput.text.toString()))
+            }
             recyclerView.apply {
-                ViewCompat.H(this, false)
+                ViewCompat.setNestedScrollingEnabled(this, false)
                 layoutManager = object : LinearLayoutManager(context) {
-                    override fun p(): Boolean = false
+                    override fun canScrollVertically(): Boolean = false
                 }
                 adapter = voucherAdapter
             }
-            voucherBinding.etCode.addTextChangedListener(object : TextWatcher {
+            voucherBinding.voucherCodeInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -137,7 +138,7 @@ class SubscriptionDetailFragment : Fragment() {
                 override fun afterTextChanged(editable: Editable?) {
                 }
             })
-            viewModel.state.observe(
+            viewModel.viewState.observe(
                 viewLifecycleOwner,
                 SubscriptionDetailCallback(this@SubscriptionDetailFragment, 6)
             )
@@ -153,8 +154,7 @@ class SubscriptionDetailFragment : Fragment() {
         // A hidden view keeps its old text; the span is only built when it will be shown.
         if (!isVisible) return
 
-        val spannableString = processHtml(
-            ContextCompat.getString(binding.root.context, R.string.subscription_terms_and_condition_info),
+        val spannableString = ContextCompat.getString(binding.root.context, R.string.subscription_terms_and_condition_info).processHtml(
             object : URLSpanListener {
                 override fun updateDrawState(ds: TextPaint) {
                     // This reads the fragment's own binding, not the parameter, so it needs the
@@ -166,18 +166,19 @@ class SubscriptionDetailFragment : Fragment() {
                     ds.isUnderlineText = true
                 }
 
-                override fun onUrlClick(url: String) {
+                override fun onClick(url: String) {
                     // The url argument is ignored, so every link in this text opens the same
                     // bottom sheet.
-                    SubscriptionTermsAndConditionBottomSheet()
-                        .Q(parentFragmentManager, "SubscriptionTermsAndConditionBottomSheet")
+                    // Core's terms sheet is not in the build yet (see the README): made by class name.
+                    (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, TERMS_SHEET) as DialogFragment)
+                        .show(parentFragmentManager, "SubscriptionTermsAndConditionBottomSheet")
                 }
             }
         )
 
         binding.tvTermsAndCondition.apply {
             text = spannableString
-            // Without LinkMovementMethod, taps on the URL spans are not delivered to onUrlClick.
+            // Without LinkMovementMethod, taps on the URL spans are not delivered to onClick.
             movementMethod = LinkMovementMethod.getInstance()
         }
     }
@@ -186,18 +187,22 @@ class SubscriptionDetailFragment : Fragment() {
         // The cast throws ClassCastException for any other effect; callers must pass only
         // OnSubscribeSuccess.
         val success = effect as SubscriptionDetailEffect.OnSubscribeSuccess
-        delay(success.data.publishedDate)
+        delay(success.result.subscriptionDelay)
         // Locale.ROOT keeps the lowercased name independent of the device locale, for example the
         // Turkish dotted and dotless i.
-        val packageName = success.data.price.name.lowercase(Locale.ROOT)
-        binding!!.packageListView.reset()
+        val packageName = success.result.packageItem.name.lowercase(Locale.ROOT)
+        binding!!.packageListView.unselectSubscriptionPackage()
         // Toasts are shown shortly after being posted to the toast handler
         IDNToast.handler.postDelayed(
             ToastRunnable(
                 getString(R.string.subscription_success_subscribed),
                 IDNTooltip.Status.SUCCESS,
                 IDNSnackBar.Duration.LONG,
-                AudienceStateLambda(28, this, packageName)
+                {
+                    setTitle(getString(R.string.subscription_success_plan, packageName))
+                    setDismissible(true)
+                    setBottomMargin(100.dpToPx())
+                }
             ),
             50L
         )
@@ -214,6 +219,9 @@ class SubscriptionDetailFragment : Fragment() {
     }
 
     companion object {
+        private const val TERMS_SHEET =
+            "media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet"
+
         /**
          * Exactly one of content and loading is visible at a time.
          */

@@ -80,6 +80,7 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                         setState { state ->
                             state.copy(
                                 status = SubscriptionDetailViewState.Status.Success,
+                                bannerImage = it.data.bannerUrl,
                                 activeSubscription = it.data.activeSubscription?.let { subscription -> ProfileSubscriptionMapper.toDataView(subscription) },
                                 availableSubscriptions = it.data.availableSubscriptions?.map { subscription -> ProfileSubscriptionMapper.toDataView(subscription) },
                                 purchasableSubscription = it.data.purchasableSubscription.subscriptionPackages?.map { subscriptionPackage -> SubscriptionPackageMapper.toDataView(subscriptionPackage) }

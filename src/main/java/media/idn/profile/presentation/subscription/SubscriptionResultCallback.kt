@@ -11,7 +11,7 @@ class SubscriptionResultCallback(private val fragment: SubscriptionDetailFragmen
     override fun onActivityResult(result: ActivityResult) {
         // -1 is Activity.RESULT_OK
         if (result.resultCode == -1) {
-            fragment.viewModel.dispatch(SubscriptionDetailIntent.GetSubscriptionDetail)
+            fragment.viewModel.handleIntent(SubscriptionDetailIntent.GetSubscriptionDetail)
         }
     }
 }

@@ -9,8 +9,8 @@ import media.idn.core.presentation.widget.IDNSnackBar
 class MessageSnackBar(private val message: String) : Function1<IDNSnackBar, Unit> {
     override fun invoke(simplestSnackBar: IDNSnackBar) {
         simplestSnackBar.apply {
-            title = message
-            isDissmisible = true
+            setTitle(message)
+            setDismissible(true)
         }
     }
 }
@@ -27,10 +27,10 @@ class PaymentErrorSnackBar(
         simplestSnackBar.apply {
             // Any non-null errorMessage is shown, even an empty one; otherwise packageName is
             // passed as the format argument.
-            title = errorMessage ?: fragment.getString(2132019024, packageName)
-            isDissmisible = true
+            setTitle(errorMessage ?: fragment.getString(2132019024, packageName))
+            setDismissible(true)
             // The margin is given in dp and converted to pixels for the current screen density.
-            bottomMargin = (25.dpToPx)
+            setBottomMargin(25.dpToPx())
         }
     }
 }
@@ -47,9 +47,9 @@ class PaymentSuccessSnackBar(
         simplestSnackBar.apply {
             // Same fallback as the error snack bar: any non-null successMessage is shown
             // unchanged.
-            title = successMessage ?: fragment.getString(2132019025, packageName)
-            isDissmisible = true
-            bottomMargin = (25.dpToPx)
+            setTitle(successMessage ?: fragment.getString(2132019025, packageName))
+            setDismissible(true)
+            setBottomMargin(25.dpToPx())
         }
     }
 }

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.withTranslation
-import media.idn.core.extension.convertMetrics
+import media.idn.core.extension.dpToPx
 import media.idn.core.extension.formatDate
 import media.idn.profile.R
 
@@ -298,7 +298,7 @@ class CouponView @JvmOverloads constructor(
         // Text width is 60% of width. At 1000 px, text runs from 50 to 650, clear of the strip
         // starting at 700.
         val textWidth = (width - paddingStart - textAreaWidth).toInt()
-        var currentY = 12.convertMetrics()
+        var currentY = 12.dpToPx()
 
         val textPaint = contentDrawer.textPaint
 
@@ -342,7 +342,7 @@ class CouponView @JvmOverloads constructor(
             }
 
             // Move Y pointer
-            currentY += staticLayout.height + section.marginBottomDp.convertMetrics()
+            currentY += staticLayout.height + section.marginBottomDp.dpToPx()
         }
 
         // Calculate button rect area

@@ -1,0 +1,153 @@
+package media.idn.profile
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
+import com.google.gson.JsonObject
+import com.revenuecat.purchases.Purchases
+import media.idn.profile.navigation.ProfileScreen
+import media.idn.profile.presentation.ProfileActivity
+import media.idn.profile.presentation.profile.mypage.MyProfileFragment
+import media.idn.profile.presentation.subscription.SubscriptionDetailFragment
+import media.idn.profile.presentation.subscription.SubscriptionDetailViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The subscription page, reached from the signed-in user's profile tab: its packages, buying one
+ * through the billing stand-in, redeeming a voucher code and managing the store subscription.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class ProfileSubscriptionTest {
+
+    @get:Rule
+    val rule = AppRunRule(backend)
+
+    @Before
+    fun noSubscriptionsYet() {
+        backend.server.state.all("user_subscriptions").clear()
+        backend.server.state.all("subscription_codes").forEach { it.remove("devices") }
+    }
+
+    @After
+    fun storeBackToUnpaid() {
+        Purchases.sharedInstance.approvePurchases = false
+    }
+
+    private fun FragmentActivity.find(type: Class<out Fragment>): Fragment? {
+        fun walk(list: List<Fragment>): Fragment? = list.firstNotNullOfOrNull {
+            if (type.isInstance(it)) it else walk(it.childFragmentManager.fragments)
+        }
+        return walk(supportFragmentManager.fragments)
+    }
+
+    /** Signs user-1 in, opens the Profil tab and taps the subscription card. */
+    private fun openFromProfile(): SubscriptionDetailFragment {
+        rule.signIn("user-1")
+        val main = rule.open() as MainActivity
+        main.binding!!.bnvMain.apply { selectedItemId = menu.getItem(4).itemId }
+        rule.settle()
+        val profile = main.find(MyProfileFragment::class.java) as MyProfileFragment
+        profile.binding!!.contentLayout.subscriptionSection.root.performClick()
+        rule.settle()
+        val activity = rule.driver.current as ProfileActivity
+        @Suppress("DEPRECATION")
+        assertEquals(ProfileScreen.SUBSCRIPTION_DETAIL, activity.intent.getSerializableExtra(ProfileActivity.EXTRA_SCREEN))
+        val page = activity.find(SubscriptionDetailFragment::class.java) as SubscriptionDetailFragment
+        rule.until { page.viewModel.currentState.status == SubscriptionDetailViewState.Status.Success && "IDN Plus Tahunan" in texts() }
+        return page
+    }
+
+    /** The screen's texts, a package name broken over two lines read as one. */
+    private fun texts() = rule.texts().map { it.replace('\n', ' ') }
+
+    private fun subscriptions(): List<JsonObject> =
+        rule.server.state.where("user_subscriptions") { it.get("user").asString == "user-1" }
+
+    private fun SubscriptionDetailFragment.subscribe() {
+        binding!!.packageListView.findViewById<View>(media.idn.core.R.id.subscribeButton).performClick()
+        rule.settle()
+    }
+
+    private fun SubscriptionDetailFragment.redeem(code: String) {
+        binding!!.redeemVoucherBinding.voucherCodeInput.setText(code)
+        binding!!.redeemVoucherBinding.redeemButton.performClick()
+        rule.settle()
+    }
+
+    @Test
+    fun subscriptionCardOpensThePageWithThePackagesOnSale() {
+        val page = openFromProfile()
+        assertTrue(texts().toString(), texts().containsAll(listOf("IDN Plus Bulanan", "IDN Plus Tahunan")))
+        assertEquals(View.VISIBLE, page.binding!!.packageListView.visibility)
+        assertEquals(View.GONE, page.binding!!.subscriptionInfoBinding.root.visibility)
+    }
+
+    @Test
+    fun aPackageBoughtInTheStoreTakesTheUserHome() {
+        Purchases.sharedInstance.approvePurchases = true
+        val page = openFromProfile()
+        page.subscribe()
+        rule.until { rule.driver.current is MainActivity }
+        assertEquals("idn_plus_monthly", subscriptions().single().get("sku").asString)
+        val main = rule.driver.current as MainActivity
+        assertEquals(main.binding!!.bnvMain.menu.getItem(0).itemId, main.binding!!.bnvMain.selectedItemId)
+    }
+
+    @Test
+    fun aRedeemedCodeShowsTheActiveSubscription() {
+        val page = openFromProfile()
+        page.redeem("REDEEM365")
+        rule.until { page.viewModel.currentState.activeSubscription != null && "Aktif" in texts() }
+        assertEquals(View.VISIBLE, page.binding!!.subscriptionInfoBinding.root.visibility)
+        assertTrue(texts().contains("IDN Plus Tahunan"))
+        assertEquals(View.GONE, page.binding!!.packageListView.visibility)
+        assertEquals("", page.binding!!.redeemVoucherBinding.voucherCodeInput.text.toString())
+    }
+
+    @Test
+    fun manageSubscriptionOpensTheStoresSubscriptions() {
+        val page = openFromProfile()
+        page.redeem("REDEEM365")
+        rule.until { page.binding!!.subscriptionInfoBinding.root.visibility == View.VISIBLE }
+        val manage = page.binding!!.subscriptionInfoBinding.manageButton
+        assertEquals(View.VISIBLE, manage.visibility)
+        manage.performClick()
+        val opened = shadowOf(page.requireActivity().application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", opened.dataString)
+    }
+
+    @Test
+    fun theStoreRefusingLeavesTheOrderUnpaidAndThePageAsItWas() {
+        val page = openFromProfile()
+        page.subscribe()
+        rule.until { subscriptions().isNotEmpty() }
+        rule.settle()
+        assertEquals("pending", subscriptions().single().get("state").asString)
+        assertTrue(rule.driver.current is ProfileActivity)
+        assertEquals(null, page.viewModel.currentState.activeSubscription)
+        assertFalse(page.requireActivity().isFinishing)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
+    }
+}
