@@ -18,10 +18,6 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.gold.topup.TopUpGoldFragment
 import media.idn.profile.presentation.gold.topup.TopUpGoldStateStatus
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
-import media.idn.profile.presentation.subscription.SubscriptionDetailEffect
-import media.idn.profile.presentation.subscription.SubscriptionDetailIntent
-import media.idn.profile.presentation.subscription.SubscriptionDetailViewModel
-import media.idn.profile.presentation.subscription.SubscriptionDetailViewState
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -135,34 +131,6 @@ class ProfilePurchaseTest {
         assertEquals(transactions().single().get("order_id").asString, success.transaction.orderId)
         rule.settle()
         assertTrue(topUp.childFragmentManager.findFragmentByTag("TopUpGoldVerificationBottomSheet") is TopUpGoldVerificationBottomSheet)
-    }
-
-    @Test
-    fun redeemCodesAreRefusedWhenUnknownOrUsedAndConfirmedOverAnActiveSubscription() {
-        rule.signIn("user-1")
-        rule.open()
-        val viewModel = rule.koin.get<SubscriptionDetailViewModel>()
-        val effects = mutableListOf<SubscriptionDetailEffect>()
-        viewModel.effect.observeForever { effects += it }
-        rule.until { viewModel.currentState.status == SubscriptionDetailViewState.Status.Success }
-        assertEquals(listOf("idn_plus_monthly", "idn_plus_yearly"), viewModel.currentState.purchasableSubscription!!.map { it.sku })
-
-        viewModel.handleIntent(SubscriptionDetailIntent.ClickRedeemCode("NOPE"))
-        rule.until { effects.isNotEmpty() }
-        assertEquals(SubscriptionDetailEffect.RedeemFailed("Unknown code NOPE"), effects.removeAt(0))
-
-        viewModel.handleIntent(SubscriptionDetailIntent.ClickRedeemCode("REDEEM365"))
-        rule.until { viewModel.currentState.activeSubscription != null }
-        assertTrue(effects.removeAt(0) is SubscriptionDetailEffect.RedeemSuccessful)
-        assertEquals("idn_plus_yearly", viewModel.currentState.activeSubscription!!.sku)
-
-        // Over an active subscription the user confirms first; the same code is then refused.
-        viewModel.handleIntent(SubscriptionDetailIntent.ClickRedeemCode("REDEEM365"))
-        val confirm = effects.removeAt(0) as SubscriptionDetailEffect.ShowRedeemConfirmation
-        assertEquals(viewModel.currentState.activeSubscription!!.endAt, confirm.subscriptionEndAt)
-        viewModel.handleIntent(SubscriptionDetailIntent.RedeemCode(confirm.redeemCode))
-        rule.until { effects.isNotEmpty() }
-        assertEquals(SubscriptionDetailEffect.RedeemFailed("This code was used on this device"), effects.single())
     }
 
     companion object {

@@ -2,6 +2,9 @@ package media.idn.profile
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -143,6 +146,31 @@ class ProfileSubscriptionTest {
         assertTrue(rule.driver.current is ProfileActivity)
         assertEquals(null, page.viewModel.currentState.activeSubscription)
         assertFalse(page.requireActivity().isFinishing)
+    }
+
+    private fun View.tapText(text: String): Boolean = when {
+        this is TextView && this.text.toString() == text -> performClick()
+        this is ViewGroup -> (0 until childCount).any { getChildAt(it).tapText(text) }
+        else -> false
+    }
+
+    @Test
+    fun redeemCodesAreRefusedWhenUnknownOrUsedAndConfirmedOverAnActiveSubscription() {
+        val page = openFromProfile()
+        page.redeem("NOPE")
+        rule.until { "Unknown code NOPE" in texts() }
+        assertTrue(texts().toString(), "Unknown code NOPE" in texts())
+        assertTrue(subscriptions().isEmpty())
+
+        page.redeem("REDEEM365")
+        rule.until { page.viewModel.currentState.activeSubscription != null }
+        // Over the active subscription the user confirms first; the same code is then refused.
+        page.redeem("REDEEM365")
+        val sheet = page.childFragmentManager.findFragmentByTag("SubscribeConfirmationBottomSheet") as DialogFragment
+        assertTrue(sheet.requireView().tapText("Lanjutkan"))
+        rule.until { "This code was used on this device" in texts() }
+        assertTrue(texts().toString(), "This code was used on this device" in texts())
+        assertEquals(1, subscriptions().size)
     }
 
     companion object {
