@@ -22,9 +22,9 @@ public final class BottomsheetSubscrtiptionTermsAndConditionBinding implements V
    @NonNull
    public final RelativeLayout rootView;
    @NonNull
-   public final LinearLayout content;
+   public final LinearLayout sklTnCDescription;
    @NonNull
-   public final IDNEmptyView emptyView;
+   public final IDNEmptyView vTnCError;
    @NonNull
    public final SkeletonRounded12Binding skeletonFirst;
    @NonNull
@@ -34,20 +34,20 @@ public final class BottomsheetSubscrtiptionTermsAndConditionBinding implements V
    @NonNull
    public final SkeletonRounded12Binding skeletonThird;
    @NonNull
-   public final AppCompatTextView termsText;
+   public final AppCompatTextView tvTnCDescription;
    @NonNull
-   public final ConstraintLayout container;
+   public final ConstraintLayout vTermsAndCondition;
 
    public BottomsheetSubscrtiptionTermsAndConditionBinding(@NonNull RelativeLayout rootView, @NonNull SkeletonRounded12Binding skeletonFirst, @NonNull SkeletonRounded12Binding skeletonSecond, @NonNull SkeletonRounded12Binding skeletonThird, @NonNull SkeletonRounded12Binding skeletonFourth, @NonNull LinearLayout content, @NonNull AppCompatTextView termsText, @NonNull ConstraintLayout container, @NonNull IDNEmptyView emptyView) {
       this.rootView = rootView;
-      this.content = content;
-      this.emptyView = emptyView;
+      this.sklTnCDescription = content;
+      this.vTnCError = emptyView;
       this.skeletonFirst = skeletonFirst;
       this.skeletonFourth = skeletonFourth;
       this.skeletonSecond = skeletonSecond;
       this.skeletonThird = skeletonThird;
-      this.termsText = termsText;
-      this.container = container;
+      this.tvTnCDescription = termsText;
+      this.vTermsAndCondition = container;
    }
 
    @NonNull

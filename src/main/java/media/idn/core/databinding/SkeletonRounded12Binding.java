@@ -21,7 +21,7 @@ public final class SkeletonRounded12Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final SkeletonLayout getRoot() {
     return rootView;
   }
 

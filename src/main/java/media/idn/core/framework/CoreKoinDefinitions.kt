@@ -61,12 +61,15 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselViewModel
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageViewModel
+import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTnCViewModel
 
 val CoreModule = module {
     viewModel { SessionViewModel() }
     viewModel { LiveStreamerCarouselViewModel(get(), get(), get()) }
     // The subscription package list of the subscription page and the locked episode.
     viewModel { SubscriptionPackageViewModel(get(), get()) }
+    // The subscription terms sheet of the subscription page.
+    viewModel { SubscriptionTnCViewModel(get()) }
     // The transaction comes from the caller's Koin parameters, so each sheet gets its own view
     // model.
     viewModel { (paymentTransaction: PaymentTransaction) ->

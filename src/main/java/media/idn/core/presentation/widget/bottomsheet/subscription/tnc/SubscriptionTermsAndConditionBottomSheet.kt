@@ -28,7 +28,7 @@ class SubscriptionTermsAndConditionBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // The fragment attaches the returned root itself, so it is not added to container here.
-        val sheetBinding = BottomsheetSubscrtiptionTermsAndConditionBinding.inflate(inflater, container, false)
+        val sheetBinding = BottomsheetSubscrtiptionTermsAndConditionBinding.inflate(inflater)
         binding = sheetBinding
         return sheetBinding.root
     }
@@ -88,8 +88,8 @@ class SubscriptionTermsAndConditionBottomSheet : BottomSheetDialogFragment() {
                         state.title ?: resources.getString(R.string.something_wrong_generic)
                     val errorMessage = state.message ?: resources.getString(R.string.error_unknown)
                     val errorView = currentBinding.vTnCError
-                    errorView.setTitle(errorTitle)
-                    errorView.setDescription(errorMessage)
+                    errorView.title = errorTitle
+                    errorView.description = errorMessage
                 }
             }
         }

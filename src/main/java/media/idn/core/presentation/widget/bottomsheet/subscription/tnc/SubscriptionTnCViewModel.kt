@@ -16,14 +16,14 @@ class SubscriptionTnCViewModel(
      * fetch.
      */
     init {
-        launch(viewModelScope) {
-            reduce { copy(state = SubscriptionTnCState.Loading) }
+        launchJob(viewModelScope) {
+            setState { copy(state = SubscriptionTnCState.Loading) }
             // Each emitted result replaces the state, so only the latest result is shown.
             subscriptionTnC.execute(Unit)
                 .collect { result ->
                     when (result) {
-                        is Result.Success -> reduce { copy(state = SubscriptionTnCState.Success(result.data)) }
-                        is Result.Error -> reduce {
+                        is Result.Success -> setState { copy(state = SubscriptionTnCState.Success(result.data)) }
+                        is Result.Error -> setState {
                             copy(state = SubscriptionTnCState.Error(title = result.title, message = result.message))
                         }
                     }
@@ -38,14 +38,14 @@ class SubscriptionTnCViewModel(
     override fun handleIntent(intent: SubscriptionTnCIntent) {
         super.handleIntent(intent)
         when (intent) {
-            is SubscriptionTnCIntent.LoadTnC -> launch(viewModelScope) {
-                reduce { copy(state = SubscriptionTnCState.Loading) }
+            is SubscriptionTnCIntent.LoadTnC -> launchJob(viewModelScope) {
+                setState { copy(state = SubscriptionTnCState.Loading) }
 
                 subscriptionTnC.execute(Unit)
                     .collect { result ->
                         when (result) {
-                            is Result.Success -> reduce { copy(state = SubscriptionTnCState.Success(result.data)) }
-                            is Result.Error -> reduce {
+                            is Result.Success -> setState { copy(state = SubscriptionTnCState.Success(result.data)) }
+                            is Result.Error -> setState {
                                 copy(state = SubscriptionTnCState.Error(title = result.title, message = result.message))
                             }
                         }
