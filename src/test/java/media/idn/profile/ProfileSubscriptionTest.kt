@@ -1,6 +1,8 @@
 package media.idn.profile
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,11 +96,19 @@ class ProfileSubscriptionTest {
     }
 
     @Test
-    fun subscriptionCardOpensThePageWithThePackagesOnSale() {
+    fun subscriptionCardOpensThePageWithThePackagesOnSaleAndTheirTerms() {
         val page = openFromProfile()
         assertTrue(texts().toString(), texts().containsAll(listOf("IDN Plus Bulanan", "IDN Plus Tahunan")))
         assertEquals(View.VISIBLE, page.binding!!.packageListView.visibility)
         assertEquals(View.GONE, page.binding!!.subscriptionInfoBinding.root.visibility)
+
+        val terms = page.binding!!.tvTermsAndCondition
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+        rule.settle()
+        val sheet = page.parentFragmentManager.findFragmentByTag("SubscriptionTermsAndConditionBottomSheet") as DialogFragment
+        val termsText = { sheet.view?.findViewById<TextView>(media.idn.core.R.id.terms_text)?.text.toString() }
+        rule.until { termsText().startsWith("Langganan berlaku") }
+        assertTrue(termsText(), termsText().startsWith("Langganan berlaku sejak pembayaran berhasil"))
     }
 
     @Test

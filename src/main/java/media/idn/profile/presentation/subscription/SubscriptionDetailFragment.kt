@@ -13,7 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.delay
@@ -26,6 +25,7 @@ import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNToast
 import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.ToastRunnable
+import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet
 import media.idn.core.util.keyboard.KeyboardHeightProvider
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.MainTab
@@ -169,8 +169,7 @@ class SubscriptionDetailFragment : Fragment() {
                 override fun onClick(url: String) {
                     // The url argument is ignored, so every link in this text opens the same
                     // bottom sheet.
-                    // Core's terms sheet is not in the build yet (see the README): made by class name.
-                    (parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, TERMS_SHEET) as DialogFragment)
+                    SubscriptionTermsAndConditionBottomSheet()
                         .show(parentFragmentManager, "SubscriptionTermsAndConditionBottomSheet")
                 }
             }
@@ -219,9 +218,6 @@ class SubscriptionDetailFragment : Fragment() {
     }
 
     companion object {
-        private const val TERMS_SHEET =
-            "media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet"
-
         /**
          * Exactly one of content and loading is visible at a time.
          */
