@@ -2,7 +2,8 @@
 // collection "subscription_packages" (seed/subscription.json); each user's subscriptions are kept
 // in "user_subscriptions". A checkout opens an order for a package (paid in the store); claiming a
 // paid order starts the subscription for the package's days, as do vouchers and redeem codes
-// ("subscription_codes", each usable once per device). The store's payment is not checked here:
+// ("subscription_codes", each usable once per device; a voucher given to a user is one of their
+// subscriptions with source "voucher", claimed by its order id). The store's payment is not checked here:
 // an open order counts as bought, available to claim for three days.
 package server;
 
@@ -100,6 +101,16 @@ final class SubscriptionEndpoints {
                 JsonObject body = server.parse(request.body).getAsJsonObject();
                 JsonObject code = state.find("subscription_codes", "code", State.string(body, "code"));
                 String type = kind.startsWith("vouchers") ? "voucher" : "code";
+                // A voucher given to the user waits among their subscriptions (source "voucher") under its order id.
+                for (JsonObject sub : mine(state, me)) {
+                    if (code == null && type.equals("voucher") && "voucher".equals(State.string(sub, "source"))
+                            && "pending".equals(State.string(sub, "state")) && State.string(sub, "order_id").equals(State.string(body, "code"))) {
+                        synchronized (state) {
+                            start(state, sub);
+                        }
+                        return BackendServer.envelope("Subscription started", null);
+                    }
+                }
                 if (code == null || !type.equals(State.string(code, "type"))) {
                     return BackendServer.error(404, "Not found", "Unknown " + type + " " + State.string(body, "code"));
                 }

@@ -1,8 +1,11 @@
 package media.idn.profile
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +22,7 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import media.idn.profile.presentation.subscription.SubscriptionDetailFragment
 import media.idn.profile.presentation.subscription.SubscriptionDetailViewState
+import media.idn.profile.presentation.widget.coupon.CouponView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,7 +78,8 @@ class ProfileSubscriptionTest {
         @Suppress("DEPRECATION")
         assertEquals(ProfileScreen.SUBSCRIPTION_DETAIL, activity.intent.getSerializableExtra(ProfileActivity.EXTRA_SCREEN))
         val page = activity.find(SubscriptionDetailFragment::class.java) as SubscriptionDetailFragment
-        rule.until { page.viewModel.currentState.status == SubscriptionDetailViewState.Status.Success && "IDN Plus Tahunan" in texts() }
+        rule.until { page.viewModel.currentState.status == SubscriptionDetailViewState.Status.Success }
+        rule.settle()
         return page
     }
 
@@ -98,6 +103,7 @@ class ProfileSubscriptionTest {
     @Test
     fun subscriptionCardOpensThePageWithThePackagesOnSaleAndTheirTerms() {
         val page = openFromProfile()
+        rule.until { "IDN Plus Tahunan" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("IDN Plus Bulanan", "IDN Plus Tahunan")))
         assertEquals(View.VISIBLE, page.binding!!.packageListView.visibility)
         assertEquals(View.GONE, page.binding!!.subscriptionInfoBinding.root.visibility)
@@ -156,6 +162,29 @@ class ProfileSubscriptionTest {
         assertTrue(rule.driver.current is ProfileActivity)
         assertEquals(null, page.viewModel.currentState.activeSubscription)
         assertFalse(page.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aVoucherGivenToTheUserIsClaimedFromItsCoupon() {
+        rule.server.state.all("user_subscriptions").add(JsonObject().apply {
+            addProperty("user", "user-1"); addProperty("sku", "idn_plus_monthly"); addProperty("order_id", "voucher-1")
+            addProperty("state", "pending"); addProperty("source", "voucher"); addProperty("created_at", System.currentTimeMillis())
+        })
+        val page = openFromProfile()
+        rule.until { page.binding!!.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.VISIBLE, page.binding!!.llAvailableVoucher.visibility)
+        assertEquals(View.GONE, page.binding!!.packageListView.visibility)
+
+        // The coupon draws its button, then takes a tap on it.
+        val coupon = page.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CouponView>(R.id.coupon)
+        coupon.draw(Canvas(Bitmap.createBitmap(coupon.width, coupon.height, Bitmap.Config.ARGB_8888)))
+        val x = coupon.width * 0.85f
+        val y = coupon.height / 2f
+        coupon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        coupon.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        rule.until { page.viewModel.currentState.activeSubscription != null }
+        assertEquals("idn_plus_monthly", page.viewModel.currentState.activeSubscription!!.sku)
+        assertEquals("active", subscriptions().single().get("state").asString)
     }
 
     private fun View.tapText(text: String): Boolean = when {
