@@ -32,14 +32,14 @@ public final class LiveLargeElteTorEndListener implements Function1 {
                 return Unit.INSTANCE;
             default:
                 LiveLargeElteTorView liveLargeElteTorView = this.view;
-                function0 = liveLargeElteTorView.onEffectEnd;
+                function0 = liveLargeElteTorView.onFinished;
                 // onEffectEnd is optional and runs before the view hides.
                 if (function0 != null) {
                     function0.invoke();
                 }
                 // The value 8 is View.GONE. Resetting state to 0 lets the next effect start.
                 liveLargeElteTorView.setVisibility(8);
-                liveLargeElteTorView.state = 0;
+                liveLargeElteTorView.animationState = 0;
                 return Unit.INSTANCE;
         }
     }

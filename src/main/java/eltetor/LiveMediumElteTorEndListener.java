@@ -32,14 +32,14 @@ public final class LiveMediumElteTorEndListener implements Function1 {
                 return Unit.INSTANCE;
             default:
                 LiveMediumElteTorView liveMediumElteTorView = this.view;
-                function0 = liveMediumElteTorView.onEffectEnd;
+                function0 = liveMediumElteTorView.onFinished;
                 // onEffectEnd is optional and runs before the view hides.
                 if (function0 != null) {
                     function0.invoke();
                 }
                 // The value 8 is View.GONE. Resetting state to 0 lets the next effect start.
                 liveMediumElteTorView.setVisibility(8);
-                liveMediumElteTorView.state = 0;
+                liveMediumElteTorView.animationState = 0;
                 return Unit.INSTANCE;
         }
     }

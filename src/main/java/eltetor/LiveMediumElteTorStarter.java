@@ -19,7 +19,7 @@ public final class LiveMediumElteTorStarter implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.view.binding.effectPlayer.g();
+                this.view.binding.effectPlayer.playAnimation();
                 return;
             default:
                 LiveMediumElteTorView liveMediumElteTorView = this.view;

@@ -60,7 +60,7 @@ class GiftSuggestionView @JvmOverloads constructor(
         set(value) {
             field = value
             binding.iconImage.isEnabled = !value
-            binding.giftButton.setInProgress(value)
+            binding.giftButton.isInProgress = value
         }
 
 
@@ -146,7 +146,7 @@ class GiftSuggestionView @JvmOverloads constructor(
             inProgress = true
             giftCampaign?.let { campaign ->
                 findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                    performAction(campaign, this@GiftSuggestionView, campaign.animationFileUrl)
+                    performAction(campaign, this@GiftSuggestionView, campaign.gift.animation.large.orEmpty())
                 }
             }
 
@@ -181,13 +181,10 @@ class GiftSuggestionView @JvmOverloads constructor(
             IDNFileDownloader.downloadOrGetCache(
                 context = view.context,
                 url = url,
-                onDownloaded = { files ->
-                    files.forEach { f ->
-                        if (f.extension == "riv") {
-                            // Fires once for each .riv file in the result. It fires never if there
-                            // is none, and more than once if there are several.
-                            view.listener?.onActionSucceeded(campaign)
-                        }
+                onSuccess = { f ->
+                    if (f.extension == "riv") {
+                        // Fires only when the downloaded file is a .riv file.
+                        view.listener?.onActionSucceeded(campaign)
                     }
                 },
                 onFailure = { error ->

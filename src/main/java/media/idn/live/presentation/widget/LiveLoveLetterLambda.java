@@ -3,7 +3,6 @@ package media.idn.live.presentation.widget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import media.idn.live.presentation.room.audience.LiveRoomAudienceActionDispatcher;
 
 public final class LiveLoveLetterLambda implements Function0 {
     public final int caseIndex;
@@ -26,11 +25,11 @@ public final class LiveLoveLetterLambda implements Function0 {
                 // 8 is View.GONE. The pending runnable is then removed so the delayed exit
                 // animation cannot start on the hidden view.
                 loveLetterView.setVisibility(8);
-                LiveLoveLetterAnimationRunnable runnable = loveLetterView.handler;
+                LiveLoveLetterAnimationRunnable runnable = loveLetterView.dismissRunnable;
                 if (runnable != null) {
                     loveLetterView.removeCallbacks(runnable);
                 }
-                LiveRoomAudienceActionDispatcher controller = loveLetterView.audienceController;
+                Function0 controller = loveLetterView.audienceController;
                 if (controller != null) {
                     controller.invoke();
                 }
@@ -41,7 +40,7 @@ public final class LiveLoveLetterLambda implements Function0 {
         int initialState = LiveLoveLetterView.INITIAL_STATE;
         LiveLoveLetterAnimationRunnable liveLoveLetterAnimationRunnable = new LiveLoveLetterAnimationRunnable(loveLetterView);
         // The runnable is stored so the hide branch can cancel it. The delay is 3000 ms.
-        loveLetterView.handler = liveLoveLetterAnimationRunnable;
+        loveLetterView.dismissRunnable = liveLoveLetterAnimationRunnable;
         loveLetterView.postDelayed(liveLoveLetterAnimationRunnable, 3000L);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import media.idn.core.extension.createAnimation
 import media.idn.live.R
 import media.idn.live.databinding.ViewLiveLoveLetterBinding
-import media.idn.live.presentation.room.audience.LiveRoomAudienceActionDispatcher
 
 /**
  * Love letter overlay whose enter and exit animations report completion to handler.
@@ -19,7 +18,7 @@ class LiveLoveLetterView @JvmOverloads constructor(
 ) : RelativeLayout(context, attributeSet, defaultStyle) {
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
     private val binding: ViewLiveLoveLetterBinding = run {
@@ -27,23 +26,26 @@ class LiveLoveLetterView @JvmOverloads constructor(
         ViewLiveLoveLetterBinding.bind(this)
     }
 
-    var audienceController: LiveRoomAudienceActionDispatcher? = null
+    @JvmField
+    var audienceController: (() -> Unit)? = null
 
-    var handler: LiveLoveLetterAnimationRunnable? = null
+    @JvmField
+    var dismissRunnable: LiveLoveLetterAnimationRunnable? = null
 
     /**
-     * handler is read when the animation finishes, so a handler set after construction is still
-     * notified. Callbacks fire only on finish.
+     * Once in, the letter stays 3 seconds and leaves; once out, it hides and tells
+     * audienceController. Callbacks fire only on finish.
      */
-    private val enterAnimation = createAnimation(R.anim.enter_to_bottom) { it, finish ->
+    val enterAnimation = createAnimation(R.anim.enter_to_bottom) { it, finish ->
         if (finish) {
-            handler?.onViewAnimateInCompleted()
+            LiveLoveLetterLambda(this, 0).invoke()
         }
     }
 
-    private val exitAnimation = createAnimation(R.anim.exit_to_bottom) { it, finish ->
+    @JvmField
+    val exitAnimation = createAnimation(R.anim.exit_to_bottom) { it, finish ->
         if (finish) {
-            handler?.onViewAnimateOutCompleted()
+            LiveLoveLetterLambda(this, 1).invoke()
         }
     }
 }

@@ -58,7 +58,7 @@ class LargeGiftView @JvmOverloads constructor(
             }
         })
 
-        binding.lottie.c(object : Animator.AnimatorListener {
+        binding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 // no-op
             }
@@ -109,10 +109,10 @@ class LargeGiftView @JvmOverloads constructor(
         val user = data.user
 
         binding.avatar.apply {
-            setAvatar(user.avatar, R.drawable.ic_default_avatar)
+            setAvatar(user.avatar)
 
             user.avatarFrame?.let {
-                setAvatarFrame(it)
+                setFrame(it)
             }
         }
 
@@ -120,7 +120,7 @@ class LargeGiftView @JvmOverloads constructor(
 
         data.gift.let {
             binding.message.text = context.getString(R.string.live_send_gift_message, it.name)
-            val color = Color.parseColor(it.animation.color)
+            val color = Color.parseColor(it.animation.themeColor)
 
             // set info container background
             val bgDrawable = context.getDrawable(R.drawable.bg_entrance_info_cardview) as LayerDrawable
@@ -189,7 +189,7 @@ class LargeGiftView @JvmOverloads constructor(
      */
     fun hideGift() {
         binding.infoContainer.visibility = View.GONE
-        binding.lottie.d()
+        binding.lottie.cancelAnimation()
         binding.lottie.visibility = View.GONE
         binding.riveView.stop()
         binding.riveView.visibility = View.GONE
@@ -201,7 +201,7 @@ class LargeGiftView @JvmOverloads constructor(
     fun showGift(data: LiveRoomGiftDataView, onFinished: () -> Unit) {
         val gift = data.gift
 
-        val url = gift.animation.url
+        val url = gift.animation.large
         // Without an animation URL nothing is shown and the caller is released at once.
         if (url == null) {
             onFinished.invoke()

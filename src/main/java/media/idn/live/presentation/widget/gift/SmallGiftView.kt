@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.rive.runtime.kotlin.controllers.RiveFileController
 import app.rive.runtime.kotlin.core.PlayableInstance
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.loadFromUrl
+import media.idn.core.extension.loadLottieAnimation
 import media.idn.core.util.IDNFileDownloader
 import media.idn.domain.model.virtualGift.VirtualGift
 import media.idn.live.R
@@ -54,7 +54,7 @@ internal class SmallGiftView @JvmOverloads constructor(
                 hide()
             }
         })
-        binding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationCancel(animation: Animator) {}
@@ -65,7 +65,7 @@ internal class SmallGiftView @JvmOverloads constructor(
             }
         })
 
-        binding.rive.registerListener(object : RiveFileController.Listener {
+        binding.riveView.registerListener(object : RiveFileController.Listener {
 
                     override fun notifyPlay(animation: PlayableInstance) {}
 
@@ -82,7 +82,7 @@ internal class SmallGiftView @JvmOverloads constructor(
                         // The state machine reaching its exit state ends the gift animation
                         if (stateName == "ExitState") {
                             startAnimation(hideAnimation)
-                            binding.rive.stop()
+                            binding.riveView.stop()
                         }
                     }
                 })
@@ -92,18 +92,18 @@ internal class SmallGiftView @JvmOverloads constructor(
 
     fun bindGift(dataView: LiveRoomGiftDataView) {
         val macro = dataView.user
-        binding.nameText.text = macro.name
+        binding.firstTextView.text = macro.name
 
         val animation = dataView.gift
 
-        binding.countText.text = context.getString(R.string.user_send_virtual_gift, animation.name)
+        binding.secondTextView.text = context.getString(R.string.user_send_virtual_gift, animation.name)
 
         // parseColor throws on a string it cannot parse.
-        val color = Color.parseColor(animation.animation.color)
+        val color = Color.parseColor(animation.animation.themeColor)
         val drawable = PaintDrawable(color)
         // A 30 dp corner radius, converted to pixels for this display.
-        drawable.setCornerRadius(30.dpToPx)
-        binding.contentLayout.background = drawable
+        drawable.setCornerRadius(30.dpToPx().toFloat())
+        binding.innerLayout.background = drawable
 
         // Posted to the view's queue so showing runs on the main thread even when binding comes
         // from a load callback.
@@ -118,9 +118,9 @@ internal class SmallGiftView @JvmOverloads constructor(
      * Callers treat null as "nothing to show".
      */
     fun loadLottie(animationUrl: String, repeatCount: Int, onLoadComplete: (Any?) -> Unit) {
-        val target = binding.lottie
+        val target = binding.lottieAnimationView
         val context = context
-        target.loadFromUrl(
+        target.loadLottieAnimation(
             context,
             animationUrl,
             animationUrl,
@@ -141,14 +141,14 @@ internal class SmallGiftView @JvmOverloads constructor(
      * Posted so the stop runs after work already queued on the Rive view.
      */
     fun stopRive() {
-        binding.rive.post { binding.rive.stop() }
+        binding.riveView.post { binding.riveView.stop() }
     }
 
     private fun hide() {
         onHidden?.invoke()
 
-        binding.lottie.visibility = GONE
-        binding.rive.visibility = GONE
+        binding.lottieAnimationView.visibility = GONE
+        binding.riveView.visibility = GONE
         visibility = GONE
     }
 
@@ -158,7 +158,7 @@ internal class SmallGiftView @JvmOverloads constructor(
      */
     fun playGift(dataView: LiveRoomGiftDataView, onComplete: () -> Unit) {
         val gift = dataView.gift
-        val url = gift.animation.url
+        val url = gift.animation.small
         if (url == null) {
             onComplete()
             return
@@ -173,7 +173,7 @@ internal class SmallGiftView @JvmOverloads constructor(
                     onComplete()
                 } else {
                     // Reads the whole file into memory before handing it to the Rive view.
-                    binding.rive.setRiveBytes(file.readBytes())
+                    binding.riveView.setRiveBytes(file.readBytes())
                     bindGift(dataView)
                 }
             }, null)
@@ -197,6 +197,6 @@ internal class SmallGiftView @JvmOverloads constructor(
      * Posted for the same reason as stopRive, keeping play and stop in call order.
      */
     fun startRive() {
-        binding.rive.post { binding.rive.play() }
+        binding.riveView.post { binding.riveView.play() }
     }
 }

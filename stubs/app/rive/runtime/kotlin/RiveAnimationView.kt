@@ -1,0 +1,35 @@
+// Stand-in for the Rive Android runtime's animation view (app.rive:rive-android), whose native
+// renderer does not load under Robolectric. It keeps the file's bytes, whether it plays and the
+// registered listeners; it draws nothing and runs no state machine.
+package app.rive.runtime.kotlin
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import app.rive.runtime.kotlin.controllers.RiveFileController
+
+open class RiveAnimationView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    private val listeners = mutableListOf<RiveFileController.Listener>()
+
+    var riveBytes: ByteArray? = null
+        private set
+
+    var isPlaying = false
+        private set
+
+    fun registerListener(listener: RiveFileController.Listener) {
+        listeners.add(listener)
+    }
+
+    fun setRiveBytes(bytes: ByteArray) {
+        riveBytes = bytes
+    }
+
+    fun play() {
+        isPlaying = riveBytes != null
+    }
+
+    fun stop() {
+        isPlaying = false
+    }
+}
