@@ -131,6 +131,7 @@ public final class BackendServer {
         LiveEndpoints.register(this);
         LivePlusEndpoints.register(this);
         LiveChatEndpoints.register(this);
+        QnaEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

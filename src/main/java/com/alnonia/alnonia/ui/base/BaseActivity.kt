@@ -32,6 +32,16 @@ abstract class BaseActivity : AppCompatActivity(), ItemClickListener {
         shimmerLayout = shimmer
     }
 
+    /** Shows the loading dialog while a form is sent, or closes it. */
+    fun showLoadingDialog(show: Boolean) {
+        if (show) {
+            val dialog = loadingDialog ?: LoadingDialog(this).also { loadingDialog = it }
+            dialog.show()
+        } else {
+            loadingDialog?.dismiss()
+        }
+    }
+
     fun showShimmer(show: Boolean) {
         shimmerContent?.visibility = if (show) View.GONE else View.VISIBLE
         shimmerLayout?.apply {

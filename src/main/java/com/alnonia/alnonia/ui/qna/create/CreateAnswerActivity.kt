@@ -28,13 +28,13 @@ import com.alnonia.alnonia.models.obj.QnaQuestion
 import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
 import com.alnonia.alnonia.ui.widget.IDNAutoCompleteEditText
 import com.alnonia.alnonia.ui.widget.IDNRichTextView
-import base.BaseActivity
+import com.alnonia.alnonia.ui.base.BaseActivity
 import viewmodel.CreateAnswerViewModel
-import views.ViewIds
+import com.alnonia.alnonia.R.id as ViewIds
 import common.MentionUsersData
-import common.Resource
+import com.alnonia.alnonia.data.model.Resource
 import imagepicker.ImagePickerHelper
-import sheet.SheetBuilder
+import dialog.SheetBuilder
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -112,7 +112,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
 
         if (isEdit) {
             if (answer != null && answer?.answer != null) {
-                findViewById<IDNAutoCompleteEditText>(ViewIds.edt_qna_answer).setText(answer?.parsedAnswer)
+                findViewById<IDNAutoCompleteEditText>(ViewIds.edt_qna_answer).setText(answer?.getParsedAnswer())
             }
             answer?.imageUrl?.let { imageUrl ->
                 Glide.with(this)
@@ -154,7 +154,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
                     ?: "")
                 requestParams["answer"] = RequestBody.create(
                     "text/plain".toMediaTypeOrNull(),
-                    findViewById<IDNAutoCompleteEditText>(ViewIds.edt_qna_answer).parsedString
+                    findViewById<IDNAutoCompleteEditText>(ViewIds.edt_qna_answer).getParsedString()
                 )
 
                 val file = imageFile
@@ -167,7 +167,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
                         RequestBody.create("image/*".toMediaTypeOrNull(), file)
                     )
 
-                setLoading(true)
+                showLoadingDialog(true)
 
                 // Edits go through the confirmation sheet. Loading is switched on first, and the
                 // sheet's cancel and dismiss actions switch it off again.
@@ -333,7 +333,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
         viewModel.postAnswer(requestParams, imagePart).observe(this, Observer { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
-                    setLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Berhasil membuat jawaban", Toast.LENGTH_SHORT).show()
 
                     // Only "detail" and "home" close the screen after posting. "detail" reports
@@ -354,7 +354,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
 
                 }
                 Resource.Status.ERROR -> {
-                    setLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
                 }
                 else -> {
@@ -370,13 +370,13 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
             setIcon(R.drawable.ic_delete_history)
             setTitle(R.string.edit_answer_title)
             setBody(R.string.edit_answer_body)
-            setCancelAction { setLoading(false) }
+            setCancelAction { showLoadingDialog(false) }
             setConfirmAction {
                 updateAnswer(
                     requestParams
                 )
             }
-            setDismissAction { setLoading(false) }
+            setDismissAction { showLoadingDialog(false) }
         }.show()
     }
 
@@ -390,7 +390,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
         ).observe(this, Observer { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
-                    setLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Berhasil mengubah jawaban", Toast.LENGTH_SHORT).show()
 
                     // The screen finishes only when a source was given.
@@ -414,7 +414,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 Resource.Status.ERROR -> {
-                    setLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
                 }
                 else -> {
@@ -490,7 +490,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
                 )
                 QnaQuestion(
                     answer = q.highlightedAnswer?.let { toLegacyAnswer(it) },
-                    content = q.content,
+                    question = q.content,
                     imageUrl = q.imageUrl,
                     slug = q.slug
                 )
@@ -499,7 +499,7 @@ class CreateAnswerActivity : BaseActivity(), View.OnClickListener {
 
         private fun toLegacyAnswer(domain: media.idn.domain.model.qna.QnaAnswer): QnaAnswer? =
             try {
-                QnaAnswer(slug = domain.slug, content = domain.content, imageUrl = domain.imageUrl)
+                QnaAnswer(slug = domain.slug, answer = domain.content, imageUrl = domain.imageUrl)
             } catch (e: JsonSyntaxException) { null }
 
         fun createEditIntent(context: Context, questionDomainJson: String): Intent =

@@ -11,7 +11,7 @@ class AnswerDeleteConfirmAction(
      * both lists.
      */
     override fun invoke(sheet: SheetBuilder) {
-        activity.showLoading(true)
+        activity.showShimmer(true)
         activity.deleteAnswer(slug)
     }
 }

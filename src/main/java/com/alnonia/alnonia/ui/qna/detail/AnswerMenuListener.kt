@@ -10,13 +10,13 @@ class AnswerMenuListener constructor(
 ) : QnaOptionsListener {
 
     override fun onEditClick() {
-        activity.onViewClick(activity.iv_answer_image_more,
+        activity.onItemAction(activity.iv_answer_image_more,
             1028, "answer", answer, 0)
     }
 
     // Sender 1029 opens a confirmation sheet and does not delete right away.
     override fun onDeleteClick() {
-        activity.onViewClick(activity.iv_answer_image_more,
+        activity.onItemAction(activity.iv_answer_image_more,
             1029, "answer", answer, 0)
     }
 
@@ -24,14 +24,14 @@ class AnswerMenuListener constructor(
     // flips it locally. If isFollowing is null, the `!!` throws after the request was sent.
     override fun onFollowClick() {
         answer.author?.let { it ->
-            activity.onViewClick(activity.iv_answer_image_more,
+            activity.onItemAction(activity.iv_answer_image_more,
                 1024, it.username ?: "", !(it.isFollowing ?: false), 0)
             it.isFollowing = !it.isFollowing!!
         }
     }
 
     override fun onReportClick() {
-        activity.onViewClick(activity.iv_answer_image_more,
+        activity.onItemAction(activity.iv_answer_image_more,
             1023, "answer", answer.slug ?: "", 0)
     }
 }

@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.FollowResult
 import api.QnaFeedResponse
-import api.Resource
-import base.BaseActivity
+import com.alnonia.alnonia.data.model.Resource
+import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -36,22 +36,21 @@ import com.alnonia.alnonia.models.obj.QnaAnswer
 import com.alnonia.alnonia.models.obj.QnaQuestion
 import com.alnonia.alnonia.models.obj.QnaShare
 import com.alnonia.alnonia.models.obj.User
-import com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity
-import com.alnonia.alnonia.ui.main.MainActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.ui.qna.create.CreateAnswerActivity
-import com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity
 import dialog.ActionSheet
 import dialog.ErrorDialog
-import dialog.LoginDialog
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import dialog.QnaOptionsMenu
 import dialog.ReportDialog
 import formatter.NumberFormatter
-import fragment.FragmentTags
+import com.alnonia.alnonia.ui.CustomShareDialog
 import kotlinx.android.synthetic.main.test_qna_detail.*
 import model.ContentType
 import navigation.Navigator
 import prefs.EventDetailLoader
-import tracking.EventTracker
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.core.util.IDNEventTracker
 import util.HtmlUtils
 import util.ShareDialog
 import util.ShareHelper
@@ -113,8 +112,8 @@ class QnaDetailActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(QnaDetailViewModel::class.java)
 
-        setupShimmer(ll_main, shimmer)
-        showLoading(true)
+        initShimmer(ll_main, shimmer)
+        showShimmer(true)
 
         // The first fetches of both lists use page 1 from here.
         queryParams["page"] = answerPage.toString()
@@ -228,7 +227,7 @@ class QnaDetailActivity : BaseActivity() {
         if (isInactive) {
             // The request goes through onViewClick, which prompts for login when needed. The icons
             // and counts change only for a logged-in user.
-            onViewClick(
+            onItemAction(
                 iv_answer_like,
                 1019,
                 "",
@@ -261,7 +260,7 @@ class QnaDetailActivity : BaseActivity() {
     private fun onQuestionLikeClick(question: QnaQuestion) {
         val isInactive = iv_question_like.tag == R.drawable.ic_like_inactive
         if (isInactive) {
-            onViewClick(
+            onItemAction(
                 iv_answer_like,
                 1018,
                 "",
@@ -298,18 +297,18 @@ class QnaDetailActivity : BaseActivity() {
         // again. A recreated activity starts with the flag true again.
         shouldTrackPageView = false
 
-        EventTracker(this).logEvent(
-            "TanyaJawab_Content",
+        IDNEventTracker(this).logEvent(
             bundleOf(
                 "question" to questionBody,
                 "tanyajawabTopic" to topics,
                 "tanyajawabSlug" to slug,
                 "tanyajawabSource" to baseUrlSource,
                 "isLoggedIn" to if (EventDetailLoader(this).isLoggedIn()) "TRUE" else "FALSE"
-            )
+            ),
+            "TanyaJawab_Content"
         )
 
-        EventTracker(this).setUserProperty("tanyajawabSource", baseUrlSource)
+        IDNFirebaseAnalytics.setUserProperty("tanyajawabSource" to baseUrlSource)
     }
 
     private fun showShareSheet(share: QnaShare) {
@@ -323,7 +322,7 @@ class QnaDetailActivity : BaseActivity() {
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         ShareDialog.newInstance(this@QnaDetailActivity, share, resource, this@QnaDetailActivity::onDataShared)
-                            .show(supportFragmentManager, FragmentTags.TAG)
+                            .show(supportFragmentManager, CustomShareDialog.getTag())
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -334,7 +333,7 @@ class QnaDetailActivity : BaseActivity() {
                 this,
                 share,
                 onShared = ::onDataShared
-            ).show(supportFragmentManager, FragmentTags.TAG)
+            ).show(supportFragmentManager, CustomShareDialog.getTag())
         }
     }
 
@@ -343,7 +342,7 @@ class QnaDetailActivity : BaseActivity() {
      * until an answers page arrives.
      */
     fun reload() {
-        showLoading(true)
+        showShimmer(true)
         answers.clear()
         relatedQuestions.clear()
         relatedPage = 1
@@ -365,7 +364,7 @@ class QnaDetailActivity : BaseActivity() {
      * 1027 and 1030, data must be a QnaQuestion, and for 1029 a QnaAnswer. Any other type makes
      * the cast throw.
      */
-    override fun onViewClick(view: View, sender: Int, url: String, data: Any, position: Int) {
+    override fun onItemAction(view: View, sender: Int, url: String, data: Any, position: Int) {
         when (sender) {
             1016 -> {
                 val intent = Intent(this, QnaDetailActivity::class.java)
@@ -410,7 +409,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1022 -> {
-                val intent = Intent(this, DetailTopicActivity::class.java)
+                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
                 intent.putExtra("topic_slug", url)
                 intent.putExtra("topic_title", data.toString())
                 startActivity(intent)
@@ -439,7 +438,7 @@ class QnaDetailActivity : BaseActivity() {
 
             1026 -> {
                 isEdited = true
-                val intent = Intent(this, CreateQuestionActivity::class.java)
+                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity")
                 intent.putExtra("qna-data", Gson().toJson(data))
                 intent.putExtra("qna-header", "detail")
                 startActivityForResult(intent, 335)
@@ -520,7 +519,7 @@ class QnaDetailActivity : BaseActivity() {
     }
 
     fun showLoginPrompt(from: String) {
-        LoginDialog(supportFragmentManager).show()
+        NotifyLoginDialog(supportFragmentManager, null).showDialog()
         // An empty from shows the login dialog without logging the event.
         if (from.isNotEmpty()) {
             val bundle = Bundle()
@@ -621,7 +620,7 @@ class QnaDetailActivity : BaseActivity() {
         chip.gravity = Gravity.CENTER
 
         chip.setOnClickListener {
-            val intent = Intent(this, DetailTopicActivity::class.java)
+            val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
             intent.putExtra("topic_slug", slug)
             intent.putExtra("topic_title", title)
             startActivity(intent)
@@ -658,10 +657,10 @@ class QnaDetailActivity : BaseActivity() {
             }
         }
 
-        tv_question_date.text = question.getDisplayedDate()
+        tv_question_date.text = question.displayedDate
         tv_question_body.text = question.question
         tv_question_body.setupMentions { user ->
-            onViewClick(
+            onItemAction(
                 tv_question_body,
                 1025, user.username ?: "",
                 "", 0
@@ -681,7 +680,7 @@ class QnaDetailActivity : BaseActivity() {
         }
 
         iv_question_share.setOnClickListener {
-            onViewClick(
+            onItemAction(
                 iv_question_share,
                 1030,
                 "", question, 0
@@ -743,7 +742,7 @@ class QnaDetailActivity : BaseActivity() {
     }
 
     private fun bindAnswerData(qnaAnswer: QnaAnswer) {
-        tv_answer_date.text = qnaAnswer.date
+        tv_answer_date.text = qnaAnswer.getDate()
 
         val hasUserWrittenTheAnswer =
             EventDetailLoader(this).getUsername().equals(qnaAnswer.author?.username)
@@ -763,7 +762,7 @@ class QnaDetailActivity : BaseActivity() {
 
             tv_answer_author.text = author.name
             ll_profile_answer.setOnClickListener {
-                onViewClick(
+                onItemAction(
                     it, 1025,
                     author.username ?: "", "", 0
                 )
@@ -773,7 +772,7 @@ class QnaDetailActivity : BaseActivity() {
         qnaAnswer.answer?.let {
             tv_answer_body.text = qnaAnswer.getParsedAnswer()
             tv_answer_body.setupMentions { user ->
-                onViewClick(
+                onItemAction(
                     tv_answer_body,
                     1025,
                     user.username
@@ -792,7 +791,7 @@ class QnaDetailActivity : BaseActivity() {
         // This passes qnaQuestion with position 0. Because the slugs match, the 1030 branch
         // resolves the answer as answerAdapter.getAnswer(0).
         iv_answer_share.setOnClickListener {
-            onViewClick(
+            onItemAction(
                 iv_answer_share,
                 1030,
                 "", qnaQuestion, 0
@@ -869,13 +868,13 @@ class QnaDetailActivity : BaseActivity() {
         }
 
         cv_author_avatar.setOnClickListener { view ->
-            onViewClick(
+            onItemAction(
                 view, 1025,
                 user.username ?: "", "", 0
             )
         }
         ll_author_detail.setOnClickListener { view ->
-            onViewClick(
+            onItemAction(
                 view, 1025,
                 user.username ?: "", "", 0
             )
@@ -883,7 +882,7 @@ class QnaDetailActivity : BaseActivity() {
         // isFollowing changes even when logged out. The request goes through onViewClick, which
         // checks login, and the buttons swap only for a logged-in user.
         btn_follow.setOnClickListener { view ->
-            onViewClick(iv_question_image_more, 1024, user.username ?: "", true, 0)
+            onItemAction(iv_question_image_more, 1024, user.username ?: "", true, 0)
             user.isFollowing = true
             if (EventDetailLoader(this).isLoggedIn()) {
                 btn_follow.visibility = View.GONE
@@ -892,7 +891,7 @@ class QnaDetailActivity : BaseActivity() {
         }
 
         btn_unfollow.setOnClickListener { view ->
-            onViewClick(
+            onItemAction(
                 iv_question_image_more,
                 1024,
                 user.username ?: "",
@@ -914,7 +913,7 @@ class QnaDetailActivity : BaseActivity() {
     private fun updateAnswerVotesAfterLike(qnaAnswer: QnaAnswer) {
         val isInactive = iv_answer_like.tag == R.drawable.ic_like_inactive
         if (isInactive) {
-            onViewClick(
+            onItemAction(
                 iv_answer_like,
                 1020,
                 "",
@@ -948,7 +947,7 @@ class QnaDetailActivity : BaseActivity() {
     private fun updateAnswerVotesAfterDislike(qnaAnswer: QnaAnswer) {
         val isInactive = iv_answer_dislike.tag == R.drawable.ic_dislike_inactive
         if (isInactive) {
-            onViewClick(
+            onItemAction(
                 iv_answer_like,
                 1021,
                 "",
@@ -1071,7 +1070,7 @@ class QnaDetailActivity : BaseActivity() {
                             appendAnswers(response)
                             // The loading state started in onCreate ends when an answers page
                             // arrives, not when the question arrives.
-                            showLoading(false)
+                            showShimmer(false)
                         }
                     }
                     else -> {
@@ -1136,7 +1135,7 @@ class QnaDetailActivity : BaseActivity() {
             if (isTaskRoot) {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                launchActivity(intent)
+                startActivity(intent)
                 finish()
             }
             super.onBackPressed()

@@ -10,7 +10,7 @@ class QuestionDeleteConfirmAction(
      * Runs once deletion is confirmed. Success closes the screen with result 433.
      */
     override fun invoke(sheet: SheetBuilder) {
-        activity.showLoading(true)
+        activity.showShimmer(true)
         activity.deleteQuestion(slug)
     }
 }

@@ -10,13 +10,13 @@ class QuestionMenuListener constructor(
 ) : QnaOptionsListener {
 
     override fun onEditClick() {
-        activity.onViewClick(activity.iv_question_image_more,
+        activity.onItemAction(activity.iv_question_image_more,
             1026, "question", question, 0)
     }
 
     // Sender 1027 opens a confirmation sheet and does not delete right away.
     override fun onDeleteClick() {
-        activity.onViewClick(activity.iv_question_image_more,
+        activity.onItemAction(activity.iv_question_image_more,
             1027, "question", question, 0)
     }
 
@@ -24,14 +24,14 @@ class QuestionMenuListener constructor(
     // flips it locally. If isFollowing is null, the `!!` throws after the request was sent.
     override fun onFollowClick() {
         question.author?.let { it ->
-            activity.onViewClick(activity.iv_question_image_more,
+            activity.onItemAction(activity.iv_question_image_more,
                 1024, it.username ?: "", !(it.isFollowing ?: false), 0)
             it.isFollowing = !it.isFollowing!!
         }
     }
 
     override fun onReportClick() {
-        activity.onViewClick(activity.iv_question_image_more,
+        activity.onItemAction(activity.iv_question_image_more,
             1023, "question", question.slug ?: "", 0)
     }
 }

@@ -2,16 +2,23 @@ package media.idn.data.remote.service.qna
 
 import media.idn.data.remote.model.BaseResponse
 import media.idn.data.remote.model.qna.QnaQuestionResponse
-import network.ApiResult
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResult
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface QnaApiService {
 
@@ -101,6 +108,50 @@ interface QnaApiService {
     suspend fun deleteAnswer(
         @Path("slug") slug: String
     ): Response<Unit>
+
+    /**
+     * The older QnA screens read these answers with their own Gson models, so the body comes raw:
+     * one question (with the answer [answerSlug] names, or its first, as "answer"), its pages of
+     * answers and of related questions, and the users a mention can name.
+     */
+    @GET("v2.1/qna/question/{slug}")
+    suspend fun questionDetail(
+        @Path("slug") slug: String,
+        @Query("answer") answerSlug: String?,
+        @QueryMap params: Map<String, String>
+    ): Response<ResponseBody>
+
+    @GET("v2.1/qna/question/{slug}/answers")
+    suspend fun answers(
+        @Path("slug") slug: String,
+        @QueryMap params: Map<String, String>
+    ): Response<ResponseBody>
+
+    @GET("v2.1/qna/question/{slug}/related")
+    suspend fun relatedQuestions(
+        @Path("slug") slug: String,
+        @QueryMap params: Map<String, String>
+    ): Response<ResponseBody>
+
+    @GET("v2.1/qna/users")
+    suspend fun mentionUsers(@Query("keyword") keyword: String): Response<ResponseBody>
+
+    /** The form's fields (question, answer) and the picked image, when there is one. */
+    @Multipart
+    @POST("v2.1/qna/answer")
+    suspend fun postAnswer(
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part image: MultipartBody.Part?
+    ): Response<ResponseBody>
+
+    /** An edit is the same form with "_method" PUT, posted to the answer. */
+    @Multipart
+    @POST("v2.1/qna/answer/{slug}")
+    suspend fun editAnswer(
+        @Path("slug") slug: String,
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part image: MultipartBody.Part?
+    ): Response<ResponseBody>
 
     companion object QnaApiServiceFactory {
 

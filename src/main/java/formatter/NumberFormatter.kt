@@ -1,0 +1,9 @@
+package formatter
+
+import media.idn.core.extension.number.formatPrettyNumber
+
+/** Counts as the app shows them short: "1500" gives "1,5rb". Text that is no number stays as it is. */
+object NumberFormatter {
+
+    fun format(count: String): String = count.toLongOrNull()?.formatPrettyNumber() ?: count
+}

@@ -1,0 +1,7 @@
+package model
+
+/** What a QnA action is about. */
+enum class ContentType {
+    QUESTION,
+    ANSWER
+}

@@ -1,0 +1,55 @@
+package viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import api.FollowResult
+import com.alnonia.alnonia.data.model.Resource
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
+import media.idn.data.remote.service.factory.ApiServiceFactory
+import media.idn.data.remote.service.qna.QnaApiService
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+/** The QnA service, built with the signed-in user's client. */
+internal fun qnaService(): QnaApiService =
+    ApiServiceFactory("BASE_RETROFIT_BUILDER").createService<QnaApiService>()
+
+/**
+ * Runs [call] off the main thread and gives its answer's "data" read by Gson as [type]: loading,
+ * then success or the error's message.
+ */
+internal fun <T> qnaRequest(type: Class<T>, call: suspend () -> Response<ResponseBody>): LiveData<Resource<T>> =
+    liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        emit(
+            try {
+                val response = call()
+                val body = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
+                val json = body?.let { Gson().fromJson(it, JsonObject::class.java) }
+                if (response.isSuccessful) {
+                    Resource.success(Gson().fromJson(json?.get("data") ?: JsonObject(), type))
+                } else {
+                    Resource.error(json?.get("message")?.asString ?: response.message())
+                }
+            } catch (e: Exception) {
+                Resource.error(e.message)
+            }
+        )
+    }
+
+/** Runs [call], whose answer carries nothing the screens read, and tells whether it succeeded. */
+internal fun qnaAction(call: suspend () -> Response<Unit>): LiveData<Resource<FollowResult>> =
+    liveData(Dispatchers.IO) {
+        emit(Resource.loading())
+        emit(
+            try {
+                val response = call()
+                if (response.isSuccessful) Resource.success(FollowResult(response.code(), response.message()))
+                else Resource.error(response.message())
+            } catch (e: Exception) {
+                Resource.error(e.message)
+            }
+        )
+    }
