@@ -19,7 +19,13 @@ import media.idn.live.presentation.create.LiveCreateIntent
 import media.idn.live.presentation.create.permission.LiveCreatePermissionFragment
 import media.idn.live.presentation.create.permission.LiveCreatePermissionIntent
 import media.idn.live.presentation.deeplinkProcessor.LiveRoomDeepLinkProcessor
+import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
+import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.presentation.summary.LiveSummaryStateStatus
+import media.idn.live.util.deepar.DeepARLocalFilters
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -192,7 +198,7 @@ class LiveJourneysTest {
     }
 
     @Test
-    fun aLiveDueInAMinuteGoesFromItsWaitingRoomToTheStreamersRoom() {
+    fun aLiveDueInAMinuteGoesFromItsWaitingRoomToTheBroadcastRoomAndEndsInItsSummary() {
         server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!
             .addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 60)
         signIn("token-user-live")
@@ -208,8 +214,26 @@ class LiveJourneysTest {
         val room = screensOf<LiveStreamerActivity>().single()
         assertEquals("tanya-jawab-sinta", room.intent.getStringExtra("room_slug"))
         assertTrue(activity.isFinishing)
-        // It goes live with the camera, not OBS.
+        // It goes live with the camera, not OBS: the broadcast room connects and the room is live.
         assertFalse(server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("is_obs").asBoolean)
+        val broadcast = room.fragments<LiveRoomStreamerFragment>().single()
+        settleUntil { broadcast.viewModel.currentState.status == LiveRoomStreamerViewState.Status.Live }
+        assertEquals("live", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
+        assertTrue("Tanya jawab bareng Sinta" in driver.visibleTexts(room))
+
+        // Sinta may use camera effects: the sheet puts the one picked on the broadcast.
+        broadcast.binding!!.ivStreamerMore.performClick()
+        settleUntil { broadcast.childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG) != null }
+        val effects = broadcast.childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG) as CameraEffectBottomSheet
+        settleUntil { effects.adapter?.itemCount == 6 }
+        effects.requireView().findViewsOfType(androidx.recyclerview.widget.RecyclerView::class.java).single()
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settleUntil { broadcast.viewModel.currentState.filter == DeepARLocalFilters.PARIS }
+
+        // Ending the live leads to its summary.
+        broadcast.binding!!.ivClose.performClick()
+        settleUntil { room.fragments<LiveSummaryFragment>().singleOrNull()?.viewModel?.currentState?.status == LiveSummaryStateStatus.Success }
+        assertEquals("ended", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
     }
 
     companion object {

@@ -16,7 +16,14 @@ import media.idn.live.presentation.home.LiveHomeViewModel
 import media.idn.live.presentation.loveLetter.LoveLetterDataView
 import media.idn.live.presentation.loveLetter.LoveLetterViewModel
 import media.idn.live.presentation.profile.LiveProfileViewModel
+import androidx.lifecycle.LifecycleOwner
+import media.idn.live.presentation.room.streamer.ILiveBroadcastManager
+import media.idn.live.presentation.room.streamer.IVSPlusBroadcastManager
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
+import media.idn.live.util.camera.LiveCameraProvider
+import media.idn.live.util.deepar.DeepARWrapper
+import org.koin.android.ext.koin.androidContext
 import media.idn.live.presentation.cameraEffects.CameraEffectViewModel
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomViewModel
@@ -94,6 +101,10 @@ val module: Module = module {
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
     // part 8 (s3): broadcast room
+    factory<Fragment>(named(LiveScreen.ROOM_STREAMER.name)) { LiveRoomStreamerFragment() }
+    factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->
+        IVSPlusBroadcastManager(androidContext(), owner, DeepARWrapper(androidContext()), LiveCameraProvider(androidContext()))
+    }
     viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get()) }
     viewModel { CameraEffectViewModel() }
     // end part 8 (s3): broadcast room
