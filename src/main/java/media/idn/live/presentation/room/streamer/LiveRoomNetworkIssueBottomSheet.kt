@@ -12,7 +12,7 @@ import media.idn.live.R
  */
 class LiveRoomNetworkIssueBottomSheet(
     mFragmentManager: FragmentManager,
-    private val onRetry: () -> Unit,
+    val onRetry: () -> Unit,
 ) : IDNBottomSheet(mFragmentManager) {
     private val fragmentManager: FragmentManager = mFragmentManager
 

@@ -1,6 +1,7 @@
 package media.idn.live.presentation.room.streamer
 
 import android.content.Intent
+import media.idn.core.presentation.widget.IDNButton
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.live.R
 
@@ -11,29 +12,29 @@ import media.idn.live.R
 class LiveRoomNetworkIssueSheetAction(
     val sheet: LiveRoomNetworkIssueBottomSheet,
     val index: Int,
-) : (Any) -> Any {
-    override fun invoke(value: Any): Any {
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
         return when(index) {
             0 -> {
                 val builder = value as IDNBottomSheet.DoubleButtonBuilder
                 builder.setLeftButton(R.string.yes_change_wifi, LiveRoomNetworkIssueSheetAction(
                     sheet, 1))
-                builder.setRightButton(R.string.idn_retry, onClickListener =
+                builder.setRightButton(R.string.idn_retry, onClick =
                     LiveRoomNetworkIssueSheetAction(sheet, 2))
                 // Both flags are set together so that the sheet cannot be dismissed and only its
                 // buttons act on it.
-                builder.sheet.isCancellable = false
-                builder.sheet.isPersistent = true
+                sheet.isCancellable = false
+                sheet.isCancelable = false
                 Unit
             }
             1 -> {
-                value as IDNBottomSheet
-                // The sheet passed in as value is cast but not used; the activity starts from the
-                // captured sheet.
+                value as IDNButton
+                // The clicked button passed in as value is cast but not used; the activity starts
+                // from the captured sheet.
                 sheet.startActivity(Intent("android.settings.WIFI_SETTINGS"))
             }
             else -> {
-                value as IDNBottomSheet
+                value as IDNButton
                 sheet.onRetry.invoke()
             }
         }

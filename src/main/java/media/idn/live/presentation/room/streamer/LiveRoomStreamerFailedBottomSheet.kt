@@ -24,13 +24,14 @@ class LiveRoomStreamerFailedBottomSheet(
         setTitle(R.string.bottom_sheet_broadcast_failed_title)
         setMessage(R.string.bottom_sheet_broadcast_failed_content)
         // Dismissal is off, so the streamer has to pick one of the two buttons.
-        setDismissible(false)
+        isCancelable = false
         // The action object is given this sheet. onEndLiveStream and onRetry are public vals so it
         // can reach them.
         setupDoubleButtons(
             DoubleButtonsStyle.MIX,
-            action = LiveRoomStreamerFailedSheetAction(
-                sheet = this@LiveRoomStreamerFailedBottomSheet
+            LiveRoomStreamerFailedSheetAction(
+                sheet = this@LiveRoomStreamerFailedBottomSheet,
+                index = 0,
             )
         )
     }

@@ -1,5 +1,7 @@
 package media.idn.live.presentation.room.streamer
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import media.idn.core.presentation.widget.IDNButton
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.live.R
 
@@ -10,8 +12,8 @@ import media.idn.live.R
 class LiveRoomStreamerFailedSheetAction(
     val sheet: LiveRoomStreamerFailedBottomSheet,
     val index: Int,
-) : (Any) -> Any {
-    override fun invoke(value: Any): Any {
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
         return when(index) {
             0 -> {
                 val builder = value as IDNBottomSheet.DoubleButtonBuilder
@@ -19,22 +21,22 @@ class LiveRoomStreamerFailedSheetAction(
                 // Wi-Fi settings instead.
                 builder.setLeftButton(R.string.end, LiveRoomStreamerFailedSheetAction(
                     sheet, 1))
-                builder.setRightButton(R.string.idn_retry, onClickListener =
+                builder.setRightButton(R.string.idn_retry, onClick =
                     LiveRoomStreamerFailedSheetAction(sheet, 2))
-                builder.sheet.isCancellable = false
-                builder.sheet.isPersistent = true
-                builder.sheet.isCancellable = false
+                sheet.isCancellable = false
+                sheet.isCancelable = false
+                sheet.isCancellable = false
                 // This goes beyond the network-issue sheet, which sets only the cancellable and
-                // persistent flags.
-                builder.sheet.isInteractiveDisabled = true
+                // persistent flags: the sheet cannot be dragged away either.
+                (sheet.dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
                 Unit
             }
             1 -> {
-                value as IDNBottomSheet
+                value as IDNButton
                 sheet.onEndLiveStream.invoke()
             }
             else -> {
-                value as IDNBottomSheet
+                value as IDNButton
                 sheet.onRetry.invoke()
             }
         }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import coil.load
 import media.idn.core.extension.navigateTo
 import media.idn.core.extension.showToast
+import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.domain.model.live.LiveType
 import media.idn.live.R
@@ -50,6 +51,9 @@ class LiveRoomStreamerFragment : Fragment() {
 
     /** The status last acted on, so each status starts its work once. */
     private var handledStatus: LiveRoomStreamerViewState.Status? = null
+
+    /** The failure or network-issue sheet shown for the current status, if any. */
+    var statusSheet: IDNBottomSheet? = null
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = leave()
@@ -138,6 +142,8 @@ class LiveRoomStreamerFragment : Fragment() {
             LiveRoomStreamerViewState.Status.ReconnectingNetworkIssue -> getString(R.string.live_streamer_no_network)
             else -> null
         }
+        statusSheet?.dismiss()
+        statusSheet = null
         when (status) {
             // The camera broadcast starts, or starts again, at the room's ingest endpoint.
             LiveRoomStreamerViewState.Status.Connected,
@@ -162,6 +168,16 @@ class LiveRoomStreamerFragment : Fragment() {
                     activity?.navigateTo(summary, "SUMMARY", false)
                 }
             }
+
+            // The streamer retries (the room connects again) or ends the live.
+            LiveRoomStreamerViewState.Status.ReconnectingFailed -> statusSheet = LiveRoomStreamerFailedBottomSheet(
+                parentFragmentManager,
+                onEndLiveStream = { viewModel.handleIntent(LiveRoomStreamerIntent.EndLiveStream) },
+                onRetry = { viewModel.reload() },
+            ).also { it.showSheet() }
+
+            LiveRoomStreamerViewState.Status.ReconnectingNetworkIssue -> statusSheet =
+                LiveRoomNetworkIssueBottomSheet(parentFragmentManager) { viewModel.reload() }.also { it.showSheet() }
 
             else -> Unit
         }

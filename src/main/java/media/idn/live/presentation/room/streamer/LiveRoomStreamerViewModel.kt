@@ -44,7 +44,8 @@ class LiveRoomStreamerViewModel(
 
         when (intent) {
             LiveRoomStreamerIntent.ConnectToRoom -> {
-                setState { copy(status = LiveRoomStreamerViewState.Status.Connecting) }
+                // A retry after a failed reconnect gets a new reconnect window.
+                setState { copy(status = LiveRoomStreamerViewState.Status.Connecting, reconnectingStartTime = null) }
                 launchJob { connect() }
             }
 
