@@ -29,3 +29,18 @@ fun View.animateWithReset(onReset: () -> Unit): () -> Unit {
         onReset()
     }
 }
+
+/**
+ * Sets the margins given, keeping the others; the view's layout params must be margin layout
+ * params.
+ */
+fun View.setLayoutMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+    val params = layoutParams as android.view.ViewGroup.MarginLayoutParams
+    params.setMargins(
+        left ?: params.leftMargin,
+        top ?: params.topMargin,
+        right ?: params.rightMargin,
+        bottom ?: params.bottomMargin,
+    )
+    layoutParams = params
+}

@@ -85,7 +85,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                         fragment.context?.let { context ->
                             try {
                                 // If no activity can handle the subscriptions page URL, this falls
-                                // back to openPlayStore.
+                                // back to openAppStore.
                                 context.openUrl("https://play.google.com/store/account/subscriptions")
                             } catch (e: ActivityNotFoundException) {
                                 context.openAppStore()
