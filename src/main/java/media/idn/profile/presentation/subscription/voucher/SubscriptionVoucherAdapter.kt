@@ -34,7 +34,6 @@ class SubscriptionVoucherAdapter(
             expiredDate = voucher.claimExpiredAt
             buttonText = context.getString(R.string.subscription_voucher_use)
             voucher.portal?.color?.let { color ->
-                color.titlePackage.firstOrNull()?.let { titleColor = Color.parseColor(it) }
                 color.bgPackage.firstOrNull()?.let { packageColor = Color.parseColor(it) }
                 color.bgButton.firstOrNull()?.let { buttonColor = Color.parseColor(it) }
                 color.textButton.firstOrNull()?.let { buttonTextColor = Color.parseColor(it) }
