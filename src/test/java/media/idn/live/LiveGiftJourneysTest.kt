@@ -48,9 +48,10 @@ class LiveGiftJourneysTest {
     fun streamerProfileShowsTheAllTimeTopGifters() {
         driver.launch("idnapp://profile?uuid=user-live-2")
         val profile = driver.activities.filterIsInstance<ProfileActivity>().last()
-        settleUntil { profile.window.decorView.findAll(ViewPager2::class.java).isNotEmpty() }
+        // The pager gets its pages once the profile has loaded (a tab chosen before that is reset).
+        settleUntil { profile.window.decorView.findAll(ViewPager2::class.java).any { it.adapter != null } }
         // The public profile's second tab: the streamer's top gifters of all time.
-        profile.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(1, false)
+        profile.window.decorView.findAll(ViewPager2::class.java).first { it.adapter != null }.setCurrentItem(1, false)
         settleUntil { "#1 Sari" in driver.visibleTexts(profile) }
     }
 
