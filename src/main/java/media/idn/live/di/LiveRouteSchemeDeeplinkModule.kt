@@ -39,6 +39,11 @@ import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
+import media.idn.live.framework.interactor.LiveRoomAudienceInteractors
+import media.idn.live.framework.repositories.LiveRoomAudienceRepositories
+import media.idn.live.presentation.room.audience.ILivePlayerManager
+import media.idn.live.presentation.room.audience.IVSPlayerManager
+import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -87,6 +92,14 @@ val module: Module = module {
         LiveAudienceWaitingRoomViewModel(slug, GetAccount(get()), get(), get(), get(), get(), get(), get(), source)
     }
     // end part 9 (s3): audience room
+    // part 9 (s4): audience room
+    factory { LiveRoomAudienceRepositories(get(), get(), get(), get()) }
+    factory { LiveRoomAudienceInteractors(GetAccount(get())) }
+    factory<ILivePlayerManager> { IVSPlayerManager() }
+    viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
+        LiveRoomAudienceViewModel(slug, playbackUrl, position, timestamp, get(), get(), get())
+    }
+    // end part 9 (s4): audience room
     // part 9b: gifts, top gifters, love letters, widgets
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
     factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }

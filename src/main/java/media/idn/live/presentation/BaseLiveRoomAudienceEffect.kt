@@ -18,10 +18,11 @@ import media.idn.live.presentation.room.LiveSuggestionDataView
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 
 /**
- * Sealed, so an exhaustive when over these effects stops compiling until a newly added subtype is
- * handled. The data class subtypes compare by value, so two effects with equal payloads are equal.
+ * Open to the rooms' own effects in their packages (a sealed class could not be extended there),
+ * so a when over these effects needs an else branch. The data class subtypes compare by value, so
+ * two effects with equal payloads are equal.
  */
-sealed class BaseLiveRoomAudienceEffect : IEffect {
+abstract class BaseLiveRoomAudienceEffect : IEffect {
     data class Error(val type: ResultError) : BaseLiveRoomAudienceEffect()
     /**
      * Every field is optional and defaults to null, so a raw string or a string resource can be

@@ -14,10 +14,10 @@ import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
 
 /**
- * Sealed, so a `when` that covers every intent without an else branch must be updated each time a
- * subclass is added.
+ * Open to the rooms' own intents in their packages (a sealed class could not be extended there),
+ * so a `when` over these intents needs an else branch.
  */
-internal sealed class BaseLiveRoomAudienceIntent : IIntent {
+abstract class BaseLiveRoomAudienceIntent : IIntent {
     data class OnRawEventReceived(val rawData: String) : BaseLiveRoomAudienceIntent()
     data object Exit : BaseLiveRoomAudienceIntent()
 

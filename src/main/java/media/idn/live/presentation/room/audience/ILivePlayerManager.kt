@@ -14,7 +14,7 @@ interface ILivePlayerManager {
     fun setErrorListener(callback: (String, String) -> Unit)
     fun setCueListener(callback: (String) -> Unit)
     fun setSizeChangedListener(callback: (width: Int, height: Int) -> Unit)
-    fun setPlaybackStartListener(callback: LiveRoomAudienceInvoker)
+    fun setPlaybackStartListener(callback: () -> Unit)
 
     fun setPreferredQuality(quality: LiveStreamQuality?)
     /**

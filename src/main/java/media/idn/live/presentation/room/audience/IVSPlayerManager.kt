@@ -25,7 +25,7 @@ class IVSPlayerManager : ILivePlayerManager {
     private var player: Player? = null
     private var playerView: PlayerView? = null
     private var errorCallback: ((String, String) -> Unit)? = null
-    private var playbackStartListener: LiveRoomAudienceInvoker? = null
+    private var playbackStartListener: (() -> Unit)? = null
     private var sizeChangedCallback: ((Int, Int) -> Unit)? = null
     private var cueListener: ((String) -> Unit)? = null
     private var videoSize: Pair<Int, Int> = Pair(0, 0)
@@ -163,7 +163,7 @@ class IVSPlayerManager : ILivePlayerManager {
         )
     }
 
-    override fun setPlaybackStartListener(callback: LiveRoomAudienceInvoker) {
+    override fun setPlaybackStartListener(callback: () -> Unit) {
         playbackStartListener = callback
     }
 

@@ -1,0 +1,42 @@
+package media.idn.live.framework.mapper.room.audience
+
+import media.idn.domain.model.live.LiveRoom
+import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.domain.model.user.tier.UserTier
+import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
+
+object LiveRoomAudienceMapper {
+
+    /** The room for the audience room; the streamer's tier gives the bubble's frame and badge. */
+    fun toDataView(room: LiveRoom, tier: UserTier?): LiveRoomAudienceDataView.Room =
+        LiveRoomAudienceDataView.Room(
+            slug = room.slug,
+            roomIdentifier = room.roomIdentifier ?: room.slug,
+            chatRoomId = room.chatRoomId,
+            title = room.title,
+            playbackUrl = room.playbackUrl,
+            status = room.status ?: if (room.hasEnded) LiveRoomStatus.ENDED else LiveRoomStatus.LIVE,
+            cover = room.thumbnail,
+            totalViewers = room.totalViewers,
+            scheduledAt = room.scheduledAt,
+            liveAt = room.liveAt,
+            endAt = room.endAt,
+            category = room.category,
+            streamer = LiveRoomAudienceDataView.Room.Streamer(
+                uuid = room.streamer.uuid,
+                username = room.streamer.username,
+                name = room.streamer.name,
+                avatar = room.streamer.avatar,
+                avatarFrame = tier?.avatarFrame,
+                badgeIcon = tier?.icon,
+                isFollowing = room.streamer.isFollowing,
+            ),
+            plus = room.plus?.let {
+                LiveRoomAudienceDataView.Room.Plus(
+                    LiveRoomAudienceDataView.Room.Plus.Price(it.price.amount, it.price.currency),
+                )
+            },
+            isObs = room.isObs,
+            videoState = room.videoState,
+        )
+}

@@ -1,0 +1,217 @@
+package media.idn.live.presentation.room.audience
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.singleOrNull
+import kotlinx.coroutines.launch
+import media.idn.core.base.MviViewModel
+import media.idn.domain.interactor.account.invoke
+import media.idn.domain.interactor.account.isLoggedIn
+import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.domain.model.Result
+import media.idn.domain.model.data
+import media.idn.domain.model.live.ILiveEvent
+import media.idn.domain.model.live.LiveChatEvent
+import media.idn.domain.model.live.LiveGiftEvent
+import media.idn.domain.model.live.LiveRoom
+import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.domain.model.live.LiveRoomViewerEvent
+import media.idn.domain.model.live.LiveStatusEvent
+import media.idn.domain.repository.live.ILiveChatRepository
+import media.idn.live.framework.interactor.LiveRoomAudienceInteractors
+import media.idn.live.framework.mapper.room.LiveRoomChatMapper
+import media.idn.live.framework.mapper.room.audience.LiveRoomAudienceMapper
+import media.idn.live.framework.repositories.LiveRoomAudienceRepositories
+import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState.ChatStatus
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+
+/**
+ * A free live room for its viewer: loads and joins the room, plays its stream, connects to its
+ * chat (sending the viewer's chats, turning the room's events into chats, gifts and status),
+ * follows its streamer and tells the chat of the viewer's gifts.
+ */
+class LiveRoomAudienceViewModel(
+    val slug: String,
+    private val playbackUrl: String?,
+    val position: Int,
+    private val timestamp: Long?,
+    val chatSession: LiveChatSession,
+    private val repositories: LiveRoomAudienceRepositories,
+    private val interactors: LiveRoomAudienceInteractors,
+) : MviViewModel<BaseLiveRoomAudienceIntent, LiveRoomAudienceViewState, BaseLiveRoomAudienceEffect>(
+    LiveRoomAudienceViewState(),
+) {
+
+    private var liveRoom: LiveRoom? = null
+    private var isChatConnected = false
+
+    private val isLoggedIn get() = interactors.getAccount.isLoggedIn()
+
+    init {
+        viewModelScope.launch { loadRoom() }
+    }
+
+    private suspend fun loadRoom() {
+        when (val result = repositories.liveRoomRepository.liveRoom(slug, null).single()) {
+            is Result.Success -> {
+                liveRoom = result.data
+                val tier = result.data.streamer.tiers?.user?.level?.let { level ->
+                    repositories.userTierRepository.getTierDetail(level).single().data
+                }
+                // The link's playback url, when it gives one, is played until the room's own is
+                // known.
+                val room = LiveRoomAudienceMapper.toDataView(result.data, tier).let {
+                    it.copy(playbackUrl = it.playbackUrl ?: playbackUrl, joinedAt = timestamp)
+                }
+                if (room.status == LiveRoomStatus.ENDED) {
+                    setState { copy(room = room, status = Status.Ended) }
+                    return
+                }
+                setState { copy(room = room, status = Status.Activated) }
+                room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
+                repositories.liveRoomRepository.joinRoom(slug).singleOrNull()
+                if (isLoggedIn) loadFollowInfo(room)
+                connectChat(room)
+            }
+
+            is Result.Error -> sendEffect(BaseLiveRoomAudienceEffect.Error(result.type))
+        }
+    }
+
+    private suspend fun loadFollowInfo(room: LiveRoomAudienceDataView.Room) {
+        val isFollowing = repositories.userRepository.getFollowCount(room.streamer.uuid).single()
+            .data?.isFollow ?: return
+        setState { copy(room = this.room?.let { it.copy(streamer = it.streamer.withIsFollowing(isFollowing)) }) }
+    }
+
+    private suspend fun connectChat(room: LiveRoomAudienceDataView.Room) {
+        chatSession.roomId = room.slug
+        chatSession.chatRoomId = room.chatRoomId ?: return
+        chatSession.connect(
+            object : ILiveChatRepository.ConnectionListener() {
+                override fun onDisconnected(userChatId: String, errorMessage: String?) {
+                    viewModelScope.launch { setState { copy(chatStatus = ChatStatus.Disconnected) } }
+                }
+
+                override fun onReconnected() {
+                    viewModelScope.launch {
+                        setState { copy(chatStatus = ChatStatus.Idle) }
+                        sendEffect(BaseLiveRoomAudienceEffect.ChatReconnected)
+                    }
+                }
+            },
+            object : ILiveChatRepository.EventListener() {
+                override fun onEventReceived(event: ILiveEvent) {
+                    viewModelScope.launch { handleEvent(event) }
+                }
+
+                override fun onChatJoined(chatRoomId: String) {
+                    viewModelScope.launch {
+                        isChatConnected = true
+                        setState { copy(chatStatus = ChatStatus.Idle) }
+                        if (isLoggedIn) chatSession.announceJoinedRoom()
+                    }
+                }
+            },
+        )
+    }
+
+    private fun handleEvent(event: ILiveEvent) {
+        val room = currentState.room ?: return
+        when (event) {
+            is LiveChatEvent -> {
+                val chat = LiveRoomChatMapper.map(event, event.user.uuid == room.streamer.uuid)
+                sendEffect(BaseLiveRoomAudienceEffect.NewChat(chat))
+            }
+
+            is LiveGiftEvent -> sendEffect(
+                BaseLiveRoomAudienceEffect.NewGiftActivity(LiveRoomChatMapper.mapGift(event, System.currentTimeMillis())),
+            )
+
+            is LiveRoomViewerEvent -> setState { copy(room = room.copy(totalViewers = event.totalViewers)) }
+
+            is LiveStatusEvent -> if (event.status == LiveStatusEvent.Status.ENDED) {
+                setState { copy(room = room.copy(status = LiveRoomStatus.ENDED), status = Status.Ended) }
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun handleIntent(intent: BaseLiveRoomAudienceIntent) {
+        super.handleIntent(intent)
+        when (intent) {
+            LiveRoomAudienceIntent.Activate -> if (currentState.status == Status.Deactivated) {
+                setState { copy(status = Status.Activated) }
+            }
+
+            LiveRoomAudienceIntent.Deactivate -> if (currentState.status != Status.Ended) {
+                setState { copy(status = Status.Deactivated) }
+            }
+
+            is BaseLiveRoomAudienceIntent.SendChat -> sendChat(intent.message)
+
+            BaseLiveRoomAudienceIntent.ClickChatBar -> sendEffect(
+                if (isLoggedIn) BaseLiveRoomAudienceEffect.OpenChatEditor else BaseLiveRoomAudienceEffect.Unauthorized,
+            )
+
+            is BaseLiveRoomAudienceIntent.FollowAccount -> {
+                if (!isLoggedIn) {
+                    sendEffect(BaseLiveRoomAudienceEffect.Unauthorized)
+                    return
+                }
+                // The streamer shows as followed before the request answers.
+                currentState.room?.takeIf { it.streamer.uuid == intent.uuid }?.let { room ->
+                    setState { copy(room = room.copy(streamer = room.streamer.withIsFollowing(true))) }
+                }
+                viewModelScope.launch { repositories.accountRepository.follow(intent.uuid).singleOrNull() }
+            }
+
+            is BaseLiveRoomAudienceIntent.ClickGiftBox -> sendEffect(
+                if (isLoggedIn) BaseLiveRoomAudienceEffect.OpenGiftBottomSheet else BaseLiveRoomAudienceEffect.Unauthorized,
+            )
+
+            is BaseLiveRoomAudienceIntent.GiftSent -> viewModelScope.launch {
+                chatSession.liveChatRepository.sendGift(intent.transaction)
+            }
+
+            BaseLiveRoomAudienceIntent.ClickShare -> liveRoom?.let {
+                sendEffect(BaseLiveRoomAudienceEffect.OpenShareBottomSheet(it))
+            }
+
+            BaseLiveRoomAudienceIntent.ChangeToPortraitMode -> setState { copy(roomMode = LiveRoomMode.PORTRAIT) }
+            BaseLiveRoomAudienceIntent.ChangeToLandscapeMode -> setState { copy(roomMode = LiveRoomMode.LANDSCAPE) }
+            BaseLiveRoomAudienceIntent.ChangeToPipMode -> setState { copy(roomMode = LiveRoomMode.PIP) }
+
+            else -> Unit
+        }
+    }
+
+    private fun sendChat(message: CharSequence) {
+        if (!isLoggedIn) {
+            sendEffect(BaseLiveRoomAudienceEffect.Unauthorized)
+            return
+        }
+        if (message.isBlank() || !isChatConnected) return
+        viewModelScope.launch {
+            when (val result = chatSession.sendChat(message)) {
+                is Result.Success -> {
+                    sendEffect(BaseLiveRoomAudienceEffect.ResetChatEditor)
+                    result.data?.let { event ->
+                        val isStreamer = event.user.uuid == currentState.room?.streamer?.uuid
+                        sendEffect(BaseLiveRoomAudienceEffect.ChatSent(LiveRoomChatMapper.map(event, isStreamer)))
+                    }
+                }
+
+                is Result.Error -> sendEffect(BaseLiveRoomAudienceEffect.SendChatError(result.message.orEmpty()))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        if (isChatConnected) chatSession.liveChatRepository.release()
+        super.onCleared()
+    }
+}

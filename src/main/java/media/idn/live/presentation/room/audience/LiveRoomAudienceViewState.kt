@@ -1,0 +1,10 @@
+package media.idn.live.presentation.room.audience
+
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState
+
+data class LiveRoomAudienceViewState(
+    val room: LiveRoomAudienceDataView.Room? = null,
+    val roomMode: LiveRoomMode = LiveRoomMode.PORTRAIT,
+    val status: Status = Status.Loading,
+    val chatStatus: ChatStatus = ChatStatus.Idle,
+) : BaseLiveRoomAudienceViewState()
