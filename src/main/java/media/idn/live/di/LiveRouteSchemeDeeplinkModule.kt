@@ -39,7 +39,9 @@ import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
+import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.live.framework.interactor.LiveRoomAudienceInteractors
+import media.idn.live.presentation.gift.GiftsViewModel
 import media.idn.live.framework.repositories.LiveRoomAudienceRepositories
 import media.idn.live.presentation.room.audience.ILivePlayerManager
 import media.idn.live.presentation.room.audience.IVSPlayerManager
@@ -98,6 +100,10 @@ val module: Module = module {
     factory<ILivePlayerManager> { IVSPlayerManager() }
     viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
         LiveRoomAudienceViewModel(slug, playbackUrl, position, timestamp, get(), get(), get())
+    }
+    // The gift sheet shares its room's chat session.
+    viewModel { (slug: String, session: LiveChatSession) ->
+        GiftsViewModel(slug, session, GetAccount(get()), get(), get(), get(), get())
     }
     // end part 9 (s4): audience room
     // part 9b: gifts, top gifters, love letters, widgets

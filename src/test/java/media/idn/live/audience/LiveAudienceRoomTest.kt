@@ -6,6 +6,10 @@ import java.io.PrintWriter
 import java.net.InetAddress
 import java.net.Socket
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.gift.GiftsDataView
+import media.idn.live.presentation.gift.GiftsEffect
+import media.idn.live.presentation.gift.GiftsIntent
+import media.idn.live.presentation.gift.GiftsViewModel
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.ChatStatus
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
@@ -93,6 +97,43 @@ class LiveAudienceRoomTest {
             backend!!.state.where("follows") { it.get("follower").asString == "user-2" }
                 .any { it.get("following").asString == streamer.uuid }
         }
+    }
+
+    @Test
+    fun theViewerSendsAGiftFromTheGiftSheetAndTheRoomsChatIsTold() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val (room, _) = roomOf(ROOM)
+        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().isNotEmpty() }
+        val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
+        val effects = mutableListOf<GiftsEffect>()
+        gifts.effect.observeForever { effects += it }
+        settleUntil { gifts.currentState.gifts != null && gifts.currentState.balance != null }
+        assertEquals(120, gifts.currentState.balance)
+
+        // The first tap selects the rocket, the second sends it once its animation is at hand.
+        val rocket = gifts.currentState.gifts!!.indexOfFirst { it.slug == "rocket" }
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsDataView.Gift.State.Selected, gifts.currentState.gifts!![rocket].state)
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsEffect.CheckGiftAnimationFile::class, effects.last()::class)
+        gifts.sendHighlightedGift()
+        settleUntil { effects.any { it is GiftsEffect.SendGiftSuccess } }
+        assertEquals(20, backend!!.state.find("users", "uuid", "user-1")!!.get("gold").asInt)
+
+        val sent = effects.filterIsInstance<GiftsEffect.SendGiftSuccess>().single()
+        room.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(sent.transaction!!, sent.index))
+        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { sent.transaction!!.token in it } }
+    }
+
+    @Test
+    fun aGiftCostingMoreThanTheBalanceCannotBeSelected() {
+        driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
+        val (room, _) = roomOf(ROOM)
+        val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
+        settleUntil { gifts.currentState.gifts != null && gifts.currentState.balance != null }
+        val rocket = gifts.currentState.gifts!!.indexOfFirst { it.slug == "rocket" }
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsDataView.Gift.State.Disabled(locked = false), gifts.currentState.gifts!![rocket].state)
     }
 
     @Test

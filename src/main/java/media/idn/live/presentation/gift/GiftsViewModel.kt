@@ -4,8 +4,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
-import media.idn.core.extension.formatNumber
+import media.idn.core.extension.number.formatNumber
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.live.LiveChatSession
@@ -43,21 +44,21 @@ internal class GiftsViewModel(
         ): GiftsViewState {
             // Logged-in users get the gift-price text and guests get the gift-label text. Both are
             // read once from the current values, not observed.
-            val announcement = if (getAccount.isLoggedIn) {
-                getLiveRoomGiftingConfig.giftPrices.value?.getData()
+            val announcement = if (getAccount.isLoggedIn()) {
+                getLiveRoomGiftingConfig.giftPrices.getData()
             } else {
-                getLiveRoomGiftingConfig.giftLabels.value?.getData()
+                getLiveRoomGiftingConfig.giftLabels.getData()
             }
             // The My Tier tab is driven by the "live_room_gift_tab" remote config and stays hidden
             // when the config gives no answer.
             val showMyTierTab = getLiveRoomGiftingConfig.appConfigRepository
-                .getConfig(key = "live_room_gift_tab")
+                .getAppRemoteConfig("live_room_gift_tab")
                 .data
                 .isConfigEnabled(
-                    account = getLiveRoomGiftingConfig.accountRepository.getCurrentAccount().getData(),
-                    default = false,
+                    account = getLiveRoomGiftingConfig.accountRepository.getAccount().getData(),
+                    defaultValue = false,
                 )
-            val giftBanners = getLiveRoomGiftingConfig.giftBanners.value?.getData()
+            val giftBanners = getLiveRoomGiftingConfig.giftBanners.getData()
 
             return GiftsViewState(
                 announcement = GiftsDataView.Announcement(
@@ -119,12 +120,12 @@ internal class GiftsViewModel(
 
     private fun loadInitialData() {
         // Gifts load for guests as well. Tier and balance load only for logged-in users.
-        loadGifts(category = state.category)
-        if (getAccountUseCase.isLoggedIn) {
-            viewModelScope.launch(context = ioDispatcher) {
+        loadGifts(category = currentState.category)
+        if (getAccountUseCase.isLoggedIn()) {
+            viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                 // `single()` needs the flow to emit exactly one value. It throws if the flow is
                 // empty or emits more than one.
-                val myTier = userTierRepository.getMyTier()
+                val myTier = userTierRepository.getMyTierDetail()
                     .single()
                     .getData()
                     ?.run {
@@ -137,15 +138,15 @@ internal class GiftsViewModel(
                     }
                 // The announcement is kept only for users who have a tier and cleared when the
                 // tier lookup yields no data.
-                val announcement = if (myTier != null) state.announcement else null
-                updateState {
+                val announcement = if (myTier != null) currentState.announcement else null
+                setState {
                     copy(
                         myTier = myTier,
                         announcement = announcement,
                     )
                 }
             }
-            viewModelScope.launch(context = ioDispatcher) {
+            viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                 // Balances are force-synced and collected for as long as the flow emits. Each
                 // success overwrites the GOLD balance, and an error only resets status, leaving
                 // the previous balance in place.
@@ -154,7 +155,7 @@ internal class GiftsViewModel(
                         when (result) {
                             is Result.Success -> {
                                 val balance = result.data.getBalance(IDNCurrency.GOLD)
-                                updateState {
+                                setState {
                                     copy(
                                         balance = balance,
                                     )
@@ -162,7 +163,7 @@ internal class GiftsViewModel(
                             }
 
                             is Result.Error -> {
-                                updateState {
+                                setState {
                                     copy(status = GiftsViewState.Status.Idle)
                                 }
                             }
@@ -172,7 +173,7 @@ internal class GiftsViewModel(
         } else {
             // Guests have no tier or balance, which also clears any values left from an earlier
             // logged-in Refresh.
-            updateState {
+            setState {
                 copy(
                     myTier = null,
                     balance = null,
@@ -182,9 +183,9 @@ internal class GiftsViewModel(
     }
 
     private fun loadGifts(category: GiftCategoryType) {
-        viewModelScope.launch(context = ioDispatcher) {
+        viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
             // Loading status and the new category are set before the first result arrives.
-            updateState {
+            setState {
                 copy(
                     status = GiftsViewState.Status.Loading,
                     category = category,
@@ -192,7 +193,7 @@ internal class GiftsViewModel(
             }
             // Identical consecutive results are skipped. Each new success rebuilds the whole list
             // with every gift Idle.
-            giftRepository.getGifts(category = category)
+            giftRepository.virtualGifts(category)
                 .distinctUntilChanged()
                 .collect { result ->
                     when (result) {
@@ -225,7 +226,7 @@ internal class GiftsViewModel(
                                     state = GiftsDataView.Gift.State.Idle,
                                 )
                             }.also { giftsDataView ->
-                                updateState {
+                                setState {
                                     copy(
                                         gifts = giftsDataView,
                                         status = GiftsViewState.Status.Idle,
@@ -235,7 +236,7 @@ internal class GiftsViewModel(
                         }
 
                         is Result.Error -> {
-                            updateState { copy(status = GiftsViewState.Status.Idle) }
+                            setState { copy(status = GiftsViewState.Status.Idle) }
                         }
                     }
                 }
@@ -246,10 +247,10 @@ internal class GiftsViewModel(
         when (intent) {
             is GiftsIntent.SelectGift -> {
                 val index = intent.index
-                if (getAccountUseCase.isLoggedIn.not()) {
+                if (getAccountUseCase.isLoggedIn().not()) {
                     sendEffect(GiftsEffect.LoginRequired)
-                } else if (state.status !is GiftsViewState.Status.SendingGift) {
-                    state.gifts?.let { gifts ->
+                } else if (currentState.status !is GiftsViewState.Status.SendingGift) {
+                    currentState.gifts?.let { gifts ->
                         val tappedGift = gifts[index]
 
                         when (tappedGift.state) {
@@ -259,7 +260,7 @@ internal class GiftsViewModel(
                                 // A second tap on a Selected gift starts sending. The list shows
                                 // Loading and status becomes SendingGift, but the effect carries
                                 // the gift from the list as it was before that change.
-                                state.gifts?.let { currentGifts ->
+                                currentState.gifts?.let { currentGifts ->
                                     val gift = currentGifts[index]
                                         .copy(state = GiftsDataView.Gift.State.Loading)
                                         .let { loadingGift ->
@@ -267,7 +268,7 @@ internal class GiftsViewModel(
                                                 .toMutableList()
                                                 .apply { this[index] = loadingGift }
                                         }
-                                    updateState {
+                                    setState {
                                         copy(
                                             gifts = gift,
                                             status = GiftsViewState.Status.SendingGift,
@@ -287,7 +288,7 @@ internal class GiftsViewModel(
                             -> {
                                 // A missing balance counts as 0, so any gift costing gold is
                                 // unaffordable until balances load or for guests.
-                                val tappedBalance = state.balance ?: 0
+                                val tappedBalance = currentState.balance ?: 0
                                 val tappedValue = tappedGift.value
                                 val isGiftAffordable = tappedBalance >= tappedValue.gold
 
@@ -295,7 +296,7 @@ internal class GiftsViewModel(
 
                                 val newGift = tappedGift.copy(
                                     value = tappedGift.value.copy(
-                                        exp = tappedGift.value.exp.takeIf { state.myTier != null },
+                                        exp = tappedGift.value.exp.takeIf { currentState.myTier != null },
                                     ),
                                     state = when {
                                         // The lock check comes first, so a locked gift is
@@ -315,7 +316,7 @@ internal class GiftsViewModel(
                                 // The previously highlighted gift is reset to Idle from the
                                 // snapshot taken before this tap, after the tapped gift is
                                 // written.
-                                state.highlightedIndex?.let { previousIndex ->
+                                currentState.highlightedIndex?.let { previousIndex ->
                                     updatedGifts[previousIndex] = gifts[previousIndex].copy(
                                         state = GiftsDataView.Gift.State.Idle,
                                     )
@@ -323,23 +324,24 @@ internal class GiftsViewModel(
 
                                 if (tappedGift.availability.locked) {
                                     // Tell the user how much XP is still missing for the tier that unlocks this gift
-                                    viewModelScope.launch(context = ioDispatcher) {
+                                    viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                                         // If the gift has no tier requirement or either tier
                                         // lookup yields no data, the coroutine ends without
                                         // updating state, so the tap leaves the gift list and
                                         // highlight unchanged.
                                         val requiredTierId = newGift.availability.requiredTierId ?: return@launch
-                                        val requiredTier = userTierRepository.getTier(id = requiredTierId)
+                                        val requiredTier = userTierRepository.getTierDetail(requiredTierId)
                                             .single()
                                             .getData() ?: return@launch
-                                        val currentTier = userTierRepository.getMyTierProgress(forceRefresh = false)
+                                        val currentTier = userTierRepository.getMyTierProgress(false)
                                             .single()
                                             .getData() ?: return@launch
 
-                                        // Worked example: a required tier minimum of 5000 XP and a
-                                        // current 3200 XP give 1800, which is shown formatted in
-                                        // the warning.
-                                        val missingExp = requiredTier.experience.minimum - currentTier.user.current.currentExp
+                                        // The tier model carries no XP minimum: the XP the viewer's
+                                        // next level starts at (targetGain) stands for it. Worked
+                                        // example: a target of 5000 XP and a current 3200 XP give
+                                        // 1800, which is shown formatted in the warning.
+                                        val missingExp = currentTier.user.current.targetGain - currentTier.user.current.currentExp
 
                                         // HTML markup with two placeholders, filled in order with
                                         // the formatted missing XP and the required tier's name.
@@ -349,11 +351,11 @@ internal class GiftsViewModel(
                                                 requiredTier.name,
                                             )
 
-                                        val announcement = state.announcement?.copy(
+                                        val announcement = currentState.announcement?.copy(
                                             text = warningText,
                                         )
 
-                                        updateState {
+                                        setState {
                                             copy(
                                                 announcement = announcement,
                                                 gifts = updatedGifts,
@@ -363,7 +365,7 @@ internal class GiftsViewModel(
                                         }
                                     }
                                 } else {
-                                    updateState {
+                                    setState {
                                         copy(
                                             gifts = updatedGifts,
                                             status = GiftsViewState.Status.Idle,
@@ -380,13 +382,13 @@ internal class GiftsViewModel(
 
             is GiftsIntent.ChangeGiftType -> {
                 // Status switches to Loading right away, before loadGifts launches its coroutine.
-                updateState { copy(status = GiftsViewState.Status.Loading) }
+                setState { copy(status = GiftsViewState.Status.Loading) }
                 loadGifts(category = intent.category)
             }
 
             // Top-up is offered only to logged-in users. Guests are asked to log in.
             GiftsIntent.ClickBalanceSection -> {
-                if (getAccountUseCase.isLoggedIn) {
+                if (getAccountUseCase.isLoggedIn()) {
                     sendEffect(GiftsEffect.OpenTopUpBottomSheet)
                 } else {
                     sendEffect(GiftsEffect.LoginRequired)
@@ -409,8 +411,8 @@ internal class GiftsViewModel(
      * there is no list or highlight.
      */
     fun selectHighlightedGift() {
-        state.gifts?.let { gifts ->
-            state.highlightedIndex?.let { index ->
+        currentState.gifts?.let { gifts ->
+            currentState.highlightedIndex?.let { index ->
                 val selectedGift = gifts[index]
                     .copy(state = GiftsDataView.Gift.State.Selected)
                     .let { gift ->
@@ -418,7 +420,7 @@ internal class GiftsViewModel(
                             .toMutableList()
                             .apply { this[index] = gift }
                     }
-                updateState { copy(gifts = selectedGift) }
+                setState { copy(gifts = selectedGift) }
             }
         }
     }
@@ -428,13 +430,13 @@ internal class GiftsViewModel(
      * returns without any state change or effect.
      */
     fun sendHighlightedGift() {
-        state.gifts?.let { gifts ->
-            state.highlightedIndex?.let { index ->
+        currentState.gifts?.let { gifts ->
+            currentState.highlightedIndex?.let { index ->
                 val highlightedGift = gifts[index]
-                val balance = state.balance ?: 0
+                val balance = currentState.balance ?: 0
                 val isGiftAffordable = balance >= highlightedGift.value.gold
                 if (isGiftAffordable) {
-                    viewModelScope.launch(context = ioDispatcher) {
+                    viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
                         val isConnected = chatSession.liveChatRepository
                             .isConnected()
                         // When the chat connection is down, the gift goes back to Selected and a
@@ -451,7 +453,7 @@ internal class GiftsViewModel(
                                         .apply { this[index] = currentGifts }
                                 }
                                 .let { currentGifts ->
-                                    updateState {
+                                    setState {
                                         copy(gifts = currentGifts)
                                     }
                                 }
@@ -460,20 +462,20 @@ internal class GiftsViewModel(
                             }
                         } else {
                             // SendingGift is set only after the connection check passes.
-                            updateState {
+                            setState {
                                 copy(status = GiftsViewState.Status.SendingGift)
                             }
-                            giftRepository.sendGift(
-                                slug = highlightedGift.slug,
+                            giftRepository.sendVirtualGift(
                                 roomId = roomSlug,
-                                idempotencyKey = null,
+                                giftId = highlightedGift.slug,
+                                message = null,
                             ).also { result ->
                                 when (result) {
                                     is Result.Success -> {
                                         // On success, status returns to Idle and the gift's
                                         // display state is left as it is. The effect carries the
                                         // send result and the index.
-                                        updateState {
+                                        setState {
                                             copy(status = GiftsViewState.Status.Idle)
                                         }
                                         sendEffect(
@@ -494,7 +496,7 @@ internal class GiftsViewModel(
                                                 .toMutableList()
                                                 .apply { this[index] = currentGifts }
                                         }.let { selectedGift ->
-                                            updateState {
+                                            setState {
                                                 copy(
                                                     gifts = selectedGift,
                                                     status = GiftsViewState.Status.Idle,

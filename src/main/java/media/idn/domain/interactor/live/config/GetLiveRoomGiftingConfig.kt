@@ -12,8 +12,8 @@ import media.idn.domain.repository.appconfig.IAppConfigRepository
  * @property appConfigRepository Repository for app config
  */
 class GetLiveRoomGiftingConfig(
-    private val accountRepository: IAccountRepository,
-    private val appConfigRepository: IAppConfigRepository
+    val accountRepository: IAccountRepository,
+    val appConfigRepository: IAppConfigRepository
 ) {
 
     /**
