@@ -52,6 +52,7 @@ import media.idn.live.presentation.gift.GiftsViewModel
 import media.idn.live.framework.repositories.LiveRoomAudienceRepositories
 import media.idn.live.presentation.room.audience.ILivePlayerManager
 import media.idn.live.presentation.room.audience.IVSPlayerManager
+import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -102,6 +103,7 @@ val module: Module = module {
     }
     // end part 9 (s3): audience room
     // part 9 (s4): audience room
+    factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceFragment() }
     factory { LiveRoomAudienceRepositories(get(), get(), get(), get()) }
     factory { LiveRoomAudienceInteractors(GetAccount(get())) }
     factory<ILivePlayerManager> { IVSPlayerManager() }

@@ -1,18 +1,25 @@
 package media.idn.live.audience
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.alnonia.alnonia.start.AppDriver
+import com.amazonaws.ivs.player.Player
 import com.alnonia.alnonia.start.pointAppAtBackend
 import java.io.PrintWriter
 import java.net.InetAddress
 import java.net.Socket
+import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.live.presentation.gift.GiftsDataView
 import media.idn.live.presentation.gift.GiftsEffect
 import media.idn.live.presentation.gift.GiftsIntent
 import media.idn.live.presentation.gift.GiftsViewModel
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
-import media.idn.live.presentation.BaseLiveRoomAudienceViewState.ChatStatus
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+import media.idn.live.presentation.LiveRoomActivity
+import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
 import org.junit.After
 import org.junit.AfterClass
@@ -37,8 +44,12 @@ class LiveAudienceRoomTest {
 
     private val driver = AppDriver()
 
+    /** The rooms' chat sessions, closed after each test as leaving the room would. */
+    private val sessions = mutableListOf<LiveChatSession>()
+
     @After
     fun endRun() {
+        sessions.forEach { it.liveChatRepository.release() }
         stopKoin()
     }
 
@@ -47,6 +58,7 @@ class LiveAudienceRoomTest {
     /** The room's view model (from the app's Koin modules) and the effects it sends. */
     private fun roomOf(slug: String): Pair<LiveRoomAudienceViewModel, MutableList<BaseLiveRoomAudienceEffect>> {
         val viewModel = GlobalContext.get().get<LiveRoomAudienceViewModel> { parametersOf(slug, null, 0, null) }
+        sessions += viewModel.chatSession
         val effects = mutableListOf<BaseLiveRoomAudienceEffect>()
         viewModel.effect.observeForever { effects += it }
         settleUntil { viewModel.currentState.status != Status.Loading }
@@ -63,47 +75,59 @@ class LiveAudienceRoomTest {
         }
     }
 
+    private fun roomFragment(): LiveRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()
+        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
+
+    /** The room's chat messages on the backend's IRC server (the class's tests share one server). */
+    private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()
+
     @Test
-    fun aLiveRoomPlaysItsStreamAndItsChatGoesBothWays() {
+    fun aLiveRoomsLinkPlaysTheStreamShowsTheChatBothWaysAndFollowsTheStreamer() {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
-        val (room, effects) = roomOf(ROOM)
-        assertEquals(Status.Activated, room.currentState.status)
-        assertEquals("Nyanyi bareng Dimas", room.currentState.room!!.title)
-        assertTrue(BaseLiveRoomAudienceEffect.PlayVideo("https://stream.live.test/$ROOM.m3u8") in effects)
+        val said = chatMessages().size
+        driver.launch("idnapp://live?room=$ROOM")
+        settleUntil { roomFragment()?.viewModel?.currentState?.status == Status.Activated }
+        val page = roomFragment()!!
+        sessions += page.viewModel.chatSession
+        val player = page.binding.playerView.player
+        settleUntil { player.state == Player.State.PLAYING }
+        assertEquals("https://stream.live.test/$ROOM.m3u8", player.source.toString())
+        assertTrue("Dimas" in driver.visibleTexts(page.requireActivity()))
 
-        // The chat joins the room's channel; the viewer's chat goes out and comes back as sent.
-        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().isNotEmpty() }
-        room.handleIntent(BaseLiveRoomAudienceIntent.SendChat("Halo kak"))
-        settleUntil { effects.any { it is BaseLiveRoomAudienceEffect.ChatSent } }
-        assertEquals("Halo kak", effects.filterIsInstance<BaseLiveRoomAudienceEffect.ChatSent>().single().data.message)
+        // The viewer's chat, typed in the room's editor, goes out (once the room's chat has
+        // announced the viewer) and shows in the room.
+        settleUntil { chatMessages().size > said }
+        val editor = page.binding.portraitComponents.chatEditorView.findAll(EditText::class.java).first()
+        editor.setText("Halo kak")
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEND)
         settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { "Halo kak" in it } }
+        settleUntil { page.chats.isNotEmpty() }
+        assertTrue(driver.visibleTexts(page.requireActivity()).toString(), "Rina: Halo kak" in driver.visibleTexts(page.requireActivity()))
 
+        // Another viewer's chat comes in.
         otherViewerSays("#chat-$ROOM", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Mantap"}}""")
-        settleUntil { effects.any { it is BaseLiveRoomAudienceEffect.NewChat } }
-        val chat = effects.filterIsInstance<BaseLiveRoomAudienceEffect.NewChat>().single().data
-        assertEquals("Budi" to "Mantap", chat.user.name to chat.message)
-        assertEquals(ChatStatus.Idle, room.currentState.chatStatus)
+        settleUntil { "Budi: Mantap" in driver.visibleTexts(page.requireActivity()) }
+
+        // The follow button of the streamer's bubble follows Dimas on the backend.
+        page.binding.portraitComponents.streamerBubbleView.binding.materialButton.performClick()
+        settleUntil {
+            backend!!.state.where("follows") { it.get("follower").asString == "user-1" }
+                .any { it.get("following").asString == "user-live-2" }
+        }
     }
 
-    @Test
-    fun theViewerFollowsTheStreamer() {
-        driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
-        val (room, _) = roomOf(ROOM)
-        val streamer = room.currentState.room!!.streamer
-        assertEquals(false, streamer.isFollowing)
-        room.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(streamer.uuid))
-        assertEquals(true, room.currentState.room!!.streamer.isFollowing)
-        settleUntil {
-            backend!!.state.where("follows") { it.get("follower").asString == "user-2" }
-                .any { it.get("following").asString == streamer.uuid }
-        }
+    private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAll(type) }
+        else -> emptyList()
     }
 
     @Test
     fun theViewerSendsAGiftFromTheGiftSheetAndTheRoomsChatIsTold() {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
         val (room, _) = roomOf(ROOM)
-        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().isNotEmpty() }
+        settleUntil { chatMessages().size > said }
         val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
         val effects = mutableListOf<GiftsEffect>()
         gifts.effect.observeForever { effects += it }
