@@ -1,0 +1,195 @@
+package media.idn.live.audience
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.alnonia.alnonia.start.AppDriver
+import com.amazonaws.ivs.player.Player
+import com.alnonia.alnonia.start.pointAppAtBackend
+import java.io.PrintWriter
+import java.net.InetAddress
+import java.net.Socket
+import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.gift.GiftsDataView
+import media.idn.live.presentation.gift.GiftsEffect
+import media.idn.live.presentation.gift.GiftsIntent
+import media.idn.live.presentation.gift.GiftsViewModel
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+import media.idn.live.presentation.LiveRoomActivity
+import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
+import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/**
+ * The viewer's live room from the app's start, on the backend stand-in: the room loads and plays,
+ * its chat connects (the viewer's chats go out, other viewers' come in), the viewer follows the
+ * streamer, and the guest's limits.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveAudienceRoomTest {
+
+    private val driver = AppDriver()
+
+    /** The rooms' chat sessions, closed after each test as leaving the room would. */
+    private val sessions = mutableListOf<LiveChatSession>()
+
+    @After
+    fun endRun() {
+        sessions.forEach { it.liveChatRepository.release() }
+        stopKoin()
+    }
+
+    private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
+
+    /** The room's view model (from the app's Koin modules) and the effects it sends. */
+    private fun roomOf(slug: String): Pair<LiveRoomAudienceViewModel, MutableList<BaseLiveRoomAudienceEffect>> {
+        val viewModel = GlobalContext.get().get<LiveRoomAudienceViewModel> { parametersOf(slug, null, 0, null) }
+        sessions += viewModel.chatSession
+        val effects = mutableListOf<BaseLiveRoomAudienceEffect>()
+        viewModel.effect.observeForever { effects += it }
+        settleUntil { viewModel.currentState.status != Status.Loading }
+        return viewModel to effects
+    }
+
+    /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
+    private fun otherViewerSays(channel: String, json: String) {
+        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
+    }
+
+    private fun roomFragment(): LiveRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()
+        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
+
+    /** The room's chat messages on the backend's IRC server (the class's tests share one server). */
+    private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()
+
+    @Test
+    fun aLiveRoomsLinkPlaysTheStreamShowsTheChatBothWaysAndFollowsTheStreamer() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
+        driver.launch("idnapp://live?room=$ROOM")
+        settleUntil { roomFragment()?.viewModel?.currentState?.status == Status.Activated }
+        val page = roomFragment()!!
+        sessions += page.viewModel.chatSession
+        val player = page.binding.playerView.player
+        settleUntil { player.state == Player.State.PLAYING }
+        assertEquals("https://stream.live.test/$ROOM.m3u8", player.source.toString())
+        assertTrue("Dimas" in driver.visibleTexts(page.requireActivity()))
+
+        // The viewer's chat, typed in the room's editor, goes out (once the room's chat has
+        // announced the viewer) and shows in the room.
+        settleUntil { chatMessages().size > said }
+        val editor = page.binding.portraitComponents.chatEditorView.findAll(EditText::class.java).first()
+        editor.setText("Halo kak")
+        editor.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { "Halo kak" in it } }
+        settleUntil { page.chats.isNotEmpty() }
+        assertTrue(driver.visibleTexts(page.requireActivity()).toString(), "Rina: Halo kak" in driver.visibleTexts(page.requireActivity()))
+
+        // Another viewer's chat comes in.
+        otherViewerSays("#chat-$ROOM", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Mantap"}}""")
+        settleUntil { "Budi: Mantap" in driver.visibleTexts(page.requireActivity()) }
+
+        // The follow button of the streamer's bubble follows Dimas on the backend.
+        page.binding.portraitComponents.streamerBubbleView.binding.materialButton.performClick()
+        settleUntil {
+            backend!!.state.where("follows") { it.get("follower").asString == "user-1" }
+                .any { it.get("following").asString == "user-live-2" }
+        }
+    }
+
+    private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAll(type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theViewerSendsAGiftFromTheGiftSheetAndTheRoomsChatIsTold() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
+        val (room, _) = roomOf(ROOM)
+        settleUntil { chatMessages().size > said }
+        val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
+        val effects = mutableListOf<GiftsEffect>()
+        gifts.effect.observeForever { effects += it }
+        settleUntil { gifts.currentState.gifts != null && gifts.currentState.balance != null }
+        assertEquals(120, gifts.currentState.balance)
+
+        // The first tap selects the rocket, the second sends it once its animation is at hand.
+        val rocket = gifts.currentState.gifts!!.indexOfFirst { it.slug == "rocket" }
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsDataView.Gift.State.Selected, gifts.currentState.gifts!![rocket].state)
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsEffect.CheckGiftAnimationFile::class, effects.last()::class)
+        gifts.sendHighlightedGift()
+        settleUntil { effects.any { it is GiftsEffect.SendGiftSuccess } }
+        assertEquals(20, backend!!.state.find("users", "uuid", "user-1")!!.get("gold").asInt)
+
+        val sent = effects.filterIsInstance<GiftsEffect.SendGiftSuccess>().single()
+        room.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(sent.transaction!!, sent.index))
+        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { sent.transaction!!.token in it } }
+    }
+
+    @Test
+    fun aGiftCostingMoreThanTheBalanceCannotBeSelected() {
+        driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
+        val (room, _) = roomOf(ROOM)
+        val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
+        settleUntil { gifts.currentState.gifts != null && gifts.currentState.balance != null }
+        val rocket = gifts.currentState.gifts!!.indexOfFirst { it.slug == "rocket" }
+        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
+        assertEquals(GiftsDataView.Gift.State.Disabled(locked = false), gifts.currentState.gifts!![rocket].state)
+    }
+
+    @Test
+    fun aGuestIsAskedToSignInToChatFollowOrGiftAndAnEndedRoomShowsEnded() {
+        driver.launch()
+        val (room, effects) = roomOf(ROOM)
+        room.handleIntent(BaseLiveRoomAudienceIntent.SendChat("Halo"))
+        room.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(room.currentState.room!!.streamer.uuid))
+        room.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("bottom_bar"))
+        assertEquals(3, effects.count { it == BaseLiveRoomAudienceEffect.Unauthorized })
+        assertEquals(false, room.currentState.room!!.streamer.isFollowing)
+
+        val (ended, endedEffects) = roomOf("live-kemarin-sinta")
+        assertEquals(Status.Ended, ended.currentState.status)
+        assertTrue(endedEffects.none { it is BaseLiveRoomAudienceEffect.PlayVideo })
+    }
+
+    companion object {
+        const val ROOM = "nyanyi-bareng-dimas"
+
+        private var backend: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = pointAppAtBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+}
