@@ -25,7 +25,12 @@ interface URLSpanListener {
 fun String.processHtml(listener: URLSpanListener?): Spanned {
     val spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
     if (listener == null) return spanned
-    val text = SpannableStringBuilder(spanned)
+    return SpannableStringBuilder(spanned).handLinksTo(listener)
+}
+
+/** This text with each of its URL spans handing its tap and its drawing to [listener]. */
+private fun SpannableStringBuilder.handLinksTo(listener: URLSpanListener): Spanned {
+    val text = this
     text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
         val start = text.getSpanStart(span)
         val end = text.getSpanEnd(span)
@@ -99,14 +104,5 @@ fun formatHtml(bulletRadius: Int, gapWidth: Int, flags: Int, html: String, liste
         text.setSpan(BulletSpan(gapWidth, span.color, bulletRadius), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     if (listener == null) return text
-    text.getSpans(0, text.length, URLSpan::class.java).forEach { span ->
-        val start = text.getSpanStart(span)
-        val end = text.getSpanEnd(span)
-        text.removeSpan(span)
-        text.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = listener.onClick(span.url)
-            override fun updateDrawState(ds: TextPaint) = listener.updateDrawState(ds)
-        }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
-    return text
+    return text.handLinksTo(listener)
 }
