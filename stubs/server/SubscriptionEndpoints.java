@@ -3,8 +3,9 @@
 // in "user_subscriptions". A checkout opens an order for a package (paid in the store); claiming a
 // paid order starts the subscription for the package's days, as do vouchers and redeem codes
 // ("subscription_codes", each usable once per device; a voucher given to a user is one of their
-// subscriptions with source "voucher", claimed by its order id). The store's payment is not checked here:
-// an open order counts as bought, available to claim for three days.
+// subscriptions with source "voucher", claimed by its order id). An order counts as bought only once
+// the store's payment is recorded on it ("paid"; the store's notice of it does not reach this stand-in,
+// so only a test marks an order paid); a paid order is available to claim for three days.
 package server;
 
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ final class SubscriptionEndpoints {
             JsonObject active = active(state, me);
             if (active != null) status.add("active_subscription", shown(state, active));
             for (JsonObject sub : mine(state, me)) {
-                if ("pending".equals(State.string(sub, "state"))) {
+                if ("pending".equals(State.string(sub, "state")) && (paid(sub) || "voucher".equals(State.string(sub, "source")))) {
                     status.add("available_subscription", shown(state, sub));
                     break;
                 }
@@ -86,6 +87,7 @@ final class SubscriptionEndpoints {
             synchronized (state) {
                 String current = State.string(order, "state");
                 if ("active".equals(current)) return BackendServer.error(409, "Already claimed", "This subscription was claimed");
+                if (!paid(order)) return BackendServer.error(402, "Not paid", "The store has not confirmed this order's payment");
                 if (System.currentTimeMillis() > order.get("created_at").getAsLong() + CLAIM_WINDOW) {
                     return BackendServer.error(422, "Claim expired", "This order can no longer be claimed");
                 }
@@ -128,6 +130,11 @@ final class SubscriptionEndpoints {
                 return BackendServer.envelope("Subscription started", null);
             });
         }
+    }
+
+    /** Whether the store's payment of the order [sub] is recorded. */
+    private static boolean paid(JsonObject sub) {
+        return sub.has("paid") && sub.get("paid").getAsBoolean();
     }
 
     private static JsonObject subscription(JsonObject user, String sku, String status) {
