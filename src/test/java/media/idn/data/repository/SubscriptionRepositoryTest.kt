@@ -38,6 +38,10 @@ class SubscriptionRepositoryTest {
     fun aBoughtPackageIsClaimedOnceForItsDays() = runBlocking {
         val offer = (subscriptions.getSubscriptionDetail().first() as Result.Success).data
         val order = (subscriptions.purchaseSubscription("idn_plus_monthly").first() as Result.Success).data
+        // Not paid in the store yet: neither offered nor started.
+        assertEquals(null, (subscriptions.getSubscriptionStatus().first() as Result.Success).data.availableSubscription)
+        assertEquals(402, (subscriptions.claimSubscription(order.orderId!!, "wifi").first() as Result.Error).status)
+        data.server.state.find("user_subscriptions", "order_id", order.orderId).addProperty("paid", true)
         val available = (subscriptions.getSubscriptionStatus().first() as Result.Success).data.availableSubscription
 
         val claimed = (subscriptions.claimSubscription(order.orderId!!, "wifi").first() as Result.Success).data
