@@ -8,21 +8,32 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import media.idn.core.extension.navigateTo
 import media.idn.core.extension.showToast
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.core.presentation.widget.chat.reset
 import media.idn.domain.model.live.LiveType
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
 import media.idn.live.framework.LiveRemoteConfig
 import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
+import media.idn.live.presentation.room.LiveRoomChatDataView
+import media.idn.live.presentation.room.LiveRoomGiftDataView
+import media.idn.live.presentation.room.buildMessageText
 import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
+import media.idn.live.presentation.widget.mute.MuteFailedState
+import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
+import media.idn.live.presentation.widget.mute.show
 import media.idn.live.util.deepar.DeepARFilter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +43,10 @@ import org.koin.core.qualifier.named
 /**
  * The streamer's broadcast room ("room_slug" argument): the camera broadcast to the room's
  * ingest endpoint (or an OBS room's), the room's title, streamer and viewers, the time on air,
- * switching the camera and ending the live, which leads to the live's summary.
+ * switching the camera and ending the live, which leads to the live's summary. The room's chat:
+ * the viewers' chats in the list (a viewer's chat opens the mute sheet), the streamer's chats
+ * from the editor (pinned when the editor's pin is on; the pinned chat's close icon unpins it),
+ * and the gifts the streamer receives.
  */
 class LiveRoomStreamerFragment : Fragment() {
 
@@ -54,6 +68,13 @@ class LiveRoomStreamerFragment : Fragment() {
 
     /** The failure or network-issue sheet shown for the current status, if any. */
     var statusSheet: IDNBottomSheet? = null
+
+    /** The room's chats as they come, oldest first. */
+    val chats = mutableListOf<LiveRoomChatDataView>()
+    private val chatAdapter = ChatAdapter(chats) { viewModel.handleIntent(LiveRoomStreamerIntent.ClickUserChat(it)) }
+
+    /** Gifts waiting for the small gift view, which plays one at a time. */
+    private val giftQueue = ArrayDeque<LiveRoomGiftDataView>()
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = leave()
@@ -77,6 +98,16 @@ class LiveRoomStreamerFragment : Fragment() {
         binding.ivStreamerMore.isVisible = viewModel.isCameraEffectAvailable
         binding.ivStreamerMore.setOnClickListener { openCameraEffects() }
         setupBroadcast(binding)
+        binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        binding.rvMessages.adapter = chatAdapter
+        binding.chatEditorView.setOnSendListener { message, isPin, _ ->
+            viewModel.handleIntent(
+                if (isPin) LiveRoomStreamerIntent.SendPinChat(message) else LiveRoomStreamerIntent.SendChat(message)
+            )
+        }
+        binding.pinnedChatView.binding.imageView.setOnClickListener {
+            viewModel.handleIntent(LiveRoomStreamerIntent.UnpinChat)
+        }
 
         viewModel.viewState.observe(viewLifecycleOwner) { render(binding, it) }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(binding, it) }
@@ -126,6 +157,9 @@ class LiveRoomStreamerFragment : Fragment() {
             binding.civProfile.load(data.streamer.avatar)
             binding.ivChangeCamera.isVisible = !data.isObs
         }
+        // The room has no chat bar: the editor is its chat input once the chat is joined.
+        if (state.isChatConnected && !binding.chatEditorView.isVisible) binding.chatEditorView.show()
+        binding.pinnedChatView.bind(state.pinnedChat)
         if (state.filter != appliedFilter) {
             appliedFilter = state.filter
             (broadcastManager as? ILiveDeepARSwitchEffect)?.switchEffect(state.filter)
@@ -209,6 +243,40 @@ class LiveRoomStreamerFragment : Fragment() {
 
             LiveRoomStreamerEffect.SwitchCamera -> broadcastManager.startCamera()
 
+            is LiveRoomStreamerEffect.NewChat -> addChat(binding, effect.data)
+
+            is LiveRoomStreamerEffect.ChatSent -> addChat(binding, effect.data)
+
+            // The editor stays: it is the room's only chat input.
+            LiveRoomStreamerEffect.OpenChatEditor -> binding.chatEditorView.show()
+            LiveRoomStreamerEffect.ResetAndHideChatEditor -> binding.chatEditorView.reset()
+
+            is LiveRoomStreamerEffect.SendChatError -> showToast(requireContext(), effect.blockedMessage)
+
+            is LiveRoomStreamerEffect.DeleteUserChats -> chats.forEachIndexed { index, chat ->
+                if (chat.user.uuid == effect.uuid && !chat.isDeleted) {
+                    chat.isDeleted = true
+                    chatAdapter.notifyItemChanged(index)
+                }
+            }
+
+            is LiveRoomStreamerEffect.ShowMuteUserBottomSheet -> {
+                val moderatorType = viewModel.moderatorType ?: return
+                val roomId = viewModel.currentState.data?.slug ?: return
+                childFragmentManager.show(effect.muteDataView, roomId, moderatorType, muteListener(effect.muteDataView))
+            }
+
+            is LiveRoomStreamerEffect.ShowErrorToast ->
+                (effect.message ?: effect.messageRes?.let(::getString))?.let { showToast(requireContext(), it) }
+
+            is LiveRoomStreamerEffect.ShowWarningToast ->
+                (effect.message ?: effect.messageRes?.let(::getString))?.let { showToast(requireContext(), it) }
+
+            is LiveRoomStreamerEffect.NewGiftActivity -> {
+                giftQueue.addLast(effect.data)
+                if (giftQueue.size == 1) playNextGift(binding)
+            }
+
             is LiveRoomStreamerEffect.UpdateSignal -> {
                 binding.tvDevMsg.setText(effect.signal.labelRes)
                 binding.tvDevMsg.setTextColor(requireContext().getColor(effect.signal.colorRes))
@@ -216,6 +284,34 @@ class LiveRoomStreamerFragment : Fragment() {
 
             else -> Unit
         }
+    }
+
+    private fun addChat(binding: FragmentLiveRoomStreamerBinding, chat: LiveRoomChatDataView) {
+        chats += chat
+        chatAdapter.notifyItemInserted(chats.size - 1)
+        binding.rvMessages.scrollToPosition(chats.size - 1)
+    }
+
+    /** Plays the first queued gift on the small gift view; the next follows once it has gone. */
+    private fun playNextGift(binding: FragmentLiveRoomStreamerBinding) {
+        val gift = giftQueue.firstOrNull() ?: return
+        val next = {
+            giftQueue.removeFirstOrNull()
+            this.binding?.let { playNextGift(it) }
+            Unit
+        }
+        binding.streamInfoGift.onHidden = next
+        binding.streamInfoGift.playGift(gift, next)
+    }
+
+    private fun muteListener(muteDataView: LiveMuteUserDataView) = object : MuteUserBottomSheet.Listener {
+        override fun onDismiss() = Unit
+
+        override fun onMuteSuccess(message: String?) =
+            viewModel.handleIntent(LiveRoomStreamerIntent.OnMuteUserSuccess(message, muteDataView))
+
+        override fun onMuteFailed(state: MuteFailedState, message: String) =
+            viewModel.handleIntent(LiveRoomStreamerIntent.OnMuteUserFailed(state, message))
     }
 
     private fun openCameraEffects() {
@@ -244,6 +340,26 @@ class LiveRoomStreamerFragment : Fragment() {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The chat list's rows: the sender's name and the message; a tap hands the chat on. */
+    private class ChatAdapter(
+        private val chats: List<LiveRoomChatDataView>,
+        private val onClick: (LiveRoomChatDataView) -> Unit,
+    ) : RecyclerView.Adapter<ChatAdapter.Row>() {
+
+        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
+
+        override fun getItemCount(): Int = chats.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
+            Row(TextView(parent.context).apply { setTextColor(context.getColor(android.R.color.white)) })
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            val chat = chats[position]
+            holder.text.text = "${chat.user.name}: ${buildMessageText(holder.text.context, chat)}"
+            holder.text.setOnClickListener { onClick(chat) }
+        }
     }
 
     companion object {

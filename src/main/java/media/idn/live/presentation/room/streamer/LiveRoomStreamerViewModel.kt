@@ -1,18 +1,32 @@
 package media.idn.live.presentation.room.streamer
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.invoke
+import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.model.Result
+import media.idn.domain.model.live.ILiveEvent
+import media.idn.domain.model.live.LiveChatEvent
+import media.idn.domain.model.live.LiveGiftEvent
+import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.domain.model.live.LiveRoomViewerEvent
 import media.idn.domain.model.live.LiveEntity
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.domain.repository.live.ILiveChatRepository
 import media.idn.domain.repository.live.ILiveEntityRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
+import media.idn.live.framework.mapper.room.LiveRoomChatMapper
+import media.idn.live.presentation.room.IChatDataView
+import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
+import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
+import media.idn.live.presentation.widget.mute.MuteFailedState
 
 /**
  * The streamer's broadcast room. ConnectToRoom loads the room and its ingest endpoint (Connected:
@@ -21,9 +35,13 @@ import media.idn.domain.repository.live.ILiveStreamingRepository
  * Broadcast errors move the room to Reconnecting until [RECONNECT_TIMEOUT_MILLIS] has passed
  * (then ReconnectingFailed), or to ReconnectingNetworkIssue without a network. EndLiveStream
  * ends the room with its length in seconds (RoomEnded: the summary follows).
+ * Once loaded the room joins its chat ([chatSession]): chats and gifts come in as effects, the
+ * streamer's chats (pinned or not) go out, and the streamer, a moderator of the room once live,
+ * mutes a viewer from their chat.
  */
 class LiveRoomStreamerViewModel(
     private val roomSlug: String,
+    val chatSession: LiveChatSession,
     private val liveRoomRepository: ILiveRoomRepository,
     private val entityRepository: ILiveEntityRepository,
     private val liveStreamingRepository: ILiveStreamingRepository,
@@ -83,10 +101,143 @@ class LiveRoomStreamerViewModel(
                 currentState.data?.let { sendEffect(LiveRoomStreamerEffect.OpenTopGifter(it.slug)) }
             }
 
-            // The room's chat, pinned chat, mutes, settings, love letters and paused video are
-            // the shared room pieces (not in this build yet).
+            LiveRoomStreamerIntent.ClickChatBar -> sendEffect(LiveRoomStreamerEffect.OpenChatEditor)
+
+            is LiveRoomStreamerIntent.SendChat -> sendChat(intent.message, pinned = false)
+
+            is LiveRoomStreamerIntent.SendPinChat -> sendChat(intent.message, pinned = true)
+
+            LiveRoomStreamerIntent.UnpinChat -> if (currentState.pinnedChat != null) launchJob {
+                when (val result = chatSession.liveChatRepository.unpinChat(chatSession.chatRoomId)) {
+                    is Result.Success -> setState { copy(pinnedChat = null) }
+                    is Result.Error -> sendEffect(LiveRoomStreamerEffect.ShowErrorToast(message = result.message))
+                }
+            }
+
+            is LiveRoomStreamerIntent.ClickUserChat -> {
+                val user = intent.chatData.user
+                val uuid = user.uuid ?: return
+                // The streamer's own chats are not for muting; a room not yet live gives no role.
+                if (uuid == currentState.data?.streamer?.uuid || moderatorType == null) return
+                val muteDataView = LiveMuteUserDataView.create(
+                    uuid, user.name, user.colorCode, intent.chatData.message, intent.chatData.createdAtMillis
+                )
+                sendEffect(LiveRoomStreamerEffect.ShowMuteUserBottomSheet(muteDataView))
+            }
+
+            // The muted viewer's chats are struck from the room's list.
+            is LiveRoomStreamerIntent.OnMuteUserSuccess ->
+                sendEffect(LiveRoomStreamerEffect.DeleteUserChats(intent.muteDataView.uuid))
+
+            is LiveRoomStreamerIntent.OnMuteUserFailed -> sendEffect(
+                if (intent.reason == MuteFailedState.ALREADY_MUTED) {
+                    LiveRoomStreamerEffect.ShowWarningToast(message = intent.message)
+                } else {
+                    LiveRoomStreamerEffect.ShowErrorToast(message = intent.message)
+                }
+            )
+
+            // Settings, love letters and paused video are not in this room's build yet.
             else -> Unit
         }
+    }
+
+    /** The streamer's moderator role in the room (given when the room goes live), if any. */
+    val moderatorType: LiveRoleAccess.Moderator.Type?
+        get() = currentState.roleAccesses.filterIsInstance<LiveRoleAccess.Moderator>().firstOrNull()?.type
+
+    private fun connectChat(data: LiveRoomStreamerDataView) {
+        if (currentState.isChatConnected) return
+        chatSession.roomId = data.slug
+        chatSession.chatRoomId = data.chatRoomId ?: return
+        launchJob {
+            chatSession.connect(
+                object : ILiveChatRepository.ConnectionListener() {},
+                object : ILiveChatRepository.EventListener() {
+                    override fun onEventReceived(event: ILiveEvent) {
+                        viewModelScope.launch { handleEvent(event) }
+                    }
+
+                    override fun onChatJoined(chatRoomId: String) {
+                        viewModelScope.launch {
+                            setState { copy(isChatConnected = true) }
+                            loadPinnedChat()
+                        }
+                    }
+                },
+            )
+        }
+    }
+
+    private suspend fun loadPinnedChat() {
+        val pinned = chatSession.liveChatRepository.getPinnedChat(chatSession.chatRoomId)
+        (pinned as? Result.Success)?.data?.let { event -> setState { copy(pinnedChat = event.toPinnedChat()) } }
+    }
+
+    private fun handleEvent(event: ILiveEvent) {
+        val data = currentState.data ?: return
+        when (event) {
+            is LiveChatEvent -> if (event.isPinned) {
+                setState { copy(pinnedChat = event.toPinnedChat()) }
+            } else {
+                sendEffect(LiveRoomStreamerEffect.NewChat(LiveRoomChatMapper.map(event, event.user.uuid == data.streamer.uuid)))
+            }
+
+            // A gift counts in the room's statistic and plays in the room.
+            is LiveGiftEvent -> {
+                val gift = LiveRoomChatMapper.mapGift(event, clock())
+                setState {
+                    copy(
+                        data = this.data?.copy(
+                            statistic = LiveRoomStreamerStatisticDataView(
+                                points = this.data.statistic.points + gift.gift.value.points,
+                                count = this.data.statistic.count + 1,
+                            )
+                        )
+                    )
+                }
+                sendEffect(LiveRoomStreamerEffect.NewGiftActivity(gift))
+            }
+
+            is LiveRoomViewerEvent -> setState { copy(data = this.data?.copy(viewCount = event.totalViewers)) }
+
+            else -> Unit
+        }
+    }
+
+    private fun sendChat(message: CharSequence, pinned: Boolean) {
+        if (message.isBlank() || !currentState.isChatConnected) return
+        launchJob {
+            val result = if (pinned) chatSession.sendPinnedChat(message) else chatSession.sendChat(message)
+            when (result) {
+                is Result.Success -> {
+                    sendEffect(LiveRoomStreamerEffect.ResetAndHideChatEditor)
+                    val event = result.data ?: return@launchJob
+                    if (pinned) {
+                        setState { copy(pinnedChat = event.toPinnedChat()) }
+                    } else {
+                        sendEffect(LiveRoomStreamerEffect.ChatSent(LiveRoomChatMapper.map(event, true)))
+                    }
+                }
+
+                is Result.Error -> sendEffect(LiveRoomStreamerEffect.SendChatError(result.message.orEmpty()))
+            }
+        }
+    }
+
+    private fun LiveChatEvent.toPinnedChat() = LiveRoomPinnedChatDataView(
+        message = message,
+        user = LiveRoomPinnedChatDataView.User(
+            uuid = user.uuid,
+            name = user.name,
+            avatar = user.avatar,
+            role = if (user.uuid == currentState.data?.streamer?.uuid) IChatDataView.Role.Streamer else null,
+        ),
+    )
+
+    override fun onCleared() {
+        if (currentState.isChatConnected) chatSession.liveChatRepository.release()
+        super.onCleared()
     }
 
     private suspend fun connect() {
@@ -126,6 +277,7 @@ class LiveRoomStreamerViewModel(
                 else LiveRoomStreamerViewState.Status.Connected
             )
         }
+        connectChat(data)
         // OBS already broadcasts: the room goes live without the camera.
         if (data.isObs) startLive()
     }

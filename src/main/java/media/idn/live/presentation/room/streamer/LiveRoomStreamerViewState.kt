@@ -2,11 +2,13 @@ package media.idn.live.presentation.room.streamer
 
 import media.idn.core.base.IViewState
 import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
 import media.idn.live.util.deepar.DeepARFilter
 
 /**
  * The broadcast room: where the broadcast stands ([status]), the room once loaded ([data]), when
- * the running reconnect began, the streamer's role accesses from going live and the camera effect.
+ * the running reconnect began, the streamer's role accesses from going live, the camera effect,
+ * whether the room's chat is joined and the chat pinned in it.
  */
 data class LiveRoomStreamerViewState(
     val status: Status = Status.Idle,
@@ -14,6 +16,8 @@ data class LiveRoomStreamerViewState(
     val reconnectingStartTime: Long? = null,
     val roleAccesses: List<LiveRoleAccess> = emptyList(),
     val filter: DeepARFilter? = null,
+    val isChatConnected: Boolean = false,
+    val pinnedChat: LiveRoomPinnedChatDataView? = null,
 ) : IViewState {
 
     sealed class Status {

@@ -41,7 +41,7 @@ internal class SmallGiftView @JvmOverloads constructor(
             duration = 600
         }
 
-    private var onHidden: (() -> Unit)? = null
+    var onHidden: (() -> Unit)? = null
     val binding = ViewLiveGiftSmallBinding.inflate(LayoutInflater.from(context))
 
     init {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.live.R
@@ -23,9 +24,9 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
      * roomId is read when viewModel is first touched, which is the observe call in onViewCreated.
      * So roomId must be set before the view is created.
      */
-    private val viewModel: MuteUserViewModel by viewModel { parametersOf(roomId) }
+    private val viewModel: MuteUserViewModel by viewModel { parametersOf(dataView, roomId) }
 
-    private var binding: BottomSheetBanUserBinding? = null
+    internal var binding: BottomSheetBanUserBinding? = null
     internal var dataView: LiveMuteUserDataView? = null
     internal var roomId: String? = null
     internal var listener: Listener? = null
@@ -57,14 +58,14 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
 
         val binding = this.binding!!
 
-        binding.titleText.text = when (moderatorType) {
+        binding.root.findViewById<TextView>(R.id.titleText).text = when (moderatorType) {
             LiveRoleAccess.Moderator.Type.STREAMER -> getString(R.string.text_streamer_bottom_sheet_title)
             LiveRoleAccess.Moderator.Type.ADMIN -> getString(R.string.text_admin_bottom_sheet_title)
             else -> getString(R.string.text_bottom_sheet_title)
         }
 
-        binding.cancelButton.setOnClickListener { listener?.onDismiss(); dismiss() }
-        binding.confirmButton.setOnClickListener {
+        binding.button2.setOnClickListener { listener?.onDismiss(); dismiss() }
+        binding.button3.setOnClickListener {
             val currentDataView = dataView
             val currentRoomId = roomId
 
@@ -75,15 +76,12 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
                 return@setOnClickListener
             }
 
-            viewModel.muteUser(
-                roomId = currentRoomId,
-                userId = currentDataView.uuid,
-            )
+            viewModel.handleIntent(MuteUserIntent.MuteUser)
         }
 
         val dataView = this.dataView
         if (dataView != null) {
-            with(binding.reasonText) {
+            with(binding.textView12) {
                 val colorCode = dataView.userColorCode
                 // A missing or malformed color code falls back to colorText_1.
                 val textColor: Int = if (colorCode != null) {
@@ -98,27 +96,13 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
                 setTextColor(textColor)
                 text = dataView.userFullName
             }
-            binding.messageText.text = dataView.message
+            binding.textView2.text = dataView.message
         }
 
-        viewModel.muteSuccess.observe(viewLifecycleOwner) {
-            listener?.onMuteSuccess(it)
-            dismiss()
-        }
-
-        // The failure is classified by its path only. The message is passed on unchanged.
-        viewModel.muteFailed.observe(viewLifecycleOwner) { (_, message, path) ->
-            val state = if (path.contains(
-                    other = "already_muted",
-                    ignoreCase = true
-                )
-            ) {
-                MuteFailedState.ALREADY_MUTED
-            } else {
-                MuteFailedState.FORBIDDEN
-            }
-
-            listener?.onMuteFailed(state, message)
+        viewModel.viewState.observe(viewLifecycleOwner, muteUserViewStateHandler(this))
+        // Either result is told to the listener and closes the sheet.
+        viewModel.effect.observe(viewLifecycleOwner) { effect ->
+            muteUserEffectHandler(this).invoke(effect)
             dismiss()
         }
     }
@@ -130,7 +114,7 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
     interface Listener {
         fun onDismiss()
 
-        fun onMuteSuccess(userId: String)
+        fun onMuteSuccess(message: String?)
 
         fun onMuteFailed(state: MuteFailedState, message: String)
     }

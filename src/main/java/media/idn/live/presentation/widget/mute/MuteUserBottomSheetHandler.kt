@@ -8,16 +8,16 @@ internal fun muteUserViewStateHandler(
             MuteUserStateStatus.Idle -> {
                 // binding!! throws if a state arrives while binding is null.
                 bottomSheet.binding!!.run {
-                    cancelButton.setInProgress(false)
-                    confirmButton.isEnabled = true
+                    button2.isInProgress = false
+                    button3.isEnabled = true
                 }
             }
 
             MuteUserStateStatus.Loading -> {
                 bottomSheet.binding!!.run {
                     // Progress shows on the cancel button, while confirm is disabled.
-                    cancelButton.setInProgress(true)
-                    confirmButton.isEnabled = false
+                    button2.isInProgress = true
+                    button3.isEnabled = false
                 }
             }
         }

@@ -20,18 +20,18 @@ class MuteUserViewModel(
             MuteUserIntent.MuteUser -> {
                 // Loading is set before the launch, so confirm is disabled before the request can
                 // start twice.
-                reduce { copy(stateStatus = MuteUserStateStatus.Loading) }
+                setState { copy(stateStatus = MuteUserStateStatus.Loading) }
                 viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                     val result = liveModerationRepository.muteUser(
                         uuid = muteDataView.uuid,
                         roomId = roomId,
-                        duration = muteDataView.message,
-                        after = muteDataView.messageTimestamp
+                        content = muteDataView.message,
+                        contentSendAt = muteDataView.messageTimestamp
                     )
                     when(result) {
                         is Result.Error -> {
                             // Going back to Idle on error makes confirm usable again for a retry.
-                            reduce { copy(stateStatus = MuteUserStateStatus.Idle) }
+                            setState { copy(stateStatus = MuteUserStateStatus.Idle) }
                             val message = result.message
                             // An error without a message sends no effect, so the listener is never
                             // told of that failure.
