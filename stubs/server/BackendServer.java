@@ -132,6 +132,7 @@ public final class BackendServer {
         LivePlusEndpoints.register(this);
         LiveChatEndpoints.register(this);
         QnaEndpoints.register(this);
+        TopicEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

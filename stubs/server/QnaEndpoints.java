@@ -1,9 +1,11 @@
 // Part of the backend stand-in (see BackendServer): the QnA (questions and answers) the older QnA
 // screens read and write. A question shows its author (with whether the viewer follows them), its
 // answer count and a featured answer (the one asked for, else its newest); answers come newest
-// first, a page at a time; related questions are the others sharing one of its topics. Posting,
-// editing and deleting an answer change the state. Seed: seed/qna.json ("qna_questions",
-// "qna_answers"; authors by username).
+// first, a page at a time; related questions are the others sharing one of its topics. The feed
+// pages all questions, newest or most answered first. Asking (one to three known topics of
+// seed/topic.json's "qna_topics"), editing and deleting a question, posting, editing and deleting an
+// answer change the state. Seed: seed/qna.json ("qna_questions", "qna_answers"; authors by
+// username).
 package server;
 
 import com.google.gson.JsonArray;
@@ -97,6 +99,30 @@ final class QnaEndpoints {
         return answer;
     }
 
+    /**
+     * Sets [q]'s text, topics (topics[0..2], known ones only) and image from a question form; an
+     * error answer when the text or the topics are missing. "text-only" drops the image.
+     */
+    private static BackendServer.Response fill(State state, JsonObject q, Map<String, String> form) {
+        String text = form.getOrDefault("question", "").trim();
+        if (text.isEmpty()) return BackendServer.error(422, "Invalid", "A question needs its text");
+        JsonArray topics = new JsonArray();
+        for (int i = 0; form.containsKey("topics[" + i + "]"); i++) {
+            JsonObject topic = state.find("qna_topics", "slug", form.get("topics[" + i + "]"));
+            if (topic == null) return BackendServer.error(422, "Invalid", "No topic " + form.get("topics[" + i + "]"));
+            JsonObject shown = new JsonObject();
+            shown.addProperty("slug", State.string(topic, "slug"));
+            shown.addProperty("title", State.string(topic, "title"));
+            topics.add(shown);
+        }
+        if (topics.isEmpty() && !q.has("topics")) return BackendServer.error(422, "Invalid", "Choose one to three topics");
+        if (topics.size() > 3) return BackendServer.error(422, "Invalid", "Choose one to three topics");
+        q.addProperty("question", text);
+        if (!topics.isEmpty()) q.add("topics", topics);
+        if ("text-only".equals(form.get("type"))) q.add("image_url", com.google.gson.JsonNull.INSTANCE);
+        return null;
+    }
+
     static void register(BackendServer server) {
         State state = server.state;
 
@@ -169,6 +195,57 @@ final class QnaEndpoints {
             answer.addProperty("answer", text);
             answer.addProperty("updated_at", System.currentTimeMillis() / 1000);
             return data("answers", List.of(answer(state, answer, me)));
+        });
+
+        server.route("GET", "v2.1/qna", request -> {
+            JsonObject viewer = AccountEndpoints.me(state, request);
+            List<JsonObject> questions = new ArrayList<>();
+            for (JsonObject q : state.all("qna_questions")) questions.add(question(state, q, viewer, null));
+            String field = "popular".equals(request.query.get("sort_by")) ? "answer_count" : "created_at";
+            Comparator<JsonObject> order = Comparator.comparingLong(q -> q.get(field).getAsLong());
+            questions.sort("asc".equals(request.query.get("sort")) ? order : order.reversed());
+            return BackendServer.envelope("Success", State.page(questions, request.intQuery("page", 1), PAGE_SIZE));
+        });
+
+        server.route("GET", "v2.1/qna/topics", request -> data("items", State.array(state.all("qna_topics"))));
+
+        server.route("POST", "v2.1/qna/question", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            JsonObject q = new JsonObject();
+            q.addProperty("author", State.string(me, "username"));
+            q.addProperty("created_at", System.currentTimeMillis() / 1000);
+            BackendServer.Response refused = fill(state, q, LiveEndpoints.formFields(request));
+            if (refused != null) return refused;
+            String base = State.string(q, "question").toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+            q.addProperty("slug", base + "-" + (state.all("qna_questions").size() + 1));
+            state.all("qna_questions").add(q);
+            return BackendServer.envelope("Pertanyaan dibuat", question(state, q, me, null));
+        });
+
+        server.route("POST", "v2.1/qna/question/{slug}", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            JsonObject q = state.find("qna_questions", "slug", request.path("slug"));
+            if (q == null) return BackendServer.error(404, "Not found", "No question " + request.path("slug"));
+            if (!State.string(me, "username").equals(State.string(q, "author"))) return BackendServer.error(403, "Forbidden", "Not your question");
+            JsonObject edited = q.deepCopy();
+            BackendServer.Response refused = fill(state, edited, LiveEndpoints.formFields(request));
+            if (refused != null) return refused;
+            for (String field : List.of("question", "topics", "image_url")) q.add(field, edited.get(field));
+            q.addProperty("updated_at", System.currentTimeMillis() / 1000);
+            return BackendServer.envelope("Pertanyaan diperbarui", question(state, q, me, null));
+        });
+
+        server.route("DELETE", "v2/qna/question/{slug}", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            JsonObject q = state.find("qna_questions", "slug", request.path("slug"));
+            if (q == null) return BackendServer.error(404, "Not found", "No question " + request.path("slug"));
+            if (!State.string(me, "username").equals(State.string(q, "author"))) return BackendServer.error(403, "Forbidden", "Not your question");
+            state.all("qna_questions").remove(q);
+            state.all("qna_answers").removeIf(a -> request.path("slug").equals(State.string(a, "question")));
+            return BackendServer.ok(new JsonObject());
         });
 
         server.route("DELETE", "v2/qna/answer/{slug}", request -> {

@@ -15,7 +15,9 @@ import com.alnonia.alnonia.ui.base.BaseActivity
  */
 class QnaRegularAdapter(
     private val questions: List<QnaQuestion>,
-    private val screen: BaseActivity
+    private val screen: BaseActivity,
+    /** The list's kind among the sections (Section.QNA_FEED_NEWEST in the feed). */
+    val sectionType: Int = 0
 ) : RecyclerView.Adapter<QnaRegularAdapter.Holder>() {
 
     override fun getItemCount(): Int = questions.size

@@ -7,7 +7,8 @@ import com.alnonia.alnonia.models.obj.QnaQuestion
 
 /**
  * The "data" of the QnA answers the older screens read: one question (with its featured answer),
- * a page of its answers, or a page of related questions. Each answer fills only its own part.
+ * a page of its answers, a page of related questions, or a page of the feed's questions. Each answer
+ * fills only its own part.
  */
 data class QnaFeedResponse(
     @Expose
@@ -18,5 +19,8 @@ data class QnaFeedResponse(
     var answers: List<QnaAnswer>? = null,
     @Expose
     @SerializedName("other_questions")
-    var otherQuestions: List<QnaQuestion>? = null
+    var otherQuestions: List<QnaQuestion>? = null,
+    @Expose
+    @SerializedName("questions")
+    var questions: List<QnaQuestion> = emptyList()
 )

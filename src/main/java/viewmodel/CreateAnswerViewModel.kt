@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.QnaFeedResponse
 import com.alnonia.alnonia.data.model.Resource
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import common.MentionUsersData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,17 +19,7 @@ class CreateAnswerViewModel : ViewModel() {
     val mentionUsers: LiveData<Resource<MentionUsersData>> = _mentionUsers
 
     fun searchUsers(keyword: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val resource = try {
-                val response = qnaService().mentionUsers(keyword)
-                val data = response.body()?.string()?.let { Gson().fromJson(it, JsonObject::class.java).get("data") }
-                if (response.isSuccessful && data != null) Resource.success(Gson().fromJson(data, MentionUsersData::class.java))
-                else Resource.error(response.message())
-            } catch (e: Exception) {
-                Resource.error(e.message)
-            }
-            _mentionUsers.postValue(resource)
-        }
+        viewModelScope.launch(Dispatchers.IO) { _mentionUsers.postValue(findMentionUsers(keyword)) }
     }
 
     fun postAnswer(params: Map<String, RequestBody>, image: MultipartBody.Part?): LiveData<Resource<QnaFeedResponse>> {

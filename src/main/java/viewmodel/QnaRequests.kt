@@ -6,6 +6,7 @@ import api.FollowResult
 import com.alnonia.alnonia.data.model.Resource
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import common.MentionUsersData
 import kotlinx.coroutines.Dispatchers
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.qna.QnaApiService
@@ -17,10 +18,10 @@ internal fun qnaService(): QnaApiService =
     ApiServiceFactory("BASE_RETROFIT_BUILDER").createService<QnaApiService>()
 
 /**
- * Runs [call] off the main thread and gives its answer's "data" read by Gson as [type]: loading,
- * then success or the error's message.
+ * Runs [call] off the main thread and gives its answer's [field] (the whole answer when null) read
+ * by Gson as [type]: loading, then success or the error's message.
  */
-internal fun <T> qnaRequest(type: Class<T>, call: suspend () -> Response<ResponseBody>): LiveData<Resource<T>> =
+internal fun <T> qnaRequest(type: Class<T>, field: String? = "data", call: suspend () -> Response<ResponseBody>): LiveData<Resource<T>> =
     liveData(Dispatchers.IO) {
         emit(Resource.loading())
         emit(
@@ -29,7 +30,7 @@ internal fun <T> qnaRequest(type: Class<T>, call: suspend () -> Response<Respons
                 val body = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
                 val json = body?.let { Gson().fromJson(it, JsonObject::class.java) }
                 if (response.isSuccessful) {
-                    Resource.success(Gson().fromJson(json?.get("data") ?: JsonObject(), type))
+                    Resource.success(Gson().fromJson((if (field == null) json else json?.get(field)) ?: JsonObject(), type))
                 } else {
                     Resource.error(json?.get("message")?.asString ?: response.message())
                 }
@@ -52,4 +53,15 @@ internal fun qnaAction(call: suspend () -> Response<Unit>): LiveData<Resource<Fo
                 Resource.error(e.message)
             }
         )
+    }
+
+/** The users whose name or username starts with [keyword], whom a mention can name. */
+internal suspend fun findMentionUsers(keyword: String): Resource<MentionUsersData> =
+    try {
+        val response = qnaService().mentionUsers(keyword)
+        val data = response.body()?.string()?.let { Gson().fromJson(it, JsonObject::class.java).get("data") }
+        if (response.isSuccessful && data != null) Resource.success(Gson().fromJson(data, MentionUsersData::class.java))
+        else Resource.error(response.message())
+    } catch (e: Exception) {
+        Resource.error(e.message)
     }

@@ -54,7 +54,7 @@ class TagViewModel : ViewModel(), KoinComponent {
                 title = article.title,
                 articleUrl = article.url?.let { java.net.URI(it).path } ?: "/${article.category.slug}/${article.slug}",
                 cover = article.cover?.url,
-                category = article.category.name,
+                category = Article.Category(article.category.name, article.category.slug),
                 releaseDate = article.releaseDate,
                 isAdult = article.isAdult,
                 postType = Article.PostType(slug = article.category.slug)

@@ -11,8 +11,14 @@ data class Article(
     var articleUrl: String? = null,
     @SerializedName("cover")
     var cover: String? = null,
+    @SerializedName("slug")
+    var slug: String? = null,
     @SerializedName("category")
-    var category: String? = null,
+    var category: Category? = null,
+    @SerializedName("sub_category")
+    var subCategory: Category? = null,
+    @SerializedName("author")
+    var author: User? = null,
     @SerializedName("release_date")
     var releaseDate: Long? = null,
     @SerializedName("is_adult")
@@ -20,6 +26,14 @@ data class Article(
     @SerializedName("post_type")
     var postType: PostType? = null
 ) : Serializable {
+
+    /** The category (or sub-category) the article is filed under. */
+    data class Category(
+        @SerializedName("name")
+        var name: String? = null,
+        @SerializedName("slug")
+        var slug: String? = null
+    ) : Serializable
 
     /** The kind of post: its slug tells an article from a quiz. */
     data class PostType(

@@ -31,7 +31,7 @@ class ArticleAdapter(
         val article = articles[position]
         with(holder.binding) {
             title.text = article.title
-            category.text = article.category
+            category.text = article.category?.name
             date.text = article.releaseDate?.let { DateUtil.formatDate(it) }.orEmpty()
             val adult = if (article.isAdult) View.VISIBLE else View.GONE
             img18plus.visibility = adult

@@ -96,7 +96,7 @@ class ArticleDetailFragment : BaseFragmentV2() {
             parts.add(RelatedPart(related.map {
                 ListArticle(
                     title = it.title, articleUrl = it.url, cover = it.cover?.url,
-                    category = it.category.name, releaseDate = it.releaseDate, isAdult = it.isAdult
+                    category = ListArticle.Category(it.category.name, it.category.slug), releaseDate = it.releaseDate, isAdult = it.isAdult
                 )
             }))
         }

@@ -24,7 +24,7 @@ class ArticleRelatedAdapter(
         val article = articles[position]
         with(holder.binding) {
             title.text = article.title
-            category.text = article.category
+            category.text = article.category?.name
             date.text = formatDate(article.releaseDate)
             img18plus.visibility = if (article.isAdult) View.VISIBLE else View.GONE
             text18plus.visibility = img18plus.visibility

@@ -19,9 +19,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.DetailTopicResponse
 import api.FollowResult
 import api.QnaFeedResponse
-import api.Resource
+import com.alnonia.alnonia.data.model.Resource
 import api.SpecialTopicResponse
-import base.BaseActivity
+import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -36,28 +36,28 @@ import com.alnonia.alnonia.models.obj.QnaQuestion
 import com.alnonia.alnonia.models.obj.QnaShare
 import com.alnonia.alnonia.models.obj.Section
 import com.alnonia.alnonia.ui.article.ArticleActivity
-import com.alnonia.alnonia.ui.main.MainActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.ui.qna.create.CreateAnswerActivity
 import com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity
 import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
 import com.alnonia.alnonia.ui.qna.feed.QnaFeedActivity
-import common.ViewIds
-import common.openUrl
+import com.alnonia.alnonia.R.id as ViewIds
+import media.idn.core.util.openUrl
 import dialog.ActionSheet
 import dialog.ErrorDialog
 import dialog.ErrorDialogCallback
-import dialog.LoginDialog
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import dialog.ReportDialog
 import io.supercharge.shimmerlayout.ShimmerLayout
-import qna.ContentType
-import session.EventDetailLoader
-import share.FragmentTags
+import model.ContentType
+import prefs.EventDetailLoader
+import com.alnonia.alnonia.ui.CustomShareDialog
 import topic.DetailTopicViewModel
 import topic.SectionListener
 import util.ShareHelper
-import util.createShareDialog
-import util.show
-import util.showToast
+import util.ShareDialog
+import com.alnonia.alnonia.util.show
+import com.alnonia.alnonia.util.showToast
 
 class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, SectionListener {
 
@@ -81,7 +81,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_detail_topic)
 
-        setupShimmer(
+        initShimmer(
             findViewById<RelativeLayout>(ViewIds.rl_main_detail_topic),
             findViewById<ShimmerLayout>(ViewIds.ll_detail_topic_shimmer)
         )
@@ -193,9 +193,9 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             super.onScrolled(recyclerView, dx, dy)
 
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val pastVisibleItems = layoutManager.T()
-            val totalItemCount = layoutManager.i0()
-            val visibleItem = layoutManager.h2()
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
+            val totalItemCount = layoutManager.itemCount
+            val visibleItem = layoutManager.childCount
 
             // isLoadingMore blocks more page requests until the current one is handled;
             // updateSections or updateSpecialSections clears it. isPageLoaded tells the next
@@ -512,7 +512,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                         question.slug?.let { id = it }
                         question.slug?.let { slug = it }
                         question.question?.let { title = it }
-                        valueData = topicTitle.toLowerCase() + "feed_pertanyaan_dan_opini_terbaru_section1_card" + position
+                        valueData = topicTitle.lowercase() + "feed_pertanyaan_dan_opini_terbaru_section1_card" + position
                     }
                     Analytics.logEvent(event)
                 }
@@ -560,7 +560,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                 // Check if user has login
                 val user = EventDetailLoader(this)
                 if (user.isLoggedIn()) {
-                    ReportDialog(supportFragmentManager, url, data.toString()).open()
+                    ReportDialog(supportFragmentManager, url, data.toString()).show()
                 } else showLoginDialog()
             }
             1024 -> {
@@ -611,7 +611,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
     }
 
     fun showLoginDialog() {
-        LoginDialog(supportFragmentManager).showDialog()
+        NotifyLoginDialog(supportFragmentManager, null).showDialog()
     }
 
     fun followTopic(slug: String, isBookmarked: Boolean) {
@@ -672,7 +672,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         ActionSheet(supportFragmentManager, ContentType.QUESTION) {
             // Deleting shows the shimmer first. onRefresh then reloads the list from page 1 after
             // a successful delete.
-            setupMenu {
+            setupButtons {
                 showShimmer(true)
                 deleteQuestion(slug)
             }
@@ -681,7 +681,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
 
     private fun openAnswerActions(slug: String) {
         ActionSheet(supportFragmentManager, ContentType.ANSWER) {
-            setupMenu {
+            setupButtons {
                 showShimmer(true)
                 deleteAnswer(slug)
             }
@@ -700,13 +700,13 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         viewModel.removeQuestion(slug).observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
-                    showToast(R.string.qna_delete_question_succeed)
+                    showToast(getString(R.string.qna_delete_question_succeed))
                     // After a delete the list reloads from page 1 so the removed item disappears.
                     onRefresh()
                 }
                 Resource.Status.LOADING -> {}
                 Resource.Status.ERROR -> {
-                    showToast(R.string.error_occurred)
+                    showToast(getString(R.string.error_occurred))
                 }
             }
         }
@@ -724,15 +724,15 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        this@DetailTopicActivity.createShareDialog(share, resource) {
+                        ShareDialog.newInstance(this@DetailTopicActivity, share, resource) {
                             onDataShared()
-                        }.show(supportFragmentManager, FragmentTags.TAG)
+                        }.show(supportFragmentManager, CustomShareDialog.getTag())
                     }
                 })
         } else {
-            createShareDialog(share) {
+            ShareDialog.newInstance(this, share) {
                 onDataShared()
-            }.show(supportFragmentManager, FragmentTags.TAG)
+            }.show(supportFragmentManager, CustomShareDialog.getTag())
         }
     }
 
@@ -768,14 +768,14 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         viewModel.removeAnswer(slug).observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
-                    showToast(R.string.qna_delete_answer_succeed)
+                    showToast(getString(R.string.qna_delete_answer_succeed))
                     // After a delete the list reloads from page 1 so the removed answer
                     // disappears.
                     onRefresh()
                 }
                 Resource.Status.LOADING -> {}
                 Resource.Status.ERROR -> {
-                    showToast(R.string.error_occurred)
+                    showToast(getString(R.string.error_occurred))
                 }
             }
         }

@@ -3,7 +3,8 @@ package com.alnonia.alnonia.ui.explore.detail
 import android.os.Bundle
 import com.alnonia.alnonia.R
 import gd.EventScheduleFragment
-import zc.BaseShareActivity
+import com.alnonia.alnonia.util.addFragmentToActivity
+import sharing.BaseShareActivity
 
 class EventScheduleActivity : BaseShareActivity() {
 
@@ -14,7 +15,8 @@ class EventScheduleActivity : BaseShareActivity() {
             val slug = getStringExtra("event-slug")
             val name = getStringExtra("event-name")
             if (slug != null && name != null) {
-                setFragment(
+                addFragmentToActivity(
+                    this@EventScheduleActivity,
                     EventScheduleFragment.newInstance(slug, name),
                     R.id.container,
                     true

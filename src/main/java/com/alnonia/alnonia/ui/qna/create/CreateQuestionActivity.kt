@@ -16,7 +16,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -35,12 +35,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
 import viewmodel.CreateQuestionViewModel
-import base.BaseActivity
-import api.MentionUsersData
-import api.Resource
+import com.alnonia.alnonia.ui.base.BaseActivity
+import common.MentionUsersData
+import com.alnonia.alnonia.data.model.Resource
 import api.TopicsResponse
-import picker.ImagePickerHelper
-import sheet.SheetBuilder
+import imagepicker.ImagePickerHelper
+import dialog.SheetBuilder
 
 class CreateQuestionActivity : BaseActivity() {
     private lateinit var viewModelCreate: CreateQuestionViewModel
@@ -55,9 +55,9 @@ class CreateQuestionActivity : BaseActivity() {
 
     private var topicsResponse: TopicsResponse? = null
 
-    private val selectedCount: h0_2<Int> = h0_2()
+    private val selectedCount: MutableLiveData<Int> = MutableLiveData()
 
-    private var checkedStates: h0_2<ArrayList<Boolean>> = h0_2()
+    private var checkedStates: MutableLiveData<ArrayList<Boolean>> = MutableLiveData()
 
     private var shownTopics = ArrayList<Topic>()
     private var allTopics = ArrayList<Topic>()
@@ -93,7 +93,7 @@ class CreateQuestionActivity : BaseActivity() {
             // exception, so malformed input fails here rather than inside the opened screen.
             val legacy = mapToLegacy(domainJson)
                 ?: throw RuntimeException("Mapping domain to legacy model failed")
-            intent.putExtra("qna-data", Gson().r(legacy))
+            intent.putExtra("qna-data", Gson().toJson(legacy))
             // "home" leaves fromDetail false, so a successful update opens a new detail screen
             // instead of returning a result.
             intent.putExtra("qna-header", "home")
@@ -135,7 +135,7 @@ class CreateQuestionActivity : BaseActivity() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
             val excludes = findViewById<IDNAutoCompleteEditText>(R.id.edt_qna_question)
-                .mentionedUsers
+                .getMentionedUsers()
             // Mentions are stripped before counting, so "@name" tags do not count toward the
             // three-word minimum. A trimmed empty string still splits into one element, which
             // stays below the threshold.
@@ -147,17 +147,17 @@ class CreateQuestionActivity : BaseActivity() {
                 // Counts as one of the two conditions that enable posting; thresholdReached keeps
                 // this to a single +1 while the text stays at three or more words, and a single -1
                 // when it drops back.
-                selectedCount.o(selectedCount.f()!! + 1)
+                selectedCount.value = selectedCount.value!! + 1
                 thresholdReached = true
             } else if (wordCount < 3 && thresholdReached) {
-                selectedCount.o(selectedCount.f()!! - 1)
+                selectedCount.value = selectedCount.value!! - 1
                 thresholdReached = false
             }
         }
     }
 
     fun observeViewModel() {
-        viewModelCreate.mentionUsers().i(this) { res ->
+        viewModelCreate.mentionUsers().observe(this) { res ->
             when (res.status) {
                 Resource.Status.SUCCESS -> applyMentionUsers(res)
                 else -> {}
@@ -181,7 +181,7 @@ class CreateQuestionActivity : BaseActivity() {
                 }
 
             editingQuestion?.imageUrl?.let {
-                    Glide.v(this).load(it).into(
+                    Glide.with(this).load(it).into(
                         findViewById<ImageView>(R.id.iv_qna_image)
                     )
                     findViewById<CardView>(R.id.cv_qna_image).visibility = View.VISIBLE
@@ -194,9 +194,9 @@ class CreateQuestionActivity : BaseActivity() {
     fun setupListeners() {
         // setupListeners seeds selectedCount with 0. The text watcher and chip listeners read it
         // with !!, so this seeding must stay ahead of anything that changes it.
-        checkedStates.o(arrayListOf())
-        selectedCount.o(0)
-        selectedCount.i(this) { count ->
+        checkedStates.value = arrayListOf()
+        selectedCount.value = 0
+        selectedCount.observe(this) { count ->
             if (count == 2) {
                 findViewById<MaterialButton>(R.id.btn_post).isEnabled = true
                 findViewById<MaterialButton>(R.id.btn_post).isClickable = true
@@ -210,15 +210,15 @@ class CreateQuestionActivity : BaseActivity() {
 
         findViewById<RelativeLayout>(R.id.ll_back).setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.iv_camera).setOnClickListener {
-            ImagePickerHelper.with(this).cameraOnly().applyDefaults().start()
+            ImagePickerHelper.with(this).camera().crop().start()
         }
         findViewById<ImageView>(R.id.iv_select_image).setOnClickListener {
-            ImagePickerHelper.with(this).galleryOnly().applyDefaults().start()
+            ImagePickerHelper.with(this).gallery().crop().start()
         }
 
         findViewById<ImageView>(R.id.iv_qna_image_more).setOnClickListener {
             val popup = PopupMenu(this, findViewById<ImageView>(R.id.iv_qna_image_more))
-            popup.b().inflate(R.menu.menu_pop_up_image_qna, popup.a())
+            popup.menuInflater.inflate(R.menu.menu_pop_up_image_qna, popup.menu)
 
             popup.setOnMenuItemClickListener {
                 when (it.itemId) {
@@ -242,15 +242,15 @@ class CreateQuestionActivity : BaseActivity() {
             // the annotation on setupListeners.
             val menuHelper = MenuPopupHelper(
                 this,
-                popup.a() as MenuBuilder,
+                popup.menu as MenuBuilder,
                 findViewById<ImageView>(R.id.iv_qna_image_more)
             )
             menuHelper.setForceShowIcon(true)
-            menuHelper.k()
+            menuHelper.show()
         }
 
         findViewById<MaterialButton>(R.id.btn_post).setOnClickListener {
-            requestParams["question"] = RequestBody.create("text/plain".toMediaTypeOrNull(),findViewById<IDNAutoCompleteEditText>(R.id.edt_qna_question).parsedString)
+            requestParams["question"] = RequestBody.create("text/plain".toMediaTypeOrNull(),findViewById<IDNAutoCompleteEditText>(R.id.edt_qna_question).getParsedString())
 
             for (i in 0 until selectedTopics.size) {
                 requestParams["topics[$i]"] = RequestBody.create("text/plain".toMediaTypeOrNull(), selectedTopics[i])
@@ -264,7 +264,7 @@ class CreateQuestionActivity : BaseActivity() {
             }
             // Loading starts before the edit confirmation sheet. The negative and close buttons
             // must turn it off, because only the positive button sends a request.
-            showLoading(true)
+            showLoadingDialog(true)
 
             if (isEdit) {
                 // Updates are sent as a POST multipart form, and this field carries the PUT
@@ -282,14 +282,14 @@ class CreateQuestionActivity : BaseActivity() {
                 }
 
                 SheetBuilder(supportFragmentManager) {
-                    setCancelable(false)
-                    applyStyle()
+                    isCancelable = false
+                    reset()
                     setIcon(R.drawable.ic_delete_history)
                     setTitle(R.string.edit_question_title)
-                    setMessage(R.string.edit_question_body)
-                    negativeButton { showLoading(false) }
-                    positiveButton { updateQuestion(currentParams()) }
-                    closeButton { showLoading(false) }
+                    setBody(R.string.edit_question_body)
+                    setCancelAction { showLoadingDialog(false) }
+                    setConfirmAction { updateQuestion(currentParams()) }
+                    setDismissAction { showLoadingDialog(false) }
                 }.show()
             } else {
                 submitQuestion(currentParams())
@@ -310,10 +310,10 @@ class CreateQuestionActivity : BaseActivity() {
     }
 
     fun submitQuestion(params: Map<String, RequestBody>) {
-        viewModelCreate.createQuestion(params, imagePart).i(this) { res ->
+        viewModelCreate.createQuestion(params, imagePart).observe(this) { res ->
             when (res.status) {
                 Resource.Status.SUCCESS -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     res.data?.let { ticket ->
                         ticket.data?.let {
                             // The response data is re-parsed as JSON only to read "slug", and
@@ -331,7 +331,7 @@ class CreateQuestionActivity : BaseActivity() {
                 }
 
                 Resource.Status.ERROR -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
                 }
 
@@ -352,10 +352,10 @@ class CreateQuestionActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_camera).isEnabled = true
             findViewById<ImageView>(R.id.iv_select_image).isEnabled = true
 
-            Glide.v(this)
+            Glide.with(this)
                 .load(resources.getDrawable(R.drawable.ic_camera, null))
                 .into(findViewById<ImageView>(R.id.iv_camera))
-            Glide.v(this)
+            Glide.with(this)
                 .load(resources.getDrawable(R.drawable.ic_gallery, null))
                 .into(findViewById<ImageView>(R.id.iv_select_image))
         }
@@ -363,7 +363,7 @@ class CreateQuestionActivity : BaseActivity() {
             findViewById<ImageView>(R.id.iv_camera).isEnabled = false
             findViewById<ImageView>(R.id.iv_select_image).isEnabled = false
 
-            Glide.v(this)
+            Glide.with(this)
                 .load(
                     resources.getDrawable(
                         R.drawable.ic_camera_disable,
@@ -371,7 +371,7 @@ class CreateQuestionActivity : BaseActivity() {
                     )
                 )
                 .into(findViewById<ImageView>(R.id.iv_camera))
-            Glide.v(this)
+            Glide.with(this)
                 .load(
                     resources.getDrawable(
                         R.drawable.ic_gallery_disable,
@@ -383,7 +383,7 @@ class CreateQuestionActivity : BaseActivity() {
     }
 
     fun observeTopics() {
-        viewModelCreate.topics().i(this) { res ->
+        viewModelCreate.topics().observe(this) { res ->
             when (res.status) {
                 Resource.Status.SUCCESS -> {
                     topicsResponse = res.data
@@ -408,12 +408,12 @@ class CreateQuestionActivity : BaseActivity() {
             isCheckedIconVisible = false
             checkedIcon = getDrawable(R.drawable.ic_mtrl_chip_checked_black)
             chipBackgroundColor =
-                ContextCompat.d(
+                ContextCompat.getColorStateList(
                     this@CreateQuestionActivity,
                     R.color.chip_background_color
                 )
-            setTextColor(ContextCompat.d(this@CreateQuestionActivity, R.color.colorTextPrimary))
-            rippleColor = ContextCompat.d(
+            setTextColor(ContextCompat.getColorStateList(this@CreateQuestionActivity, R.color.colorTextPrimary))
+            rippleColor = ContextCompat.getColorStateList(
                 this@CreateQuestionActivity,
                 R.color.mtrl_choice_chip_ripple_color
             )
@@ -445,11 +445,11 @@ class CreateQuestionActivity : BaseActivity() {
                      isCloseIconVisible = false
                      isCheckedIconVisible = false
                      chipBackgroundColor =
-                         ContextCompat.d(
+                         ContextCompat.getColorStateList(
                              this@CreateQuestionActivity,
                              R.color.chip_background_color
                          )
-                     setTextColor(ContextCompat.d(this@CreateQuestionActivity, R.color.colorTextPrimary))
+                     setTextColor(ContextCompat.getColorStateList(this@CreateQuestionActivity, R.color.colorTextPrimary))
 
                      setOnCheckedChangeListener { _, isChecked ->
                          if (isChecked) {
@@ -457,16 +457,16 @@ class CreateQuestionActivity : BaseActivity() {
                              // The increment comes before the cap check, but at size 0 the cap
                              // never rejects, so it always pairs with an add.
                              if (selectedTopics.size == 0)
-                                 selectedCount.o(selectedCount.f()!! + 1)
+                                 selectedCount.value = selectedCount.value!! + 1
 
                              if (selectedTopics.size < 3) {
                                  selectedTopics.add(this.tag.toString())
-                                 chipBackgroundColor = ContextCompat.d(
+                                 chipBackgroundColor = ContextCompat.getColorStateList(
                                      this@CreateQuestionActivity,
                                      R.color.chip_background_color
                                  )
                                  setTextColor(
-                                     ContextCompat.d(
+                                     ContextCompat.getColorStateList(
                                          this@CreateQuestionActivity,
                                          R.color.colorWhite
                                      )
@@ -477,11 +477,11 @@ class CreateQuestionActivity : BaseActivity() {
                                  this.isChecked = false
                              }
                          } else {
-                             setTextColor(ContextCompat.d(this@CreateQuestionActivity, R.color.colorTextPrimary))
+                             setTextColor(ContextCompat.getColorStateList(this@CreateQuestionActivity, R.color.colorTextPrimary))
                              selectedTopics.remove(tag.toString())
                              // The gate count drops only when the last topic is deselected.
                              if (selectedTopics.size == 0)
-                                 selectedCount.o(selectedCount.f()!! - 1)
+                                 selectedCount.value = selectedCount.value!! - 1
                              this.isChecked = false
                          }
                      }
@@ -513,10 +513,10 @@ class CreateQuestionActivity : BaseActivity() {
 
     fun updateQuestion(params: Map<String, RequestBody>) {
         viewModelCreate.updateQuestion(editingQuestion?.slug ?: "", params, imagePart)
-            .i(this) { res ->
+            .observe(this) { res ->
                 when (res.status) {
                     Resource.Status.SUCCESS -> {
-                        showLoading(false)
+                        showLoadingDialog(false)
                         // Opened from the detail screen, the update reports RESULT_OK and closes.
                         // Otherwise a detail screen is started with isEdited, forwarding any
                         // result this activity was asked for.
@@ -534,7 +534,7 @@ class CreateQuestionActivity : BaseActivity() {
                     }
 
                     Resource.Status.ERROR -> {
-                        showLoading(false)
+                        showLoadingDialog(false)
                         Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
                     }
 
@@ -549,10 +549,10 @@ class CreateQuestionActivity : BaseActivity() {
         // buttons, so only one image can be attached until it is deleted.
         when (resultCode) {
             RESULT_OK -> {
-                selectedImage = ImagePickerHelper.getFile(data)
+                selectedImage = ImagePickerHelper.file(data)
                 selectedImage?.let {
                     setImageButtonsEnabled(false)
-                    Glide.t(applicationContext).load(it).into(
+                    Glide.with(applicationContext).load(it).into(
                         findViewById<ImageView>(
                             R.id.iv_qna_image
                         )
@@ -565,7 +565,7 @@ class CreateQuestionActivity : BaseActivity() {
             // error result reported by the image picker
             64 -> Toast.makeText(
                 this,
-                ImagePickerHelper.getError(data),
+                ImagePickerHelper.error(data),
                 Toast.LENGTH_SHORT
             ).show()
 

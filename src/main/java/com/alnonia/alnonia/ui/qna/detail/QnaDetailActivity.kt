@@ -37,7 +37,9 @@ import com.alnonia.alnonia.models.obj.QnaQuestion
 import com.alnonia.alnonia.models.obj.QnaShare
 import com.alnonia.alnonia.models.obj.User
 import com.alnonia.alnonia.presentation.main.MainActivity
+import com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity
 import com.alnonia.alnonia.ui.qna.create.CreateAnswerActivity
+import com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity
 import dialog.ActionSheet
 import dialog.ErrorDialog
 import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
@@ -409,7 +411,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1022 -> {
-                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
+                val intent = Intent(this, DetailTopicActivity::class.java)
                 intent.putExtra("topic_slug", url)
                 intent.putExtra("topic_title", data.toString())
                 startActivity(intent)
@@ -438,7 +440,7 @@ class QnaDetailActivity : BaseActivity() {
 
             1026 -> {
                 isEdited = true
-                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity")
+                val intent = Intent(this, CreateQuestionActivity::class.java)
                 intent.putExtra("qna-data", Gson().toJson(data))
                 intent.putExtra("qna-header", "detail")
                 startActivityForResult(intent, 335)
@@ -620,7 +622,7 @@ class QnaDetailActivity : BaseActivity() {
         chip.gravity = Gravity.CENTER
 
         chip.setOnClickListener {
-            val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
+            val intent = Intent(this, DetailTopicActivity::class.java)
             intent.putExtra("topic_slug", slug)
             intent.putExtra("topic_title", title)
             startActivity(intent)

@@ -29,22 +29,22 @@ import kotlinx.android.synthetic.main.activity_qna_feed.*
 
 import adapter.QnaRegularAdapter
 import analytics.Analytics
-import base.BaseActivity
-import enums.ContentType
+import com.alnonia.alnonia.ui.base.BaseActivity
+import model.ContentType
 import navigation.Navigator
 import viewmodel.QnaViewModel
-import session.EventDetailLoader
-import network.FollowResult
-import network.QnaFeedResponse
-import network.Resource
+import prefs.EventDetailLoader
+import api.FollowResult
+import api.QnaFeedResponse
+import com.alnonia.alnonia.data.model.Resource
 import dialog.ActionSheet
-import dialog.LoginDialog
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import dialog.ReportDialog
 import dialog.SortBottomSheet
 import dialog.SortListener
-import fragment.FragmentTags
-import share.ShareDialog
-import share.ShareHelper
+import com.alnonia.alnonia.ui.CustomShareDialog
+import util.ShareDialog
+import util.ShareHelper
 
 class QnaFeedActivity : BaseActivity() {
 
@@ -113,8 +113,8 @@ class QnaFeedActivity : BaseActivity() {
 
         val decor = rl_qna_feed
         val shimmerContainer = ll_qna_feed_shimmer
-        setupShimmer(decor, shimmerContainer)
-        showLoading(true)
+        initShimmer(decor, shimmerContainer)
+        showShimmer(true)
 
         observeFeed()
     }
@@ -132,7 +132,7 @@ class QnaFeedActivity : BaseActivity() {
     }
 
     fun reload() {
-        showLoading(true)
+        showShimmer(true)
         // The list is emptied before the new adapter is set, so stale questions are never shown
         // with the fresh request.
         questions.clear()
@@ -150,7 +150,7 @@ class QnaFeedActivity : BaseActivity() {
             when (res.status) {
                 Resource.Status.SUCCESS -> {
                     layout_refresh.setRefreshing(false)
-                    showLoading(false)
+                    showShimmer(false)
                     val response: QnaFeedResponse? = res.data
                     response?.let {
                         this.feedResponse = it
@@ -170,7 +170,7 @@ class QnaFeedActivity : BaseActivity() {
                 }
                 Resource.Status.ERROR -> {
                     layout_refresh.setRefreshing(false)
-                    showLoading(false)
+                    showShimmer(false)
                     println("fetchFeed ERROR : ${res}")
                 }
                 else -> { }
@@ -191,7 +191,7 @@ class QnaFeedActivity : BaseActivity() {
                 qnaRegularAdapter.notifyDataSetChanged()
             } else {
                 questions.clear()
-                showLoading(false)
+                showShimmer(false)
                 questions.addAll(it.questions)
                 qnaRegularAdapter.notifyDataSetChanged()
             }
@@ -253,27 +253,27 @@ class QnaFeedActivity : BaseActivity() {
                 .load(share.imageUrl)
                 .into(object: CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        ShareDialog.newInstanceWithImage(this@QnaFeedActivity, share, resource,
+                        ShareDialog.newInstance(this@QnaFeedActivity, share, resource,
                             this@QnaFeedActivity::onDataShared
-                        ).show(supportFragmentManager, FragmentTags.tag())
+                        ).show(supportFragmentManager, CustomShareDialog.getTag())
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) { }
                 })
         } else {
             // Without an image URL, the dialog opens straight away with no bitmap.
-            ShareDialog.newInstanceWithImage(this, share, onShared = ::onDataShared)
-                .show(supportFragmentManager, FragmentTags.tag())
+            ShareDialog.newInstance(this, share, onShared = ::onDataShared)
+                .show(supportFragmentManager, CustomShareDialog.getTag())
         }
     }
 
     private fun showDeleteQuestionDialog(slug: String) {
         ActionSheet(supportFragmentManager, ContentType.QUESTION) {
-            addAction {
-                showLoading(true)
+            setupButtons {
+                showShimmer(true)
                 deleteQuestion(slug)
             }
-        }.showSheet()
+        }.showDialog()
     }
 
     fun deleteQuestion(slug: String) {
@@ -295,11 +295,11 @@ class QnaFeedActivity : BaseActivity() {
 
     private fun showDeleteAnswerDialog(slug: String) {
         ActionSheet(supportFragmentManager, ContentType.ANSWER) {
-            addAction {
-                showLoading(true)
+            setupButtons {
+                showShimmer(true)
                 deleteAnswer(slug)
             }
-        }.showSheet()
+        }.showDialog()
     }
 
     fun deleteAnswer(slug: String) {
@@ -375,7 +375,7 @@ class QnaFeedActivity : BaseActivity() {
                 startActivityForResult(intent, 334)
             }
             1025 -> {
-                Navigator.openDeepLink(this, url)
+                Navigator.openProfile(this, url)
             }
             1018 -> {
                 if (isLogin) {
@@ -443,7 +443,7 @@ class QnaFeedActivity : BaseActivity() {
                     appending = false
                     this@QnaFeedActivity.sortBy = sortBy
                     this@QnaFeedActivity.sortOrder = orderBy
-                    showLoading(true)
+                    showShimmer(true)
                     queryParams["page"] = page.toString()
                     queryParams["sort_by"] = sortBy
                     queryParams["sort"] = orderBy
@@ -459,7 +459,7 @@ class QnaFeedActivity : BaseActivity() {
     }
 
     fun showLimitBanner(from: String) {
-        LoginDialog(supportFragmentManager).showDialog()
+        NotifyLoginDialog(supportFragmentManager, null).showDialog()
         // The login dialog always opens. The analytics event is logged only when a source is
         // named.
         if (from.isNotEmpty()) {

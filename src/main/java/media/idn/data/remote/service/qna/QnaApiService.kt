@@ -153,6 +153,31 @@ interface QnaApiService {
         @Part image: MultipartBody.Part?
     ): Response<ResponseBody>
 
+    /** A page of the question feed (page, sort_by, sort), raw for the older feed screen. */
+    @GET("v2.1/qna")
+    suspend fun feedPage(@QueryMap params: Map<String, String>): Response<ResponseBody>
+
+    /** A question (question, topics[i], type) with its image, when there is one. */
+    @Multipart
+    @POST("v2.1/qna/question")
+    suspend fun postQuestion(
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part image: MultipartBody.Part?
+    ): Response<ResponseBody>
+
+    /** An edit is the same form with "_method" PUT, posted to the question. */
+    @Multipart
+    @POST("v2.1/qna/question/{slug}")
+    suspend fun editQuestion(
+        @Path("slug") slug: String,
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part image: MultipartBody.Part?
+    ): Response<ResponseBody>
+
+    /** The topics a question can be filed under. */
+    @GET("v2.1/qna/topics")
+    suspend fun questionTopics(): Response<ResponseBody>
+
     companion object QnaApiServiceFactory {
 
         fun create(retrofit: Retrofit): QnaApiService {
