@@ -80,11 +80,21 @@ final class LiveEndpoints {
         return null;
     }
 
+    /** Whether [viewer] may watch [room]: any room but a Plus one, which needs its ticket (or is the viewer's own). */
+    static boolean mayWatch(State state, JsonObject room, JsonObject viewer) {
+        if (!room.has("idnliveplus")) return true;
+        if (viewer == null) return false;
+        if (State.string(viewer, "uuid").equals(State.string(room, "creator"))) return true;
+        JsonObject order = order(state, State.string(room, "slug"), viewer);
+        return order != null && "success".equals(State.string(order, "status"));
+    }
+
     /** A room card (lists). */
     static JsonObject card(State state, JsonObject room, JsonObject viewer) {
         JsonObject card = new JsonObject();
         for (String key : new String[]{"slug", "room_identifier", "title", "image_url", "live_at", "scheduled_at", "playback_url", "view_count", "status", "live_type"}) {
-            if (room.has(key)) card.add(key, room.get(key));
+            // A Plus room's stream goes only to its streamer and to a viewer holding its ticket.
+            if (room.has(key) && !(key.equals("playback_url") && !mayWatch(state, room, viewer))) card.add(key, room.get(key));
         }
         card.add("category", category(state, State.string(room, "category")));
         card.add("creator", creator(state, State.string(room, "creator"), viewer));
@@ -289,7 +299,7 @@ final class LiveEndpoints {
                 item.add("slug", other.get("slug"));
                 item.add("title", other.get("title"));
                 item.add("image_url", other.get("image_url"));
-                item.add("playback_url", other.get("playback_url"));
+                if (!other.has("idnliveplus")) item.add("playback_url", other.get("playback_url"));
                 item.add("category", category(state, State.string(other, "category")));
                 related.add(item);
             }

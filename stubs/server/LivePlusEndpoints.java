@@ -95,9 +95,7 @@ final class LivePlusEndpoints {
             String slug = State.string(server.parse(request.body).getAsJsonObject(), "slug");
             JsonObject room = plusRoom(state, slug);
             if (room == null) return BackendServer.error(404, "Not found", "No Plus live " + slug);
-            JsonObject order = LiveEndpoints.order(state, slug, me);
-            boolean own = State.string(me, "uuid").equals(State.string(room, "creator"));
-            if (!own && (order == null || !"success".equals(State.string(order, "status")))) {
+            if (!LiveEndpoints.mayWatch(state, room, me)) {
                 return BackendServer.error(403, "Belum punya tiket", "Beli tiket untuk menonton live ini");
             }
             JsonObject token = new JsonObject();

@@ -44,6 +44,7 @@ import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoom
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
 import media.idn.domain.interactor.live.LiveChatSession
@@ -121,6 +122,8 @@ val module: Module = module {
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
+    // part 9b (s5): the Plus room
+    factory<Fragment>(named(LiveScreen.PLUS_ROOM_AUDIENCE.name)) { LivePlusRoomAudienceFragment() }
     // part 8 (s3): broadcast room
     factory<Fragment>(named(LiveScreen.ROOM_STREAMER.name)) { LiveRoomStreamerFragment() }
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->

@@ -3,6 +3,9 @@ package media.idn.live.audience
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import android.widget.TextView
+import com.amazonaws.ivs.player.Player
+import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.live.R
 import media.idn.live.navigation.LiveScreen
@@ -37,8 +40,12 @@ class LivePlusTicketTest {
 
     private val driver = AppDriver()
 
+    /** The rooms' chat sessions, closed after each test as leaving the room would. */
+    private val sessions = mutableListOf<LiveChatSession>()
+
     @After
     fun endRun() {
+        sessions.forEach { it.liveChatRepository.release() }
         stopKoin()
     }
 
@@ -83,7 +90,15 @@ class LivePlusTicketTest {
         assertTrue("Tiket berhasil dibeli" in driver.visibleTexts(transactionPage))
         transactionPage.findViewById<TextView>(R.id.plus_preview_content_layout).performClick()
         settleUntil { LiveScreen.PLUS_ROOM_AUDIENCE in liveScreens() }
+
+        // The Plus room opens on the bought ticket and plays the room's stream.
+        settleUntil { plusRoom()?.room?.binding?.playerView?.player?.state == Player.State.PLAYING }
+        sessions += plusRoom()!!.room!!.viewModel.chatSession
+        assertEquals("https://stream.live.test/$ROOM.m3u8", plusRoom()!!.room!!.binding.playerView.player.source.toString())
     }
+
+    private fun plusRoom(): LivePlusRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()
+        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LivePlusRoomAudienceFragment>().lastOrNull()
 
     @Test
     fun aPlusCardOnTheLiveHomeOpensItsTicketPageAskingAGuestToSignIn() {
