@@ -1,7 +1,6 @@
 package media.idn.shortmovie
 
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -66,27 +65,48 @@ class ShortMovieJourneysTest {
         assertEquals("2", player.intent.getStringExtra("param_episode"))
     }
 
-    /** The player's page for the episode asked for, once its series is in. */
-    private fun openEpisode(token: String, episode: String): NorbeRiaActivity {
+    /** The player of the series, signed in with [token], turned to its first locked page. */
+    private fun openLockedPage(token: String, episode: String): NorbeRiaActivity {
         driver.launch("idnapp://login?token=$token&access_token=access-$token")
         driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=$episode")
         settleUntil { driver.activities.any { it is NorbeRiaActivity } }
         val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        // The free first episode plays; the first locked one follows it.
+        settleUntil { pager(player).adapter?.itemCount == 2 }
+        pager(player).setCurrentItem(1, false)
         settleUntil { driver.visibleTexts(player).any { it.startsWith("Unlock for") } }
         return player
     }
 
+    private fun pager(player: NorbeRiaActivity) = player.window.decorView.viewsOf(ViewPager2::class.java).single()
+
     private fun clickUnlock(player: NorbeRiaActivity) {
-        player.window.decorView.viewsOf(Button::class.java).first { it.isShown && it.text.startsWith("Unlock for") }.performClick()
+        val label = player.window.decorView.viewsOf(TextView::class.java).first { it.isShown && it.text.startsWith("Unlock for") }
+        // The gold button: the label's clickable neighbour.
+        (label.parent as android.view.ViewGroup).viewsOf(View::class.java).first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun seriesPlaysItsFreeEpisodeWithTheVideoCookie() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=1")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown && it.player != null } }
+
+        assertTrue("Episode 1" in driver.visibleTexts(player))
+        val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+        assertEquals("https://video.test/senja/1.m3u8", video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
     @Test
     fun goldUnlocksALockedEpisodeAndIsTakenFromTheBalance() {
-        val player = openEpisode("token-user-1", "senja-2")
+        val player = openLockedPage("token-user-1", "2")
         assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
 
         clickUnlock(player)
-        settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown } }
+        // Bought, the episode joins the played ones and the next locked one follows.
+        settleUntil { pager(player).adapter?.itemCount == 3 }
 
         val me = backend!!.state.find("users", "uuid", "user-1")
         assertEquals(115, me.get("gold").asInt)
@@ -94,14 +114,14 @@ class ShortMovieJourneysTest {
 
     @Test
     fun aShortBalanceLeavesTheEpisodeLocked() {
-        val player = openEpisode("token-user-3", "senja-3")
+        val player = openLockedPage("token-user-3", "3")
 
         clickUnlock(player)
         driver.settle()
 
-        // The backend refuses; the episode stays locked and nothing plays.
+        // The backend refuses; the episode stays locked.
         assertTrue("Top up gold to watch" in ShadowToast.getTextOfLatestToast())
-        assertTrue(player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).none { it.isShown })
+        assertEquals(2, pager(player).adapter?.itemCount)
         assertEquals(0, backend!!.state.find("users", "uuid", "user-3").get("gold").asInt)
     }
 

@@ -8,7 +8,15 @@ import media.idn.norberia.navigation.NorbeRiaRouter
 import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisViewModel
 import media.idn.shortmovie.presentation.home.NorbeRiaHomeViewModel
 import media.idn.shortmovie.presentation.widget.banner.ShortMovieBannerViewModel
+import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.appConfig.GetLoggerWhitelist
+import media.idn.domain.interactor.norbeRia.GetMovieOrderConfig
+import media.idn.domain.interactor.quest.GetQuestConfig
+import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewModel
+import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -28,4 +36,9 @@ val norbeRiaModule = module {
     viewModelOf(::NorbeRiaHomeViewModel)
     viewModelOf(::ShortMovieBannerViewModel)
     viewModelOf(::NorbeRiaSynopsisViewModel)
+    factory { NorbeRiaDetailInteractors(GetLoggerWhitelist(get(), get()), GetAccount(get()), GetMovieOrderConfig(get()), GetQuestConfig(get(), get())) }
+    factory { NorbeRiaDetailRepositories(get(), get(), get(), get()) }
+    viewModel { (slug: String, seriesId: String?, episode: String?) ->
+        NorbeRiaPlayerViewModel(slug, seriesId, episode, get(), get())
+    }
 }

@@ -52,7 +52,7 @@ class NorbeRiaRepository(
 
     override fun buyContent(
         productId: String,
-        seriesId: String
+        seriesId: String?
     ): Flow<Result<NorbeRiaOrder?>> = resultFlow {
         emit(remoteDataSource.buyContent(productId, seriesId))
     }

@@ -30,7 +30,7 @@ interface IShortMovieRepository {
 
     fun buyContent(
         productId: String,
-        seriesId: String
+        seriesId: String?
     ): Flow<Result<NorbeRiaOrder?>>
 
     fun fetchCookieFromApi(): Flow<Result<NorbeRiaCookie?>>

@@ -7,4 +7,5 @@ enum class NorbeRiaPurchaseStatus {
     NOT_LOGGED_IN,
     INSUFFICIENT_GOLD,
     SUCCESS,
+    FAILED,
 }

@@ -4,7 +4,7 @@ import media.idn.core.framework.mapper.SubscriptionPackageMapper
 import media.idn.domain.model.norbeRia.NorbeRiaPricing
 import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
-import media.idn.shortmovie.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 
 object NorbeRiaDetailMapper {
     /**
@@ -20,15 +20,15 @@ object NorbeRiaDetailMapper {
         val part = episodes.getOrNull(index)?.part
 
         return NorbeRiaLastWatchSeries(
-            id = id,
+            uuid = id,
             slug = slug,
             title = title,
             part = part,
             tags = tags.map { it.name },
             label = label,
             cover = cover,
-            episodeIndex = index,
-            position = position,
+            indexLastWatched = index,
+            playbackPositionMs = position,
             watchedEpisodeIndexes = watchedEpisodeIndexes,
             updatedAt = updatedAt,
             publishAt = publishAt,
@@ -59,10 +59,10 @@ object NorbeRiaDetailMapper {
                     title = it.title,
                     slug = it.slug,
                     part = it.part,
-                    url = it.url,
+                    url = it.videoUrl,
                     pricing = it.pricing?.toPricingView(),
                     purchasedState = it.purchasedState,
-                    isUnlocked = it.isUnlocked,
+                    isUnlocked = !it.hasLocked,
                     isEligibleAds = it.isEligibleAds,
                 )
             } ?: emptyList(),
@@ -71,7 +71,7 @@ object NorbeRiaDetailMapper {
             subscription = domain.subscription?.let {
                 NorbeRiaDetailDataView.Subscription(
                     isSubscribed = it.isSubscribed ?: false,
-                    subscriptionPackages = it.subscriptionPackages?.map { subscriptionPackage ->
+                    packages = it.subscriptionPackages?.map { subscriptionPackage ->
                         SubscriptionPackageMapper.toDataView(subscriptionPackage)
                     }.orEmpty()
                 )
@@ -87,8 +87,8 @@ object NorbeRiaDetailMapper {
             promotion = promotion?.let {
                 NorbeRiaDetailDataView.Promotion(
                     label = it.label,
-                    durationRemaining = it.duration,
-                    placeholderDurationMillis = 0L
+                    duration = it.duration,
+                    remainingTime = 0L
                 )
             }
         )

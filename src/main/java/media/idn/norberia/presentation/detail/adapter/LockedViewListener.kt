@@ -6,4 +6,6 @@ interface LockedViewListener {
      * MoviePlayerAdapter also calls this whenever a locked page attaches to the window.
      */
     fun onLockedClick()
+
+    fun onTermsClick()
 }

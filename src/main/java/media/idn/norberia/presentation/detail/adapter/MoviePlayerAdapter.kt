@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import media.idn.core.R as IDNCore
 import media.idn.core.extension.processHtml
+import media.idn.core.presentation.widget.subscription.ISubscriptionPurchaseListener
+import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataView
 import media.idn.norberia.R
 import media.idn.norberia.databinding.ViewNorbeRiaPlayerBinding
 import media.idn.norberia.databinding.ViewNorbeRiaPlayerWithLockedBinding
 import media.idn.norberia.presentation.detail.NorbeRiaButtonType
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView.Episode
 import media.idn.norberia.presentation.detail.adapter.viewholder.LockedViewHolder
 import media.idn.norberia.presentation.detail.adapter.viewholder.MoviePlayerViewHolder
@@ -33,6 +36,15 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
     var buttonListener: ButtonClickListener? = null
     var lockedListener: LockedViewListener? = null
     var videoPlaybackListener: VisibilityChangeListener? = null
+    var playerController: (() -> Any?)? = null
+    var secondaryPlayerController: (() -> Any?)? = null
+
+    /** The whole series' price, offered as the second option of a locked page. */
+    var seriesPricing: NorbeRiaDetailDataView.Pricing? = null
+
+    /** The series' subscription packages, offered on a locked page. */
+    var subscriptionPackages: List<SubscriptionPackageDataView>? = null
+    var subscriptionListener: ISubscriptionPurchaseListener? = null
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -83,7 +95,7 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                         menu.firstIcon to NorbeRiaButtonType.MENU,
                         menu.secondIcon to NorbeRiaButtonType.SHARE,
                         headerDetail.image to NorbeRiaButtonType.BACK,
-                        headerDetail.ivSettings to NorbeRiaButtonType.SETTING,
+                        headerDetail.icon to NorbeRiaButtonType.SETTING,
                         synopsis.root to NorbeRiaButtonType.SYNOPSIS,
                     )
 
@@ -137,7 +149,12 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                         }
                     }
 
-                    locked.purchaseOption.goldPackage.apply {
+                    locked.purchaseOption.viewGoldPackages.apply {
+                        firstText.text = root.context.getString(R.string.short_movie_episode_locked, item.title)
+                        secondFrame.isVisible = seriesPricing != null
+                        secondText.text = seriesPricing?.let { root.context.getString(R.string.short_movie_unlock_series_with_gold, it.amount) }
+                        holder.dispatchFirstGoldPackageOption(this)
+
                         secondBorder.setOnClickListener {
                             // Crossed mapping: secondBorder dispatches the first package option,
                             // firstBorder the second.
@@ -150,9 +167,10 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                     }
 
                     // Player pages use the settings icon, but locked pages hide it.
-                    headerDetail.ivSettings.isVisible = false
+                    headerDetail.icon.isVisible = false
 
                     headerDetail.title.text = item.title
+                    locked.goldButton.label.text = root.context.getString(R.string.short_movie_unlock_with_gold, item.pricing?.amount ?: 0)
 
                     // Shows a paused still at 1000 with no controls. If player is still null, the
                     // seek and pause are skipped.
@@ -171,6 +189,12 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                         movementMethod = LinkMovementMethod.getInstance()
                     }
 
+                    locked.purchaseOption.viewNorbeRiaSubscriptionPackage.apply {
+                        isVisible = !subscriptionPackages.isNullOrEmpty()
+                        submitData(subscriptionPackages)
+                        listener = subscriptionListener
+                    }
+
                     // Reward ad entry is shown only for episodes with isEligibleAds.
                     locked.rewardAdButton.root.isVisible = item.isEligibleAds
                 }
@@ -183,20 +207,23 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
             PLAYER_VIEW_TYPE -> {
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(R.layout.view_short_movie_player, parent, false)
+                    .inflate(R.layout.view_norbe_ria_player, parent, false)
                 val binding = ViewNorbeRiaPlayerBinding.bind(view)
                 PlayerViewHolder(
                     binding = binding,
-                    playerListener = playerListener,
+                    playbackListener = playerListener,
                     buttonClickListener = buttonListener,
                     visibilityChangeListener = videoPlaybackListener
-                )
+                ).also {
+                    it.playerController = playerController
+                    it.secondaryPlayerController = secondaryPlayerController
+                }
             }
 
             else -> {
                 val view = LayoutInflater
                     .from(parent.context)
-                    .inflate(R.layout.view_short_movie_player_with_locked, parent, false)
+                    .inflate(R.layout.view_norbe_ria_player_with_locked, parent, false)
                 val binding = ViewNorbeRiaPlayerWithLockedBinding.bind(view)
                 LockedViewHolder(
                     binding = binding,

@@ -11,13 +11,13 @@ class NorbeRiaAgeConfirmationAction(
         when (action) {
             // Action 0 saves the confirmation, then triggers a back press on the host activity.
             0 -> {
-                fragment.viewModel.processIntent(NorbeRiaPlayerIntent.SaveAgeConfirmation(ageConfirmation))
+                fragment.viewModel.handleIntent(NorbeRiaPlayerIntent.SaveAgeConfirmation(ageConfirmation))
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
             }
             else -> {
                 // Any other value calls I() on the sheet before saving the same confirmation.
-                bottomSheet.I()
-                fragment.viewModel.processIntent(
+                bottomSheet.dismiss()
+                fragment.viewModel.handleIntent(
                     NorbeRiaPlayerIntent.SaveAgeConfirmation(ageConfirmation)
                 )
             }

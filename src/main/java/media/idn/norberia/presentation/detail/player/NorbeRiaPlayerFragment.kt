@@ -1,38 +1,62 @@
 package media.idn.norberia.presentation.detail.player
 
+import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.launch
-import media.idn.domain.model.Result
-import media.idn.domain.model.norbeRia.NorbeRiaEpisode
-import media.idn.domain.repository.shortMovie.IShortMovieRepository
+import androidx.viewpager2.widget.ViewPager2
+import media.idn.core.presentation.widget.subscription.ISubscriptionPurchaseListener
+import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataView
+import media.idn.core.presentation.widget.subscription.SubscriptionResultDataView
+import media.idn.navigation.IAccountRouter
+import media.idn.norberia.presentation.detail.NorbeRiaButtonType
+import media.idn.norberia.presentation.detail.adapter.ButtonClickListener
+import media.idn.norberia.presentation.detail.adapter.LockedViewListener
+import media.idn.norberia.presentation.detail.adapter.MoviePlayerAdapter
+import media.idn.norberia.presentation.detail.adapter.VideoPlaybackListener
+import media.idn.norberia.presentation.detail.adapter.viewholder.LockedViewHolder
+import media.idn.norberia.presentation.detail.adapter.viewholder.PlayerViewHolder
+import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
 import media.idn.shortmovie.R
 import media.idn.shortmovie.databinding.FragmentNorbeRiaPlayerBinding
 import media.idn.videoPlayer.ExoVideoPlayerView
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The series player: one page per episode of the series named by the arguments' slug, starting at
- * the episode asked for. An episode still locked for the user shows its title and its gold price
- * and stays unplayed until bought; the others play through the video player with the series cookie.
+ * The series player: one vertical page per visible episode of the series named by the arguments'
+ * slug (free and bought ones, then the first locked one), driven by [NorbeRiaPlayerViewModel].
+ * A locked page offers the episode or the whole series for gold and the series' subscription
+ * packages; the player's buttons open the settings, info (synopsis, episodes) and share sheets.
  */
 class NorbeRiaPlayerFragment : Fragment() {
-    private val repository: IShortMovieRepository by inject()
-    private var binding: FragmentNorbeRiaPlayerBinding? = null
-    private val episodes = mutableListOf<NorbeRiaEpisode>()
 
-    private class EpisodeViewHolder(val page: FrameLayout) : RecyclerView.ViewHolder(page)
+    internal var binding: FragmentNorbeRiaPlayerBinding? = null
+
+    internal val viewModel: NorbeRiaPlayerViewModel by viewModel {
+        parametersOf(
+            requireArguments().getString(PARAM_SLUG),
+            arguments?.getString(PARAM_SERIES_ID),
+            arguments?.getString(PARAM_EPISODE),
+        )
+    }
+
+    private val accountRouter: IAccountRouter by inject()
+
+    private val windowListener = NorbeRiaPlayerWindowListener(this)
+
+    private val adapter = MoviePlayerAdapter()
+
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            viewModel.handleIntent(NorbeRiaPlayerIntent.ChangeEpisode(position))
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentNorbeRiaPlayerBinding.bind(
@@ -43,93 +67,140 @@ class NorbeRiaPlayerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pager = binding!!.viewPager
-        pager.adapter = object : RecyclerView.Adapter<EpisodeViewHolder>() {
-            override fun getItemCount(): Int = episodes.size
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, windowListener)
+        adapter.playerListener = object : VideoPlaybackListener {
+            override fun onPlayback() = viewModel.handleIntent(NorbeRiaPlayerIntent.EpisodeFinished)
+        }
+        adapter.playerController = { viewModel.handleIntent(NorbeRiaPlayerIntent.AdjustStreamSettings) }
+        adapter.secondaryPlayerController = {
+            viewModel.handleIntent(NorbeRiaPlayerIntent.SendWatchSeriesTracker)
+            viewModel.handleIntent(NorbeRiaPlayerIntent.MarkEpisodeAsWatched(viewModel.currentState.currentEpisode))
+        }
+        adapter.buttonListener = object : ButtonClickListener {
+            override fun onButtonClick(type: NorbeRiaButtonType) = onPlayerButton(type)
+        }
+        adapter.lockedListener = object : LockedViewListener {
+            override fun onLockedClick() = Unit
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EpisodeViewHolder(
-                FrameLayout(parent.context).apply {
-                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            override fun onTermsClick() = viewModel.handleIntent(NorbeRiaPlayerIntent.OpenTermsAndCondition)
+        }
+        adapter.subscriptionListener = object : ISubscriptionPurchaseListener {
+            override fun onPackageSelected(item: SubscriptionPackageDataView) {
+                accountRouter.prepareLogin()
+            }
+
+            override fun onPurchaseResult(result: SubscriptionResultDataView) {
+                viewModel.currentState.subscriptionPackages?.firstOrNull { it.isSelected }?.let {
+                    viewModel.handleIntent(NorbeRiaPlayerIntent.OnSubscribed(it))
                 }
+            }
+
+            override fun onPackageChanged(data: SubscriptionPackageDataView) {
+                viewModel.handleIntent(NorbeRiaPlayerIntent.ClickSubscription(data))
+            }
+        }
+        binding!!.viewPager.apply {
+            orientation = ViewPager2.ORIENTATION_VERTICAL
+            adapter = this@NorbeRiaPlayerFragment.adapter
+            registerOnPageChangeCallback(pageChangeCallback)
+        }
+
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            adapter.seriesPricing = state.dataView?.pricing
+            adapter.subscriptionPackages = state.subscriptionPackages
+            adapter.submitList(state.visibleEpisodes)
+        }
+        viewModel.effect.observe(viewLifecycleOwner) { onEffect(it) }
+        viewModel.handleIntent(NorbeRiaPlayerIntent.LoadCookie)
+    }
+
+    private fun onPlayerButton(type: NorbeRiaButtonType) {
+        val state = viewModel.currentState
+        val current = state.currentEpisode
+        when (type) {
+            NorbeRiaButtonType.BACK -> activity?.onBackPressedDispatcher?.onBackPressed()
+            NorbeRiaButtonType.MENU -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenInfoBottomSheet(1))
+            NorbeRiaButtonType.SYNOPSIS -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenInfoBottomSheet())
+            NorbeRiaButtonType.SHARE -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenShareBottomSheet(current))
+            NorbeRiaButtonType.SETTING -> viewModel.handleIntent(
+                NorbeRiaPlayerIntent.ShowSettingBottomSheet(currentPlayer()?.trackInfo())
             )
-
-            override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {
-                val episode = episodes[position]
-                holder.page.removeAllViews()
-                if (episode.hasLocked) {
-                    holder.page.addView(LinearLayout(holder.page.context).apply {
-                        orientation = LinearLayout.VERTICAL
-                        gravity = Gravity.CENTER
-                        addView(TextView(context).apply {
-                            text = getString(R.string.short_movie_episode_locked, episode.title)
-                            gravity = Gravity.CENTER
-                        })
-                        // Gold unlocks the episode; the backend takes its price from the user's
-                        // balance and refuses when the balance is short.
-                        episode.pricing?.let { pricing ->
-                            addView(Button(context).apply {
-                                text = getString(R.string.short_movie_unlock_with_gold, pricing.amount)
-                                setOnClickListener { unlock(episode) }
-                            })
-                        }
-                    })
+            NorbeRiaButtonType.GOLD -> {
+                val episode = state.visibleEpisodes?.getOrNull(current) ?: return
+                val purchaseType = (currentHolder() as? LockedViewHolder)?.purchaseType
+                    ?: media.idn.norberia.presentation.detail.NorbeRiaPurchaseType.EPISODE
+                val pricing = if (purchaseType == media.idn.norberia.presentation.detail.NorbeRiaPurchaseType.SERIES) {
+                    state.dataView?.pricing
                 } else {
-                    holder.page.addView(ExoVideoPlayerView(holder.page.context).apply {
-                        setCookieHeader(repository.getCookie())
-                        loadVideo(episode.videoUrl)
-                    })
+                    episode.pricing
                 }
+                // The purchase names the episode by its place in the whole series.
+                val index = state.dataView?.episodes?.indexOfFirst { it.slug == episode.slug } ?: return
+                viewModel.handleIntent(
+                    NorbeRiaPlayerIntent.BuyContent(purchaseType, index, pricing?.amount?.toString().orEmpty())
+                )
             }
-
-            override fun onViewRecycled(holder: EpisodeViewHolder) {
-                (holder.page.getChildAt(0) as? ExoVideoPlayerView)?.release()
-            }
-        }
-
-        load(arguments?.getString(PARAM_EPISODE))
-    }
-
-    private fun load(episodeAsked: String?) {
-        val slug = arguments?.getString(PARAM_SLUG) ?: return
-        val pager = binding?.viewPager ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
-            repository.getSeriesDetail(slug).collect { result ->
-                val series = (result as? Result.Success)?.data ?: return@collect
-                repository.setSeries(series)
-                episodes.clear()
-                episodes.addAll(series.episodes.orEmpty())
-                pager.adapter?.notifyDataSetChanged()
-                // The episode is named by its part (or slug) in the link; the first page otherwise.
-                val start = episodes.indexOfFirst { it.part == episodeAsked || it.slug == episodeAsked }
-                if (start > 0) pager.setCurrentItem(start, false)
-            }
+            NorbeRiaButtonType.ADS -> Unit
+            NorbeRiaButtonType.REWARD_ADS_CLAIM -> viewModel.handleIntent(NorbeRiaPlayerIntent.RewardAdClaimButtonClicked)
         }
     }
 
-    private fun unlock(episode: NorbeRiaEpisode) {
-        val series = repository.getSeries() ?: return
-        viewLifecycleOwner.lifecycleScope.launch {
-            repository.buyContent(series.slug, episode.slug).collect { result ->
-                when (result) {
-                    // The series is read again so the bought episode comes back unlocked.
-                    is Result.Success -> load(episode.slug)
-                    is Result.Error -> Toast.makeText(
-                        requireContext(),
-                        result.message ?: getString(R.string.short_movie_unlock_failed),
-                        Toast.LENGTH_LONG
-                    ).show()
-                }
+    private fun onEffect(effect: NorbeRiaPlayerEffect) {
+        when (effect) {
+            is NorbeRiaPlayerEffect.OpenEpisode -> {
+                binding?.viewPager?.setCurrentItem(effect.selectedEpisode, false)
+                effect.seekPosition?.let { position -> currentPlayer()?.player?.seekTo(position) }
             }
+            is NorbeRiaPlayerEffect.PlayMovie -> currentPlayer()?.player?.play()
+            is NorbeRiaPlayerEffect.PauseMovie -> currentPlayer()?.player?.pause()
+            is NorbeRiaPlayerEffect.UpdateCookies -> {
+                adapter.cookieHeader = effect.cookie
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, 1)
+            }
+            is NorbeRiaPlayerEffect.UpdateStreamResolution -> currentPlayer()?.setResolution(effect.resolution?.takeIf { it > 0 })
+            is NorbeRiaPlayerEffect.UpdateStreamAudio -> currentPlayer()?.setAudioLanguage(effect.audioLanguage)
+            is NorbeRiaPlayerEffect.UpdateStreamSubtitle -> currentPlayer()?.setSubtitleLanguage(effect.subtitleLanguage)
+            is NorbeRiaPlayerEffect.ShowSettingBottomSheet -> NorbeRiaSettingsBottomSheet.newInstance(
+                effect.setting, effect.qualities, effect.audios, effect.subtitles
+            ).also { sheet ->
+                sheet.resolutionListener = { viewModel.handleIntent(NorbeRiaPlayerIntent.ResolutionSelected(it)) }
+                sheet.audioListener = { viewModel.handleIntent(NorbeRiaPlayerIntent.AudioLanguageSelected(it)) }
+                sheet.subtitleListener = { viewModel.handleIntent(NorbeRiaPlayerIntent.SubtitleLanguageSelected(it)) }
+            }.show(childFragmentManager, SETTINGS_TAG)
+            is NorbeRiaPlayerEffect.RenderShareBottomSheet -> startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
+                        Intent.EXTRA_TEXT,
+                        "${effect.movieTitle} idnapp://series?title=${effect.movieSlug}&episode=${effect.selectedEpisode}"
+                    ),
+                    effect.movieTitle,
+                )
+            )
+            is NorbeRiaPlayerEffect.ShowThrowable -> Toast.makeText(
+                requireContext(), effect.message ?: getString(R.string.short_movie_unlock_failed), Toast.LENGTH_LONG
+            ).show()
+            is NorbeRiaPlayerEffect.OpenLoginBottomSheet -> accountRouter.prepareLogin()
+            else -> Unit
         }
     }
+
+    private fun currentHolder(): RecyclerView.ViewHolder? {
+        val pager = binding?.viewPager ?: return null
+        return (pager.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(pager.currentItem)
+    }
+
+    private fun currentPlayer(): ExoVideoPlayerView? = (currentHolder() as? PlayerViewHolder)?.binding?.videoPlayer
 
     override fun onDestroyView() {
+        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
         binding = null
     }
 
     companion object {
         const val PARAM_SLUG = "param_slug"
+        const val PARAM_SERIES_ID = "param_series_id"
         const val PARAM_EPISODE = "param_episode"
+        private const val SETTINGS_TAG = "norbe_ria_settings"
     }
 }

@@ -5,7 +5,6 @@ import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataVi
 import media.idn.domain.model.gold.GoldPackage
 import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.norberia.presentation.detail.NorbeRiaPurchaseType
-import media.idn.norberia.presentation.detail.info.NorbeRiaInfoAdapter
 import media.idn.norberia.presentation.widget.setting.NorbeRiaAudioDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSubtitleDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaVideoQualityDataView
@@ -18,11 +17,11 @@ import media.idn.videoPlayer.VideoTrackInfo
 sealed class NorbeRiaPlayerIntent : IIntent {
 
     data class SaveAgeConfirmation(
-        val slug: String?,
+        val slug: String,
     ) : NorbeRiaPlayerIntent()
 
     data class ClickSubscription(
-        val data: SubscriptionPackageDataView,
+        val packageDataView: SubscriptionPackageDataView,
     ) : NorbeRiaPlayerIntent()
 
     /**
@@ -37,7 +36,7 @@ sealed class NorbeRiaPlayerIntent : IIntent {
      * Only slug is required; seriesId and episode may both be null.
      */
     data class LoadMovieEpisodes(
-        val seriesId: String?,
+        val historyId: String?,
         val slug: String,
         val episode: String?,
     ) : NorbeRiaPlayerIntent()
@@ -51,12 +50,12 @@ sealed class NorbeRiaPlayerIntent : IIntent {
     ) : NorbeRiaPlayerIntent()
 
     data class MarkEpisodeAsWatched(
-        val position: Int
+        val index: Int
     ) : NorbeRiaPlayerIntent()
 
     data class CloseSeries(
         val playbackPositionMs: Long,
-        val playbackDurationMs: Long,
+        val totalDurationMs: Long,
     ) : NorbeRiaPlayerIntent()
 
     data class OpenShareBottomSheet(
@@ -67,14 +66,15 @@ sealed class NorbeRiaPlayerIntent : IIntent {
      * Sending this with no argument selects the synopsis tab.
      */
     data class OpenInfoBottomSheet(
-        val tabSelected: NorbeRiaInfoAdapter.Tab = NorbeRiaInfoAdapter.Tab.SYNOPSIS
+        // The info sheet's page: 0 synopsis, 1 episodes (its tabs' order; the sheet is not built).
+        val destination: Int = 0
     ) : NorbeRiaPlayerIntent()
 
     /**
      * trackInfo may be null, so a handler cannot assume track details are present.
      */
     data class ShowSettingBottomSheet(
-        val trackInfo: VideoTrackInfo?,
+        val settingTrackInfo: VideoTrackInfo?,
     ) : NorbeRiaPlayerIntent()
 
     data class SubtitleLanguageSelected(
@@ -88,7 +88,7 @@ sealed class NorbeRiaPlayerIntent : IIntent {
     ) : NorbeRiaPlayerIntent()
 
     data class ResolutionSelected(
-        val resolution: NorbeRiaVideoQualityDataView
+        val quality: NorbeRiaVideoQualityDataView
     ) : NorbeRiaPlayerIntent()
 
     data object CastScreenDetected : NorbeRiaPlayerIntent()
@@ -98,23 +98,23 @@ sealed class NorbeRiaPlayerIntent : IIntent {
     data object EpisodeFinished : NorbeRiaPlayerIntent()
 
     data class OnSubscribed(
-        val purchasedPackage: SubscriptionPackageDataView,
+        val packageDataView: SubscriptionPackageDataView,
     ) : NorbeRiaPlayerIntent()
 
     data class OpenInAppPurchase(
-        val gold: GoldPackage,
+        val inAppPurchaseDataView: GoldPackage,
     ) : NorbeRiaPlayerIntent()
 
     data class CloseInAppPurchase(
-        val transaction: PaymentTransaction,
+        val inAppPurchaseDataView: PaymentTransaction,
     ) : NorbeRiaPlayerIntent()
 
     data class TopUpGoldClicked(
-        val position: Int,
+        val episodeIndex: Int,
     ) : NorbeRiaPlayerIntent()
 
     data class TopUpGoldSuccess(
-        val gold: GoldPackage,
+        val goldPackage: GoldPackage,
     ) : NorbeRiaPlayerIntent()
 
     data class RewardAdCompleted(
@@ -128,8 +128,8 @@ sealed class NorbeRiaPlayerIntent : IIntent {
      * equal.
      */
     data class BuyContent(
-        val type: NorbeRiaPurchaseType,
-        val position: Int,
-        val text:String
+        val purchaseType: NorbeRiaPurchaseType,
+        val currentEpisode: Int,
+        val price:String
     ): NorbeRiaPlayerIntent()
 }

@@ -7,23 +7,24 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.base.MviViewModel
-import media.idn.core.framework.tracker.idnAnalytics.sendIDNAnalytics
+import media.idn.core.framework.tracker.idnAnalytics.logIDNAnalyticsEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.test.TestCoroutineDispatcher
+import media.idn.core.IDNCoroutineDispatcher
+import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
+import media.idn.domain.model.account.getBalance
 import media.idn.domain.model.getData
 import media.idn.domain.model.gold.GoldPackage
 import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
 import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
-import media.idn.norberia.framework.interactor.NorbeRiaDetailInteractors
-import media.idn.norberia.framework.mapper.NorbeRiaDetailMapper
+import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
+import media.idn.shortmovie.framework.mapper.NorbeRiaDetailMapper
 import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 import media.idn.norberia.presentation.detail.NorbeRiaPurchaseStatus
 import media.idn.norberia.presentation.detail.NorbeRiaPurchaseType
-import media.idn.norberia.presentation.detail.info.NorbeRiaInfoAdapter
 import media.idn.norberia.presentation.widget.setting.NorbeRiaAudioDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSubtitleDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaVideoQualityDataView
@@ -47,18 +48,19 @@ class NorbeRiaPlayerViewModel(
 
     private val interactors = interactor
     private val repositories = repositories
+    private val dispatcher = IDNCoroutineDispatcher
     private var lastWatchSeries: NorbeRiaLastWatchSeries? = null
     private var cookieRefreshJob: Job? = null
 
     private val isLoggedIn: Boolean
-        get() = interactors.accountInteractor.accountRepository.getUser().getData() != null
+        get() = interactors.getAccount.repository.getAccount().getData() != null
 
     /**
      * seriesId is passed on as historyId. Only a non-null historyId lets a saved last-watch entry
      * choose the starting episode and seek position.
      */
     init {
-        processIntent(
+        handleIntent(
             NorbeRiaPlayerIntent.LoadMovieEpisodes(
                 historyId = seriesId,
                 slug = slug,
@@ -67,8 +69,7 @@ class NorbeRiaPlayerViewModel(
         )
     }
 
-    override fun processIntent(intent: NorbeRiaPlayerIntent) {
-        super.processIntent(intent)
+    override fun handleIntent(intent: NorbeRiaPlayerIntent) {
         when (intent) {
             is NorbeRiaPlayerIntent.LoadMovieEpisodes -> {
                 launchJob(viewModelScope) {
@@ -91,11 +92,11 @@ class NorbeRiaPlayerViewModel(
                 val newIndex = intent.index
                 // Selecting the episode that is already current does nothing: no state change, no
                 // save and no PlayMovie effect.
-                if (newIndex == currentState().currentEpisode) return
+                if (newIndex == currentState.currentEpisode) return
 
                 // The index refers to visibleEpisodes, which is the filtered list. An index
                 // outside it ends here before anything is saved.
-                val targetEpisode = currentState().visibleEpisodes?.getOrNull(newIndex) ?: return
+                val targetEpisode = currentState.visibleEpisodes?.getOrNull(newIndex) ?: return
 
                 // Both values are 0, and 0 < 0 is false, so the stored playback position becomes
                 // 0. This runs on a scope not tied to the view model and reads currentEpisode only
@@ -111,14 +112,14 @@ class NorbeRiaPlayerViewModel(
                 val packages = when {
                     targetEpisode.isUnlocked -> {
                         // Unlocked: keep the current packages
-                        currentState().subscriptionPackages
+                        currentState.subscriptionPackages
                     }
                     else -> {
                         // Locked: select the first package unless pricing is set
 
-                        val series = currentState().dataView
-                        val previousIndex = currentState().currentEpisode
-                        val currentPackages = currentState().subscriptionPackages
+                        val series = currentState.dataView
+                        val previousIndex = currentState.currentEpisode
+                        val currentPackages = currentState.subscriptionPackages
 
                         if (series == null || currentPackages.isNullOrEmpty()) {
                             currentPackages
@@ -156,7 +157,7 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.OpenShareBottomSheet -> {
-                val dataView = currentState().dataView ?: return
+                val dataView = currentState.dataView ?: return
                 // The index is looked up in dataView.episodes, not visibleEpisodes. It must be in
                 // range, because only a null element returns early.
                 val selectedEpisode = dataView.episodes[intent.index] ?: return
@@ -184,8 +185,8 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.OpenInAppPurchase -> {
-                val dataView = currentState().dataView ?: return
-                val currentEpisode = currentState().currentEpisode
+                val dataView = currentState.dataView ?: return
+                val currentEpisode = currentState.currentEpisode
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.ViewInAppPurchase(
                         dataView = dataView,
@@ -196,8 +197,8 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.CloseInAppPurchase -> {
-                val dataView = currentState().dataView ?: return
-                val currentEpisode = currentState().currentEpisode
+                val dataView = currentState.dataView ?: return
+                val currentEpisode = currentState.currentEpisode
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.CloseInAppPurchase(
                         dataView = dataView,
@@ -208,9 +209,9 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.OnSubscribed -> {
-                val dataView = currentState().dataView
+                val dataView = currentState.dataView
                 if (dataView != null) {
-                    val currentEpisode = currentState().currentEpisode
+                    val currentEpisode = currentState.currentEpisode
                     IDNFirebaseAnalytics.trackEvent(
                         NorbeRiaDetailTracker.SubscriptionSuccess(
                             dataView = dataView,
@@ -242,8 +243,8 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.SendWatchSeriesTracker -> {
-                val currentEpisode = currentState().currentEpisode
-                val dataView = currentState().dataView ?: return
+                val currentEpisode = currentState.currentEpisode
+                val dataView = currentState.dataView ?: return
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.WatchSeries(
                         episodeIndex = currentEpisode,
@@ -253,9 +254,9 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.RewardAdCompleted -> {
-                val dataView = currentState().dataView ?: return
-                val currentEpisode = currentState().currentEpisode
-                sendIDNAnalytics(
+                val dataView = currentState.dataView ?: return
+                val currentEpisode = currentState.currentEpisode
+                logIDNAnalyticsEvent(
                     NorbeRiaDetailTracker.WatchAds(
                         dataView = dataView,
                         episodeIndex = currentEpisode,
@@ -265,8 +266,8 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.ClickSubscription -> {
-                val dataView = currentState().dataView ?: return
-                val currentEpisode = currentState().currentEpisode
+                val dataView = currentState.dataView ?: return
+                val currentEpisode = currentState.currentEpisode
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.ClickSubscribe(
                         dataView = dataView,
@@ -285,7 +286,7 @@ class NorbeRiaPlayerViewModel(
                 } else {
                     sendEffect(NorbeRiaPlayerEffect.OpenLoginBottomSheet)
                 }
-                val dataView = currentState().dataView ?: return
+                val dataView = currentState.dataView ?: return
                 IDNFirebaseAnalytics.trackEvent(
                     NorbeRiaDetailTracker.ClickTopUp(
                         intent.episodeIndex,
@@ -330,16 +331,16 @@ class NorbeRiaPlayerViewModel(
                         }
                     val audios = listOf(NorbeRiaAudioDataView.DEFAULT) + info.audioLanguages.map {
                         NorbeRiaAudioDataView(
-                            language = it.language, language_name = it.languageName
+                            language = it.language, label = it.languageName
                         )
                     }
                     val subtitles = info.subtitleLanguages
                         .map { subtitle ->
                             NorbeRiaSubtitleDataView(
                                 language = subtitle.language,
-                                language_name = subtitle.languageName
+                                label = subtitle.languageName
                             ).also { dataView ->
-                                if (subtitle.isDefault && !currentState().isSubtitleChanged) {
+                                if (subtitle.isDefault && !currentState.isSubtitleChanged) {
                                     setState {
                                         copy(
                                             currentSetting = currentSetting.copy(subtitle = dataView),
@@ -355,7 +356,7 @@ class NorbeRiaPlayerViewModel(
                         }
                     // The setting is read after the subtitle mapping, so it already includes a
                     // default subtitle applied during that step.
-                    val setting = currentState().currentSetting
+                    val setting = currentState.currentSetting
 
                     sendEffect(
                         NorbeRiaPlayerEffect.ShowSettingBottomSheet(
@@ -382,7 +383,7 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.AudioLanguageSelected -> {
-                val setting = currentState().currentSetting.copy(audio = intent.audio)
+                val setting = currentState.currentSetting.copy(audio = intent.audio)
                 setState { copy(currentSetting = setting) }
                 sendEffect(
                     NorbeRiaPlayerEffect.UpdateStreamAudio(
@@ -392,7 +393,7 @@ class NorbeRiaPlayerViewModel(
             }
 
             is NorbeRiaPlayerIntent.SubtitleLanguageSelected -> {
-                val setting = currentState().currentSetting.copy(subtitle = intent.subtitle)
+                val setting = currentState.currentSetting.copy(subtitle = intent.subtitle)
                 setState { copy(currentSetting = setting) }
                 sendEffect(
                     NorbeRiaPlayerEffect.UpdateStreamSubtitle(
@@ -458,30 +459,24 @@ class NorbeRiaPlayerViewModel(
     override fun onCleared() {
         super.onCleared()
         cookieRefreshJob?.cancel()
-        val slug = currentState().questRewardAd?.mission?.slug
+        val slug = currentState.questRewardAd?.mission?.slug
         if (slug != null) {
-            repositories.questProgressRepository.unsubscribe(slug)
+            repositories.questProgress.unsubscribe(slug)
         }
     }
 
     private suspend fun loadMovies(intent: NorbeRiaPlayerIntent.LoadMovieEpisodes) {
-        interactors.getMovieDetailInteractor.invoke(
-            historyId = intent.historyId,
-            slug = intent.slug,
-        ).collect { result ->
+        setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
+        repositories.movie.getSeriesDetail(intent.slug).collect { result ->
             when (result) {
-                is Result.Loading -> {
-                    setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
-                }
-
                 is Result.Error -> {
-                    setState { copy(status = NorbeRiaPlayerViewState.Status.Error(result.getThrowable())) }
+                    setState { copy(status = NorbeRiaPlayerViewState.Status.Error(result.type)) }
                     // Every load error, not just authorization failures, sends HandleUnauthorized.
                     sendEffect(NorbeRiaPlayerEffect.HandleUnauthorized)
                 }
 
                 is Result.Success -> {
-                    handleSuccessResult(result, intent)
+                    result.data?.let { handleSuccessResult(Result.Success(it), intent) }
                 }
             }
         }
@@ -494,7 +489,7 @@ class NorbeRiaPlayerViewModel(
     ) {
 
         // Cache Movie Series
-        repositories.movieRepository.saveSeries(success.data)
+        repositories.movie.setSeries(success.data)
 
         // Parse data view
         var seriesDataView = NorbeRiaDetailMapper.toDetailDataView(success.data)
@@ -513,7 +508,7 @@ class NorbeRiaPlayerViewModel(
 
         // single() requires the last-watch flow to emit exactly one value. It throws if the flow
         // emits no values or more than one.
-        val lastWatchSeries = repositories.movieRepository.getLastWatchSeries(success.data.id)
+        val lastWatchSeries = repositories.movie.getSeriesLastWatch(success.data.id)
             .single().getData()
         this@NorbeRiaPlayerViewModel.lastWatchSeries = lastWatchSeries
 
@@ -547,7 +542,7 @@ class NorbeRiaPlayerViewModel(
             cached.watchedEpisodeIndexes?.let { watchedIndexes ->
                 seriesDataView = seriesDataView.copy(
                     episodes = seriesDataView.episodes.mapIndexed { index, episode ->
-                        if (index in watchedIndexes) episode.copy(isNew = false) else episode
+                        if (index in watchedIndexes) episode.copy(isWatched = true) else episode
                     }
                 )
             }
@@ -555,7 +550,7 @@ class NorbeRiaPlayerViewModel(
 
         // Update ViewState
         val shouldShowAgeConfirmation =
-            seriesDataView.isAdult && !repositories.movieRepository.isAgeConfirmed(seriesDataView.slug)
+            seriesDataView.isAdult && !repositories.movie.hasAgeConfirmation(seriesDataView.slug)
 
         setState {
             copy(
@@ -643,15 +638,13 @@ class NorbeRiaPlayerViewModel(
         // An existing entry keeps its other fields, including the playback position. Without an
         // entry, the mapper builds a fresh one.
         val series = lastWatchSeries?.copy(
-            episodePart = dataView.episodes.getOrNull(episodeIndex)?.part,
+            part = dataView.episodes.getOrNull(episodeIndex)?.part,
             indexLastWatched = episodeIndex,
             watchedEpisodeIndexes = watchedIndexes,
-        ) ?: NorbeRiaDetailMapper.toLastWatchSeries(
-            dataView,
-            episodeIndex,
-            watchedEpisodeIndexes = watchedIndexes,
-        )
-        repositories.movieRepository.saveLastWatchSeries(series)
+        ) ?: with(NorbeRiaDetailMapper) {
+            dataView.toLastWatchSeries(episodeIndex, watchedEpisodeIndexes = watchedIndexes)
+        }
+        repositories.movie.saveSeriesLastWatch(series)
         return series
     }
 
@@ -659,8 +652,8 @@ class NorbeRiaPlayerViewModel(
         playbackPositionMs: Long,
         totalDurationMs: Long,
     ) {
-        val dataView = currentState().dataView ?: return
-        val cached = updateCacheLastWatchSeries(dataView, currentState().currentEpisode)
+        val dataView = currentState.dataView ?: return
+        val cached = updateCacheLastWatchSeries(dataView, currentState.currentEpisode)
         // A position at or past the total is saved as 0. For example, 90_000 of 90_000 ms gives 0,
         // so a finished episode is not resumed at its end.
         val position = if (playbackPositionMs < totalDurationMs) playbackPositionMs else 0L
@@ -668,38 +661,38 @@ class NorbeRiaPlayerViewModel(
         lastWatchSeries = series
         // This second save overwrites the entry written inside updateCacheLastWatchSeries with the
         // adjusted position.
-        repositories.movieRepository.saveLastWatchSeries(series)
+        repositories.movie.saveSeriesLastWatch(series)
     }
 
     private suspend fun onMarkEpisodeAsWatched(episodeIndex: Int) {
-        val dataView = currentState().dataView ?: return
+        val dataView = currentState.dataView ?: return
         lastWatchSeries = updateCacheLastWatchSeries(dataView, episodeIndex)
     }
 
     private suspend fun removeSeriesLastWatch() {
-        val slug = currentState().dataView?.slug ?: return
-        repositories.movieRepository.removeLastWatchSeries(slug)
+        val slug = currentState.dataView?.slug ?: return
+        repositories.movie.deleteSeriesLastWatch(slug)
         // The cached copy is cleared only after the repository removal returns.
         lastWatchSeries = null
     }
 
     private fun openNextEpisode() {
-        val nextIndex = currentState().currentEpisode + 1
-        val episodes = currentState().visibleEpisodes ?: return
+        val nextIndex = currentState.currentEpisode + 1
+        val episodes = currentState.visibleEpisodes ?: return
         // At the last visible episode, playback stops advancing.
         if (nextIndex > episodes.lastIndex) return
         // This goes through processIntent so that package selection, the last-watch save and the
         // PlayMovie effect apply as for a manual change.
-        processIntent(NorbeRiaPlayerIntent.ChangeEpisode(nextIndex))
+        handleIntent(NorbeRiaPlayerIntent.ChangeEpisode(nextIndex))
     }
 
-    private fun openInfoBottomSheet(destination: NorbeRiaInfoAdapter.Tab) {
-        val dataView = currentState().dataView ?: return
+    private fun openInfoBottomSheet(destination: Int) {
+        val dataView = currentState.dataView ?: return
         sendEffect(NorbeRiaPlayerEffect.OpenInfoBottomSheet(dataView, destination))
     }
 
     private suspend fun reloadMovies() {
-        val dataView = currentState().dataView ?: return
+        val dataView = currentState.dataView ?: return
         loadMovies(
             NorbeRiaPlayerIntent.LoadMovieEpisodes(
                 historyId = null,
@@ -710,32 +703,32 @@ class NorbeRiaPlayerViewModel(
     }
 
     private suspend fun saveAgeConfirmation(slug: String) {
-        repositories.movieRepository.saveAgeConfirmation(slug)
+        repositories.movie.setAgeConfirmation(slug)
         setState { copy(isAgeConfirmationNeeded = false) }
     }
 
     private fun adjustStreamSettings() {
-        val setting = currentState().currentSetting
+        val setting = currentState.currentSetting
         sendEffect(NorbeRiaPlayerEffect.UpdateStreamResolution(resolution = setting.quality.resolution))
         sendEffect(NorbeRiaPlayerEffect.UpdateStreamAudio(audioLanguage = setting.audio.language))
         sendEffect(NorbeRiaPlayerEffect.UpdateStreamSubtitle(subtitleLanguage = setting.subtitle.language))
     }
 
     private suspend fun loadGoldBalance() {
-        interactors.getGoldBalanceInteractor.invoke().collect { result ->
+        repositories.account.getBalances(true).collect { result ->
             if (result is Result.Success) {
-                setState { copy(goldBalance = result.data) }
+                setState { copy(goldBalance = result.data.getBalance(IDNCurrency.GOLD)) }
             }
         }
     }
 
     private fun updateGoldBalance(goldPackage: GoldPackage) {
         // The balance is increased locally by the package amount without asking the server again.
-        setState { copy(goldBalance = goldBalance + goldPackage.amount) }
+        setState { copy(goldBalance = goldBalance + goldPackage.pricing.gold) }
     }
 
     private fun scheduleCookieRefresh() {
-        val expiresAt = repositories.movieRepository.getCookieExpiresAt()
+        val expiresAt = repositories.movie.getCookieExpireIn()
         // A value of 0 or less means no expiry is known, so nothing is scheduled.
         if (expiresAt <= 0L) return
 
@@ -744,8 +737,7 @@ class NorbeRiaPlayerViewModel(
         // A cookie already inside its final minute, or already expired, is refreshed at once.
         if (delayMs <= 0L) {
             refreshCookie()
-        } else if (dispatcher != TestCoroutineDispatcher) {
-            // Skip the delayed refresh under the test dispatcher.
+        } else {
             cookieRefreshJob?.cancel()
             cookieRefreshJob = launchJob(viewModelScope) {
                 delay(delayMs)
@@ -758,15 +750,14 @@ class NorbeRiaPlayerViewModel(
 
     private suspend fun loadCookie() {
         if (!isLoggedIn) return
-        interactors.getCookieInteractor.invoke().collect { result ->
+        repositories.movie.fetchCookieFromApi().collect { result ->
             when (result) {
                 is Result.Error -> {
                     // A cookie error is treated as an unauthorized session.
                     sendEffect(NorbeRiaPlayerEffect.HandleUnauthorized)
                 }
-                is Result.Loading -> Unit
                 is Result.Success -> {
-                    sendEffect(NorbeRiaPlayerEffect.SetCookie(result.data))
+                    sendEffect(NorbeRiaPlayerEffect.UpdateCookies(result.data?.cookie.orEmpty()))
                     scheduleCookieRefresh()
                 }
             }
@@ -778,11 +769,11 @@ class NorbeRiaPlayerViewModel(
             // Login is checked when the refresh actually runs, because the user may have logged
             // out while the delay was pending.
             if (!isLoggedIn) return@launchJob
-            interactors.getCookieInteractor.invoke().collect { result ->
+            repositories.movie.fetchCookieFromApi().collect { result ->
                 if (result is Result.Success) {
                     // Errors are ignored here, so a failed refresh leaves the previous cookie in
                     // place.
-                    sendEffect(NorbeRiaPlayerEffect.SetCookie(result.data))
+                    sendEffect(NorbeRiaPlayerEffect.UpdateCookies(result.data?.cookie.orEmpty()))
                 }
             }
         }
@@ -797,7 +788,7 @@ class NorbeRiaPlayerViewModel(
         // Status returns to Idle so that no loading state is left behind while the login sheet is
         // shown.
         setState { copy(status = NorbeRiaPlayerViewState.Status.Idle) }
-        val dataView = currentState().dataView ?: return
+        val dataView = currentState.dataView ?: return
         trackBuyContent(
             NorbeRiaPurchaseStatus.NOT_LOGGED_IN,
             purchaseType,
@@ -815,13 +806,11 @@ class NorbeRiaPlayerViewModel(
             handleNotLoggedInPurchase(NorbeRiaPurchaseType.SERIES, currentEpisode, price)
             return
         }
-        val dataView = currentState().dataView ?: return
+        val dataView = currentState.dataView ?: return
 
-        interactors.buySeriesInteractor.invoke(dataView.slug).collect {
+        setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
+        repositories.movie.buyContent(dataView.slug, null).collect {
             when (it) {
-                is Result.Loading -> {
-                    setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
-                }
                 is Result.Error -> {
                     setState { copy(status = NorbeRiaPlayerViewState.Status.Idle) }
                     trackBuyContent(
@@ -833,7 +822,7 @@ class NorbeRiaPlayerViewModel(
                     )
                     // Status is Idle before the error is shown, so the UI does not remain in a
                     // loading state.
-                    sendEffect(NorbeRiaPlayerEffect.ShowThrowable(it.getThrowable()))
+                    sendEffect(NorbeRiaPlayerEffect.ShowThrowable(it.message))
                 }
 
                 is Result.Success -> {
@@ -860,16 +849,14 @@ class NorbeRiaPlayerViewModel(
             handleNotLoggedInPurchase(NorbeRiaPurchaseType.EPISODE, currentEpisode, price)
             return
         }
-        val dataView = currentState().dataView ?: return
+        val dataView = currentState.dataView ?: return
         // The part is taken from dataView.episodes at currentEpisode. An out-of-range index stops
         // the purchase without tracking it.
         val episode = dataView.episodes.getOrNull(currentEpisode) ?: return
 
-        interactors.buyEpisodeInteractor.invoke(dataView.slug, episode.part).collect {
+        setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
+        repositories.movie.buyContent(dataView.slug, episode.slug).collect {
             when (it) {
-                is Result.Loading -> {
-                    setState { copy(status = NorbeRiaPlayerViewState.Status.Loading) }
-                }
                 is Result.Error -> {
                     setState { copy(status = NorbeRiaPlayerViewState.Status.Idle) }
                     trackBuyContent(
@@ -879,7 +866,7 @@ class NorbeRiaPlayerViewModel(
                         price,
                         currentEpisode,
                     )
-                    sendEffect(NorbeRiaPlayerEffect.ShowThrowable(it.getThrowable()))
+                    sendEffect(NorbeRiaPlayerEffect.ShowThrowable(it.message))
                 }
 
                 is Result.Success -> {
@@ -916,17 +903,25 @@ class NorbeRiaPlayerViewModel(
 
     private fun loadRewardAdQuest() {
         launchJob(viewModelScope) {
-            interactors.getRewardAdQuestInteractor.invoke().collect { result ->
+            repositories.quest.questDetail(REWARD_AD_QUEST, false).collect { result ->
                 if (result is Result.Success) {
-                    setState { copy(questRewardAd = result.data) }
+                    val mission = result.data.missions.firstOrNull()
+                    setState {
+                        copy(questRewardAd = NorbeRiaDetailDataView.Quest(
+                            result.data.name, result.data.slug, result.data.isCompleted, result.data.isClaimed,
+                            mission?.let {
+                                NorbeRiaDetailDataView.Quest.Mission(it.slug, it.name, it.description, it.isCompleted, it.progress.goal, it.progress.current)
+                            },
+                        ))
+                    }
                 }
             }
         }
     }
 
     private suspend fun onRewardAdClaim() {
-        val questSlug = currentState().questRewardAd?.mission?.slug ?: return
-        interactors.claimQuestRewardInteractor.invoke(questSlug).collect { result ->
+        val questSlug = currentState.questRewardAd?.mission?.slug ?: return
+        repositories.quest.claimMissionRewards(questSlug).collect { result ->
             if (result is Result.Success) {
                 // After a successful claim the quest is fetched again, which replaces
                 // questRewardAd with its new progress.
@@ -937,5 +932,6 @@ class NorbeRiaPlayerViewModel(
 
     companion object {
         private const val DEFAULT_EPISODE_INDEX = 0
+        private const val REWARD_AD_QUEST = "general-daily-rewarded-ads"
     }
 }

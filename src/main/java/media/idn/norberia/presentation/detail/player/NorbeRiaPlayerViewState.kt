@@ -18,7 +18,7 @@ data class NorbeRiaPlayerViewState(
     val currentEpisode: Int,
     val isAgeConfirmationNeeded: Boolean = false,
     val status: Status,
-    val gold: Int= 0,
+    val goldBalance: Int= 0,
     val isSubtitleChanged: Boolean = false,
 
     val currentSetting: NorbeRiaDetailSettingDataView = NorbeRiaDetailSettingDataView(),
@@ -27,6 +27,7 @@ data class NorbeRiaPlayerViewState(
 ) : IViewState {
     sealed class Status {
         data object Idle : Status()
+        data object Loading : Status()
         data object RewardClaimLoading : Status()
         data object Success : Status()
         /**
@@ -39,7 +40,7 @@ data class NorbeRiaPlayerViewState(
      * Each setting starts at its DEFAULT value until changed.
      */
     data class NorbeRiaDetailSettingDataView(
-        val videoQuality: NorbeRiaVideoQualityDataView = NorbeRiaVideoQualityDataView.DEFAULT,
+        val quality: NorbeRiaVideoQualityDataView = NorbeRiaVideoQualityDataView.DEFAULT,
         val subtitle: NorbeRiaSubtitleDataView = NorbeRiaSubtitleDataView.DEFAULT,
         val audio: NorbeRiaAudioDataView = NorbeRiaAudioDataView.DEFAULT,
     ): IViewState

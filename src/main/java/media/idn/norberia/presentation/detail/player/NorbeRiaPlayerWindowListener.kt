@@ -18,7 +18,7 @@ class NorbeRiaPlayerWindowListener(
         result: ActivityResult,
     ) {
         if (result.resultCode == Activity.RESULT_OK) {
-            fragment.viewModel.processIntent(NorbeRiaPlayerIntent.OnLoggedIn)
+            fragment.viewModel.handleIntent(NorbeRiaPlayerIntent.OnLoggedIn)
         }
     }
 

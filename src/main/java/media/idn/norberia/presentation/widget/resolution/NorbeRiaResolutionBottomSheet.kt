@@ -20,7 +20,7 @@ class NorbeRiaResolutionBottomSheet : BottomSheetDialogFragment() {
     ): View {
         // The binding is kept in a field so onViewCreated can reach it. It is valid only between
         // onCreateView and onDestroyView.
-        val binding = BottomSheetNorbeRiaResolutionBinding.inflate(inflater, container, false)
+        val binding = BottomSheetNorbeRiaResolutionBinding.inflate(inflater)
             .also { this.binding = it }
         return binding.root
     }
@@ -38,14 +38,14 @@ class NorbeRiaResolutionBottomSheet : BottomSheetDialogFragment() {
 
         // Both the image and the button close the sheet. dismissAllowingStateLoss avoids an
         // exception if state was already saved.
-        binding.image.setOnClickListener {
+        binding.thumbnailImageView.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.button.setOnClickListener {
+        binding.selectButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
         // The image shows as selected only when the resolution equals initialIndex (0).
-        binding.image.isSelected = data.resolution == initialIndex
+        binding.thumbnailImageView.isSelected = data.resolution == initialIndex
     }
 
     companion object {

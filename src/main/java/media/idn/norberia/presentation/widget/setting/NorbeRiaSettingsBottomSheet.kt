@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import media.idn.core.extension.makeVisible
+import androidx.core.view.isVisible
 import media.idn.norberia.R
 import media.idn.norberia.databinding.BottomsheetNorbeRiaSettingsBinding
-import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerEffectHandler
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
 
 class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
     private var binding: BottomsheetNorbeRiaSettingsBinding? = null
     private var resolutionOptions: List<NorbeRiaVideoQualityDataView>? = null
     private var audioOptions: List<NorbeRiaAudioDataView>? = null
     private var subtitleOptions: List<NorbeRiaSubtitleDataView>? = null
-    internal var audioListener: NorbeRiaPlayerEffectHandler? = null
-    internal var resolutionListener: NorbeRiaPlayerEffectHandler? = null
-    internal var subtitleListener: NorbeRiaPlayerEffectHandler? = null
+    internal var audioListener: ((NorbeRiaAudioDataView) -> Unit)? = null
+    internal var resolutionListener: ((NorbeRiaVideoQualityDataView) -> Unit)? = null
+    internal var subtitleListener: ((NorbeRiaSubtitleDataView) -> Unit)? = null
     internal var selectedAudio: NorbeRiaAudioDataView = NorbeRiaAudioDataView.DEFAULT
     private var selectedResolution: NorbeRiaVideoQualityDataView = NorbeRiaVideoQualityDataView.DEFAULT
     private var selectedSubtitle: NorbeRiaSubtitleDataView = NorbeRiaSubtitleDataView.DEFAULT
@@ -67,7 +67,7 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = BottomsheetNorbeRiaSettingsBinding.inflate(inflater, container, false)
+    ): View = BottomsheetNorbeRiaSettingsBinding.inflate(inflater)
         .also { binding = it }.root
 
     /**
@@ -93,7 +93,7 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
         audioOptions?.let {
             binding!!.run {
                 setupChipGroup(
-                    chipGroup = chipGroupAudio,
+                    chipGroup = speedIdnChipGroup,
                     items = it,
                     selectedItem = selectedAudio,
                     labelResId = R.string.norberia_label_audio
@@ -106,13 +106,13 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
                         audioListener?.invoke(code)
                     }
                 }
-                makeVisible(llAudio)
+                speedContainer.isVisible = true
             }
         }
         resolutionOptions?.let {
             binding!!.run {
                 setupChipGroup(
-                    chipGroup = chipGroupResolution,
+                    chipGroup = resolutionIdnChipGroup,
                     items = it,
                     selectedItem = selectedResolution,
                     labelResId = R.string.norberia_label_quality
@@ -124,13 +124,13 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
                         resolutionListener?.invoke(code)
                     }
                 }
-                makeVisible(llResolution)
+                resolutionContainer.isVisible = true
             }
         }
         subtitleOptions?.let {
             binding!!.run {
                 setupChipGroup(
-                    chipGroup = chipGroupSubtitle,
+                    chipGroup = qualityChipGroup,
                     items = it,
                     selectedItem = selectedSubtitle,
                     labelResId = R.string.norberia_label_subtitle
@@ -142,7 +142,7 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
                         subtitleListener?.invoke(code)
                     }
                 }
-                makeVisible(llSubtitle)
+                subtitleContainer.isVisible = true
             }
         }
     }
@@ -150,5 +150,20 @@ class NorbeRiaSettingsBottomSheet : BottomSheetDialogFragment() {
     companion object {
 
         const val defaultCode = 0
+
+        /** A sheet offering these options, with the current setting's ones checked. */
+        fun newInstance(
+            setting: NorbeRiaPlayerViewState.NorbeRiaDetailSettingDataView,
+            qualities: List<NorbeRiaVideoQualityDataView>,
+            audios: List<NorbeRiaAudioDataView>,
+            subtitles: List<NorbeRiaSubtitleDataView>,
+        ) = NorbeRiaSettingsBottomSheet().apply {
+            resolutionOptions = qualities
+            audioOptions = audios
+            subtitleOptions = subtitles
+            selectedResolution = setting.quality
+            selectedAudio = setting.audio
+            selectedSubtitle = setting.subtitle
+        }
     }
 }

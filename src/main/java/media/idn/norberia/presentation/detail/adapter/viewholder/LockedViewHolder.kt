@@ -5,11 +5,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.extension.URLSpanListener
-import media.idn.core.extension.toIDR
+import media.idn.core.extension.number.formatRupiah
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageListView
 import media.idn.core.presentation.widget.textView.IDNStrikeThroughTextView
 import media.idn.norberia.R
 import media.idn.norberia.databinding.ViewNorbeRiaPlayerWithLockedBinding
+import media.idn.norberia.presentation.detail.NorbeRiaButtonType
+import media.idn.norberia.presentation.detail.NorbeRiaPurchaseType
+import media.idn.shortmovie.databinding.ViewNorbeRiaGoldPackageBinding
 import media.idn.norberia.presentation.detail.adapter.ButtonClickListener
 import media.idn.norberia.presentation.detail.adapter.LockedViewListener
 
@@ -18,13 +21,36 @@ import media.idn.norberia.presentation.detail.adapter.LockedViewListener
  * listener.
  */
 internal class LockedViewHolder(
-    private val binding: ViewNorbeRiaPlayerWithLockedBinding,
+    val binding: ViewNorbeRiaPlayerWithLockedBinding,
     private val lockedViewListener: LockedViewListener?,
     private val buttonClickListener: ButtonClickListener?
 ) : RecyclerView.ViewHolder(binding.root), MoviePlayerViewHolder {
 
     private val subscriptionView: SubscriptionPackageListView =
-        binding.locked.layoutSubscription.vSubscription
+        binding.locked.purchaseOption.viewNorbeRiaSubscriptionPackage
+
+    /** What the gold button buys: this episode (the first option) or the whole series (the second). */
+    var purchaseType: NorbeRiaPurchaseType = NorbeRiaPurchaseType.EPISODE
+
+    fun dispatchBackButtonClick() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.BACK)
+
+    fun dispatchUnlockWithGoldCoinClick() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.GOLD)
+
+    fun dispatchWatchAdClick() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.ADS)
+
+    fun dispatchPositionChanged() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.REWARD_ADS_CLAIM)
+
+    fun dispatchFirstGoldPackageOption(goldPackage: ViewNorbeRiaGoldPackageBinding) {
+        goldPackage.firstBorder.isSelected = true
+        goldPackage.secondBorder.isSelected = false
+        purchaseType = NorbeRiaPurchaseType.EPISODE
+    }
+
+    fun dispatchSecondGoldPackageOption(goldPackage: ViewNorbeRiaGoldPackageBinding) {
+        goldPackage.firstBorder.isSelected = false
+        goldPackage.secondBorder.isSelected = true
+        purchaseType = NorbeRiaPurchaseType.SERIES
+    }
 
     override fun unbind() {
         // A recycled holder must not keep sending package-list events to the listener from its
@@ -40,7 +66,7 @@ internal class LockedViewHolder(
 
         override fun updateDrawState(ds: TextPaint) {
             // The font is looked up from resources each time the link span is drawn.
-            ds.typeface = ResourcesCompat.getFont(binding.root.context, 2131296259)
+            ds.typeface = ResourcesCompat.getFont(binding.root.context, R.font.nunito_sans_bold)
             ds.isUnderlineText = true
         }
     }
@@ -63,7 +89,7 @@ internal class LockedViewHolder(
                 view.setStrikeThrough(2131166151)
                 view.text = view.context.getString(
                     R.string.word_currency_total,
-                    it.toIDR()
+                    it.formatRupiah()
                 )
             }
         }
