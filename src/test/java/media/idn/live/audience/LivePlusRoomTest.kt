@@ -1,5 +1,9 @@
 package media.idn.live.audience
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import com.amazonaws.ivs.player.Player
@@ -58,6 +62,25 @@ class LivePlusRoomTest {
 
         assertEquals("https://stream.live.test/$ROOM.m3u8", room.binding.playerView.player.source.toString())
         settleUntil { "Dimas" in driver.visibleTexts(room.requireActivity()) }
+    }
+
+    @Test
+    fun aBoughtPlusRoomsCardOnTheLiveHomeOpensThePlusRoom() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val main = driver.launch()!!
+        main.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(2, false)
+        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) }
+        val title = main.window.decorView.findAll(TextView::class.java).first { it.text == "Konser mini (Plus)" }
+        generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        settleUntil { plusRooms().firstOrNull()?.room?.binding?.playerView?.player?.state == Player.State.PLAYING }
+        sessions += plusRooms().single().room!!.viewModel.chatSession
+    }
+
+    private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAll(type) }
+        else -> emptyList()
     }
 
     @Test
