@@ -137,6 +137,27 @@ class LivePlusTicketTest {
     }
 
     @Test
+    fun aPlusRoomLinkLeadsByTheTicketsStateAPendingOrderToItsStatusPageAFailedOneToTheTicketPage() {
+        fun order(user: String, status: String) = backend!!.state.all("live_orders").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "order-$user"); addProperty("room", ROOM); addProperty("user", user); addProperty("status", status)
+        })
+        order("user-live", "pending")
+        order("user-3", "failed")
+        try {
+            driver.launch("idnapp://login?token=token-user-live&access_token=access-live")
+            driver.launch("idnapp://live?room=$ROOM")
+            settleUntil { LiveScreen.PLUS_TRANSACTION in liveScreens() }
+            assertEquals(LivePlusTransaction.Status.PENDING, driver.activities.last().intent.getSerializableExtra("transaction_status"))
+
+            driver.launch("idnapp://login?token=token-user-3&access_token=access-3")
+            driver.launch("idnapp://live?room=$ROOM")
+            settleUntil { LiveScreen.PLUS_PREVIEW in liveScreens() }
+        } finally {
+            backend!!.state.all("live_orders").removeIf { it.get("id").asString in listOf("order-user-live", "order-user-3") }
+        }
+    }
+
+    @Test
     fun aViewerHoldingATicketSeesItPurchased() {
         val (viewModel, _) = preview("token-user-1")
         assertEquals(Status.Purchased, viewModel.currentState.status)
