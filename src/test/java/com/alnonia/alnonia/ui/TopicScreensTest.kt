@@ -97,6 +97,15 @@ class TopicScreensTest {
     }
 
     @Test
+    fun aSiteTopicLinkOpensTheTopicPage() {
+        rule.open("https://www.portal.example/topic/teknologi")
+        val topic = rule.driver.activities.filterIsInstance<DetailTopicActivity>().single()
+        rule.driver.settleUntil { topic.findViewById<RecyclerView>(R.id.rv_topic).adapter!!.itemCount > 1 }
+        assertEquals("Teknologi", topic.findViewById<TextView>(R.id.tv_topic_title).text.toString())
+        assertTrue(rule.texts(topic).containsAll(listOf("Headline Teknologi", "Article number 14")))
+    }
+
+    @Test
     fun theTopicPagesQnaBannerOpensTheFeedNewestFirstAndItsSortChangesTheOrder() {
         val topic = openTopicFrom("rina", "kenapa-langit-biru")
         val list = topic.findViewById<RecyclerView>(R.id.rv_topic)

@@ -13,6 +13,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.alnonia.alnonia.presentation.main.MainActivity
+import com.alnonia.alnonia.ui.article.ArticleActivity
+import com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity
+import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
+import com.alnonia.alnonia.ui.tag.TagActivity
 import media.idn.navigation.ILiveRouter as LivestreamRouter
 import media.idn.domain.model.account.Account
 import org.koin.core.component.KoinComponent
@@ -85,7 +89,9 @@ class SplashActivity : BaseShareActivity() {
                         stringUrl = stringUrl.removeRange(result.range)
                     }
                     val bundle = FormatterUtil.articleBundle(stringUrl)
-                    val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.article.ArticleActivity")
+                    bundle.putSerializable("screen_type", ArticleActivity.ScreenType.ARTICLE)
+
+                    val intent = Intent(this, ArticleActivity::class.java)
                     intent.putExtras(bundle)
                     intent.putExtra("from_url", true)
                     openScreen(intent)
@@ -95,13 +101,13 @@ class SplashActivity : BaseShareActivity() {
                 it.matches(Regex("/.*/.*")) -> {
                     if (it.contains("tag",true)) {
                         val segment = data.path!!.split("/")
-                        val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.tag.TagActivity")
+                        val intent = Intent(this, TagActivity::class.java)
                         intent.putExtra("tag_name", FormatterUtil.formatTitle(segment[2].replace("-", " ")))
                         intent.putExtra("tag_slug", segment[2])
                         openScreen(intent)
                     } else {
                         val bundle = FormatterUtil.topicBundle(it)
-                        val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity")
+                        val intent = Intent(this, DetailTopicActivity::class.java)
                         intent.putExtras(bundle)
                         intent.putExtra("from_url", true)
                         openScreen(intent)
@@ -196,7 +202,7 @@ class SplashActivity : BaseShareActivity() {
             if (oldURLs || newURLs) {
                 // Populate data from url
                 val segment = it.split("/")
-                val intent = Intent().setClassName(this, "com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity")
+                val intent = Intent(this, QnaDetailActivity::class.java)
                 intent.putExtra("slug", segment[2])
                 intent.putExtra("from_url", true)
                 if (newURLs) {
