@@ -38,6 +38,19 @@ class GetLiveRoomTopGifterConfig(
     }
 
     /**
+     * Get [Result] of the streamer's top gifter config (the broadcast room's button) for the
+     * current account.
+     */
+    fun getStreamerTopGifterConfig(): Result<LiveRoomTopGifterConfig.DataView> {
+        val config = getConfigString() ?: return Result.Error()
+        return LiveRoomTopGifterConfig(
+            config = config,
+            account = accountRepository.getAccount().data,
+            appBuildConfig = appBuildConfig
+        ).streamerConfig
+    }
+
+    /**
      * Raw JSON text, reread on every getTopGifterConfig call rather than cached.
      */
     private fun getConfigString(): String? {
