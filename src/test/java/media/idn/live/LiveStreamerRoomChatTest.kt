@@ -15,6 +15,8 @@ import media.idn.live.presentation.LiveStreamerActivity
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Status
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterViewState
 import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The broadcast room's chat, from the app's start: the streamer's chats go out and the viewers'
- * come in, the streamer mutes a viewer from their chat, pins a chat and unpins it, and receives
- * gifts.
+ * come in, the streamer mutes a viewer from their chat, pins a chat and unpins it, and opens the
+ * live's top gifters.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamerRoomChatTest {
@@ -47,10 +49,15 @@ class LiveStreamerRoomChatTest {
     private inline fun <reified T> FragmentActivity.fragments(): List<T> =
         supportFragmentManager.fragments.filterIsInstance<T>()
 
-    /** Sinta's [slug], due in a minute, goes live from its waiting room; its chat is joined. */
+    /**
+     * Sinta's [slug], due in a minute, goes live from its waiting room; its chat is joined. (The
+     * class's tests share the backend: the room is scheduled again first.)
+     */
     private fun goLive(slug: String): LiveRoomStreamerFragment {
-        app.server.state.find("live_rooms", "slug", slug)!!
-            .addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 60)
+        app.server.state.find("live_rooms", "slug", slug)!!.apply {
+            addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 60)
+            addProperty("status", "scheduled")
+        }
         app.signIn("user-live")
         app.open("idnapp://live?room=$slug")
         lateinit var waiting: LiveStreamerWaitingRoomFragment
@@ -141,6 +148,32 @@ class LiveStreamerRoomChatTest {
         room.binding!!.pinnedChatView.binding.imageView.performClick()
         app.until { !room.binding!!.pinnedChatView.isVisible }
         assertEquals(null, app.server.state.find("live_pinned_chats", "room", "akustik-minggu-depan"))
+    }
+
+    @Test
+    fun theStreamerOpensTheTopGiftersOfTheirLive() {
+        // Four viewers sent gifts in the live: the podium holds the first three, the rest follow.
+        listOf("user-1" to 500, "user-2" to 300, "user-3" to 200, "user-live-2" to 100).forEach { (sender, gold) ->
+            app.server.state.all("gift_sends").add(com.google.gson.JsonObject().apply {
+                addProperty("sender", sender)
+                addProperty("livestream", "tanya-jawab-sinta")
+                addProperty("streamer", "user-live")
+                addProperty("gold", gold)
+                addProperty("point", gold)
+            })
+        }
+        val room = goLive("tanya-jawab-sinta")
+        val button = room.binding!!.viewTopGifterButton
+        assertTrue(button.isVisible)
+        assertEquals("Top Gifter", button.buttonText)
+
+        button.performClick()
+        app.until { room.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.TOP_GIFTER_TAG) != null }
+        val sheet = room.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.TOP_GIFTER_TAG) as StreamerTopGifterBottomSheet
+        app.until { sheet.viewModel.currentState.status == StreamerTopGifterViewState.Status.Idle && sheet.viewModel.currentState.top3 != null }
+        app.settle()
+        val texts = sheet.binding!!.root.findAll(android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("#1 Rina", "500", "#2 Budi", "#3 Sari", "#4 Dimas")))
     }
 
     companion object {

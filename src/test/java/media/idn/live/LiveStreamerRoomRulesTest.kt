@@ -11,6 +11,18 @@ import media.idn.live.presentation.room.streamer.LiveRoomStreamerIntent
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Status
 import media.idn.live.util.deepar.DeepARLocalFilters
+import com.google.gson.JsonObject
+import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.live.presentation.room.LiveRoomChatDataView
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterViewModel
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterViewState
+import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
+import media.idn.live.presentation.widget.mute.MuteFailedState
+import media.idn.live.presentation.widget.mute.MuteUserEffect
+import media.idn.live.presentation.widget.mute.MuteUserIntent
+import media.idn.live.presentation.widget.mute.MuteUserStateStatus
+import media.idn.live.presentation.widget.mute.MuteUserViewModel
+import org.koin.core.parameter.parametersOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -20,8 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The broadcast room's state rules, on the app's Koin wiring and the backend stand-in, and the
- * camera effects sheet's selection.
+ * The broadcast room's state rules, on the app's Koin wiring and the backend stand-in, the camera
+ * effects sheet's selection, who mutes whom, and the top gifters' podium.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamerRoomRulesTest {
@@ -34,7 +46,7 @@ class LiveStreamerRoomRulesTest {
     private fun room(slug: String): LiveRoomStreamerViewModel {
         app.signIn("user-live")
         val koin = app.koin
-        return LiveRoomStreamerViewModel(slug, koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { now }
+        return LiveRoomStreamerViewModel(slug, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { now }
     }
 
     @Test
@@ -116,6 +128,80 @@ class LiveStreamerRoomRulesTest {
         )
         val selected = vm.currentState.cameraEffects!!.filter { it.state == CameraEffectDataView.Filter.State.Selected }
         assertEquals(listOf("none"), selected.map { it.uuid })
+    }
+
+    @Test
+    fun onlyTheStreamerOfALiveRoomMutesAViewerAndNeverThemselves() {
+        // The class's tests share the backend: the room is due again.
+        app.server.state.find("live_rooms", "slug", "akustik-minggu-depan")!!.addProperty("status", "scheduled")
+        val vm = room("akustik-minggu-depan")
+        val effects = mutableListOf<LiveRoomStreamerEffect>()
+        vm.effect.observeForever { effects += it }
+        vm.handleIntent(LiveRoomStreamerIntent.ConnectToRoom)
+        app.until { vm.currentState.status == Status.Connected }
+        val chat = LiveRoomChatDataView(
+            message = "Hai kak",
+            isLinkClickable = false,
+            user = LiveRoomChatDataView.User("user-2", null, "Budi", null, "#1E88E5"),
+        )
+        // Not live yet: the streamer holds no moderator role.
+        vm.handleIntent(LiveRoomStreamerIntent.ClickUserChat(chat))
+        vm.handleIntent(LiveRoomStreamerIntent.StartLiveStream)
+        app.until { vm.currentState.status == Status.Live }
+        assertEquals(LiveRoleAccess.Moderator.Type.STREAMER, vm.moderatorType)
+        // The streamer's own chat is not for muting.
+        vm.handleIntent(LiveRoomStreamerIntent.ClickUserChat(chat.copy(user = chat.user.copy(uuid = "user-live"))))
+        vm.handleIntent(LiveRoomStreamerIntent.ClickUserChat(chat))
+        val mute = effects.filterIsInstance<LiveRoomStreamerEffect.ShowMuteUserBottomSheet>().single().muteDataView
+        assertEquals(listOf("user-2", "Budi", "#1E88E5", "Hai kak"), listOf(mute.uuid, mute.userFullName, mute.userColorCode, mute.message))
+
+        // A viewer muted already is a warning, a refused mute an error.
+        vm.handleIntent(LiveRoomStreamerIntent.OnMuteUserFailed(MuteFailedState.ALREADY_MUTED, "Sudah dibisukan"))
+        vm.handleIntent(LiveRoomStreamerIntent.OnMuteUserFailed(MuteFailedState.FORBIDDEN, "Tidak bisa"))
+        assertEquals(
+            listOf(
+                LiveRoomStreamerEffect.ShowWarningToast(message = "Sudah dibisukan"),
+                LiveRoomStreamerEffect.ShowErrorToast(message = "Tidak bisa"),
+            ),
+            effects.takeLast(2),
+        )
+    }
+
+    @Test
+    fun aMuteTheBackendRefusesFailsAsForbidden() {
+        app.signIn("user-live")
+        // Sinta tries to mute Dimas in his own room, which she does not moderate.
+        val streamer = LiveMuteUserDataView("user-live-2", "Dimas", null, "Halo", 1_000L)
+        val vm = app.koin.get<MuteUserViewModel> { parametersOf(streamer, "nyanyi-bareng-dimas") }
+        val effects = mutableListOf<MuteUserEffect>()
+        vm.effect.observeForever { effects += it }
+        vm.handleIntent(MuteUserIntent.MuteUser)
+        app.until { effects.isNotEmpty() }
+        assertEquals(MuteUserEffect.MuteFailed(MuteFailedState.FORBIDDEN, "Hanya streamer atau moderator yang bisa membisukan"), effects.single())
+        assertEquals(MuteUserStateStatus.Idle, vm.currentState.stateStatus)
+        assertTrue(app.server.state.all("live_mutes").none { it.get("user").asString == "user-live-2" })
+    }
+
+    @Test
+    fun theTopGiftersOfALiveWithoutGiftsAreEmptyAndAShortPodiumKeepsItsFirstPlacesOpen() {
+        app.signIn("user-live")
+        val none = app.koin.get<StreamerTopGifterViewModel> { parametersOf("live-kemarin-sinta") }
+        app.until { none.currentState.status == StreamerTopGifterViewState.Status.Empty }
+        assertEquals(null, none.currentState.top3)
+
+        listOf("user-1" to 80, "user-2" to 40).forEach { (sender, gold) ->
+            app.server.state.all("gift_sends").add(JsonObject().apply {
+                addProperty("sender", sender)
+                addProperty("livestream", "ngobrol-santai")
+                addProperty("gold", gold)
+                addProperty("point", gold)
+            })
+        }
+        val two = app.koin.get<StreamerTopGifterViewModel> { parametersOf("ngobrol-santai") }
+        app.until { two.currentState.top3 != null }
+        assertEquals(listOf(null, "Rina", "Budi"), two.currentState.top3!!.map { it.gifter?.name })
+        assertEquals(listOf(1, 2, 3), two.currentState.top3!!.map { it.rank })
+        assertEquals(emptyList<Any>(), two.currentState.regularRanks)
     }
 
     companion object {

@@ -21,6 +21,7 @@ import media.idn.live.presentation.room.streamer.ILiveBroadcastManager
 import media.idn.live.presentation.room.streamer.IVSPlusBroadcastManager
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterViewModel
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteUserViewModel
 import media.idn.live.util.camera.LiveCameraProvider
@@ -128,7 +129,8 @@ val module: Module = module {
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->
         IVSPlusBroadcastManager(androidContext(), owner, DeepARWrapper(androidContext()), LiveCameraProvider(androidContext()))
     }
-    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> StreamerTopGifterViewModel(slug, GetAccount(get()), get(), get(), get()) }
     viewModel { (dataView: LiveMuteUserDataView, roomId: String) -> MuteUserViewModel(dataView, roomId, get()) }
     viewModel { CameraEffectViewModel() }
     // end part 8 (s3): broadcast room

@@ -30,6 +30,7 @@ import media.idn.live.presentation.room.LiveRoomChatDataView
 import media.idn.live.presentation.room.LiveRoomGiftDataView
 import media.idn.live.presentation.room.buildMessageText
 import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
 import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
@@ -105,6 +106,9 @@ class LiveRoomStreamerFragment : Fragment() {
                 if (isPin) LiveRoomStreamerIntent.SendPinChat(message) else LiveRoomStreamerIntent.SendChat(message)
             )
         }
+        binding.viewTopGifterButton.setOnClickListener {
+            viewModel.handleIntent(LiveRoomStreamerIntent.ClickTopGifter(binding.viewTopGifterButton.buttonText))
+        }
         binding.pinnedChatView.binding.imageView.setOnClickListener {
             viewModel.handleIntent(LiveRoomStreamerIntent.UnpinChat)
         }
@@ -160,6 +164,9 @@ class LiveRoomStreamerFragment : Fragment() {
         // The room has no chat bar: the editor is its chat input once the chat is joined.
         if (state.isChatConnected && !binding.chatEditorView.isVisible) binding.chatEditorView.show()
         binding.pinnedChatView.bind(state.pinnedChat)
+        val topGifter = state.topGifterConfig
+        if (topGifter != null && !binding.viewTopGifterButton.isVisible) binding.viewTopGifterButton.bind(topGifter.label, topGifter.icon)
+        binding.viewTopGifterButton.isVisible = topGifter != null
         if (state.filter != appliedFilter) {
             appliedFilter = state.filter
             (broadcastManager as? ILiveDeepARSwitchEffect)?.switchEffect(state.filter)
@@ -277,6 +284,12 @@ class LiveRoomStreamerFragment : Fragment() {
                 if (giftQueue.size == 1) playNextGift(binding)
             }
 
+            is LiveRoomStreamerEffect.OpenTopGifter -> {
+                if (childFragmentManager.findFragmentByTag(TOP_GIFTER_TAG) != null) return
+                StreamerTopGifterBottomSheet().apply { roomSlug = effect.roomSlug }
+                    .show(childFragmentManager, TOP_GIFTER_TAG)
+            }
+
             is LiveRoomStreamerEffect.UpdateSignal -> {
                 binding.tvDevMsg.setText(effect.signal.labelRes)
                 binding.tvDevMsg.setTextColor(requireContext().getColor(effect.signal.colorRes))
@@ -365,5 +378,6 @@ class LiveRoomStreamerFragment : Fragment() {
     companion object {
         const val ARG_ROOM_SLUG = "room_slug"
         const val BROADCAST_MANAGER = "bm_ivs_plus"
+        const val TOP_GIFTER_TAG = "streamer_top_gifter"
     }
 }

@@ -9,6 +9,7 @@ import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.invoke
 import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveChatEvent
@@ -46,6 +47,7 @@ class LiveRoomStreamerViewModel(
     private val entityRepository: ILiveEntityRepository,
     private val liveStreamingRepository: ILiveStreamingRepository,
     getAccount: GetAccount,
+    private val getTopGifterConfig: GetLiveRoomTopGifterConfig,
     private val clock: () -> Long = System::currentTimeMillis,
 ) : MviViewModel<LiveRoomStreamerIntent, LiveRoomStreamerViewState, LiveRoomStreamerEffect>(
     LiveRoomStreamerViewState()
@@ -270,9 +272,14 @@ class LiveRoomStreamerViewModel(
 
         val data = liveRoom.toDataView(entity)
         sendEffect(LiveRoomStreamerEffect.SetVideoQuality(data.liveType))
+        // The top gifter button shows as the streamer's config says, when there is one.
+        val topGifterConfig = (getTopGifterConfig.getStreamerTopGifterConfig() as? Result.Success)?.data?.let {
+            LiveRoomStreamerDataView.TopGifterConfig(label = it.label, icon = it.icon.ifEmpty { null })
+        }
         setState {
             copy(
                 data = data,
+                topGifterConfig = topGifterConfig,
                 status = if (data.isObs) LiveRoomStreamerViewState.Status.OBSConnected
                 else LiveRoomStreamerViewState.Status.Connected
             )

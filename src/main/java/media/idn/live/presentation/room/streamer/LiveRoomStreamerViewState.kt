@@ -8,7 +8,7 @@ import media.idn.live.util.deepar.DeepARFilter
 /**
  * The broadcast room: where the broadcast stands ([status]), the room once loaded ([data]), when
  * the running reconnect began, the streamer's role accesses from going live, the camera effect,
- * whether the room's chat is joined and the chat pinned in it.
+ * whether the room's chat is joined, the chat pinned in it and the top gifter button's config.
  */
 data class LiveRoomStreamerViewState(
     val status: Status = Status.Idle,
@@ -18,6 +18,7 @@ data class LiveRoomStreamerViewState(
     val filter: DeepARFilter? = null,
     val isChatConnected: Boolean = false,
     val pinnedChat: LiveRoomPinnedChatDataView? = null,
+    val topGifterConfig: LiveRoomStreamerDataView.TopGifterConfig? = null,
 ) : IViewState {
 
     sealed class Status {

@@ -4,10 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
-import media.idn.domain.interactor.live.config.GetLoveLetterConfig
 import media.idn.domain.model.Result
-import media.idn.domain.model.account.Account
-import media.idn.domain.model.appConfig.AppRemoteConfig
 import media.idn.domain.model.getData
 import media.idn.domain.model.user.streamer.StreamerTier
 import media.idn.domain.model.user.tier.UserTier
@@ -24,20 +21,11 @@ class StreamerTopGifterViewModel(
     private val giftRepository: IVirtualGiftRepository,
     private val streamerTierRepository: IStreamerTierRepository,
     private val userTierRepository: IUserTierRepository,
-    getLoveLetterConfig: GetLoveLetterConfig
 ) : MviViewModel<StreamerTopGifterIntent, StreamerTopGifterViewState, StreamerTopGifterEffect>(
     StreamerTopGifterViewState(
-        // The love button stays enabled when no remote config is available.
-        isLoveButtonEnabled = run {
-            /**
-             * Read once while the view model is built; later account or config changes do not
-             * update the flag.
-             */
-            val account: Account? =
-                getLoveLetterConfig.accountRepository.getCurrentAccount().getData()
-            val remoteConfig: AppRemoteConfig? = getLoveLetterConfig.remoteConfig.value
-            remoteConfig?.isConfigEnabled(account, true) ?: true
-        },
+        // The love button stays enabled when no remote config is available (the love letter
+        // interactor here has no switch of its own).
+        isLoveButtonEnabled = true,
         status = StreamerTopGifterViewState.Status.Idle,
     )
 ) {
@@ -56,18 +44,18 @@ class StreamerTopGifterViewModel(
         super.handleIntent(intent)
         when (intent) {
             is StreamerTopGifterIntent.LoadTopGifters -> {
-                reduce { copy(status = StreamerTopGifterViewState.Status.Loading) }
+                setState { copy(status = StreamerTopGifterViewState.Status.Loading) }
 
-                launchInScope(viewModelScope) {
+                launchJob(viewModelScope) {
                     // single() requires the repository flow to emit exactly one Result; no
                     // emission or more than one throws instead of reaching either branch.
-                    when (val result = giftRepository.getGifterRanks(slug = roomSlug).single()) {
+                    when (val result = giftRepository.gifterRanks(roomSlug).single()) {
                         is Result.Success -> {
                             // Each gifter may need two tier lookups, run one after another, so the
                             // whole list is mapped before any state change.
                             val data = result.data.map { mapGifterRankToDataView(it) }
                             if (data.isEmpty()) {
-                                reduce { copy(status = StreamerTopGifterViewState.Status.Empty) }
+                                setState { copy(status = StreamerTopGifterViewState.Status.Empty) }
                             } else {
                                 val top3 = run {
                                     val top3Data = data.take(3)
@@ -86,7 +74,7 @@ class StreamerTopGifterViewModel(
                                 // Everyone after the third gifter; empty when there are three or
                                 // fewer.
                                 val regularRanks = data.drop(3)
-                                reduce {
+                                setState {
                                     copy(
                                         top3 = top3,
                                         regularRanks = regularRanks,
@@ -102,7 +90,7 @@ class StreamerTopGifterViewModel(
                         is Result.Error -> {
                             // Only the status changes, so the lists from an earlier successful
                             // load stay in the state.
-                            reduce { copy(status = StreamerTopGifterViewState.Status.Error) }
+                            setState { copy(status = StreamerTopGifterViewState.Status.Error) }
                         }
                     }
                 }
@@ -116,21 +104,16 @@ class StreamerTopGifterViewModel(
 
     private suspend fun mapGifterRankToDataView(rank: GifterRank): TopGifterDataView.Gifter {
         // No tier lookup runs when the user has no tiers or no user tier; the field is then null.
-        val userTier = rank.user.tiers?.user?.let { getUserTier(it.level) }
-        val streamerTier = rank.user.tiers?.streamer?.let { getStreamerTierDetail(it.level) }
-        return with(TopGifterMapper) {
-            rank.mapToDataView(
-                user = userTier,
-                streamer = streamerTier,
-            )
-        }
+        val userTier = rank.user.tiers?.user?.level?.let { getUserTier(it) }
+        val streamerTier = rank.user.tiers?.streamer?.level?.let { getStreamerTierDetail(it) }
+        return TopGifterMapper.toDataView(
+            gifterRank = rank,
+            userTier = userTier,
+            streamerTier = streamerTier,
+        )
     }
 
-    private suspend fun getUserTier(level: Int): UserTier? = userTierRepository.getUserTier(
-        level = level,
-    ).single().getData()
+    private suspend fun getUserTier(level: Int): UserTier? = userTierRepository.getTierDetail(level).single().getData()
 
-    private suspend fun getStreamerTierDetail(level: Int): StreamerTier? = streamerTierRepository.getStreamerTier(
-        level = level
-    ).single().getData()
+    private suspend fun getStreamerTierDetail(level: Int): StreamerTier? = streamerTierRepository.getTierDetail(level).single().getData()
 }
