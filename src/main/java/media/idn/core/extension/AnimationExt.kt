@@ -17,3 +17,27 @@ fun View.createAnimation(@AnimRes res: Int, onEvent: (Animation, Boolean) -> Uni
             override fun onAnimationRepeat(animation: Animation) = Unit
         })
     }
+
+/** Plays the view animation [res] on this view, telling the callbacks of its start, repeats and end. */
+fun View.playAnimation(
+    @AnimRes res: Int,
+    onAnimationRepeat: () -> Unit,
+    onAnimationStart: () -> Unit,
+    onAnimationEnd: () -> Unit,
+) {
+    val animation = AnimationUtils.loadAnimation(context, res)
+    animation.setAnimationListener(object : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation) = onAnimationStart()
+        override fun onAnimationEnd(animation: Animation) = onAnimationEnd()
+        override fun onAnimationRepeat(animation: Animation) = onAnimationRepeat()
+    })
+    startAnimation(animation)
+}
+
+/** Fades this view out, then calls [onEnd] and gives the view its full alpha back for its next showing. */
+fun View.fadeOut(onEnd: () -> Unit) {
+    animate().alpha(0f).setDuration(300L).withEndAction {
+        onEnd()
+        alpha = 1f
+    }.start()
+}
