@@ -12,9 +12,15 @@ import java.net.InetAddress
 import java.net.Socket
 import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.core.presentation.widget.IDNButton
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.gift.GiftsDataView
 import media.idn.live.presentation.gift.GiftsEffect
 import media.idn.live.presentation.gift.GiftsIntent
+import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
+import media.idn.live.presentation.widget.gift.GiftItemView
 import media.idn.live.presentation.gift.GiftsViewModel
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
@@ -102,11 +108,11 @@ class LiveAudienceRoomTest {
         editor.onEditorAction(EditorInfo.IME_ACTION_SEND)
         settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { "Halo kak" in it } }
         settleUntil { page.chats.isNotEmpty() }
-        assertTrue(driver.visibleTexts(page.requireActivity()).toString(), "Rina: Halo kak" in driver.visibleTexts(page.requireActivity()))
+        assertTrue(driver.visibleTexts(page.requireActivity()).containsAll(listOf("Rina", "Halo kak")))
 
         // Another viewer's chat comes in.
         otherViewerSays("#chat-$ROOM", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Mantap"}}""")
-        settleUntil { "Budi: Mantap" in driver.visibleTexts(page.requireActivity()) }
+        settleUntil { driver.visibleTexts(page.requireActivity()).containsAll(listOf("Budi", "Mantap")) }
 
         // The follow button of the streamer's bubble follows Dimas on the backend.
         page.binding.portraitComponents.streamerBubbleView.binding.materialButton.performClick()
@@ -122,11 +128,37 @@ class LiveAudienceRoomTest {
         else -> emptyList()
     }
 
+    /** The room of a signed-in Rina, opened from its link and playing, with its chat joined. */
+    private fun openRoomSignedIn(): LiveRoomAudienceFragment {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
+        driver.launch("idnapp://live?room=$ROOM")
+        settleUntil { roomFragment()?.viewModel?.currentState?.status == Status.Activated }
+        val page = roomFragment()!!
+        sessions += page.viewModel.chatSession
+        settleUntil { chatMessages().size > said }
+        return page
+    }
+
+    /** The sheet's gift tiles, once its list is laid out (the test's windows are not laid out again). */
+    private fun GiftsBottomSheet.tiles(): List<GiftItemView> {
+        val list = requireView().findAll(RecyclerView::class.java).single()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findAll(GiftItemView::class.java)
+    }
+
+    /** The sheet's view, laid out (the test's windows are not laid out again once shown). */
+    private fun Fragment.layOut(): View = requireView().apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2000)
+    }
+
     @Test
     fun theViewerSendsAGiftFromTheGiftSheetAndTheRoomsChatIsTold() {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
         val said = chatMessages().size
-        val (room, _) = roomOf(ROOM)
+        val (room, roomEffects) = roomOf(ROOM)
         settleUntil { chatMessages().size > said }
         val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
         val effects = mutableListOf<GiftsEffect>()
@@ -147,6 +179,22 @@ class LiveAudienceRoomTest {
         val sent = effects.filterIsInstance<GiftsEffect.SendGiftSuccess>().single()
         room.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(sent.transaction!!, sent.index))
         settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { sent.transaction!!.token in it } }
+        // The room shows the viewer's own gift (the chat server passes it to the others only).
+        val shown = roomEffects.filterIsInstance<BaseLiveRoomAudienceEffect.NewGiftActivity>().single().data
+        assertEquals("Rina" to "Roket", shown.user.name to shown.gift.name)
+    }
+
+    @Test
+    fun theTopGiftersButtonShowsTheRankingWhoseSendAGiftOpensTheGiftSheet() {
+        val page = openRoomSignedIn()
+        page.binding.portraitComponents.viewTopGifter.performClick()
+        settleUntil { page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet")?.view != null }
+        val ranking = page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet") as AudienceTopGifterBottomSheet
+        settleUntil { ranking.layOut(); "#1 Sari" in driver.visibleTexts(page.requireActivity()) }
+        ranking.requireView().findAll(IDNButton::class.java).single { it.isShown }.performClick()
+        settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        settleUntil { sheet.tiles().any { it.contentDescription == "Roket" } }
     }
 
     @Test

@@ -56,6 +56,6 @@ class GiftsAdapter(
         override fun areContentsTheSame(
             oldItem: GiftsDataView.Gift,
             newItem: GiftsDataView.Gift,
-        ): Boolean = oldItem.id == newItem.id
+        ): Boolean = oldItem.slug == newItem.slug
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
@@ -15,11 +15,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.loadLottieFromUrl
+import media.idn.core.extension.loadLottieComposition
 import media.idn.core.extension.shimmerloading.ShimmerCornerRadius
-import media.idn.core.extension.shimmerloading.applySkeleton
+import media.idn.core.extension.shimmerloading.createShimmer
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.util.IDNFileDownloader
+import media.idn.core.extension.number.formatNumber
 import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.model.virtualGift.GiftCategoryType
 import media.idn.domain.model.virtualGift.VirtualGift
@@ -43,7 +44,7 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
 
     private lateinit var adapter: GiftsAdapter
-    private lateinit var shimmer: SkeletonRecyclerView
+    private lateinit var shimmer: Skeleton
 
     var roomSlug: String? = null
     var chatSession: LiveChatSession? = null
@@ -73,7 +74,7 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
         // Runs on IO. Rive effects go through the file downloader, which sends the gift on success
         // and reports an error on failure.
         lifecycleScope.launch(Dispatchers.IO) {
-            if (gift.effectType == VirtualGift.Type.RIVE) {
+            if (gift.type == VirtualGift.Type.RIVE) {
                 val context = context ?: return@launch
                 IDNFileDownloader.downloadOrGetCache(
                     context,
@@ -84,7 +85,7 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
                 return@launch
             }
             // Lottie files are loaded here; a missing context counts as a failure
-            val result = context?.loadLottieFromUrl(url)
+            val result = context?.loadLottieComposition(url)
             if (result?.isSuccess == true) {
                 viewModel.sendHighlightedGift()
             } else {
@@ -103,7 +104,7 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
      */
     private fun handleGiftError(gift: GiftsDataView.Gift, exception: Throwable?) {
         viewModel.run {
-            val virtualGift = gift.toVirtualGift()
+            val virtualGift = GiftsViewModel.toVirtualGift(gift)
             errorListener?.onGiftError(virtualGift, exception)
             showSnackBar(getString(R.string.common_something_wrong_video_scren_descriptions))
             viewModel.selectHighlightedGift()
@@ -114,8 +115,8 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
         with(binding) {
             if (shouldShow) {
                 shimmer.showSkeleton()
-                errorView.isVisible = false
-                tabs.isVisible = false
+                emptyView.isVisible = false
+                tabLayout.isVisible = false
             } else {
                 // Only switch back when the skeleton is showing, so repeated false values do
                 // nothing.
@@ -145,26 +146,25 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            tierInfo.setOnClickListener {
-                viewModel.handleIntent(GiftsIntent.OpenGoldCurrency)
+            giftTierInfo.setOnClickListener {
+                viewModel.handleIntent(GiftsIntent.ClickBalanceSection)
             }
 
-            adapter = GiftsAdapter { item, index ->
-                viewModel.handleIntent(GiftsIntent.SelectItem(item, index))
+            adapter = GiftsAdapter { _, index ->
+                viewModel.handleIntent(GiftsIntent.SelectGift(index))
             }
 
-            with(rvGifts) {
+            with(recyclerView) {
                 adapter = this@GiftsBottomSheet.adapter
             }
 
-            shimmer = rvGifts.applySkeleton(
+            shimmer = recyclerView.createShimmer(
                 ShimmerCornerRadius.CORNER_RADIUS_8,
                 requireContext(),
                 R.layout.item_gift_shimmer,
-                12
             )
 
-            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 // Tab positions are matched against GiftCategoryType ordinals, so tabs must be
                 // added in enum order; any other position is ignored.
                 override fun onTabSelected(tab: TabLayout.Tab?) = when (tab?.position) {
@@ -178,47 +178,52 @@ class GiftsBottomSheet : BottomSheetDialogFragment() {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
             })
 
-            card.setOnClickListener {
-                viewModel.handleIntent(GiftsIntent.OpenGoldCurrency)
+            cardOneDiamond.setOnClickListener {
+                viewModel.handleIntent(GiftsIntent.ClickBalanceSection)
             }
-            errorView.configureButton(text = getString(R.string.idn_coming_soon_info_button), onClick = { viewModel.handleIntent(GiftsIntent.Refresh) })
+            emptyView.configureButton(text = getString(R.string.idn_coming_soon_info_button), onClick = { viewModel.handleIntent(GiftsIntent.Refresh) })
 
 
-            viewModel.isLoading.observe(viewLifecycleOwner) {
-                setShimmerVisible(it)
+            viewModel.viewState.observe(viewLifecycleOwner) { state ->
+                setShimmerVisible(state.status == GiftsViewState.Status.Loading)
+                isCancelable = state.status != GiftsViewState.Status.SendingGift
+                tabLayout.isVisible = state.status != GiftsViewState.Status.Loading
+                state.gifts?.let {
+                    adapter.submitList(it)
+                    emptyView.isVisible = it.isEmpty()
+                }
+                giftTierInfo.bind(state.myTier, state.announcement?.text)
+                tvTopGift.text = state.balance?.formatNumber()
             }
 
-            viewModel.events.observe(viewLifecycleOwner) {
+            viewModel.effect.observe(viewLifecycleOwner) {
                 when (it) {
-                    is GiftsEvent.SetGiftItems -> errorView.isVisible = it.items.isEmpty()
-                    is GiftsEvent.FileLoadingCompleted -> if (it.success) {
-                        viewModel.sendHighlightedGift()
-                    } else {
-                        checkGiftFile(it.gift, it.url)
+                    is GiftsEffect.CheckGiftAnimationFile -> {
+                        listener?.onGiftSelected(GiftsViewModel.toVirtualGift(it.gift))
+                        val url = it.gift.animation.large ?: it.gift.animation.small
+                        if (url == null) viewModel.sendHighlightedGift() else checkGiftFile(it.gift, url)
                     }
 
-                    is GiftsEvent.ShowDownloadProgress -> {
-                        // The safe cast gives null for rows without a bound holder, such as
-                        // off-screen rows, and the progress update is then dropped.
-                        val giftViewModel = binding.rvGifts.findViewHolderForAdapterPosition(it.index) as? GiftItemViewHolder
-                        giftViewModel?.giftView?.showDownload(it.position)
+                    is GiftsEffect.SendGiftSuccess -> {
+                        listener?.onSendGiftSuccess(it.transaction, it.index)
+                        dismiss()
                     }
 
-                    is GiftsEvent.SelectHighlightedGift -> {
-                        val giftViewModel = binding.rvGifts.findViewHolderForAdapterPosition(it.index) as GiftItemViewHolder
-                        giftViewModel.giftView.select()
-                    }
-                    is GiftsEvent.DeSelectHighlightedGift -> {
-                        val giftViewModel = binding.rvGifts.findViewHolderForAdapterPosition(it.index) as GiftItemViewHolder
-                        giftViewModel.giftView.deselect()
-                    }
-                    is GiftsEvent.ChangeHighlightedGift -> binding.rvGifts.findViewHolderForAdapterPosition(it.index)?.apply {
-                        (this as GiftItemViewHolder).giftView.deselect()
+                    GiftsEffect.SendGiftError -> showSnackBar(getString(R.string.common_something_wrong_video_scren_descriptions))
+                    is GiftsEffect.SendGiftConnectionError -> {
+                        errorListener?.onGiftSelected(it.gift)
+                        showSnackBar(getString(R.string.common_something_wrong_video_scren_descriptions))
                     }
 
-                    is GiftsEvent.SelectPermanentGift -> errorListener?.onGiftSelected(it.gift)
-                    is GiftsEvent.SendHighlightedGift -> listener?.onGiftSelected(viewModel.run { it.gift.toVirtualGift() })
-                    else -> {}
+                    GiftsEffect.LoginRequired -> {
+                        listener?.onLoginRequired()
+                        dismiss()
+                    }
+
+                    GiftsEffect.OpenTopUpBottomSheet -> {
+                        listener?.onTopUpRequested()
+                        dismiss()
+                    }
                 }
             }
         }

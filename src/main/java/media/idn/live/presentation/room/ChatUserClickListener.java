@@ -5,7 +5,6 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 import media.idn.core.framework.wrapper.AccountWrapper;
-import media.idn.domain.interactor.account.GetAccount;
 import media.idn.domain.model.account.Account;
 
 /**
@@ -28,10 +27,9 @@ public final class ChatUserClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // A message with no uuid is ignored.
-                String uuid = view.user.uuid;
+                String uuid = view.getUser().getUuid();
                 if (uuid != null) {
-                    GetAccount getAccount = AccountWrapper.getAccount;
-                    Account account = AccountWrapper.getCurrentAccount();
+                    Account account = AccountWrapper.INSTANCE.getAccount();
                     // When no account is signed in, the uuid is compared against null. That
                     // comparison is false, so the function still runs. Only the signed-in user's
                     // own messages are skipped.
@@ -44,10 +42,9 @@ public final class ChatUserClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String uuid = view.user.uuid;
+                String uuid = view.getUser().getUuid();
                 if (uuid != null) {
-                    GetAccount getAccount = AccountWrapper.getAccount;
-                    Account account = AccountWrapper.getCurrentAccount();
+                    Account account = AccountWrapper.INSTANCE.getAccount();
                     if (!uuid.equals(account != null ? account.getUuid() : null)) {
                         this.function.invoke(view);
                         return;

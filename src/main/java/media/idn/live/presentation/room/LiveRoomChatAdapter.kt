@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import media.idn.core.extension.dpToPx
-import media.idn.core.extension.setMargins
+import media.idn.core.extension.setLayoutMargins
 import media.idn.live.R
 import media.idn.live.databinding.ViewLiveChatAnnouncementBinding
 import media.idn.live.databinding.ViewLiveChatSystemMessageBinding
@@ -101,9 +101,9 @@ internal class LiveRoomChatAdapter(
     // uuid does nothing. The cast assumes each match is a LiveRoomChatDataView; any other matching
     // item throws ClassCastException.
     fun markChatDeleted(uuid: String) {
-        items.asSequence().withIndex().filter { it.value.uuid == uuid }.forEach {
+        items.asSequence().withIndex().filter { (it.value as? LiveRoomChatDataView)?.user?.uuid == uuid }.forEach {
             val item = it.value as LiveRoomChatDataView
-            item.deleted = true
+            item.isDeleted = true
             notifyItemChanged(it.index)
         }
     }
@@ -116,26 +116,26 @@ internal class LiveRoomChatAdapter(
                 val item = items[position] as LiveRoomChatDataView
                 val view = holder.view
                 val context = view.context
-                view.setMessage(buildChatMessage(context, item))
+                view.setMessage(buildMessageText(context, item))
                 val user = item.user
                 view.setName(user.name)
                 view.setupShadowLayer(isDarkMode)
                 val role = user.role
                 if (role != null) {
-                    val roleText = view.context.getString(role.nameRes)
-                    view.binding.tvRole.apply {
+                    val roleText = view.context.getString(role.nameResId)
+                    view.roleText.apply {
                         visibility = View.VISIBLE
                         text = roleText
-                        setTextColor(context.getColor(role.colorRes))
+                        setTextColor(context.getColor(role.colorResId))
                     }
                 } else {
-                    view.binding.tvRole.visibility = View.GONE
+                    view.roleText.visibility = View.GONE
                 }
-                // Starts from the fallback color resource and takes user.nameColor only when
+                // Starts from the fallback color resource and takes user.colorCode only when
                 // Color.parseColor accepts it, e.g. "#FF5722". A malformed string throws and
                 // leaves the fallback.
                 var nameColor = view.context.getColor(2131101125)
-                val nameColorCode = user.nameColor
+                val nameColorCode = user.colorCode
                 if (nameColorCode != null) {
                     try {
                         nameColor = Color.parseColor(nameColorCode)
@@ -152,10 +152,10 @@ internal class LiveRoomChatAdapter(
                 // Only a Tier badge fills and shows the tier label. The icon is set only when a
                 // URL is present.
                 if (badge is LiveRoomChatDataView.Badge.Tier) {
-                    view.binding.userTierLabel.apply {
-                        setTitle(badge.title)
-                        badge.iconUrl?.let { setIcon(it) }
-                        setLabelColors(badge.textColor, badge.bgColors)
+                    view.binding.tierLabel.apply {
+                        setTitle(badge.name)
+                        setIcon(badge.icon)
+                        setColors(badge.strokeColor, badge.bgColors)
                         visibility = View.VISIBLE
                     }
                 }
@@ -163,7 +163,7 @@ internal class LiveRoomChatAdapter(
                 if (item.isLinkClickable) {
                     view.setupOnLinkClicked { onLinkClicked(it) }
                 }
-                view.setOnClickListener { onItemClicked(item) }
+                view.setOnClickListener(ChatUserClickListener(item, onItemClicked, 0))
                 // Returning true consumes the long press, so the click listener does not also
                 // fire.
                 view.setOnLongClickListener {
@@ -179,33 +179,33 @@ internal class LiveRoomChatAdapter(
                 val view = holder.view
                 // 4 dp above and below, converted to pixels for the current screen density.
                 val margin = 4.dpToPx()
-                view.setMargins(0, margin, 0, margin)
+                view.setLayoutMargins(0, margin, 0, margin)
                 val context = view.context
-                view.setMessage(buildChatMessage(context, item))
+                view.setMessage(buildMessageText(context, item))
                 val user = item.user
                 val role = user.role
                 view.setName(user.name)
                 // The avatar and the frame each load only when their URL is present.
-                user.avatarUrl?.let { view.avatarView.loadAvatar(it, 2131099918) }
-                user.avatarFrameUrl?.let { view.avatarView.loadFrame(it) }
+                user.avatar?.let { view.avatarView.setAvatar(it) }
+                user.avatarFrame?.let { view.avatarView.setFrame(it) }
                 if (role != null) {
-                    val roleText = view.context.getString(role.nameRes)
-                    view.binding.tvRole.apply {
+                    val roleText = view.context.getString(role.nameResId)
+                    view.binding.secondTextView.apply {
                         visibility = View.VISIBLE
                         text = roleText
-                        setTextColor(context.getColor(role.colorRes))
+                        setTextColor(context.getColor(role.colorResId))
                     }
                 } else {
-                    view.binding.tvRole.visibility = View.GONE
+                    view.binding.secondTextView.visibility = View.GONE
                 }
                 val nameColor: Int
-                // Admins always get black names on the card and ignore user.nameColor. Everyone
+                // Admins always get black names on the card and ignore user.colorCode. Everyone
                 // else follows the same fallback rule as plain chat rows.
                 if (role == IChatDataView.Role.Admin) {
                     nameColor = Color.BLACK
                 } else {
                     var color = view.context.getColor(2131101125)
-                    val nameColorCode = user.nameColor
+                    val nameColorCode = user.colorCode
                     if (nameColorCode != null) {
                         try {
                             color = Color.parseColor(nameColorCode)
@@ -221,8 +221,8 @@ internal class LiveRoomChatAdapter(
                 // background and the stroke at their defaults.
                 if (theme != null) {
                     try {
-                        val backgroundColor = Color.parseColor(theme.bgColorCode)
-                        val strokeColor = Color.parseColor(theme.strokeColorCode)
+                        val backgroundColor = Color.parseColor(theme.bgColor)
+                        val strokeColor = Color.parseColor(theme.strokeColor)
                         view.setCardBackgroundColor(backgroundColor)
                         view.setStrokeColor(strokeColor)
                     } catch (e: IllegalArgumentException) {
@@ -231,17 +231,17 @@ internal class LiveRoomChatAdapter(
                 }
                 val badge = item.badge
                 if (badge is LiveRoomChatDataView.Badge.Tier) {
-                    view.binding.userTierLabel.apply {
-                        setTitle(badge.title)
-                        badge.iconUrl?.let { setIcon(it) }
-                        setLabelColors(badge.textColor, badge.bgColors)
+                    view.binding.tierIconView.apply {
+                        setTitle(badge.name)
+                        setIcon(badge.icon)
+                        setColors(badge.strokeColor, badge.bgColors)
                         visibility = View.VISIBLE
                     }
                 }
                 if (item.isLinkClickable) {
                     view.setupOnLinkClicked { onLinkClicked(it) }
                 }
-                view.setOnClickListener { onItemClicked(item) }
+                view.setOnClickListener(ChatUserClickListener(item, onItemClicked, 1))
                 view.setOnLongClickListener {
                     onItemLongClicked(item)
                     true

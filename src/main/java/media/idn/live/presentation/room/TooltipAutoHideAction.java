@@ -21,7 +21,7 @@ public final class TooltipAutoHideAction implements Function0 {
         // hides the tooltip at once with GONE (8).
         switch (this.mode) {
             case 0:
-                tooltip.postDelayed(new LiveRoomChatConfigurationKt$renderChatReconnected$lambda$0$$inlined$postDelayed$1(tooltip), 4000L);
+                tooltip.postDelayed(new TooltipHideRunnable(tooltip), 4000L);
                 return Unit.INSTANCE;
             default:
                 tooltip.setVisibility(8);

@@ -1,7 +1,9 @@
 package media.idn.live.framework.mapper.room
 
+import media.idn.domain.model.account.Account
 import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveGiftEvent
+import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomChatDataView
 import media.idn.live.presentation.room.LiveRoomGiftDataView
@@ -46,4 +48,22 @@ object LiveRoomChatMapper {
             badge = null,
             receivedAt = receivedAt,
         )
+
+    /** The viewer's own gift, as the room shows it once the backend took it. */
+    fun mapSentGift(account: Account, transaction: GiftTransaction, receivedAt: Long): LiveRoomGiftDataView {
+        val gift = transaction.gift
+        return LiveRoomGiftDataView(
+            user = LiveRoomGiftDataView.User(account.uuid.orEmpty(), account.name, account.avatar, null),
+            gift = LiveRoomGiftDataView.Gift(
+                slug = gift.slug,
+                name = gift.name,
+                animation = LiveRoomGiftDataView.Gift.Animation(gift.animation.small, gift.animation.large, ""),
+                value = LiveRoomGiftDataView.Gift.Value(gift.value.gold ?: 0, gift.value.points ?: 0),
+                weight = 0,
+                type = gift.type,
+            ),
+            badge = null,
+            receivedAt = receivedAt,
+        )
+    }
 }

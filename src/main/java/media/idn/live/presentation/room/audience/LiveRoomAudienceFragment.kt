@@ -5,20 +5,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
-import media.idn.live.presentation.room.LiveRoomChatDataView
-import media.idn.live.presentation.room.buildMessageText
+import media.idn.domain.model.virtualGift.GiftTransaction
+import media.idn.live.presentation.gift.GiftSheetListener
+import media.idn.live.presentation.gift.GiftsBottomSheet
+import media.idn.live.presentation.room.IChatDataView
+import media.idn.live.presentation.room.LiveRoomChatAdapter
+import media.idn.live.presentation.room.LiveRoomUserActivityDataView
+import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
+import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
 import org.koin.android.ext.android.inject
@@ -48,9 +52,12 @@ class LiveRoomAudienceFragment : Fragment() {
     private var _binding: FragmentLiveRoomAudienceBinding? = null
     val binding get() = _binding!!
 
-    /** The room's chats as they come, oldest first. */
-    val chats = mutableListOf<LiveRoomChatDataView>()
-    private val chatAdapter = ChatAdapter(chats)
+    /** The room's chats and gifts as they come, oldest first. */
+    val chats = mutableListOf<IChatDataView>()
+    private val chatAdapter = LiveRoomChatAdapter(
+        chats,
+        onItemClicked = { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickUserChat(it)) },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentLiveRoomAudienceBinding.inflate(inflater)
@@ -75,6 +82,8 @@ class LiveRoomAudienceFragment : Fragment() {
             }
             imageShare.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickShare) }
             lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
+            viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
+            viewTopGifter.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
             chatEditorView.setOnSendListener { message, _, _ ->
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
             }
@@ -128,7 +137,7 @@ class LiveRoomAudienceFragment : Fragment() {
         }
     }
 
-    private fun addChat(chat: LiveRoomChatDataView) {
+    private fun addChat(chat: IChatDataView) {
         chats += chat
         chatAdapter.notifyItemInserted(chats.size - 1)
         _binding?.portraitComponents?.rvChat?.scrollToPosition(chats.size - 1)
@@ -150,25 +159,38 @@ class LiveRoomAudienceFragment : Fragment() {
                         intent?.let { sheet.context?.startActivity(it) }
                     }
                 }
+            BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
+            is BaseLiveRoomAudienceEffect.NewGiftActivity -> addChat(
+                LiveRoomUserActivityDataView(
+                    "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
+                ),
+            )
+            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet().apply {
+                roomSlug = viewModel.slug
+                ctaListener = AudienceTopGifterListener.CtaListener {
+                    dismiss()
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
+                }
+            }.show(childFragmentManager, "top_gifter_bottom_sheet")
             is BaseLiveRoomAudienceEffect.SendChatError ->
                 Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
             else -> Unit
         }
     }
 
-    /** The chat list's rows: the sender's name and the message. */
-    private class ChatAdapter(private val chats: List<LiveRoomChatDataView>) : RecyclerView.Adapter<ChatAdapter.Row>() {
+    /** The gift sheet, whose sent gift the room tells its chat about. */
+    private fun openGiftSheet() {
+        GiftsBottomSheet.newInstance(
+            roomSlug = viewModel.slug,
+            chatSession = viewModel.chatSession,
+            listener = object : GiftSheetListener {
+                override fun onSendGiftSuccess(transaction: GiftTransaction?, position: Int) {
+                    transaction?.let { viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(it, position)) }
+                }
 
-        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun getItemCount(): Int = chats.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-            Row(TextView(parent.context).apply { setTextColor(context.getColor(android.R.color.white)) })
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val chat = chats[position]
-            holder.text.text = "${chat.user.name}: ${buildMessageText(holder.text.context, chat)}"
-        }
+                override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
+            },
+            errorListener = null,
+        ).show(childFragmentManager, "gift_bottom_sheet")
     }
 }

@@ -175,6 +175,21 @@ class LiveRoomAudienceViewModel(
 
             is BaseLiveRoomAudienceIntent.GiftSent -> viewModelScope.launch {
                 chatSession.liveChatRepository.sendGift(intent.transaction)
+                // The chat server passes the gift on to the other viewers only: the room shows
+                // the viewer's own gift itself.
+                interactors.getAccount()?.let { account ->
+                    sendEffect(
+                        BaseLiveRoomAudienceEffect.NewGiftActivity(
+                            LiveRoomChatMapper.mapSentGift(account, intent.transaction, System.currentTimeMillis()),
+                        ),
+                    )
+                }
+            }
+
+            BaseLiveRoomAudienceIntent.OnTopGifterOpened -> sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
+
+            is BaseLiveRoomAudienceIntent.ClickUserChat -> intent.chatData.user.uuid?.let { uuid ->
+                sendEffect(BaseLiveRoomAudienceEffect.ShowProfileBottomSheet(uuid, false, null))
             }
 
             BaseLiveRoomAudienceIntent.ClickShare -> liveRoom?.let {
