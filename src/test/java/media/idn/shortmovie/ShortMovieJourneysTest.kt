@@ -9,6 +9,10 @@ import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
 import media.idn.videoPlayer.ExoVideoPlayerView
+import media.idn.videoPlayer.VideoPlaybackDevice
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -87,16 +91,48 @@ class ShortMovieJourneysTest {
     }
 
     @Test
-    fun seriesPlaysItsFreeEpisodeWithTheVideoCookie() {
+    fun seriesPlaysItsFreeEpisode() {
+        val player = openFirstEpisode()
+
+        assertTrue("Episode 1" in driver.visibleTexts(player))
+        val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+        assertEquals("https://video.test/senja/1.m3u8", video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    /** The player of the series, signed in, showing its free first episode once it plays. */
+    private fun openFirstEpisode(): NorbeRiaActivity {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
         driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=1")
         settleUntil { driver.activities.any { it is NorbeRiaActivity } }
         val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
         settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown && it.player != null } }
+        return player
+    }
 
-        assertTrue("Episode 1" in driver.visibleTexts(player))
-        val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
-        assertEquals("https://video.test/senja/1.m3u8", video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    @Test
+    fun settingsSheetChangesTheVideoResolution() {
+        VideoPlaybackDevice.streamHeights = listOf(480, 720, 1080)
+        try {
+            val player = openFirstEpisode()
+            val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+            // The header's settings button.
+            player.window.decorView.viewsOf(View::class.java)
+                .first { it.isShown && it.id == media.idn.shortmovie.R.id.leading }.performClick()
+            driver.settle()
+
+            val sheet = player.supportFragmentManager.fragments.single().childFragmentManager
+                .fragments.filterIsInstance<NorbeRiaSettingsBottomSheet>().single()
+            val qualities = sheet.dialog!!.window!!.decorView.viewsOf(ChipGroup::class.java)
+                .single { group -> group.viewsOf(Chip::class.java).any { it.text == "720" } }
+                .viewsOf(Chip::class.java)
+            assertEquals(listOf("Auto", "1080", "720", "480"), qualities.map { it.text.toString() })
+            qualities.first { it.text == "720" }.performClick()
+            driver.settle()
+
+            assertEquals(720, video.player!!.trackSelectionParameters.maxVideoHeight)
+        } finally {
+            VideoPlaybackDevice.streamHeights = emptyList()
+        }
     }
 
     @Test
