@@ -70,9 +70,9 @@ class ShortMovieJourneysTest {
     }
 
     /** The player of the series, signed in with [token], turned to its first locked page. */
-    private fun openLockedPage(token: String, episode: String): NorbeRiaActivity {
-        driver.launch("idnapp://login?token=$token&access_token=access-$token")
-        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=$episode")
+    private fun openLockedPage(token: String?): NorbeRiaActivity {
+        if (token != null) driver.launch("idnapp://login?token=$token&access_token=access-$token")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=2")
         settleUntil { driver.activities.any { it is NorbeRiaActivity } }
         val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
         // The free first episode plays; the first locked one follows it.
@@ -137,7 +137,7 @@ class ShortMovieJourneysTest {
 
     @Test
     fun goldUnlocksALockedEpisodeAndIsTakenFromTheBalance() {
-        val player = openLockedPage("token-user-1", "2")
+        val player = openLockedPage("token-user-1")
         assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
 
         clickUnlock(player)
@@ -150,7 +150,7 @@ class ShortMovieJourneysTest {
 
     @Test
     fun aShortBalanceLeavesTheEpisodeLocked() {
-        val player = openLockedPage("token-user-3", "3")
+        val player = openLockedPage("token-user-3")
 
         clickUnlock(player)
         driver.settle()
@@ -159,6 +159,39 @@ class ShortMovieJourneysTest {
         assertTrue("Top up gold to watch" in ShadowToast.getTextOfLatestToast())
         assertEquals(2, pager(player).adapter?.itemCount)
         assertEquals(0, backend!!.state.find("users", "uuid", "user-3").get("gold").asInt)
+    }
+
+    @Test
+    fun theSeriesOptionBuysEveryEpisodeForTheSeriesPrice() {
+        val buyer = backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
+            addProperty("uuid", "user-series")
+            addProperty("username", "sari")
+            addProperty("token", "token-user-series")
+            addProperty("gold", 30)
+        }
+        backend!!.state.all("users").add(buyer)
+        val player = openLockedPage("token-user-series")
+
+        // The whole series is the option on the first border.
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.firstNeonBorder }.performClick()
+        clickUnlock(player)
+
+        settleUntil { pager(player).adapter?.itemCount == 3 }
+        assertEquals(10, buyer.get("gold").asInt)
+        assertTrue(backend!!.state.where("norberia_purchases") { it.get("user").asString == "user-series" }.single().let { !it.has("episode") })
+    }
+
+    @Test
+    fun signedOutTheGoldButtonBuysNothing() {
+        val player = openLockedPage(null)
+        val purchases = backend!!.state.all("norberia_purchases").size
+
+        clickUnlock(player)
+        driver.settle()
+
+        assertEquals(purchases, backend!!.state.all("norberia_purchases").size)
+        assertEquals(2, pager(player).adapter?.itemCount)
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

@@ -150,9 +150,9 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                     }
 
                     locked.purchaseOption.viewGoldPackages.apply {
-                        firstText.text = root.context.getString(R.string.short_movie_episode_locked, item.title)
-                        secondFrame.isVisible = seriesPricing != null
-                        secondText.text = seriesPricing?.let { root.context.getString(R.string.short_movie_unlock_series_with_gold, it.amount) }
+                        secondText.text = root.context.getString(R.string.short_movie_episode_locked, item.title)
+                        firstFrame.isVisible = seriesPricing != null
+                        firstText.text = seriesPricing?.let { root.context.getString(R.string.short_movie_unlock_series_with_gold, it.amount) }
                         holder.dispatchFirstGoldPackageOption(this)
 
                         secondBorder.setOnClickListener {

@@ -29,7 +29,7 @@ internal class LockedViewHolder(
     private val subscriptionView: SubscriptionPackageListView =
         binding.locked.purchaseOption.viewNorbeRiaSubscriptionPackage
 
-    /** What the gold button buys: this episode (the first option) or the whole series (the second). */
+    /** What the gold button buys: this episode (the first option, on the second border) or the whole series (the second, on the first). */
     var purchaseType: NorbeRiaPurchaseType = NorbeRiaPurchaseType.EPISODE
 
     fun dispatchBackButtonClick() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.BACK)
@@ -41,14 +41,14 @@ internal class LockedViewHolder(
     fun dispatchPositionChanged() = buttonClickListener?.onButtonClick(NorbeRiaButtonType.REWARD_ADS_CLAIM)
 
     fun dispatchFirstGoldPackageOption(goldPackage: ViewNorbeRiaGoldPackageBinding) {
-        goldPackage.firstBorder.isSelected = true
-        goldPackage.secondBorder.isSelected = false
+        goldPackage.secondBorder.isSelected = true
+        goldPackage.firstBorder.isSelected = false
         purchaseType = NorbeRiaPurchaseType.EPISODE
     }
 
     fun dispatchSecondGoldPackageOption(goldPackage: ViewNorbeRiaGoldPackageBinding) {
-        goldPackage.firstBorder.isSelected = false
-        goldPackage.secondBorder.isSelected = true
+        goldPackage.secondBorder.isSelected = false
+        goldPackage.firstBorder.isSelected = true
         purchaseType = NorbeRiaPurchaseType.SERIES
     }
 
