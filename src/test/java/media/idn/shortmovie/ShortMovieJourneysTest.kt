@@ -9,6 +9,10 @@ import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
 import media.idn.videoPlayer.ExoVideoPlayerView
+import media.idn.videoPlayer.VideoPlaybackDevice
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,9 +70,9 @@ class ShortMovieJourneysTest {
     }
 
     /** The player of the series, signed in with [token], turned to its first locked page. */
-    private fun openLockedPage(token: String, episode: String): NorbeRiaActivity {
-        driver.launch("idnapp://login?token=$token&access_token=access-$token")
-        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=$episode")
+    private fun openLockedPage(token: String?): NorbeRiaActivity {
+        if (token != null) driver.launch("idnapp://login?token=$token&access_token=access-$token")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=2")
         settleUntil { driver.activities.any { it is NorbeRiaActivity } }
         val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
         // The free first episode plays; the first locked one follows it.
@@ -87,21 +91,53 @@ class ShortMovieJourneysTest {
     }
 
     @Test
-    fun seriesPlaysItsFreeEpisodeWithTheVideoCookie() {
-        driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
-        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=1")
-        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
-        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
-        settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown && it.player != null } }
+    fun seriesPlaysItsFreeEpisode() {
+        val player = openFirstEpisode()
 
         assertTrue("Episode 1" in driver.visibleTexts(player))
         val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
         assertEquals("https://video.test/senja/1.m3u8", video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
+    /** The player of the series, signed in, showing its free first episode once it plays. */
+    private fun openFirstEpisode(): NorbeRiaActivity {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=1")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        settleUntil { player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).any { it.isShown && it.player != null } }
+        return player
+    }
+
+    @Test
+    fun settingsSheetChangesTheVideoResolution() {
+        VideoPlaybackDevice.streamHeights = listOf(480, 720, 1080)
+        try {
+            val player = openFirstEpisode()
+            val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+            // The header's settings button.
+            player.window.decorView.viewsOf(View::class.java)
+                .first { it.isShown && it.id == media.idn.shortmovie.R.id.leading }.performClick()
+            driver.settle()
+
+            val sheet = player.supportFragmentManager.fragments.single().childFragmentManager
+                .fragments.filterIsInstance<NorbeRiaSettingsBottomSheet>().single()
+            val qualities = sheet.dialog!!.window!!.decorView.viewsOf(ChipGroup::class.java)
+                .single { group -> group.viewsOf(Chip::class.java).any { it.text == "720" } }
+                .viewsOf(Chip::class.java)
+            assertEquals(listOf("Auto", "1080", "720", "480"), qualities.map { it.text.toString() })
+            qualities.first { it.text == "720" }.performClick()
+            driver.settle()
+
+            assertEquals(720, video.player!!.trackSelectionParameters.maxVideoHeight)
+        } finally {
+            VideoPlaybackDevice.streamHeights = emptyList()
+        }
+    }
+
     @Test
     fun goldUnlocksALockedEpisodeAndIsTakenFromTheBalance() {
-        val player = openLockedPage("token-user-1", "2")
+        val player = openLockedPage("token-user-1")
         assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
 
         clickUnlock(player)
@@ -114,7 +150,7 @@ class ShortMovieJourneysTest {
 
     @Test
     fun aShortBalanceLeavesTheEpisodeLocked() {
-        val player = openLockedPage("token-user-3", "3")
+        val player = openLockedPage("token-user-3")
 
         clickUnlock(player)
         driver.settle()
@@ -123,6 +159,39 @@ class ShortMovieJourneysTest {
         assertTrue("Top up gold to watch" in ShadowToast.getTextOfLatestToast())
         assertEquals(2, pager(player).adapter?.itemCount)
         assertEquals(0, backend!!.state.find("users", "uuid", "user-3").get("gold").asInt)
+    }
+
+    @Test
+    fun theSeriesOptionBuysEveryEpisodeForTheSeriesPrice() {
+        val buyer = backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
+            addProperty("uuid", "user-series")
+            addProperty("username", "sari")
+            addProperty("token", "token-user-series")
+            addProperty("gold", 30)
+        }
+        backend!!.state.all("users").add(buyer)
+        val player = openLockedPage("token-user-series")
+
+        // The whole series is the option on the first border.
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.firstNeonBorder }.performClick()
+        clickUnlock(player)
+
+        settleUntil { pager(player).adapter?.itemCount == 3 }
+        assertEquals(10, buyer.get("gold").asInt)
+        assertTrue(backend!!.state.where("norberia_purchases") { it.get("user").asString == "user-series" }.single().let { !it.has("episode") })
+    }
+
+    @Test
+    fun signedOutTheGoldButtonBuysNothing() {
+        val player = openLockedPage(null)
+        val purchases = backend!!.state.all("norberia_purchases").size
+
+        clickUnlock(player)
+        driver.settle()
+
+        assertEquals(purchases, backend!!.state.all("norberia_purchases").size)
+        assertEquals(2, pager(player).adapter?.itemCount)
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {
