@@ -153,6 +153,38 @@ class NewsJobsTest {
         assertEquals((14 downTo 1).map { "article-$it" }, slugs())
     }
 
+    @Test
+    fun newsTabAdSlotsAskTheHomepageUnitThenTheAffinityUnitAndCloseWithoutAnAd() {
+        val main = driver.launch() as MainActivity
+        val list = newsTab(main).requireView().findViewById<RecyclerView>(R.id.news_news_recycler_view)
+        val adapter = list.adapter as media.idn.news.presentation.home.view.NewsHomeAdapter
+        settle { adapter.currentList.any { it is media.idn.news.presentation.home.view.NewsAdDataView } }
+
+        // Three in-feed slots among the articles of a plain section, after the 1st, 4th and 8th
+        // article (the headline carousel leads the list).
+        val slots = adapter.currentList.withIndex().filter { it.value is media.idn.news.presentation.home.view.NewsAdDataView }
+        assertEquals(listOf(2, 6, 11), slots.map { it.index })
+
+        // The first slot's ad view asks for the homepage unit with the slot's position as
+        // targeting ...
+        var adView: com.google.android.gms.ads.admanager.AdManagerAdView? = null
+        settle {
+            adView = (list.findViewHolderForAdapterPosition(2)?.itemView as? ViewGroup)?.getChildAt(0)
+                as? com.google.android.gms.ads.admanager.AdManagerAdView
+            adView != null
+        }
+        val slot = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("/AD_MANAGER_NETWORK_CODE/HOMEPAGE_AD_UNIT", adView!!.adUnitId)
+        assertEquals(mapOf("pos" to "infeed1"), adView!!.lastRequest!!.customTargeting)
+
+        // ... and, with no ad served (the ad stand-in never fills), tries the affinity unit once,
+        // then the slot is closed.
+        driver.settle()
+        assertEquals("/AD_MANAGER_NETWORK_CODE/AFFINITY_AD_UNIT_300x250", adView!!.adUnitId)
+        assertEquals(null, adView!!.parent)
+        assertEquals(0, slot.layoutParams.height)
+    }
+
     /** Opens article-14 from its link and taps its preview; the reader shows the full article. */
     private fun openReader(): NewsDetailActivity {
         val activity = driver.launch("idnapp://news/article-14?uuid=art-14") as NewsDetailActivity
@@ -250,7 +282,8 @@ class NewsJobsTest {
         list.layout(0, 0, 1080, 4000)
         // The pages not read yet, in pager order; picking one turns the reader to it.
         assertEquals(listOf("Article number 13", "Article number 12"), texts(list).take(2))
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { texts(it).contains("Article number 12") }.performClick()
         settle {
             layOut(activity.window.decorView)
             readerPage(activity)?.view?.let { texts(it).contains("Article number 12") } == true

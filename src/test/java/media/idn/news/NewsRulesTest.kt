@@ -75,6 +75,29 @@ class NewsRulesTest {
         assertEquals(false, activity.isFinishing)
     }
 
+    @Test
+    fun aLinkToAnArticleTheBackendLacksShowsNotFoundAndRetryLoadsItOnceItIsThere() {
+        val activity = driver.launch("idnapp://news/article-99?uuid=art-99") as NewsDetailActivity
+        fun container() = activity.supportFragmentManager.fragments.filterIsInstance<NewsDetailPreviewContainerFragment>().first()
+        settle { activity.supportFragmentManager.fragments.any { it is NewsDetailPreviewContainerFragment && it.view != null && texts(it.requireView()).contains("Artikel tidak ditemukan") } }
+
+        // The article comes in: retry asks again for the same link.
+        val articles = backend!!.state.all("articles")
+        val added = articles.first { it.get("slug").asString == "article-3" }.deepCopy().apply {
+            addProperty("uuid", "art-99"); addProperty("slug", "article-99"); addProperty("key", "k99")
+            addProperty("title", "Article number 99")
+        }
+        articles.add(added)
+        try {
+            views<TextView>(container().requireView()).first { it.text.toString() == "Coba Lagi" }.performClick()
+            settle { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .any { it is NewsDetailPreviewFragment && it.view != null && texts(it.requireView()).contains("Article number 99") } }
+            assertTrue(!texts(container().requireView()).contains("Artikel tidak ditemukan"))
+        } finally {
+            articles.remove(added)
+        }
+    }
+
     companion object {
         private var backend: BackendServer? = null
 

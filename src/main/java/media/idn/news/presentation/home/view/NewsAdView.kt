@@ -27,9 +27,9 @@ internal fun ViewNewsAdBinding.bind(adItem: NewsAdDataView) {
             setAdTargets(listOf(adItem.customTargeting))
             // Each built ad view gets a NewsAdListener tied to this container, so a failed load
             // can be handled there.
-            setAdViewCallback { view ->
-                NewsAdListener(
-                    view,
+            setConfig {
+                adListener = NewsAdListener(
+                    this,
                     adItem,
                     this@bind
                 )

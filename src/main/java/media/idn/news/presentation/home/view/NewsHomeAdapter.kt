@@ -69,7 +69,7 @@ class NewsHomeAdapter(
         when (holder) {
             is ArticleViewHolder -> holder.bind(item as NewsHomeDataView, listener)
             is HeadlineViewHolder -> holder.bind(item as NewsHomeHeadlineDataView)
-            is AdViewHolder -> Unit
+            is AdViewHolder -> holder.binding.bind(item as NewsAdDataView)
             is SectionViewHolder -> when (item) {
                 is NewsHomeTagSectionDataView -> holder.bindTags(item, listener)
                 is NewsHomeTrendingSectionDataView -> holder.bindTrending(item, listener)
