@@ -21,6 +21,8 @@ import media.idn.live.presentation.room.streamer.ILiveBroadcastManager
 import media.idn.live.presentation.room.streamer.IVSPlusBroadcastManager
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
+import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
+import media.idn.live.presentation.widget.mute.MuteUserViewModel
 import media.idn.live.util.camera.LiveCameraProvider
 import media.idn.live.util.deepar.DeepARWrapper
 import org.koin.android.ext.koin.androidContext
@@ -44,6 +46,7 @@ import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoom
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
 import media.idn.domain.interactor.live.LiveChatSession
@@ -121,12 +124,15 @@ val module: Module = module {
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
+    // part 9b (s5): the Plus room
+    factory<Fragment>(named(LiveScreen.PLUS_ROOM_AUDIENCE.name)) { LivePlusRoomAudienceFragment() }
     // part 8 (s3): broadcast room
     factory<Fragment>(named(LiveScreen.ROOM_STREAMER.name)) { LiveRoomStreamerFragment() }
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->
         IVSPlusBroadcastManager(androidContext(), owner, DeepARWrapper(androidContext()), LiveCameraProvider(androidContext()))
     }
-    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get(), get()) }
+    viewModel { (dataView: LiveMuteUserDataView, roomId: String) -> MuteUserViewModel(dataView, roomId, get()) }
     viewModel { CameraEffectViewModel() }
     // end part 8 (s3): broadcast room
 }
