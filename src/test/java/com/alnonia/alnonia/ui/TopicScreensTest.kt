@@ -80,7 +80,7 @@ class TopicScreensTest {
         (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<IDNDialog>().last()
 
     @Test
-    fun aQuestionsTopicChipOpensTheTopicPageWithItsArticlesAndQuestions() {
+    fun aQuestionsTopicChipOpensTheTopicPageWhoseQuestionsOpenTheirDetail() {
         val topic = openTopicFrom("rina", "kenapa-langit-biru")
 
         assertEquals("Sains", topic.findViewById<TextView>(R.id.tv_topic_title).text.toString())
@@ -94,6 +94,16 @@ class TopicScreensTest {
         assertFalse(texts.contains("Laptop apa yang cocok untuk kuliah?"))
         // A guest follows no topic: no follow button.
         assertEquals(View.GONE, topic.findViewById<View>(R.id.btn_follow).visibility)
+
+        // A question of the topic opens its detail page.
+        val list = topic.findViewById<RecyclerView>(R.id.rv_topic)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .mapNotNull { it.findViewById<ViewGroup>(R.id.ll_section_items) }.first { it.childCount > 0 }
+            .getChildAt(0).performClick()
+        rule.settle()
+        val detail = rule.driver.current as QnaDetailActivity
+        rule.driver.settleUntil { detail.findViewById<TextView>(R.id.tv_question_body).text.isNotEmpty() }
+        assertEquals("Kenapa air laut terasa asin?", detail.findViewById<TextView>(R.id.tv_question_body).text.toString())
     }
 
     @Test
@@ -191,6 +201,20 @@ class TopicScreensTest {
         follow.performClick()
         rule.driver.settleUntil { follow.text.toString() == "+ Follow" }
         assertTrue(rule.server.state.find("followed_topics", "slug", "sains") == null)
+    }
+
+    @Test
+    fun aReaderFollowingSevenTopicsIsNotOfferedAnEighth() {
+        val followed = rule.server.state.all("followed_topics")
+        val added = (1..6).map { com.google.gson.JsonObject().apply { addProperty("slug", "topik-$it") } }
+        followed.addAll(added)
+        try {
+            rule.signIn("user-1")
+            val topic = openTopicFrom("rina", "kenapa-langit-biru")
+            assertEquals(View.GONE, topic.findViewById<View>(R.id.btn_follow).visibility)
+        } finally {
+            followed.removeAll(added)
+        }
     }
 
     @Test
