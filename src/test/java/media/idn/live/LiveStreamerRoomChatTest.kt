@@ -1,5 +1,6 @@
 package media.idn.live
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -27,10 +28,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The broadcast room's chat, from the app's start: the streamer's chats go out and the viewers'
- * come in, the streamer mutes a viewer from their chat, pins a chat and unpins it, and opens the
+ * come in (and their joining), the streamer mutes a viewer from their chat, pins a chat and unpins it, and opens the
  * live's top gifters.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +115,16 @@ class LiveStreamerRoomChatTest {
         app.until { chatMessages(channel).any { "Halo semua" in it } }
         app.until { "Sinta: Halo semua" in room.texts() }
 
+        // A viewer comes in: the room says so.
+        viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"system":{"is_hide":false,"type":"join","message":"Budi bergabung"}}""")
+        // The line shows for a moment: the main looper runs what is due without moving the clock.
+        val end = System.currentTimeMillis() + 10_000
+        while (!room.binding!!.roomUserActivityIndicator.isVisible && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Budi bergabung", room.binding!!.roomUserActivityIndicator.binding.tvActivity.text.toString())
+
         // A viewer's chat comes in; tapping it offers to mute the viewer.
         viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Spam spam"}}""")
         app.until { "Budi: Spam spam" in room.texts() }
@@ -148,6 +160,12 @@ class LiveStreamerRoomChatTest {
         room.binding!!.pinnedChatView.binding.imageView.performClick()
         app.until { !room.binding!!.pinnedChatView.isVisible }
         assertEquals(null, app.server.state.find("live_pinned_chats", "room", "akustik-minggu-depan"))
+
+        // A chat pinned again goes when a moderator unpins it.
+        room.type("Jangan lupa follow")
+        app.until { room.binding!!.pinnedChatView.isVisible }
+        viewerSays("#chat-akustik-minggu-depan", "moderator", """{"system":{"is_hide":true,"type":"unpin-chat"}}""")
+        app.until { !room.binding!!.pinnedChatView.isVisible }
     }
 
     @Test

@@ -279,6 +279,8 @@ class LiveRoomStreamerFragment : Fragment() {
             is LiveRoomStreamerEffect.ShowWarningToast ->
                 (effect.message ?: effect.messageRes?.let(::getString))?.let { showToast(requireContext(), it) }
 
+            is LiveRoomStreamerEffect.NewUserJoined -> binding.roomUserActivityIndicator.addUserActivity(effect.data, true)
+
             is LiveRoomStreamerEffect.NewGiftActivity -> {
                 giftQueue.addLast(effect.data)
                 if (giftQueue.size == 1) playNextGift(binding)

@@ -16,6 +16,7 @@ import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveGiftEvent
 import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.domain.model.live.LiveRoomViewerEvent
+import media.idn.domain.model.live.LiveSystemEvent
 import media.idn.domain.model.live.LiveEntity
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveRoomStatus
@@ -26,6 +27,7 @@ import media.idn.domain.repository.live.ILiveStreamingRepository
 import media.idn.live.framework.mapper.room.LiveRoomChatMapper
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
+import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
 
@@ -37,8 +39,8 @@ import media.idn.live.presentation.widget.mute.MuteFailedState
  * (then ReconnectingFailed), or to ReconnectingNetworkIssue without a network. EndLiveStream
  * ends the room with its length in seconds (RoomEnded: the summary follows).
  * Once loaded the room joins its chat ([chatSession]): chats and gifts come in as effects, the
- * streamer's chats (pinned or not) go out, and the streamer, a moderator of the room once live,
- * mutes a viewer from their chat.
+ * streamer's chats (pinned or not) go out, viewers coming in are told, and the streamer, a
+ * moderator of the room once live, mutes a viewer from their chat.
  */
 class LiveRoomStreamerViewModel(
     private val roomSlug: String,
@@ -202,6 +204,13 @@ class LiveRoomStreamerViewModel(
             }
 
             is LiveRoomViewerEvent -> setState { copy(data = this.data?.copy(viewCount = event.totalViewers)) }
+
+            // A moderator unpinned the chat.
+            LiveSystemEvent.ChatUnpinned -> setState { copy(pinnedChat = null) }
+
+            // A viewer came in: the room's activity line says so.
+            is LiveSystemEvent.UserJoined ->
+                sendEffect(LiveRoomStreamerEffect.NewUserJoined(LiveRoomUserActivityDataView(event.message), null))
 
             else -> Unit
         }
