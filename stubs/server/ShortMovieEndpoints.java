@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): short movie series (seed/norberia.json:
 // "norberia_series" with their episodes, "norberia_sections" naming series by slug,
 // "norberia_banners"). A series' episodes show as unlocked for the user who bought them or the
-// whole series ("norberia_purchases"); buying is paid in gold, which the price lowers.
+// whole series ("norberia_purchases"); buying is paid in gold, which the price lowers. A series
+// offers the subscription packages on sale; an active subscription unlocks every episode.
 package server;
 
 import com.google.gson.JsonArray;
@@ -85,10 +86,15 @@ final class ShortMovieEndpoints {
             if (series == null) return BackendServer.error(404, "Not found", "No series " + request.path("slug"));
             JsonObject me = AccountEndpoints.me(state, request);
             JsonObject detail = series.deepCopy();
+            boolean subscribed = me != null && subscribed(state, me);
             for (JsonElement episode : detail.getAsJsonArray("episodes")) {
                 JsonObject e = episode.getAsJsonObject();
-                e.addProperty("is_unlocked", me != null && bought(state, State.string(me, "uuid"), State.string(series, "slug"), State.string(e, "slug")));
+                e.addProperty("is_unlocked", me != null && (subscribed || bought(state, State.string(me, "uuid"), State.string(series, "slug"), State.string(e, "slug"))));
             }
+            JsonObject subscriptions = new JsonObject();
+            subscriptions.add("packages", State.array(state.all("subscription_packages")));
+            subscriptions.addProperty("is_subscribed", subscribed);
+            detail.add("subscriptions", subscriptions);
             return BackendServer.envelope("Series", detail);
         });
 
@@ -129,6 +135,13 @@ final class ShortMovieEndpoints {
             order.addProperty("order_status", "success");
             return BackendServer.envelope("Bought", order);
         });
+    }
+
+    /** Whether [me] has a subscription running now. */
+    private static boolean subscribed(State state, JsonObject me) {
+        long now = System.currentTimeMillis();
+        return !state.where("user_subscriptions", s -> State.string(me, "uuid").equals(State.string(s, "user"))
+                && "active".equals(State.string(s, "state")) && s.get("end_date").getAsLong() > now).isEmpty();
     }
 
     /** Whether [user] bought the episode (or, for a null episode, the series) or the whole series. */

@@ -24,6 +24,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import com.google.gson.JsonObject
+import media.idn.core.presentation.widget.subscription.SubscriptionPackageListView
 
 /**
  * Short movies from the app's start on the backend stand-in: the Series tab of the home, and the
@@ -192,6 +194,23 @@ class ShortMovieJourneysTest {
 
         assertEquals(purchases, backend!!.state.all("norberia_purchases").size)
         assertEquals(2, pager(player).adapter?.itemCount)
+    }
+
+    @Test
+    fun aLockedPageOffersTheSubscriptionPackagesAndASubscriberHasEveryEpisode() {
+        val player = openLockedPage("token-user-2")
+        val packages = player.window.decorView.viewsOf(SubscriptionPackageListView::class.java).single { it.isShown }
+        val onSale = backend!!.state.all("subscription_packages").size
+        settleUntil { packages.viewsOf(RecyclerView::class.java).single().adapter?.itemCount == onSale }
+
+        backend!!.state.all("user_subscriptions").add(JsonObject().apply {
+            addProperty("user", "user-2")
+            addProperty("sku", "idn_plus_monthly")
+            addProperty("state", "active")
+            addProperty("end_date", System.currentTimeMillis() + 86_400_000L)
+        })
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=2")
+        settleUntil { driver.activities.filterIsInstance<NorbeRiaActivity>().any { it !== player && pager(it).adapter?.itemCount == 3 } }
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

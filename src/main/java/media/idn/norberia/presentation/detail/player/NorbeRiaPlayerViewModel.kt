@@ -558,7 +558,8 @@ class NorbeRiaPlayerViewModel(
                 visibleEpisodes = purchasedEpisodes,
                 currentEpisode = initialEpisodeIndex,
                 isAgeConfirmationNeeded = shouldShowAgeConfirmation,
-                status = NorbeRiaPlayerViewState.Status.Success
+                status = NorbeRiaPlayerViewState.Status.Success,
+                subscriptionPackages = seriesDataView.subscription?.packages,
             )
         }
 
