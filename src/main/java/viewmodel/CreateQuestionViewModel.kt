@@ -3,12 +3,10 @@ package viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import api.QuestionTicket
 import api.TopicsResponse
 import com.alnonia.alnonia.data.model.Resource
-import com.google.gson.Gson
 import common.MentionUsersData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,18 +41,5 @@ class CreateQuestionViewModel : ViewModel() {
 
     /** The whole answer to [call]: its message and data. */
     private fun ticket(call: suspend () -> Response<ResponseBody>): LiveData<Resource<QuestionTicket>> =
-        liveData(Dispatchers.IO) {
-            emit(Resource.loading())
-            emit(
-                try {
-                    val response = call()
-                    val body = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
-                    val ticket = body?.let { Gson().fromJson(it, QuestionTicket::class.java) }
-                    if (response.isSuccessful && ticket != null) Resource.success(ticket)
-                    else Resource.error(ticket?.message ?: response.message())
-                } catch (e: Exception) {
-                    Resource.error(e.message)
-                }
-            )
-        }
+        qnaRequest(QuestionTicket::class.java, field = null, call = call)
 }
