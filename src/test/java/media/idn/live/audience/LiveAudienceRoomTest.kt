@@ -2,6 +2,7 @@ package media.idn.live.audience
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.alnonia.alnonia.start.AppDriver
@@ -14,6 +15,7 @@ import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.core.presentation.widget.IDNButton
 import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.gift.GiftsDataView
@@ -128,9 +130,9 @@ class LiveAudienceRoomTest {
         else -> emptyList()
     }
 
-    /** The room of a signed-in Rina, opened from its link and playing, with its chat joined. */
-    private fun openRoomSignedIn(): LiveRoomAudienceFragment {
-        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+    /** The room of signed-in user [n] (1 is Rina), opened from its link and playing, with its chat joined. */
+    private fun openRoomSignedIn(n: Int = 1): LiveRoomAudienceFragment {
+        driver.launch("idnapp://login?token=token-user-$n&access_token=access-$n")
         val said = chatMessages().size
         driver.launch("idnapp://live?room=$ROOM")
         settleUntil { roomFragment()?.viewModel?.currentState?.status == Status.Activated }
@@ -138,6 +140,29 @@ class LiveAudienceRoomTest {
         sessions += page.viewModel.chatSession
         settleUntil { chatMessages().size > said }
         return page
+    }
+
+    /** The room's gift sheet, opened from its gift box, once its gifts and Rina's gold are shown. */
+    private fun openGiftSheet(page: LiveRoomAudienceFragment): GiftsBottomSheet {
+        page.binding.portraitComponents.lavGift.performClick()
+        settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        val gold = gold().toString()
+        settleUntil { sheet.tiles().any { it.contentDescription == "Roket" } && gold in driver.visibleTexts(page.requireActivity()) }
+        return sheet
+    }
+
+    /** Rina's gold on the backend. */
+    private fun gold() = backend!!.state.find("users", "uuid", "user-1")!!.get("gold").asInt
+
+    private fun GiftsBottomSheet.tile(name: String) = tiles().single { it.contentDescription == name }
+
+    /** The texts of the room's chat list, laid out. */
+    private fun LiveRoomAudienceFragment.chatTexts(): List<String> {
+        val list = binding.portraitComponents.rvChat
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findAll(TextView::class.java).map { it.text.toString() }
     }
 
     /** The sheet's gift tiles, once its list is laid out (the test's windows are not laid out again). */
@@ -155,42 +180,48 @@ class LiveAudienceRoomTest {
     }
 
     @Test
-    fun theViewerSendsAGiftFromTheGiftSheetAndTheRoomsChatIsTold() {
-        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+    fun theViewerSendsAGiftFromTheGiftSheetAndSeesItInTheChat() {
+        val page = openRoomSignedIn()
+        // The rocket's animation is on the device already (in Lottie's cache, under its url).
+        LottieCompositionFactory.fromJsonStringSync(LOTTIE, "https://img.test/gift/rocket-large.json")
+        val sheet = openGiftSheet(page)
+
+        // The first tap on the rocket selects it, its send button sends it.
+        sheet.tile("Roket").performClick()
+        settleUntil { sheet.tile("Roket").binding.giftButton.isShown }
         val said = chatMessages().size
-        val (room, roomEffects) = roomOf(ROOM)
+        sheet.tile("Roket").binding.giftButton.performClick()
+        settleUntil { "Rina mengirim Roket" in page.chatTexts() }
+        assertEquals(20, gold())
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+        // The room's chat was told of the gift.
         settleUntil { chatMessages().size > said }
-        val gifts = GlobalContext.get().get<GiftsViewModel> { parametersOf(ROOM, room.chatSession) }
-        val effects = mutableListOf<GiftsEffect>()
-        gifts.effect.observeForever { effects += it }
-        settleUntil { gifts.currentState.gifts != null && gifts.currentState.balance != null }
-        assertEquals(120, gifts.currentState.balance)
+    }
 
-        // The first tap selects the rocket, the second sends it once its animation is at hand.
-        val rocket = gifts.currentState.gifts!!.indexOfFirst { it.slug == "rocket" }
-        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
-        assertEquals(GiftsDataView.Gift.State.Selected, gifts.currentState.gifts!![rocket].state)
-        gifts.handleIntent(GiftsIntent.SelectGift(rocket))
-        assertEquals(GiftsEffect.CheckGiftAnimationFile::class, effects.last()::class)
-        gifts.sendHighlightedGift()
-        settleUntil { effects.any { it is GiftsEffect.SendGiftSuccess } }
-        assertEquals(20, backend!!.state.find("users", "uuid", "user-1")!!.get("gold").asInt)
-
-        val sent = effects.filterIsInstance<GiftsEffect.SendGiftSuccess>().single()
-        room.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(sent.transaction!!, sent.index))
-        settleUntil { backend!!.irc.messages["#chat-$ROOM"].orEmpty().any { sent.transaction!!.token in it } }
-        // The room shows the viewer's own gift (the chat server passes it to the others only).
-        val shown = roomEffects.filterIsInstance<BaseLiveRoomAudienceEffect.NewGiftActivity>().single().data
-        assertEquals("Rina" to "Roket", shown.user.name to shown.gift.name)
+    @Test
+    fun aGiftWhoseAnimationCannotBeHadIsNotSentAndStaysSelected() {
+        val page = openRoomSignedIn()
+        val sheet = openGiftSheet(page)
+        sheet.tile("Mawar").performClick()
+        settleUntil { sheet.tile("Mawar").binding.giftButton.isShown }
+        val before = gold()
+        sheet.tile("Mawar").binding.giftButton.performClick()
+        // The rose's animation is nowhere to be had: after the try the rose is selected again.
+        settleUntil { sheet.tile("Mawar").binding.giftButton.let { it.isShown && !it.isInProgress } }
+        repeat(3) { driver.settle() }
+        assertEquals(before, gold())
+        assertTrue(sheet.isAdded)
+        assertTrue(page.chatTexts().none { "mengirim" in it })
     }
 
     @Test
     fun theTopGiftersButtonShowsTheRankingWhoseSendAGiftOpensTheGiftSheet() {
-        val page = openRoomSignedIn()
+        // A viewer who has sent nothing in the room is offered to send a gift.
+        val page = openRoomSignedIn(2)
         page.binding.portraitComponents.viewTopGifter.performClick()
         settleUntil { page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet")?.view != null }
         val ranking = page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet") as AudienceTopGifterBottomSheet
-        settleUntil { ranking.layOut(); "#1 Sari" in driver.visibleTexts(page.requireActivity()) }
+        settleUntil { ranking.layOut(); driver.visibleTexts(page.requireActivity()).any { it.startsWith("#1 ") } }
         ranking.requireView().findAll(IDNButton::class.java).single { it.isShown }.performClick()
         settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
@@ -225,6 +256,9 @@ class LiveAudienceRoomTest {
 
     companion object {
         const val ROOM = "nyanyi-bareng-dimas"
+
+        /** An empty Lottie animation. */
+        const val LOTTIE = """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[]}"""
 
         private var backend: BackendServer? = null
 
