@@ -18,6 +18,7 @@ import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Statu
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterViewState
+import media.idn.live.presentation.widget.chat.LiveChatView
 import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,7 +103,9 @@ class LiveStreamerRoomChatTest {
         editor.onEditorAction(EditorInfo.IME_ACTION_SEND)
     }
 
-    private fun LiveRoomStreamerFragment.texts() = app.driver.visibleTexts(requireActivity())
+    /** The chat list's rows as "name: message". */
+    private fun LiveRoomStreamerFragment.chatRows() = binding!!.rvMessages.findAll(LiveChatView::class.java)
+        .associateBy { "${it.binding.usernameText.text}: ${it.binding.messageText.text}" }
 
     @Test
     fun theStreamerChatsWithTheViewersAndMutesAViewerFromTheirChat() {
@@ -113,7 +116,7 @@ class LiveStreamerRoomChatTest {
         // The streamer's chat goes out to the room and shows in it.
         room.type("Halo semua")
         app.until { chatMessages(channel).any { "Halo semua" in it } }
-        app.until { "Sinta: Halo semua" in room.texts() }
+        app.until { "Sinta: Halo semua" in room.chatRows() }
 
         // A viewer comes in: the room says so.
         viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"system":{"is_hide":false,"type":"join","message":"Budi bergabung"}}""")
@@ -127,8 +130,8 @@ class LiveStreamerRoomChatTest {
 
         // A viewer's chat comes in; tapping it offers to mute the viewer.
         viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Spam spam"}}""")
-        app.until { "Budi: Spam spam" in room.texts() }
-        val row = room.binding!!.rvMessages.findAll(android.widget.TextView::class.java).first { it.text.toString() == "Budi: Spam spam" }
+        app.until { "Budi: Spam spam" in room.chatRows() }
+        val row = room.chatRows().getValue("Budi: Spam spam")
         row.performClick()
         app.until { room.childFragmentManager.fragments.any { it is MuteUserBottomSheet } }
         val sheet = room.childFragmentManager.fragments.filterIsInstance<MuteUserBottomSheet>().single()
@@ -142,7 +145,7 @@ class LiveStreamerRoomChatTest {
             app.server.state.where("live_mutes") { it.get("user").asString == "user-2" }
                 .any { it.get("room").asString == "tanya-jawab-sinta" && it.get("by").asString == "user-live" }
         }
-        app.until { "Budi: Pesan ini telah dihapus" in room.texts() }
+        app.until { "Budi: Pesan ini telah dihapus" in room.chatRows() }
         assertTrue(room.childFragmentManager.fragments.none { it is MuteUserBottomSheet })
     }
 

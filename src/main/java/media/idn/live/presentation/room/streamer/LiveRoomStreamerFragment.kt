@@ -8,13 +8,11 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import media.idn.core.extension.navigateTo
 import media.idn.core.extension.showToast
@@ -26,9 +24,9 @@ import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
 import media.idn.live.framework.LiveRemoteConfig
 import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
+import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomChatDataView
 import media.idn.live.presentation.room.LiveRoomGiftDataView
-import media.idn.live.presentation.room.buildMessageText
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
@@ -72,7 +70,10 @@ class LiveRoomStreamerFragment : Fragment() {
 
     /** The room's chats as they come, oldest first. */
     val chats = mutableListOf<LiveRoomChatDataView>()
-    private val chatAdapter = ChatAdapter(chats) { viewModel.handleIntent(LiveRoomStreamerIntent.ClickUserChat(it)) }
+    private val chatAdapter = LiveRoomChatAdapter(
+        chats,
+        onItemClicked = { viewModel.handleIntent(LiveRoomStreamerIntent.ClickUserChat(it)) },
+    )
 
     /** Gifts waiting for the small gift view, which plays one at a time. */
     private val giftQueue = ArrayDeque<LiveRoomGiftDataView>()
@@ -260,12 +261,7 @@ class LiveRoomStreamerFragment : Fragment() {
 
             is LiveRoomStreamerEffect.SendChatError -> showToast(requireContext(), effect.blockedMessage)
 
-            is LiveRoomStreamerEffect.DeleteUserChats -> chats.forEachIndexed { index, chat ->
-                if (chat.user.uuid == effect.uuid && !chat.isDeleted) {
-                    chat.isDeleted = true
-                    chatAdapter.notifyItemChanged(index)
-                }
-            }
+            is LiveRoomStreamerEffect.DeleteUserChats -> chatAdapter.markChatDeleted(effect.uuid)
 
             is LiveRoomStreamerEffect.ShowMuteUserBottomSheet -> {
                 val moderatorType = viewModel.moderatorType ?: return
@@ -355,26 +351,6 @@ class LiveRoomStreamerFragment : Fragment() {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
-
-    /** The chat list's rows: the sender's name and the message; a tap hands the chat on. */
-    private class ChatAdapter(
-        private val chats: List<LiveRoomChatDataView>,
-        private val onClick: (LiveRoomChatDataView) -> Unit,
-    ) : RecyclerView.Adapter<ChatAdapter.Row>() {
-
-        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun getItemCount(): Int = chats.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-            Row(TextView(parent.context).apply { setTextColor(context.getColor(android.R.color.white)) })
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val chat = chats[position]
-            holder.text.text = "${chat.user.name}: ${buildMessageText(holder.text.context, chat)}"
-            holder.text.setOnClickListener { onClick(chat) }
-        }
     }
 
     companion object {
