@@ -14,6 +14,8 @@ import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
 import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
 import media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription.AvailableSubscriptionViewModel
+import media.idn.core.framework.interactor.TopUpGoldBottomSheetInteractors
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheetViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.verification.TopUpGoldVerificationViewModel
 import media.idn.core.presentation.widget.tier.UserTierLevelChangeViewModel
@@ -78,6 +80,9 @@ val CoreModule = module {
             paymentTransaction = paymentTransaction,
         )
     }
+    // The top-up gold sheet of the gift sheet, the Plus preview and the locked episode.
+    factory { TopUpGoldBottomSheetInteractors(get(), get(), get()) }
+    viewModel { TopUpGoldBottomSheetViewModel(get(), get(), get(), get()) }
     single { getFingerprintEngine(androidContext(), true, true) }
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.

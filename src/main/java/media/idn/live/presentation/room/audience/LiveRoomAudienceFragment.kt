@@ -17,6 +17,10 @@ import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.presentation.gift.GiftSheetListener
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldListener
+import media.idn.core.presentation.widget.bottomsheet.topup.pending.PendingPaymentListener
+import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomChatAdapter
@@ -189,8 +193,22 @@ class LiveRoomAudienceFragment : Fragment() {
                 }
 
                 override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
+
+                override fun onTopUpRequested() = openTopUpGoldSheet()
             },
             errorListener = null,
         ).show(childFragmentManager, "gift_bottom_sheet")
+    }
+
+    /** The top-up gold sheet, asked for by the gift sheet. */
+    fun openTopUpGoldSheet() {
+        TopUpGoldBottomSheet(
+            fm = childFragmentManager,
+            pendingPaymentListener = object : PendingPaymentListener {
+                override fun onContinue(transaction: PaymentTransaction, index: Int) {}
+                override fun onCancel(transaction: PaymentTransaction, index: Int) {}
+            },
+            topUpGoldListener = object : TopUpGoldListener {},
+        ).show()
     }
 }

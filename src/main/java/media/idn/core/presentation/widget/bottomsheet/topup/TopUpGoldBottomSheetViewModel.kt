@@ -1,7 +1,6 @@
 package media.idn.core.presentation.widget.bottomsheet.topup
 
 import androidx.lifecycle.viewModelScope
-import io.ktor.network.sockets.a_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +8,6 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
-import media.idn.core.framework.CoreDispatchLambda
 import media.idn.core.framework.interactor.TopUpGoldBottomSheetInteractors
 import media.idn.core.framework.mapper.TopUpGoldBottomSheetMapper
 import media.idn.domain.model.IDNCurrency
@@ -21,7 +19,7 @@ import media.idn.domain.repository.common.ICommonRepository
 import media.idn.domain.repository.payment.IPaymentRepository
 import timber.log.Timber
 
-internal class TopUpGoldBottomSheetViewModel(
+class TopUpGoldBottomSheetViewModel(
     private val accountRepository: IAccountRepository,
     private val commonRepository: ICommonRepository,
     private val paymentRepository: IPaymentRepository,
@@ -32,14 +30,19 @@ internal class TopUpGoldBottomSheetViewModel(
         TopUpGoldBottomSheetEffect
         >(
     initialState = TopUpGoldBottomSheetViewState(
-        status = TopUpGoldBottomSheetStateStatus.Idle
+        stateStatus = TopUpGoldBottomSheetStateStatus.Idle
     ),
 ) {
     init {
         // Loading starts as soon as the view model is built, so the sheet never waits for the
         // screen to ask for data.
-        processIntent(TopUpGoldBottomSheetIntent.LoadInitialData)
+        handleIntent(TopUpGoldBottomSheetIntent.LoadInitialData)
     }
+
+    /** Applies one of the sheet's state reducers. */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateState(reducer: Function1<*, *>) =
+        setState { (reducer as (Any?) -> Any?)(it) as TopUpGoldBottomSheetViewState }
 
     private suspend fun checkPendingPayment(
         gp: TopUpGoldsBottomSheetDataView.GoldPackage
@@ -48,6 +51,9 @@ internal class TopUpGoldBottomSheetViewModel(
         // Checkout only proceeds when the lookup succeeds without a pending payment
         if (res.status == 200 && res.getData() == null) {
             checkout(gp)
+        } else if (res is Result.Success) {
+            // A payment still waiting is offered to finish or cancel before another starts.
+            setState { copy(stateStatus = TopUpGoldBottomSheetStateStatus.PendingPayment(res.data)) }
         } else {
             sendEffect(
                 TopUpGoldBottomSheetEffect.TopUpError((res as Result.Error).message)
@@ -61,7 +67,7 @@ internal class TopUpGoldBottomSheetViewModel(
             // others and the exception reaches the catch below.
             coroutineScope {
                 val accountRepositoryAsync = async {
-                    accountRepository.getBalance(forceRefresh = true)
+                    accountRepository.getBalances(true)
                 }
 
                 val goldPackagesAsync = async {
@@ -188,9 +194,9 @@ internal class TopUpGoldBottomSheetViewModel(
         }
     }
 
-    override fun processIntent(intent: TopUpGoldBottomSheetIntent) {
+    override fun handleIntent(intent: TopUpGoldBottomSheetIntent) {
         // The base class handles the intent first, before the branches below act on it.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when (intent) {
             TopUpGoldBottomSheetIntent.CloseBottomSheet -> sendEffect(
                 TopUpGoldBottomSheetEffect.BottomSheetClosed
@@ -212,15 +218,21 @@ internal class TopUpGoldBottomSheetViewModel(
             is TopUpGoldBottomSheetIntent.LoadInitialData -> {
                 // The loading state is set before the fetch is launched, so the sheet shows it
                 // before any result can arrive.
-                updateState(CoreDispatchLambda(7))
+                setState { copy(stateStatus = TopUpGoldBottomSheetStateStatus.Loading) }
                 viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                     getInitialData()
                 }
             }
 
-            is TopUpGoldBottomSheetIntent.TopUpSuccess -> updateState(
-                a_2(9, intent, TopUpGoldBottomSheetMapper.toDomain(intent.goldPackage))
-            )
+            is TopUpGoldBottomSheetIntent.TopUpSuccess -> setState {
+                copy(
+                    stateStatus = TopUpGoldBottomSheetStateStatus.TopUpSuccess(
+                        intent.transaction,
+                        TopUpGoldBottomSheetMapper.toDomain(intent.goldPackage),
+                        intent.purchaseToken,
+                    )
+                )
+            }
 
             is TopUpGoldBottomSheetIntent.CancelPayment -> viewModelScope.launch(
                 IDNCoroutineDispatcher.ioDispatcher
@@ -234,7 +246,7 @@ internal class TopUpGoldBottomSheetViewModel(
                 // This is a lambda rather than a method reference because rejectPayment also needs
                 // the reason from the intent.
                 handlePaymentResult(intent.transaction.orderId) { orderId ->
-                    paymentRepository.rejectPayment(orderId, intent.reason)
+                    paymentRepository.rejectedPayment(orderId, intent.reason)
                 }
             }
 

@@ -20,16 +20,16 @@ public final class TopUpGoldClickListener implements View.OnClickListener {
         final TopUpGoldBottomSheet sheet = this.sheet;
         switch (variant) {
             case 0:
-                sheet.getViewModel().dispatch(TopUpGoldBottomSheetIntent.CloseBottomSheet.INSTANCE);
+                sheet.getViewModel().handleIntent(TopUpGoldBottomSheetIntent.CloseBottomSheet.INSTANCE);
                 break;
             case 1:
-                sheet.getViewModel().dispatch(new TopUpGoldBottomSheetIntent.ClickInfoIcon("https://www.media.example/guide/live-app"));
+                sheet.getViewModel().handleIntent(new TopUpGoldBottomSheetIntent.ClickInfoIcon("https://www.media.example/guide/live-app"));
                 break;
             default:
                 // The selection is read from the current view state at click time.
-                TopUpGoldsBottomSheetDataView.GoldPackage selectedGoldPackage = ((TopUpGoldBottomSheetViewState) sheet.getViewModel().state()).getSelectedGoldPackage();
+                TopUpGoldsBottomSheetDataView.GoldPackage selectedGoldPackage = sheet.getViewModel().getCurrentState().getSelectedPackage();
                 if (selectedGoldPackage != null) {
-                    sheet.getViewModel().dispatch(new TopUpGoldBottomSheetIntent.TopUpGold(selectedGoldPackage));
+                    sheet.getViewModel().handleIntent(new TopUpGoldBottomSheetIntent.TopUpGold(selectedGoldPackage));
                 }
                 // Loading is cleared even when no package is selected and nothing is dispatched.
                 sheet.setLoading(false);

@@ -24,7 +24,7 @@ internal class TopUpGoldDeferredAction(
             }
             1 -> {
                 val gp = value as PaymentTransaction
-                sheet.topUpGoldListener.onTopUpCanceled(gp, index)
+                sheet.topUpGoldListener.onCloseInAppPurchase(gp, index)
             }
             else -> {
                 val gp = value as GoldPackage

@@ -19,11 +19,10 @@ internal class TopUpGoldDialogAction(
         when (kind) {
             0 -> sheet.lifecycleScope.launch(Dispatchers.Main) { sheet.performSignOut() }
             1 -> sheet.lifecycleScope.launch(Dispatchers.Main) { sheet.reloadPackages() }
-            else -> IDNSnackBar.make(
+            else -> IDNSnackBar.makeWarning(
                 sheet.dialog?.window!!.decorView,
                 sheet.getString(R.string.string_feature_unavailable),
-                TopUpGoldBottomSheetCallback(sheet, 6),
-            ).show()
+            ) { setDismissible(true) }.show()
         }
     }
 }

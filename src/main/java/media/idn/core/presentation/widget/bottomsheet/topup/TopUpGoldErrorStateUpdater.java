@@ -24,9 +24,9 @@ public final class TopUpGoldErrorStateUpdater implements Function1 {
             case 0:
                 // Mask 6 (0b110) keeps the second and third fields from the current state; only
                 // the first, the status, is replaced.
-                return TopUpGoldBottomSheetViewState.copy$default(state, new TopUpGoldBottomSheetStateStatus.Error(ResultError.SERVER, error.getMessage()), null, null, 6, null);
+                return state.copy(new TopUpGoldBottomSheetStateStatus.Error(ResultError.SERVER, error.getMessage()), state.getData(), state.getSelectedPackage());
             default:
-                return TopUpGoldBottomSheetViewState.copy$default(state, new TopUpGoldBottomSheetStateStatus.Error(ResultError.SERVER, error.getMessage()), null, null, 6, null);
+                return state.copy(new TopUpGoldBottomSheetStateStatus.Error(ResultError.SERVER, error.getMessage()), state.getData(), state.getSelectedPackage());
         }
     }
 }

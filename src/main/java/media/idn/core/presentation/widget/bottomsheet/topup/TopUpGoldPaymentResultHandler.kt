@@ -28,13 +28,13 @@ internal class TopUpGoldPaymentResultHandler(
                             }
 
                             IDNRevenueCat.Error.UserCancelled -> {
-                                onTopUpCanceled(transaction, index)
-                                sheet.viewModel.processIntent(TopUpGoldBottomSheetIntent.CancelPayment(transaction))
+                                onCloseInAppPurchase(transaction, index)
+                                sheet.viewModel.handleIntent(TopUpGoldBottomSheetIntent.CancelPayment(transaction))
                             }
 
                             is IDNRevenueCat.Error.Others -> {
-                                onTopUpCanceled(transaction, index)
-                                sheet.viewModel.processIntent(
+                                onCloseInAppPurchase(transaction, index)
+                                sheet.viewModel.handleIntent(
                                     TopUpGoldBottomSheetIntent.RejectedPayment(
                                         transaction,
                                         e.message ?: e.toString()
@@ -47,14 +47,14 @@ internal class TopUpGoldPaymentResultHandler(
                     // the sheet becomes dismissible again and its loading state is cleared.
                     sheet.isCancelable = true
                     TopUpGoldBottomSheet.setLoading(sheet.binding!!, false)
-                    sheet.binding!!.btnTopUp.setInProgress(false)
+                    sheet.binding!!.button.isInProgress = false
                 }
             }
             else -> {
                 // This branch does not check attachment, so binding must be non-null here or `!!`
                 // throws.
                 val result = it as PaymentTransaction
-                sheet.binding!!.btnTopUp.setInProgress(true)
+                sheet.binding!!.button.isInProgress = true
                 // The listener gets the transaction held by this handler, while the purchase
                 // starts with the result passed in.
                 sheet.pendingPaymentListener.onContinue(transaction, index)

@@ -1,0 +1,94 @@
+package media.idn.core.topup
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alnonia.alnonia.start.AppRunRule
+import com.alnonia.alnonia.start.BackendRule
+import com.google.gson.JsonObject
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+import media.idn.live.presentation.gift.GiftsBottomSheet
+import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The top-up gold sheet, asked for from a live room's gift sheet, on the backend stand-in: it
+ * shows the packages on sale, and a buy goes to the store (the billing stand-in), which answers
+ * unpaid, so the order is rejected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class TopUpGoldSheetTest {
+
+    @get:Rule
+    val rule = AppRunRule(backend)
+
+    private var room: LiveRoomAudienceFragment? = null
+
+    @After
+    fun leaveRoom() {
+        room?.viewModel?.chatSession?.liveChatRepository?.release()
+    }
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+        return supportFragmentManager.fragments.flatMap(::walk)
+    }
+
+    private fun fragments() = rule.driver.activities.filterIsInstance<FragmentActivity>().flatMap { it.allFragments() }
+
+    private fun orders(): List<JsonObject> =
+        rule.server.state.where("payment_transactions") { it.get("user").asString == "user-1" }
+
+    /** Rina's top-up sheet, opened from the gold button of her room's gift sheet. */
+    private fun openTopUpFromGiftSheet(): TopUpGoldBottomSheet {
+        rule.signIn("user-1")
+        rule.open("idnapp://live?room=nyanyi-bareng-dimas")
+        rule.until { fragments().filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()?.viewModel?.currentState?.status == Status.Activated }
+        val page = fragments().filterIsInstance<LiveRoomAudienceFragment>().first()
+        room = page
+        page.binding.portraitComponents.lavGift.performClick()
+        rule.until { fragments().filterIsInstance<GiftsBottomSheet>().firstOrNull()?.view != null }
+        val gifts = fragments().filterIsInstance<GiftsBottomSheet>().first()
+        gifts.requireView().findViewById<View>(media.idn.live.R.id.gold_button).performClick()
+        rule.until { fragments().filterIsInstance<TopUpGoldBottomSheet>().firstOrNull()?.view != null }
+        val sheet = fragments().filterIsInstance<TopUpGoldBottomSheet>().first()
+        rule.until { "50 Gold" in rule.texts() }
+        return sheet
+    }
+
+    @Test
+    fun giftSheetsGoldButtonOpensTheTopUpSheetWithThePackagesOnSale() {
+        openTopUpFromGiftSheet()
+        val texts = rule.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Top Up Gold", "10 Gold", "50 Gold", "Beli")))
+    }
+
+    @Test
+    fun aBuyTheStoreLeavesUnpaidRejectsTheOrder() {
+        rule.server.state.all("payment_transactions").clear()
+        val sheet = openTopUpFromGiftSheet()
+        sheet.binding!!.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.binding!!.button.performClick()
+        rule.until { orders().any { it.get("state").asString == "rejected" } }
+        assertEquals("gold_50", orders().single().get("package_SKU").asString)
+        // The sheet can be closed again and offers the packages anew.
+        rule.until { !sheet.binding!!.button.isInProgress }
+        assertTrue(sheet.isCancelable)
+    }
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val backend = BackendRule()
+    }
+}
