@@ -7,10 +7,12 @@ import media.idn.data.repository.user.StreamerTierRepository
 import media.idn.domain.repository.user.IStreamerTierRepository
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.source.live.RemoteLiveDataSource
+import media.idn.data.repository.live.LiveConfigRepository
 import media.idn.data.repository.live.LiveEntityRepository
 import media.idn.data.repository.live.LiveRepository
 import media.idn.data.repository.live.LiveRoomRepository
 import media.idn.data.repository.live.LiveStreamingRepository
+import media.idn.domain.repository.live.ILiveConfigRepository
 import media.idn.domain.repository.live.ILiveEntityRepository
 import media.idn.domain.repository.live.ILiveRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
@@ -30,6 +32,8 @@ val liveDataModule: Module = module {
     singleOf(::LiveStreamingRepository) bind ILiveStreamingRepository::class
     single<ILiveRoomRepository> { LiveRoomRepository(get()) }
     single<ILiveEntityRepository> { LiveEntityRepository(get()) }
+    // The streamer's edited love letter messages and the rooms' suggestion marks, kept on the device.
+    single<ILiveConfigRepository> { LiveConfigRepository(get()) }
     // The streamers' tier badges on the room cards, loaded once and kept by level.
     single { CacheStreamerTierDataSource() }
     single { RemoteStreamerTierDataSource(ApiServiceFactory("NEW_IDN_RETROFIT_BUILDER")) }

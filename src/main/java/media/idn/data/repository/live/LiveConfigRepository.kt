@@ -85,7 +85,7 @@ class LiveConfigRepository(
             return
         }
         watched.add(slug)
-        cacheDataSource.saveWatchedLivestreams(watched)
+        cacheDataSource.saveWatchedLivestreams(LinkedHashSet(watched))
         watchedLivestreams = watched
     }
 
@@ -93,7 +93,7 @@ class LiveConfigRepository(
         val watched = getWatchedLivestreams().toMutableSet()
         // Storage is rewritten only when at least one slug was actually removed.
         if (watched.removeAll(slugs)) {
-            cacheDataSource.saveWatchedLivestreams(watched)
+            cacheDataSource.saveWatchedLivestreams(LinkedHashSet(watched))
         }
         watchedLivestreams = watched
     }
@@ -147,7 +147,7 @@ class LiveConfigRepository(
         // Also empties the in-memory slug set, which would otherwise keep returning slugs after
         // the preference is removed.
         clearWatchedLivestreams()
-        cacheDataSource.preferenceHelper.remove(
+        listOf(
             "KEY_LIVE_IN_PIP",
             "KEY_PREF_HAS_READ_LIVE_STREAM_TIPS",
             "KEY_PREF_SWIPE_SUGGESTION_SHOW_AT",
@@ -157,6 +157,6 @@ class LiveConfigRepository(
             "KEY_PREF_SHOW_SUGGESTION_TOPUP",
             "KEY_WATCHED_LIVESTREAMS",
             "KEY_LOVE_LETTER_TEMPLATE",
-        )
+        ).forEach(cacheDataSource.preferenceHelper::remove)
     }
 }

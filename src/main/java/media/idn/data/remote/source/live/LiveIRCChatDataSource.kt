@@ -7,9 +7,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import media.idn.data.base.source.live.ILiveChatDataSource
 import media.idn.data.remote.mapper.live.LiveChatActivityMapper
+import media.idn.data.remote.mapper.live.LiveGiftActivityMapper
+import media.idn.data.remote.mapper.live.LiveLoveLetterMapper
 import media.idn.data.remote.mapper.live.LiveSystemActivityMapper
 import media.idn.data.remote.model.DataResult
 import media.idn.data.remote.model.live.LiveChatEventResponse
+import media.idn.data.remote.model.live.LiveGiftEventResponse
+import media.idn.data.remote.model.live.LiveLoveLetterEventResponse
 import media.idn.data.remote.model.live.LiveSystemEventResponse
 import media.idn.domain.interactor.live.config.GetLiveRoomChatConfig
 import media.idn.domain.model.Result
@@ -174,6 +178,10 @@ class LiveIRCChatDataSource(
                 ?.let { LiveChatActivityMapper.map(it, null) }
             json.has("system") -> moshi.adapter(LiveSystemEventResponse::class.java).fromJson(message)
                 ?.let(LiveSystemActivityMapper::map)
+            json.has("gift") -> moshi.adapter(LiveGiftEventResponse::class.java).fromJson(message)
+                ?.let(LiveGiftActivityMapper::map)
+            json.has("letter") -> moshi.adapter(LiveLoveLetterEventResponse::class.java).fromJson(message)
+                ?.let(LiveLoveLetterMapper::map)
             else -> null
         }
     }.getOrNull()
