@@ -13,6 +13,8 @@ import java.io.PrintWriter
 import java.net.InetAddress
 import java.net.Socket
 import media.idn.live.presentation.LiveStreamerActivity
+import media.idn.live.presentation.loveLetter.LoveLetterFormBottomSheet
+import media.idn.live.presentation.loveLetter.edit.LoveLetterEditBottomSheet
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Status
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
@@ -33,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The broadcast room's chat, from the app's start: the streamer's chats go out and the viewers'
- * come in (and their joining), the streamer mutes a viewer from their chat, pins a chat and unpins it, and opens the
- * live's top gifters.
+ * come in (and their joining and gifts), the streamer mutes a viewer from their chat, pins a chat and unpins it, opens the
+ * live's top gifters and writes a love letter to one of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamerRoomChatTest {
@@ -128,6 +130,11 @@ class LiveStreamerRoomChatTest {
         }
         assertEquals("Budi bergabung", room.binding!!.roomUserActivityIndicator.binding.tvActivity.text.toString())
 
+        // A gift the room's chat announces counts in the live's statistic.
+        val points = room.viewModel.currentState.data!!.statistic.points
+        viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"gift":{"slug":"mawar","name":"Mawar","bg_color":"#E53935","gold":10,"point":10,"weight":1,"type":"lottie"}}""")
+        app.until { room.viewModel.currentState.data!!.statistic.points == points + 10 }
+
         // A viewer's chat comes in; tapping it offers to mute the viewer.
         viewerSays(channel, "budi", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Spam spam"}}""")
         app.until { "Budi: Spam spam" in room.chatRows() }
@@ -195,6 +202,56 @@ class LiveStreamerRoomChatTest {
         app.settle()
         val texts = sheet.binding!!.root.findAll(android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
         assertTrue(texts.toString(), texts.containsAll(listOf("#1 Rina", "500", "#2 Budi", "#3 Sari", "#4 Dimas")))
+    }
+
+    @Test
+    fun theStreamerEditsALoveLetterAndSendsItToTheirTopGifter() {
+        app.server.state.all("gift_sends").add(com.google.gson.JsonObject().apply {
+            addProperty("sender", "user-1")
+            addProperty("livestream", "akustik-minggu-depan")
+            addProperty("streamer", "user-live")
+            addProperty("gold", 700)
+            addProperty("point", 700)
+        })
+        val room = goLive("akustik-minggu-depan")
+        room.binding!!.viewTopGifterButton.performClick()
+        app.until { room.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.TOP_GIFTER_TAG) != null }
+        val gifters = room.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.TOP_GIFTER_TAG) as StreamerTopGifterBottomSheet
+        app.until { gifters.viewModel.currentState.top3 != null }
+        app.settle()
+
+        // The love button of the podium's gifter opens the letter to them (the ranking closes).
+        gifters.binding!!.recyclerView.findAll(com.google.android.material.button.MaterialButton::class.java)
+            .single { it.isShown }.performClick()
+        app.until { room.childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG) != null }
+        val form = room.childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG) as LoveLetterFormBottomSheet
+        app.until { form.viewModel.currentState.messageTemplates.isNotEmpty() && form.binding?.viewPager2?.childCount != 0 }
+        app.settle()
+        assertEquals("Dear Rina,", form.binding!!.secondaryText.text.toString())
+        assertEquals("From, Sinta", form.binding!!.primaryText.text.toString())
+
+        // Tapping the shown message edits it; the saved text takes its place.
+        (form.binding!!.viewPager2.findAll(android.widget.TextView::class.java).first { it.isShown }.parent as View).performClick()
+        app.until { form.childFragmentManager.fragments.any { it is LoveLetterEditBottomSheet } }
+        val edit = form.childFragmentManager.fragments.filterIsInstance<LoveLetterEditBottomSheet>().single()
+        app.settle()
+        edit.binding!!.editText.setText("Makasih Rina, sampai jumpa minggu depan!")
+        assertEquals("40/70", edit.binding!!.textView.text.toString())
+        edit.binding!!.button.performClick()
+        app.until { form.viewModel.currentState.messageTemplates[0] == "Makasih Rina, sampai jumpa minggu depan!" }
+        assertEquals("Makasih Rina, sampai jumpa minggu depan!", form.viewModel.currentState.messageTemplates[0])
+
+        // Sending delivers the shown letter to the gifter and closes the form.
+        form.binding!!.button.performClick()
+        val sent = {
+            app.server.state.all("live_love_letters").any {
+                it.get("room").asString == "akustik-minggu-depan" && it.get("recipient").asString == "user-1" &&
+                    it.get("message").asString == "Makasih Rina, sampai jumpa minggu depan!" && it.get("type").asString == "rank-1"
+            }
+        }
+        app.until { sent() && room.childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG) == null }
+        assertTrue(sent())
+        assertEquals(null, room.childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG))
     }
 
     companion object {

@@ -15,6 +15,9 @@ import media.idn.live.presentation.create.permission.LiveCreatePermissionViewMod
 import media.idn.live.presentation.home.LiveHomeViewModel
 import media.idn.live.presentation.loveLetter.LoveLetterDataView
 import media.idn.live.presentation.loveLetter.LoveLetterViewModel
+import media.idn.live.presentation.loveLetter.LoveLetterFormViewModel
+import media.idn.live.presentation.loveLetter.edit.LoveLetterEditViewModel
+import media.idn.live.presentation.topGifter.TopGifterDataView
 import media.idn.live.presentation.profile.LiveProfileViewModel
 import androidx.lifecycle.LifecycleOwner
 import media.idn.live.presentation.room.streamer.ILiveBroadcastManager
@@ -137,4 +140,10 @@ val module: Module = module {
     viewModel { (dataView: LiveMuteUserDataView, roomId: String) -> MuteUserViewModel(dataView, roomId, get()) }
     viewModel { CameraEffectViewModel() }
     // end part 8 (s3): broadcast room
+    // part 8 (s6): love letters
+    viewModel { (streamerName: String, slug: String, gifter: TopGifterDataView.Gifter, session: LiveChatSession) ->
+        LoveLetterFormViewModel(streamerName, get(), slug, gifter, session, get(), get())
+    }
+    viewModel { (message: String) -> LoveLetterEditViewModel(get(), message) }
+    // end part 8 (s6): love letters
 }

@@ -14,15 +14,15 @@ class LoveLetterFormClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                sheet.viewModel.onIntent(LoveLetterFormIntent.ClickClose)
+                sheet.viewModel.handleIntent(LoveLetterFormIntent.ClickClose)
             }
 
             1 -> {
-                sheet.viewModel.onIntent(LoveLetterFormIntent.ClickPrev)
+                sheet.viewModel.handleIntent(LoveLetterFormIntent.ClickPrev)
             }
 
             2 -> {
-                sheet.viewModel.onIntent(LoveLetterFormIntent.ClickNext)
+                sheet.viewModel.handleIntent(LoveLetterFormIntent.ClickNext)
             }
 
             else -> {
@@ -30,10 +30,10 @@ class LoveLetterFormClickListener(
                 val fragment = listener.fragment
                 // Send notifies the streamer view model before the form's own view model; keep
                 // this order.
-                fragment.viewModel.onIntent(
+                fragment.viewModel.handleIntent(
                     LiveRoomStreamerIntent.OnClickSendLoveLetter(listener.gifter)
                 )
-                sheet.viewModel.onIntent(LoveLetterFormIntent.ClickSend)
+                sheet.viewModel.handleIntent(LoveLetterFormIntent.ClickSend)
             }
         }
     }

@@ -2,7 +2,6 @@ package media.idn.live.presentation.loveLetter
 
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.IDNTooltip
-import media.idn.data.cache.source.norbeRia.DispatchFunction
 import media.idn.live.R
 import media.idn.live.presentation.loveLetter.edit.LoveLetterEditBottomSheet
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerIntent
@@ -34,7 +33,7 @@ class LoveLetterFormEventHandler(
                 val binding2 = sheet.binding!!
                 // True when the pager already shows the state's position. LoveLetterFormTask
                 // re-applies the position, without smooth scrolling, only in that case.
-                val animate = binding2.pager.currentItem == currentMessagePosition
+                val animate = binding2.viewPager2.currentItem == currentMessagePosition
                 val adapter = sheet.adapter
                 // With no adapter, the list update and page correction are skipped, but the arrows
                 // and button still update below.
@@ -50,18 +49,18 @@ class LoveLetterFormEventHandler(
                 val binding3 = sheet.binding!!
                 // Arrows dim to 0.3 at the ends: prev at position 0, next at lastIndex. With an
                 // empty list lastIndex is -1, so next stays at 1.0 unless the position is -1.
-                binding3.ivPrev.alpha = if (currentMessagePosition != 0) 1.0f else 0.3f
-                binding3.ivNext.alpha =
+                binding3.imageTwo.alpha = if (currentMessagePosition != 0) 1.0f else 0.3f
+                binding3.imageThree.alpha =
                     if (currentMessagePosition != messageTemplates.lastIndex) 1.0f else 0.3f
 
                 when (state.status) {
                     LoveLetterFormViewState.Status.Idle -> {
                         val binding = sheet.binding!!
-                        binding.button.setInProgress(false)
+                        binding.button.isInProgress = false
                     }
                     LoveLetterFormViewState.Status.Submitting -> {
                         val binding = sheet.binding!!
-                        binding.button.setInProgress(true)
+                        binding.button.isInProgress = true
                     }
                 }
                 Unit
@@ -75,12 +74,12 @@ class LoveLetterFormEventHandler(
                         sheet.dismiss()
                         val listener = sheet.listener
                         val fragment = listener.fragment
-                        val roomSlug = listener.target.roomSlug
+                        val roomSlug = listener.target.slug
                         fragment.onLoveLetterFormClosed(roomSlug)
                     }
                     effect == LoveLetterFormEffect.Dismiss -> sheet.dismiss()
                     effect is LoveLetterFormEffect.MoveToMessage -> {
-                        val binding = sheet.binding!!.pager
+                        val binding = sheet.binding!!.viewPager2
                         val position = effect.position
                         // Moving via an effect scrolls smoothly, unlike the jump done in
                         // LoveLetterFormTask.
@@ -94,7 +93,7 @@ class LoveLetterFormEventHandler(
                         val fragment = listener.fragment
                         // The streamer view model is notified first. If the activity is gone, only
                         // that notification happens and no snackbar shows.
-                        fragment.viewModel.onIntent(
+                        fragment.viewModel.handleIntent(
                             LiveRoomStreamerIntent.OnLoveLetterSent(listener.gifter)
                         )
                         // The success snackbar attaches to the activity window; the error
@@ -112,7 +111,7 @@ class LoveLetterFormEventHandler(
                                         decorView,
                                         status,
                                         message,
-                                        DispatchFunction(null, 7)
+                                        snackBarConfig(null)
                                     ).show()
                                 }
                             }
@@ -133,7 +132,7 @@ class LoveLetterFormEventHandler(
                                         decorView2,
                                         error,
                                         string,
-                                        DispatchFunction(null, 7)
+                                        snackBarConfig(null)
                                     ).show()
                                 }
                             }
@@ -158,7 +157,7 @@ class LoveLetterFormEventHandler(
                                             decorView3,
                                             error2,
                                             message2,
-                                            DispatchFunction(title, 7)
+                                            snackBarConfig(title)
                                         ).show()
                                     }
                                 }
@@ -189,5 +188,12 @@ class LoveLetterFormEventHandler(
                 Unit
             }
         }
+    }
+
+    /** The love letter snackbars: [title] over the message when given, dismissible, at the bottom. */
+    private fun snackBarConfig(title: String?): IDNSnackBar.() -> Unit = {
+        if (title != null) setTitle(title)
+        setDismissible(true)
+        resetBottomMargin()
     }
 }

@@ -1,10 +1,8 @@
 package media.idn.live.presentation.loveLetter
 
-import ai.deepar.ar.DeepAR
-
 /**
  * The constructor chosen sets kind: (sheet, animate, position) gives 1, (animate, sheet, position)
- * gives 0, and (DeepAR, position, animate) gives 2. Argument order alone picks the behaviour.
+ * gives 0. Argument order alone picks the behaviour.
  */
 class LoveLetterFormTask : Runnable {
 
@@ -33,13 +31,6 @@ class LoveLetterFormTask : Runnable {
 
     }
 
-    constructor(target: DeepAR, position: Int, animate: Boolean) {
-        this.kind = 2
-        this.target = target
-        this.position = position
-        this.animate = animate
-    }
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -47,25 +38,18 @@ class LoveLetterFormTask : Runnable {
                 // Repositions only when animate is true, and then jumps without smooth scrolling.
                 if (animate) {
                     val binding = sheet.binding!!
-                    binding.pager.setCurrentItem(position, false)
+                    binding.viewPager2.setCurrentItem(position, false)
                 }
             }
 
-            1 -> {
+            else -> {
                 // defer the page change until the pager has laid out the new list
                 val sheet = target as LoveLetterFormBottomSheet
                 val binding = sheet.binding!!
-                binding.pager.post(
+                binding.viewPager2.post(
                     LoveLetterFormTask(animate, sheet, position)
                 )
             }
-
-            else ->
-                DeepAR.a(
-                    target as DeepAR,
-                    position,
-                    animate
-                )
         }
     }
 }

@@ -8,6 +8,7 @@ import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.interactor.live.config.GetLoveLetterConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
+import media.idn.domain.util.GsonUtil
 import media.idn.domain.model.live.LiveLoveLetterEvent
 import media.idn.domain.repository.live.ILiveConfigRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
@@ -22,7 +23,7 @@ internal class LoveLetterFormViewModel(
 	private val streamingRepository: ILiveStreamingRepository,
 	private val liveConfigRepository: ILiveConfigRepository,
 ) : MviViewModel<LoveLetterFormIntent, LoveLetterFormViewState, LoveLetterFormEffect>(
-	initState = LoveLetterFormViewState(
+	initialState = LoveLetterFormViewState(
 		streamerName = streamerName,
 		gifter = gifter,
 		messageTemplates = emptyList(),
@@ -35,8 +36,10 @@ internal class LoveLetterFormViewModel(
 
 	init {
 		viewModelScope.launch {
-			val messages = loveLetterConfig.letterTemplate.value.getData()
-			val cachedMessages = liveConfigRepository.getLoveLetterMessages()
+			// The streamer's templates sit in the love letter limit config ("streamer" "templates").
+			val messages = GsonUtil.toJsonObject(loveLetterConfig.letterLimit.getData())
+				?.getAsJsonObject("streamer")?.getAsJsonArray("templates")?.map { it.asString }
+			val cachedMessages = liveConfigRepository.getLoveLetterTemplate()
 
 			// Cached edits overwrite config templates at the same index, and cached indexes
 			// outside the template list are dropped.
@@ -50,15 +53,15 @@ internal class LoveLetterFormViewModel(
 				listOf("Thank you! Kamu top gifter terbaikku.")
 			}
 
-			reduce { copy(messageTemplates = finalMessages) }
+			setState { copy(messageTemplates = finalMessages) }
 		}
 	}
 
-	override fun onIntent(intent: LoveLetterFormIntent) {
-		super.onIntent(intent)
+	override fun handleIntent(intent: LoveLetterFormIntent) {
+		super.handleIntent(intent)
 		when (intent) {
 			is LoveLetterFormIntent.ClickMessage -> {
-				val message = state.messageTemplates.getOrNull(intent.position) ?: return
+				val message = currentState.messageTemplates.getOrNull(intent.position) ?: return
 				sendEffect(LoveLetterFormEffect.OpenLoveLetterMessage(intent.position, message))
 			}
 
@@ -66,42 +69,42 @@ internal class LoveLetterFormViewModel(
 				// The state is updated before the edit is persisted, so the UI shows the edit even
 				// if the save is slow.
 				viewModelScope.launch {
-					val updatedList = state.messageTemplates.toMutableList().apply {
+					val updatedList = currentState.messageTemplates.toMutableList().apply {
 						this[intent.position] = intent.message
 					}
-					reduce { copy(messageTemplates = updatedList) }
-					liveConfigRepository.saveLoveLetterMessage(intent.position, intent.message)
+					setState { copy(messageTemplates = updatedList) }
+					liveConfigRepository.setLoveLetterTemplate(intent.position, intent.message)
 				}
 			}
 
 			LoveLetterFormIntent.ClickClose -> {
 				// Closing is ignored while a send is in flight.
-				if (state.status is LoveLetterFormViewState.Status.Submitting) return
+				if (currentState.status is LoveLetterFormViewState.Status.Submitting) return
 				sendEffect(LoveLetterFormEffect.Close)
 			}
 
 			LoveLetterFormIntent.ClickPrev -> {
-				val position = state.currentMessagePosition
+				val position = currentState.currentMessagePosition
 				// Navigation stops at the first message and at the last index.
 				if (position == 0) return
 				val prevPosition = position.minus(1)
-				reduce { copy(currentMessagePosition = prevPosition) }
+				setState { copy(currentMessagePosition = prevPosition) }
 				sendEffect(LoveLetterFormEffect.MoveToMessage(prevPosition))
 			}
 
 			LoveLetterFormIntent.ClickNext -> {
-				val position = state.currentMessagePosition
-				if (position == state.messageTemplates.lastIndex) return
+				val position = currentState.currentMessagePosition
+				if (position == currentState.messageTemplates.lastIndex) return
 				val nextPosition = position.plus(1)
-				reduce { copy(currentMessagePosition = nextPosition) }
+				setState { copy(currentMessagePosition = nextPosition) }
 				sendEffect(LoveLetterFormEffect.MoveToMessage(nextPosition))
 			}
 
 			LoveLetterFormIntent.ClickSend -> {
-				val message = state.messageTemplates.getOrNull(state.currentMessagePosition)
+				val message = currentState.messageTemplates.getOrNull(currentState.currentMessagePosition)
 					?: return
 				// Only ranks 1 to 3 can send. Any other rank returns without feedback.
-				val gifterType = when (gifter.rank.number) {
+				val gifterType = when (gifter.rank) {
 					1 -> LiveLoveLetterEvent.Type.RANK_1
 					2 -> LiveLoveLetterEvent.Type.RANK_2
 					3 -> LiveLoveLetterEvent.Type.RANK_3
@@ -114,18 +117,18 @@ internal class LoveLetterFormViewModel(
 					return
 				}
 
-				reduce { copy(status = LoveLetterFormViewState.Status.Submitting) }
+				setState { copy(status = LoveLetterFormViewState.Status.Submitting) }
 				viewModelScope.launch {
 					val result = streamingRepository.sendLoveLetter(
-						roomSlug = roomSlug,
-						userId = gifter.userId,
+						roomId = roomSlug,
+						senderUuid = gifter.uuid,
 						message = message,
-						type = gifterType,
+						loveLetterType = gifterType,
 					).single()
 					when (result) {
 						is Result.Success -> {
 							// Store the returned token
-							chatSession.liveChatRepository.setToken(result.data)
+							result.data?.let { chatSession.liveChatRepository.setToken(it) }
 
 							// For example, username "abc" gives "Berhasil kirim love ke
 							// <b>abc</b>".
@@ -136,7 +139,7 @@ internal class LoveLetterFormViewModel(
 						}
 
 						is Result.Error -> {
-							reduce { copy(status = LoveLetterFormViewState.Status.Idle) }
+							setState { copy(status = LoveLetterFormViewState.Status.Idle) }
 							sendEffect(LoveLetterFormEffect.OnLoveLetterError(result.title, result.message))
 						}
 					}

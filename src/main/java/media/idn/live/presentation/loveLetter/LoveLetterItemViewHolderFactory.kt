@@ -5,10 +5,7 @@ import media.idn.core.presentation.widget.recyclerView.createBindingViewHolder
 class LoveLetterItemViewHolderFactory : kotlin.Function2<android.view.ViewGroup, kotlin.Int, kotlin.Any> {
   override fun invoke(parent: android.view.ViewGroup, viewType: kotlin.Int): kotlin.Any  {
       // viewType is ignored; every item gets a LoveLetterItemBinder holder.
-      return createBindingViewHolder(
-          parent,
-          LoveLetterItemBinder
-      )
+      return parent.createBindingViewHolder(LoveLetterItemBinder)
 
   }
 }

@@ -41,7 +41,7 @@ class LoveLetterEditBottomSheet : BottomSheetDialogFragment() {
         fun onSaveMessage(message: String)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -81,7 +81,7 @@ class LoveLetterEditBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        binding!!.etEditLoveLetter.isFocusableInTouchMode = true
+        binding!!.editText.isFocusableInTouchMode = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,14 +89,14 @@ class LoveLetterEditBottomSheet : BottomSheetDialogFragment() {
         val binding = binding!!
 
         binding.image.setOnClickListener {
-            viewModel.processIntent(LoveLetterEditIntent.ClickBack)
+            viewModel.handleIntent(LoveLetterEditIntent.ClickBack)
         }
 
         binding.button.setOnClickListener {
-            viewModel.processIntent(LoveLetterEditIntent.ClickSave(binding.etEditLoveLetter.text.toString()))
+            viewModel.handleIntent(LoveLetterEditIntent.ClickSave(binding.editText.text.toString()))
         }
 
-        binding.etEditLoveLetter.apply {
+        binding.editText.apply {
             // Seed the counter before the first edit. This call also creates the view model.
             updateCharCount(text?.length ?: 0)
             addTextChangedListener(object : TextWatcher {
@@ -131,7 +131,7 @@ class LoveLetterEditBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateCharCount(count: Int) {
         val binding = binding!!
-        val max = viewModel.currentState().messageMaxCount
+        val max = viewModel.currentState.messageMaxCount
         // At or above the limit the counter turns red, for example 70 of 70.
         val color = if (count >= max) media.idn.core.R.color.cherry_4 else R.color.my_secondary
         // For example "12/70".

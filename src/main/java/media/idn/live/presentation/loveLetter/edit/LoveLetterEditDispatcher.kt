@@ -13,7 +13,7 @@ class LoveLetterEditDispatcher(
         when (type) {
             0 -> {
                 val view = value as LoveLetterEditViewState
-                sheet.binding!!.etEditLoveLetter.setText(view.message)
+                sheet.binding!!.editText.setText(view.message)
             }
             else -> {
                 when (val e = value as LoveLetterEditEffect) {

@@ -13,13 +13,13 @@ class SheetShowListener(
         val binding = sheet.binding!!
         // Posting waits for the field's current layout pass, so expanding and focusing act on a
         // laid-out sheet.
-        binding.etEditLoveLetter.post {
+        binding.editText.post {
             // Open the sheet fully and bring up the keyboard on the message field
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            binding.etEditLoveLetter.requestFocus()
+            binding.editText.requestFocus()
             // context is null once the fragment is detached, and then no keyboard is requested.
             sheet.context?.getSystemService(InputMethodManager::class.java)
-                ?.showSoftInput(binding.etEditLoveLetter, InputMethodManager.SHOW_IMPLICIT)
+                ?.showSoftInput(binding.editText, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }

@@ -24,10 +24,12 @@ import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
 import media.idn.live.framework.LiveRemoteConfig
 import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
+import media.idn.live.presentation.loveLetter.LoveLetterFormBottomSheet
 import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomChatDataView
 import media.idn.live.presentation.room.LiveRoomGiftDataView
 import media.idn.live.presentation.summary.LiveSummaryFragment
+import media.idn.live.presentation.topGifter.TopGifterDataView
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
@@ -336,6 +338,26 @@ class LiveRoomStreamerFragment : Fragment() {
             viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(filter))
 
         override fun onFilterReset() = viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(null))
+    }
+
+    /** The love letter form to a top gifter of the live (from the top gifter sheet's podium). */
+    fun openLoveLetterForm(gifter: TopGifterDataView.Gifter) {
+        val data = viewModel.currentState.data ?: return
+        if (childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG) != null) return
+        LoveLetterFormBottomSheet().apply {
+            roomSlug = data.slug
+            streamerName = data.streamer.name
+            this.gifter = gifter
+            chatSession = this@LiveRoomStreamerFragment.viewModel.chatSession
+            listener = OpenLoveLetterFormListener(this@LiveRoomStreamerFragment, data, gifter)
+        }.show(childFragmentManager, LoveLetterFormBottomSheet.TAG)
+    }
+
+    /** A love letter form closed without sending: back to the live's top gifters. */
+    fun onLoveLetterFormClosed(roomSlug: String) {
+        if (childFragmentManager.findFragmentByTag(TOP_GIFTER_TAG) != null) return
+        StreamerTopGifterBottomSheet().apply { this.roomSlug = roomSlug }
+            .show(childFragmentManager, TOP_GIFTER_TAG)
     }
 
     /** Ends a live that is on air; a room not yet live is just left. */

@@ -14,6 +14,7 @@ import media.idn.live.R
 import media.idn.live.databinding.BottomSheetStreamerTopGifterBinding
 import media.idn.live.databinding.ViewStreamerTopGifterTop3Binding
 import media.idn.live.presentation.topGifter.TopGifterDataView
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.topGifter.TopGifterRankAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -21,7 +22,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The broadcast room's top gifters of its live ([roomSlug], set before showing): the podium of
  * the first three (an empty place while nobody holds it) and the ranks after them; an empty or
- * failed ranking says so (the failed one offers to load again).
+ * failed ranking says so (the failed one offers to load again). The love button of a podium
+ * gifter opens the room's love letter form for them (the sheet closes).
  */
 class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
 
@@ -44,10 +46,16 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = Top3Adapter(top3)
+        binding.recyclerView.adapter = Top3Adapter(top3) { viewModel.handleIntent(StreamerTopGifterIntent.ClickLove(it)) }
         binding.recyclerViewRecipient.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerViewRecipient.adapter = TopGifterRankAdapter(regularRanks)
         viewModel.viewState.observe(viewLifecycleOwner) { render(binding, it) }
+        viewModel.effect.observe(viewLifecycleOwner) { effect ->
+            if (effect is StreamerTopGifterEffect.OpenLoveLetterForm) {
+                (parentFragment as? LiveRoomStreamerFragment)?.openLoveLetterForm(effect.gifter)
+                dismiss()
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -92,10 +100,12 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The podium: "#rank name", the gold sent and the tier; a place nobody holds shows a dash. The love button stays hidden: the love letter form is not in this build.
+     * The podium: "#rank name", the gold sent, the tier and the love button; a place nobody holds
+     * shows a dash.
      */
     private class Top3Adapter(
         private val places: List<StreamerTopGifterDataView.Top3>,
+        private val onLoveClicked: (TopGifterDataView.Gifter) -> Unit,
     ) : RecyclerView.Adapter<Top3Adapter.Holder>() {
 
         class Holder(val binding: ViewStreamerTopGifterTop3Binding) : RecyclerView.ViewHolder(binding.root)
@@ -119,7 +129,8 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
                 framedAvatarView.setAvatar(gifter?.avatar)
                 tierLabelIconView.isVisible = gifter?.userTierIcon != null
                 tierLabelIconView.setIcon(gifter?.userTierIcon)
-                materialButton.isVisible = false
+                materialButton.isVisible = gifter != null
+                materialButton.setOnClickListener { gifter?.let(onLoveClicked) }
             }
         }
 

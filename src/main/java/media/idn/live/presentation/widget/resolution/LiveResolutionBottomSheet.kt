@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
+import live.resolution.listeners.ResolutionSheetClickListener
 import media.idn.live.R
 import media.idn.live.databinding.BottomSheetLiveResolutionBinding
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceActionHandler
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceLambda
 
 class LiveResolutionBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetLiveResolutionBinding? = null
 
-    var audienceLambda: LivePlusRoomAudienceLambda? = null
+    /** Runs when the sheet is left without a choice (its back icon). */
+    var audienceAction: (() -> Unit)? = null
 
-    var actionHandler: LivePlusRoomAudienceActionHandler? = null
+    /** Receives the chosen resolution when it is confirmed. */
+    var resolutionAction: ((LiveResolutionDataView) -> Unit)? = null
 
     /**
      * Both data and selectedResolution must be assigned before the view is created, because
@@ -44,8 +45,8 @@ class LiveResolutionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        audienceLambda = null
-        actionHandler = null
+        audienceAction = null
+        resolutionAction = null
     }
 
     override fun onDestroyView() {
@@ -62,24 +63,20 @@ class LiveResolutionBottomSheet : BottomSheetDialogFragment() {
         // broken.
         val binding = checkNotNull(this.binding)
 
-        binding.checkIcon.setOnClickListener {
-            dismiss()
-        }
-        binding.confirmButton.setOnClickListener {
-            dismiss()
-        }
+        binding.ivCheck.setOnClickListener(ResolutionSheetClickListener(this, 0))
+        binding.button.setOnClickListener(ResolutionSheetClickListener(this, 1))
 
         data.forEach {
-            val chip = layoutInflater.inflate(R.layout.chip, binding.chipGroup, false) as Chip
+            val chip = layoutInflater.inflate(R.layout.view_live_resolution, binding.groupResolution, false) as Chip
             chip.text = it.resolution
             chip.tag = it
             // Data class equality compares the resolution string, so an entry is pre-checked when
             // its text equals selectedResolution's.
             chip.isChecked = it == selectedResolution
-            binding.chipGroup.addView(chip)
+            binding.groupResolution.addView(chip)
         }
 
-        binding.chipGroup.setOnCheckedStateChangeListener { group, checkedIds ->
+        binding.groupResolution.setOnCheckedStateChangeListener { group, checkedIds ->
             // Each chip carries its resolution as tag
             val checkedChip = checkedIds.firstOrNull()?.let { group.findViewById<Chip>(it) }
             // An empty checkedIds leaves selectedResolution at its last value instead of clearing

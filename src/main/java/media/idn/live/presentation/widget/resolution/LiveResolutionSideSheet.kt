@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import com.google.android.material.chip.Chip
+import live.resolution.listeners.ResolutionSideSheetClickListener
 import com.google.android.material.sidesheet.SideSheetDialog
 import media.idn.live.R
 import media.idn.live.databinding.SidesheetResolutionBinding
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceActionHandler
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceLambda
 import org.koin.core.component.KoinComponent
 
 class LiveResolutionSideSheet(context: Context) : SideSheetDialog(
@@ -18,9 +17,11 @@ class LiveResolutionSideSheet(context: Context) : SideSheetDialog(
 
     lateinit var binding: SidesheetResolutionBinding
 
-    var audienceLambda: LivePlusRoomAudienceLambda? = null
+    /** Runs when the sheet is left without a choice (its back icon). */
+    var audienceAction: (() -> Unit)? = null
 
-    var actionHandler: LivePlusRoomAudienceActionHandler? = null
+    /** Receives the chosen resolution when it is confirmed. */
+    var resolutionAction: ((LiveResolutionDataView) -> Unit)? = null
 
     /**
      * data and selectedResolution must be assigned before the dialog is first shown, since
@@ -43,16 +44,12 @@ class LiveResolutionSideSheet(context: Context) : SideSheetDialog(
         // The sheet cannot be swiped closed, so the image and the button are the ways out.
         behavior.isDraggable = false
 
-        binding.imageView.setOnClickListener {
-            dismiss()
-        }
+        binding.imageView.setOnClickListener(ResolutionSideSheetClickListener(this, 0))
 
-        binding.button.setOnClickListener {
-            dismiss()
-        }
+        binding.button.setOnClickListener(ResolutionSideSheetClickListener(this, 1))
 
         data.forEach {
-            val chip = layoutInflater.inflate(R.layout.chip, binding.chipGroup, false) as Chip
+            val chip = layoutInflater.inflate(R.layout.view_live_resolution, binding.chipGroup, false) as Chip
             chip.text = it.resolution
             chip.tag = it
             // A chip starts checked when its resolution string equals selectedResolution's.

@@ -51,7 +51,7 @@ class LiveSettingBottomSheet : BottomSheetDialogFragment() {
         // A fresh adapter is made each time the view is created, since the old list view goes away
         // in onDestroyView.
         adapter = LiveSettingsAdapter(::onItemClicked)
-        checkNotNull(binding).settingsList.adapter = adapter
+        checkNotNull(binding).rvSettingMenu.adapter = adapter
         adapter.submitList(data)
     }
 

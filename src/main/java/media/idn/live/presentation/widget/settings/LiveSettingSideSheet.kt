@@ -6,7 +6,6 @@ import android.view.WindowManager
 import com.google.android.material.sidesheet.SideSheetDialog
 import media.idn.live.R
 import media.idn.live.databinding.SidesheetSettingBinding
-import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceLambda
 import media.idn.live.presentation.room.LiveRoomSettingDataView
 import org.koin.core.component.KoinComponent
 
@@ -22,7 +21,7 @@ class LiveSettingSideSheet(context: Context) : SideSheetDialog(
      */
     lateinit var data: List<LiveRoomSettingDataView>
 
-    var audienceLambda: LivePlusRoomAudienceLambda? = null
+    var callback: ((LiveRoomSettingDataView) -> Unit)? = null
 
     private lateinit var adapter: LiveSettingsAdapter
 
@@ -44,8 +43,8 @@ class LiveSettingSideSheet(context: Context) : SideSheetDialog(
     }
 
     private fun onItemClicked(item: LiveRoomSettingDataView) {
-        // Clicks go to audienceLambda, so they are ignored while it is null.
-        audienceLambda?.invoke(item)
+        // Clicks go to callback, so they are ignored while it is null.
+        callback?.invoke(item)
     }
 
     companion object
