@@ -9,6 +9,9 @@ class IDNSharedPreference(private val context: Context) {
     fun getMSharedPreferences(): SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
+    /** The stored number under [key], 0 when none is stored. */
+    fun getIntegerValue(key: String): Int = getMSharedPreferences().getInt(key, 0)
+
     private companion object {
         const val PREFERENCES_NAME = "idn_preferences"
     }
