@@ -1,5 +1,6 @@
 // Stand-in for the AppsFlyer SDK (install attribution; not served here). It keeps the dev key,
-// the customer user id and a device id made on first use; nothing is sent anywhere.
+// the customer user id, a device id made on first use and the in-app events logged; nothing is
+// sent anywhere.
 package com.appsflyer
 
 import android.content.Context
@@ -15,6 +16,12 @@ class AppsFlyerLib private constructor() {
         private set
 
     private var uid: String? = null
+
+    val events = mutableListOf<Pair<String, Map<String, Any>>>()
+
+    fun logEvent(context: Context, eventName: String, eventValues: Map<String, Any>?) {
+        events.add(eventName to eventValues.orEmpty())
+    }
 
     fun init(devKey: String, context: Context): AppsFlyerLib {
         this.devKey = devKey

@@ -19,7 +19,7 @@ internal fun qnaService(): QnaApiService =
 
 /**
  * Runs [call] off the main thread and gives its answer's [field] (the whole answer when null) read
- * by Gson as [type]: loading, then success or the error's message.
+ * by Gson as [type]: loading, then success or the error's message and HTTP status.
  */
 internal fun <T> qnaRequest(type: Class<T>, field: String? = "data", call: suspend () -> Response<ResponseBody>): LiveData<Resource<T>> =
     liveData(Dispatchers.IO) {
@@ -32,7 +32,7 @@ internal fun <T> qnaRequest(type: Class<T>, field: String? = "data", call: suspe
                 if (response.isSuccessful) {
                     Resource.success(Gson().fromJson((if (field == null) json else json?.get(field)) ?: JsonObject(), type))
                 } else {
-                    Resource.error(json?.get("message")?.asString ?: response.message())
+                    Resource.error(json?.get("message")?.asString ?: response.message(), response.code())
                 }
             } catch (e: Exception) {
                 Resource.error(e.message)

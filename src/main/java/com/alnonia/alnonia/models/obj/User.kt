@@ -3,7 +3,10 @@ package com.alnonia.alnonia.models.obj
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** The author of a question or an answer, as the QnA pages show them. */
+/**
+ * The author of a question or an answer, as the QnA pages show them; the signed-in user as the
+ * sign-in answers give them (with their token and what of their sign-up is still to do).
+ */
 data class User(
     @SerializedName("name")
     var name: String? = null,
@@ -14,5 +17,15 @@ data class User(
     @SerializedName("status")
     var status: String? = null,
     @SerializedName("is_following")
-    var isFollowing: Boolean? = null
+    var isFollowing: Boolean? = null,
+    @SerializedName("uuid")
+    var uuid: String? = null,
+    @SerializedName("email")
+    var email: String? = null,
+    @SerializedName("token")
+    var token: String? = null,
+    @SerializedName("is_data_complete")
+    var isDataComplete: Boolean = true,
+    @SerializedName("is_topic_complete")
+    var isTopicComplete: Boolean = true
 ) : Serializable

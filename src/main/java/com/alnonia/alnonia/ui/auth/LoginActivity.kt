@@ -35,12 +35,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
+import com.alnonia.alnonia.R.id as ViewIds
 import com.alnonia.alnonia.data.local.ProfileSaver
 import com.alnonia.alnonia.data.model.AuthResponse
 import com.alnonia.alnonia.data.model.Resource
-import com.alnonia.alnonia.helper.LinkHelper
-import com.alnonia.alnonia.helper.analytics.Analytics
+import com.alnonia.alnonia.util.LinkHelper
+import analytics.Analytics
 import com.alnonia.alnonia.models.obj.FirebaseAnalytic
 import com.alnonia.alnonia.models.obj.GoogleAnalytic
 import com.alnonia.alnonia.models.obj.User
@@ -48,7 +48,7 @@ import com.alnonia.alnonia.ui.base.BaseActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.CompleteDataActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.CompleteTopicActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.WelcomeActivity
-import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
+import com.alnonia.alnonia.ui.widget.dialog.IDNDialog as ConfirmationDialog
 import com.alnonia.alnonia.util.net.NetUtils
 import com.useinsider.insider.Insider
 import org.json.JSONException
@@ -132,8 +132,8 @@ class LoginActivity : BaseActivity() {
                 .build()
         }
 
-        authResponse.data()?.let { authResponse ->
-            val user: User? = authResponse.user()
+        authResponse.data?.let { authResponse ->
+            val user: User? = authResponse.user
             user?.let { _user ->
                 val jsonUser = Gson().toJson(_user)
                 if (!_user.isDataComplete) {
@@ -193,18 +193,18 @@ class LoginActivity : BaseActivity() {
                 setEmail(email)
                 setPassword(password)
                 emailResult().observe(this@LoginActivity, Observer<Resource<AuthResponse>> { loginResult ->
-                    when (loginResult.status()) {
+                    when (loginResult.status) {
                         Resource.Status.SUCCESS -> {
-                            showProgress(false)
+                            showLoadingDialog(false)
                             handleLoginResult(loginResult, "email")
                         }
-                        Resource.Status.LOADING -> showProgress(true)
+                        Resource.Status.LOADING -> showLoadingDialog(true)
                         Resource.Status.ERROR -> {
-                            showProgress(false)
-                            if (loginResult.code() == null) {
+                            showLoadingDialog(false)
+                            if (loginResult.code == null) {
                                 showErrorDialog("Silahkan Coba Lagi!", "Terjadi error di server")
                             } else {
-                                showErrorDialog("Silahkan Coba Lagi!", loginResult.message())
+                                showErrorDialog("Silahkan Coba Lagi!", loginResult.message)
                             }
                         }
                         else -> {
@@ -248,11 +248,11 @@ class LoginActivity : BaseActivity() {
     private fun handleGoogleAccount(account: GoogleSignInAccount) {
         val body = HashMap<String, String>()
         try {
-            body["name"] = account.s0().toString()
-            body["email"] = account.u0().toString()
+            body["name"] = account.displayName.toString()
+            body["email"] = account.email.toString()
             body["social_media"] = "google"
             body["avatar"] = account.photoUrl!!.toString()
-            body["social_media_id"] = account.y0().toString()
+            body["social_media_id"] = account.id.toString()
 
             loginWithSocialMedia(body, "google")
 
@@ -270,16 +270,14 @@ class LoginActivity : BaseActivity() {
         subtitle: String?
     ) {
         ConfirmationDialog(supportFragmentManager) {
-            isCancelable = false
-            isHidePrimary()
-            isHideSecondary = false
-            toolbarItemVisibility = false
-            navigationIcon(R.drawable.ic_arrow_left)
-            illustration(R.drawable.img_no_internet)
-            primaryTitle(text = title)
-            secondaryText(text = subtitle)
-            secondary(R.string.all_retry, onClick = {})
-        }.show()
+            it.isCancelable = false
+            it.setNegativeVisible(false)
+            it.setCloseLeftVisible(false)
+            it.setIllustration(R.drawable.img_no_internet)
+            it.setTitle(text = title)
+            it.setMessage(text = subtitle)
+            it.setPositiveButton(R.string.all_retry) {}
+        }.showDialog()
     }
 
 
@@ -292,18 +290,18 @@ class LoginActivity : BaseActivity() {
             socialLoginResult().observe(
                 this@LoginActivity,
                 Observer<Resource<AuthResponse>> { loginResult ->
-                    when (loginResult.status()) {
+                    when (loginResult.status) {
                         Resource.Status.SUCCESS -> {
-                            showProgress(false)
+                            showLoadingDialog(false)
                             handleLoginResult(loginResult, loginMethod)
                         }
-                        Resource.Status.LOADING -> showProgress(true)
+                        Resource.Status.LOADING -> showLoadingDialog(true)
                         Resource.Status.ERROR -> {
-                            showProgress(false)
-                            if (loginResult.code() == null) {
+                            showLoadingDialog(false)
+                            if (loginResult.code == null) {
                                 showErrorDialog("Silahkan Coba Lagi!", "Terjadi error di server")
                             } else {
-                                when (loginResult.code()) {
+                                when (loginResult.code) {
                                     403 -> {
                                         showErrorDialog(
                                             "Silahkan Coba Lagi!",
@@ -311,7 +309,7 @@ class LoginActivity : BaseActivity() {
                                         )
                                     }
                                     else -> {
-                                        showErrorDialog("Silahkan Coba Lagi!", loginResult.message())
+                                        showErrorDialog("Silahkan Coba Lagi!", loginResult.message)
                                     }
                                 }
                             }
@@ -481,7 +479,7 @@ class LoginActivity : BaseActivity() {
                     .build()
                 trackLoginMethod("Google")
 
-                showProgress(true)
+                showLoadingDialog(true)
 
                 ProfileSaver(this@LoginActivity).clear(this@LoginActivity)
                 val signInIntent: Intent = googleSignInClient.signInIntent
@@ -523,7 +521,7 @@ class LoginActivity : BaseActivity() {
             }
         })
 
-        Analytics.trackPageView("Login")
+        Analytics.logScreenName("Login")
         trackSignupPopup()
     }
 
@@ -534,11 +532,11 @@ class LoginActivity : BaseActivity() {
     ) {
         // Handle Google sign in result
         if (requestCode == RC_SIGN_IN) {
-            showProgress(false)
+            showLoadingDialog(false)
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
 
             try {
-                showProgress(false)
+                showLoadingDialog(false)
                 val account = task.getResult(ApiException::class.java)
                 handleGoogleAccount(account!!)
             } catch (e: ApiException) {
@@ -567,6 +565,6 @@ class LoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.setCurrentScreen(this@LoginActivity, "Login")
+        Analytics.logScreen(this@LoginActivity, "Login")
     }
 }

@@ -33,9 +33,10 @@ import com.alnonia.alnonia.ui.auth.completeAuth.CompleteDataActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.CompleteTopicActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.WelcomeActivity
 import com.alnonia.alnonia.ui.base.BaseActivity
-import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
-import com.alnonia.alnonia.utils.LinkHelper
-import com.alnonia.alnonia.utils.analytics.AnalyticsTracker
+import com.alnonia.alnonia.ui.widget.dialog.IDNDialog as ConfirmationDialog
+import analytics.Analytics as AnalyticsTracker
+import com.alnonia.alnonia.util.LinkHelper
+import com.useinsider.insider.Insider
 
 import java.util.HashMap
 
@@ -68,7 +69,7 @@ class RegisterActivity : BaseActivity() {
         loginButton = findViewById(R.id.login_button)
         loginButton.setPermissions(listOf("email"))
 
-        privacyPolicy.movementMethod = LinkHelper.linkMovementMethod(this, "Kebijakan Privasi IDN Media")
+        privacyPolicy.movementMethod = LinkHelper.createMovementMethod(this, "Kebijakan Privasi IDN Media")
 
         rl_back.setOnClickListener { onBackPressed() }
 
@@ -82,7 +83,7 @@ class RegisterActivity : BaseActivity() {
                 type = "click"
             }
             AnalyticsTracker.trackEvent(analytic, firebaseAnalytic)
-            AnalyticsTracker.trackAppsFlyerEvent(AppFlyerAnalytic().apply {
+            AnalyticsTracker.trackAppsFlyer(AppFlyerAnalytic().apply {
                 eventTitle = "signup_facebook"
                 type = "click"
             })
@@ -91,9 +92,9 @@ class RegisterActivity : BaseActivity() {
             // starts a fresh login instead of acting on an existing session.
             LoginManager.getInstance().logOut()
             loginButton.performClick()
-            com.useinsider.insider.a.c.A("signup_started")
-                .h("source", "facebook")
-                .i()
+            Insider.Instance.tagEvent("signup_started")
+                .addParameterWithString("source", "facebook")
+                .build()
         }
 
         mbtn_google.setOnClickListener {
@@ -104,18 +105,18 @@ class RegisterActivity : BaseActivity() {
                 type = "click"
             }
             AnalyticsTracker.trackEvent(analytic, firebaseAnalytic)
-            AnalyticsTracker.trackAppsFlyerEvent(AppFlyerAnalytic().apply {
+            AnalyticsTracker.trackAppsFlyer(AppFlyerAnalytic().apply {
                 eventTitle = "signup_google"
                 type = "click"
             })
 
-            com.useinsider.insider.a.c.A("signup_started")
-                    .h("source", "google")
-                    .i()
+            Insider.Instance.tagEvent("signup_started")
+                    .addParameterWithString("source", "google")
+                    .build()
 
             trackSignUpMethod("Google")
-            showLoading(true)
-            ProfileSaver(this).save(this)
+            showLoadingDialog(true)
+            ProfileSaver(this).clear(this)
             val signInIntent = mGoogleSignInClient.signInIntent
             startActivityForResult(signInIntent, RC_SIGN_IN)
         }
@@ -162,7 +163,7 @@ class RegisterActivity : BaseActivity() {
             }
         })
 
-        AnalyticsTracker.setCurrentPage("Sign Up")
+        AnalyticsTracker.logScreenName("Sign Up")
     }
 
     /**
@@ -181,7 +182,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreen(this, "Register")
+        AnalyticsTracker.logScreen(this, "Register")
     }
 
     private fun trackSignUpPopup() {
@@ -222,13 +223,13 @@ class RegisterActivity : BaseActivity() {
     private fun handleGoogleAccount(account: GoogleSignInAccount) {
         val requestBody = HashMap<String, String>()
         try {
-            requestBody["name"] = account.s0().toString()
-            requestBody["email"] = account.u0().toString()
+            requestBody["name"] = account.displayName.toString()
+            requestBody["email"] = account.email.toString()
             requestBody["social_media"] = "google"
             // An account without a profile photo throws here. The catch turns that into the
             // "complete your Google data" dialog, so registration is not submitted.
             requestBody["avatar"] = account.photoUrl!!.toString()
-            requestBody["social_media_id"] = account.y0().toString()
+            requestBody["social_media_id"] = account.id.toString()
             submitRegistration(requestBody, "google")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -239,20 +240,18 @@ class RegisterActivity : BaseActivity() {
     private fun showErrorDialog(title: String, subtitle: String?) {
         supportFragmentManager.let {
             ConfirmationDialog(it) {
-                setCancelable(false)
-                setupLayout()
-                showCloseButton(false)
-                showNegativeButton(false)
-                icon(R.drawable.ic_arrow_left)
-                image(R.drawable.img_no_internet)
-                title(text = title)
-                message(text = subtitle)
+                it.isCancelable = false
+                it.setCloseLeftVisible(false)
+                it.setNegativeVisible(false)
+                it.setIllustration(R.drawable.img_no_internet)
+                it.setTitle(text = title)
+                it.setMessage(text = subtitle)
                 // The retry button has no action of its own. Because the dialog is not cancelable,
                 // this button is the only way to close it.
-                positiveButton(R.string.all_retry) {
+                it.setPositiveButton(R.string.all_retry) {
                     // no op
                 }
-            }.show()
+            }.showDialog()
         }
     }
 
@@ -264,12 +263,12 @@ class RegisterActivity : BaseActivity() {
         viewModel.registerResult.observe(this, Observer { result ->
             when (result.status) {
                 Resource.Status.SUCCESS -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     handleSignUpResult(result, source)
                 }
-                Resource.Status.LOADING -> showLoading(true)
+                Resource.Status.LOADING -> showLoadingDialog(true)
                 Resource.Status.ERROR -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     // Error messages come in three cases: 403 gets the internal-user message, any
                     // other code shows the server message, and no code at all shows a generic
                     // server error.
@@ -290,9 +289,9 @@ class RegisterActivity : BaseActivity() {
 
     private fun handleSignUpResult(result: Resource<AuthResponse>, source: String?) {
         source?.let {
-            com.useinsider.insider.a.c.A("signup_completed")
-                    .h("source", it)
-                    .i()
+            Insider.Instance.tagEvent("signup_completed")
+                    .addParameterWithString("source", it)
+                    .build()
         }
         result.data?.let { response ->
             response.user?.let { user ->
@@ -301,19 +300,19 @@ class RegisterActivity : BaseActivity() {
                 // user with both complete reaches WelcomeActivity. The data screen gets
                 // isTopicComplete so it can know whether topics still remain.
                 when {
-                    !user.isDataComplete() -> {
+                    !user.isDataComplete -> {
                         val completeDataActivity = CompleteDataActivity::class.java
                         Intent(this, completeDataActivity)
                                 .putExtra("signupMethod", source)
                                 .also { intent ->
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
-                                    intent.putExtra("isTopicComplete", user.isTopicComplete())
+                                    intent.putExtra("isTopicComplete", user.isTopicComplete)
                                     intent.putExtra("authMode", "register")
                                     intent.putExtra("user", userJson)
                                     startActivity(intent)
                                 }
                     }
-                    !user.isTopicComplete() -> {
+                    !user.isTopicComplete -> {
                         val completeTopicActivity = CompleteTopicActivity::class.java
                         Intent(this, completeTopicActivity)
                                 .putExtra("signupMethod", source)
@@ -352,7 +351,7 @@ class RegisterActivity : BaseActivity() {
             try {
                 // Loading is cleared before getResult, so it is off whether the account resolves
                 // or an ApiException is thrown.
-                showLoading(false)
+                showLoadingDialog(false)
                 val account = task.getResult(ApiException::class.java)
                 handleGoogleAccount(account!!)
             } catch (e: ApiException) {

@@ -3,7 +3,7 @@ package com.alnonia.alnonia.ui.guideline
 import android.content.Intent
 import android.os.Bundle
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ui.BaseActivity
+import com.alnonia.alnonia.ui.BaseActivityV2 as BaseActivity
 import com.alnonia.alnonia.ui.article.ArticleActivity
 import java.net.URI
 

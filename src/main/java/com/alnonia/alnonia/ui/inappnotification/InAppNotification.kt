@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.alnonia.alnonia.IDNApp
 import com.alnonia.alnonia.R
-import qc.ViewIds
-import vc.PreferenceHelper
-import zd.hide
+import com.alnonia.alnonia.R.id as ViewIds
+import com.alnonia.alnonia.util.hide
+import media.idn.data.cache.PreferenceHelper
 
 class InAppNotification(
         context: Context,
@@ -35,7 +35,7 @@ class InAppNotification(
     }
 
     private fun dismiss() {
-        val pref = PreferenceHelper(IDNApp.appContext()).getPreferences()
+        val pref = PreferenceHelper(IDNApp.getContext()).preferences
         pref.edit().putBoolean("KEY_PREF_ACCOUNT_COMPLETENESS_SKIPPED", true).apply()
 
         animate().alpha(0F)

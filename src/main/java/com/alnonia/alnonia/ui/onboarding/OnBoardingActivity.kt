@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.button.MaterialButton
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
-import com.alnonia.alnonia.data.preference.AppPreferences
-import com.alnonia.alnonia.ui.BaseActivity
+import com.alnonia.alnonia.R.id as ViewIds
+import media.idn.data.cache.PreferenceHelper as AppPreferences
+import com.alnonia.alnonia.ui.BaseActivityV2 as BaseActivity
 import com.alnonia.alnonia.ui.auth.LoginActivity
-import com.alnonia.alnonia.ui.main.MainActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 
 class OnBoardingActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class OnBoardingActivity : BaseActivity() {
     private fun skipToMain() {
         val appPreferences = AppPreferences(this)
         // Written before leaving so the skip is recorded. apply() saves asynchronously.
-        appPreferences.getPreferences().edit().putBoolean("KEY_PREF_ONBOARDING_SKIPPED", true).apply()
+        appPreferences.preferences.edit().putBoolean("KEY_PREF_ONBOARDING_SKIPPED", true).apply()
         launchActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.util.Base64
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cd.BaseActivity
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.ui.IDNWebView
-import qc.ViewIds
+import com.alnonia.alnonia.R.id as ViewIds
+import com.alnonia.alnonia.ui.base.BaseActivity
 
 class WebPageActivity : BaseActivity() {
     companion object

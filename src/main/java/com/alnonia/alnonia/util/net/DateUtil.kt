@@ -18,6 +18,9 @@ object DateUtil {
         return formatWithPattern(Date(timestamp.time * 1000), "dd MMMM yyyy")
     }
 
+    /** Today in Jakarta, as the sign-up events record it: e.g. 15 Desember 2026. */
+    fun currentDate(): String = formatWithPattern(Date(), "dd MMMM yyyy")
+
     private fun formatWithPattern(newDate: Date, pattern: String): String {
         // Indonesian month names and Jakarta time are fixed regardless of device settings.
         val format: DateFormat = SimpleDateFormat(pattern, Locale("id", "ID"))

@@ -12,13 +12,13 @@ import com.google.gson.Gson
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.data.model.TopicListResponse
-import com.alnonia.alnonia.util.analytics.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import com.alnonia.alnonia.models.obj.AppFlyerAnalytic
 import com.alnonia.alnonia.models.obj.FirebaseAnalytic
 import com.alnonia.alnonia.models.obj.GoogleAnalytic
 import com.alnonia.alnonia.models.obj.Topic
 import com.alnonia.alnonia.models.obj.User
-import com.alnonia.alnonia.ui.adapter.TopicAdapter
+import com.alnonia.alnonia.ui.auth.completeAuth.TopicSelectionAdapter as TopicAdapter
 import com.alnonia.alnonia.ui.base.ArticleListListener
 import com.alnonia.alnonia.ui.base.BaseActivity
 
@@ -64,7 +64,7 @@ class CompleteTopicActivity : BaseActivity(), ArticleListListener {
                     eventTitle = "sign_donesteptopik"
                     type = "click"
                 }
-                AnalyticsTracker.track(gaData,fbData)
+                AnalyticsTracker.trackEvent(gaData,fbData)
                 val appFlyerAnalytic = AppFlyerAnalytic().apply {
                     eventTitle = "sign_donesteptopik"
                     type = "click"
@@ -239,7 +239,7 @@ class CompleteTopicActivity : BaseActivity(), ArticleListListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreen(this, "CompleteTopic")
+        AnalyticsTracker.logScreen(this, "CompleteTopic")
     }
 
     private fun loadTopics() {

@@ -8,10 +8,10 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
+import com.alnonia.alnonia.R.id as ViewIds
 import com.alnonia.alnonia.data.local.ProfileSaver
 import com.alnonia.alnonia.models.obj.User
-import com.alnonia.alnonia.tracking.events.Analytics
+import analytics.Analytics
 import com.alnonia.alnonia.ui.base.BaseActivity
 import com.alnonia.alnonia.util.net.DateUtil
 

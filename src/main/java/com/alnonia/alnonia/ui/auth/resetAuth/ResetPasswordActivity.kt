@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
-import com.alnonia.alnonia.data.remote.Resource
+import com.alnonia.alnonia.R.id as ViewIds
+import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.ui.base.BaseActivity
 import com.alnonia.alnonia.util.net.NetUtils
 
@@ -70,20 +70,20 @@ class ResetPasswordActivity : BaseActivity() {
         // repeated taps add one observer per request.
         viewModel.requestResetPassword(email).observe(this, Observer {
             when (it.status) {
-                Resource.ResourceStatus.SUCCESS -> {
+                Resource.Status.SUCCESS -> {
                     println("getAuth DEBUG : ${it.data}")
-                    showLoading(false)
+                    showLoadingDialog(false)
                     // The toast uses applicationContext because finish() runs first and the
                     // message must outlive this screen.
                     finish()
                     Toast.makeText(applicationContext, "Instruksi reset password telah dikirimkan ke email anda", Toast.LENGTH_SHORT).show()
                 }
-                Resource.ResourceStatus.LOADING -> {
-                    showLoading(true)
+                Resource.Status.LOADING -> {
+                    showLoadingDialog(true)
                 }
-                Resource.ResourceStatus.ERROR -> {
+                Resource.Status.ERROR -> {
                     Toast.makeText(this,"Email tidak ditemukan", Toast.LENGTH_SHORT).show()
-                    showLoading(false)
+                    showLoadingDialog(false)
                 }
             }
         })
