@@ -9,4 +9,8 @@ object HtmlUtils {
     fun showToast(context: Context, @StringRes message: Int) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
 }

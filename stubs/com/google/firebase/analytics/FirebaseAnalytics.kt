@@ -34,6 +34,14 @@ class FirebaseAnalytics private constructor() {
         if (value == null) userProperties.remove(name) else userProperties[name] = value
     }
 
+    /** The screen now shown, kept as the SDK's "screen_view" event. */
+    fun setCurrentScreen(activity: android.app.Activity, screenName: String?, screenClassOverride: String?) {
+        logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screenName)
+            putString("screen_class", screenClassOverride ?: activity.javaClass.simpleName)
+        })
+    }
+
     fun setUserId(id: String?) {
         userId = id
     }

@@ -9,15 +9,14 @@ import analytics.Analytics
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.alnonia.alnonia.R
 import events.EventDetailViewModel
-import views.ViewIds
-import loader.EventDetailLoader
+import prefs.EventDetailLoader
 import api.EventResponse
-import api.Resource
+import com.alnonia.alnonia.data.model.Resource
 
 class DetailEventActivity : BaseActivity() {
 
@@ -33,7 +32,7 @@ class DetailEventActivity : BaseActivity() {
         // A missing extra leaves the id empty, and the detail request is still made with it.
         eventId = intent.extras?.getString("event_id") ?: ""
 
-        findViewById<RelativeLayout>(ViewIds.ll_back).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.ll_back).setOnClickListener {
             finish()
         }
 
@@ -87,9 +86,9 @@ class DetailEventActivity : BaseActivity() {
                             .with(this)
                             .load(event.image)
                             .apply(options)
-                            .into(findViewById<ImageView>(ViewIds.iv_detai_event))
+                            .into(findViewById<ImageView>(R.id.iv_detai_event))
 
-                    findViewById<TextView>(ViewIds.tv_detai_name).text = event.name
+                    findViewById<TextView>(R.id.tv_detai_name).text = event.name
 
                     event.description?.let { desc ->
                         var desc = desc
@@ -106,10 +105,10 @@ class DetailEventActivity : BaseActivity() {
 
                             // The dark background is set only in night mode; otherwise the WebView
                             // keeps its default.
-                            findViewById<WebView>(ViewIds.wv_detai_desc).setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack))
+                            findViewById<WebView>(R.id.wv_detai_desc).setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack))
                         }
 
-                        findViewById<WebView>(ViewIds.wv_detai_desc).loadData(desc, "text/html", "UTF-8")
+                        findViewById<WebView>(R.id.wv_detai_desc).loadData(desc, "text/html", "UTF-8")
 
 
                     }

@@ -9,15 +9,17 @@ import android.os.Bundle
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.Event
-import com.alnonia.alnonia.util.snapgram.SnapgramHelper
+import com.alnonia.alnonia.util.snapgram.createSnapgramUri
 import com.alnonia.alnonia.util.snapgram.SnapgramOptions
 import com.alnonia.alnonia.util.snapgram.SnapgramType
-import events.DetailEventFragment
-import events.EventListFragment
+import androidx.core.os.bundleOf
+import com.alnonia.alnonia.ui.CustomShareAttibute
+import com.alnonia.alnonia.ui.CustomShareDialog
 import events.ShareListener
-import share.BaseShareActivity
-import share.ShareContent
-import share.ShareDialogFragment
+import media.idn.core.extension.replaceFragment
+import media.idn.explore.presentation.eventdetail.EventDetailFragment
+import media.idn.explore.presentation.events.EventsFragment
+import sharing.BaseShareActivity
 import util.HtmlUtils
 
 class EventActivity : BaseShareActivity(), ShareListener {
@@ -50,22 +52,21 @@ class EventActivity : BaseShareActivity(), ShareListener {
     }
 
     override fun showShareDialog(link: String, title: String, type: String, bitmap: Bitmap?, date: String?, section: String?) {
-        ShareDialogFragment
-                .newInstance(
-                        ShareContent(
+        CustomShareDialog
+                .create(
+                        CustomShareAttibute(
                                 link = link,
                                 title = title,
                                 type = type,
                                 bitmap = bitmap,
-                                publishedDate = date,
+                                date = date,
                                 section = section
                         ),
                         this::share,
                         this::shareText,
-                        this::shareStory,
-                        isVideo = false
+                        this::shareStory
                 )
-                .show(supportFragmentManager, ShareDialogFragment.TAG)
+                .show(supportFragmentManager, CustomShareDialog.getTag())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,15 +84,12 @@ class EventActivity : BaseShareActivity(), ShareListener {
 
                     val event = Gson().fromJson(dataString, Event::class.java)
 
-                    replaceFragment(DetailEventFragment.newInstance(
-                            event,
-                            this
-                    ), R.id.container, true)
+                    replaceFragment(R.id.container, EventDetailFragment().apply {
+                        arguments = bundleOf("slug" to event.slug)
+                    }, "DETAIL_EVENT")
                 }
                 ScreenType.LIST -> {
-                    replaceFragment(EventListFragment.newInstance(
-                            this
-                    ), R.id.container, true)
+                    replaceFragment(R.id.container, EventsFragment(), "LIST_EVENT")
                 }
                 else -> finish()
             }
@@ -110,7 +108,7 @@ class EventActivity : BaseShareActivity(), ShareListener {
 
     fun shareStory(type: SnapgramType, options: SnapgramOptions){
         try {
-            val uri = SnapgramHelper.createImageUri(type, options)
+            val uri = createSnapgramUri(type, options)
 
             println("SNAPGRAM ${uri.path}")
             val intent = Intent("com.instagram.share.ADD_TO_STORY").apply {
@@ -123,7 +121,7 @@ class EventActivity : BaseShareActivity(), ShareListener {
             // If no installed app handles the story action, nothing is started and no error is
             // shown.
             if (packageManager.resolveActivity(intent, 0) != null) {
-                this.startForResult(intent, 0)
+                this.startActivityForResult(intent, 0)
             }
         }catch (e: Exception){
             println("SNAPGRAM ${e.message} ${e.stackTrace}")

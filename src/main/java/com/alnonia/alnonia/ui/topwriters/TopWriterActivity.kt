@@ -3,13 +3,15 @@ package com.alnonia.alnonia.ui.topwriters
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.showUserProfile
-import com.alnonia.alnonia.ui.BaseActivity
+import com.alnonia.alnonia.openUserProfile
+import com.alnonia.alnonia.ui.BaseActivityV2
+import media.idn.core.extension.replaceFragment
+import media.idn.profile.presentation.rankwriter.container.RankWriterContainerFragment
 
-class TopWriterActivity : BaseActivity(), ProfileOpener {
+class TopWriterActivity : BaseActivityV2(), ProfileOpener {
 
     override fun openProfile(username: String) {
-        showUserProfile(username)
+        openUserProfile(username)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,7 +26,7 @@ class TopWriterActivity : BaseActivity(), ProfileOpener {
         extras.putInt("user-rank", intent.getIntExtra("user-rank", 0))
         // This activity is passed as the ProfileOpener, so profile taps from the fragment land in
         // openProfile.
-        replaceFragment(TopWriterFragment.newInstance(extras, this), R.id.container, true)
+        replaceFragment(R.id.container, RankWriterContainerFragment().apply { arguments = extras }, "TOP_WRITER")
         analytics.setCurrentScreen(this, "TopWritersRank", null)
     }
 }
