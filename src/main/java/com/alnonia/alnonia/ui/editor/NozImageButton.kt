@@ -21,11 +21,9 @@ class NozImageButton : AppCompatImageButton {
         this.checked = checked
     }
 
-    fun getCheckedState() : Boolean {
-        return checked
-    }
-
-    fun setCheckedState(status: Boolean) {
-        checked = status
-    }
+    var checkedState: Boolean
+        get() = checked
+        set(status) {
+            checked = status
+        }
 }

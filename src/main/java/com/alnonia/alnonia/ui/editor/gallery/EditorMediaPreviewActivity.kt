@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.alnonia.alnonia.R
-import views.ViewIds
+import com.alnonia.alnonia.ui.base.BaseActivity
 
 class EditorMediaPreviewActivity: BaseActivity(), View.OnClickListener {
 
@@ -34,7 +33,7 @@ class EditorMediaPreviewActivity: BaseActivity(), View.OnClickListener {
     private fun initViews() {
         ivPreview = findViewById(R.id.ivPreview)
 
-        findViewById<RelativeLayout>(ViewIds.ll_back).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.ll_back).setOnClickListener(this)
 
         // Centre-crop fills the view, and if loading fails a grey colour is shown instead.
         val options = RequestOptions().centerCrop().error(R.color.md_grey_500)
