@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 
 class IndicatorView @JvmOverloads constructor(
     context: Context,
@@ -19,6 +20,8 @@ class IndicatorView @JvmOverloads constructor(
     private val density = resources.displayMetrics.density
     private var pageSize = 0
     private var currentPosition = 0
+    private var normalColor = Color.LTGRAY
+    private var checkedColor = Color.DKGRAY
 
     /** The page count and current page the next notifyDataChanged draws. */
     class IndicatorOptions {
@@ -47,6 +50,30 @@ class IndicatorView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun setSliderColor(normal: Int, checked: Int) {
+        normalColor = normal
+        checkedColor = checked
+        invalidate()
+    }
+
+    // The dot sizes, slide mode and style are the library's looks; this stand-in draws plain dots.
+    fun setSliderWidth(normal: Float, checked: Float) = Unit
+
+    fun setSliderHeight(height: Float) = Unit
+
+    fun setSlideMode(mode: Int) = Unit
+
+    fun setIndicatorStyle(style: Int) = Unit
+
+    /** Shows one dot per page of [pager] and follows its current page. */
+    fun setupWithViewPager(pager: ViewPager2) {
+        setPageSize(pager.adapter?.itemCount ?: 0)
+        onPageSelected(pager.currentItem)
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = this@IndicatorView.onPageSelected(position)
+        })
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val dot = 6 * density
         val gap = 6 * density
@@ -62,7 +89,7 @@ class IndicatorView @JvmOverloads constructor(
         val radius = 3 * density
         val step = 12 * density
         for (i in 0 until pageSize) {
-            paint.color = if (i == currentPosition) Color.DKGRAY else Color.LTGRAY
+            paint.color = if (i == currentPosition) checkedColor else normalColor
             canvas.drawCircle(radius + i * step, height / 2f, radius, paint)
         }
     }

@@ -16,6 +16,10 @@ import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycle
 import media.idn.core.presentation.widget.bottomsheet.subscription.availableSubscription.AvailableSubscriptionViewModel
 import media.idn.core.framework.interactor.TopUpGoldBottomSheetInteractors
 import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheetViewModel
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.onboarding.FeatureOnboardingDataView
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.onboarding.FeaturesOnboardingBottomSheetViewModel
+import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.onboarding.FeatureOnboardingDataView as FeatureOnboardingDataViewV2
+import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.onboarding.FeaturesOnboardingBottomSheetViewModel as FeaturesOnboardingBottomSheetViewModelV2
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheetViewModel
 import media.idn.core.presentation.widget.bottomsheet.topup.verification.TopUpGoldVerificationViewModel
 import media.idn.core.presentation.widget.tier.UserTierLevelChangeViewModel
@@ -83,6 +87,9 @@ val CoreModule = module {
     // The top-up gold sheet of the gift sheet, the Plus preview and the locked episode.
     factory { TopUpGoldBottomSheetInteractors(get(), get(), get()) }
     viewModel { TopUpGoldBottomSheetViewModel(get(), get(), get(), get()) }
+    // The feature-onboarding sheets (both forms) pass the features they show.
+    viewModel { (data: List<FeatureOnboardingDataView>) -> FeaturesOnboardingBottomSheetViewModel(data, get()) }
+    viewModel { (data: List<FeatureOnboardingDataViewV2>) -> FeaturesOnboardingBottomSheetViewModelV2(data, get()) }
     single { getFingerprintEngine(androidContext(), true, true) }
     single { SplitInstallManagerFactory.create(androidContext()) }
     // Context here is the one registered through androidContext.

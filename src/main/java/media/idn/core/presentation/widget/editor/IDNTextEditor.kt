@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.search.e
 
 import kotlin.text.replace
 
@@ -170,7 +169,7 @@ object IDNTextEditor {
                 val editText = editText
                 // action and titleText are the same view. buttonText relabels it.
                 val action = titleText
-                val titleView = tvTitle
+                val titleView = hintText
 
                 config?.apply {
                     title?.let {
@@ -220,26 +219,29 @@ object IDNTextEditor {
                     editText.setOnEditorActionListener(TextEditorActionListener(this@TextEditorDialog))
 
                     // handle the keyboard being dismissed
-                    editText.setOnKeyboardDismissListener {
+                    editText.onKeyboardDismissed = {
                         // The current text is delivered on every keyboard dismissal, not only
                         // once.
-                        val inText = it.text?.toString()
+                        val inText = editText.text?.toString()
                         this@TextEditorDialog.resultCallback?.invoke(inText)
                     }
 
-                    editText.setOnTouchListener(e(1))
+                    // A touch on the field keeps the sheet from taking the drag, so long text scrolls.
+                    editText.setOnTouchListener { v, _ ->
+                        v.parent.requestDisallowInterceptTouchEvent(true)
+                        false
+                    }
 
                     // focus the input
                     editText.requestFocus()
                 }
 
-                action.setOnClickListener(
-                    ClickDispatcher(
-                        0,
-                        this@TextEditorDialog,
-                        this
-                    )
-                )
+                action.setOnClickListener {
+                    // Result
+                    resultCallback?.invoke(editText.text.toString())
+                    // Close
+                    dismiss()
+                }
             }
         }
 

@@ -18,7 +18,7 @@ class TextEditorActionListener(
                 // Result
                 resultCallback?.invoke(binding.editText.text.toString())
                 // Close
-                dialog.dismiss()
+                dismiss()
             }
 
             // Consume the action only for single-line input

@@ -57,4 +57,8 @@ class FeatureOnboardingConfig constructor(
             )
         }?.toList()
     }
+
+    /** Records the features the onboarding sheet has shown, so they are not offered again. */
+    fun saveFeatures(features: List<FeatureOnboardingCache>) =
+        appConfigRepository.saveOnboardingFeatures(ArrayList(features))
 }

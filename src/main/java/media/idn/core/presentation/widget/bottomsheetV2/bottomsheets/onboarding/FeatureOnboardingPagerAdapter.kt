@@ -41,20 +41,20 @@ class FeatureOnboardingPagerAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: FeatureOnboardingDataView, position: Int) {
             val context = binding.root.context
-            val lottieTask = LottieCompositionFactory.g(binding.root.context, data.imageUrl)
+            val lottieTask = LottieCompositionFactory.fromUrl(binding.root.context, data.imageUrl)
             val onCompositionLoaded = {
-                binding.lottie.setAnimationFromUrl(data.imageUrl)
-                binding.lottie.playAnimation()
+                binding.animationView.setAnimationFromUrl(data.imageUrl)
+                binding.animationView.playAnimation()
             }
             // Run right away when the task already holds a result, otherwise wait for it
-            if (lottieTask.d != null) {
+            if (lottieTask.result?.value != null) {
                 onCompositionLoaded()
             } else {
-                lottieTask.b { onCompositionLoaded() }
+                lottieTask.addListener { onCompositionLoaded() }
             }
-            lottieTask.a { binding.lottie.isVisible = false }
+            lottieTask.addFailureListener { binding.animationView.isVisible = false }
             // The animation view is shown only for a non-empty imageUrl. Both null and "" hide it.
-            binding.lottie.isVisible = !data.imageUrl.isNullOrEmpty()
+            binding.animationView.isVisible = !data.imageUrl.isNullOrEmpty()
             binding.titleText.text = data.title
             binding.descriptionText.text = data.description
             // Posted so the height is read after layout, since a freshly bound view would still
@@ -65,7 +65,7 @@ class FeatureOnboardingPagerAdapter(
             }
             // position is zero-based, so the first page is formatted with 0.
             binding.root.contentDescription = context.getString(R.string.title_development_on_boarding_page_x, position)
-            binding.lottie.contentDescription = context.getString(R.string.anim_development_on_boarding_page_x, position)
+            binding.animationView.contentDescription = context.getString(R.string.anim_development_on_boarding_page_x, position)
             binding.titleText.contentDescription = context.getString(R.string.description_development_on_boarding_page_x, position)
             binding.descriptionText.contentDescription = context.getString(R.string.description_2_development_on_boarding_page_x, position)
         }

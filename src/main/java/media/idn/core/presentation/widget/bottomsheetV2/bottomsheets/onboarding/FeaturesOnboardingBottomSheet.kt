@@ -44,7 +44,7 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
 
         val binding = binding!!
 
-        val adapter = FeatureOnboardingPagerAdapter(viewModel.viewState().dataList) { position, height ->
+        val adapter = FeatureOnboardingPagerAdapter(viewModel.currentState.dataList) { position, height ->
             pageHeights.put(position, height)
         }
 
@@ -96,10 +96,10 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
 
         // With one page, the first page is also the last, so the button reads finish and the
         // indicator is hidden.
-        val singleData = viewModel.viewState().dataList.size == 1
+        val singleData = viewModel.currentState.dataList.size == 1
 
         fun updateButtonText() {
-            val state = viewModel.viewState()
+            val state = viewModel.currentState
             binding.button.setText(
                 if (state.dataList.size == 1 || state.currentPosition == state.dataList.size - 1) {
                     R.string.action_finish
@@ -113,15 +113,15 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
         binding.indicator.isVisible = !singleData
 
         binding.button.setOnClickListener {
-            viewModel.onIntent(OnboardingIntent.OnButtonClicked)
+            viewModel.handleIntent(OnboardingIntent.OnButtonClicked)
         }
 
         // State is the only source of the pager position; each click moves it by at most one page.
-        viewModel.liveState.observe(this) { state ->
+        viewModel.viewState.observe(this) { state ->
             binding.pager.currentItem = state.currentPosition
             updateButtonText()
         }
-        viewModel.liveEvent.observe(this) { effect ->
+        viewModel.effect.observe(this) { effect ->
             when (effect) {
                 OnboardingEffect.CloseBottomSheet -> dismiss()
             }
@@ -135,7 +135,7 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
     companion object {
         fun newInstance(domain: List<FeatureOnboarding>): FeaturesOnboardingBottomSheet {
             val dataList = domain.map { item ->
-                FeatureOnboardingDataView(item.slug, item.imageUrl, item.title, item.message)
+                FeatureOnboardingDataView(item.slug, item.imageUrl, item.title, item.description)
             }
             return FeaturesOnboardingBottomSheet().apply {
                 arguments = Bundle().apply {

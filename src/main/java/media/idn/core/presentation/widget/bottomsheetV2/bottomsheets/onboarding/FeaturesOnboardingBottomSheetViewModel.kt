@@ -8,29 +8,29 @@ class FeaturesOnboardingBottomSheetViewModel(
     data: List<FeatureOnboardingDataView>,
     private val featureOnboardingConfig: FeatureOnboardingConfig
 ) : MviViewModel<OnboardingIntent, OnboardingViewState, OnboardingEffect>(
-    initState = OnboardingViewState(
+    initialState = OnboardingViewState(
         dataList = data
     )
 ) {
-    override fun onIntent(intent: OnboardingIntent) {
-        super.onIntent(intent)
+    override fun handleIntent(intent: OnboardingIntent) {
+        super.handleIntent(intent)
         when (intent) {
             OnboardingIntent.OnButtonClicked -> {
                 // With 3 items, clicks at positions 0 and 1 advance, and a click at position 2
                 // saves and closes.
-                when (viewState().currentPosition) {
-                    viewState().dataList.size - 1 -> {
+                when (currentState.currentPosition) {
+                    currentState.dataList.size - 1 -> {
                         // Every item is recorded at once with its own read of the clock, not only
                         // the pages that were visited.
-                        val entities = viewState().dataList.map { data -> FeatureOnboardingCache(
+                        val entities = currentState.dataList.map { data -> FeatureOnboardingCache(
                             slug  = data.slug,
-                            shownAt = System.currentTimeMillis()
+                            showedAt = System.currentTimeMillis()
                         ) }
-                        featureOnboardingConfig.save(entities)
-                        emitEffect(OnboardingEffect.CloseBottomSheet)
+                        featureOnboardingConfig.saveFeatures(entities)
+                        sendEffect(OnboardingEffect.CloseBottomSheet)
                     }
                     else -> {
-                        reduce {
+                        setState {
                             copy(currentPosition = currentPosition + 1)
                         }
                     }

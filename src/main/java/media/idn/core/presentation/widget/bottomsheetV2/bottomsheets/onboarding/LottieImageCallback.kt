@@ -8,7 +8,7 @@ import media.idn.core.databinding.ViewOnboardingItemBinding
 // Loads the page image into the Lottie view with Coil when the animation fails to load
 internal fun LottieImageCallback(binding: ViewOnboardingItemBinding, data: FeatureOnboardingDataView) =
     LottieListener<Throwable> {
-        val lottie = binding.lottie
+        val lottie = binding.animationView
         // Uses Coil's shared app-wide loader, not a new loader for each failure.
         val loader = Coil.imageLoader(lottie.context)
         // The request is enqueued without waiting, and the image lands in the Lottie view itself,

@@ -16,7 +16,7 @@ object FeatureOnboardingMapper {
             slug = domain.slug,
             imageUrl = domain.imageUrl,
             title = domain.title,
-            description = domain.message,
+            description = domain.description,
         )
     }
 

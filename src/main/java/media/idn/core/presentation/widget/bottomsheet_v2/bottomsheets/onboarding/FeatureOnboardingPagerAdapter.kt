@@ -21,29 +21,29 @@ class FeatureOnboardingPagerAdapter(
         private val onHeightMeasured: (Int, Int) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: FeatureOnboardingDataView, position: Int): Unit = with(binding) {
-            val animation = LottieCompositionFactory.B(root.context, data.imageUrl)
+            val animation = LottieCompositionFactory.fromUrl(root.context, data.imageUrl)
             fun onSuccess() {
-                binding.lottie.apply {
+                binding.animationView.apply {
                     setAnimationFromUrl(data.imageUrl)
-                    u()
+                    playAnimation()
                 }
             }
 
-            if (animation.e() != null) {
+            if (animation.result?.value != null) {
                 onSuccess()
             } else {
-                animation.d { onSuccess() }
+                animation.addListener { onSuccess() }
             }
             // On failure, the same URL is loaded into the lottie view through Coil as a plain
             // image.
-            animation.c { fallBackLoadImage(binding, data, it) }
+            animation.addFailureListener { fallBackLoadImage(binding, data, it) }
             // Hidden for a null or empty imageUrl, whatever the load callbacks do.
-            lottie.visibility =
+            animationView.visibility =
                 if (data.imageUrl.isNullOrEmpty()) View.GONE
                 else View.VISIBLE
 
-            tvTitle.text = data.title
-            tvDesc.text = data.description
+            titleText.text = data.title
+            descriptionText.text = data.description
 
             // Posted so the root has been laid out and has a real width. Measuring earlier would
             // use a width of 0.
@@ -57,7 +57,7 @@ class FeatureOnboardingPagerAdapter(
             data: FeatureOnboardingDataView,
             throwable: Throwable
         ): Unit = with(binding) {
-            lottie.load(data.imageUrl)
+            animationView.load(data.imageUrl)
         }
 
         private fun reportMeasuredHeight(holder: OnboardingViewHolder, position: Int) {
@@ -86,10 +86,8 @@ class FeatureOnboardingPagerAdapter(
         parent: ViewGroup,
         viewType: Int
     ): OnboardingViewHolder {
-        val binding = ViewOnboardingItemBinding.inflate(
-            LayoutInflater.from(parent.context),
-            parent,
-            false
+        val binding = ViewOnboardingItemBinding.bind(
+            LayoutInflater.from(parent.context).inflate(media.idn.core.R.layout.view_onboarding_item, parent, false)
         )
         return OnboardingViewHolder(
             binding = binding,

@@ -45,7 +45,7 @@ class FeaturesOnboardingBottomSheet :
      * going from a 400 px page to a 600 px page passes through every value in between.
      */
     private fun animateViewPagerHeight(binding: BottomsheetOnboardingBinding, newHeight: Int) {
-        ValueAnimator.ofInt(binding.viewPager.height, newHeight).apply {
+        ValueAnimator.ofInt(binding.pager.height, newHeight).apply {
             addUpdateListener { animation -> applyAnimatedHeight(binding, animation) }
             duration = 250
             start()
@@ -55,8 +55,8 @@ class FeaturesOnboardingBottomSheet :
     private fun applyAnimatedHeight(binding: BottomsheetOnboardingBinding, animation: ValueAnimator) {
         // Changing the layout params alone does not resize the view. requestLayout is what makes
         // each frame's height take effect.
-        binding.viewPager.layoutParams.height = animation.animatedValue as Int
-        binding.viewPager.requestLayout()
+        binding.pager.layoutParams.height = animation.animatedValue as Int
+        binding.pager.requestLayout()
     }
 
     private fun handleEffect(effect: OnboardingEffect) {
@@ -75,7 +75,7 @@ class FeaturesOnboardingBottomSheet :
     ) {
         val currentPosition = state.currentPosition
         updateNextButtonText(binding)
-        binding.viewPager.currentItem = currentPosition
+        binding.pager.currentItem = currentPosition
     }
 
     private fun updateNextButtonText(binding: BottomsheetOnboardingBinding) {
@@ -85,12 +85,12 @@ class FeaturesOnboardingBottomSheet :
         } else {
             R.string.common_next
         }
-        binding.btnNext.text = getString(nextButtonTextId)
+        binding.button.text = getString(nextButtonTextId)
     }
 
     private fun bindNextButton(binding: BottomsheetOnboardingBinding) {
-        binding.btnNext.setOnClickListener {
-            viewModel.processIntent(OnboardingIntent.OnButtonClicked)
+        binding.button.setOnClickListener {
+            viewModel.handleIntent(OnboardingIntent.OnButtonClicked)
         }
     }
 
@@ -106,7 +106,7 @@ class FeaturesOnboardingBottomSheet :
         pagerAdapter = FeatureOnboardingPagerAdapter(viewModel.features) { position, height ->
             pageHeights.put(position, height)
         }
-        binding.viewPager.apply {
+        binding.pager.apply {
             adapter = pagerAdapter
             // Swiping is off. Pages change only through the next button, which keeps the pager in
             // step with the view model's currentPosition.
@@ -133,10 +133,10 @@ class FeaturesOnboardingBottomSheet :
                 resources.getDimension(R.dimen.onboarding_indicator_normal_size),
                 resources.getDimension(R.dimen.onboarding_indicator_checked_width)
             )
-            g(resources.getDimension(R.dimen.onboarding_indicator_normal_size))
-            e(0)
-            c(4)
-            setupWithViewPager(binding.viewPager)
+            setSliderHeight(resources.getDimension(R.dimen.onboarding_indicator_normal_size))
+            setSlideMode(0)
+            setIndicatorStyle(4)
+            setupWithViewPager(binding.pager)
         }
     }
 
@@ -145,7 +145,7 @@ class FeaturesOnboardingBottomSheet :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = BottomsheetOnboardingBinding.inflate(inflater, container, false)
+        _binding = BottomsheetOnboardingBinding.inflate(inflater)
         return binding.root
     }
 

@@ -22,8 +22,8 @@ class FeaturesOnboardingBottomSheetViewModel(
      */
     fun isLastPage() = currentState.currentPosition == features.size - 1
 
-    override fun processIntent(intent: OnboardingIntent) {
-        super.processIntent(intent)
+    override fun handleIntent(intent: OnboardingIntent) {
+        super.handleIntent(intent)
         when (intent) {
             OnboardingIntent.OnButtonClicked -> {
                 // On the last page, the features are saved before the close effect is sent.
@@ -32,7 +32,7 @@ class FeaturesOnboardingBottomSheetViewModel(
                     featureOnboardingConfig.saveFeatures(
                         features.map { it -> FeatureOnboardingMapper.mapToCache(it) }
                     )
-                    setEffect(
+                    sendEffect(
                         OnboardingEffect.CloseBottomSheet
                     )
                 } else {

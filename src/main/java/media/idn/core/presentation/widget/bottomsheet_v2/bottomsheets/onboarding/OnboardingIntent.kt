@@ -2,7 +2,7 @@ package media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.onboardin
 
 import media.idn.core.base.IIntent
 
-internal sealed class OnboardingIntent : IIntent {
+sealed class OnboardingIntent : IIntent {
     /**
      * The only intent this sheet handles is a tap on its button.
      */

@@ -5,7 +5,7 @@ import media.idn.core.base.IViewState
 /**
  * currentPosition indexes dataList and starts at 0, even when the list is empty.
  */
-internal data class OnboardingViewState(
-    val dataList: List<OnboardingData> = emptyList(),
+data class OnboardingViewState(
+    val dataList: List<FeatureOnboardingDataView> = emptyList(),
     var currentPosition: Int = 0
 ) : IViewState
