@@ -1,6 +1,8 @@
 package media.idn.data.di
 
 import media.idn.data.cache.source.live.CacheLiveDataSource
+import media.idn.data.repository.live.LiveSuggestionRepository
+import media.idn.domain.repository.live.ILiveSuggestionRepository
 import media.idn.data.cache.source.user.CacheStreamerTierDataSource
 import media.idn.data.remote.source.user.RemoteStreamerTierDataSource
 import media.idn.data.repository.user.StreamerTierRepository
@@ -23,6 +25,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val liveDataModule: Module = module {
+    // The suggestions pushed to the viewer in a room (a top-up offer, ...), over the event feed.
+    factory<ILiveSuggestionRepository> { LiveSuggestionRepository(get()) }
     single { CacheLiveDataSource(get()) }
     single { RemoteLiveDataSource(ApiServiceFactory("BASE_RETROFIT_BUILDER")) }
     // One instance each, shared across the Koin application.

@@ -6,6 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import com.google.gson.JsonObject
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesErrorCode
+import media.idn.core.presentation.widget.bottomsheet.topup.pending.TopUpGoldPendingBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.topup.verification.TopUpGoldVerificationBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import media.idn.live.presentation.gift.GiftsBottomSheet
@@ -35,8 +39,10 @@ class TopUpGoldSheetTest {
     private var room: LiveRoomAudienceFragment? = null
 
     @After
-    fun leaveRoom() {
+    fun leaveRoomAndStoreBackToUnpaid() {
         room?.viewModel?.chatSession?.liveChatRepository?.release()
+        Purchases.sharedInstance.approvePurchases = false
+        Purchases.sharedInstance.refusal = PurchasesErrorCode.PurchaseNotAllowedError
     }
 
     private fun FragmentActivity.allFragments(): List<Fragment> {
@@ -73,17 +79,55 @@ class TopUpGoldSheetTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Top Up Gold", "10 Gold", "50 Gold", "Beli")))
     }
 
+    /** Taps the package at [position] and the buy button. */
+    private fun buy(sheet: TopUpGoldBottomSheet, position: Int) {
+        sheet.binding!!.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        sheet.binding!!.button.performClick()
+    }
+
     @Test
     fun aBuyTheStoreLeavesUnpaidRejectsTheOrder() {
         rule.server.state.all("payment_transactions").clear()
         val sheet = openTopUpFromGiftSheet()
-        sheet.binding!!.recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.binding!!.button.performClick()
+        buy(sheet, 1)
         rule.until { orders().any { it.get("state").asString == "rejected" } }
         assertEquals("gold_50", orders().single().get("package_SKU").asString)
         // The sheet can be closed again and offers the packages anew.
         rule.until { !sheet.binding!!.button.isInProgress }
         assertTrue(sheet.isCancelable)
+    }
+
+    @Test
+    fun aPaymentLeftPendingIsOfferedOnTheNextBuyAndCanBeCancelled() {
+        rule.server.state.all("payment_transactions").clear()
+        Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
+        val sheet = openTopUpFromGiftSheet()
+        buy(sheet, 0)
+        rule.until { orders().isNotEmpty() && !sheet.binding!!.button.isInProgress }
+        assertEquals("pending", orders().single().get("state").asString)
+
+        sheet.binding!!.button.performClick()
+        rule.until { fragments().any { it is TopUpGoldPendingBottomSheet && it.view != null } }
+        val pending = fragments().filterIsInstance<TopUpGoldPendingBottomSheet>().single()
+        pending.requireView().findAll(android.widget.TextView::class.java).first { it.text.toString() == "Batalkan" }.performClick()
+        rule.until { orders().single().get("state").asString == "canceled" }
+    }
+
+    @Test
+    fun anApprovedBuyWaitsForTheOrdersVerificationAndClosesTheSheet() {
+        rule.server.state.all("payment_transactions").clear()
+        Purchases.sharedInstance.approvePurchases = true
+        val sheet = openTopUpFromGiftSheet()
+        buy(sheet, 0)
+        rule.until { fragments().any { it is TopUpGoldVerificationBottomSheet } }
+        rule.until { !sheet.isAdded }
+        assertEquals("gold_10", orders().single().get("package_SKU").asString)
+    }
+
+    private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAll(type) }
+        else -> emptyList()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package media.idn.data.repository.live
 
 import media.idn.domain.model.live.LiveSuggestion
 import media.idn.domain.repository.live.ILiveSuggestionRepository
+import media.idn.data.repository.user.toObjectWithGson
 import media.idn.pubsub.IDNPubSub
 
 class LiveSuggestionRepository(
@@ -22,9 +23,8 @@ class LiveSuggestionRepository(
             // never reach the caller.
             pubSub.subscribe(
                 subscription,
-                null,
-                onSuggestionEvent
-            )
+                null
+            ) { json -> onSuggestionEvent(json.toObjectWithGson(LiveSuggestion::class.java)) }
         } catch (e: Exception) {
             // Subscription failures are ignored.
         }
