@@ -8,6 +8,11 @@ import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
+import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
+import media.idn.norberia.presentation.detail.info.NorbeRiaInfoBottomSheet
+import media.idn.norberia.presentation.detail.info.episodeList.DetailEpisodeItemView
+import media.idn.norberia.presentation.detail.episodeList.DetailEpisodeItemView as OlderEpisodeItemView
+import com.google.android.material.tabs.TabLayout
 import media.idn.videoPlayer.ExoVideoPlayerView
 import media.idn.videoPlayer.VideoPlaybackDevice
 import com.google.android.material.chip.Chip
@@ -211,6 +216,70 @@ class ShortMovieJourneysTest {
         })
         driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=2")
         settleUntil { driver.activities.filterIsInstance<NorbeRiaActivity>().any { it !== player && pager(it).adapter?.itemCount == 3 } }
+    }
+
+    /** The player of the series for a viewer who bought its second episode, on the first one. */
+    private fun openWithSecondEpisodeBought(): NorbeRiaActivity {
+        backend!!.state.all("norberia_purchases").add(JsonObject().apply {
+            addProperty("user", "user-1")
+            addProperty("series", "cinta-di-ujung-senja")
+            addProperty("episode", "senja-2")
+        })
+        return openFirstEpisode()
+    }
+
+    /** Clicks the episode cell showing [part] in [root] and lets the player turn to it. */
+    private fun chooseEpisode(root: View, part: String) {
+        var cell: View = root.viewsOf(TextView::class.java).first { it.text == part }
+        while (cell !is DetailEpisodeItemView && cell !is OlderEpisodeItemView) cell = cell.parent as View
+        cell.performClick()
+        driver.settle()
+    }
+
+    private fun playingUri(player: NorbeRiaActivity): String {
+        val page = pager(player)
+        val holder = (page.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page.currentItem)
+        return holder?.itemView?.viewsOf(ExoVideoPlayerView::class.java)?.single()?.player?.currentMediaItem?.localConfiguration?.uri.toString()
+    }
+
+    @Test
+    fun infoSheetShowsTheSynopsisAndPlaysAnEpisodeChosenFromItsList() {
+        val player = openWithSecondEpisodeBought()
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.synopsis }.performClick()
+        driver.settle()
+
+        val fragment = player.supportFragmentManager.fragments.single()
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<NorbeRiaInfoBottomSheet>().single()
+        val root = sheet.dialog!!.window!!.decorView
+        settleUntil { "Dua sahabat, satu kota, satu rahasia." in driver.visibleTexts(player) }
+        assertTrue(driver.visibleTexts(player).containsAll(listOf("Cinta di Ujung Senja", "Romance", "Synopsis", "Episodes")))
+
+        root.viewsOf(TabLayout::class.java).single().getTabAt(1)!!.select()
+        settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
+        chooseEpisode(root, "2")
+
+        assertEquals(1, pager(player).currentItem)
+        settleUntil { playingUri(player) == "https://video.test/senja/2.m3u8" }
+        assertTrue(fragment.childFragmentManager.fragments.none { it is NorbeRiaInfoBottomSheet })
+    }
+
+    @Test
+    fun episodeListSheetPlaysTheChosenEpisode() {
+        val player = openWithSecondEpisodeBought()
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
+        driver.settle()
+
+        val fragment = player.supportFragmentManager.fragments.single()
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
+        val root = sheet.dialog!!.window!!.decorView
+        settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
+        assertTrue("Cinta di Ujung Senja" in driver.visibleTexts(player))
+        chooseEpisode(root, "2")
+
+        assertEquals(1, pager(player).currentItem)
+        settleUntil { playingUri(player) == "https://video.test/senja/2.m3u8" }
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

@@ -21,8 +21,16 @@ public final class BottomsheetDetailEpisodeListBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
-    public BottomsheetDetailEpisodeListBinding(@NonNull RelativeLayout relativeLayout) {
+    @NonNull
+    public final RecyclerView rvEpisode;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    public BottomsheetDetailEpisodeListBinding(@NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = relativeLayout;
+        this.rvEpisode = recyclerView;
+        this.tvTitle = appCompatTextView;
     }
 
     @NonNull
@@ -32,14 +40,16 @@ public final class BottomsheetDetailEpisodeListBinding implements ViewBinding {
         int id = 2131362777;
         if (((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362777)) != null) {
             id = 2131363385;
-            if (((RecyclerView) ViewBindings.findChildViewById(view, 2131363385)) != null) {
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363385);
+            if (recyclerView != null) {
                 id = 2131364110;
-                if (((AppCompatTextView) ViewBindings.findChildViewById(view, 2131364110)) != null) {
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131364110);
+                if (appCompatTextView != null) {
                     id = 2131364215;
                     if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131364215)) != null) {
                         // The root itself must also be a RelativeLayout, or the cast throws
                         // ClassCastException.
-                        return new BottomsheetDetailEpisodeListBinding((RelativeLayout) view);
+                        return new BottomsheetDetailEpisodeListBinding((RelativeLayout) view, recyclerView, appCompatTextView);
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package media.idn.shortmovie.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -39,18 +41,26 @@ public final class ItemDetailEpisodeBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvEpisodeTitle;
 
+    @NonNull
+    public final AppCompatImageView ivPurchased;
+
+    @NonNull
+    public final AppCompatImageView episodeState;
+
     /**
      * Arguments are positional. The first image view becomes icEpisodeLock and the second
      * ivEpisodeThumbnail; both share a type, so swapping them compiles and silently swaps the
      * fields.
      */
-    public ItemDetailEpisodeBinding(View view, @NonNull MaterialCardView materialCardView, @NonNull RelativeLayout relativeLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatTextView appCompatTextView) {
+    public ItemDetailEpisodeBinding(View view, @NonNull MaterialCardView materialCardView, @NonNull RelativeLayout relativeLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatImageView purchased, @NonNull AppCompatImageView watched) {
         this.rootView = view;
         this.cardEpisodeImage = materialCardView;
         this.containerEpisodeImage = relativeLayout;
         this.icEpisodeLock = appCompatImageView;
         this.ivEpisodeThumbnail = appCompatImageView2;
         this.tvEpisodeTitle = appCompatTextView;
+        this.ivPurchased = purchased;
+        this.episodeState = watched;
     }
 
     @NonNull
@@ -73,7 +83,13 @@ public final class ItemDetailEpisodeBinding implements ViewBinding {
                         id2 = R.id.tv_episode_title;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_episode_title);
                         if (appCompatTextView != null) {
-                            return new ItemDetailEpisodeBinding(view, materialCardView, relativeLayout, appCompatImageView, appCompatImageView2, appCompatTextView);
+                            id2 = R.id.iv_episode_purchased;
+                            AppCompatImageView purchased = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_episode_purchased);
+                            id2 = purchased == null ? id2 : R.id.iv_episode_watched;
+                            AppCompatImageView watched = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_episode_watched);
+                            if (purchased != null && watched != null) {
+                                return new ItemDetailEpisodeBinding(view, materialCardView, relativeLayout, appCompatImageView, appCompatImageView2, appCompatTextView, purchased, watched);
+                            }
                         }
                     }
                 }
@@ -81,6 +97,13 @@ public final class ItemDetailEpisodeBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; success returns from inside the nesting.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id2)));
+    }
+
+    /** Inflates the merge layout into [parent], which becomes the root. */
+    @NonNull
+    public static ItemDetailEpisodeBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.item_detail_episode, parent);
+        return bind(parent);
     }
 
     @NonNull

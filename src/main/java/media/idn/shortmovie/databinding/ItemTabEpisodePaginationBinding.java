@@ -24,7 +24,7 @@ public final class ItemTabEpisodePaginationBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final AppCompatTextView getRoot() {
         return rootView;
     }
 

@@ -248,6 +248,11 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
                 // Runs on every attach, including when a locked page is scrolled back into view.
                 lockedListener?.onLockedClick()
             }
+            // A page back from the view cache is not bound again, but its detach released the
+            // video: load it again.
+            is PlayerViewHolder -> if (holder.binding.videoPlayer.player == null && holder.bindingAdapterPosition >= 0) {
+                onBindViewHolder(holder, holder.bindingAdapterPosition)
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView
 import media.idn.core.R
 import media.idn.core.extension.dpToPx
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
-import media.idn.norberia.databinding.ItemDetailEpisodeBinding
+import media.idn.shortmovie.databinding.ItemDetailEpisodeBinding
 
 class DetailEpisodeItemView(
     context: Context,
@@ -49,21 +49,21 @@ class DetailEpisodeItemView(
             // A width of 0 hides the stroke; the colour is only set while playing.
             if (field) {
                 strokeColor = ContextCompat.getColor(context, R.color.seljuk_blue)
-                strokeWidth = dpToPx(2)
+                strokeWidth = 2.dpToPx()
             } else {
                 strokeWidth = 0
             }
         }
 
     init {
-        radius = dpToPx(8).toFloat()
+        radius = 8.dpToPx().toFloat()
         cardElevation = 0f
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
-        setPadding(0, 0, 0, dpToPx(16))
+        setPadding(0, 0, 0, 16.dpToPx())
     }
 
     private fun bindEpisode(episode: String) {
-        binding.tvEpisode.text = episode
+        binding.tvEpisodeTitle.text = episode
     }
 
     private fun bindEpisodeState(isOwned: Boolean) {
@@ -80,7 +80,7 @@ class DetailEpisodeItemView(
             NorbeRiaPurchasedState.PURCHASED -> false to true
         }
 
-        binding.ivLocked.isVisible = isLocked
+        binding.icEpisodeLock.isVisible = isLocked
         binding.ivPurchased.isVisible = isPurchased
     }
 }

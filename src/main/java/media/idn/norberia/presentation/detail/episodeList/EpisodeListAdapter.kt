@@ -10,7 +10,7 @@ internal class EpisodeListAdapter(
     private val onEpisodeClicked: (position: Int) -> Unit
 ) : ListAdapter<NorbeRiaDetailDataView.Episode, EpisodeListViewHolder>(DiffCallback()) {
 
-    private var itemDimension: Int = dpToPx(55)
+    private var itemDimension: Int = 55.dpToPx()
 
     companion object {
         fun create(

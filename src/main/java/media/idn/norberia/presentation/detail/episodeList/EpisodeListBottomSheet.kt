@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.core.extension.dpToPx
-import media.idn.core.presentation.widget.IDNToast
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.recyclerView.GridSpacingItemDecoration
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.norberia.R
@@ -87,8 +87,8 @@ internal class EpisodeListBottomSheet : BottomSheetDialogFragment() {
     private fun renderJumpToLockedEpisodeWarning() {
         val message = resources.getString(R.string.short_movie_jump_to_locked_episode_warning)
         // The toast is anchored to the dialog's window so it shows above the sheet.
-        IDNToast.warning(dialog?.window!!.decorView, message) {
-            setAutoDismiss(true)
+        IDNSnackBar.makeWarning(dialog?.window!!.decorView, message) {
+            setDismissible(true)
         }.show()
     }
 
@@ -99,7 +99,7 @@ internal class EpisodeListBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun configureBehavior(dialog: BottomSheetDialog) {
-        val dimension = dpToPx(463)
+        val dimension = 463.dpToPx()
         // Equal peek and max heights make the sheet open at its full 463 dp and never expand
         // further.
         dialog.behavior.apply {
@@ -157,7 +157,7 @@ internal class EpisodeListBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BottomsheetDetailEpisodeListBinding.inflate(inflater, container, false)
+        binding = BottomsheetDetailEpisodeListBinding.inflate(inflater)
         return viewBinding.root
     }
 

@@ -23,8 +23,8 @@ internal class EpisodeListViewHolder(binding: DetailEpisodeItemView) :
      * Every field is reassigned so a recycled view keeps no state from its previous episode.
      */
     fun bind(data: NorbeRiaDetailDataView.Episode) {
-        episodeView.text = data.label
-        episodeView.episodeState = data.episodeState
+        episodeView.text = data.part
+        episodeView.episodeState = data.isWatched
         episodeView.purchasesStatus = data.purchasedState
         episodeView.playing = data.isPlaying
     }

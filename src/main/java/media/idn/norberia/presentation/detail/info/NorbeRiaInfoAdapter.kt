@@ -8,7 +8,7 @@ import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 import media.idn.norberia.presentation.detail.info.episodeList.NorbeRiaListEpisodeFragment
 import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisFragment
 
-internal class NorbeRiaInfoAdapter(
+class NorbeRiaInfoAdapter(
     private val fragment: Fragment,
     private val episodes: List<NorbeRiaDetailDataView.Episode>,
     private val currentEpisode: Int

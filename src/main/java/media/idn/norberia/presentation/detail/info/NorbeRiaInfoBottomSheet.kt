@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import media.idn.core.extension.number.toCompactNumeric
+import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.norberia.R
 import media.idn.norberia.databinding.BottomsheetNorbeRiaInfoBinding
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
@@ -83,7 +84,7 @@ internal class NorbeRiaInfoBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            BottomsheetNorbeRiaInfoBinding.inflate(inflater, container, false)
+            BottomsheetNorbeRiaInfoBinding.inflate(inflater)
         return binding!!.root
     }
 
@@ -102,19 +103,19 @@ internal class NorbeRiaInfoBottomSheet : BottomSheetDialogFragment() {
         )
         binding!!.run {
             pager.apply {
-            val coverRequest = ImageRequest.Builder(ivCover.context)
+            val coverRequest = ImageRequest.Builder(ivMovieThumbnail.context)
                 .data(coverUrl)
-                .target(ivCover)
+                .target(ivMovieThumbnail)
                 .placeholder(R.drawable.placeholder_image_small)
                 .error(R.drawable.placeholder_image_small)
                 .fallback(R.drawable.placeholder_image_small)
                 .build()
-            Coil.imageLoader(ivCover.context).enqueue(coverRequest)
-            subtitleText.text = title
+            Coil.imageLoader(ivMovieThumbnail.context).enqueue(coverRequest)
+            movieSubtitle.text = title
             viewCount?.let {
-                durationText.text = it.toCompactNumeric()
+                movieDuration.text = it.formatPrettyNumber()
             }
-            titleText.text = tags
+            movieTitle.text = tags
 
                 // Swiping is turned off, so pages change only when a tab is tapped.
                 isUserInputEnabled = false
@@ -130,7 +131,7 @@ internal class NorbeRiaInfoBottomSheet : BottomSheetDialogFragment() {
             // With autoRefresh set, tabs are rebuilt when the adapter changes. Since smoothScroll
             // is false, tapping a tab jumps straight to its page without animating.
             TabLayoutMediator(
-                tabs,
+                layoutTabs,
                 pager,
                 true,
                 false
@@ -148,5 +149,18 @@ internal class NorbeRiaInfoBottomSheet : BottomSheetDialogFragment() {
         private const val TAB_SELECTED = "tab_selected"
         private const val CURRENT_EPISODE = "current_episode"
         private const val EPISODE_LIST = "episode_list"
+
+        /** The sheet of [series] opened on [tab], with [currentEpisode] (its index) marked. */
+        fun newInstance(series: NorbeRiaDetailDataView, tab: Tab, currentEpisode: Int) = NorbeRiaInfoBottomSheet().apply {
+            arguments = bundleOf(
+                COVER_URL to series.cover,
+                TITLE to series.title,
+                TAGS to series.tags.joinToString { it.name },
+                VIEW_COUNT to (series.viewCount ?: 0),
+                TAB_SELECTED to tab,
+                CURRENT_EPISODE to currentEpisode,
+                EPISODE_LIST to ArrayList(series.episodes),
+            )
+        }
     }
 }

@@ -1,7 +1,7 @@
 package media.idn.norberia.presentation.detail.player
 
 import media.idn.core.base.IEffect
-import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.info.NorbeRiaInfoAdapter
 import media.idn.norberia.presentation.widget.setting.NorbeRiaAudioDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSubtitleDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaVideoQualityDataView
@@ -23,7 +23,7 @@ sealed class NorbeRiaPlayerEffect : IEffect {
 
     data object ReloadEpisode : NorbeRiaPlayerEffect()
 
-    data class OpenInfoBottomSheet(val dataView: NorbeRiaDetailDataView, val destination: Int) : NorbeRiaPlayerEffect()
+    data class OpenInfoBottomSheet(val tabSelected: NorbeRiaInfoAdapter.Tab, val currentEpisode: Int) : NorbeRiaPlayerEffect()
 
     data class RenderShareBottomSheet(val movieTitle: String, val movieSlug: String, val selectedEpisode: String) : NorbeRiaPlayerEffect()
 

@@ -20,6 +20,8 @@ import media.idn.norberia.presentation.detail.adapter.MoviePlayerAdapter
 import media.idn.norberia.presentation.detail.adapter.VideoPlaybackListener
 import media.idn.norberia.presentation.detail.adapter.viewholder.LockedViewHolder
 import media.idn.norberia.presentation.detail.adapter.viewholder.PlayerViewHolder
+import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
+import media.idn.norberia.presentation.detail.info.NorbeRiaInfoBottomSheet
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
 import media.idn.shortmovie.R
 import media.idn.shortmovie.databinding.FragmentNorbeRiaPlayerBinding
@@ -111,6 +113,12 @@ class NorbeRiaPlayerFragment : Fragment() {
             adapter.submitList(state.visibleEpisodes)
         }
         viewModel.effect.observe(viewLifecycleOwner) { onEffect(it) }
+        // An episode chosen in the info sheet's list (its index in the series).
+        parentFragmentManager.setFragmentResultListener("request-navigate-episode", viewLifecycleOwner) { _, bundle ->
+            (childFragmentManager.findFragmentByTag(INFO_TAG) as? NorbeRiaInfoBottomSheet)?.dismiss()
+            val episode = bundle.getInt("key-episode-to-navigate", -1)
+            if (episode >= 0) binding?.viewPager?.setCurrentItem(episode, false)
+        }
         viewModel.handleIntent(NorbeRiaPlayerIntent.LoadCookie)
     }
 
@@ -119,7 +127,14 @@ class NorbeRiaPlayerFragment : Fragment() {
         val current = state.currentEpisode
         when (type) {
             NorbeRiaButtonType.BACK -> activity?.onBackPressedDispatcher?.onBackPressed()
-            NorbeRiaButtonType.MENU -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenInfoBottomSheet(1))
+            NorbeRiaButtonType.MENU -> state.dataView?.let { series ->
+                // The series' episodes, the current one marked; a choice comes back as the info
+                // sheet's does.
+                val slug = state.visibleEpisodes?.getOrNull(current)?.slug
+                EpisodeListBottomSheet.withTitle(series.title)
+                    .withEpisodes(series.episodes.map { it.copy(isPlaying = it.slug == slug) })
+                    .show(childFragmentManager)
+            }
             NorbeRiaButtonType.SYNOPSIS -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenInfoBottomSheet())
             NorbeRiaButtonType.SHARE -> viewModel.handleIntent(NorbeRiaPlayerIntent.OpenShareBottomSheet(current))
             NorbeRiaButtonType.SETTING -> viewModel.handleIntent(
@@ -150,6 +165,15 @@ class NorbeRiaPlayerFragment : Fragment() {
             is NorbeRiaPlayerEffect.OpenEpisode -> {
                 binding?.viewPager?.setCurrentItem(effect.selectedEpisode, false)
                 effect.seekPosition?.let { position -> currentPlayer()?.player?.seekTo(position) }
+            }
+            is NorbeRiaPlayerEffect.OpenInfoBottomSheet -> {
+                val series = viewModel.currentState.dataView ?: return
+                // The sheet names the current episode by its place in the whole series.
+                val slug = viewModel.currentState.visibleEpisodes?.getOrNull(effect.currentEpisode)?.slug
+                val current = series.episodes.indexOfFirst { it.slug == slug }
+                val episodes = series.episodes.mapIndexed { index, episode -> episode.copy(isPlaying = index == current) }
+                NorbeRiaInfoBottomSheet.newInstance(series.copy(episodes = episodes), effect.tabSelected, current)
+                    .show(childFragmentManager, INFO_TAG)
             }
             is NorbeRiaPlayerEffect.PlayMovie -> currentPlayer()?.player?.play()
             is NorbeRiaPlayerEffect.PauseMovie -> currentPlayer()?.player?.pause()
@@ -202,5 +226,6 @@ class NorbeRiaPlayerFragment : Fragment() {
         const val PARAM_SERIES_ID = "param_series_id"
         const val PARAM_EPISODE = "param_episode"
         private const val SETTINGS_TAG = "norbe_ria_settings"
+        private const val INFO_TAG = "norbe_ria_info"
     }
 }

@@ -8,6 +8,7 @@ import media.idn.norberia.presentation.detail.NorbeRiaPurchaseType
 import media.idn.norberia.presentation.widget.setting.NorbeRiaAudioDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSubtitleDataView
 import media.idn.norberia.presentation.widget.setting.NorbeRiaVideoQualityDataView
+import media.idn.norberia.presentation.detail.info.NorbeRiaInfoAdapter
 import media.idn.videoPlayer.VideoTrackInfo
 
 /**
@@ -66,8 +67,7 @@ sealed class NorbeRiaPlayerIntent : IIntent {
      * Sending this with no argument selects the synopsis tab.
      */
     data class OpenInfoBottomSheet(
-        // The info sheet's page: 0 synopsis, 1 episodes (its tabs' order; the sheet is not built).
-        val destination: Int = 0
+        val tabSelected: NorbeRiaInfoAdapter.Tab = NorbeRiaInfoAdapter.Tab.SYNOPSIS
     ) : NorbeRiaPlayerIntent()
 
     /**

@@ -22,6 +22,7 @@ import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
 import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
 import media.idn.shortmovie.framework.mapper.NorbeRiaDetailMapper
 import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
+import media.idn.norberia.presentation.detail.info.NorbeRiaInfoAdapter
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 import media.idn.norberia.presentation.detail.NorbeRiaPurchaseStatus
 import media.idn.norberia.presentation.detail.NorbeRiaPurchaseType
@@ -172,7 +173,7 @@ class NorbeRiaPlayerViewModel(
 
             is NorbeRiaPlayerIntent.OpenInfoBottomSheet -> {
                 launchJob(viewModelScope) {
-                    openInfoBottomSheet(intent.destination)
+                    openInfoBottomSheet(intent.tabSelected)
                 }
             }
 
@@ -687,9 +688,9 @@ class NorbeRiaPlayerViewModel(
         handleIntent(NorbeRiaPlayerIntent.ChangeEpisode(nextIndex))
     }
 
-    private fun openInfoBottomSheet(destination: Int) {
-        val dataView = currentState.dataView ?: return
-        sendEffect(NorbeRiaPlayerEffect.OpenInfoBottomSheet(dataView, destination))
+    private fun openInfoBottomSheet(destination: NorbeRiaInfoAdapter.Tab) {
+        currentState.dataView ?: return
+        sendEffect(NorbeRiaPlayerEffect.OpenInfoBottomSheet(destination, currentState.currentEpisode))
     }
 
     private suspend fun reloadMovies() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import media.idn.core.extension.dpToPx
 import media.idn.norberia.R
-import media.idn.norberia.databinding.ItemDetailEpisodeBinding
+import media.idn.shortmovie.databinding.ItemDetailEpisodeBinding
 
 class DetailEpisodeItemView @JvmOverloads constructor(
     ctx: Context,
@@ -27,13 +27,13 @@ class DetailEpisodeItemView @JvmOverloads constructor(
     init {
         val defaultCardColor = ctx.getColor(R.color.black_90)
 
-        with(binding.card) {
-            radius = dpToPx(8).toFloat()
+        with(binding.cardEpisodeImage) {
+            radius = 8.dpToPx().toFloat()
             cardElevation = 0f
             setCardBackgroundColor(defaultCardColor)
         }
 
-        dpToPx(16)
+        16.dpToPx()
     }
 
 }

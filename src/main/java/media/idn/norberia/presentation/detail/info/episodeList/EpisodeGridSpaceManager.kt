@@ -3,9 +3,9 @@ package media.idn.norberia.presentation.detail.info.episodeList
 import androidx.recyclerview.widget.RecyclerView
 
 class EpisodeGridSpaceManager(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val spanCount: Int,
-    private val itemSpacing: Int,
+    val itemSpacing: Int,
 ) {
 
     fun calculateRowIndex(position: Int, baseRow: Int): Int {

@@ -44,7 +44,7 @@ class EpisodeListAdapter(
     }
 
     private fun DetailEpisodeItemView.bind(data: Episode) = with(binding) {
-        titleText.text = data.part
+        tvEpisodeTitle.text = data.part
 
         // Used as an expression, so any new state value must be handled here to compile.
         val (isLocked, isPurchased) = when (data.purchasedState) {
@@ -53,17 +53,17 @@ class EpisodeListAdapter(
             NorbeRiaPurchasedState.FREE -> false to false
         }
 
-        ivLocked.isVisible = isLocked
+        icEpisodeLock.isVisible = isLocked
         ivPurchased.isVisible = isPurchased
         episodeState.isVisible = data.isWatched
 
         if (data.isPlaying) {
-            card.apply {
+            cardEpisodeImage.apply {
                 strokeColor = selectedStrokeColor
-                strokeWidth = dpToPx(2)
+                strokeWidth = 2.dpToPx()
             }
         } else {
-            card.apply {
+            cardEpisodeImage.apply {
                 strokeWidth = 0
             }
         }

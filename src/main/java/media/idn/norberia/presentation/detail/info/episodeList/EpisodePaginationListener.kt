@@ -30,7 +30,7 @@ class EpisodePaginationListener(
         if (scrollState != 1 && scrollState != 0) return
 
         val layoutManger = recyclerView.layoutManager as GridLayoutManager
-        val firstVisibleItemPosition = layoutManger.d1()
+        val firstVisibleItemPosition = layoutManger.findFirstVisibleItemPosition()
         // With pageThreshold 30, first visible position 45 gives page 1.
         val page = firstVisibleItemPosition / pageThreshold
 

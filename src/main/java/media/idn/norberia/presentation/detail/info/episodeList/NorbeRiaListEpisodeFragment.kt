@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import kotlin.math.ceil
@@ -16,7 +19,6 @@ import media.idn.core.base.IDataView
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.recyclerView.GridSpacingItemDecoration
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
-import media.idn.profile.util.ProfileActionFunction
 import media.idn.norberia.R
 import media.idn.norberia.databinding.FragmentNorbeRiaListEpisodeBinding
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
@@ -29,8 +31,8 @@ class NorbeRiaListEpisodeFragment : Fragment() {
     private var paginationMediator: EpisodeTabPaginationMediator? = null
     private lateinit var gridManager: EpisodeGridSpaceManager
     private var visibleCount = 0
-    private var episodeList: List<NorbeRiaDetailDataView.Episode> = emptyList()
-    private var selectedPosition = RecyclerView.NO_POSITION
+    internal var episodeList: List<NorbeRiaDetailDataView.Episode> = emptyList()
+    internal var currentEpisode = RecyclerView.NO_POSITION
     private var firstLockedIndex: Int = -1
 
     private val episodeAdapter: EpisodeListAdapter by lazy {
@@ -64,14 +66,14 @@ class NorbeRiaListEpisodeFragment : Fragment() {
         val binding = this.binding!!
 
         val layout = binding.root
-        val episodeRecyclerView = binding.rvEpisode
+        val episodeRecyclerView = binding.episodeList
 
         // Built only once per fragment instance. Tabs, their layout manager and the first
         // selection are set up only when there are episodes.
         if (paginationMediator == null && context != null) {
             paginationMediator = EpisodeTabPaginationMediator(
                 requireContext(),
-                binding.rvEpisodePagination,
+                binding.secondaryList,
                 ::onTabClicked
             ).apply {
                 val episodes = this@NorbeRiaListEpisodeFragment.episodeList
@@ -92,13 +94,13 @@ class NorbeRiaListEpisodeFragment : Fragment() {
                         } else {
                             (page + 1) * limit
                         }
-                        val title = context.resources.getString(R.string.short_movie_episode_pagination, start, end)
+                        val title = requireContext().resources.getString(R.string.short_movie_episode_pagination, start, end)
                         tabs.add(EpisodePaginationDataView(title, false))
                     }
                     val flexboxLayoutManager = FlexboxLayoutManager(context)
-                    flexboxLayoutManager.k1(0)
-                    flexboxLayoutManager.l1(1)
-                    flexboxLayoutManager.j1(2)
+                    flexboxLayoutManager.flexDirection = FlexDirection.ROW
+                    flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+                    flexboxLayoutManager.alignItems = AlignItems.CENTER
                     flexboxLayoutManager.justifyContent = JustifyContent.CENTER
                     recyclerView.layoutManager = flexboxLayoutManager
                     recyclerView.adapter = paginationAdapter
@@ -109,13 +111,13 @@ class NorbeRiaListEpisodeFragment : Fragment() {
 
 
         val spaceItemDecoration = GridSpacingItemDecoration(
-            itemNumber = 5,
-            spacing = R.dimen.spacing_size_sm,
-            hasHeader = false
+            spanCount = 5,
+            spacingRes = R.dimen.spacing_size_sm,
+            includeEdge = false
         )
 
         val tabListener = EpisodePaginationListener(
-            visibleThreshold = ITEM_PER_PAGE,
+            ITEM_PER_PAGE,
             ::onPaginationChanged
         )
 
@@ -123,8 +125,8 @@ class NorbeRiaListEpisodeFragment : Fragment() {
         if (!::gridManager.isInitialized) {
             gridManager = EpisodeGridSpaceManager(
                 recyclerView = episodeRecyclerView,
-                itemsPerRow = 5,
-                spacing = spacing
+                spanCount = 5,
+                itemSpacing = spacing
             )
         }
         // Before the first layout the list height is 0, so sizing waits for a layout pass unless
@@ -139,7 +141,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
             val visibleRows = ceil(height.toDouble() / itemHeight).toInt()
             val visibleItems = visibleRows * 5
             episodeRecyclerView.setItemViewCacheSize(visibleItems + 10)
-            episodeRecyclerView.recycledViewPool.b(visibleItems + 10)
+            episodeRecyclerView.recycledViewPool.setMaxRecycledViews(0, visibleItems + 10)
             // visibleCount stays 0 for a single page of episodes, so no placeholder cells are
             // added.
             if (episodeList.size > ITEM_PER_PAGE) {
@@ -167,8 +169,8 @@ class NorbeRiaListEpisodeFragment : Fragment() {
 
                     val visibleRows = ceil(recyclerAvailableHeight.toDouble() / itemHeight).toInt()
                     val visibleItems = visibleRows * 5
-                    binding.rvEpisode.setItemViewCacheSize(visibleItems + 10)
-                    binding.rvEpisode.recycledViewPool.b(visibleItems + 10)
+                    binding.episodeList.setItemViewCacheSize(visibleItems + 10)
+                    binding.episodeList.recycledViewPool.setMaxRecycledViews(0, visibleItems + 10)
                     if (episodeList.size > ITEM_PER_PAGE) {
                         visibleCount = gridManager.calculateRowIndex(episodeList.size, visibleRows)
                     }
@@ -197,7 +199,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
                 // Appends visibleCount rows of five blank cells after the real episodes.
                 if (visibleCount > 0) placeHolderAdapter.submitList(List(visibleCount * 5) { object : IDataView {} })
 
-                scrollToPosition(binding, selectedPosition)
+                scrollToPosition(binding, currentEpisode)
             }
         })
 
@@ -227,14 +229,14 @@ class NorbeRiaListEpisodeFragment : Fragment() {
             val message = resources.getString(R.string.short_movie_locked_episode)
             // If the parent has no view, the click is dropped with no message.
             val rootView = parentFragment?.view?.rootView ?: return
-            IDNSnackBar.makeWarning(rootView, message, ProfileActionFunction(22))
+            IDNSnackBar.makeWarning(rootView, message) { setDismissible(true) }
                 .show()
         } else {
             // The clicked adapter position is passed under "key-episode-to-navigate" with request
             // key "request-navigate-episode".
-            activity?.supportFragmentManager?.p0(
-                bundleOf(Pair("key-episode-to-navigate", position)),
-                "request-navigate-episode"
+            activity?.supportFragmentManager?.setFragmentResult(
+                "request-navigate-episode",
+                bundleOf(Pair("key-episode-to-navigate", position))
             )
         }
     }
@@ -243,7 +245,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
         private const val ITEM_PER_PAGE = 30
 
         private fun scrollToPosition(binding: FragmentNorbeRiaListEpisodeBinding, episodeId: Int) {
-            val materialToolbar = binding.rvEpisode
+            val materialToolbar = binding.episodeList
             val headerSpan = 5
             // The row index only decides the offset. Positions 0–4 (first row) scroll flush; any
             // later row is offset by minus the top padding.

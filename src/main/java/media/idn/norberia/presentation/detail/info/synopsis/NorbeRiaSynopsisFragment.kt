@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import media.idn.navigation.IShortMovieRouter
 import media.idn.norberia.R
-import media.idn.norberia.databinding.FragmentNorbeRiaSynopsisBinding
+import media.idn.shortmovie.databinding.FragmentNorbeRiaSynopsisBinding
+import media.idn.norberia.presentation.detail.info.synopsis.adapter.SynopsisAdapter
 import media.idn.norberia.presentation.detail.info.synopsis.adapter.RecommendationsAdapter
 import media.idn.norberia.presentation.detail.info.synopsis.adapter.NorbeRiaRecommendationDataView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,8 +30,14 @@ class NorbeRiaSynopsisFragment: Fragment() {
     }
 
     private val secondaryLazy = lazy {
-        SecondaryAdapter()
+        SynopsisAdapter()
     }
+
+    internal val synopsisAdapter get() = secondaryLazy.value
+
+    internal val recommendationsAdapter get() = recommendationsAdapterLazy.value
+
+    private val stateRenderer = NorbeRiaSynopsisStateRenderer(this)
 
     /**
      * Recommendations come before the SecondaryAdapter rows, in the order passed to ConcatAdapter.
@@ -69,7 +76,7 @@ class NorbeRiaSynopsisFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            synopsisList.apply {
+            rvSynopsis.apply {
                 // The lazily created adapters are reused when the view is recreated.
                 adapter = concatAdapterLazy.value
 
@@ -90,32 +97,17 @@ class NorbeRiaSynopsisFragment: Fragment() {
 
         // Bound to viewLifecycleOwner so render and renderEffect stop once the view is destroyed
         // and never run against a null binding.
-        viewModelLazy.value.state.observe(viewLifecycleOwner, ::render)
+        viewModelLazy.value.viewState.observe(viewLifecycleOwner, ::render)
         viewModelLazy.value.effect.observe(viewLifecycleOwner, ::renderEffect)
     }
 
     /**
-     * Render [NorbeRiaSynopsisState] to [recommendationsAdapterLazy]
+     * Render [NorbeRiaSynopsisViewState] to the synopsis and recommendation adapters
      *
      * @param state current screen state
      */
-    private fun render(state: NorbeRiaSynopsisState) {
-        when(state) {
-            is NorbeRiaSynopsisState.PageSwitch -> {
-                state.horizontal.renderRecommendations()
-            }
-        }
-    }
-
-    /**
-     * A null recommendation leaves the current list unchanged. Otherwise the adapter shows exactly
-     * one entry.
-     */
-    private fun NorbeRiaRecommendationDataView?.renderRecommendations() {
-
-        this?.let {
-            recommendationsAdapterLazy.value.submitList(listOf(it))
-        }
+    private fun render(state: NorbeRiaSynopsisViewState) {
+        stateRenderer.render(state)
     }
 
     /**
@@ -125,15 +117,6 @@ class NorbeRiaSynopsisFragment: Fragment() {
      * @param effect the representation of [NorbeRiaSynopsisViewModel] effect
      */
     private fun renderEffect(effect: NorbeRiaSynopsisEffect) {
-        when(effect) {
-
-            is NorbeRiaSynopsisEffect.NavigateToDetail -> {
-                // Router is resolved lazily from Koin
-                val router = object : KoinComponent {
-                    val router: IShortMovieRouter by inject()
-                }.router
-            }
-
-        }
+        stateRenderer.renderEffect(effect)
     }
 }

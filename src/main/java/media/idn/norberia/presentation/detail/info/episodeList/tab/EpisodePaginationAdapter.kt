@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import media.idn.norberia.R
-import media.idn.norberia.databinding.ItemTabEpisodePaginationBinding
+import media.idn.shortmovie.databinding.ItemTabEpisodePaginationBinding
 
 /**
  * Shows one text tab per EpisodePaginationDataView. A tab's white or light-gray text style follows

@@ -1,7 +1,7 @@
 package media.idn.norberia.presentation.detail.info.episodeList.tab
 
 import androidx.recyclerview.widget.RecyclerView
-import media.idn.norberia.databinding.ItemTabEpisodePaginationBinding
+import media.idn.shortmovie.databinding.ItemTabEpisodePaginationBinding
 
 /**
  * Exposes the binding so the adapter can restyle the tab text directly.

@@ -25,12 +25,16 @@ class EpisodeTabPaginationMediator(
     /**
      * A list of [EpisodePaginationDataView] that represent what this mediator contains
      */
-    private val tabs: ArrayList<EpisodePaginationDataView> = arrayListOf()
+    val tabs: ArrayList<EpisodePaginationDataView> = arrayListOf()
 
-    private var pendingFirst = 0
-    private var pendingSecond = 0
-    private var pendingThird = 0
-    private var pendingFourth = 0
+    var totalEpisodes = 0
+    var limit = 0
+    var totalPages = 0
+    var remainder = 0
+
+    val recyclerView get() = recyclerViewTab
+
+    val paginationAdapter get() = adapterLazy.value
 
     /**
      * Index of the currently selected tab, -1 when no tab is selected.

@@ -2,7 +2,6 @@ package media.idn.norberia.presentation.detail.info.synopsis.adapter;
 
 import android.view.View;
 
-import media.idn.norberia.presentation.detail.info.synopsis.NorbeRiaSynopsisFragment$setupClickListeners$1;
 
 /**
  * Holds the item and position from bind time, so a click reports those values even if the list has
@@ -13,7 +12,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
     public final NorbeRiaRecommendationDataView.Item recommendation;
     public final int position;
 
-    public RecommendationClickListener(NorbeRiaSynopsisFragment$setupClickListeners$1 recommendationListener, NorbeRiaRecommendationDataView.Item item, int position) {
+    public RecommendationClickListener(RecommendationListener recommendationListener, NorbeRiaRecommendationDataView.Item item, int position) {
         this.listener = recommendationListener;
         this.recommendation = item;
         this.position = position;

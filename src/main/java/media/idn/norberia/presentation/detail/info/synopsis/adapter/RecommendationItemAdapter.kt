@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.base.IDataView
 import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
 import media.idn.norberia.R
-import media.idn.norberia.databinding.ItemNorbeRiaRecommendationBinding
+import media.idn.shortmovie.databinding.ItemNorbeRiaRecommendationBinding
 
 class RecommendationItemAdapter : ListAdapter<IDataView, RecyclerView.ViewHolder>(DiffCallback) {
 
@@ -41,13 +41,13 @@ class RecommendationItemAdapter : ListAdapter<IDataView, RecyclerView.ViewHolder
 
     data object DiffCallback : InfiniteDiffCallback() {
 
-        override fun areContentsSame(oldItem: IDataView, newItem: IDataView): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: IDataView, newItem: IDataView): Boolean = oldItem == newItem
 
         /**
          * Items match by hashCode; for the data-class Item that covers every field, so any changed
          * field makes it a different item.
          */
-        override fun areItemsSame(oldItem: IDataView, newItem: IDataView): Boolean =
+        override fun areItemsTheSame(oldItem: IDataView, newItem: IDataView): Boolean =
             oldItem.hashCode() == newItem.hashCode()
     }
 }

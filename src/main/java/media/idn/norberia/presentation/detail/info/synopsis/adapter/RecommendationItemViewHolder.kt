@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import media.idn.norberia.R
-import media.idn.norberia.databinding.ItemNorbeRiaRecommendationBinding
+import media.idn.shortmovie.databinding.ItemNorbeRiaRecommendationBinding
 
 internal class RecommendationItemViewHolder(
     private val binding: ItemNorbeRiaRecommendationBinding,
@@ -21,19 +21,19 @@ internal class RecommendationItemViewHolder(
 
         val context = root.context ?: return@with
 
-        ratingText.text = data.title
-        ratingText.setTextColor(context.getColor(R.color.neutralWhite))
+        tvRating.text = data.title
+        tvRating.setTextColor(context.getColor(R.color.neutralWhite))
 
         // Tag names are joined with ", ": tags "A" and "B" give "A, B", and no tags give empty
         // text.
-        genreText.text = data.tags.joinToString(", ", transform = { it.name })
-        genreText.setTextColor(context.getColor(R.color.neutralLowerLight800))
+        tvGenre.text = data.tags.joinToString(", ", transform = { it.name })
+        tvGenre.setTextColor(context.getColor(R.color.neutralLowerLight800))
 
-        titleText.isVisible = data.label != null
-        titleText.text = data.label
+        tvTitle.isVisible = data.label != null
+        tvTitle.text = data.label
 
         // Same drawable while loading, on error and for a missing cover
-        ivCover.load(data.cover) {
+        scivPoster.load(data.cover) {
             placeholder(R.drawable.bg_placeholder_short_movie)
             error(R.drawable.bg_placeholder_short_movie)
             fallback(R.drawable.bg_placeholder_short_movie)

@@ -16,7 +16,7 @@ class RecommendationsAdapter : ListAdapter<IDataView, RecyclerView.ViewHolder>(D
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ViewNorbeRiaRecommendationsBinding.bind(
             LayoutInflater.from(parent.context)
-                .inflate(R.layout.view_short_movie_recommendations, parent, false)
+                .inflate(R.layout.view_norbe_ria_recommendations, parent, false)
         )
         return RecommendationsViewHolder(binding)
     }

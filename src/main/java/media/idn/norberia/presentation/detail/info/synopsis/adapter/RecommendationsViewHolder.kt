@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.faltenreich.skeletonlayout.applySkeleton
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import media.idn.core.presentation.widget.recyclerView.GridSpacingItemDecoration
 import media.idn.norberia.R
 import media.idn.norberia.databinding.ViewNorbeRiaRecommendationsBinding
@@ -13,7 +13,7 @@ class RecommendationsViewHolder(
     private val binding: ViewNorbeRiaRecommendationsBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var skeleton: SkeletonRecyclerView? = null
+    private var skeleton: Skeleton? = null
 
     /**
      * One item adapter per holder, created on the first bind and kept for the holder's lifetime.
@@ -29,8 +29,8 @@ class RecommendationsViewHolder(
         val itemAdapter = lazyItemAdapter.value
         // One-time setup: the adapter is set below, so later binds skip this and keep the first
         // bind's listener.
-        if (rvRecommendation.adapter == null) {
-            with(rvRecommendation) {
+        if (recyclerView.adapter == null) {
+            with(recyclerView) {
                 // Nine skeleton items fill three rows of the 3-column grid.
                 skeleton = applySkeleton(
                     R.layout.item_short_movie_poster_skeleton,
@@ -61,7 +61,7 @@ class RecommendationsViewHolder(
 
             // Runs even when the grid setup returned early, since that return leaves only the
             // inner with block.
-            btnRetry.setOnClickListener { listener?.onRetryClicked() }
+            button.setOnClickListener { listener?.onRetryClicked() }
 
             itemAdapter.listener = listener
         }
@@ -73,7 +73,7 @@ class RecommendationsViewHolder(
                 val items: List<NorbeRiaRecommendationDataView.Item> = data.status.data
                 // An empty result hides the title and leaves the item adapter's list unchanged.
                 if (items.isEmpty()) {
-                    tvTitle.isVisible = false
+                    textView.isVisible = false
                 } else {
                     itemAdapter.submitList(items)
                 }
@@ -85,8 +85,8 @@ class RecommendationsViewHolder(
 
     private fun showError(isError: Boolean) {
         // The retry button and the list are never visible together.
-        binding.btnRetry.isVisible = isError
-        binding.rvRecommendation.isVisible = !isError
+        binding.button.isVisible = isError
+        binding.recyclerView.isVisible = !isError
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import media.idn.norberia.R
-import media.idn.norberia.databinding.ItemNorbeRiaSynopsisBinding
+import media.idn.shortmovie.databinding.ItemNorbeRiaSynopsisBinding
 
 class SynopsisAdapter : ListAdapter<NorbeRiaSynopsisDataView, RecyclerView.ViewHolder>(DiffCallback) {
 
