@@ -1,15 +1,20 @@
 // Part of the backend stand-in (see BackendServer): the older sign-in screens' accounts — signing
 // in with e-mail and password, signing in or up with a social account (Facebook, Google) and asking
-// for a password reset, and the data step of signing up (the user's name). Seed: seed/auth.json ("credentials": e-mail and password of seed users).
+// for a password reset, and the steps of signing up: the user's name and phone number, the phone's
+// one-time code (sent to the phone: kept in the state's "otps") and its check; the place picker's
+// countries, phone codes and cities (seed/auth.json's "countries" and "cities"). Seed: seed/auth.json ("credentials": e-mail and password of seed users).
 // A sign-in answers the user with their token and what of their sign-up is still to do: their data
 // (a name) and their topics (the followed topics, one list in this stand-in).
 package server;
 
 import com.google.gson.JsonObject;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 final class AuthEndpoints {
+
+    private static final java.util.Random RANDOM = new java.util.Random();
 
     private AuthEndpoints() {
     }
@@ -67,7 +72,56 @@ final class AuthEndpoints {
             String name = State.string(server.parse(request.body).getAsJsonObject(), "name");
             if (name == null || name.trim().isEmpty()) return BackendServer.error(422, "Invalid", "Nama harus diisi");
             me.addProperty("name", name.trim());
+            String phone = State.string(server.parse(request.body).getAsJsonObject(), "phone_number");
+            if (phone != null && !phone.equals(State.string(me, "phone_number"))) {
+                me.addProperty("phone_number", phone);
+                me.addProperty("is_phone_verified", false);
+            }
             return signedIn(state, me);
+        });
+
+        // A new one-time code for the signed-in user's phone (the previous one of its type lapses).
+        server.route("POST", "v2/auth/otp", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            if (State.string(me, "phone_number") == null) return BackendServer.error(422, "Invalid", "Nomor telepon belum diisi");
+            String type = State.string(server.parse(request.body).getAsJsonObject(), "otp_type");
+            String uuid = State.string(me, "uuid");
+            state.all("otps").removeIf(o -> uuid.equals(State.string(o, "user")) && Objects.equals(type, State.string(o, "otp_type")));
+            JsonObject otp = new JsonObject();
+            otp.addProperty("user", uuid);
+            otp.addProperty("otp_type", type);
+            otp.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+            state.all("otps").add(otp);
+            return BackendServer.envelope("Kode verifikasi telah dikirim", Map.of("token", State.string(me, "token")));
+        });
+
+        // The code sent last for the type given verifies the user's phone; it is used up.
+        server.route("POST", "v2/auth/otp/verify", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            JsonObject body = server.parse(request.body).getAsJsonObject();
+            String uuid = State.string(me, "uuid");
+            String type = State.string(body, "otp_type");
+            boolean matched = state.all("otps").removeIf(o -> uuid.equals(State.string(o, "user"))
+                    && Objects.equals(type, State.string(o, "otp_type"))
+                    && Objects.equals(State.string(body, "code"), State.string(o, "code")));
+            if (!matched) return BackendServer.error(422, "Invalid", "Kode Verifikasi tidak sesuai");
+            me.addProperty("is_phone_verified", true);
+            return BackendServer.envelope("Nomor telepon terverifikasi", Map.of("token", State.string(me, "token")));
+        });
+
+        // The place picker: countries, their phone codes or one country's cities, by name, ten a page.
+        server.route("GET", "v2/places", request -> {
+            String mode = request.query.getOrDefault("mode", "");
+            String keyword = request.query.getOrDefault("keyword", "").toLowerCase();
+            String country = request.query.getOrDefault("country", "");
+            boolean cities = mode.contains("city");
+            List<JsonObject> places = state.where(cities ? "cities" : "countries", p ->
+                    (!cities || country.isEmpty() || country.equals(State.string(p, "country")))
+                            && State.string(p, "name").toLowerCase().contains(keyword));
+            String key = cities ? "cities" : mode.contains("country_code") ? "country_codes" : "countries";
+            return BackendServer.envelope("Success", Map.of(key, State.array(State.page(places, Math.max(1, request.intQuery("page", 1)), 10))));
         });
 
         server.route("POST", "v2/auth/password/reset", request -> {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -11,12 +13,17 @@ import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import com.alnonia.alnonia.ui.auth.LoginActivity
 import com.alnonia.alnonia.ui.auth.RegisterActivity
+import com.alnonia.alnonia.ui.auth.completeAuth.CompleteDataActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.CompleteTopicActivity
+import com.alnonia.alnonia.ui.auth.completeAuth.SpinnerFilterActivity
 import com.alnonia.alnonia.ui.auth.completeAuth.WelcomeActivity
 import com.alnonia.alnonia.ui.auth.resetAuth.ResetPasswordActivity
+import com.alnonia.alnonia.ui.auth.verificationAuth.VerificationActivity
 import com.alnonia.alnonia.ui.onboarding.OnBoardingActivity
 import com.alnonia.alnonia.ui.widget.dialog.IDNDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import media.idn.data.cache.PreferenceHelper
 import media.idn.domain.model.getData
 import media.idn.domain.repository.account.IAccountRepository
@@ -34,7 +41,8 @@ import server.BackendServer
 
 /**
  * The older sign-in screens: signing in with e-mail and password, signing up with a Google
- * account, the topic step of a new user, a password reset and the intro that leads to them.
+ * account, the data (with the country-code picker), phone and topic steps of a new user, a password reset and the intro that
+ * leads to them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -97,7 +105,7 @@ class AuthScreensTest {
     @Test
     fun aNewUserWithoutTopicsPicksThreeBeforeTheWelcome() {
         rule.server.state.all("followed_topics").clear()
-        rule.server.state.all("topics").add(com.google.gson.JsonObject().apply {
+        rule.server.state.all("topics").add(JsonObject().apply {
             addProperty("slug", "travel"); addProperty("title", "Travel"); addProperty("image_url", "https://img.test/topic/travel.png")
         })
         openLogin().submit("rina@mail.test", "rahasia123")
@@ -113,6 +121,61 @@ class AuthScreensTest {
 
         driver.settleUntil { driver.activities.any { it is WelcomeActivity } }
         assertEquals(3, rule.server.state.all("followed_topics").size)
+    }
+
+    /** A user the backend knows without a name signs in: the data step opens. */
+    private fun openDataStepOfANewUser(uuid: String): CompleteDataActivity {
+        rule.server.state.all("users").add(JsonObject().apply {
+            addProperty("uuid", uuid); addProperty("username", uuid); addProperty("email", "$uuid@mail.test")
+            addProperty("token", "token-$uuid"); add("permissions", JsonArray()); addProperty("user_status", "active")
+        })
+        rule.server.state.all("credentials").add(JsonObject().apply {
+            addProperty("email", "$uuid@mail.test"); addProperty("password", "rahasia456")
+        })
+        openLogin().submit("$uuid@mail.test", "rahasia456")
+        driver.settleUntil { driver.current is CompleteDataActivity }
+        return driver.current as CompleteDataActivity
+    }
+
+    @Test
+    fun aNewUserGivesTheirNameAndVerifiesTheirPhoneWithTheCodeSentToIt() {
+        val data = openDataStepOfANewUser("user-new")
+        data.findViewById<EditText>(R.id.edt_name).setText("Bayu")
+        data.findViewById<EditText>(R.id.edt_phone).setText("081234567890")
+        data.findViewById<View>(R.id.btn_save_data).performClick()
+
+        driver.settleUntil { driver.current is VerificationActivity }
+        val verification = driver.current as VerificationActivity
+        driver.settleUntil { rule.server.state.find("otps", "user", "user-new") != null }
+        val code = rule.server.state.find("otps", "user", "user-new").get("code").asString
+        verification.findViewById<EditText>(R.id.otp_pin_view).setText(code)
+        verification.findViewById<View>(R.id.btn_verify_code).performClick()
+
+        driver.settleUntil { driver.activities.any { it is WelcomeActivity } }
+        val user = rule.server.state.find("users", "uuid", "user-new")
+        assertEquals("Bayu", user.get("name").asString)
+        assertEquals("+6281234567890", user.get("phone_number").asString)
+        assertTrue(user.get("is_phone_verified").asBoolean)
+    }
+
+    @Test
+    fun thePhonesCountryCodeIsPickedFromTheSearchedCountries() {
+        val data = openDataStepOfANewUser("user-abroad")
+        data.findViewById<View>(R.id.tv_country_code).performClick()
+        driver.settle()
+        val picker = driver.current as SpinnerFilterActivity
+        val list = picker.findViewById<RecyclerView>(R.id.rv_spinner_filter)
+        driver.settleUntil { list.adapter!!.itemCount == 3 }
+
+        picker.findViewById<EditText>(R.id.et_spinner_search).setText("Malay")
+        driver.settleUntil { list.adapter!!.itemCount == 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.btn_spinner_save).performClick()
+        assertTrue(picker.isFinishing)
+        val request = shadowOf(data).nextStartedActivityForResult
+        shadowOf(data).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        assertEquals("+60", data.findViewById<TextView>(R.id.tv_country_code).text.toString())
     }
 
     @Test

@@ -4,7 +4,9 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /** The older sign-in screens' account calls (answers in the API's envelope, read by qnaRequest). */
 interface AuthApiService {
@@ -31,4 +33,16 @@ interface AuthApiService {
     /** The data step of signing up for the user of [authorization]. Body: {"name"}. */
     @POST("v2/auth/profile")
     suspend fun completeData(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Response<ResponseBody>
+
+    /** Sends a one-time code to the phone of the user of [authorization]. Body: otp_type, device_info. */
+    @POST("v2/auth/otp")
+    suspend fun sendOtp(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Response<ResponseBody>
+
+    /** Checks the code sent. Body: code, otp_type, action, device_info. */
+    @POST("v2/auth/otp/verify")
+    suspend fun verifyOtp(@Header("Authorization") authorization: String, @Body body: Map<String, String>): Response<ResponseBody>
+
+    /** The place picker's page. Query: mode, country, keyword, page. */
+    @GET("v2/places")
+    suspend fun places(@QueryMap query: Map<String, String>): Response<ResponseBody>
 }

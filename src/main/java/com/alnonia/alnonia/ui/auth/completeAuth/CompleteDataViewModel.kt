@@ -7,11 +7,11 @@ import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.ui.auth.authService
 import viewmodel.qnaRequest
 
-/** The data step's request: the new user's name, for the user whose token is given. */
+/** The data step's request: the new user's name (and phone number, when given), for the user whose token is given. */
 class CompleteDataViewModel : ViewModel() {
 
-    fun completeData(token: String, name: String): LiveData<Resource<AuthResponse>> {
-        val body = mapOf("name" to name)
+    fun completeData(token: String, name: String, phone: String): LiveData<Resource<AuthResponse>> {
+        val body = if (phone.isEmpty()) mapOf("name" to name) else mapOf("name" to name, "phone_number" to phone)
         return qnaRequest(AuthResponse::class.java) { authService().completeData("Bearer $token", body) }
     }
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
-import com.alnonia.alnonia.data.remote.Resource
+import com.alnonia.alnonia.R.id as ViewIds
+import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.data.remote.SpinnerFilterData
 import com.alnonia.alnonia.models.obj.SpinnerFilter
 import com.alnonia.alnonia.ui.adapter.SpinnerFilterAdapter
@@ -50,10 +50,10 @@ class SpinnerFilterActivity : BaseActivity() {
             val layoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
             val first: Int =
-                layoutManager.f0()
-            val total: Int = layoutManager.u0()
+                layoutManager.findFirstVisibleItemPosition()
+            val total: Int = layoutManager.itemCount
             val visible: Int =
-                layoutManager.v2()
+                layoutManager.childCount
             // Scroll events keep firing while a page is in flight. The loading flag blocks repeat
             // requests and is cleared only in handleResult, which runs only on SUCCESS.
             if (!loading) {
@@ -81,19 +81,19 @@ class SpinnerFilterActivity : BaseActivity() {
             SpinnerFilterAdapter.ModeConstants.getState() -> {
                 result.data?.countries?.let {
                     items.addAll(it)
-                    spinnerFilterAdapter.j()
+                    spinnerFilterAdapter.notifyDataSetChanged()
                 }
             }
             SpinnerFilterAdapter.ModeConstants.getCode() -> {
                 result.data?.countryCodes?.let {
                     items.addAll(it)
-                    spinnerFilterAdapter.j()
+                    spinnerFilterAdapter.notifyDataSetChanged()
                 }
             }
             SpinnerFilterAdapter.ModeConstants.getCity() -> {
                 result.data?.cities?.let {
                     items.addAll(it)
-                    spinnerFilterAdapter.j()
+                    spinnerFilterAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -120,8 +120,8 @@ class SpinnerFilterActivity : BaseActivity() {
         }
     }
 
-    override fun onItemSelected(view: View, sender: Int, category: String, data: Any, position: Int) {
-        super.onItemSelected(view, sender, category, data, position)
+    override fun onItemAction(view: View, sender: Int, category: String, data: Any, position: Int) {
+        super.onItemAction(view, sender, category, data, position)
         when (sender) {
             0 -> {
                 // Items sent with sender 0 must be SpinnerFilter, or this cast throws.
@@ -147,9 +147,9 @@ class SpinnerFilterActivity : BaseActivity() {
         val countrySlug = intent.getStringExtra("countrySlug")
         viewModel = ViewModelProvider(this).get(SpinnerFilterViewModel::class.java)
         // The mode must be set before the first loadPage so that request uses it.
-        viewModel.mode().o(mode)
+        viewModel.mode().value = mode
         countrySlug?.let {
-            viewModel.countrySlug().o(countrySlug)
+            viewModel.countrySlug().value = countrySlug
         }
         // Page 1 is requested before the title and filterType are set. Its result arrives through
         // observeResults.
@@ -219,7 +219,7 @@ class SpinnerFilterActivity : BaseActivity() {
             )
         findCachedView<RecyclerView>(ViewIds.rv_spinner_filter).adapter =
             spinnerFilterAdapter
-        findCachedView<RecyclerView>(ViewIds.rv_spinner_filter).l(scrollListener)
+        findCachedView<RecyclerView>(ViewIds.rv_spinner_filter).addOnScrollListener(scrollListener)
         // handleResult calls the adapter, so the observer is registered only after the adapter
         // exists.
         observeResults()

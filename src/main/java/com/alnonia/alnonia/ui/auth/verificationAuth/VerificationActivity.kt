@@ -15,9 +15,9 @@ import com.chaos.view.PinView
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.ViewIds
-import com.alnonia.alnonia.data.remote.Resource
-import com.alnonia.alnonia.tracking.analytics.Analytics
+import com.alnonia.alnonia.R.id as ViewIds
+import com.alnonia.alnonia.data.model.Resource
+import analytics.Analytics
 import com.alnonia.alnonia.models.obj.AppFlyerAnalytic
 import com.alnonia.alnonia.models.obj.FirebaseAnalytic
 import com.alnonia.alnonia.models.obj.GoogleAnalytic
@@ -120,21 +120,21 @@ class VerificationActivity : BaseActivity() {
 
 
             val analytic = GoogleAnalytic(
-                    event_category = "SignUp",
-                    event_action = "ClickButtonSendOTP",
-                    event_label = "SignUpStepOTP"
+                    category = "SignUp",
+                    action = "ClickButtonSendOTP",
+                    label = "SignUpStepOTP"
             )
 
             val firebaseEvent =  FirebaseAnalytic().apply{
                 eventTitle = "signup_stepotp"
                     type = "click"
             }
-            Analytics.track(analytic, firebaseEvent)
+            Analytics.trackEvent(analytic, firebaseEvent)
             val appflyerEvent =  AppFlyerAnalytic().apply{
                 eventTitle = "signup_stepotp"
                 type = "click"
             }
-            Analytics.trackAppFlyer(appflyerEvent)
+            Analytics.trackAppsFlyer(appflyerEvent)
 
             // The verify request carries the PinView text as "code". The account check then runs
             // separately with the user's token.
@@ -154,21 +154,21 @@ class VerificationActivity : BaseActivity() {
 
 
             val analytic = GoogleAnalytic(
-                    event_category = "SignUp",
-                    event_action = "ClickButtonResendOTP",
-                    event_label = "SignUpStepResendOTP"
+                    category = "SignUp",
+                    action = "ClickButtonResendOTP",
+                    label = "SignUpStepResendOTP"
             )
 
             val firebaseEvent =  FirebaseAnalytic().apply{
                 eventTitle = "signup_stepresendotp"
                 type = "click"
             }
-            Analytics.track(analytic, firebaseEvent)
+            Analytics.trackEvent(analytic, firebaseEvent)
             val appflyerEvent =  AppFlyerAnalytic().apply{
                 eventTitle = "signup_stepresendotp"
                 type = "click"
             }
-            Analytics.trackAppFlyer(appflyerEvent)
+            Analytics.trackAppsFlyer(appflyerEvent)
 
             // Only logs the event; the actual resend happens in observeResendOtp.
             trackResendOtp()
@@ -182,7 +182,7 @@ class VerificationActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreen(this, "PhoneVerification")
+        Analytics.logScreen(this, "PhoneVerification")
     }
 
 
@@ -203,7 +203,7 @@ class VerificationActivity : BaseActivity() {
         user.token?.let {
             viewModel.verifyAccount(it).observe(this, Observer {
                 when (it.status) {
-                    Resource.ResourceStatus.SUCCESS -> {
+                    Resource.Status.SUCCESS -> {
                         // 2 s timer with 1 s ticks. onTick repeats the same verified-state UI
                         // changes, so extra ticks are harmless. onFinish navigates after about 2
                         // s.
@@ -263,10 +263,10 @@ class VerificationActivity : BaseActivity() {
                         }.start()
 
                     }
-                    Resource.ResourceStatus.LOADING -> {
+                    Resource.Status.LOADING -> {
                         println("completeData DEBUG : loading........")
                     }
-                    Resource.ResourceStatus.ERROR -> {
+                    Resource.Status.ERROR -> {
                         Toast.makeText(this, "Kode Verifikasi tidak sesuai", Toast.LENGTH_SHORT).show()
                         println("completeData DEBUG : Errorr ${it.message}")
                     }
@@ -282,18 +282,18 @@ class VerificationActivity : BaseActivity() {
         user.token?.let {
             viewModel.resendOtp(it).observe(this, Observer {
                 when (it.status) {
-                    Resource.ResourceStatus.SUCCESS -> {
-                        showLoading(false)
+                    Resource.Status.SUCCESS -> {
+                        showLoadingDialog(false)
                         timer.start()
                         // !! assumes SUCCESS always carries data; a null payload throws here.
                         println("completeData DEBUG : ${it.data!!.token}")
                     }
-                    Resource.ResourceStatus.LOADING -> {
-                        showLoading(true)
+                    Resource.Status.LOADING -> {
+                        showLoadingDialog(true)
                         println("completeData DEBUG : loading........")
                     }
-                    Resource.ResourceStatus.ERROR -> {
-                        showLoading(false)
+                    Resource.Status.ERROR -> {
+                        showLoadingDialog(false)
                         println("completeData DEBUG : Errorr ${it.message}")
                     }
                 }
