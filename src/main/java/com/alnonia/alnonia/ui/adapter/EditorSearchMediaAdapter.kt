@@ -97,8 +97,8 @@ class EditorSearchMediaAdapter(private val context: Context, private val listene
 
                 val coil = Coil.imageLoader(thumbnailView.context)
 
-                val builder = ImageRequest.Builder(thumbnailView.context).e(mediaImage).target(thumbnailView)
-                builder.h(R.color.md_grey_500)
+                val builder = ImageRequest.Builder(thumbnailView.context).data(mediaImage).target(thumbnailView)
+                builder.error(R.color.md_grey_500)
                 coil.enqueue(builder.build())
 
                 nameText.text = media.caption

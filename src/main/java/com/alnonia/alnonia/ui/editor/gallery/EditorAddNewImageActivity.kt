@@ -20,7 +20,7 @@ import com.esafirm.imagepicker.features.ImagePickerConfig
 import com.esafirm.imagepicker.features.ImagePickerLauncher
 import com.esafirm.imagepicker.features.ImagePickerMode
 import com.esafirm.imagepicker.features.ReturnMode
-import com.esafirm.imagepicker.features.f
+import com.esafirm.imagepicker.features.registerImagePicker
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.databinding.ActivityAddNewImageBinding
 import com.alnonia.alnonia.models.obj.Galleries
@@ -61,8 +61,8 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
     private val params = HashMap<String, RequestBody>()
     private var menuMoreVisible = false
     private val imagePickerLauncher: ImagePickerLauncher =
-        f { images ->
-            val image = images.firstOrNull() ?: return@f
+        registerImagePicker { images ->
+            val image = images.firstOrNull() ?: return@registerImagePicker
 
             // Only the first returned image is used, and an empty result changes nothing. The same
             // view state is set here as in onActivityResult.
@@ -70,12 +70,12 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
                 llMenuMore.visibility = View.GONE
                 llUpload.visibility = View.GONE
                 cvImage.visibility = View.VISIBLE
-                ivUpload.setImageURI(image.e())
+                ivUpload.setImageURI(image.uri)
                 rlMore.visibility = View.VISIBLE
                 tvImageAlert.hide()
 
                 // store the file path for later upload
-                this@EditorAddNewImageActivity.imageFile = File(image.c())
+                this@EditorAddNewImageActivity.imageFile = File(image.path)
 
                 // build multipart directly from the locally selected path
                 val photoBody =
@@ -134,7 +134,7 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
             galleryPage++
             viewModel.fetchGalleryFolder(galleryPage.toString())
         } else {
-            viewModel.folderResult.observe(this) { result ->
+            viewModel.folderResult().observe(this) { result ->
                 when (result.status) {
                     Result.Status.SUCCESS -> {
                         val response = result.data as GalleryListResponse?
@@ -181,8 +181,8 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
     }
 
     private fun dismissTooltips() {
-        sourceBalloon.E()
-        descriptionBalloon.E()
+        sourceBalloon.dismiss()
+        descriptionBalloon.dismiss()
     }
 
     // =====================
@@ -278,15 +278,15 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
     // =====================
     private fun pickImageFromGallery() {
         val config =
-            ImagePickerConfig.t.a {
+            ImagePickerConfig {
                 mode = ImagePickerMode.SINGLE
                 returnMode = ReturnMode.ALL
-                A(false)
-                B(media.idn.core.R.style.Theme_IDN)
-                x(Color.BLACK)
+                isShowCamera = false
+                theme = media.idn.core.R.style.Theme_IDN
+                arrowColor = Color.BLACK
             }
 
-        imagePickerLauncher.a(config)
+        imagePickerLauncher.launch(config)
     }
 
     private fun submitForm(params: Map<String, RequestBody>) {
@@ -519,17 +519,17 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
                 showUploadProgress()
             }
             R.id.ivSourceTooltips -> {
-                if (sourceBalloon.k0()) {
-                    sourceBalloon.E()
+                if (sourceBalloon.isShowing) {
+                    sourceBalloon.dismiss()
                 } else {
-                    sourceBalloon.F0(requireBinding().ivSourceTooltips)
+                    sourceBalloon.showAlignBottom(requireBinding().ivSourceTooltips)
                 }
             }
             R.id.ivTooltipsDescription -> {
-                if (descriptionBalloon.k0()) {
-                    descriptionBalloon.E()
+                if (descriptionBalloon.isShowing) {
+                    descriptionBalloon.dismiss()
                 } else {
-                    descriptionBalloon.F0(requireBinding().ivTooltipsDescription)
+                    descriptionBalloon.showAlignBottom(requireBinding().ivTooltipsDescription)
                 }
             }
         }
@@ -582,7 +582,7 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -601,8 +601,8 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
      * Both balloons get the same call, whichever one was clicked.
      */
     override fun onBalloonClick(view: View) {
-        sourceBalloon.E()
-        descriptionBalloon.E()
+        sourceBalloon.dismiss()
+        descriptionBalloon.dismiss()
     }
 
     companion object

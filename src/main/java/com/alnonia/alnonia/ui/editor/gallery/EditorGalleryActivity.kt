@@ -80,7 +80,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
         }
     }
 
-    private fun dispatchGalleryResult(result: Result<*>) {
+    private fun dispatchGalleryResult(result: Result) {
         when (result.status) {
             Result.Status.SUCCESS -> showGalleries(result.data as GalleryListResponse?)
             Result.Status.LOADING -> logGalleryLoading()
@@ -98,7 +98,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
         }
     }
 
-    private fun dispatchMediaResult(result: Result<*>) {
+    private fun dispatchMediaResult(result: Result) {
         when (result.status) {
             Result.Status.SUCCESS -> showMedia(result.data as MediaListResp?)
             Result.Status.LOADING -> showLoading()
@@ -356,7 +356,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
 
     private fun showError(message: String?) {
         println(message)
-        getBinding.shimmer.o()
+        getBinding.shimmer.stopShimmerAnimation()
         getBinding.shimmer.hide()
         getBinding.llSearch.hide()
         getBinding.clGallery.show()
@@ -376,7 +376,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
         if (isPaginating) return
         getBinding.clGallery.hide()
         getBinding.shimmer.show()
-        getBinding.shimmer.n()
+        getBinding.shimmer.startShimmerAnimation()
     }
 
     private fun logGalleryLoading() {
@@ -407,7 +407,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
     }
 
     private fun showMedia(response: MediaListResp?) {
-        getBinding.shimmer.o()
+        getBinding.shimmer.stopShimmerAnimation()
         getBinding.shimmer.hide()
         getBinding.llSearch.show()
         getBinding.clGallery.show()

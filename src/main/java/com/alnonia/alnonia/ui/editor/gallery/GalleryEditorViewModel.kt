@@ -2,10 +2,12 @@ package com.alnonia.alnonia.ui.editor.gallery
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import com.alnonia.alnonia.models.response.Result
 import com.alnonia.alnonia.repository.GalleryRepository
 import com.alnonia.alnonia.ui.base.BaseViewModel
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class GalleryEditorViewModel : BaseViewModel() {
 
@@ -26,7 +28,7 @@ class GalleryEditorViewModel : BaseViewModel() {
     /**
      * Each call yields a separate LiveData, so the caller observes every upload itself.
      */
-    fun uploadImage(params: Map<String, String>, image: MultipartBody.Part?): LiveData<Any?> {
+    fun uploadImage(params: Map<String, RequestBody>, image: MultipartBody.Part?): LiveData<Result> {
         return GalleryRepository.uploadImage(params, image)
     }
 
@@ -35,40 +37,40 @@ class GalleryEditorViewModel : BaseViewModel() {
      * before searchResult() is read, or the lateinit access throws.
      */
     private val searchResult by lazy {
-        Transformations.switchMap(paramSearch) {
+        paramSearch.switchMap {
             GalleryRepository.searchMedia(it!!)
         }
     }
 
     private val createFolderResult by lazy {
-        Transformations.switchMap(paramCreateG) {
+        paramCreateG.switchMap {
             GalleryRepository.createFolder(it!!)
         }
     }
 
     private val folderResult by lazy {
-        Transformations.switchMap(paramsF) {
+        paramsF.switchMap {
             GalleryRepository.fetchGalleryFolder(it!!)
         }
     }
 
-    fun createFolderResult(): LiveData<Any?> = createFolderResult
+    fun createFolderResult(): LiveData<Result> = createFolderResult
 
-    fun folderResult(): LiveData<Any?> = folderResult
+    fun folderResult(): LiveData<Result> = folderResult
 
     /**
      * switchMap follows only the latest params map, so an earlier fetchMedia result stops being
      * delivered once a newer page is requested.
      */
     private val mediaResult by lazy {
-        Transformations.switchMap(params) {
+        params.switchMap {
             GalleryRepository.fetchMedia(it!!)
         }
     }
 
-    fun mediaResult(): LiveData<Any?> = mediaResult
+    fun mediaResult(): LiveData<Result> = mediaResult
 
-    fun searchResult(): LiveData<Any?> = searchResult
+    fun searchResult(): LiveData<Result> = searchResult
 
     fun loadMedia(page: String, randomKey: String) {
         // Created once and never replaced, because the lazy switchMap keeps observing this same
@@ -101,13 +103,13 @@ class GalleryEditorViewModel : BaseViewModel() {
         )
     }
 
-    fun searchMedia(page: String, keyword: String) {
+    fun searchMedia(page: String, query: String) {
         if (!this::paramSearch.isInitialized) {
             paramSearch = MutableLiveData<Map<String, String>>()
         }
         // Search always sends "all" as the random key.
         paramSearch.value = mapOf(
-            KEYWORD to keyword,
+            KEYWORD to query,
             PAGE to page,
             RANDOM_KEY to "all"
         )

@@ -70,7 +70,7 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
      * Valid only between onCreate and onDestroy.
      */
     private val binding get() = _binding!!
-    private var items: ArrayList<Any> = ArrayList()
+    private var items: ArrayList<MediaGallerySearch> = ArrayList()
     private var hasMore = true
     private var page = 1
 
@@ -296,10 +296,10 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
     }
 
     private fun observeResults() {
-        viewModel.searchResult.observe(this) {
+        viewModel.searchResult().observe(this) {
             val response = it.data
 
-            when (it?.status) {
+            when (it.status) {
                 Result.Status.SUCCESS -> showResults(response as MediaSearchListResp?)
                 Result.Status.LOADING -> showLoading()
                 Result.Status.ERROR -> showError(it.message)
