@@ -134,6 +134,7 @@ public final class BackendServer {
         QnaEndpoints.register(this);
         TopicEndpoints.register(this);
         GalleryEndpoints.register(this);
+        AuthEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
