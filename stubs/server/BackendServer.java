@@ -133,6 +133,7 @@ public final class BackendServer {
         LiveChatEndpoints.register(this);
         QnaEndpoints.register(this);
         TopicEndpoints.register(this);
+        PointEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -147,7 +147,7 @@ final class PaymentEndpoints {
         return null;
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> form = new LinkedHashMap<>();
         if (body == null || body.isEmpty()) return form;
         for (String pair : body.split("&")) {

@@ -14,5 +14,7 @@ data class User(
     @SerializedName("status")
     var status: String? = null,
     @SerializedName("is_following")
-    var isFollowing: Boolean? = null
+    var isFollowing: Boolean? = null,
+    @SerializedName("qr_code")
+    var qrCode: String? = null
 ) : Serializable

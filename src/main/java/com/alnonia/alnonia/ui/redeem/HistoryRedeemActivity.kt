@@ -10,13 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.alnonia.alnonia.R
-import base.BaseActivity
-import ids.ViewIds
+import com.alnonia.alnonia.ui.base.BaseActivity
 import io.supercharge.shimmerlayout.ShimmerLayout
 import points.HistoryPagerAdapter
 import points.HistoryViewModel
 import points.PointHistoryAdapter
-import api.Resource
+import com.alnonia.alnonia.data.model.Resource
 
 class HistoryRedeemActivity : BaseActivity() {
 
@@ -41,15 +40,15 @@ class HistoryRedeemActivity : BaseActivity() {
         for (title in tabTitles) {
             // Both lookups return the same cached TabLayout, so each tab is created by and added
             // to one layout.
-            val hal1 = getCachedView(ViewIds.tabs) as TabLayout
-            val hal2 = getCachedView(ViewIds.tabs) as TabLayout
+            val hal1 = getCachedView(R.id.tabs) as TabLayout
+            val hal2 = getCachedView(R.id.tabs) as TabLayout
             val tab = hal2.newTab()
             tab.text = title
             hal1.addTab(tab)
         }
 
         // Apply typeface
-        val rootView = getCachedView(ViewIds.tabs) as TabLayout
+        val rootView = getCachedView(R.id.tabs) as TabLayout
         // Runs after the tabs are added so their text views get the bold font. Tabs added later
         // keep the default typeface.
         applyTypefaceRecursively(rootView)
@@ -122,16 +121,16 @@ class HistoryRedeemActivity : BaseActivity() {
         setupTabs(prevMonth, month)
         // Pager Adapter
         adapter = HistoryPagerAdapter(prevMonthAdapter, thisMonthAdapter)
-        val viewPager = getCachedView(ViewIds.viewPager) as ViewPager2
+        val viewPager = getCachedView(R.id.viewPager) as ViewPager2
         viewPager.setAdapter(adapter)
-        (getCachedView(ViewIds.tabs) as TabLayout).visibility = View.VISIBLE
-        (getCachedView(ViewIds.viewPager) as ViewPager2).visibility = View.VISIBLE
-        (getCachedView(ViewIds.ll_history_shimmer) as ShimmerLayout).visibility = View.GONE
+        (getCachedView(R.id.tabs) as TabLayout).visibility = View.VISIBLE
+        (getCachedView(R.id.viewPager) as ViewPager2).visibility = View.VISIBLE
+        (getCachedView(R.id.ll_history_shimmer) as ShimmerLayout).visibility = View.GONE
 
         // Tabs Selection
-        (getCachedView(ViewIds.tabs) as TabLayout).addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
+        (getCachedView(R.id.tabs) as TabLayout).addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (getCachedView(ViewIds.viewPager) as ViewPager2).setCurrentItem(tab.position, true)
+                (getCachedView(R.id.viewPager) as ViewPager2).setCurrentItem(tab.position, true)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -142,7 +141,7 @@ class HistoryRedeemActivity : BaseActivity() {
         })
 
         // viewpager change listener
-        (getCachedView(ViewIds.viewPager) as ViewPager2).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
+        (getCachedView(R.id.viewPager) as ViewPager2).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
 
@@ -157,7 +156,7 @@ class HistoryRedeemActivity : BaseActivity() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val tabPage = (getCachedView(ViewIds.tabs) as TabLayout).getTabAt(position)
+                val tabPage = (getCachedView(R.id.tabs) as TabLayout).getTabAt(position)
                 // Selecting the already selected tab fires onTabReselected, which does nothing, so
                 // the two listeners do not call each other in a loop.
                 tabPage?.select()
@@ -170,9 +169,9 @@ class HistoryRedeemActivity : BaseActivity() {
         // Must come before any getCachedView call, or findViewById finds nothing.
         setContentView(R.layout.activity_history_redeem)
 
-        (getCachedView(ViewIds.ll_back) as RelativeLayout).setOnClickListener { onBackClick() }
+        (getCachedView(R.id.ll_back) as RelativeLayout).setOnClickListener { onBackClick() }
         viewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
-        (getCachedView(ViewIds.ll_history_shimmer) as ShimmerLayout).visibility = View.VISIBLE
+        (getCachedView(R.id.ll_history_shimmer) as ShimmerLayout).visibility = View.VISIBLE
 
         loadPrevMonthHistory()
 

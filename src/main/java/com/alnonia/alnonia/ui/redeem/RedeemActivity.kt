@@ -19,16 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.RedeemCard
-import base.BaseActivity
-import ids.ViewIds
+import com.alnonia.alnonia.ui.base.BaseActivity
 import analytics.Analytics
-import formatters.NumberFormatter
 import masking.MaskUtil
-import numbers.ThousandsFormatter
 import points.RedeemViewModel
-import loaders.EventDetailLoader
+import prefs.EventDetailLoader
+import media.idn.core.extension.number.formatNumber
+import media.idn.core.extension.number.formatRupiah
 import api.RedeemInfo
-import api.Resource
+import com.alnonia.alnonia.data.model.Resource
 
 class RedeemActivity : BaseActivity() {
 
@@ -55,14 +54,14 @@ class RedeemActivity : BaseActivity() {
 
         viewModel = ViewModelProvider(this).get(RedeemViewModel::class.java)
 
-        (getCachedView(ViewIds.ll_back) as RelativeLayout).setOnClickListener { onBackClick() }
+        (getCachedView(R.id.ll_back) as RelativeLayout).setOnClickListener { onBackClick() }
 
-        (getCachedView(ViewIds.rv_redeem_list) as RecyclerView).layoutManager = GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false)
+        (getCachedView(R.id.rv_redeem_list) as RecyclerView).layoutManager = GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false)
         redeemCardAdapter = RedeemCardAdapter(redeemCards, this)
-        (getCachedView(ViewIds.rv_redeem_list) as RecyclerView).adapter = redeemCardAdapter
-        (getCachedView(ViewIds.btn_submit_redeem) as MaterialButton).setOnClickListener { onSubmitRedeem() }
-        (getCachedView(ViewIds.cv_bank_account_blank) as CardView).setOnClickListener { onBankBlankClick() }
-        (getCachedView(ViewIds.cv_bank_account) as CardView).setOnClickListener { onBankAccountClick() }
+        (getCachedView(R.id.rv_redeem_list) as RecyclerView).adapter = redeemCardAdapter
+        (getCachedView(R.id.btn_submit_redeem) as MaterialButton).setOnClickListener { onSubmitRedeem() }
+        (getCachedView(R.id.cv_bank_account_blank) as CardView).setOnClickListener { onBankBlankClick() }
+        (getCachedView(R.id.cv_bank_account) as CardView).setOnClickListener { onBankAccountClick() }
         loadBankAccounts()
         // registerForActivityResult must run before the activity is started, so it belongs in
         // onCreate. openBankAccountForm relies on this launcher being set.
@@ -71,7 +70,7 @@ class RedeemActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreen(this, "Redeem")
+        Analytics.logScreen(this, "Redeem")
     }
 
     private fun registerBankAccountLauncher() {
@@ -83,14 +82,14 @@ class RedeemActivity : BaseActivity() {
     private fun onBankAccountResult(result: ActivityResult) {
         // Any other result code leaves the bank card views as they were.
         if (result.resultCode == Activity.RESULT_OK) {
-            (getCachedView(ViewIds.cv_bank_account_blank) as CardView).visibility = View.GONE
-            (getCachedView(ViewIds.cv_bank_account) as CardView).visibility = View.VISIBLE
+            (getCachedView(R.id.cv_bank_account_blank) as CardView).visibility = View.GONE
+            (getCachedView(R.id.cv_bank_account) as CardView).visibility = View.VISIBLE
             val data = result.data
             if (data != null) {
                 val bankNumber = data.getStringExtra("account_number")
-                (getCachedView(ViewIds.tv_bank_name) as TextView).text = data.getStringExtra("bank_name")
-                (getCachedView(ViewIds.tv_bank_owner_name) as TextView).text = data.getStringExtra("account_name")
-                (getCachedView(ViewIds.tv_bank_owner_number) as TextView).text = bankNumber?.let { MaskUtil.mask(it, "x", 4) }
+                (getCachedView(R.id.tv_bank_name) as TextView).text = data.getStringExtra("bank_name")
+                (getCachedView(R.id.tv_bank_owner_name) as TextView).text = data.getStringExtra("account_name")
+                (getCachedView(R.id.tv_bank_owner_number) as TextView).text = bankNumber?.let { MaskUtil.mask(it, "x", 4) }
             }
         }
     }
@@ -122,7 +121,7 @@ class RedeemActivity : BaseActivity() {
 
         if(totalError == 0){
             // Hidden again only when redeem gets SUCCESS or ERROR. LOADING keeps it shown.
-            showLoading(true)
+            showLoadingDialog(true)
             redeem(selectedSlug, bankRandomKey)
         }
     }
@@ -138,12 +137,12 @@ class RedeemActivity : BaseActivity() {
         viewModel.submitRedeem(slug, randomKey).observe(this) { response ->
             when (response.status) {
                 Resource.Status.SUCCESS -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Redeem " + response.data!!.value, Toast.LENGTH_SHORT).show()
                     println("setRedeem DEBUG : " + response.data!!.value)
                 }
                 Resource.Status.ERROR -> {
-                    showLoading(false)
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Maaf, redeem error", Toast.LENGTH_SHORT).show()
                     println("getRedeemInfo DEBUG : Errorr " + response.message)
                 }
@@ -180,24 +179,24 @@ class RedeemActivity : BaseActivity() {
             // If randomKey is null, bankRandomKey stays empty.
             it.bankAccounts?.let {
                 if(it.isNotEmpty()){
-                    (getCachedView(ViewIds.cv_bank_account_blank) as CardView).visibility = View.GONE
-                    (getCachedView(ViewIds.cv_bank_account) as CardView).visibility = View.VISIBLE
-                    (getCachedView(ViewIds.tv_bank_name) as TextView).text = it[0].bankName
-                    (getCachedView(ViewIds.tv_bank_owner_name) as TextView).text = it[0].accountName
-                    (getCachedView(ViewIds.tv_bank_owner_number) as TextView).text = it[0].accountNumber?.let {
+                    (getCachedView(R.id.cv_bank_account_blank) as CardView).visibility = View.GONE
+                    (getCachedView(R.id.cv_bank_account) as CardView).visibility = View.VISIBLE
+                    (getCachedView(R.id.tv_bank_name) as TextView).text = it[0].bankName
+                    (getCachedView(R.id.tv_bank_owner_name) as TextView).text = it[0].accountName
+                    (getCachedView(R.id.tv_bank_owner_number) as TextView).text = it[0].accountNumber?.let {
                             it1 -> MaskUtil.mask(it1, "x", 4) }
                     it[0].randomKey?.let { it1 -> bankRandomKey = it1 }
-                    (getCachedView(ViewIds.btn_submit_redeem) as MaterialButton).visibility = View.GONE
+                    (getCachedView(R.id.btn_submit_redeem) as MaterialButton).visibility = View.GONE
                 }else{
-                    (getCachedView(ViewIds.cv_bank_account_blank) as CardView).visibility = View.VISIBLE
-                    (getCachedView(ViewIds.cv_bank_account) as CardView).visibility = View.GONE
-                    (getCachedView(ViewIds.btn_submit_redeem) as MaterialButton).visibility = View.GONE
+                    (getCachedView(R.id.cv_bank_account_blank) as CardView).visibility = View.VISIBLE
+                    (getCachedView(R.id.cv_bank_account) as CardView).visibility = View.GONE
+                    (getCachedView(R.id.btn_submit_redeem) as MaterialButton).visibility = View.GONE
                 }
             }
             it.pointInfo?.let { it ->
-                (getCachedView(ViewIds.tv_point_sum) as TextView).text = it.point.toString()
+                (getCachedView(R.id.tv_point_sum) as TextView).text = it.point.toString()
                 it.value?.toInt()?.let {
-                    (getCachedView(ViewIds.tv_point_sum_rupiah) as TextView).text = NumberFormatter.format(it)
+                    (getCachedView(R.id.tv_point_sum_rupiah) as TextView).text = it.formatRupiah()
                 }
 
                 // If livePoint is null, the live points container's visibility is not changed
@@ -207,12 +206,12 @@ class RedeemActivity : BaseActivity() {
                     // The live points message is shown only when the feature list contains
                     // "livestream.create".
                     if(cachedLoader.features().contains("livestream.create")) {
-                        (getCachedView(ViewIds.livePointsInfoContainer) as CardView).visibility = View.VISIBLE
-                        (getCachedView(ViewIds.tvLivePointsInfoMessage) as TextView).text = HtmlCompat.fromHtml(getString(R.string.live_redeem_info_message,
-                                ThousandsFormatter.format(it)), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                        (getCachedView(R.id.livePointsInfoContainer) as CardView).visibility = View.VISIBLE
+                        (getCachedView(R.id.tvLivePointsInfoMessage) as TextView).text = HtmlCompat.fromHtml(getString(R.string.live_redeem_info_message,
+                                it.formatNumber()), HtmlCompat.FROM_HTML_MODE_LEGACY)
                     }
                     else {
-                        (getCachedView(ViewIds.livePointsInfoContainer) as CardView).visibility = View.GONE
+                        (getCachedView(R.id.livePointsInfoContainer) as CardView).visibility = View.GONE
                     }
                 }
             }
@@ -229,13 +228,13 @@ class RedeemActivity : BaseActivity() {
         }
     }
 
-    override fun onItemClicked(view: View, sender: Int, category: String, data: Any, position: Int) {
+    override fun onItemAction(view: View, sender: Int, category: String, data: Any, position: Int) {
         // Only clicks with sender 1009 that carry a RedeemCard select a nominal. A card with a
         // null slug is ignored.
         if (sender == 1009 && data is RedeemCard) {
             data.slug?.let {
                 this.selectedSlug = it
-                (getCachedView(ViewIds.btn_submit_redeem) as MaterialButton).visibility = View.VISIBLE
+                (getCachedView(R.id.btn_submit_redeem) as MaterialButton).visibility = View.VISIBLE
             }
         }
     }

@@ -8,7 +8,12 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
+import com.github.sumimakito.awesomeqr.AwesomeQrRenderer
+import com.github.sumimakito.awesomeqr.option.RenderOption
+import com.github.sumimakito.awesomeqr.option.color.Color as QrColor
+import com.github.sumimakito.awesomeqr.option.logo.Logo
 import com.google.gson.Gson
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.User
 import com.alnonia.alnonia.ui.base.BaseActivity
@@ -39,30 +44,31 @@ class QRCodeActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_name).text = user.name
             val bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_logo_idn_32dp)
 
-            val logo = h.e.a.a.d.d.a()
-            logo.f(bitmap)
-            logo.g(0.2f)
+            val logo = Logo()
+            logo.bitmap = bitmap
+            logo.scale = 0.2f
 
-            val colorConfig = h.e.a.a.d.c.a()
-            colorConfig.h(Color.WHITE)
-            colorConfig.g(Color.BLACK)
-            colorConfig.f(Color.WHITE)
-            colorConfig.e(false)
+            val colorConfig = QrColor()
+            colorConfig.light = Color.WHITE
+            colorConfig.dark = Color.BLACK
+            colorConfig.background = Color.WHITE
+            colorConfig.auto = false
 
-            val config = h.e.a.a.d.a()
-            config.m(h.f.e.n.b.a.M)
-            config.k(colorConfig)
-            config.n(logo)
-            config.o(1.0f)
-            config.p(false)
+            val config = RenderOption()
+            config.ecl = ErrorCorrectionLevel.M
+            config.color = colorConfig
+            config.logo = logo
+            config.patternScale = 1.0f
+            config.roundedPatterns = false
             // A null qrCode is passed on as an empty string.
-            config.l(user.qrCode ?: "")
+            config.content = user.qrCode ?: ""
 
             // The bitmap is only set when the result carries one. On failure the trace is printed
             // and the image view keeps what it already showed.
-            h.e.a.a.a.a_4.h(config, { result ->
-                if (result.a() != null) {
-                    findViewById<AppCompatImageView>(R.id.iv_qr_code).setImageBitmap(result.a())
+            AwesomeQrRenderer.renderAsync(config, { result ->
+                // The renderer calls back on its own thread; the view is set on the main one.
+                if (result.bitmap != null) runOnUiThread {
+                    findViewById<AppCompatImageView>(R.id.iv_qr_code).setImageBitmap(result.bitmap)
                 }
             }, { exception ->
                 exception.printStackTrace()
