@@ -133,6 +133,8 @@ public final class BackendServer {
         LiveChatEndpoints.register(this);
         QnaEndpoints.register(this);
         TopicEndpoints.register(this);
+        GalleryEndpoints.register(this);
+        AuthEndpoints.register(this);
         PointEndpoints.register(this);
     }
 
