@@ -135,6 +135,7 @@ public final class BackendServer {
         TopicEndpoints.register(this);
         GalleryEndpoints.register(this);
         AuthEndpoints.register(this);
+        PointEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
