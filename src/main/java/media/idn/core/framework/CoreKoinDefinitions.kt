@@ -55,6 +55,7 @@ import media.idn.quiz.navigation.QuizRouter
 import media.idn.quiz.presentation.detail.QuizDetailViewModel
 import media.idn.quiz.presentation.home.QuizHomeViewModel
 
+import media.idn.core.presentation.widget.profile.ProfileBottomSheetViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -90,6 +91,8 @@ val CoreModule = module {
     }
     // The tier level-change sheet and dialog pass the level reached (null when unknown).
     viewModel { (level: Int?) -> UserTierLevelChangeViewModel(level, get()) }
+    // The profile sheet of a user (a live room's chat user) passes the user's uuid.
+    viewModel { (uuid: String) -> ProfileBottomSheetViewModel(uuid, get(), get(), get(), get()) }
     // The force-logout remote config the main screen checks the session against.
     factory { CoreRemoteConfig.ForceLogout(get()) }
     // The sheet passes the order id and the package it offers.

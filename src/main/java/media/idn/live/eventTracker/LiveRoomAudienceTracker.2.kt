@@ -114,49 +114,6 @@ sealed class LiveRoomAudienceTracker(
     }
 
     /**
-     * Shares the event name "click_follow" with ClickFollow and sends the same keys; only
-     * page_type differs, sent here as an empty string. Analytics can tell the two apart only by
-     * that value.
-     */
-    class ClickFollowMiniProfile(dataView: LiveRoomAudienceDataView.Room, val mode: LiveRoomMode) : LiveRoomAudienceTracker(dataView) {
-        private val screenName  = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
-        private val section   = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
-        private val origin  = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
-
-        override fun getEventName(): String = "click_follow"
-
-        override fun buildParams(): Bundle {
-            return bundleOf(
-                    "date_of_birth" to "",
-                    "follower"to "",
-                    "following" to "",
-                    "gender" to "",
-                    "join_date" to "",
-                    "location" to "",
-                    "uuid" to dataView.streamer.uuid,
-                    "content_category" to dataView.category.name,
-                    "content_category_id" to dataView.category.slug,
-                    "content_creator_id" to dataView.streamer.uuid,
-                    "content_creator_username" to dataView.streamer.username,
-                    "content_creator_fullname" to dataView.streamer.name,
-                    "content_creator_role" to "streamer",
-                    "content_id" to dataView.slug,
-                    "content_publisher" to "idnlive",
-                    "content_published_date" to publishedDate,
-                    "content_title" to dataView.title,
-                    "content_type" to "livestream",
-                    "duration_since_content_start" to durationSinceContentStart,
-                    "duration_since_event_start" to durationSinceEventStart,
-                    "origin" to origin,
-                    "page_type" to "",
-                    "page_type_var" to getPageTypeVar(mode),
-                    "screen_name" to screenName,
-                    "section" to section
-                )
-        }
-    }
-
-    /**
      * As a data class, two instances are equal when their room data is equal. The duration fields
      * are sent as empty strings rather than numbers, and the content_* keys are not part of this
      * event.
@@ -195,61 +152,4 @@ sealed class LiveRoomAudienceTracker(
         }
     }
 
-    /**
-     * The durations and price are sent as empty strings here, unlike ClickExplore, which sends the
-     * nullable base values.
-     */
-    class ClickExit(dataView: LiveRoomAudienceDataView.Room, val mode: LiveRoomMode) : LiveRoomAudienceTracker(dataView) {
-        /**
-         * An ended room wins over the mode, so an ended room shown in PIP still gives
-         * "live_room_end". Any other mode than PIP gives "live_room".
-         */
-        fun resolvePageType(): String {
-            if (dataView.status == LiveRoomStatus.ENDED) return "live_room_end"
-            return when (mode) {
-                LiveRoomMode.PIP -> "pip"
-                else -> "live_room"
-            }
-        }
-        /**
-         * Built once at construction from the status and mode at that moment, so later changes to
-         * the room do not reach these strings. Example: PIP mode gives
-         * "idn_app-live_streaming-pip-<category name>-<room identifier>". The bundle's page_type
-         * stays the fixed "live_room"; only screen_name and origin carry the resolved value.
-         */
-        private val screenName = "idn_app-live_streaming-${resolvePageType()}-${dataView.category.name}-${dataView.roomIdentifier}"
-        private val origin = "idn_app-live_streaming-${resolvePageType()}-${dataView.category.name}-${dataView.roomIdentifier}"
-
-        override fun getEventName(): String = "click_exit"
-
-        override fun buildParams(): Bundle {
-            return bundleOf(
-                "content_category" to dataView.category.name,
-                "content_category_id" to dataView.category.slug,
-                "content_creator_fullname" to dataView.streamer.name,
-                "content_creator_id" to dataView.streamer.uuid,
-                "content_creator_role" to "streamer",
-                "content_creator_username" to dataView.streamer.username,
-                "content_id" to dataView.roomIdentifier,
-                "content_slug" to dataView.slug,
-                "content_price" to "",
-                "content_published_date" to publishedDate,
-                "content_publisher" to "idnlive",
-                "content_tag" to "",
-                "content_title" to dataView.title,
-                "content_type" to "livestream",
-                "content_type_var" to "",
-                "destination" to "",
-                "duration_since_content_start" to "",
-                "duration_since_event_start" to "",
-                "item_name" to "",
-                "origin" to origin,
-                "page_type" to "live_room",
-                "page_type_var" to getPageTypeVar(mode),
-                "position" to "",
-                "screen_name" to screenName,
-                "section_name" to "",
-            )
-        }
-    }
 }

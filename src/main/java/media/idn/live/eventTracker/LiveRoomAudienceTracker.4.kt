@@ -61,55 +61,6 @@ sealed class LiveRoomAudienceTracker(
         }
     }
 
-    class ClickMinimize(
-        dataView: LiveRoomAudienceDataView.Room,
-        private val position: Int,
-    ) : LiveRoomAudienceTracker(
-        room = dataView,
-    ) {
-        /**
-         * origin and destination both equal the room's screen name.
-         */
-        override val eventName = "click_minimize"
-
-        private val screenName = "acme_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
-        private val origin = screenName
-        private val destination = screenName
-
-        override fun buildBundle(): Bundle {
-            // "position" is sent 1-based as text, so a position of 0 becomes "1". "page_type_var"
-            // is fixed to "audience-portrait".
-            return bundleOf(
-                "content_category" to room.category.name,
-                "content_category_id" to room.category.slug,
-                "content_creator_fullname" to room.streamer.fullName,
-                "content_creator_id" to room.streamer.id,
-                "content_creator_role" to "streamer",
-                "content_creator_username" to room.streamer.userName,
-                "content_id" to room.roomIdentifier,
-                "content_price" to "",
-                "content_published_date" to publishedDate,
-                "content_publisher" to "acmestream",
-                "content_slug" to room.slug,
-                "content_tag" to "",
-                "content_title" to room.title,
-                "content_type" to "livestream",
-                "content_type_var" to "",
-                "destination" to destination,
-                "duration_since_content_start" to durationSinceContentStart,
-                "duration_since_event_start" to durationSinceEventStart,
-                "item_name" to "",
-                "origin" to origin,
-                "page_type" to "live_room",
-                "page_type_var" to "audience-portrait",
-                "position" to (position + 1).toString(),
-                "screen_name" to screenName,
-                "section" to "",
-                "section_name" to "",
-            )
-        }
-    }
-
     /**
      * The mode only feeds "page_type_var"; mutedData supplies the muted user's fields and the
      * message.
@@ -223,35 +174,6 @@ sealed class LiveRoomAudienceTracker(
                 "position" to (position + 1).toString(),
                 "screen_name" to screenName,
                 "section_name" to "",
-            )
-        }
-    }
-
-    class ClickProgress(
-        dataView: LiveRoomAudienceDataView.Room,
-    ) : LiveRoomAudienceTracker(room = dataView) {
-        override val eventName = "click_progress"
-
-        private val screenName = "acme_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-        /**
-         * The destination is the streamer's level-detail profile page, keyed by the streamer's id.
-         */
-        private val destination = "acme_app-profile-${room.streamer.id}-level_detail"
-        private val origin = "acme_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-        private val section = "acme_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-
-        override fun buildBundle(): Bundle {
-            // This event sends no content_* keys and no duration keys, only navigation fields,
-            // with "section_name" fixed to "mini-profile".
-            return bundleOf(
-                "destination" to destination,
-                "item_name" to "",
-                "origin" to origin,
-                "page_type" to "live_room",
-                "page_type_var" to "",
-                "screen_name" to screenName,
-                "section" to section,
-                "section_name" to "mini-profile",
             )
         }
     }

@@ -22,47 +22,6 @@ sealed class LiveRoomAudienceTracker(
 
     companion object
 
-    class ClickShare(
-        dataView: Room
-    ) : LiveRoomAudienceTracker(dataView) {
-        override fun getEventName() = "click_share"
-        override fun toBundle(): Bundle {
-            // Destination, origin and screen name are identical strings. Category "Music" and room
-            // "abc" give "idn_app-live_streaming-live_room-Music-abc". The category name is
-            // inserted as-is, so a name containing "-" makes the segments ambiguous.
-            val destination = "idn_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-            val origin = "idn_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-            val screenName = "idn_app-live_streaming-live_room-${room.category.name}-${room.roomIdentifier}"
-            return bundleOf(
-                "content_category" to room.category.name,
-                "content_category_id" to room.category.slug,
-                "content_creator_id" to room.streamer.uuid,
-                "content_creator_fullname" to room.streamer.name,
-                "content_creator_username" to room.streamer.username,
-                "content_creator_role" to "streamer",
-                "content_id" to room.roomIdentifier,
-                "content_price" to "",
-                "content_published_date" to publishedDate,
-                "content_publisher" to "idnlive",
-                "content_slug" to room.slug,
-                "content_tag" to "",
-                "content_title" to room.title,
-                "content_type" to "livestream",
-                "content_type_var" to "",
-                "destination" to destination,
-                "duration_since_content_start" to durationSinceContentStart,
-                "duration_since_event_start" to durationSinceEventStart,
-                "item_name" to "",
-                "origin" to origin,
-                "page_type" to "live_room",
-                "page_type_var" to "audience-portrait",
-                "position" to "",
-                "screen_name" to screenName,
-                "section_name" to ""
-            )
-        }
-    }
-
     /**
      * Top gifter click. The tapped button's label is sent as item_name. Both an empty "section"
      * and a "section_name" key are sent.

@@ -13,58 +13,6 @@ sealed class LiveRoomAudienceTracker(
     val room: LiveRoomAudienceDataView.Room,
 ) : ITrackerEvent {
 
-    /**
-     * Sent once the audience screen is shown. Unlike the other events, its page_type_var does not
-     * depend on the room mode.
-     */
-    internal class FillScreen(
-        dataView: LiveRoomAudienceDataView.Room
-    ) : LiveRoomAudienceTracker(dataView) {
-        /**
-         * Gives e.g. "idn_app-live_streaming-live_room-Music-r1" for category name "Music" and
-         * room identifier "r1". The same pattern is repeated in every subclass and should stay in
-         * step.
-         */
-        private val screenName: String =
-            "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
-        private val eventName: String = "fill_screen"
-        override fun toBundle(): Bundle {
-            // Unlike the other events, this one sends an empty content_price with no currency key,
-            // and uses its own page_type and page_type_var values instead of the mode.
-            return bundleOf(
-                "content_category" to room.category.name,
-                "content_category_id" to room.category.slug,
-                "content_creator_fullname" to room.streamer.name,
-                "content_creator_id" to room.streamer.uuid,
-                "content_creator_role" to "streamer",
-                "content_creator_username" to room.streamer.username,
-                "content_id" to room.roomIdentifier,
-                "content_price" to "",
-                "content_published_date" to publishedDate,
-                "content_publisher" to "idnlive",
-                "content_slug" to room.slug,
-                "content_tag" to "",
-                "content_title" to room.title,
-                "content_type" to "livestream",
-                "content_type_var" to "",
-                "destination" to "",
-                "duration_since_content_start" to durationSinceContentStart,
-                "duration_since_event_start" to durationSinceEventStart,
-                "item_name" to "",
-                "origin" to "",
-                "page_type" to "liveroom-detail",
-                "page_type_var" to "audience-portrait",
-                "position" to "",
-                "screen_name" to screenName,
-                "section_name" to "",
-            )
-        }
-
-        override fun getEventName(): String {
-            return eventName
-        }
-    }
-
     internal class SendChat(
         dataView: LiveRoomAudienceDataView.Room,
         isBubbleChat: Boolean,

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView
+import com.faltenreich.skeletonlayout.Skeleton
 import com.google.android.material.sidesheet.SideSheetDialog
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.idn.core.extension.loadLottie
+import media.idn.core.extension.loadLottieComposition
 import media.idn.core.extension.shimmerloading.ShimmerCornerRadius
-import media.idn.core.extension.shimmerloading.shimmerView
+import media.idn.core.extension.shimmerloading.createShimmer
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.SideSheetDialogManager
 import media.idn.core.util.IDNFileDownloader
@@ -19,26 +19,25 @@ import media.idn.core.util.sidesheet.SideSheetLifecycleOwner
 import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.model.virtualGift.GiftCategoryType
 import media.idn.domain.model.virtualGift.VirtualGift
-import media.idn.explore.util.LambdaDispatcher
 import media.idn.live.R
 import media.idn.live.databinding.SidesheetGiftBinding
-import media.idn.live.presentation.create.permission.PermissionStateUpdater
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
 
 class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSideSheetDialogTheme), KoinComponent {
 
-    private lateinit var binding: SidesheetGiftBinding
+    internal lateinit var binding: SidesheetGiftBinding
     private lateinit var roomSlug: String
     private lateinit var chatSession: LiveChatSession
-    private lateinit var listener: GiftSheetListener
-    private var errorListener: GiftSheetErrorListener? = null
+    internal lateinit var listener: GiftSheetListener
+    internal var errorListener: GiftSheetErrorListener? = null
 
-    private lateinit var adapter: GiftsAdapter
-    private lateinit var shimmer: SkeletonRecyclerView
+    internal lateinit var adapter: GiftsAdapter
+    private lateinit var shimmer: Skeleton
 
     private val lifecycleOwner by lazy { SideSheetLifecycleOwner() }
-    private val viewModel by inject<GiftsViewModel>(parameters = GiftsViewModelParameters(this, 1))
+    internal val viewModel by inject<GiftsViewModel> { parametersOf(roomSlug, chatSession) }
 
     companion object {
         // Use this factory rather than the constructor, because roomSlug, chatSession and listener
@@ -78,16 +77,15 @@ class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSid
         behavior.isDraggable = false
 
         binding.tierInfoView.setOnClickListener(GiftsSideSheetClickListener(this, 0))
-        adapter = GiftsAdapter(AdapterCallback(this, 1))
-        binding.rvGifts.adapter = adapter
-        shimmer = binding.rvGifts.shimmerView(
-            shimmerCornerRadius = ShimmerCornerRadius.CORNER_RADIUS_8,
-            shimmerContext = context,
-            layoutRes = R.layout.shimmer_item_virtual_gift,
-            placeholderCount = 12,
+        adapter = GiftsAdapter { _, index -> viewModel.handleIntent(GiftsIntent.SelectGift(index)) }
+        binding.recyclerView.adapter = adapter
+        shimmer = binding.recyclerView.createShimmer(
+            ShimmerCornerRadius.CORNER_RADIUS_8,
+            context,
+            R.layout.item_gift_shimmer,
         )
 
-        binding.tabs.addOnTabSelectedListener(
+        binding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tab positions are matched against enum ordinals, so the tab order in the
@@ -113,13 +111,13 @@ class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSid
         )
         binding.cardView.setOnClickListener(GiftsSideSheetClickListener(this, 1))
 
-        binding.errorView.configureButton(
-            text = context.getString(R.string.retry),
-            callback = GiftsSideSheetCallback(this, 2),
+        binding.emptyView.configureButton(
+            text = context.getString(R.string.idn_coming_soon_info_button),
+            onClick = { GiftsSideSheetCallback(this, 2).invoke(it) },
         )
 
-        viewModel.state.observe(lifecycleOwner) { GiftsSideSheetCallback(this, 1).invoke(it) }
-        viewModel.error.observe(lifecycleOwner) { GiftsSideSheetCallback(this, 0).invoke(it) }
+        viewModel.viewState.observe(lifecycleOwner) { GiftsSideSheetCallback(this, 1).invoke(it) }
+        viewModel.effect.observe(lifecycleOwner) { GiftsSideSheetCallback(this, 0).invoke(it) }
     }
 
     override fun show() {
@@ -128,27 +126,26 @@ class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSid
         super.show()
     }
 
-    private fun showSnackBar(message: String) {
+    internal fun showSnackBar(message: String) {
         IDNSnackBar
             .makeErrorWithDefaults(
-                contentView = window!!.decorView,
+                view = window!!.decorView,
                 message = message,
-                callback = PermissionStateUpdater(10),
-            ).show()
+            ) {}.show()
     }
 
-    private fun setLoading(isLoading: Boolean) {
+    internal fun setLoading(isLoading: Boolean) {
         // Turning loading off does not restore the error view or the tabs hidden here.
         if (isLoading) {
-            shimmer.d()
-            binding.errorView.visibility = View.GONE
-            binding.tabs.visibility = View.GONE
-        } else if (shimmer.b.adapter == shimmer.d) {
-            shimmer.c()
+            shimmer.showSkeleton()
+            binding.emptyView.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
+        } else if (shimmer.isSkeleton()) {
+            shimmer.showOriginal()
         }
     }
 
-    private suspend fun downloadGiftFile(
+    internal suspend fun downloadGiftFile(
         gift: GiftsDataView.Gift,
         url: String,
     ) {
@@ -157,11 +154,11 @@ class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSid
             IDNFileDownloader.downloadOrGetCache(
                 context,
                 url,
-                GiftsSideSheetCallback(this, 3),
-                LambdaDispatcher(11, this, gift),
+                { GiftsSideSheetCallback(this, 3).invoke(it) },
+                { handleGiftError(gift, it) },
             )
         } else {
-            val result = context.loadLottie(url)
+            val result = context.loadLottieComposition(url)
             when {
                 result.isFailure -> {
                     // Switches to Main because the error path shows a snackbar on the dialog
@@ -181,8 +178,8 @@ class GiftsSideSheet(context: Context) : SideSheetDialog(context, R.style.IDNSid
     ) {
         // The listener is told first, then the user sees the snackbar, then the highlighted gift
         // is cleared.
-        errorListener?.onGiftError(viewModel.toVirtualGift(gift), throwable)
-        showSnackBar(context.getString(R.string.render_rive_failed_lottie))
-        viewModel.clearHighlightedGift()
+        errorListener?.onGiftError(GiftsViewModel.toVirtualGift(gift), throwable)
+        showSnackBar(context.getString(R.string.common_something_wrong_video_scren_descriptions))
+        viewModel.selectHighlightedGift()
     }
 }

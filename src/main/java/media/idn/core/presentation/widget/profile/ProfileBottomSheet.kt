@@ -20,11 +20,12 @@ class ProfileBottomSheet private constructor(
     class Builder(
         val uuid: String
     ) {
-        var onAction: ((String, VideoAction) -> Unit)? = null
-        var onItemClick: ((String, Int, String) -> Unit)? = null
+        var onItemClick: (() -> Unit)? = null
         var onDismiss: (() -> Unit)? = null
         var onProfileClick: (() -> Unit)? = null
-        var onFollowClick: ((String) -> Unit)? = null
+        var onFollowClick: (() -> Unit)? = null
+        /** Told once the follow went through: the sheet, the new counts and the profile shown. */
+        var onFollow: ((ProfileBottomSheet, FollowCountBottomSheetDataView, ProfileBottomSheetDataView?) -> Unit)? = null
         var onCancel: (() -> Unit)? = null
         var showFollowButton = false
         var navigateBehavior: NavigateBehavior = NavigateBehavior.NEW_TASK
@@ -33,23 +34,23 @@ class ProfileBottomSheet private constructor(
         fun build() = ProfileBottomSheet(this)
     }
 
-    private val uuid = builder.uuid
-    private val onAction = builder.onAction
-    private val onItemClick = builder.onItemClick
-    private val navigateBehavior = builder.navigateBehavior
-    private val onDismiss = builder.onDismiss
-    private val onProfileClick = builder.onProfileClick
-    private val onFollowClick = builder.onFollowClick
-    private val onCancel = builder.onCancel
-    private val showFollowButton = builder.showFollowButton
-    private val isDismissible = builder.isDismissible
+    val uuid = builder.uuid
+    internal val onItemClick = builder.onItemClick
+    internal val navigateBehavior = builder.navigateBehavior
+    internal val onDismiss = builder.onDismiss
+    internal val onProfileClick = builder.onProfileClick
+    internal val onFollowClick = builder.onFollowClick
+    internal val onFollow = builder.onFollow
+    internal val onCancel = builder.onCancel
+    internal val showFooterButton = builder.showFollowButton
+    internal val isDismissible = builder.isDismissible
 
-    private var binding: BottomsheetProfileBinding? = null
+    internal var binding: BottomsheetProfileBinding? = null
     /**
      * Koin supplies uuid as the view model parameter; the delegate creates it lazily on first
      * access.
      */
-    private val viewModel: ProfileBottomSheetViewModel by viewModel {
+    internal val viewModel: ProfileBottomSheetViewModel by viewModel {
         parametersOf(uuid)
     }
 
@@ -65,10 +66,8 @@ class ProfileBottomSheet private constructor(
         savedInstanceState: Bundle?
     ): View {
         // The parent is not attached here because the fragment adds the returned root itself.
-        val binding = BottomsheetProfileBinding.inflate(
-            inflater,
-            container,
-            false
+        val binding = BottomsheetProfileBinding.bind(
+            inflater.inflate(R.layout.bottomsheet_profile, container, false)
         ).also { this.binding = it }
 
         return binding.root
@@ -83,21 +82,21 @@ class ProfileBottomSheet private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.state.observe(viewLifecycleOwner) { }
-        viewModel.toast.observe(viewLifecycleOwner) { }
+        viewModel.viewState.observe(viewLifecycleOwner) { ProfileBottomSheetViewHandler(this, 0)(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { ProfileBottomSheetViewHandler(this, 1)(it) }
 
         // Non-null here because onCreateView has just set it.
         val binding = this.binding!!
         binding.basicInfo.shimmerMiniProfile.run {
-            skeletonOne.setBackgroundShimmerStandardImage()
-            skeletonTwo.setBackgroundShimmerTextStandard()
-            skeletonThree.setBackgroundShimmerTextStandard()
-            skeletonFour.setBackgroundShimmerTextStandard()
-            skeletonFive.setBackgroundShimmerTextStandard()
-            skeletonSix.setBackgroundShimmerStandardImage()
+            skeletonOne.showSkeleton()
+            skeletonTwo.showSkeleton()
+            skeletonThree.showSkeleton()
+            skeletonFour.showSkeleton()
+            skeletonFive.showSkeleton()
+            skeletonSix.showSkeleton()
         }
 
-        binding.skeleton.setBackgroundShimmerStandardImage()
+        binding.skeleton.showSkeleton()
     }
 
     companion object {

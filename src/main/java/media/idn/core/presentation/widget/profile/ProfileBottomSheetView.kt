@@ -10,18 +10,18 @@ import media.idn.core.databinding.BottomsheetProfileBinding
  */
 fun BottomsheetProfileBinding.setMainSkeletonVisible(visible: Boolean) {
     basicInfo.shimmerMiniProfile.run {
-        sklName.isInvisible = !visible
-        sklBtnSeeProfile.isInvisible = !visible
-        sklBtnFollow.isInvisible = !visible
+        skeletonOne.isInvisible = !visible
+        skeletonTwo.isInvisible = !visible
+        skeletonThree.isInvisible = !visible
     }
 
-    sklAvatar.isInvisible = !visible
+    skeleton.isInvisible = !visible
 }
 
 fun BottomsheetProfileBinding.setFollowCountSkeletonVisible(visible: Boolean) {
     basicInfo.shimmerMiniProfile.run {
-        sklFollowing.isInvisible = !visible
-        sklFollowers.isInvisible = !visible
+        skeletonFour.isInvisible = !visible
+        skeletonFive.isInvisible = !visible
     }
 }
 
@@ -31,10 +31,10 @@ fun BottomsheetProfileBinding.setFollowCountSkeletonVisible(visible: Boolean) {
  */
 fun BottomsheetProfileBinding.setUserBadgeSkeletonVisible(visible: Boolean, badgeHidden: Boolean) {
     basicInfo.run {
-        shimmerMiniProfile.sklUserBadge.isInvisible = !visible
+        shimmerMiniProfile.skeletonSix.isInvisible = !visible
         if (badgeHidden) {
-            shimmerMiniProfile.sklUserBadge.isGone = true
-            userBadge.isGone = true
+            shimmerMiniProfile.skeletonSix.isGone = true
+            tierLabel.isGone = true
         }
     }
 }

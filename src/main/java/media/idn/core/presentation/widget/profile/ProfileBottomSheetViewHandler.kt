@@ -3,7 +3,6 @@ package media.idn.core.presentation.widget.profile
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import androidx.datastore.core.h
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -12,7 +11,6 @@ import media.idn.core.databinding.ViewProfileBasicInformationBinding
 import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.core.extension.showToast
 import media.idn.core.presentation.widget.IDNFramedAvatarView
-import media.idn.core.presentation.widget.live.plusHorizontal.LivePlusHorizontalClickDispatcher
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.IProfileRouter
 import media.idn.navigation.MainTab
@@ -39,59 +37,66 @@ class ProfileBottomSheetViewHandler(
                 // The binding is asserted non-null, so delivering a state after the view binding
                 // is cleared throws.
                 val binding: BottomsheetProfileBinding = sheet.binding!!
-                val layout: IDNFramedAvatarView = binding.ivAvatar
+                val layout: IDNFramedAvatarView = binding.avatar
                 val panel: ViewProfileBasicInformationBinding = binding.basicInfo
 
-                val basicInfo = state.basicInfo
-                val followCount = state.followCount
+                val basicInfo = state.basicInfoViewState
+                val followCount = state.followCountViewState
 
                 // Header views are bound only when basic info carries data. A null section leaves
                 // the previous content and skeleton untouched.
                 if (basicInfo != null) {
                     val data = basicInfo.dataView
                     if (data != null) {
-                        setMainSkeletonVisible(binding, false)
+                        binding.setMainSkeletonVisible(false)
                         val follow = followCount?.dataView
                         // Follow data may still be null when counts have not arrived. Listeners
                         // are rebuilt on every state, so they always see the latest basic-info and
                         // follow pair.
-                        val intent = h(sheet, data, follow, 16)
+                        // The buttons' intents reach the view model first, then the sheet's listener.
+                        val openProfile = View.OnClickListener {
+                            sheet.viewModel.handleIntent(ProfileBottomSheetIntent.OpenProfile)
+                            sheet.onProfileClick?.invoke()
+                        }
 
-                        layout.setImageUrl(data.avatar, null)
+                        layout.setAvatar(data.avatar)
                         panel.nameText.text = data.name
-                        panel.usernameText.text = data.username
-                        panel.btnSeeProfileFilled.setOnClickListener(ProfileBasicInfoClickListener(intent, 0))
-                        panel.btnSeeProfileOutlined.setOnClickListener(ProfileBasicInfoClickListener(intent, 1))
-                        panel.btnFollow.setOnClickListener(ProfileBasicInfoClickListener(intent, 2))
+                        panel.subtitleText.text = data.username
+                        panel.primaryButton.setOnClickListener(openProfile)
+                        panel.secondaryButton.setOnClickListener(openProfile)
+                        panel.thirdButton.setOnClickListener {
+                            sheet.viewModel.handleIntent(ProfileBottomSheetIntent.FollowAccount)
+                            sheet.onFollowClick?.invoke()
+                        }
 
                         // The mute button is visible only when the sheet has an onCancel callback.
                         // Its click comes back through this handler as case 3, which forwards to
                         // the view model.
                         val showClickMute = sheet.onCancel != null
                         val mutationClick = ProfileBottomSheetViewHandler(sheet, 3)
-                        val mutationButton = panel.mutationButton
+                        val mutationButton = panel.actionButton
 
                         mutationButton.visibility = mutationClick.let { if (showClickMute) View.VISIBLE else View.GONE }
-                        mutationButton.setOnClickListener(LivePlusHorizontalClickDispatcher(mutationClick, 1))
+                        mutationButton.setOnClickListener { mutationClick(ProfileBottomSheetIntent.ClickMuteUser) }
                     }
                 }
 
                 if (followCount != null) {
                     // The count skeleton is hidden as soon as the section exists, even if its data
                     // is null, so the counts can stay empty.
-                    setFollowCountSkeletonVisible(binding, false)
+                    binding.setFollowCountSkeletonVisible(false)
                     val data = followCount.dataView
                     if (data != null) {
-                        panel.titleText.text = formatPrettyNumber(data.followings)
-                        panel.subtitleText.text = formatPrettyNumber(data.followers)
+                        panel.followingCountText.text = data.followings.formatPrettyNumber()
+                        panel.followerCountText.text = data.followers.formatPrettyNumber()
                     }
                 }
 
-                val profileTier = state.profileTier
+                val profileTier = state.profileTierViewState
                 if (profileTier != null) {
                     when (profileTier.status) {
                         is ProfileTierViewState.Status.Success -> {
-                            setUserBadgeSkeletonVisible(binding, false, false)
+                            binding.setUserBadgeSkeletonVisible(false, false)
                             val data = profileTier.dataView
                             if (data != null) {
                                 // The badge click is wired only for dismissible sheets. Otherwise
@@ -100,7 +105,7 @@ class ProfileBottomSheetViewHandler(
                                 val intent = ProfileBottomSheetViewHandler(sheet, 4)
 
                                 layout.setFrame(data.avatarFrame)
-                                val frameView: ImageView = binding.ivProfileFrame
+                                val frameView: ImageView = binding.badge
                                 // The frame image is enqueued on the shared Coil loader with the
                                 // view as target, so the request completes asynchronously after
                                 // this call returns.
@@ -110,12 +115,12 @@ class ProfileBottomSheetViewHandler(
                                     .target(frameView)
                                     .build()
                                 imageLoader.enqueue(request)
-                                panel.companyButton.apply {
+                                panel.tierLabel.apply {
                                     setTitle(data.badge.name)
                                     setIcon(data.badge.icon)
                                     setColors(data.badge.strokeColor, data.badge.bgColors)
                                     if (isDismissable) {
-                                        setOnClickListener(LivePlusHorizontalClickDispatcher(intent, 2))
+                                        setOnClickListener { intent(ProfileBottomSheetIntent.ClickUserBadge) }
                                     }
                                 }
                             }
@@ -123,13 +128,13 @@ class ProfileBottomSheetViewHandler(
                         is ProfileTierViewState.Status.Error -> {
                             // Success and Error both hide the badge skeleton and differ only in
                             // the last flag.
-                            setUserBadgeSkeletonVisible(binding, false, true)
+                            binding.setUserBadgeSkeletonVisible(false, true)
                         }
                     }
                 }
 
                 // Footer buttons visibility
-                val isLoggedIn = sheet.viewModel.isLoggedIn()
+                val isLoggedIn = sheet.viewModel.isCurrentUser
                 val showFooter = !sheet.showFooterButton
                 val followDataView = followCount?.dataView
 
@@ -138,24 +143,24 @@ class ProfileBottomSheetViewHandler(
                 // visible and filled hidden. If follow data is missing, only the filled button is
                 // decided.
                 if (basicInfo?.dataView != null) {
-                    panel.btnSeeProfileFilled.visibility = if (showFooter) View.VISIBLE else View.GONE
+                    panel.primaryButton.visibility = if (showFooter) View.VISIBLE else View.GONE
                     if (followDataView != null) {
                         val showFollowButton = !isLoggedIn && !followDataView.isFollow
-                        panel.btnFollowed.visibility = View.GONE
-                        panel.btnFollow.visibility = if (showFollowButton) View.VISIBLE else View.GONE
-                        panel.btnSeeProfileOutlined.visibility = if (showFollowButton && showFooter) View.VISIBLE else View.GONE
-                        panel.btnSeeProfileFilled.visibility = if (!showFollowButton && showFooter) View.VISIBLE else View.GONE
+                        panel.fourthButton.visibility = View.GONE
+                        panel.thirdButton.visibility = if (showFollowButton) View.VISIBLE else View.GONE
+                        panel.secondaryButton.visibility = if (showFollowButton && showFooter) View.VISIBLE else View.GONE
+                        panel.primaryButton.visibility = if (!showFollowButton && showFooter) View.VISIBLE else View.GONE
                     }
                 }
 
                 // Status is applied last, so Loading re-shows every skeleton even if a section
                 // above hid it in the same pass.
-                when (state.status) {
+                when (state.stateStatus) {
                     is ProfileBottomSheetViewState.Status.Idle -> {}
                     is ProfileBottomSheetViewState.Status.Loading -> {
-                        setMainSkeletonVisible(binding, true)
-                        setFollowCountSkeletonVisible(binding, true)
-                        setUserBadgeSkeletonVisible(binding, true, false)
+                        binding.setMainSkeletonVisible(true)
+                        binding.setFollowCountSkeletonVisible(true)
+                        binding.setUserBadgeSkeletonVisible(true, false)
                     }
                     is ProfileBottomSheetViewState.Status.LoginRequired -> {
                         // onDismiss is notified before the sheet closes.
@@ -192,7 +197,7 @@ class ProfileBottomSheetViewHandler(
                         // the sheet asks for it.
                         router.navigate(
                             context = sheet.requireContext(),
-                            request = ProfileBottomSheetViewHandler(sheet, 2)
+                            function = { ProfileBottomSheetViewHandler(sheet, 2)(it); Unit }
                         )
                         sheet.dismiss()
                     }
@@ -205,10 +210,10 @@ class ProfileBottomSheetViewHandler(
                         val showFooter = !sheet.showFooterButton
                         val panel = binding.basicInfo
 
-                        panel.btnFollowed.visibility = View.VISIBLE
-                        panel.btnFollow.visibility = View.GONE
-                        panel.btnSeeProfileOutlined.visibility = if (showFooter) View.VISIBLE else View.GONE
-                        panel.btnSeeProfileFilled.visibility = View.GONE
+                        panel.fourthButton.visibility = View.VISIBLE
+                        panel.thirdButton.visibility = View.GONE
+                        panel.secondaryButton.visibility = if (showFooter) View.VISIBLE else View.GONE
+                        panel.primaryButton.visibility = View.GONE
                     }
                     is ProfileBottomSheetEffect.UserBadgeClicked -> {
                         val router = object : KoinComponent {
@@ -230,18 +235,18 @@ class ProfileBottomSheetViewHandler(
             }
             3 -> { // Mute button intent
                 val intent = input as ProfileBottomSheetIntent
-                sheet.viewModel.dispatch(intent)
+                sheet.viewModel.handleIntent(intent)
                 Unit
             }
             else -> { // Tier label intent (case 4)
                 // Every intent is dispatched first. ClickUserBadge then notifies onItemClick, and
                 // any other intent shows an "Error" toast.
                 val intent = input as ProfileBottomSheetIntent
-                sheet.viewModel.dispatch(intent)
+                sheet.viewModel.handleIntent(intent)
                 if (intent == ProfileBottomSheetIntent.ClickUserBadge) {
                     sheet.onItemClick?.invoke()
                 } else {
-                    showToast(sheet.requireContext(), 0, "Error")
+                    showToast(sheet.requireContext(), "Error")
                 }
                 Unit
             }

@@ -25,28 +25,28 @@ internal class ProfileBottomSheetViewModel(
     private val userRepository: IUserRepository,
     private val userTierRepository: IUserTierRepository,
 ) : MviViewModel<ProfileBottomSheetIntent, ProfileBottomSheetViewState, ProfileBottomSheetEffect>(
-    initialState = ProfileBottomSheetViewState(
+    ProfileBottomSheetViewState(
         stateStatus = ProfileBottomSheetViewState.Status.Idle,
     ),
 ) {
 
     init {
-        processIntent(ProfileBottomSheetIntent.LoadProfile)
+        handleIntent(ProfileBottomSheetIntent.LoadProfile)
     }
 
-    private val isCurrentUser: Boolean
+    val isCurrentUser: Boolean
         get() {
-            val currentAccount = AccountWrapper.currentAccount()
+            val currentAccount = AccountWrapper.getAccount()
             return currentAccount?.uuid == uuid
         }
 
-    override fun processIntent(intent: ProfileBottomSheetIntent) {
+    override fun handleIntent(intent: ProfileBottomSheetIntent) {
         when (intent) {
             is ProfileBottomSheetIntent.ClickMuteUser -> {
                 sendEffect(effect = ProfileBottomSheetEffect.OnClickMuteUser)
             }
             is ProfileBottomSheetIntent.LoadProfile -> viewModelScope.launch(context = IDNCoroutineDispatcher.defaultDispatcher) {
-                dispatch { copy(stateStatus = ProfileBottomSheetViewState.Status.Loading) }
+                setState { copy(stateStatus = ProfileBottomSheetViewState.Status.Loading) }
 
                 // Each async is awaited at once, so the three loads run one after another, not in
                 // parallel. The follow count starts only after basic info has finished.
@@ -57,7 +57,7 @@ internal class ProfileBottomSheetViewModel(
                         // flowOn runs this upstream collection on the IO dispatcher. The mapping
                         // and the outer coroutine stay on the default dispatcher.
                         accountRepository.getProfile(
-                            userUuid = uuid,
+                            uuid,
                         ).collect { basicInfo ->
                             val newState = when (basicInfo) {
                                 is Result.Success -> {
@@ -89,7 +89,7 @@ internal class ProfileBottomSheetViewModel(
 
                 val followCount = async {
                     flow {
-                        userRepository.c(
+                        userRepository.getFollowCount(
                             userUuid = uuid,
                         ).collect { followCount ->
                             val newState = when (followCount) {
@@ -124,22 +124,22 @@ internal class ProfileBottomSheetViewModel(
 
                 val profileTier = async {
                     flow {
-                        userTierRepository.c(
-                            uuid = uuid,
+                        userTierRepository.getTierProgress(
+                            uuid,
                         ).collect { profile ->
                             val newState = when (profile) {
                                 is Result.Success -> {
                                     // This nested lookup must also emit exactly one value, or
                                     // single() throws and the whole profile load fails.
-                                    val userTier = userTierRepository.a(
-                                        userTierLevel = profile.data.user.level,
+                                    val userTier = userTierRepository.getTierDetail(
+                                        profile.data.user.level,
                                     ).single().data
                                     // A streamer tier is looked up only when the profile has a
                                     // streamer part. Otherwise it stays null and the user tier's
                                     // badge is used.
                                     val streamerTier = profile.data.streamer?.let { streamer ->
-                                        streamerTierRepository.a(
-                                            streamerTierLevel = streamer.level,
+                                        streamerTierRepository.getTierDetail(
+                                            streamer.level,
                                         ).single().data
                                     }
                                     // No data view at all when the user tier could not be loaded
@@ -147,23 +147,23 @@ internal class ProfileBottomSheetViewModel(
                                         ProfileTierBottomSheetDataView(
                                             userTierLevel = tier.level,
                                             streamerTierLevel = streamerTier?.level,
-                                            avatarFrameUrl = tier.avatarFrame,
-                                            profileFrameUrl = tier.profileFrame,
+                                            avatarFrame = tier.avatarFrame,
+                                            profileFrame = tier.profileFrame,
                                             badge = if (streamerTier != null) {
                                                 // The streamer badge takes precedence over the user
                                                 // tier badge whenever a streamer tier loaded.
                                                 ProfileTierBottomSheetDataView.Badge(
                                                     name = streamerTier.name,
-                                                    iconUrl = streamerTier.icon,
-                                                    badgeColor = streamerTier.colors.badge,
-                                                    badgeStrokeColor = streamerTier.colors.badgeStroke,
+                                                    icon = streamerTier.icon,
+                                                    bgColors = listOf(streamerTier.color.badgeColor),
+                                                    strokeColor = streamerTier.color.badgeStrokeColor,
                                                 )
                                             } else {
                                                 ProfileTierBottomSheetDataView.Badge(
                                                     name = tier.name,
-                                                    iconUrl = tier.icon,
-                                                    badgeColor = tier.colors.badge,
-                                                    badgeStrokeColor = tier.colors.badgeStroke,
+                                                    icon = tier.icon,
+                                                    bgColors = listOf(tier.colors.badge),
+                                                    strokeColor = tier.colors.badgeStroke,
                                                 )
                                             },
                                         )
@@ -191,12 +191,12 @@ internal class ProfileBottomSheetViewModel(
 
                 // The state is rebuilt rather than copied, so fields not listed here are reset and
                 // the status returns to Idle.
-                dispatch {
+                setState {
                     ProfileBottomSheetViewState(
                         stateStatus = ProfileBottomSheetViewState.Status.Idle,
-                        basicInfo = basicInfo,
-                        followCount = followCount,
-                        profileTier = profileTier,
+                        basicInfoViewState = basicInfo,
+                        followCountViewState = followCount,
+                        profileTierViewState = profileTier,
                     )
                 }
             }
@@ -211,50 +211,47 @@ internal class ProfileBottomSheetViewModel(
             is ProfileBottomSheetIntent.FollowAccount -> viewModelScope.launch(context = IDNCoroutineDispatcher.defaultDispatcher) {
                 // A signed-out user only gets the NoLogin status, and no follow request is sent.
                 if (!AccountWrapper.getAccount.isLoggedIn()) {
-                    dispatch { copy(stateStatus = ProfileBottomSheetViewState.Status.NoLogin) }
+                    setState { copy(stateStatus = ProfileBottomSheetViewState.Status.LoginRequired) }
                     return@launch
                 }
 
                 // singleOrNull returns null when the flow emits nothing or more than one value, so
                 // this line never throws over the count. Its value is not used and the local
                 // update below runs either way.
-                accountRepository.k(
-                    userUuid = uuid,
+                accountRepository.follow(
+                    uuid,
                 ).singleOrNull()
 
                 // State is read after the request returns. With no follow count loaded, nothing is
                 // updated and no effect is sent.
-                val currentFollow = state.followCount?.dataView ?: return@launch
+                val currentFollow = currentState.followCountViewState?.dataView ?: return@launch
                 // The follower count is raised by one locally, e.g. 10 becomes 11. Followings and
                 // the follow flag are carried over unchanged.
-                val newFollow = state.followCount?.dataView?.let { dataView ->
+                val newFollow = currentState.followCountViewState?.dataView?.let { dataView ->
                     FollowCountBottomSheetDataView(
                         followers = dataView.followers + 1,
                         followings = currentFollow.followings,
                         isFollow = currentFollow.isFollow,
                     )
                 } ?: return@launch
-                dispatch { copy(followCount = FollowCountViewState(status = FollowCountViewState.Status.Success, dataView = newFollow)) }
+                setState { copy(followCountViewState = FollowCountViewState(status = FollowCountViewState.Status.Success, dataView = newFollow)) }
                 // The effect carries basic info only if it loaded, otherwise null.
-                sendEffect(effect = ProfileBottomSheetEffect.AccountFollowed(data = newFollow, profile = state.basicInfo?.dataView))
+                sendEffect(effect = ProfileBottomSheetEffect.AccountFollowed(followData = newFollow, profile = currentState.basicInfoViewState?.dataView))
             }
             ProfileBottomSheetIntent.ClickUserBadge -> {
                 // A badge click sends an effect only when there is no streamer tier level and tier
                 // data has loaded. Streamer badges send nothing.
-                val isStreamerTier = state.profileTier?.dataView?.streamerTierLevel
+                val isStreamerTier = currentState.profileTierViewState?.dataView?.streamerTierLevel
                 if (isStreamerTier == null) {
-                    state.profileTier?.dataView?.let { dataView ->
+                    currentState.profileTierViewState?.dataView?.let { dataView ->
                         sendEffect(
                             effect = ProfileBottomSheetEffect.UserBadgeClicked(
-                                currentLevel = dataView.userTierLevel,
+                                level = dataView.userTierLevel,
                             ),
                         )
                     }
                 }
             }
         }
-        // Every intent is also passed to the base class after the local handling, including
-        // LoadProfile, whose work is only launched by this point.
-        super.processIntent(intent)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.google.android.material.sidesheet.SideSheetDialog
+import media.idn.core.R
 import media.idn.core.databinding.SidesheetProfileBinding
-import media.idn.core.presentation.widget.ProfileSideSheetDismissListener
 import media.idn.core.presentation.widget.SideSheetDialogManager
 import media.idn.core.util.sidesheet.SideSheetLifecycleOwner
 import org.koin.core.component.KoinComponent
@@ -20,18 +20,19 @@ import org.koin.mp.KoinPlatformTools
  */
 class ProfileSideSheet(
     context: Context,
-    private val uuid: String,
-    private val onClickMute: (() -> Unit)?,
-    private val onClickFollow: (() -> Unit)?,
-    private val onClickBadge: (() -> Unit)?,
-    private val onOpenProfile: ((ProfileBottomSheetDataView, FollowCountBottomSheetDataView) -> Unit)?,
-    private val onAccountFollowed: ((ProfileSideSheet, FollowCountBottomSheetDataView, ProfileBottomSheetDataView) -> Unit)?,
-    private val unauthorized: (() -> Unit)?,
-    private val hideProfileButton: Boolean,
-    private val isClickBadgeEnabled: Boolean
+    val uuid: String,
+    internal val onClickMute: (() -> Unit)?,
+    internal val onClickFollow: (() -> Unit)?,
+    internal val onClickBadge: (() -> Unit)?,
+    internal val onOpenProfile: ((ProfileBottomSheetDataView, FollowCountBottomSheetDataView) -> Unit)?,
+    internal val onAccountFollowed: ((ProfileSideSheet, FollowCountBottomSheetDataView, ProfileBottomSheetDataView?) -> Unit)?,
+    internal val onUnauthorized: (() -> Unit)?,
+    internal val hideProfileButton: Boolean,
+    internal val clickBadgeEnabled: Boolean
 ) :
-    // Second argument is the side sheet theme style resource
-    SideSheetDialog(context, 2132083193), KoinComponent {
+    // Second argument is the side sheet theme style resource (by name: this build's style ids are of
+    // another type number than the one the given number carries)
+    SideSheetDialog(context, R.style.IDNSideSheetDialogTheme), KoinComponent {
 
     /**
      * Created once on first access and synchronized, so both observers in onCreate share a single
@@ -58,14 +59,14 @@ class ProfileSideSheet(
             )
         }
 
-    private val viewModel: ProfileBottomSheetViewModel by viewModelLazy
+    internal val viewModel: ProfileBottomSheetViewModel by viewModelLazy
 
-    private lateinit var binding: SidesheetProfileBinding
+    internal lateinit var binding: SidesheetProfileBinding
 
     init {
         // Set at construction so the listener is in place before the sheet is ever shown or
         // dismissed.
-        setOnDismissListener(ProfileSideSheetDismissListener(this, 1))
+        setOnDismissListener { SideSheetDialogManager.remove(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,30 +78,30 @@ class ProfileSideSheet(
         // Set after setContentView. If window is null, the flag is silently skipped.
         window?.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
-        g().g = false
+        behavior.isDraggable = false
 
         with(binding) {
           // Both streams are bound to the sheet's own lifecycle owner rather than to the host's.
-          viewModel.viewState.observe(lifecycleOwnerLazy.value, ProfileSideSheetViewHandler(this@ProfileSideSheet, 0))
-          viewModel.effect.observe(lifecycleOwnerLazy.value, ProfileSideSheetViewHandler(this@ProfileSideSheet, 1))
+          viewModel.viewState.observe(lifecycleOwnerLazy.value) { ProfileSideSheetViewHandler(this@ProfileSideSheet, 0)(it) }
+          viewModel.effect.observe(lifecycleOwnerLazy.value) { ProfileSideSheetViewHandler(this@ProfileSideSheet, 1)(it) }
 
-          basicInformation.shimmerSidesheetProfile.run {
-              sklFollowing.c()
-              sklUserBadge.c()
-              sklName.c()
-              sklFollowers.c()
-              sklBtnSeeProfile.c()
-              sklBtnFollow.c()
+          userView.shimmerSidesheetProfile.run {
+              skeletonOne.showSkeleton()
+              skeletonTwo.showSkeleton()
+              skeletonThree.showSkeleton()
+              skeletonFour.showSkeleton()
+              skeletonFive.showSkeleton()
+              skeletonSix.showSkeleton()
           }
 
-          sklAvatar.c()
+          skeletonLayout.showSkeleton()
         }
     }
 
     override fun show() {
         // Registered with the manager before super.show(), so the sheet is tracked by the time it
         // appears.
-        SideSheetDialogManager.add(this)
+        SideSheetDialogManager.register(this)
         super.show()
     }
 
@@ -110,13 +111,13 @@ class ProfileSideSheet(
 
     class Builder(private val context: Context, private val uuid: String) {
 
-        private var onClickMute: (() -> Unit)? = null
-        private var onClickFollow: (() -> Unit)? = null
-        private var onClickBadge: (() -> Unit)? = null
-        private var onOpenProfile: ((ProfileBottomSheetDataView, FollowCountBottomSheetDataView) -> Unit)? =
+        var onClickMute: (() -> Unit)? = null
+        var onClickFollow: (() -> Unit)? = null
+        var onClickBadge: (() -> Unit)? = null
+        var onOpenProfile: ((ProfileBottomSheetDataView, FollowCountBottomSheetDataView) -> Unit)? =
             null
-        private var onUnauthorized: (() -> Unit)? = null
-        private var onAccountFollowed: ((ProfileSideSheet, FollowCountBottomSheetDataView, ProfileBottomSheetDataView) -> Unit)? =
+        var onUnauthorized: (() -> Unit)? = null
+        var onAccountFollowed: ((ProfileSideSheet, FollowCountBottomSheetDataView, ProfileBottomSheetDataView?) -> Unit)? =
             null
 
         /**
@@ -130,39 +131,39 @@ class ProfileSideSheet(
             onClickFollow = onClickFollow,
             onClickBadge = onClickBadge,
             onOpenProfile = onOpenProfile,
-            unauthorized = onUnauthorized,
+            onUnauthorized = onUnauthorized,
             onAccountFollowed = onAccountFollowed,
             hideProfileButton = false,
-            isClickBadgeEnabled = false,
+            clickBadgeEnabled = false,
         )
     }
 
     /**
      * Hidden skeletons use INVISIBLE, not GONE, so they keep their layout space.
      */
-    private fun SidesheetProfileBinding.setMainSkeletonVisible(visible: Boolean) {
+    internal fun SidesheetProfileBinding.setMainSkeletonVisible(visible: Boolean) {
         val status = if (visible) View.VISIBLE else View.INVISIBLE
-        basicInformation.shimmerSidesheetProfile.sklName.visibility = status
-        basicInformation.shimmerSidesheetProfile.sklBtnSeeProfile.visibility = status
-        basicInformation.shimmerSidesheetProfile.sklBtnFollow.visibility = status
-        sklAvatar.visibility = status
+        userView.shimmerSidesheetProfile.skeletonOne.visibility = status
+        userView.shimmerSidesheetProfile.skeletonTwo.visibility = status
+        userView.shimmerSidesheetProfile.skeletonThree.visibility = status
+        skeletonLayout.visibility = status
     }
 
-    private fun SidesheetProfileBinding.setFollowCountSkeletonVisible(visible: Boolean) {
+    internal fun SidesheetProfileBinding.setFollowCountSkeletonVisible(visible: Boolean) {
         val status = if (visible) View.VISIBLE else View.INVISIBLE
-        with(basicInformation) {
-            shimmerSidesheetProfile.sklFollowers.visibility = status
-            shimmerSidesheetProfile.sklFollowing.visibility = status
+        with(userView) {
+            shimmerSidesheetProfile.skeletonFour.visibility = status
+            shimmerSidesheetProfile.skeletonFive.visibility = status
             // The count rows are the inverse of the skeletons. For example, visible = true gives
             // skeletons VISIBLE and these rows GONE.
-            linearLayout.visibility = if (visible) View.GONE else View.VISIBLE
-            linearLayout2.visibility = if (visible) View.GONE else View.VISIBLE
+            statsLayout.visibility = if (visible) View.GONE else View.VISIBLE
+            detailsLayout.visibility = if (visible) View.GONE else View.VISIBLE
         }
     }
 
-    private fun SidesheetProfileBinding.setBadgeSkeletonVisible(visible: Boolean) {
+    internal fun SidesheetProfileBinding.setBadgeSkeletonVisible(visible: Boolean) {
         val status = if (visible) View.VISIBLE else View.INVISIBLE
         // Only the badge skeleton changes here. All other skeletons keep their current visibility.
-        basicInformation.shimmerSidesheetProfile.sklUserBadge.visibility = status
+        userView.shimmerSidesheetProfile.skeletonSix.visibility = status
     }
 }

@@ -2,7 +2,6 @@ package media.idn.core.presentation.widget.profile
 
 import android.view.View
 import android.widget.ImageView
-import androidx.datastore.core.h
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
@@ -10,9 +9,7 @@ import media.idn.core.databinding.SidesheetProfileBinding
 import media.idn.core.databinding.ViewSidesheetProfileBasicInformationBinding
 import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.core.extension.showToast
-import media.idn.core.framework.CoreDispatchLambda
 import media.idn.core.presentation.widget.IDNFramedAvatarView
-import media.idn.core.presentation.widget.live.plusHorizontal.LivePlusHorizontalClickDispatcher
 import media.idn.navigation.IMainRouter
 import media.idn.navigation.IProfileRouter
 import media.idn.navigation.MainTab
@@ -36,27 +33,34 @@ class ProfileSideSheetViewHandler(
             0 -> { // OnViewStateChange
                 val state = input as ProfileBottomSheetViewState
                 val binding: SidesheetProfileBinding = sheet.binding
-                val avatarView: IDNFramedAvatarView = binding.ivAvatar
-                val bottomLayout: ViewSidesheetProfileBasicInformationBinding = binding.basicInformation
+                val avatarView: IDNFramedAvatarView = binding.avatarView
+                val bottomLayout: ViewSidesheetProfileBasicInformationBinding = binding.userView
 
-                val basicInfo = state.basicInfo
-                val followCount = state.followCount
+                val basicInfo = state.basicInfoViewState
+                val followCount = state.followCountViewState
 
                 if (basicInfo != null) {
                     val data = basicInfo.dataView
                     // Header views are bound only when basic info carries data. Listeners are
                     // rebuilt on each state with the latest follow data, which may be null.
                     if (data != null) {
-                        sheet.setMainSkeletonVisible(binding, false)
+                        with(sheet) { binding.setMainSkeletonVisible(false) }
                         val follow = followCount?.dataView
-                        val intent = h(sheet, data, follow, 17)
+                        // The buttons' intents reach the view model first, then the sheet's listener.
+                        val openProfile = View.OnClickListener {
+                            sheet.viewModel.handleIntent(ProfileBottomSheetIntent.OpenProfile)
+                            follow?.let { sheet.onOpenProfile?.invoke(data, it) }
+                        }
 
-                        avatarView.setImageUrl(data.avatar, null)
+                        avatarView.setAvatar(data.avatar)
                         bottomLayout.nameText.text = data.name
                         bottomLayout.subtitleText.text = data.username
-                        bottomLayout.btnSeeProfileFilled.setOnClickListener(ProfileSideSheetBasicInfoClickListener(intent, 0))
-                        bottomLayout.btnSeeProfileOutlined.setOnClickListener(ProfileSideSheetBasicInfoClickListener(intent, 1))
-                        bottomLayout.btnFollow.setOnClickListener(ProfileSideSheetBasicInfoClickListener(intent, 2))
+                        bottomLayout.primaryButton.setOnClickListener(openProfile)
+                        bottomLayout.secondaryButton.setOnClickListener(openProfile)
+                        bottomLayout.thirdButton.setOnClickListener {
+                            sheet.viewModel.handleIntent(ProfileBottomSheetIntent.FollowAccount)
+                            sheet.onClickFollow?.invoke()
+                        }
 
                         val muteIntent = ProfileSideSheetViewHandler(sheet, 3)
 
@@ -64,7 +68,7 @@ class ProfileSideSheetViewHandler(
                         // The action button is always hidden here, though it still gets a listener
                         // that routes to case 3.
                         mutationButton.visibility = View.GONE
-                        mutationButton.setOnClickListener(LivePlusHorizontalClickDispatcher(muteIntent, 3))
+                        mutationButton.setOnClickListener { muteIntent(ProfileBottomSheetIntent.ClickMuteUser) }
                     }
                 }
 
@@ -73,17 +77,17 @@ class ProfileSideSheetViewHandler(
                     // The count skeleton is hidden only once follow data is present. A section
                     // with null data keeps it shown.
                     if (data != null) {
-                        sheet.setFollowCountSkeletonVisible(binding, false)
-                        bottomLayout.followingCountText.text = formatPrettyNumber(data.followings)
-                        bottomLayout.followerCountText.text = formatPrettyNumber(data.followers)
+                        with(sheet) { binding.setFollowCountSkeletonVisible(false) }
+                        bottomLayout.followingCountText.text = data.followings.formatPrettyNumber()
+                        bottomLayout.followerCountText.text = data.followers.formatPrettyNumber()
                     }
                 }
 
-                val profileTier = state.profileTier
+                val profileTier = state.profileTierViewState
                 if (profileTier != null) {
                     when (profileTier.status) {
                         is ProfileTierViewState.Status.Success -> {
-                            sheet.setBadgeSkeletonVisible(binding, false)
+                            with(sheet) { binding.setBadgeSkeletonVisible(false) }
                             val data = profileTier.dataView
                             if (data != null) {
                                 // The tier label click is wired only when clickBadgeEnabled.
@@ -92,7 +96,7 @@ class ProfileSideSheetViewHandler(
                                 val intent = ProfileSideSheetViewHandler(sheet, 2)
 
                                 avatarView.setFrame(data.avatarFrame)
-                                val frameView: ImageView = binding.ivProfileFrame
+                                val frameView: ImageView = binding.coverImage
                                 // The frame image is enqueued on the shared Coil loader with the
                                 // view as target and completes asynchronously.
                                 val imageLoader: ImageLoader = Coil.imageLoader(frameView.context)
@@ -106,7 +110,7 @@ class ProfileSideSheetViewHandler(
                                     setIcon(data.badge.icon)
                                     setColors(data.badge.strokeColor, data.badge.bgColors)
                                     if (isClickable) {
-                                        setOnClickListener(LivePlusHorizontalClickDispatcher(intent, 4))
+                                        setOnClickListener { intent(ProfileBottomSheetIntent.ClickUserBadge) }
                                     }
                                 }
                             }
@@ -114,13 +118,13 @@ class ProfileSideSheetViewHandler(
                         is ProfileTierViewState.Status.Error -> {
                             // A tier error only shows a toast. The badge skeleton keeps its
                             // current visibility.
-                            showToast(sheet.context, 0, "Error")
+                            showToast(sheet.context, "Error")
                         }
                     }
                 }
 
                 // Footer visibility
-                val isLoggedIn = sheet.viewModel.isLoggedIn()
+                val isLoggedIn = sheet.viewModel.isCurrentUser
                 val showFooter = !sheet.hideProfileButton
                 val followDataView = followCount?.dataView
 
@@ -128,24 +132,26 @@ class ProfileSideSheetViewHandler(
                 // not following shows Follow plus the outlined button when the profile button
                 // isn't hidden. Without follow data only the filled button is decided.
                 if (basicInfo?.dataView != null) {
-                    bottomLayout.btnSeeProfileFilled.visibility = if (showFooter) View.VISIBLE else View.GONE
+                    bottomLayout.primaryButton.visibility = if (showFooter) View.VISIBLE else View.GONE
                     if (followDataView != null) {
                         val showFollow = !isLoggedIn && !followDataView.isFollow
-                        bottomLayout.btnFollowed.visibility = View.GONE
-                        bottomLayout.btnFollow.visibility = if (showFollow) View.VISIBLE else View.GONE
-                        bottomLayout.btnSeeProfileOutlined.visibility = if (showFollow && showFooter) View.VISIBLE else View.GONE
-                        bottomLayout.btnSeeProfileFilled.visibility = if (!showFollow && showFooter) View.VISIBLE else View.GONE
+                        bottomLayout.fourthButton.visibility = View.GONE
+                        bottomLayout.thirdButton.visibility = if (showFollow) View.VISIBLE else View.GONE
+                        bottomLayout.secondaryButton.visibility = if (showFollow && showFooter) View.VISIBLE else View.GONE
+                        bottomLayout.primaryButton.visibility = if (!showFollow && showFooter) View.VISIBLE else View.GONE
                     }
                 }
 
                 // Status is applied last, so Loading re-shows all skeletons hidden earlier in the
                 // same pass.
-                when (state.status) {
+                when (state.stateStatus) {
                     is ProfileBottomSheetViewState.Status.Idle -> {}
                     is ProfileBottomSheetViewState.Status.Loading -> {
-                        sheet.setMainSkeletonVisible(binding, true)
-                        sheet.setFollowCountSkeletonVisible(binding, true)
-                        sheet.setBadgeSkeletonVisible(binding, true)
+                        with(sheet) {
+                            binding.setMainSkeletonVisible(true)
+                            binding.setFollowCountSkeletonVisible(true)
+                            binding.setBadgeSkeletonVisible(true)
+                        }
                     }
                     is ProfileBottomSheetViewState.Status.LoginRequired -> {
                         // onUnauthorized is notified before the sheet closes.
@@ -176,10 +182,7 @@ class ProfileSideSheetViewHandler(
                             val instance: Lazy<IProfileRouter> = inject()
                         }.instance.value
                         router.openPublicProfile(sheet.uuid)
-                        router.navigate(
-                            context = sheet.context,
-                            request = CoreDispatchLambda(28)
-                        )
+                        router.navigate(context = sheet.context)
                         sheet.dismiss()
                     }
                     is ProfileBottomSheetEffect.AccountFollowed -> {
@@ -188,12 +191,12 @@ class ProfileSideSheetViewHandler(
                         sheet.onAccountFollowed?.invoke(sheet, effect.followData, effect.profile)
                         val binding = sheet.binding
                         val showFooter = !sheet.hideProfileButton
-                        val layout = binding.basicInformation
+                        val layout = binding.userView
 
-                        layout.btnFollowed.visibility = View.VISIBLE
-                        layout.btnFollow.visibility = View.GONE
-                        layout.btnSeeProfileOutlined.visibility = if (showFooter) View.VISIBLE else View.GONE
-                        layout.btnSeeProfileFilled.visibility = View.GONE
+                        layout.fourthButton.visibility = View.VISIBLE
+                        layout.thirdButton.visibility = View.GONE
+                        layout.secondaryButton.visibility = if (showFooter) View.VISIBLE else View.GONE
+                        layout.primaryButton.visibility = View.GONE
                     }
                     is ProfileBottomSheetEffect.UserBadgeClicked -> {
                         val router = object : KoinComponent {
@@ -209,7 +212,7 @@ class ProfileSideSheetViewHandler(
             }
             2 -> { // OnClickTier Intent
                 val intent = input as ProfileBottomSheetIntent
-                sheet.viewModel.dispatch(intent)
+                sheet.viewModel.handleIntent(intent)
                 // Every intent is dispatched. Only ClickUserBadge also notifies onClickBadge.
                 if (intent == ProfileBottomSheetIntent.ClickUserBadge) {
                     sheet.onClickBadge?.invoke()
@@ -218,7 +221,7 @@ class ProfileSideSheetViewHandler(
             }
             else -> { // OnClickMute Intent (case 3)
                 val intent = input as ProfileBottomSheetIntent
-                sheet.viewModel.dispatch(intent)
+                sheet.viewModel.handleIntent(intent)
                 Unit
             }
         }

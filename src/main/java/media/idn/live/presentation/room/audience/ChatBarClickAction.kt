@@ -7,6 +7,6 @@ class ChatBarClickAction(private val fragment: LiveRoomAudienceFragment) : () ->
      * Only dispatches the intent; no view is changed here.
      */
     override fun invoke() {
-        fragment.viewModel.dispatch(BaseLiveRoomAudienceIntent.ClickChatBar)
+        fragment.viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
     }
 }

@@ -9,15 +9,21 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.core.presentation.widget.SideSheetDialogManager
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.presentation.widget.profile.ProfileBottomSheet
+import media.idn.core.presentation.widget.profile.ProfileSideSheet
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
+import media.idn.live.eventTracker.LiveRoomAudienceTracker
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.presentation.gift.GiftSheetListener
 import media.idn.live.presentation.gift.GiftsBottomSheet
+import media.idn.live.presentation.gift.GiftsSideSheet
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
@@ -76,11 +82,8 @@ class LiveRoomAudienceFragment : Fragment() {
                     viewModel.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(it.streamer.uuid))
                 }
             }
-            imageClose.setOnClickListener {
-                viewModel.handleIntent(BaseLiveRoomAudienceIntent.Exit)
-                activity?.finish()
-            }
-            imageShare.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickShare) }
+            imageClose.setOnClickListener { PortraitExitAction(this@LiveRoomAudienceFragment)() }
+            imageShare.setOnClickListener { PortraitShareAction(this@LiveRoomAudienceFragment)() }
             lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
             viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
             viewTopGifter.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
@@ -89,6 +92,32 @@ class LiveRoomAudienceFragment : Fragment() {
             }
             rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             rvChat.adapter = chatAdapter
+        }
+        // The landscape chat shows the same chats.
+        binding.landscapeChatView.rvChatAudience.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        binding.landscapeChatView.rvChatAudience.adapter = chatAdapter
+        // The mode button turns the room to its landscape components and back.
+        binding.imageView.setOnClickListener {
+            if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPortraitMode)
+            } else {
+                PortraitLandscapeAction(this)()
+            }
+        }
+        with(binding.landscapeComponents) {
+            firstImageView.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPortraitMode) }
+            secondImageView.setOnClickListener { binding.landscapeChatView.isVisible = !binding.landscapeChatView.isVisible }
+            lottieAnimationView.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
+            streamerBubbleView.setOnFollowClickListener {
+                viewModel.currentState.room?.let {
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(it.streamer.uuid))
+                }
+            }
+        }
+        // The landscape chat's bar opens the room's editor (a guest is sent to sign in).
+        binding.landscapeChatView.tvChatBar.setOnClickListener { ChatBarClickAction(this)() }
+        binding.chatEditorView.setOnSendListener { message, _, _ ->
+            viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
         }
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
@@ -125,6 +154,24 @@ class LiveRoomAudienceFragment : Fragment() {
             )
             tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         }
+        val isLandscape = state.roomMode == LiveRoomMode.LANDSCAPE
+        binding.portraitComponents.root.isVisible = !isLandscape && state.status != Status.Ended
+        binding.landscapeComponents.root.isVisible = isLandscape && state.status != Status.Ended
+        if (!isLandscape) {
+            binding.landscapeChatView.isVisible = false
+            binding.chatEditorView.isVisible = false
+            // The side sheets opened over the landscape room close with it.
+            SideSheetDialogManager.dismissAll()
+        }
+        binding.landscapeComponents.streamerBubbleView.bind(
+            room.streamer.name,
+            room.category.name,
+            room.streamer.avatar,
+            room.streamer.avatarFrame,
+            null,
+            room.streamer.badgeIcon,
+            room.streamer.isFollowing,
+        )
         when (state.status) {
             Status.Activated -> playerManager.unmute()
             Status.Deactivated -> playerManager.mute()
@@ -160,6 +207,25 @@ class LiveRoomAudienceFragment : Fragment() {
                     }
                 }
             BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
+            BaseLiveRoomAudienceEffect.OpenChatEditor -> if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+                binding.chatEditorView.isVisible = true
+                binding.chatEditorView.show()
+            }
+            is BaseLiveRoomAudienceEffect.ShowProfileBottomSheet -> if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+                ProfileSideSheet.Builder(context, effect.uuid).apply {
+                    onClickFollow = SideSheetFollowAction(this@LiveRoomAudienceFragment)
+                    onClickBadge = SideSheetProgressAction(this@LiveRoomAudienceFragment)
+                    onUnauthorized = SideSheetLoginCtaAction(this@LiveRoomAudienceFragment)
+                    onAccountFollowed = ProfileFollowHandler(this@LiveRoomAudienceFragment, effect.uuid, 1)
+                }.build().show()
+            } else {
+                ProfileBottomSheet.Builder(effect.uuid).apply {
+                    onFollowClick = ProfileFollowAction(this@LiveRoomAudienceFragment)
+                    onItemClick = ProfileProgressAction(this@LiveRoomAudienceFragment)
+                    onDismiss = ProfileLoginCtaAction(this@LiveRoomAudienceFragment)
+                    onFollow = ProfileFollowHandler(this@LiveRoomAudienceFragment, effect.uuid, 0)
+                }.build().show(childFragmentManager, "profile_bottom_sheet")
+            }
             is BaseLiveRoomAudienceEffect.NewGiftActivity -> addChat(
                 LiveRoomUserActivityDataView(
                     "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
@@ -178,19 +244,45 @@ class LiveRoomAudienceFragment : Fragment() {
         }
     }
 
-    /** The gift sheet, whose sent gift the room tells its chat about. */
+    /** The gift sheet (a side sheet in landscape), whose sent gift the room tells its chat about. */
     private fun openGiftSheet() {
+        val listener = object : GiftSheetListener {
+            override fun onSendGiftSuccess(transaction: GiftTransaction?, position: Int) {
+                transaction?.let { viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(it, position)) }
+            }
+
+            override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
+        }
+        if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+            GiftsSideSheet.create(requireContext(), viewModel.slug, viewModel.chatSession, listener, null).show()
+            return
+        }
         GiftsBottomSheet.newInstance(
             roomSlug = viewModel.slug,
             chatSession = viewModel.chatSession,
-            listener = object : GiftSheetListener {
-                override fun onSendGiftSuccess(transaction: GiftTransaction?, position: Int) {
-                    transaction?.let { viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(it, position)) }
-                }
-
-                override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
-            },
+            listener = listener,
             errorListener = null,
         ).show(childFragmentManager, "gift_bottom_sheet")
+    }
+
+    /** Turns the room to its landscape components. */
+    fun renderLandscapeViews() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToLandscapeMode)
+
+    /** Picture-in-picture is not in this build (see README): leaving the room closes it. */
+    fun enterPipMode() {
+        viewModel.handleIntent(BaseLiveRoomAudienceIntent.Exit)
+        activity?.finish()
+    }
+
+    /** A guest who tried to follow from a chat user's profile is sent to sign in. */
+    fun renderLoginCta2() {
+        val context = context ?: return
+        accountRouter.prepareLogin()
+        accountRouter.navigate(context)
+    }
+
+    fun trackClickFollowMiniProfile2() {
+        val state = viewModel.currentState
+        state.room?.let { IDNFirebaseAnalytics.trackEvent(LiveRoomAudienceTracker.ClickFollowMiniProfile(it, state.roomMode)) }
     }
 }

@@ -199,6 +199,10 @@ class LiveRoomAudienceViewModel(
             BaseLiveRoomAudienceIntent.ChangeToPortraitMode -> setState { copy(roomMode = LiveRoomMode.PORTRAIT) }
             BaseLiveRoomAudienceIntent.ChangeToLandscapeMode -> setState { copy(roomMode = LiveRoomMode.LANDSCAPE) }
             BaseLiveRoomAudienceIntent.ChangeToPipMode -> setState { copy(roomMode = LiveRoomMode.PIP) }
+            // A follow from a chat user's profile: the streamer's bubble follows along when it was them.
+            is BaseLiveRoomAudienceIntent.AccountFollowedFromProfile -> setState {
+                copy(room = room?.let { if (it.streamer.uuid == intent.uuid) it.copy(streamer = it.streamer.withIsFollowing(true)) else it })
+            }
 
             else -> Unit
         }

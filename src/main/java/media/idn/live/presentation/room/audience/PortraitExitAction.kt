@@ -6,15 +6,13 @@ import media.idn.live.extension.isPipAvailable
 
 class PortraitExitAction(private val fragment: LiveRoomAudienceFragment) : () -> Unit {
     override fun invoke() {
-        (fragment.viewModel.currentState() as LiveRoomAudienceViewState).room?.let {
+        fragment.viewModel.currentState.room?.let {
             // With PiP available it tracks ClickMinimize with the pager position; otherwise
             // ClickExit with the current mode.
             val tracker = if (fragment.context?.isPipAvailable() == true) {
                 LiveRoomAudienceTracker.ClickMinimize(it, fragment.viewModel.position)
             } else {
-                val mode = (fragment.viewModel
-                    .currentState() as LiveRoomAudienceViewState)
-                    .mode
+                val mode = fragment.viewModel.currentState.roomMode
                 LiveRoomAudienceTracker.ClickExit(it, mode)
             }
             IDNFirebaseAnalytics.trackEvent(tracker)

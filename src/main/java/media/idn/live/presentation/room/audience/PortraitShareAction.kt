@@ -7,8 +7,8 @@ import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 class PortraitShareAction(private val fragment: LiveRoomAudienceFragment) : () -> Unit {
     override fun invoke() {
         // The share intent is dispatched before tracking, and even when there is no room to track.
-        fragment.viewModel.dispatch(BaseLiveRoomAudienceIntent.ClickShare)
-        (fragment.viewModel.currentState() as LiveRoomAudienceViewState).room?.let {
+        fragment.viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickShare)
+        fragment.viewModel.currentState.room?.let {
             IDNFirebaseAnalytics.trackEvent(LiveRoomAudienceTracker.ClickShare(it))
         }
     }

@@ -7,7 +7,7 @@ class SideSheetProgressAction(private val fragment: LiveRoomAudienceFragment) : 
     override fun invoke() {
         // The cast throws if the state is not a LiveRoomAudienceViewState; a null room skips
         // tracking.
-        val room = (fragment.viewModel.currentState() as LiveRoomAudienceViewState).room
+        val room = fragment.viewModel.currentState.room
         if (room != null) IDNFirebaseAnalytics.trackEvent(LiveRoomAudienceTracker.ClickProgress(room))
     }
 }

@@ -47,7 +47,7 @@ class LiveRoomAudienceCoverFragment : Fragment() {
         with(binding) {
             // Only presence of the key is checked, so this can still be null.
             val url = requireArguments().getString("room_cover")
-            ivCover.load(url)
+            imageView.load(url)
         }
     }
 
