@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import media.idn.domain.model.auth.Auth
+import media.idn.domain.model.getData
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.auth.IAuthRepository
 import org.koin.core.component.KoinComponent
@@ -27,6 +28,9 @@ class ProfileSaver(private val context: Context) : KoinComponent {
         authRepository.saveAuth(Auth(token, ""))
         scope.launch { accountRepository.loginBySso() }
     }
+
+    /** The signed-in user's avatar, from the cached account; null for a guest. */
+    fun getAvatarUrl(): String? = accountRepository.getAccount().getData()?.avatar
 
     /** Ends the session (before a new sign-in). */
     fun clear(context: Context) {

@@ -27,5 +27,7 @@ data class User(
     @SerializedName("is_data_complete")
     var isDataComplete: Boolean = true,
     @SerializedName("is_topic_complete")
-    var isTopicComplete: Boolean = true
+    var isTopicComplete: Boolean = true,
+    @SerializedName("is_verified")
+    var isVerified: Boolean? = false
 ) : Serializable

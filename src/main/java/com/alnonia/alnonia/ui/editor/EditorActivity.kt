@@ -37,13 +37,13 @@ import com.alnonia.alnonia.ui.editor.gallery.EditorGalleryActivity
 import com.alnonia.alnonia.ui.editor.previewarticle.PreviewArticleActivity
 import com.alnonia.alnonia.ui.editor.submit.SubmitArticleDialog
 import com.alnonia.alnonia.ui.profile.writerProfile.WriterProfileActivity
-import com.alnonia.alnonia.ui.widget.dialog.ConnectionErrorDialog
+import com.alnonia.alnonia.ui.widget.dialog.ConnectivityIssueDialog as ConnectionErrorDialog
 import com.alnonia.alnonia.ui.widget.dialog.DeleteSectionDialog
-import com.alnonia.alnonia.ui.widget.dialog.RetryListener
+import com.alnonia.alnonia.ui.widget.dialog.ConnectivityIssueListener as RetryListener
 import com.alnonia.alnonia.util.BalloonFactory
-import com.alnonia.alnonia.util.gone
-import com.alnonia.alnonia.util.visible
-import com.pi.editor.RichEditor
+import com.alnonia.alnonia.util.hide as gone
+import media.idn.core.extension.visible
+import jp.wasabeef.richeditor.RichEditor
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.OnBalloonClickListener
 
@@ -52,7 +52,7 @@ import kotlinx.android.synthetic.main.activity_editor.*
 import org.json.JSONArray
 import org.json.JSONObject
 
-class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener, ExitArticleDialog.Listener, View.OnClickListener, OnBalloonClickListener {
+open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener, ExitArticleDialog.Listener, View.OnClickListener, OnBalloonClickListener {
 
     lateinit var ivButtons: ArrayList<NozImageButton>
     lateinit var ivButtonSections: ArrayList<NozImageButton>
@@ -295,7 +295,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                 Intent(
                     this@EditorActivity,
                     WriterProfileActivity::class.java
-                ).putExtra("profile-writer", WriterProfileActivity.getOwnProfileType())
+                ).putExtra("profile-writer", WriterProfileActivity.pendingStatus)
             )
             finish()
         } else if (submitOrDraf == 2) {
@@ -481,11 +481,11 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
             }
         })
 
-        editor.s(30)
+        editor.setEditorFontSize(30)
         editor.setFontSize(22)
-        editor.r(Color.BLACK)
+        editor.setEditorFontColor(Color.BLACK)
         editor.setPlaceholder(getString(R.string.text_placeholder_description_cover))
-        editor.r(ContextCompat.getColor(this, R.color.IDNText))
+        editor.setEditorFontColor(ContextCompat.getColor(this, R.color.IDNText))
         editor.setBackgroundColor(ContextCompat.getColor(this, R.color.IDNWindowBackground))
         editor.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -499,8 +499,8 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
             }
 
         })
-        editor.setOnTextChangeListener(object : RichEditor.e_2 {
-            override fun a(text: String?) {
+        editor.setOnTextChangeListener(object : RichEditor.OnTextChangeListener {
+            override fun onTextChange(text: String?) {
                 tvAlertDescription.gone()
                 markChanged()
                 editorBalloonsDismiss()
@@ -707,10 +707,10 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
             }
         })
 
-        editor.setOnDecorationChangeListener(object : RichEditor.d {
+        editor.setOnDecorationChangeListener(object : RichEditor.OnDecorationStateListener {
             // Every toolbar button is first reset to grey and unchecked. Then each style reported
             // for the cursor position is highlighted, so buttons not reported stay off.
-            override fun a(text: String?, types: MutableList<RichEditor.f_2?>) {
+            override fun onStateChangeListener(text: String?, types: MutableList<RichEditor.Type?>) {
                 ivButtons.addAll(
                     listOf(
                         bMBold,
@@ -733,7 +733,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                 }
                 types.onEach { type ->
                     when (type) {
-                        RichEditor.f_2.BOLD -> {
+                        RichEditor.Type.BOLD -> {
                             bMBold.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -745,7 +745,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                             }
                             ivButtons.remove(bMBold)
                         }
-                        RichEditor.f_2.ITALIC -> {
+                        RichEditor.Type.ITALIC -> {
                             bMItalic.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -757,7 +757,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                             }
                             ivButtons.remove(bMItalic)
                         }
-                        RichEditor.f_2.UNDERLINE -> {
+                        RichEditor.Type.UNDERLINE -> {
                             bMUnderline.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -769,7 +769,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                             }
                             ivButtons.remove(bMUnderline)
                         }
-                        RichEditor.f_2.STRIKETHROUGH -> {
+                        RichEditor.Type.STRIKETHROUGH -> {
                             bMStrikethrough.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -782,7 +782,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                             ivButtons.remove(bMStrikethrough)
                         }
                         // As in the section toolbar, an active bullet list greys numbering.
-                        RichEditor.f_2.BULLETS -> {
+                        RichEditor.Type.UNORDEREDLIST -> {
                             bMBullets.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -800,7 +800,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                             }
                             ivButtons.remove(bMBullets)
                         }
-                        RichEditor.f_2.NUMBERING -> {
+                        RichEditor.Type.ORDEREDLIST -> {
                             bMNumbering.setColorFilter(
                                 ContextCompat.getColor(
                                     this@EditorActivity,
@@ -811,18 +811,6 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
                                 bMNumbering.toggleChecked()
                             }
                             ivButtons.remove(bMNumbering)
-                        }
-                        RichEditor.f_2.BLOCKQUOTE -> {
-                            bMBlockquote.setColorFilter(
-                                ContextCompat.getColor(
-                                    this@EditorActivity,
-                                    R.color.amaranth
-                                )
-                            )
-                            if (bMBlockquote.checkedState == false) {
-                                bMBlockquote.toggleChecked()
-                            }
-                            ivButtons.remove(bMBlockquote)
                         }
                         else -> {}
                     }
@@ -982,13 +970,13 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
             R.id.bRedo -> {
                 if (editorFocused) {
                     formatListener?.redo()
-                    editor.n()
+                    editor.redo()
                 }
             }
             R.id.bUndo -> {
                 if (editorFocused) {
                     formatListener?.undo()
-                    editor.y()
+                    editor.undo()
                 }
             }
             R.id.bAddSection -> {
@@ -1082,10 +1070,10 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
      * shown.
      */
     private fun editorBalloonsDismiss() {
-        topicBalloon.q()
-        titleBalloon.q()
-        excerptBalloon.q()
-        coverBalloon.q()
+        topicBalloon.dismiss()
+        titleBalloon.dismiss()
+        excerptBalloon.dismiss()
+        coverBalloon.dismiss()
     }
 
     /**
@@ -1113,10 +1101,10 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
     }
 
     fun toggleBalloon(balloon: Balloon, imageView: ImageView) {
-        if (balloon.F()) {
-            balloon.q()
+        if (balloon.isShowing) {
+            balloon.dismiss()
         } else {
-            balloon.G(imageView)
+            balloon.showAlignBottom(imageView)
         }
     }
 
@@ -1273,7 +1261,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
         sectionsValid = vholders.none { it }
     }
 
-    private fun removeSection(position: Int) {
+    fun removeSection(position: Int) {
         sectionAdapter.removeSection(position)
     }
 
@@ -1476,7 +1464,7 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
     }
 
     private fun showConfirmDialog(position: Int) {
-        val dialogCallback = object : RetryListener {
+        val dialogCallback = object : RetryListener() {
             override fun onRetry() {
                 confirmAction(position)
             }
@@ -1573,15 +1561,15 @@ class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.Listener,
          */
         override fun onClick(view: View?) {
             if (view is NozImageButton) {
-                editor.i()
+                editor.focusEditor()
                 when (view.id) {
-                    R.id.bMBlockquote -> editor.o()
-                    R.id.bMBold -> editor.p()
-                    R.id.bMBullets -> editor.q()
-                    R.id.bMItalic -> editor.t()
-                    R.id.bMNumbering -> editor.u()
-                    R.id.bMStrikethrough -> editor.v()
-                    R.id.bMUnderline -> editor.w()
+                    R.id.bMBlockquote -> editor.setBlockquote()
+                    R.id.bMBold -> editor.setBold()
+                    R.id.bMBullets -> editor.setBullets()
+                    R.id.bMItalic -> editor.setItalic()
+                    R.id.bMNumbering -> editor.setNumbers()
+                    R.id.bMStrikethrough -> editor.setStrikeThrough()
+                    R.id.bMUnderline -> editor.setUnderline()
                 }
                 if (view.checkedState) {
                     view.setColorFilter(ContextCompat.getColor(context, R.color.boulder))

@@ -17,7 +17,7 @@ internal class EditorDeleteSectionDialog( private val editorActivity: EditorActi
         dialog.setCancelButton(R.string.all_cancel)
         // Only the positive button removes the section. Cancel leaves it in place.
         dialog.setPositiveButton(R.string.all_yes) {
-            editorActivity.removeSectionFromView(sectionIndex)
+            editorActivity.removeSection(sectionIndex)
         }
     }
 

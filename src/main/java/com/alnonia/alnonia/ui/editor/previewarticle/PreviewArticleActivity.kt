@@ -20,7 +20,7 @@ import com.alnonia.alnonia.IDNApp
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.local.ProfileSaver
 import com.alnonia.alnonia.data.remote.ArticleResponse2
-import com.alnonia.alnonia.data.remote.Resource
+import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.util.ViewUtils
 import com.alnonia.alnonia.models.obj.User
 import com.alnonia.alnonia.ui.article.ArticleHeaderItem
@@ -36,7 +36,7 @@ import com.alnonia.alnonia.ui.article.TextItem
 import com.alnonia.alnonia.ui.article.YoutubeItem
 import com.alnonia.alnonia.ui.editor.EditorActivity
 import com.alnonia.alnonia.ui.editor.editarticle.EditArticleActivity
-import com.alnonia.alnonia.ui.adapter.PreviewAdapter
+import com.alnonia.alnonia.ui.article.ArticleDetailAdapter as PreviewAdapter
 import com.alnonia.alnonia.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_preview_article.*
 import org.jsoup.Jsoup
@@ -93,7 +93,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
 
         items = ArrayList()
         // The adapter gets the same list that bindArticle and parseBody append to.
-        adapter = PreviewAdapter(items, lifecycle)
+        adapter = PreviewAdapter(items, lifecycle, null)
 
         layoutManager = LinearLayoutManager(this)
         recyclerView.run {
@@ -103,7 +103,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
             // rebind.
             setItemViewCacheSize(20)
             // Any scroll state change collapses the main sheet if it is expanded.
-            l(CollapseOnScrollListener(sheetBehavior))
+            addOnScrollListener(CollapseOnScrollListener(sheetBehavior))
         }
 
         ll_back.setOnClickListener(this)
@@ -147,7 +147,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
 
         })
 
-        sheetBehavior.M(object : BottomSheetBehavior.BottomSheetCallback(){
+        sheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Only the expanded and collapsed states change the arrow icon; dragging and
                 // settling leave it as it was.
@@ -159,7 +159,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
         })
-        sheetBehaviorDelete.M(EmptySheetCallback())
+        sheetBehaviorDelete.addBottomSheetCallback(EmptySheetCallback())
     }
 
 
@@ -232,7 +232,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
             // Each list entry's first child is taken as the link; its href and its trimmed inner
             // HTML are added together, so both lists keep the same length and order.
             for (child in element.children()) {
-                val link = child.children().first()
+                val link = child.children().first()!!
                 listLink.add(link.attr("href"))
                 listTitle.add(link.html().replace("&nbsp;", " ").trim())
             }
@@ -263,23 +263,23 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
                 "p" -> {
                     val el_children = el.children()
                     if (el_children.size > 0 ){
-                        if(el_children.first().tagName() == "a"){
+                        if(el_children.first()!!.tagName() == "a"){
                             // A paragraph becomes a link item only when its first child is an
                             // anchor whose inner HTML contains "Baca juga:" or "baca Juga:" (first
                             // letters either case); any other paragraph is kept whole as text.
                             val pattern = "[bB]aca [jJ]uga:"
-                            val valuesToCheck = el_children.first().html()
+                            val valuesToCheck = el_children.first()!!.html()
                             if(Regex(pattern).containsMatchIn(valuesToCheck) == true){
-                                addArticleLink(el_children.first())
+                                addArticleLink(el_children.first()!!)
                             } else {
                                 items.add(TextItem(msg = el.html()))
                             }
-                        }else if (el_children.first().tagName() == "em"){
+                        }else if (el_children.first()!!.tagName() == "em"){
                             // The em > strong > a nesting is also treated as a link, and here the
                             // anchor text is not checked for the "Baca juga:" prefix.
-                            if(el_children.first().children().size > 0 && el_children.first().children().first().tagName() == "strong"){
-                                if (el_children.first().children().first().children().size > 0 && el_children.first().children().first().children().first().tagName() == "a"){
-                                    addArticleLink(el_children.first().children().first().children().first())
+                            if(el_children.first()!!.children().size > 0 && el_children.first()!!.children().first()!!.tagName() == "strong"){
+                                if (el_children.first()!!.children().first()!!.children().size > 0 && el_children.first()!!.children().first()!!.children().first()!!.tagName() == "a"){
+                                    addArticleLink(el_children.first()!!.children().first()!!.children().first()!!)
                                 }else{
                                     items.add(TextItem(msg = el.html()))
                                 }
@@ -306,11 +306,11 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
                 }
                 "div" -> {
                     if (el.hasClass("embed-image")) {
-                        when (el.children().first().tagName()) {
+                        when (el.children().first()!!.tagName()) {
                             "img" -> {
                                 items.add(
                                     ImageItem(
-                                        url = el.children().first().attr("src"),
+                                        url = el.children().first()!!.attr("src"),
                                         caption = if (el.children().size > 1 && el.children()[1].tagName() == "span")
                                             el.children()[1].html()
                                         else null
@@ -318,7 +318,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
                                 )
                             }
                             "embed" -> {
-                                val youtubeUrl = el.children().first().attr("src")
+                                val youtubeUrl = el.children().first()!!.attr("src")
                                 if (youtubeUrl.contains("youtube"))
                                     // Keeps only the last path segment of the source. Example:
                                     // ".../embed/abc123" gives "abc123". An embed whose source
@@ -328,7 +328,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
                         }
                     } else if (el.hasClass("editors-pick")) {
                         // Only the first ul inside the editors-pick block is read.
-                        addEditorsPick(el.select("ul").first())
+                        addEditorsPick(el.select("ul").first()!!)
                     } else if (el.hasClass("fb-post")) {
                         items.add(EmbedItem(url = el.attr("data-href"), embedType = "facebook"))
                     }
@@ -337,14 +337,14 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
                     if (el.hasClass("instagram-media")) {
                         items.add(
                             EmbedItem(
-                                url = el.children().first().attr("href"),
+                                url = el.children().first()!!.attr("href"),
                                 embedType = "instagram"
                             )
                         )
                     } else if (el.hasClass("twitter-tweet")) {
                         items.add(
                             EmbedItem(
-                                url = el.children().first().attr("href"),
+                                url = el.children().first()!!.attr("href"),
                                 embedType = "twitter"
                             )
                         )
@@ -362,7 +362,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
      */
     private fun bindAuthor(author: User?) {
         findViewById<TextView>(R.id.tvAuthor).text = author?.username
-        Glide.with(this).load(ProfileSaver(IDNApp.get()).getAvatarUrl()).g0(R.drawable.img_avatar_default).l().into(ivPicProfile)
+        Glide.with(this).load(ProfileSaver(IDNApp.getContext()).getAvatarUrl()).placeholder(R.drawable.img_avatar_default).circleCrop().into(ivPicProfile)
 
         if (author?.isVerified!!) {
             tvAuthorStatus.text = getString(R.string.verified_writer)
