@@ -29,5 +29,7 @@ data class User(
     @SerializedName("is_topic_complete")
     var isTopicComplete: Boolean = true,
     @SerializedName("qr_code")
-    var qrCode: String? = null
+    var qrCode: String? = null,
+    @SerializedName("is_verified")
+    var isVerified: Boolean? = false
 ) : Serializable
