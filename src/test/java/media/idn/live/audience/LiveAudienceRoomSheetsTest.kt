@@ -10,6 +10,7 @@ import com.alnonia.alnonia.start.pointAppAtBackend
 import java.io.PrintWriter
 import java.net.InetAddress
 import java.net.Socket
+import media.idn.account.presentation.AccountActivity
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileSideSheet
 import media.idn.core.presentation.widget.SideSheetDialogManager
@@ -60,17 +61,19 @@ class LiveAudienceRoomSheetsTest {
     }
 
     /** The room, opened from its card on the live tab, once it plays and its chat is joined. */
-    private fun openRoomFromLiveTab(): LiveRoomAudienceFragment {
-        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+    private fun openRoomFromLiveTab(signedIn: Boolean = true): LiveRoomAudienceFragment {
+        if (signedIn) driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
         val main = driver.launch()!!
         main.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(2, false)
         settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(main) }
         val said = chatMessages().size
+        val members = backend!!.irc.members("#chat-$ROOM").size
         var card: View = main.window.decorView.findAll(TextView::class.java).first { it.text == "Nyanyi bareng Dimas" && it.isShown }
         while (!card.isClickable) card = card.parent as View
         card.performClick()
         settleUntil { roomFragment()?.viewModel?.currentState?.status == Status.Activated }
-        settleUntil { chatMessages().size > said }
+        // The room's chat is joined (a signed-in viewer is announced in it).
+        settleUntil { if (signedIn) chatMessages().size > said else backend!!.irc.members("#chat-$ROOM").size > members }
         return roomFragment()!!
     }
 
@@ -132,6 +135,23 @@ class LiveAudienceRoomSheetsTest {
                 .any { it.get("following").asString == "user-3" }
         }
         settleUntil { info.fourthButton.isShown }
+    }
+
+    @Test
+    fun aGuestsFollowFromAProfileSheetAsksThemToSignInAndFollowsNoOne() {
+        val page = openRoomFromLiveTab(signedIn = false)
+        saysAndIsTapped(page.binding.portraitComponents.rvChat, "budi", "user-2", "Budi", "Halo semua")
+        settleUntil { (page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as? ProfileBottomSheet)?.binding?.basicInfo?.nameText?.text?.toString() == "Budi" }
+        val sheet = page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as ProfileBottomSheet
+        val follows = backend!!.state.where("follows") { true }.size
+        sheet.binding!!.basicInfo.thirdButton.performClick()
+        repeat(5) { driver.settle() }
+        assertTrue(
+            "${driver.activities.map { it.javaClass.simpleName }} ${sheet.isAdded}",
+            driver.activities.any { it is AccountActivity },
+        )
+        assertFalse(sheet.isAdded)
+        assertEquals(follows, backend!!.state.where("follows") { true }.size)
     }
 
     @Test
