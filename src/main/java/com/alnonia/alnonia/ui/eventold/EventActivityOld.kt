@@ -3,9 +3,12 @@ package com.alnonia.alnonia.ui.eventold
 import android.os.Bundle
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
-import com.alnonia.alnonia.util.ViewUtils
+import util.HtmlUtils as ViewUtils
 import com.alnonia.alnonia.models.obj.Event
-import com.alnonia.alnonia.ui.BaseActivity
+import androidx.core.os.bundleOf
+import com.alnonia.alnonia.ui.BaseActivityV2 as BaseActivity
+import media.idn.explore.presentation.eventdetail.EventDetailFragment
+import media.idn.explore.presentation.events.EventsFragment
 import java.io.Serializable
 
 class EventActivityOld : BaseActivity() {
@@ -29,9 +32,9 @@ class EventActivityOld : BaseActivity() {
                 // toast and finishes.
                 val stringExtra = intent.getStringExtra("event-data")?: throw Exception("Tidak ada intent data")
                 val data = Gson().fromJson(stringExtra, Event::class.java)
-                addFragment(EventDetailFragment.newInstance(data), R.id.container, true)
+                addFragment(EventDetailFragment().apply { arguments = bundleOf("slug" to data.slug) }, R.id.container, true)
             } else if (screenType == ScreenType.LIST) {
-                addFragment(EventListFragment.newInstance(), R.id.container, true)
+                addFragment(EventsFragment(), R.id.container, true)
             } else {
                 finish()
             }
