@@ -46,14 +46,6 @@ class FirebaseAnalytics private constructor() {
         userId = id
     }
 
-    /** The screen the user is on, as the (deprecated) SDK call names it. */
-    var currentScreen: String? = null
-        private set
-
-    fun setCurrentScreen(activity: android.app.Activity, screenName: String?, screenClassOverride: String?) {
-        currentScreen = screenName ?: screenClassOverride ?: activity.javaClass.simpleName
-    }
-
     companion object {
         private const val MAX_EVENTS = 500
         private val shared by lazy { FirebaseAnalytics() }
