@@ -190,6 +190,29 @@ class ShortMovieJourneysTest {
     }
 
     @Test
+    fun theRewardAdOptionFindsNoAdAndTheEpisodeStaysLocked() {
+        val episode = backend!!.state.find("norberia_series", "slug", "cinta-di-ujung-senja")
+            .getAsJsonArray("episodes")[1].asJsonObject
+        episode.addProperty("is_eligible_ads", true)
+        backend!!.state.all("users").add(backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
+            addProperty("uuid", "user-ads")
+            addProperty("username", "ayu")
+            addProperty("token", "token-user-ads")
+        })
+        try {
+            val player = openLockedPage("token-user-ads")
+            player.window.decorView.viewsOf(View::class.java)
+                .first { it.isShown && it.id == media.idn.shortmovie.R.id.sm_button_2 }.performClick()
+            driver.settle()
+
+            assertEquals("No ad to watch right now", ShadowToast.getTextOfLatestToast())
+            assertEquals(2, pager(player).adapter?.itemCount)
+        } finally {
+            episode.addProperty("is_eligible_ads", false)
+        }
+    }
+
+    @Test
     fun signedOutTheGoldButtonBuysNothing() {
         val player = openLockedPage(null)
         val purchases = backend!!.state.all("norberia_purchases").size

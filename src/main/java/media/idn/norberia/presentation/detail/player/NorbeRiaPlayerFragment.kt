@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -155,7 +159,19 @@ class NorbeRiaPlayerFragment : Fragment() {
                     NorbeRiaPlayerIntent.BuyContent(purchaseType, index, pricing?.amount?.toString().orEmpty())
                 )
             }
-            NorbeRiaButtonType.ADS -> Unit
+            NorbeRiaButtonType.ADS -> RewardedAd.load(
+                requireContext(), REWARD_AD_UNIT, AdManagerAdRequest.Builder().build(),
+                object : RewardedAdLoadCallback() {
+                    // A watched ad counts for the reward-ad quest, whose claim unlocks.
+                    override fun onAdLoaded(ad: RewardedAd) = ad.show(requireActivity()) {
+                        viewModel.handleIntent(NorbeRiaPlayerIntent.RewardAdCompleted(REWARD_AD_UNIT))
+                    }
+
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        context?.let { Toast.makeText(it, R.string.short_movie_no_reward_ad, Toast.LENGTH_LONG).show() }
+                    }
+                },
+            )
             NorbeRiaButtonType.REWARD_ADS_CLAIM -> viewModel.handleIntent(NorbeRiaPlayerIntent.RewardAdClaimButtonClicked)
         }
     }
@@ -227,5 +243,7 @@ class NorbeRiaPlayerFragment : Fragment() {
         const val PARAM_EPISODE = "param_episode"
         private const val SETTINGS_TAG = "norbe_ria_settings"
         private const val INFO_TAG = "norbe_ria_info"
+        // No ad unit is configured for the series' rewarded ads here.
+        private const val REWARD_AD_UNIT = ""
     }
 }
