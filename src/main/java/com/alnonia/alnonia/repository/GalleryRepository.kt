@@ -1,15 +1,13 @@
 package com.alnonia.alnonia.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import com.alnonia.alnonia.models.response.GalleryCreateResp
 import com.alnonia.alnonia.models.response.GalleryListResponse
 import com.alnonia.alnonia.models.response.MediaListResp
 import com.alnonia.alnonia.models.response.MediaSearchListResp
 import com.alnonia.alnonia.models.response.Result
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import kotlinx.coroutines.Dispatchers
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -23,6 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.QueryMap
+import viewmodel.qnaRequest
 
 /**
  * The writer's media gallery on the backend: the galleries (folders), their pictures, the media
@@ -76,23 +75,7 @@ object GalleryRepository {
         return request(JsonObject::class.java) { api().upload(form, image) }
     }
 
-    /** Runs [call] off the main thread and reads its answer's "data" as [type]. */
+    /** Runs [call] through the app's request helper and gives its state as the gallery's [Result]. */
     private fun <T> request(type: Class<T>, call: suspend () -> Response<ResponseBody>): LiveData<Result> =
-        liveData(Dispatchers.IO) {
-            emit(Result.loading())
-            emit(
-                try {
-                    val response = call()
-                    val body = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
-                    val json = body?.let { Gson().fromJson(it, JsonObject::class.java) }
-                    if (response.isSuccessful) {
-                        Result.success(Gson().fromJson(json?.get("data") ?: JsonObject(), type))
-                    } else {
-                        Result.error(json?.get("message")?.asString ?: response.message())
-                    }
-                } catch (e: Exception) {
-                    Result.error(e.message)
-                }
-            )
-        }
+        qnaRequest(type, call = call).map { Result(Result.Status.valueOf(it.status.name), it.data, it.message) }
 }

@@ -146,8 +146,8 @@ class LiveRoomAudienceFragment : Fragment() {
     private fun render(state: LiveRoomAudienceViewState) {
         val binding = _binding ?: return
         val room = state.room ?: return
-        with(binding.portraitComponents) {
-            streamerBubbleView.bind(
+        for (bubble in listOf(binding.portraitComponents.streamerBubbleView, binding.landscapeComponents.streamerBubbleView)) {
+            bubble.bind(
                 room.streamer.name,
                 room.category.name,
                 room.streamer.avatar,
@@ -156,8 +156,8 @@ class LiveRoomAudienceFragment : Fragment() {
                 room.streamer.badgeIcon,
                 room.streamer.isFollowing,
             )
-            tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         }
+        binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         val isLandscape = state.roomMode == LiveRoomMode.LANDSCAPE
         binding.portraitComponents.root.isVisible = !isLandscape && state.status != Status.Ended
         binding.landscapeComponents.root.isVisible = isLandscape && state.status != Status.Ended
@@ -167,15 +167,6 @@ class LiveRoomAudienceFragment : Fragment() {
             // The side sheets opened over the landscape room close with it.
             SideSheetDialogManager.dismissAll()
         }
-        binding.landscapeComponents.streamerBubbleView.bind(
-            room.streamer.name,
-            room.category.name,
-            room.streamer.avatar,
-            room.streamer.avatarFrame,
-            null,
-            room.streamer.badgeIcon,
-            room.streamer.isFollowing,
-        )
         when (state.status) {
             Status.Activated -> playerManager.unmute()
             Status.Deactivated -> playerManager.mute()
