@@ -12,11 +12,11 @@ data class FailedOTP(
     val errorStatus: Int?,
     val errorMessage: String?
 ): VerificationTracker(), ITrackerEvent {
-    override fun d(): String {
+    override val eventName: String get() {
         return "Failed_OTP"
     }
 
-    override fun b(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             "SourceFailedOTP" to source,
             "ErrorMessage" to errorMessage,

@@ -4,14 +4,14 @@ import android.os.Bundle
 import media.idn.core.base.ITrackerEvent
 
 /**
- * Carries no parameters, so b() returns null instead of an empty bundle.
+ * Carries no parameters, so toBundle() returns null instead of an empty bundle.
  */
 object ForgotPassword: ForgotPasswordTracker(), ITrackerEvent {
-    override fun d(): String {
+    override val eventName: String get() {
         return "Forgot_Password"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         return null
     }
 }

@@ -12,11 +12,11 @@ data class ForgotPasswordFailed(
     val message: String?,
 ) : ForgotPasswordTracker(), ITrackerEvent {
 
-    override fun d(): String {
+    override val eventName: String get() {
         return "Forgot_Password_Failed"
     }
 
-    override fun b(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             "ErrorStatus" to status,
             "ErrorMessage" to message

@@ -11,11 +11,11 @@ data class ForgotPasswordSubmit(
     val method: String
 ): ForgotPasswordTracker(), ITrackerEvent {
 
-    override fun d(): String {
+    override val eventName: String get() {
         return "Forgot_Password_Submit"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         return bundleOf(
             "ForgotPassMethod" to method
         )

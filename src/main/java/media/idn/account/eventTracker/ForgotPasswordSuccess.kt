@@ -10,11 +10,11 @@ import media.idn.core.base.ITrackerEvent
 data class ForgotPasswordSuccess(
     val method: String
 ): ForgotPasswordTracker(), ITrackerEvent {
-    override fun d(): String {
+    override val eventName: String get() {
         return "Forgot_Password_Successful"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         return bundleOf(
             "ForgotPassMethod" to method
         )

@@ -12,11 +12,11 @@ data class LoginFailed(
     val errorMessage: String?,
 ) : LoginTracker(), ITrackerEvent {
 
-    override fun d(): String {
+    override val eventName: String get() {
         return "Login_Failed"
     }
 
-    override fun b(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf(
             "ErrorStatus" to errorStatus,
             "ErrorMessage" to errorMessage

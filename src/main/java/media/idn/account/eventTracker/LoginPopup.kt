@@ -10,11 +10,11 @@ import media.idn.core.base.ITrackerEvent
 data class LoginPopup(
     val source: String
 ): LoginTracker(), ITrackerEvent {
-    override fun d(): String {
+    override val eventName: String get() {
         return "Login_Popup"
     }
 
-    override fun b(): Bundle {
+    override fun toBundle(): Bundle {
         return bundleOf("LoginSource" to source)
     }
 }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import media.idn.core.base.ITrackerEvent
 
 /**
- * Carries no parameters, so b() returns null.
+ * Carries no parameters, so toBundle() returns null.
  */
 object LoginSubmit: LoginTracker(), ITrackerEvent {
 
-    override fun d(): String {
+    override val eventName: String get() {
         return "Login_Submit"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         return null
     }
 }

@@ -10,11 +10,11 @@ import media.idn.core.base.ITrackerEvent
 data class LoginSuccessful(
     val method: String
 ): LoginTracker(), ITrackerEvent {
-    override fun d(): String {
+    override val eventName: String get() {
         return "Login_Successful"
     }
 
-    override fun b(): Bundle? {
+    override fun toBundle(): Bundle? {
         return bundleOf("LoginMethod" to method)
     }
 }

@@ -7,6 +7,9 @@ import media.idn.core.extension.formatDate
 import media.idn.core.presentation.widget.live.LiveCardDataView
 
 abstract class LivePlusHorizontalTracker : ITrackerEvent {
+  abstract fun buildEventParams(): Bundle
+  abstract fun buildEmptyParams(): Bundle
+  override fun toBundle(): Bundle = buildEventParams().apply { putAll(buildEmptyParams()) }
 
   class ClickLive(
     private val item: LiveCardDataView.PlusRoom,
@@ -41,7 +44,7 @@ abstract class LivePlusHorizontalTracker : ITrackerEvent {
         "content_creator_fullname" to item.streamer.name,
         "content_creator_role" to "streamer",
         "content_id" to item.roomIdentifier,
-        "content_price" to item.price.value,
+        "content_price" to item.price.amount,
         "content_price_currency" to item.price.currency.identifier,
         "content_publisher" to "acmelive",
         "content_published_date" to item.liveAt?.formatDate("yyyy-MM-dd HH:mm:ss"),

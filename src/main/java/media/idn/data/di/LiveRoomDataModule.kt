@@ -5,10 +5,12 @@ import media.idn.data.remote.source.live.LiveIRCChatDataSource
 import media.idn.data.repository.live.LiveChatRepository
 import media.idn.data.repository.live.LiveModerationRepository
 import media.idn.data.repository.live.LivePlusRepository
+import media.idn.data.repository.live.LiveRoleAccessRepository
 import media.idn.data.repository.live.LiveRoomActivityRepository
 import media.idn.domain.repository.live.ILiveChatRepository
 import media.idn.domain.repository.live.ILiveModerationRepository
 import media.idn.domain.repository.live.ILivePlusRepository
+import media.idn.domain.repository.live.ILiveRoleAccessRepository
 import media.idn.domain.repository.live.ILiveRoomActivityRepository
 
 import media.idn.data.remote.service.factory.ApiServiceFactory
@@ -36,4 +38,6 @@ internal val liveRoomDataModule: Module = module {
     factoryOf(::LiveModerationRepository) bind ILiveModerationRepository::class
     singleOf(::LiveRoomActivityRepository) bind ILiveRoomActivityRepository::class
     singleOf(::LivePlusRepository) bind ILivePlusRepository::class
+    // A new one per lookup: each holds its own realtime subscription.
+    factoryOf(::LiveRoleAccessRepository) bind ILiveRoleAccessRepository::class
 }

@@ -1,5 +1,9 @@
 package media.idn.data.repository.live
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import media.idn.data.remote.mapper.live.LiveRoleAccessMapper
+import media.idn.data.remote.model.live.LiveRoleAccessEventResponse
 import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.domain.repository.live.ILiveRoleAccessRepository
 import media.idn.pubsub.IDNPubSub
@@ -18,9 +22,8 @@ class LiveRoleAccessRepository(
             "subscription accessrolemessage { onAccessRoleEvent (roomID: \"$roomId\") { roomID uuid eventType data }}"
         pubSub.subscribe(
             subscription,
-            ErrorCallbackFunction("onAccessRoleEvent", onError),
-            onEvent
-        )
+            ErrorCallbackFunction("onAccessRoleEvent", onError)
+        ) { data -> onEvent(toRoleAccess(data)) }
     }
 
     override fun subscribeGlobalMuteEvents(
@@ -32,9 +35,8 @@ class LiveRoleAccessRepository(
             "subscription accessrolemessage { onGlobalMuteEvent (uuid: \"$uuid\") { roomID uuid eventType data }}"
         pubSub.subscribe(
             subscription,
-            ErrorCallbackFunction("onGlobalMuteEvent", onError),
-            onEvent
-        )
+            ErrorCallbackFunction("onGlobalMuteEvent", onError)
+        ) { data -> onEvent(toRoleAccess(data)) }
     }
 
     override fun unsubscribe() {
@@ -44,6 +46,15 @@ class LiveRoleAccessRepository(
             pubSub.unsubscribe()
         }
     }
+
+    private val eventAdapter by lazy {
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LiveRoleAccessEventResponse::class.java)
+    }
+
+    /** Each event's data carries the roles given; the first one the app knows is passed on. */
+    private fun toRoleAccess(data: String): LiveRoleAccess? = runCatching {
+        eventAdapter.fromJson(data)?.access?.firstNotNullOfOrNull(LiveRoleAccessMapper::map)
+    }.getOrNull()
 
     companion object
 }

@@ -23,8 +23,8 @@ class CreateLiveRoomPinnedChat(
         }
         // After the Error return only Success remains. The !! assumes that a Success carries
         // non-null data.
-        return liveChatRepository.createPinnedChat(
-            account.data!!, roomSlug, message, chatRoomId
+        return liveChatRepository.sendPinnedChat(
+            chatRoomId, account.data!!, message, null, null
         )
     }
 }

@@ -15,11 +15,7 @@ class NotifySentGiftToLiveRoom(
      */
     suspend fun sendGiftNotice(roomIdentifier: String, transaction: GiftTransaction) =
         when (val accountResult = accountRepository.getAccount()) {
-            is Result.Success -> liveChatRepository.sendGiftNotice(
-                roomIdentifier,
-                accountResult.data,
-                transaction
-            )
+            is Result.Success -> liveChatRepository.sendGift(transaction)
             is Result.Error -> accountResult
         }
 }

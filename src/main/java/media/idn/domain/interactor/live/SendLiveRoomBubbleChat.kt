@@ -22,10 +22,10 @@ class SendLiveRoomBubbleChat(
         // An account error passes through unchanged instead of being wrapped.
         return when (val accountResult = accountRepository.getAccount()) {
             is Result.Success -> liveChatRepository.sendBubbleChat(
+                chatRoomId,
                 accountResult.data,
-                roomSlug,
                 message,
-                chatRoomId
+                null, null
             )
             is Result.Error -> accountResult
         }

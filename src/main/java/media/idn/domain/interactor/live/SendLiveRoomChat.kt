@@ -18,14 +18,13 @@ class SendLiveRoomChat(
             return Result.Error(errorMessage = "Chat system not connected")
         }
 
-        // The repository takes slug, room id, account and message in this order, unlike the bubble
-        // chat call.
+        // An account error passes through unchanged; the message goes without tier levels.
         return when (val accountResult = accountRepository.getAccount()) {
             is Result.Success -> liveChatRepository.sendChat(
-                roomSlug,
                 chatRoomId,
                 accountResult.data,
-                message
+                message,
+                null, null
             )
             is Result.Error -> accountResult
         }

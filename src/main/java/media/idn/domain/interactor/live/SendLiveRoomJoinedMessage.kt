@@ -16,13 +16,12 @@ class SendLiveRoomJoinedMessage(
             return Result.Error(errorMessage = "Chat system not connected")
         }
 
-        // The notice text is the account name followed by a fixed word. The account error is
-        // returned unchanged.
+        // The repository's notice text is the account name followed by a fixed word. The account
+        // error is returned unchanged.
         return when (val accountResult = accountRepository.getAccount()) {
-            is Result.Success -> liveChatRepository.sendJoinedMessage(
+            is Result.Success -> liveChatRepository.announceJoinedRoom(
                 accountResult.data,
-                chatRoomId,
-                "${accountResult.data.name} bergabung"
+                null, null, null
             )
             is Result.Error -> accountResult
         }

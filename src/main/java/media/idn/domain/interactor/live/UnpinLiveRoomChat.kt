@@ -14,9 +14,7 @@ class UnpinLiveRoomChat(
     ): Result<*> {
         // There is no connection check before unpinning. An account error is returned unchanged.
         return when (val accountResult = accountRepository.getAccount()) {
-            is Result.Success -> liveChatRepository.unpinChat(
-                accountResult.data, roomSlug, chatRoomId
-            )
+            is Result.Success -> liveChatRepository.unpinChat(chatRoomId)
             is Result.Error -> accountResult
         }
     }
