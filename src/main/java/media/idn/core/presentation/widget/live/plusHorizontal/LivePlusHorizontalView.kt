@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import media.idn.core.R
 import media.idn.core.databinding.ViewLivePlusHorizontalBinding
+import media.idn.core.eventTracker.LivePlusHorizontalTracker
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.live.LiveCardDataView
 import media.idn.core.presentation.widget.live.LiveCardMapper
 import media.idn.core.presentation.widget.live.LivePlusCardViewHolder
@@ -44,6 +46,9 @@ class LivePlusHorizontalView @JvmOverloads constructor(
     var dataSource: String? = null
         private set
 
+    private var title: String? = null
+    private var sectionPosition: Int? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_live_plus_horizontal, this)
         binding = ViewLivePlusHorizontalBinding.bind(this)
@@ -55,7 +60,12 @@ class LivePlusHorizontalView @JvmOverloads constructor(
                 LivePlusCardViewHolder.create(parent.context)
 
             override fun onBindViewHolder(holder: LivePlusCardViewHolder, position: Int) {
-                holder.view.bindRoom(rooms[position], position) { listener?.onRoomClicked(it, position) }
+                holder.view.bindRoom(rooms[position], position) {
+                    IDNFirebaseAnalytics.trackEvent(
+                        LivePlusHorizontalTracker.ClickLive(it, position, title, sectionPosition)
+                    )
+                    listener?.onRoomClicked(it, position)
+                }
             }
         }
     }
@@ -67,6 +77,8 @@ class LivePlusHorizontalView @JvmOverloads constructor(
     fun bind(lifecycleOwner: LifecycleOwner, title: String, api: String?, sectionPosition: Int) {
         if (api == null) return
         dataSource = api
+        this.title = title
+        this.sectionPosition = sectionPosition
         binding.titleText.text = title
         binding.actionButton.setOnClickListener { load(lifecycleOwner, api) }
         load(lifecycleOwner, api)
