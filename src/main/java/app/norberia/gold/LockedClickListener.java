@@ -2,8 +2,6 @@ package app.norberia.gold;
 
 import android.view.View;
 
-import media.idn.norberia.presentation.detail.NorbeRiaButtonType;
-import media.idn.norberia.presentation.detail.adapter.ButtonClickListener;
 import media.idn.norberia.presentation.detail.adapter.viewholder.LockedViewHolder;
 
 /**
@@ -21,29 +19,19 @@ public final class LockedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ButtonClickListener listener;
         switch (mode) {
             case 0:
-                // The listener is read at click time, so one set after construction is still used.
-                // With none set, the click is ignored.
-                listener = holder.buttonClickListener;
-                if (listener != null)
-                    listener.onButtonClick(NorbeRiaButtonType.BACK);
+                // The holder reads its listener at click time; with none set, the click is ignored.
+                holder.dispatchBackButtonClick();
                 break;
             case 1:
-                listener = holder.buttonClickListener;
-                if (listener != null)
-                    listener.onButtonClick(NorbeRiaButtonType.GOLD);
+                holder.dispatchUnlockWithGoldCoinClick();
                 break;
             case 2:
-                listener = holder.buttonClickListener;
-                if (listener != null)
-                    listener.onButtonClick(NorbeRiaButtonType.ADS);
+                holder.dispatchWatchAdClick();
                 break;
             default:
-                listener = holder.buttonClickListener;
-                if (listener != null)
-                    listener.onButtonClick(NorbeRiaButtonType.REWARD_ADS_CLAIM);
+                holder.dispatchPositionChanged();
         }
     }
 }

@@ -19,8 +19,8 @@ class SettingsSheetDispatcher(
     override fun invoke(view: Any) {
         when (kind) {
             0 -> sheet.subtitleListener?.invoke(view as NorbeRiaSubtitleDataView)
-            1 -> sheet.audioListener?.invoke(view as NorbeRiaVideoQualityDataView)
-            else -> sheet.resolutionListener?.invoke(view as NorbeRiaAudioDataView)
+            1 -> sheet.audioListener?.invoke(view as NorbeRiaAudioDataView)
+            else -> sheet.resolutionListener?.invoke(view as NorbeRiaVideoQualityDataView)
         }
     }
 }

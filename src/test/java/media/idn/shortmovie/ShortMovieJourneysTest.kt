@@ -1,5 +1,6 @@
 package media.idn.shortmovie
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import server.State
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import com.google.gson.JsonObject
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageListView
 
@@ -303,6 +306,26 @@ class ShortMovieJourneysTest {
 
         assertEquals(1, pager(player).currentItem)
         settleUntil { playingUri(player) == "https://video.test/senja/2.m3u8" }
+    }
+
+    @Test
+    fun shareButtonCopiesTheEpisodesShortLink() {
+        val player = openFirstEpisode()
+        // The menu's second icon: share.
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.iv_setting_three }.performClick()
+        driver.settle()
+
+        // The share sheet; "copy link" puts the episode's short link, made by Lifestream, on the clipboard.
+        val fragment = player.supportFragmentManager.fragments.single()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
+        sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
+        val clipboard = player.getSystemService(ClipboardManager::class.java)
+        settleUntil { clipboard.primaryClip != null }
+        val link = backend!!.state.where("lifestream_links") {
+            State.string(it, "deep_link") == "idnapp://series?title=cinta-di-ujung-senja&episode=1"
+        }.single()
+        assertEquals(backend!!.url() + "idn/" + State.string(link, "slug"), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

@@ -21,7 +21,7 @@ object NorbeRiaCookieManager {
             Timber.d("Cookie is invalid or expired, fetching new one")
 
             // Only the first emission is used; later ones are ignored.
-            val res = repository.fetchNorbeRiaCookie().first()
+            val res = repository.fetchCookieFromApi().first()
             val data = res.getData()
 
             // Cookie and expiry are saved only when both are usable, so a partial response never
@@ -36,7 +36,7 @@ object NorbeRiaCookieManager {
             Timber.d("Fetching data from API successful")
             Timber.d("Saving to preference")
             repository.saveCookie(cookie = data.cookie)
-            repository.saveCookieExpireAt(expireAt = data.expireIn)
+            repository.saveCookieExpireIn(expiresIn = data.expireIn)
 
             Timber.d("Cookie data: expireIn=${data.expireIn}")
             Timber.d("Sync completed successfully")
@@ -52,7 +52,7 @@ object NorbeRiaCookieManager {
 
     private fun isCookieValid(repository: IShortMovieRepository): Boolean {
         val currentCookie = repository.getCookie()
-        val expiryTime = repository.getCookieExpireAt()
+        val expiryTime = repository.getCookieExpireIn()
         val hasValidCookie = currentCookie.isNotEmpty()
         // The cookie counts as expired one minute before its stored expiry time
         val isNotExpired = expiryTime - 60000 > System.currentTimeMillis()

@@ -2,6 +2,7 @@ package media.idn.shortmovie.util
 
 import android.content.Context
 import android.net.Uri
+import android.view.View
 
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNSchemeDeeplink
@@ -19,11 +20,11 @@ class NorbeRiaShareHelper(
         private const val defaultIndex = 0
     }
 
-    override fun prepare(onReady: () -> Unit) = Unit
+    override fun buildInstagramContentView(onReady: (View) -> Unit) = Unit
 
-    override fun createLink(onFinished: () -> Unit) {
+    override fun buildShareLink(onFinished: () -> Unit) {
         // If the link and content are already prepared, nothing is rebuilt or shortened.
-        if (isLinkReady() && isContentReady()) {
+        if (isExternalLinkReady() && isInstagramStoryReady()) {
             onFinished.invoke()
             return
         }
@@ -37,6 +38,6 @@ class NorbeRiaShareHelper(
             .build()
 
         // onFinished runs only from the shortening callback.
-        IDNShortLink.shorten(uri, { onFinished() })
+        IDNShortLink.generate("series", uri, null) { link -> handleShortLinkResponse(onFinished, link) }
     }
 }

@@ -1,6 +1,7 @@
 package media.idn.shortmovie.presentation.home
 
 import media.idn.navigation.IShortMovieRouter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -16,6 +17,7 @@ class NorbeRiaRouterResolver(
     private val parameters: ParametersDefinition? = null
 ) : () -> IShortMovieRouter {
 
+    @OptIn(KoinInternalApi::class)
     // Resolves from the component's own scope, falling back to the root scope
     override operator fun invoke(): IShortMovieRouter =
         ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope)

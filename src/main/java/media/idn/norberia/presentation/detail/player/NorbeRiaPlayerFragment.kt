@@ -1,6 +1,5 @@
 package media.idn.norberia.presentation.detail.player
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +12,11 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.subscription.ISubscriptionPurchaseListener
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataView
 import media.idn.core.presentation.widget.subscription.SubscriptionResultDataView
+import media.idn.core.util.IDNShareHelper
 import media.idn.navigation.IAccountRouter
 import media.idn.norberia.presentation.detail.NorbeRiaButtonType
 import media.idn.norberia.presentation.detail.adapter.ButtonClickListener
@@ -29,6 +30,7 @@ import media.idn.norberia.presentation.detail.info.NorbeRiaInfoBottomSheet
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
 import media.idn.shortmovie.R
 import media.idn.shortmovie.databinding.FragmentNorbeRiaPlayerBinding
+import media.idn.shortmovie.util.NorbeRiaShareHelper
 import media.idn.videoPlayer.ExoVideoPlayerView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -207,15 +209,12 @@ class NorbeRiaPlayerFragment : Fragment() {
                 sheet.audioListener = { viewModel.handleIntent(NorbeRiaPlayerIntent.AudioLanguageSelected(it)) }
                 sheet.subtitleListener = { viewModel.handleIntent(NorbeRiaPlayerIntent.SubtitleLanguageSelected(it)) }
             }.show(childFragmentManager, SETTINGS_TAG)
-            is NorbeRiaPlayerEffect.RenderShareBottomSheet -> startActivity(
-                Intent.createChooser(
-                    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(
-                        Intent.EXTRA_TEXT,
-                        "${effect.movieTitle} idnapp://series?title=${effect.movieSlug}&episode=${effect.selectedEpisode}"
-                    ),
-                    effect.movieTitle,
+            is NorbeRiaPlayerEffect.RenderShareBottomSheet -> IDNShareBottomSheet.show(
+                childFragmentManager,
+                NorbeRiaShareHelper(
+                    requireContext(), IDNShareHelper.Type.SHORT_MOVIE, effect.movieTitle, effect.movieSlug, effect.selectedEpisode
                 )
-            )
+            ) { sheet -> sheet.setShareChannelSelectedListener { _, _, intent -> intent?.let { startActivity(it) } } }
             is NorbeRiaPlayerEffect.ShowThrowable -> Toast.makeText(
                 requireContext(), effect.message ?: getString(R.string.short_movie_unlock_failed), Toast.LENGTH_LONG
             ).show()

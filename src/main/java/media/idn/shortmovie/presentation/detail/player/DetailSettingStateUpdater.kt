@@ -1,6 +1,7 @@
 package media.idn.shortmovie.presentation.detail.player
 
-import media.idn.shortmovie.presentation.detail.player.NorbeRiaPlayerViewState.NorbeRiaDetailSettingDataView
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState.NorbeRiaDetailSettingDataView
 
 /**
  * Both branches are identical, so index has no effect. Only currentSetting is replaced.

@@ -1,6 +1,7 @@
 package media.idn.shortmovie.presentation.detail.player
 
-import media.idn.shortmovie.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
 
 /**
  * Both branches are identical, so index has no effect. Only questRewardAd is replaced.

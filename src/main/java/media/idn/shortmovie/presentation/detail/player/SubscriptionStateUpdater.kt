@@ -1,7 +1,9 @@
 package media.idn.shortmovie.presentation.detail.player
 
 import kotlin.jvm.internal.Ref
-import media.idn.shortmovie.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView.Episode as NorbeRiaDetailEpisodeDataView
 
 class SubscriptionStateUpdater(
     private val viewHolder: Ref.ObjectRef<NorbeRiaDetailDataView>,

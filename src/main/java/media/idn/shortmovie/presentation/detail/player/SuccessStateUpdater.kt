@@ -1,6 +1,8 @@
 package media.idn.shortmovie.presentation.detail.player
 
-import media.idn.shortmovie.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
+import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView.Episode as NorbeRiaDetailEpisodeDataView
 
 /**
  * Both branches are identical. Data, episodes and Success are set in one copy, so Success never
