@@ -10,28 +10,28 @@ fun LiveSuggestionDataView.GiftCampaign.toVirtualGift(): VirtualGift {
     return VirtualGift(
         slug = gift.slug,
         name = gift.name,
-        description = "",
+        image = "",
         animation = VirtualGift.Animation(
-            smallUrl = gift.animation.smallUrl,
-            largeUrl = gift.animation.largeUrl,
-            lottieUrl = "",
+            small = gift.animation.small,
+            large = gift.animation.large,
+            lottie = "",
         ),
         value = VirtualGift.Value(
             gold = gift.value.gold,
             points = gift.value.points,
-            sku = null,
+            exp = null,
         ),
         theme = VirtualGift.Theme(
             slug = gift.theme.slug,
             name = gift.theme.name,
         ),
         availability = VirtualGift.Availability(
-            isAddToCartEnabled = false,
-            blacklistedLiveSlugs = listOf(),
+            isLocked = false,
+            requirements = listOf(),
         ),
         categoryType = VirtualGift.CategoryType.REGULAR,
         type = gift.type,
-        subCategories = listOf(),
+        attributes = listOf(),
     )
 }
 
@@ -39,7 +39,7 @@ fun LiveSuggestionDataView.GiftCampaign.toVirtualGift(): VirtualGift {
  * "large" whenever a large URL exists. If both URLs are null, this still returns "small".
  */
 fun LiveSuggestionDataView.GiftCampaign.animationSize(): String {
-    return if (gift.animation.largeUrl != null) {
+    return if (gift.animation.large != null) {
         "large"
     } else {
         "small"
