@@ -6,4 +6,7 @@ import media.idn.core.extension.number.formatPrettyNumber
 object NumberFormatter {
 
     fun format(count: String): String = count.toLongOrNull()?.formatPrettyNumber() ?: count
+
+    /** A writer's rank as the profile shows it: 12 gives "#12". */
+    fun formatRank(rank: Int): String = "#" + format(rank.toString())
 }

@@ -31,5 +31,11 @@ data class User(
     @SerializedName("qr_code")
     var qrCode: String? = null,
     @SerializedName("is_verified")
-    var isVerified: Boolean? = false
+    var isVerified: Boolean? = false,
+    @SerializedName("rank_number")
+    var rankNumber: Int? = null,
+    @SerializedName("follower_count")
+    var followerCount: Int? = null,
+    @SerializedName("following_count")
+    var followingCount: Int? = null
 ) : Serializable

@@ -20,7 +20,7 @@ class ArticleAdapter(
     private val listener: BaseActivity
 ) : RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder>() {
 
-    enum class Mode { LIST }
+    enum class Mode { LIST, BOOKMARK, LAST_READ }
 
     override fun getItemCount(): Int = articles.size
 
@@ -52,5 +52,9 @@ class ArticleAdapter(
         const val ACTION_OPEN_ARTICLE = 1006
 
         fun listType(): Mode = Mode.LIST
+
+        /** The reader's bookmarked articles and the articles they read last. */
+        val typeBookmark = Mode.BOOKMARK
+        val typeLastRead = Mode.LAST_READ
     }
 }

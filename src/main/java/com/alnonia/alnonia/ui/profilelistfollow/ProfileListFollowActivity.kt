@@ -17,23 +17,22 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cd.BaseActivity
+import com.alnonia.alnonia.ui.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.User
 import io.supercharge.shimmerlayout.ShimmerLayout
-import ld.FollowListViewModel
-import qc.Navigator
-import qc.ViewIds
-import vc.EventDetailLoader
-import wc.FollowResult
-import wc.Resource
-import wc.UserListResponse
-import yd.ErrorDialog
-import yd.ErrorDialogCallback
-import yd.LoginDialog
-import zd.HtmlUtils
-import zd.NumberFormatter
+import viewmodel.FollowListViewModel
+import navigation.Navigator
+import api.FollowResult
+import com.alnonia.alnonia.data.model.Resource
+import api.UserListResponse
+import androidx.core.text.HtmlCompat
+import dialog.ErrorDialog
+import dialog.ErrorDialogCallback
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
+import prefs.EventDetailLoader
+import formatter.NumberFormatter
 
 class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
@@ -83,9 +82,9 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_list_follow)
 
-        m0(
-            findCachedView(ViewIds.layout_list_main) as LinearLayout,
-            findCachedView(ViewIds.shimmer) as ShimmerLayout
+        initShimmer(
+            findCachedView(R.id.layout_list_main) as LinearLayout,
+            findCachedView(R.id.shimmer) as ShimmerLayout
         )
 
         // Extras must be read first: the requests in initViewModel use the username, and setupTabs
@@ -101,78 +100,78 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun setupHeader() {
-        (findCachedView(ViewIds.ll_back) as RelativeLayout).setOnClickListener {
+        (findCachedView(R.id.ll_back) as RelativeLayout).setOnClickListener {
             onBackPressed()
         }
-        (findCachedView(ViewIds.tv_profile_name) as TextView).text = displayName
+        (findCachedView(R.id.tv_profile_name) as TextView).text = displayName
     }
 
     private fun setupTabs() {
-        (findCachedView(ViewIds.tl_profile) as TabLayout).i(
-            (findCachedView(ViewIds.tl_profile) as TabLayout).E()
-                .s("${NumberFormatter.f(followersCount)} Followers")
+        (findCachedView(R.id.tl_profile) as TabLayout).addTab(
+            (findCachedView(R.id.tl_profile) as TabLayout).newTab()
+                .setText("${NumberFormatter.format(followersCount.toString())} Followers")
         )
-        (findCachedView(ViewIds.tl_profile) as TabLayout).i(
-            (findCachedView(ViewIds.tl_profile) as TabLayout).E()
-                .s("${NumberFormatter.f(followingCount)} Following")
+        (findCachedView(R.id.tl_profile) as TabLayout).addTab(
+            (findCachedView(R.id.tl_profile) as TabLayout).newTab()
+                .setText("${NumberFormatter.format(followingCount.toString())} Following")
         )
-        (findCachedView(ViewIds.tl_profile) as TabLayout).h(object : TabLayout.d_2 {
+        (findCachedView(R.id.tl_profile) as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab) {
-                (findCachedView(ViewIds.search_view) as SearchView).b0("", false)
-                setTabMode(tab.g())
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                (findCachedView(R.id.search_view) as SearchView).setQuery("", false)
+                setTabMode(tab.position)
                 // Position 0 is the followers tab and 1 the following tab, matching the order the
                 // tabs were added.
-                when (tab.g()) {
+                when (tab.position) {
                     0 -> {
-                        (findCachedView(ViewIds.rl_following) as RelativeLayout).visibility =
+                        (findCachedView(R.id.rl_following) as RelativeLayout).visibility =
                             View.GONE
-                        (findCachedView(ViewIds.rl_followers) as RelativeLayout).visibility =
+                        (findCachedView(R.id.rl_followers) as RelativeLayout).visibility =
                             View.VISIBLE
-                        refreshTab(tab.g())
-                        (findCachedView(ViewIds.search_view) as SearchView).b0(followersQuery, false)
+                        refreshTab(tab.position)
+                        (findCachedView(R.id.search_view) as SearchView).setQuery(followersQuery, false)
                     }
                     1 -> {
-                        (findCachedView(ViewIds.rl_following) as RelativeLayout).visibility =
+                        (findCachedView(R.id.rl_following) as RelativeLayout).visibility =
                             View.VISIBLE
-                        (findCachedView(ViewIds.rl_followers) as RelativeLayout).visibility =
+                        (findCachedView(R.id.rl_followers) as RelativeLayout).visibility =
                             View.GONE
-                        refreshTab(tab.g())
-                        (findCachedView(ViewIds.search_view) as SearchView).b0(followingQuery, false)
+                        refreshTab(tab.position)
+                        (findCachedView(R.id.search_view) as SearchView).setQuery(followingQuery, false)
                     }
                 }
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
 
         // Runs for the starting tab from the intent, so the search view and blank texts are
         // correct before any tab event.
         refreshTab(tabMode) // pakai mode awal
-        val tab = (findCachedView(ViewIds.tl_profile) as TabLayout).B(tabMode)
-        tab?.l()
+        val tab = (findCachedView(R.id.tl_profile) as TabLayout).getTabAt(tabMode)
+        tab?.select()
 
-        applyTypeface(findCachedView(ViewIds.tl_profile) as TabLayout)
+        applyTypeface(findCachedView(R.id.tl_profile) as TabLayout)
     }
 
     private fun setupRecyclerViews() {
         followersAdapter = UserListAdapter(followersUsers, this)
         followingAdapter = UserListAdapter(followingUsers, this)
 
-        (findCachedView(ViewIds.rv_followers) as RecyclerView).layoutManager =
+        (findCachedView(R.id.rv_followers) as RecyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        (findCachedView(ViewIds.rv_following) as RecyclerView).layoutManager =
+        (findCachedView(R.id.rv_following) as RecyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        (findCachedView(ViewIds.rv_followers) as RecyclerView).adapter = followersAdapter
-        (findCachedView(ViewIds.rv_following) as RecyclerView).adapter = followingAdapter
+        (findCachedView(R.id.rv_followers) as RecyclerView).adapter = followersAdapter
+        (findCachedView(R.id.rv_following) as RecyclerView).adapter = followingAdapter
 
-        (findCachedView(ViewIds.rv_following) as RecyclerView).l(followingScrollListener)
-        (findCachedView(ViewIds.rv_followers) as RecyclerView).l(followersScrollListener)
+        (findCachedView(R.id.rv_following) as RecyclerView).addOnScrollListener(followingScrollListener)
+        (findCachedView(R.id.rv_followers) as RecyclerView).addOnScrollListener(followersScrollListener)
 
         followingAdapter?.notifyDataSetChanged()
         followersAdapter?.notifyDataSetChanged()
@@ -186,9 +185,9 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val visibleItemCount = layoutManager.T()
-            val totalItemCount = layoutManager.i0()
-            val pastVisibleItems = layoutManager.h2()
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
             // Paging fires near the bottom: with totalItemCount 20 and visibleItemCount 8 it fires
             // once pastVisibleItems reaches 12. The end flag is set before the request so further
             // scroll events cannot send the same page again; it is cleared only when a non-empty
@@ -199,7 +198,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
                 setFollowingPage(getFollowingPage() + 1)
                 // The page goes out as a string, so page 3 is sent as "3", together with the
                 // current search query.
-                viewModel.o(getUsername(), getFollowingPage().toString(), getSearchQuery())
+                viewModel.loadFollowing(getUsername(), getFollowingPage().toString(), getSearchQuery())
             }
         }
     }
@@ -208,27 +207,27 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val visibleItemCount = layoutManager.T()
-            val totalItemCount = layoutManager.i0()
-            val pastVisibleItems = layoutManager.h2()
+            val visibleItemCount = layoutManager.childCount
+            val totalItemCount = layoutManager.itemCount
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
             // Same rule as the following list: the end flag blocks repeat requests until a
             // non-empty page comes back.
             if ((!followersEnd && (totalItemCount - visibleItemCount) <= pastVisibleItems)) {
                 followersEnd = true
                 followersLoading = true
                 setFollowersPage(getFollowersPage() + 1)
-                viewModel.n(getUsername(), getFollowersPage().toString(), getSearchQuery())
+                viewModel.loadFollowers(getUsername(), getFollowersPage().toString(), getSearchQuery())
             }
         }
     }
 
     private fun setupSearchView() {
-        val searchEditText = (findCachedView(ViewIds.search_view) as SearchView)
+        val searchEditText = (findCachedView(R.id.search_view) as SearchView)
             .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.IDNTextSecondary))
         searchEditText.setTextColor(ContextCompat.getColor(this, R.color.IDNText))
 
-        val closeButton = (findCachedView(ViewIds.search_view) as SearchView)
+        val closeButton = (findCachedView(R.id.search_view) as SearchView)
             .findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
 
         // This listener replaces the close button's default behaviour, so the text is cleared by
@@ -243,7 +242,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
                 followingLoading = false
                 followingUsers.clear()
                 followingAdapter?.notifyDataSetChanged()
-                viewModel.o(username, followingPage.toString(), searchQuery)
+                viewModel.loadFollowing(username, followingPage.toString(), searchQuery)
             } else if (tabMode == 0) {
                 followersQuery = ""
                 followersPage = 1
@@ -251,27 +250,27 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
                 followersLoading = false
                 followersUsers.clear()
                 followersAdapter?.notifyDataSetChanged()
-                viewModel.n(username, followersPage.toString(), searchQuery)
+                viewModel.loadFollowers(username, followersPage.toString(), searchQuery)
             }
             searchEditText.text.clear()
         }
 
-        (findCachedView(ViewIds.search_view) as SearchView).setOnQueryTextListener(this)
+        (findCachedView(R.id.search_view) as SearchView).setOnQueryTextListener(this)
     }
 
     private fun initViewModel() {
         followingPage = 1
         viewModel = ViewModelProvider(this)[FollowListViewModel::class.java]
-        viewModel.o(username, followingPage.toString(), searchQuery)
+        viewModel.loadFollowing(username, followingPage.toString(), searchQuery)
         // Both lists are asked for page 1 with an empty query at startup, so either tab has data
         // when first shown.
-        viewModel.n(username, followersPage.toString(), searchQuery)
+        viewModel.loadFollowers(username, followersPage.toString(), searchQuery)
     }
 
     private fun observeFollowing() {
-        viewModel.d().i(this) { result ->
-            when (result.c()) {
-                Resource.Status.SUCCESS -> handleUserResponse(result.a() as UserListResponse?)
+        viewModel.following.observe(this) { result ->
+            when (result.status) {
+                Resource.Status.SUCCESS -> handleUserResponse(result.data as UserListResponse?)
                 Resource.Status.LOADING -> onLoading()
                 Resource.Status.ERROR -> onFollowingError()
             }
@@ -279,9 +278,9 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun observeFollowers() {
-        viewModel.c().i(this) { result ->
-            when (result.c()) {
-                Resource.Status.SUCCESS -> handleUserResponse(result.a() as UserListResponse?)
+        viewModel.followers.observe(this) { result ->
+            when (result.status) {
+                Resource.Status.SUCCESS -> handleUserResponse(result.data as UserListResponse?)
                 Resource.Status.LOADING -> onLoading()
                 Resource.Status.ERROR -> onFollowersError()
             }
@@ -293,12 +292,12 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
      * own tab. One response can update either tab or both.
      */
     private fun handleUserResponse(response: UserListResponse?) {
-        o0(false)
-        response?.b()?.let {
+        showShimmer(false)
+        response?.following?.let {
             hideFollowingStates()
             appendFollowing(it)
         }
-        response?.a()?.let {
+        response?.followers?.let {
             hideFollowersStates()
             appendFollowers(it)
         }
@@ -311,13 +310,13 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         if (!errorShown) {
             hideFollowingStates()
             errorShown = true
-            ErrorDialog(supportFragmentManager, object : ErrorDialogCallback {
-                override fun a() = onBackPressed()
-                override fun b() {
+            ErrorDialog(supportFragmentManager, object : ErrorDialogCallback() {
+                override fun onCancel() = onBackPressed()
+                override fun onRetry() {
                     errorShown = false
-                    viewModel.o(username, "1", searchQuery)
+                    viewModel.loadFollowing(username, "1", searchQuery)
                 }
-            }).G0()
+            }).show()
         }
     }
 
@@ -328,13 +327,13 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         if (!errorShown) {
             hideFollowersStates()
             errorShown = true
-            ErrorDialog(supportFragmentManager, object : ErrorDialogCallback {
-                override fun a() = onBackPressed()
-                override fun b() {
+            ErrorDialog(supportFragmentManager, object : ErrorDialogCallback() {
+                override fun onCancel() = onBackPressed()
+                override fun onRetry() {
                     errorShown = false
-                    viewModel.n(username, "1", searchQuery)
+                    viewModel.loadFollowers(username, "1", searchQuery)
                 }
-            }).G0()
+            }).show()
         }
     }
 
@@ -346,16 +345,16 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         when {
             tabMode == 1 && !followingLoading -> {
                 hideFollowingStates()
-                o0(true)
+                showShimmer(true)
             }
             tabMode == 0 && !followersLoading -> {
                 hideFollowersStates()
-                o0(true)
+                showShimmer(true)
             }
         }
     }
 
-    override fun onAdapterAction(
+    override fun onItemAction(
         view: View,
         type: Int,
         value: String,
@@ -365,12 +364,12 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         when (type) {
             // 1024 needs a signed-in user and shows the login dialog otherwise. userDetails
             // carries the current follow state as a Boolean.
-            1024 -> if (EventDetailLoader(this).m()) {
+            1024 -> if (EventDetailLoader(this).isLoggedIn()) {
                 toggleFollow(value, userDetails as Boolean)
             } else {
                 showLoginDialog()
             }
-            1025 -> Navigator.e(this, value)
+            1025 -> Navigator.openProfile(this, value)
         }
     }
 
@@ -382,15 +381,15 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
             // becomes user.
             val s = getString(R.string.emptysearch_subtitle).replace(
                 "\$keyword",
-                "<strong>\"${(findCachedView(ViewIds.search_view) as SearchView).query}\"</strong>"
+                "<strong>\"${(findCachedView(R.id.search_view) as SearchView).query}\"</strong>"
             ).replace("\$category", "user")
             if (!followersLoading && searchQuery.isEmpty()) {
-                (findCachedView(ViewIds.layout_followers_blank) as ConstraintLayout).visibility =
+                (findCachedView(R.id.layout_followers_blank) as ConstraintLayout).visibility =
                     View.VISIBLE
             } else if (!followersLoading) {
-                (findCachedView(ViewIds.tv_error_message_followers) as TextView).text =
-                    HtmlUtils.b(s)
-                (findCachedView(ViewIds.layout_followers_not_found) as ConstraintLayout).visibility =
+                (findCachedView(R.id.tv_error_message_followers) as TextView).text =
+                    HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                (findCachedView(R.id.layout_followers_not_found) as ConstraintLayout).visibility =
                     View.VISIBLE
             }
             followersEnd = true
@@ -407,15 +406,15 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         if (users.isEmpty()) {
             val s = getString(R.string.emptysearch_subtitle).replace(
                 "\$keyword",
-                "<strong>\"${(findCachedView(ViewIds.search_view) as SearchView).query}\"</strong>"
+                "<strong>\"${(findCachedView(R.id.search_view) as SearchView).query}\"</strong>"
             ).replace("\$category", "user")
             if (!followingLoading && searchQuery.isEmpty()) {
-                (findCachedView(ViewIds.layout_following_blank) as ConstraintLayout).visibility =
+                (findCachedView(R.id.layout_following_blank) as ConstraintLayout).visibility =
                     View.VISIBLE
             } else if (!followingLoading) {
-                (findCachedView(ViewIds.tv_error_message_following) as TextView).text =
-                    HtmlUtils.b(s)
-                (findCachedView(ViewIds.layout_following_not_found) as ConstraintLayout).visibility =
+                (findCachedView(R.id.tv_error_message_following) as TextView).text =
+                    HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                (findCachedView(R.id.layout_following_not_found) as ConstraintLayout).visibility =
                     View.VISIBLE
             }
             followingEnd = true
@@ -449,10 +448,10 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
      * isFollow means the unfollow message.
      */
     fun toggleFollow(username: String, isFollow: Boolean) {
-        viewModel.m(username, isFollow).i(this) { result ->
-            when (result.c()) {
+        viewModel.toggleFollow(username, isFollow).observe(this) { result ->
+            when (result.status) {
                 Resource.Status.SUCCESS -> {
-                    val response = result.a() as FollowResult?
+                    val response = result.data as FollowResult?
                     if (response != null) {
                         if (isFollow) {
                             Toast.makeText(this, "Berhasil unfollow", Toast.LENGTH_SHORT).show()
@@ -477,14 +476,14 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun hideFollowersStates() {
-        (findCachedView(ViewIds.layout_followers_blank) as ConstraintLayout).visibility = View.GONE
-        (findCachedView(ViewIds.layout_followers_not_found) as ConstraintLayout).visibility =
+        (findCachedView(R.id.layout_followers_blank) as ConstraintLayout).visibility = View.GONE
+        (findCachedView(R.id.layout_followers_not_found) as ConstraintLayout).visibility =
             View.GONE
     }
 
     private fun hideFollowingStates() {
-        (findCachedView(ViewIds.layout_following_blank) as ConstraintLayout).visibility = View.GONE
-        (findCachedView(ViewIds.layout_following_not_found) as ConstraintLayout).visibility =
+        (findCachedView(R.id.layout_following_blank) as ConstraintLayout).visibility = View.GONE
+        (findCachedView(R.id.layout_following_not_found) as ConstraintLayout).visibility =
             View.GONE
     }
 
@@ -493,22 +492,22 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
      */
     private fun refreshTab(position: Int) {
         when (position) {
-            0 -> (findCachedView(ViewIds.search_view) as SearchView).visibility =
+            0 -> (findCachedView(R.id.search_view) as SearchView).visibility =
                 if (followersCount > 0) View.VISIBLE else View.GONE
-            1 -> (findCachedView(ViewIds.search_view) as SearchView).visibility =
+            1 -> (findCachedView(R.id.search_view) as SearchView).visibility =
                 if (followingCount > 0) View.VISIBLE else View.GONE
         }
         // A value of 3 swaps in the public-profile blank texts; the default of 2 keeps those in
         // the layout.
         if (fromProfile == 3) {
-            (findCachedView(ViewIds.tv_followers_blank_title) as TextView).text =
+            (findCachedView(R.id.tv_followers_blank_title) as TextView).text =
                 getString(R.string.followers_public_profile_blank_title)
-            (findCachedView(ViewIds.tv_followers_blank_desc) as TextView).text =
+            (findCachedView(R.id.tv_followers_blank_desc) as TextView).text =
                 getString(R.string.followers_public_profile_blank_desc)
 
-            (findCachedView(ViewIds.tv_following_blank_title) as TextView).text =
+            (findCachedView(R.id.tv_following_blank_title) as TextView).text =
                 getString(R.string.following_public_profile_blank_title)
-            (findCachedView(ViewIds.tv_following_blank_desc) as TextView).text =
+            (findCachedView(R.id.tv_following_blank_desc) as TextView).text =
                 getString(R.string.following_public_profile_blank_desc)
         }
     }
@@ -531,7 +530,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     fun showLoginDialog() {
-        LoginDialog(supportFragmentManager).G0()
+        NotifyLoginDialog(supportFragmentManager, null).showDialog()
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -550,7 +549,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
             // The query is also kept per tab, so switching tabs can restore what was typed for
             // that tab.
             followingQuery = searchQuery
-            viewModel.o(username, followingPage.toString(), searchQuery)
+            viewModel.loadFollowing(username, followingPage.toString(), searchQuery)
         } else if (tabMode == 0) {
             followersPage = 1
             followersEnd = true
@@ -559,7 +558,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
             followersAdapter?.notifyDataSetChanged()
             searchQuery = query ?: ""
             followersQuery = searchQuery
-            viewModel.n(username, followersPage.toString(), searchQuery)
+            viewModel.loadFollowers(username, followersPage.toString(), searchQuery)
         }
         // Returning false leaves the SearchView's default submit handling in place.
         return false

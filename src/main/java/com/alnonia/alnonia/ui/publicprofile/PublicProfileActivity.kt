@@ -1,6 +1,6 @@
 package com.alnonia.alnonia.ui.publicprofile
 
-import adapter.ArticleAdapter
+import com.alnonia.alnonia.ui.adapter.ArticleAdapter
 import adapter.QnaAdapter
 import analytics.Analytics
 import android.content.Context
@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -41,28 +41,29 @@ import com.alnonia.alnonia.ui.profilelistfollow.ProfileListFollowActivity
 import com.alnonia.alnonia.ui.qna.create.CreateAnswerActivity
 import com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity
 import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
-import content.ContentType
-import data.FollowResult
-import data.ProfileResponse
-import data.Resource
+import model.ContentType
+import api.FollowResult
+import api.ProfileResponse
+import com.alnonia.alnonia.data.model.Resource
 import de.hdodenhof.circleimageview.CircleImageView
 import dialog.ActionSheet
 import dialog.ErrorDialog
 import dialog.ErrorDialogCallback
-import dialog.LoginDialog
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import dialog.ReportDialog
 import dialog.SheetBuilder
-import fragment.FragmentTags
+import com.alnonia.alnonia.ui.CustomShareDialog
 import io.supercharge.shimmerlayout.ShimmerLayout
 import navigation.Navigator
-import preference.EventDetailLoader
-import preference.PreferenceHelper
-import utils.NumberFormatter
-import utils.ShareDialog
-import utils.ShareHelper
-import utils.hide
-import utils.show
-import utils.toast
+import prefs.EventDetailLoader
+import media.idn.data.cache.PreferenceHelper
+import formatter.NumberFormatter
+import util.FormatterUtil
+import util.HtmlUtils
+import util.ShareDialog
+import util.ShareHelper
+import com.alnonia.alnonia.util.hide
+import com.alnonia.alnonia.util.show
 import viewmodel.ProfileViewModel
 
 class PublicProfileActivity : BaseActivity() {
@@ -142,7 +143,7 @@ class PublicProfileActivity : BaseActivity() {
     private var shareData: QnaShare? = null
 
     private fun bindArticleResponse(response: ProfileResponse?) {
-        showLoadingState(false)
+        showShimmer(false)
         response?.run {
             // Only the first page updates the tab count and the user header. Later pages only
             // append items.
@@ -190,7 +191,7 @@ class PublicProfileActivity : BaseActivity() {
      */
     private fun showLoading() {
         if (!articleReloading && !qnaReloading) {
-            showLoadingState(true)
+            showShimmer(true)
         }
     }
 
@@ -198,7 +199,7 @@ class PublicProfileActivity : BaseActivity() {
         // The answer, if present, is the item whose share count onDataShared bumps. Otherwise it
         // is the question.
         selectedQnaItem = answer ?: question
-        ShareHelper.buildQnaShare(question, answer).also {
+        ShareHelper.createShare(question, answer).also {
             shareData = it
 
             showShareDialog(it!!)
@@ -212,12 +213,12 @@ class PublicProfileActivity : BaseActivity() {
 
             val imageTarget = object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    ShareDialog.imageDialog(
+                    ShareDialog.newInstance(
                         this@PublicProfileActivity,
                         share,
                         resource,
                         ::onDataShared
-                    ).show(supportFragmentManager, FragmentTags.SHARE_DIALOG.tag())
+                    ).show(supportFragmentManager, CustomShareDialog.getTag())
                 }
 
                 // Nothing to release here: the bitmap is only handed to the dialog.
@@ -230,11 +231,11 @@ class PublicProfileActivity : BaseActivity() {
                 .load(share.imageUrl)
                 .into(imageTarget)
         } else {
-            ShareDialog.imageDialog(
+            ShareDialog.newInstance(
                 this,
                 share
             ) { onDataShared() }
-                .show(supportFragmentManager, FragmentTags.SHARE_DIALOG.tag())
+                .show(supportFragmentManager, CustomShareDialog.getTag())
         }
     }
 
@@ -243,10 +244,10 @@ class PublicProfileActivity : BaseActivity() {
             supportFragmentManager,
             ContentType.ANSWER
         ) {
-            setPositive {
+            setupButtons {
                 // The loading state is shown before the delete request starts. The result is
                 // handled in handleDeleteAnswerResult.
-                showLoadingState(true)
+                showShimmer(true)
                 deleteAnswer(slug)
             }
         }.show()
@@ -257,17 +258,17 @@ class PublicProfileActivity : BaseActivity() {
             supportFragmentManager,
             ContentType.QUESTION
         ) {
-            setPositive {
+            setupButtons {
                 // The loading state is shown before the delete request starts. The result is
                 // handled in handleDeleteQuestionResult.
-                showLoadingState(true)
+                showShimmer(true)
                 deleteQuestion(slug)
             }
         }.show()
     }
 
     fun showLoginDialog() {
-        LoginDialog(supportFragmentManager).show()
+        NotifyLoginDialog(supportFragmentManager, null).showDialog()
     }
 
     /**
@@ -289,7 +290,7 @@ class PublicProfileActivity : BaseActivity() {
                 findViewById<MaterialButton>(R.id.btn_unfollow).show()
                 findViewById<MaterialButton>(R.id.btn_follow).hide()
                 result.message?.let {
-                    toast(it)
+                    HtmlUtils.showToast(this, it)
                 }
             }
         }
@@ -360,8 +361,8 @@ class PublicProfileActivity : BaseActivity() {
         // Missing rank and follower counts are shown as 0.
         findViewById<TextView>(R.id.rank).text = NumberFormatter.formatRank(user.rankNumber ?: 0)
         displayName = user.name ?: ""
-        findViewById<TextView>(R.id.followersCount).text = NumberFormatter.format(user.followerCount?:0)
-        findViewById<TextView>(R.id.followingCount).text = NumberFormatter.format(user.followingCount?:0)
+        findViewById<TextView>(R.id.followersCount).text = NumberFormatter.format((user.followerCount?:0).toString())
+        findViewById<TextView>(R.id.followingCount).text = NumberFormatter.format((user.followingCount?:0).toString())
         followersCount = user.followerCount?:0
         followingCount = user.followingCount?:0
 
@@ -422,14 +423,14 @@ class PublicProfileActivity : BaseActivity() {
                     // removed. A message containing "400" shows the result code instead of saving
                     // the slug.
                     if (!bookmark) {
-                        if (it.message.contains("400")) {
+                        if (it.message?.contains("400") == true) {
                             Toast.makeText(
                                 this,
-                                it.code.toString(),
+                                it.status.toString(),
                                 Toast.LENGTH_SHORT
                             ).show()
                         } else {
-                            PreferenceHelper(this).save(
+                            PreferenceHelper(this).putString(
                                 "KEY_PREF_BOOKMARK_LIST ",
                                 slug
                             )
@@ -440,7 +441,7 @@ class PublicProfileActivity : BaseActivity() {
                             ).show()
                         }
                     } else {
-                        PreferenceHelper(this).remove("KEY_PREF_BOOKMARK_LIST ", slug)
+                        PreferenceHelper(this).remove("KEY_PREF_BOOKMARK_LIST ")
                     }
                 }
             }
@@ -460,10 +461,10 @@ class PublicProfileActivity : BaseActivity() {
     private fun handleDeleteAnswerResult(result: Resource<FollowResult>) {
         when (result.status) {
             Resource.Status.SUCCESS -> {
-                toast(R.string.qna_delete_answer_succeed)
+                HtmlUtils.showToast(this, R.string.qna_delete_answer_succeed)
                 onDataChanged()
             }
-            Resource.Status.ERROR -> toast(R.string.error_occurred)
+            Resource.Status.ERROR -> HtmlUtils.showToast(this, R.string.error_occurred)
             else -> {}
         }
     }
@@ -477,10 +478,10 @@ class PublicProfileActivity : BaseActivity() {
     private fun handleDeleteQuestionResult(result: Resource<FollowResult>) {
         when (result.status) {
             Resource.Status.SUCCESS -> {
-                toast(R.string.qna_delete_question_succeed)
+                HtmlUtils.showToast(this, R.string.qna_delete_question_succeed)
                 onDataChanged()
             }
-            Resource.Status.ERROR -> toast(R.string.error_occurred)
+            Resource.Status.ERROR -> HtmlUtils.showToast(this, R.string.error_occurred)
             else -> {}
         }
     }
@@ -634,7 +635,7 @@ class PublicProfileActivity : BaseActivity() {
         fireEvent.valueData = "follow_button"
         fireEvent.type = "click"
 
-        Analytics.track(event, fireEvent)
+        Analytics.trackEvent(event, fireEvent)
 
         // The second argument is false on the follow path and true on the unfollow path.
         viewModel.toggleFollow(username, false).observe(this, Observer {
@@ -659,7 +660,7 @@ class PublicProfileActivity : BaseActivity() {
                 findViewById<MaterialButton>(R.id.btn_follow).show()
                 findViewById<MaterialButton>(R.id.btn_unfollow).hide()
                 result.message?.let{
-                    toast(it)
+                    HtmlUtils.showToast(this, it)
                 }
             }
         }
@@ -672,18 +673,20 @@ class PublicProfileActivity : BaseActivity() {
     }
 
     private fun onUnfollowClicked() {
-        SheetBuilder.reversedButton(supportFragmentManager) {
+        SheetBuilder(supportFragmentManager) {
+            reset()
+            reverseButtonOrder()
             setTitle(text = String.format(getString(R.string.profile_unfollow_confirmation_title), displayName))
             // The display name is filled into the confirmation title and message. It is empty
             // until the profile has loaded.
             setMessage(text = String.format(getString(R.string.profile_unfollow_confirmation_message), displayName))
             setIcon(R.drawable.image_unfollow)
 
-            setPositive(R.string.all_unfollow) {
+            setPositiveButton(R.string.all_unfollow) {
                 confirmUnfollow()
             }
 
-            setNegative(R.string.all_cancel)
+            setNegativeButton(R.string.all_cancel)
         }.show()
     }
 
@@ -695,7 +698,7 @@ class PublicProfileActivity : BaseActivity() {
         fireEvent.valueData = "unfollow_button"
         fireEvent.type = "click"
 
-        Analytics.track(event, fireEvent)
+        Analytics.trackEvent(event, fireEvent)
 
         viewModel.toggleFollow(username, true).observe(this, Observer {
             applyFollowState(it)
@@ -703,7 +706,7 @@ class PublicProfileActivity : BaseActivity() {
     }
 
     private fun setupRecyclerViews() {
-        articleAdapter = ArticleAdapter(articles, ArticleAdapter.Mode.default(),this)
+        articleAdapter = ArticleAdapter(articles, ArticleAdapter.listType(),this)
         findViewById<RecyclerView>(R.id.rv_profile_article).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_profile_article).adapter = articleAdapter
 
@@ -735,13 +738,13 @@ class PublicProfileActivity : BaseActivity() {
                     when(tab.position){
                         0 -> {
                             //Article
-                            findViewById<RelativeLayout>(R.id.rl_profile_article).visibility = View.VISIBLE
-                            findViewById<RelativeLayout>(R.id.rl_profile_qna).visibility = View.GONE
+                            this@PublicProfileActivity.findViewById<RelativeLayout>(R.id.rl_profile_article).visibility = View.VISIBLE
+                            this@PublicProfileActivity.findViewById<RelativeLayout>(R.id.rl_profile_qna).visibility = View.GONE
                         }
                         1 -> {
                             //Qna
-                            findViewById<RelativeLayout>(R.id.rl_profile_article).visibility = View.GONE
-                            findViewById<RelativeLayout>(R.id.rl_profile_qna).visibility = View.VISIBLE
+                            this@PublicProfileActivity.findViewById<RelativeLayout>(R.id.rl_profile_article).visibility = View.GONE
+                            this@PublicProfileActivity.findViewById<RelativeLayout>(R.id.rl_profile_qna).visibility = View.VISIBLE
                         }
                     }
                 }
@@ -785,8 +788,8 @@ class PublicProfileActivity : BaseActivity() {
 
         val layoutMain= findViewById<CoordinatorLayout>(R.id.layout_main)
         val shimmer = findViewById<ShimmerLayout>(R.id.shimmer)
-        this.setupShimmer(
-            layoutMain = layoutMain,
+        this.initShimmer(
+            content = layoutMain,
             shimmer = shimmer
         )
 
@@ -843,7 +846,7 @@ class PublicProfileActivity : BaseActivity() {
                 if (data is Article) {
                     val intent = Intent(this, ArticleActivity::class.java)
 
-                    val bundle = NumberFormatter.bundleFor(data.articleUrl!!)
+                    val bundle = FormatterUtil.articleBundle(data.articleUrl!!)
                     // Posts whose type slug contains "quiz" open in quiz mode. All others open as
                     // articles. Both the article URL and the post type slug are asserted non-null.
                     if (data.postType?.slug!!.contains("quiz")) {
@@ -944,7 +947,7 @@ class PublicProfileActivity : BaseActivity() {
                 }
             }
             1025 -> {
-                Navigator.openUrl(this, url)
+                Navigator.openProfile(this, url)
             }
             1026 -> {
                 val intent = Intent(this, CreateQuestionActivity::class.java)

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.model.ArticleListData
 import com.alnonia.alnonia.data.model.Resource
-import com.alnonia.alnonia.utils.ArticleBundles
-import com.alnonia.alnonia.utils.analytics.Analytics
+import util.FormatterUtil
+import analytics.Analytics
 import com.alnonia.alnonia.models.obj.Article
 import com.alnonia.alnonia.ui.article.ArticleActivity
 import com.alnonia.alnonia.ui.explore.detail.ArticleListViewModel
@@ -85,7 +85,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     // The list is emptied and page reset to 1 before reloading, so the observer's addAll starts
     // from an empty list.
     articles.clear()
-    articleAdapter.j()
+    articleAdapter.notifyDataSetChanged()
     page = 1
     // Bookmarks reload through the observer already registered in loadArticles, so only a new
     // request is sent here.
@@ -97,8 +97,8 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     }
 
 
-    override fun onItemClick(view: View, sender: Int, category: String, data: Any, position: Int) {
-        super.onItemClick(view, sender, category, data, position)
+    override fun onItemAction(view: View, sender: Int, category: String, data: Any, position: Int) {
+        super.onItemAction(view, sender, category, data, position)
 
         val context = this
         // Only sender 1006 with an Article payload opens the article. Every other click goes to
@@ -111,7 +111,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
 
             // articleUrl and postType.slug are asserted non-null here and below; a null throws
             // NullPointerException.
-            val bundle = ArticleBundles.fromArticleUrl(article.articleUrl!!)
+            val bundle = FormatterUtil.articleBundle(article.articleUrl!!)
 
             // Slugs starting with "quiz" open as the QUIZ screen type, and all others as ARTICLE.
             if (article.postType?.slug!!.startsWith("quiz")) {
@@ -130,7 +130,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
     override fun onResume() {
         super.onResume()
 
-        Analytics.logScreenView(this, screenName)
+        Analytics.logScreen(this, screenName)
 
         if (needsRefresh) {
              onRefresh()
@@ -157,7 +157,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                         override fun onChanged(resourcesArticle: Resource<ArticleListData>) {
 
                             when (resourcesArticle.status) {
-                                Resource.ResourceStatus.SUCCESS -> {
+                                Resource.Status.SUCCESS -> {
 
                                     val articlesBookmark = resourcesArticle.data!!.bookmarkArticles!!
                                     articles.addAll(articlesBookmark)
@@ -165,17 +165,17 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                     if (resourcesArticle.data!!.bookmarkArticles!!.isEmpty()) {
                                         endReached = true
                                     }
-                                    articleAdapter.j()
+                                    articleAdapter.notifyDataSetChanged()
                                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).setRefreshing(false)
                                     updateEmptyState()
                                     // Clearing `loading` here lets the scroll listener request the
                                     // next page.
                                     loading = false
                                 }
-                                Resource.ResourceStatus.LOADING -> {
+                                Resource.Status.LOADING -> {
                                     println("fetchTopicPage DEBUG : loading........")
                                 }
-                                Resource.ResourceStatus.ERROR -> {
+                                Resource.Status.ERROR -> {
                                     println("fetchTopicPage DEBUG : Errorr " + resourcesArticle.message)
                                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).setRefreshing(false)
                                 }
@@ -196,7 +196,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                         override fun onChanged(resourcesArticle: Resource<ArticleListData>) {
 
                             when (resourcesArticle.status) {
-                                Resource.ResourceStatus.SUCCESS -> {
+                                Resource.Status.SUCCESS -> {
 
                                     val articlesBookmark = resourcesArticle.data!!.lastReadArticles!!
                                     articles.addAll(articlesBookmark)
@@ -205,15 +205,15 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                     if (resourcesArticle.data!!.lastReadArticles!!.isEmpty()) {
                                         endReached = true
                                     }
-                                    articleAdapter.j()
+                                    articleAdapter.notifyDataSetChanged()
                                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).setRefreshing(false)
                                     updateEmptyState()
                                     loading = false
                                 }
-                                Resource.ResourceStatus.LOADING -> {
+                                Resource.Status.LOADING -> {
                                     println("fetchTopicPage DEBUG : loading........")
                                 }
-                                Resource.ResourceStatus.ERROR -> {
+                                Resource.Status.ERROR -> {
                                     println("fetchTopicPage DEBUG : Errorr " + resourcesArticle.message)
 
                                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).setRefreshing(false)
@@ -251,9 +251,9 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
             // holds.
             val layoutManager : LinearLayoutManager? = recyclerView.getLayoutManager() as LinearLayoutManager?
 
-            val firstVisibleItemPosition = layoutManager!!.f0()
-            val visibleItemCount = layoutManager!!.u0()
-            val totalItemCount = layoutManager!!.v2()
+            val firstVisibleItemPosition = layoutManager!!.findFirstVisibleItemPosition()
+            val visibleItemCount = layoutManager!!.itemCount
+            val totalItemCount = layoutManager!!.childCount
 
             // near the end of the list: request the next page (only bookmarks are paged)
             if (endReached == false && loading == false && visibleItemCount - firstVisibleItemPosition <= totalItemCount) {
