@@ -136,6 +136,7 @@ public final class BackendServer {
         GalleryEndpoints.register(this);
         AuthEndpoints.register(this);
         PointEndpoints.register(this);
+        WriterEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */

@@ -24,7 +24,9 @@ data class Article(
     @SerializedName("is_adult")
     var isAdult: Boolean = false,
     @SerializedName("post_type")
-    var postType: PostType? = null
+    var postType: PostType? = null,
+    @SerializedName("random_key")
+    var randomKey: String? = null
 ) : Serializable {
 
     /** The category (or sub-category) the article is filed under. */

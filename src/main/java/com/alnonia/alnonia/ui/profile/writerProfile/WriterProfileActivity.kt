@@ -14,13 +14,13 @@ import com.alnonia.alnonia.IDNApp
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.models.obj.Article
-import com.alnonia.alnonia.ui.BaseActivity
+import com.alnonia.alnonia.ui.BaseActivityV2 as BaseActivity
 import com.alnonia.alnonia.ui.adapter.MyArticleAdapter
 import com.alnonia.alnonia.ui.article.ArticleActivity
-import com.alnonia.alnonia.ui.listener.ArticleListListener
+import com.alnonia.alnonia.ui.base.ArticleListListener
 import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
 import com.alnonia.alnonia.utils.ArticleBundles
-import com.alnonia.alnonia.utils.ViewUtils
+import util.HtmlUtils as ViewUtils
 import kotlinx.android.synthetic.main.activity_writer_profile.*
 
 class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshLayout.OnRefreshListener,
@@ -60,9 +60,9 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
             // The cast holds because GridLayoutManager, set in onCreate, extends
             // LinearLayoutManager.
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val pastVisibleItems = layoutManager.f0()
-            val visibleItemCount: Int = layoutManager.u0()
-            val visibleThreshold: Int = layoutManager.v2()
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
+            val visibleItemCount: Int = layoutManager.itemCount
+            val visibleThreshold: Int = layoutManager.childCount
 
             if (!isReachedEnd && !isLoading)
             {
@@ -83,11 +83,12 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
         viewModel.deleteArticle(key).observe(this, Observer { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
-                    ViewUtils.showToast(IDNApp.appContext(), "Artikel Berhasil Dihapus")
-                    bindStatusView()
+                    ViewUtils.showToast(IDNApp.getContext(), "Artikel Berhasil Dihapus")
+                    // The list is read again from its first page (its one observer stays).
+                    onRefresh()
                 }
                 Resource.Status.ERROR -> {
-                    ViewUtils.showToast(IDNApp.appContext(), getString(R.string.error_occurred))
+                    ViewUtils.showToast(IDNApp.getContext(), getString(R.string.error_occurred))
                 }
                 else -> {
 
@@ -98,14 +99,14 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
 
     private fun showDeleteConfirmation(randomKey: String){
         ConfirmationDialog.create(supportFragmentManager) {
-            setConfirmationImage(R.drawable.img_delete)
+            setIcon(R.drawable.img_delete)
             setTitle(R.string.article_preview_delete_draft_title)
-            setSubtitle(R.string.article_preview_delete_draft_subtitle)
+            setMessage(R.string.article_preview_delete_draft_subtitle)
             setNegativeButton(R.string.all_cancel)
             setPositiveButton(R.string.all_delete) {
                 deleteArticle(randomKey)
             }
-        }.show()
+        }.showDialog()
     }
 
     fun bindStatusView(){
@@ -156,7 +157,7 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
                     // refresh.
                     if (resource.data!!.articles!!.isEmpty())
                         isReachedEnd = true
-                    myArticleAdapter.j()
+                    myArticleAdapter.notifyDataSetChanged()
                     layout_refresh.isRefreshing = false
                     toggleEmptyState()
                     // This re-enables paging only after a successful page.
@@ -189,7 +190,7 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
     override fun onRefresh() {
         isReachedEnd = false
         articles.clear()
-        myArticleAdapter.j()
+        myArticleAdapter.notifyDataSetChanged()
         // Resetting to 1 means the next scroll request asks for page 2.
         page = 1
         viewModel.fetchMyArticles(
@@ -202,7 +203,7 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
         showDeleteConfirmation(randomKey)
     }
 
-    override fun onItemClick(view: View, sender: Int, category: String, data: Any, position: Int) {
+    override fun onTopicClick(view: View, sender: Int, category: String, data: Any, position: Int) {
         // Only sender 1006 carrying an Article is handled. Other clicks are ignored.
         if (sender == 1006 && data is Article){
             val article = data
@@ -270,11 +271,11 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
 
     override fun onStart() {
         super.onStart()
-        rv_article.l(scrollListener)
+        rv_article.addOnScrollListener(scrollListener)
     }
 
     override fun onStop() {
         super.onStop()
-        rv_article.Z0(scrollListener)
+        rv_article.removeOnScrollListener(scrollListener)
     }
 }
