@@ -137,6 +137,7 @@ public final class BackendServer {
         AuthEndpoints.register(this);
         PointEndpoints.register(this);
         ProfileEndpoints.register(this);
+        WriterEndpoints.register(this);
     }
 
     /** A server over the seed file at [seed]. */
