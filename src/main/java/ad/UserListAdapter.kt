@@ -11,11 +11,13 @@ import com.alnonia.alnonia.models.obj.User
 import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
+import prefs.EventDetailLoader
 
 /**
  * A list of users: avatar, name, username and a follow button. Taps go to the screen's
  * onItemAction: 1025 with the username opens their profile, 1024 with the username and whether
- * they were followed follows or unfollows them (the button shows the new state at once).
+ * they were followed follows or unfollows them (for a signed-in reader the button shows the new
+ * state at once).
  */
 class UserListAdapter(
     private val users: List<User>,
@@ -38,8 +40,11 @@ class UserListAdapter(
         holder.follow.setOnClickListener {
             val followed = user.isFollowing == true
             screen.onItemAction(it, 1024, username, followed, position)
-            user.isFollowing = !followed
-            notifyItemChanged(position)
+            // A guest is asked to sign in instead; only a signed-in reader's tap changes the state.
+            if (EventDetailLoader(it.context).isLoggedIn()) {
+                user.isFollowing = !followed
+                notifyItemChanged(position)
+            }
         }
     }
 

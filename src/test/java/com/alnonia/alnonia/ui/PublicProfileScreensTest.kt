@@ -9,6 +9,9 @@ import com.alnonia.alnonia.start.BackendRule
 import com.alnonia.alnonia.ui.profile.readerProfile.ReaderProfileActivity
 import com.alnonia.alnonia.ui.profilelistfollow.ProfileListFollowActivity
 import com.alnonia.alnonia.ui.publicprofile.PublicProfileActivity
+import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
+import androidx.recyclerview.widget.RecyclerView
+import dialog.ErrorDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -100,6 +103,25 @@ class PublicProfileScreensTest {
         start(Intent(rule.driver.app, ReaderProfileActivity::class.java).putExtra("profile-reader", ReaderProfileActivity.lastReadType))
         rule.until { "Yuk mulai membaca!" in rule.texts() }
         assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf("Terakhir Dibaca", "Yuk mulai membaca!")))
+    }
+
+    @Test
+    fun aGuestFollowingFromAListIsAskedToSignInAndAnUnknownUsersProfileOffersRetry() {
+        rule.open()
+        start(Intent(rule.driver.app, ProfileListFollowActivity::class.java)
+            .putExtra("username", "rina").putExtra("user-name", "Rina").putExtra("followers", 2))
+        val list = rule.driver.current as ProfileListFollowActivity
+        rule.until { "Budi" in rule.texts(list) }
+        list.findViewById<RecyclerView>(R.id.rv_followers).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.btn_user_follow).performClick()
+        rule.settle()
+        assertTrue(list.supportFragmentManager.fragments.any { it is NotifyLoginDialog })
+        assertEquals(2, rule.server.state.where("follows") { it.get("following").asString == "user-1" }.size)
+
+        start(PublicProfileActivity.createIntent(rule.driver.app, "nobody"))
+        val profile = rule.driver.current as PublicProfileActivity
+        rule.until { profile.supportFragmentManager.fragments.any { it is ErrorDialog } }
+        assertTrue(rule.texts().toString(), "Terjadi kesalahan" in rule.texts())
     }
 
     companion object {

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.model.ArticleListData
 import com.alnonia.alnonia.data.model.Resource
-import util.FormatterUtil
+import com.alnonia.alnonia.utils.ArticleBundles
 import analytics.Analytics
 import com.alnonia.alnonia.models.obj.Article
 import com.alnonia.alnonia.ui.article.ArticleActivity
@@ -111,7 +111,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
 
             // articleUrl and postType.slug are asserted non-null here and below; a null throws
             // NullPointerException.
-            val bundle = FormatterUtil.articleBundle(article.articleUrl!!)
+            val bundle = ArticleBundles.fromArticleUrl(article.articleUrl!!)
 
             // Slugs starting with "quiz" open as the QUIZ screen type, and all others as ARTICLE.
             if (article.postType?.slug!!.startsWith("quiz")) {
