@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alnonia.alnonia.R
 
-import session.SessionManager
+import prefs.EventDetailLoader as SessionManager
 
 class HomeControl(val context: Context) {
 
