@@ -2,11 +2,14 @@ package com.alnonia.alnonia.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import com.alnonia.alnonia.ui.editor.editarticle.EditArticleActivity
+import com.alnonia.alnonia.ui.editor.previewarticle.PreviewArticleActivity
 import com.alnonia.alnonia.ui.profile.writerProfile.WriterProfileActivity
 import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
 import com.google.gson.JsonObject
@@ -17,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The writer's own articles, one state at a time: deleting a draft, the empty state, paging. */
+/**
+ * The writer's own articles, one state at a time: deleting a draft, revising an article from its
+ * preview, the empty state, paging.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WriterProfileTest {
 
@@ -26,11 +32,12 @@ class WriterProfileTest {
 
     private fun write(user: String, status: String, vararg titles: String) = titles.forEach { title ->
         rule.server.state.all("editor_articles").add(JsonObject().apply {
-            addProperty("random_key", "$user-$title")
+            addProperty("random_key", "$user-${title.replace(' ', '-')}")
             addProperty("user", user)
             addProperty("status", status)
             addProperty("title", title)
             addProperty("category", "Tech")
+            addProperty("content", "<p>Isi $title.</p>")
         })
     }
 
@@ -55,6 +62,26 @@ class WriterProfileTest {
         dialog.requireView().findViewById<TextView>(R.id.btnPositive).performClick()
         rule.until { rule.texts(profile) == listOf("Draft", "Tech", "Draft dua") }
         assertEquals(listOf("Draft dua"), rule.server.state.where("editor_articles") { it.get("user").asString == "user-2" }.map { it.get("title").asString })
+    }
+
+    @Test
+    fun theWriterRevisesAnArticleFromItsPreview() {
+        write("user-3", "revision", "Perlu revisi")
+        val profile = open("user-3", WriterProfileActivity.revisionStatus)
+        rule.until { profile.list.adapter!!.itemCount == 1 }
+        profile.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.settle()
+        val preview = rule.driver.current as PreviewArticleActivity
+        rule.until { rule.texts(preview).contains("Perlu revisi") }
+
+        preview.findViewById<View>(R.id.bRevisi).performClick()
+        rule.settle()
+        val edit = rule.driver.current as EditArticleActivity
+        val title = edit.findViewById<EditText>(R.id.etTitle)
+        rule.until { title.text.toString() == "Perlu revisi" }
+        title.setText("Sudah direvisi")
+        edit.findViewById<View>(R.id.bSaveDraf).performClick()
+        rule.until { rule.server.state.find("editor_articles", "random_key", "user-3-Perlu-revisi").get("title").asString == "Sudah direvisi" }
     }
 
     @Test

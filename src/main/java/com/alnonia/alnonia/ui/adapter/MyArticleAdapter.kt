@@ -1,5 +1,6 @@
 package com.alnonia.alnonia.ui.adapter
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.models.obj.Article
 import com.alnonia.alnonia.ui.base.ArticleListListener
+import com.alnonia.alnonia.ui.editor.previewarticle.PreviewArticleActivity
 import com.alnonia.alnonia.ui.profile.writerProfile.DeleteArticleListener
 import com.alnonia.alnonia.ui.profile.writerProfile.WriterProfileActivity
 import com.bumptech.glide.Glide
 
 /**
- * The writer's own articles in one [status]: a tap tells [listener] (sender 1006) which article; a
- * draft also has a delete button that asks [deleteListener] to delete it.
+ * The writer's own articles in one [status]: a tap on a published one tells [listener] (sender
+ * 1006) which article, a tap on another opens its preview ("preview-" and the state: a revision's
+ * preview offers the edit form, a rejected one's a new article); a draft also has a delete button
+ * that asks [deleteListener] to delete it.
  */
 class MyArticleAdapter(
     private val articles: List<Article>,
@@ -45,7 +49,16 @@ class MyArticleAdapter(
         holder.delete.setOnClickListener { article.randomKey?.let(deleteListener::onDeleteArticle) }
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
-            if (at != RecyclerView.NO_POSITION) listener.onTopicClick(it, 1006, articles[at].category?.slug.orEmpty(), articles[at], at)
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
+            if (status == WriterProfileActivity.publishedStatus) {
+                listener.onTopicClick(it, 1006, articles[at].category?.slug.orEmpty(), articles[at], at)
+            } else {
+                it.context.startActivity(
+                    Intent(it.context, PreviewArticleActivity::class.java)
+                        .putExtra("randomKey", articles[at].randomKey)
+                        .putExtra("preview-type", "preview-$status")
+                )
+            }
         }
     }
 }
