@@ -127,6 +127,7 @@ public final class BackendServer {
         CommonEndpoints.register(this);
         EditorEndpoints.register(this);
         UserEndpoints.register(this);
+        EditProfileEndpoints.register(this);
         ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
         LivePlusEndpoints.register(this);

@@ -3,7 +3,9 @@
 // redeemed for are seed/point.json "redeem_options", paid to one of the user's "bank_accounts"
 // (found by its random key). A redeem takes the reward's points (refused when they are short) and
 // is written to the user's "point_histories", which the history page shows a month at a time
-// (this month, or the one before it, by the server's clock).
+// (this month, or the one before it, by the server's clock). Changing the bank account (multipart:
+// bank_name, account_name, account_number, branch_office and a picture of the account book) replaces
+// the user's account in place, keeping its random key, or adds their first one.
 package server;
 
 import com.google.gson.JsonObject;
@@ -16,6 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 final class PointEndpoints {
 
@@ -81,6 +84,34 @@ final class PointEndpoints {
                 state.all("point_histories").add(history);
             }
             return BackendServer.envelope("Success", pointInfo(me));
+        });
+
+        server.route("POST", "v2/dashboard/change-bank-account", request -> {
+            JsonObject me = AccountEndpoints.me(state, request);
+            if (me == null) return AccountEndpoints.unauthorized();
+            if (request.body == null || !request.body.contains("filename=")) {
+                return BackendServer.error(422, "Unprocessable Entity", "Foto buku tabungan wajib diunggah");
+            }
+            Map<String, String> form = LiveEndpoints.formFields(request);
+            String[] fields = {"bank_name", "account_name", "account_number", "branch_office"};
+            for (String field : fields) {
+                if (form.getOrDefault(field, "").isEmpty()) {
+                    return BackendServer.error(422, "Unprocessable Entity", field + " wajib diisi");
+                }
+            }
+            String uuid = State.string(me, "uuid");
+            synchronized (state) {
+                List<JsonObject> owned = state.where("bank_accounts", a -> uuid.equals(State.string(a, "user")));
+                JsonObject account = owned.isEmpty() ? new JsonObject() : owned.get(0);
+                if (owned.isEmpty()) {
+                    account.addProperty("user", uuid);
+                    account.addProperty("id", state.all("bank_accounts").size() + 1);
+                    account.addProperty("random_key", UUID.randomUUID().toString());
+                    state.all("bank_accounts").add(account);
+                }
+                for (String field : fields) account.addProperty(field, form.get(field));
+            }
+            return BackendServer.envelope("Success", new JsonObject());
         });
 
         server.route("GET", "v2/points/history", request -> {

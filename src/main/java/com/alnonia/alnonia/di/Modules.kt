@@ -30,6 +30,7 @@ val appModule = module {
     factory<ILegacyRouter> { LegacyRouter() }
     factory<IMainRouter> { MainRouter() }
     factory<IAppRouter> { AppRouter() }
+    factory<routing.ProfileRouter> { com.alnonia.alnonia.ui.redeem.BankAccountRouter() }
     single<IUuidGenerator> { UuidGenerator }
     single { AppBuildConfig("com.alnonia.alnonia", "release", 2161, "6.59.3") }
     viewModelOf(::MainViewModel)

@@ -29,6 +29,14 @@ class ProfileSaver(private val context: Context) : KoinComponent {
         scope.launch { accountRepository.loginBySso() }
     }
 
+    /**
+     * The user's edited profile is on the server: the cached account is fetched again, so the
+     * app's screens show the new name. The form's values are what was sent.
+     */
+    fun saveProfile(firstName: String, lastName: String, gender: Int, age: Int, countrySlug: String, citySlug: String) {
+        scope.launch { accountRepository.loginBySso() }
+    }
+
     /** The signed-in user's avatar, from the cached account; null for a guest. */
     fun getAvatarUrl(): String? = accountRepository.getAccount().getData()?.avatar
 

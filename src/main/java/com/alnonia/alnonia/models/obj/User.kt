@@ -22,6 +22,22 @@ data class User(
     var uuid: String? = null,
     @SerializedName("email")
     var email: String? = null,
+    @SerializedName("first_name")
+    var firstName: String? = null,
+    @SerializedName("last_name")
+    var lastName: String? = null,
+    @SerializedName("phone_number")
+    var phoneNumber: String? = null,
+    /** In seconds. */
+    @SerializedName("birth_date")
+    var birthDate: Int? = null,
+    /** 1 male, 0 female, 2 other. */
+    @SerializedName("gender")
+    var genderCode: Int? = null,
+    @SerializedName("country")
+    var country: Country? = null,
+    @SerializedName("city")
+    var city: City? = null,
     @SerializedName("token")
     var token: String? = null,
     @SerializedName("is_data_complete")

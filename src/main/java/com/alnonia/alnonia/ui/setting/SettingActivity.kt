@@ -13,18 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.model.Resource
-import com.alnonia.alnonia.data.preferences.AppPreferences
+import media.idn.data.cache.PreferenceHelper as AppPreferences
 import com.alnonia.alnonia.models.obj.FirebaseAnalytic
 import com.alnonia.alnonia.models.obj.GoogleAnalytic
 import com.alnonia.alnonia.ui.auth.resetAuth.ResetPasswordActivity
 import com.alnonia.alnonia.ui.base.BaseActivity
-import com.alnonia.alnonia.ui.main.MainActivity
+import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.ui.profile.editProfile.EditProfileActivity
 import com.alnonia.alnonia.ui.webpage.WebPageActivity
 import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
-import com.alnonia.alnonia.util.analytics.Analytics
-
-import h.f.d.f_2
+import analytics.Analytics
 
 import kotlinx.android.synthetic.main.activity_setting.*
 
@@ -52,7 +50,6 @@ class SettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
-        f_2()
         val extraUser = intent.getStringExtra("user")
         if (extraUser != null) {
             this.user = extraUser
@@ -76,7 +73,7 @@ class SettingActivity : BaseActivity() {
             firebaseAnalytic.eventTitle = "profile_general"
             firebaseAnalytic.valueData = "setting_logout"
             firebaseAnalytic.type = "click"
-            Analytics.track(googleAnalytic, firebaseAnalytic)
+            Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
             val intent = Intent()
             // Result code 12 tells the calling activity that logout was chosen. This screen does
             // not clear any session itself.
@@ -90,7 +87,7 @@ class SettingActivity : BaseActivity() {
             firebaseAnalytic.eventTitle = "profile_general"
             firebaseAnalytic.valueData = "setting_editprofile"
             firebaseAnalytic.type = "click"
-            Analytics.track(googleAnalytic, firebaseAnalytic)
+            Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
             // An empty user means no "user" extra was passed in. In that case the user is sent
             // back to MainActivity, which is brought to the front with the activities above it
             // cleared, instead of opening the profile editor.
@@ -111,7 +108,7 @@ class SettingActivity : BaseActivity() {
             firebaseAnalytic.eventTitle = "profile_general"
             firebaseAnalytic.valueData = "setting_resetpass"
             firebaseAnalytic.type = "click"
-            Analytics.track(googleAnalytic, firebaseAnalytic)
+            Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
             val intent = Intent(this, ResetPasswordActivity::class.java)
             startActivity(intent)
         }
@@ -122,7 +119,7 @@ class SettingActivity : BaseActivity() {
             firebaseAnalytic.eventTitle = "profile_general"
             firebaseAnalytic.valueData = "setting_apprating"
             firebaseAnalytic.type = "click"
-            Analytics.track(googleAnalytic, firebaseAnalytic)
+            Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
             // The market scheme only resolves when a store app is installed. Otherwise the same
             // listing is tried as a web link, and a toast is shown if nothing can open either one.
             var intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alnonia.alnonia"))
@@ -155,7 +152,7 @@ class SettingActivity : BaseActivity() {
         // Stored night mode: 0 = off, 1 = on, 2 = auto
         val preferences = AppPreferences(this)
         // Any stored value other than 1 or 2, including a missing key, shows the off option.
-        val mode = preferences.getInt("KEY_NIGHT_MODE_V2")
+        val mode = preferences.preferences.getInt("KEY_NIGHT_MODE_V2", 0)
         // These radios are checked before the change listener below is attached, so restoring the
         // saved mode never fires analytics, never changes the theme and never rewrites the
         // preference.
@@ -171,7 +168,7 @@ class SettingActivity : BaseActivity() {
             }
         }
         rg_night_mode.setOnCheckedChangeListener { radioGroup, i ->
-            var nightMode = AppPreferences(this).getInt("KEY_NIGHT_MODE_V2")
+            var nightMode = AppPreferences(this).preferences.getInt("KEY_NIGHT_MODE_V2", 0)
             when (i) {
                 R.id.rb_night_on -> {
                     val googleAnalytic = GoogleAnalytic("ProfileGeneral", "ClickOnModeMalam", "SettingModeMalamOn")
@@ -179,7 +176,7 @@ class SettingActivity : BaseActivity() {
                     firebaseAnalytic.eventTitle = "profile_general"
                     firebaseAnalytic.valueData = "setting_modemalam_on"
                     firebaseAnalytic.type = "click"
-                    Analytics.track(googleAnalytic, firebaseAnalytic)
+                    Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
                     setDefaultNightMode(MODE_NIGHT_YES)
                     nightMode = 1
                 }
@@ -189,7 +186,7 @@ class SettingActivity : BaseActivity() {
                     firebaseAnalytic.eventTitle = "profile_general"
                     firebaseAnalytic.valueData = "setting_modemalam_auto"
                     firebaseAnalytic.type = "click"
-                    Analytics.track(googleAnalytic, firebaseAnalytic)
+                    Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
                     // Auto mode picks light or dark once, from the device's local hour when this
                     // option is selected. For example, 17 gives light and 18 gives dark.
                     val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
@@ -208,12 +205,12 @@ class SettingActivity : BaseActivity() {
                     firebaseAnalytic.eventTitle = "profile_general"
                     firebaseAnalytic.valueData = "setting_modemalam_off"
                     firebaseAnalytic.type = "click"
-                    Analytics.track(googleAnalytic, firebaseAnalytic)
+                    Analytics.trackEvent(googleAnalytic, firebaseAnalytic)
                     setDefaultNightMode(MODE_NIGHT_NO)
                     nightMode = 0
                 }
             }
-            AppPreferences(this).putInt("KEY_NIGHT_MODE_V2", nightMode)
+            AppPreferences(this).preferences.edit().putInt("KEY_NIGHT_MODE_V2", nightMode).apply()
             viewModel.updateNightMode(i != nightMode)
         }
     }
@@ -222,14 +219,14 @@ class SettingActivity : BaseActivity() {
         ConfirmationDialog.create(supportFragmentManager) {
             // The dialog cannot be dismissed by cancelling. History is cleared only through the
             // positive action.
-            setMessageCancelable(false)
-            setPromptQuestion(R.string.popup_delete_history_ask)
+            isCancelable = false
+            setTitle(R.string.popup_delete_history_ask)
             setMessage(R.string.popup_delete_history_body)
-            drawableResId(R.drawable.ic_delete_history)
-            setPositiveAction {
+            setIcon(R.drawable.ic_delete_history)
+            setPositiveButton(R.string.popup_delete_history_confirm) {
                 clearHistory()
             }
-        }.show()
+        }.showDialog()
     }
 
     fun clearHistory() {
@@ -237,19 +234,19 @@ class SettingActivity : BaseActivity() {
             when (it.status) {
                 // The stored search-history key is removed only after the view model reports
                 // success. On error, local history is left as it was.
-                Resource.ResourceStatus.SUCCESS -> {
-                    showLoading(false)
+                Resource.Status.SUCCESS -> {
+                    showLoadingDialog(false)
                     val appPreferences = AppPreferences(this)
                     appPreferences.remove("KEY_PREF_SEARCH_HISTORY_ARRAY ")
                     Toast.makeText(this, "Histori berhasil dihapus", Toast.LENGTH_SHORT).show()
                     println("clearHistory DEBUG : ${it.data}")
                 }
-                Resource.ResourceStatus.LOADING -> {
-                    showLoading(true)
+                Resource.Status.LOADING -> {
+                    showLoadingDialog(true)
                     println("clearHistory DEBUG : loading........")
                 }
-                Resource.ResourceStatus.ERROR -> {
-                    showLoading(false)
+                Resource.Status.ERROR -> {
+                    showLoadingDialog(false)
                     Toast.makeText(this, "Terjadi Kesalahan", Toast.LENGTH_SHORT).show()
                     println("clearHistory DEBUG : Errorr ${it.message}")
                 }
@@ -283,6 +280,6 @@ class SettingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.trackScreen(this, "Setting")
+        Analytics.logScreen(this, "Setting")
     }
 }

@@ -33,10 +33,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.alnonia.alnonia.R
 import com.alnonia.alnonia.data.local.ProfileSaver
-import com.alnonia.alnonia.data.model.Resource.ResourceStatus
+import com.alnonia.alnonia.data.model.Resource.Status as ResourceStatus
 import com.alnonia.alnonia.helper.FileUtils
-import com.alnonia.alnonia.helper.ViewUtils
-import com.alnonia.alnonia.helper.analytics.AnalyticsTracker
+import util.HtmlUtils as ViewUtils
+import analytics.Analytics as AnalyticsTracker
 import com.alnonia.alnonia.models.obj.FirebaseAnalytic
 import com.alnonia.alnonia.models.obj.GoogleAnalytic
 import com.alnonia.alnonia.models.obj.User
@@ -155,9 +155,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_save")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_save"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             submitProfile()
@@ -178,9 +178,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_namadepan")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_namadepan"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Tracker Event
@@ -196,9 +196,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_namabelakang")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_namabelakang"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Tracker Event
@@ -215,9 +215,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_kota")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_kota"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Tracker Event
@@ -249,9 +249,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_negara")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_negara"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Tracker Event
@@ -278,9 +278,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_tanggallahir")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_tanggallahir"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Tracker Event
@@ -327,9 +327,9 @@ class EditProfileActivity : BaseActivity() {
                 )
 
                 val firebaseAnalytic = FirebaseAnalytic()
-                firebaseAnalytic.setEventTitle("profile_general")
-                firebaseAnalytic.setValueData("editprofile_gender")
-                firebaseAnalytic.setType("click")
+                firebaseAnalytic.eventTitle = "profile_general"
+                firebaseAnalytic.valueData = "editprofile_gender"
+                firebaseAnalytic.type = "click"
 
                 AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
                 // End Google Analytic - Event Tracker
@@ -445,9 +445,9 @@ class EditProfileActivity : BaseActivity() {
             )
 
             val firebaseAnalytic = FirebaseAnalytic()
-            firebaseAnalytic.setEventTitle("profile_general")
-            firebaseAnalytic.setValueData("editprofile_photoprofile")
-            firebaseAnalytic.setType("click")
+            firebaseAnalytic.eventTitle = "profile_general"
+            firebaseAnalytic.valueData = "editprofile_photoprofile"
+            firebaseAnalytic.type = "click"
 
             AnalyticsTracker.trackEvent(properties, firebaseAnalytic)
             // End Google Analytic - Event Tracker
@@ -512,7 +512,7 @@ class EditProfileActivity : BaseActivity() {
             viewModel.updateProfile(formParts, avatarPart).observe(this) { response ->
                 when (response.status) {
                     ResourceStatus.SUCCESS -> {
-                        showProgress(false)
+                        showLoadingDialog(false)
                         val profileSaver = ProfileSaver(this)
                         val firstName = findViewById<TextInputEditText>(R.id.edt_first_name).text.toString()
                         val lastName = findViewById<TextInputEditText>(R.id.edt_last_name).text.toString()
@@ -531,11 +531,11 @@ class EditProfileActivity : BaseActivity() {
                         finish()
                     }
                     ResourceStatus.ERROR -> {
-                        showProgress(false)
+                        showLoadingDialog(false)
                         Toast.makeText(this, response.toString(), Toast.LENGTH_SHORT).show()
                     }
                     ResourceStatus.LOADING -> {
-                        showProgress(true)
+                        showLoadingDialog(true)
                     }
                     else -> {
                     }

@@ -22,4 +22,10 @@ class ConfirmationDialog(
         setup(this)
         super.onViewReady()
     }
+
+    companion object {
+        /** A dialog whose [setup] runs on it once its views exist. */
+        fun create(fragmentManager: FragmentManager, setup: ConfirmationDialog.() -> Unit) =
+            ConfirmationDialog(fragmentManager, setup)
+    }
 }
