@@ -127,6 +127,7 @@ public final class BackendServer {
         CommonEndpoints.register(this);
         EditorEndpoints.register(this);
         UserEndpoints.register(this);
+        EditProfileEndpoints.register(this);
         ReferralEndpoints.register(this);
         LiveEndpoints.register(this);
         LivePlusEndpoints.register(this);
@@ -136,6 +137,7 @@ public final class BackendServer {
         GalleryEndpoints.register(this);
         AuthEndpoints.register(this);
         PointEndpoints.register(this);
+        ProfileEndpoints.register(this);
         WriterEndpoints.register(this);
     }
 
