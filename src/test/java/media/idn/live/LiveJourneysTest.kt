@@ -55,6 +55,7 @@ class LiveJourneysTest {
     /** Each test is a new run of the app, whose Application starts Koin again. */
     @After
     fun endRun() {
+        driver.releaseRoomChats()
         stopKoin()
     }
 

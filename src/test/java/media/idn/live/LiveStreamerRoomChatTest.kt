@@ -44,11 +44,9 @@ class LiveStreamerRoomChatTest {
     @get:Rule
     val app = AppRunRule(backend)
 
-    private var room: LiveRoomStreamerFragment? = null
-
     @After
     fun leaveChat() {
-        room?.viewModel?.chatSession?.liveChatRepository?.release()
+        app.driver.releaseRoomChats()
     }
 
     private inline fun <reified T> FragmentActivity.fragments(): List<T> =
@@ -74,7 +72,6 @@ class LiveStreamerRoomChatTest {
         app.until { app.driver.activities.any { it is LiveStreamerActivity } }
         val broadcast = app.driver.activities.filterIsInstance<LiveStreamerActivity>().single()
             .fragments<LiveRoomStreamerFragment>().single()
-        room = broadcast
         app.until {
             broadcast.viewModel.currentState.status == Status.Live && broadcast.viewModel.currentState.isChatConnected
         }

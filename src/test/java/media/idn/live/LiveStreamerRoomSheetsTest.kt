@@ -15,6 +15,7 @@ import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewModel
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Status
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
 import media.idn.live.presentation.summary.LiveSummaryFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -38,6 +39,9 @@ class LiveStreamerRoomSheetsTest {
 
     @get:Rule
     val app = AppRunRule(backend)
+
+    @After
+    fun leaveChats() = app.driver.releaseRoomChats()
 
     private inline fun <reified T> FragmentActivity.fragments(): List<T> =
         supportFragmentManager.fragments.filterIsInstance<T>()

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import media.idn.live.releaseRoomChats
 
 /**
  * The top-up gold sheet, asked for from a live room's gift sheet, on the backend stand-in: it
@@ -36,11 +37,9 @@ class TopUpGoldSheetTest {
     @get:Rule
     val rule = AppRunRule(backend)
 
-    private var room: LiveRoomAudienceFragment? = null
-
     @After
     fun leaveRoomAndStoreBackToUnpaid() {
-        room?.viewModel?.chatSession?.liveChatRepository?.release()
+        rule.driver.releaseRoomChats()
         Purchases.sharedInstance.approvePurchases = false
         Purchases.sharedInstance.refusal = PurchasesErrorCode.PurchaseNotAllowedError
     }
@@ -61,7 +60,6 @@ class TopUpGoldSheetTest {
         rule.open("idnapp://live?room=nyanyi-bareng-dimas")
         rule.until { fragments().filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()?.viewModel?.currentState?.status == Status.Activated }
         val page = fragments().filterIsInstance<LiveRoomAudienceFragment>().first()
-        room = page
         page.binding.portraitComponents.lavGift.performClick()
         rule.until { fragments().filterIsInstance<GiftsBottomSheet>().firstOrNull()?.view != null }
         val gifts = fragments().filterIsInstance<GiftsBottomSheet>().first()

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import media.idn.live.releaseRoomChats
 
 /**
  * The audience room's sheets from the app's start, on the backend stand-in: a chat user's profile
@@ -43,7 +44,7 @@ class LiveAudienceRoomSheetsTest {
 
     @After
     fun endRun() {
-        roomFragment()?.viewModel?.chatSession?.liveChatRepository?.release()
+        driver.releaseRoomChats()
         stopKoin()
     }
 

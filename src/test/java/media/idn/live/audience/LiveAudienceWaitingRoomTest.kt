@@ -27,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import media.idn.live.releaseRoomChats
 
 /**
  * The viewer's waiting room of a scheduled live, from the app's start: a scheduled room's link
@@ -40,6 +41,7 @@ class LiveAudienceWaitingRoomTest {
 
     @After
     fun endRun() {
+        driver.releaseRoomChats()
         stopKoin()
     }
 

@@ -33,6 +33,7 @@ import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
 import media.idn.live.presentation.topGifter.AudienceTopGifterListener
+import media.idn.live.extension.isPipAvailable
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
 import org.koin.android.ext.android.inject
@@ -90,7 +91,10 @@ class LiveRoomAudienceFragment : Fragment() {
             imageShare.setOnClickListener { PortraitShareAction(this@LiveRoomAudienceFragment)() }
             lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
             viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
-            viewTopGifter.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
+            viewTopGifter.setOnClickListener {
+                track { LiveRoomAudienceTracker.ClickTopGifter(it, viewTopGifter.buttonText) }
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened)
+            }
             chatEditorView.setOnSendListener { message, _, _ ->
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
             }
@@ -103,8 +107,10 @@ class LiveRoomAudienceFragment : Fragment() {
         // The mode button turns the room to its landscape components and back.
         binding.imageView.setOnClickListener {
             if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+                track { LiveRoomAudienceTracker.ClickPortrait(it, viewModel.position) }
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPortraitMode)
             } else {
+                track { LiveRoomAudienceTracker.ClickLandscape(it, viewModel.position) }
                 PortraitLandscapeAction(this)()
             }
         }
@@ -159,7 +165,7 @@ class LiveRoomAudienceFragment : Fragment() {
         }
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         val isLandscape = state.roomMode == LiveRoomMode.LANDSCAPE
-        binding.portraitComponents.root.isVisible = !isLandscape && state.status != Status.Ended
+        binding.portraitComponents.root.isVisible = !isLandscape && state.roomMode != LiveRoomMode.PIP && state.status != Status.Ended
         binding.landscapeComponents.root.isVisible = isLandscape && state.status != Status.Ended
         if (!isLandscape) {
             binding.landscapeChatView.isVisible = false
@@ -190,7 +196,10 @@ class LiveRoomAudienceFragment : Fragment() {
         when (effect) {
             is BaseLiveRoomAudienceEffect.PlayVideo -> playerManager.play(Uri.parse(effect.url))
             is BaseLiveRoomAudienceEffect.NewChat -> addChat(effect.data)
-            is BaseLiveRoomAudienceEffect.ChatSent -> addChat(effect.data)
+            is BaseLiveRoomAudienceEffect.ChatSent -> {
+                track { LiveRoomAudienceTracker.SendChatSuccessful(it, false, viewModel.currentState.roomMode) }
+                addChat(effect.data)
+            }
             BaseLiveRoomAudienceEffect.Unauthorized -> {
                 accountRouter.prepareLogin()
                 accountRouter.navigate(context)
@@ -243,7 +252,10 @@ class LiveRoomAudienceFragment : Fragment() {
     private fun openGiftSheet() {
         val listener = object : GiftSheetListener {
             override fun onSendGiftSuccess(transaction: GiftTransaction?, position: Int) {
-                transaction?.let { viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(it, position)) }
+                transaction?.let { sent ->
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(sent, position))
+                    track { LiveRoomAudienceTracker.SendGiftSuccessful(it, sent.gift, position, viewModel.currentState.roomMode) }
+                }
             }
 
             override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
@@ -277,17 +289,44 @@ class LiveRoomAudienceFragment : Fragment() {
     /** Turns the room to its landscape components. */
     fun renderLandscapeViews() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToLandscapeMode)
 
-    /** Picture-in-picture is not in this build (see README): leaving the room closes it. */
+    /**
+     * Leaving the room: on a device that offers picture-in-picture the room goes on playing in its
+     * window (the system then tells [onPictureInPictureModeChanged]); elsewhere the room closes.
+     */
     fun enterPipMode() {
+        val activity = activity ?: return
+        if (activity.isPipAvailable()) {
+            playerManager.enterPictureInPicture(activity)
+            return
+        }
         viewModel.handleIntent(BaseLiveRoomAudienceIntent.Exit)
-        activity?.finish()
+        activity.finish()
     }
+
+    /** In the window only the stream shows; back at full size, [PipLayoutChangeListener] takes over. */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        if (isInPictureInPictureMode) {
+            viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPipMode)
+            return
+        }
+        viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPortraitMode)
+        view?.addOnLayoutChangeListener(PipLayoutChangeListener(this, requireActivity()))
+    }
+
+    /** The viewer is buying gold (the top-up sheet is open). */
+    val isPurchasing get() = childFragmentManager.findFragmentByTag("topupgold_bottom_sheet") != null
 
     /** A guest who tried to follow from a chat user's profile is sent to sign in. */
     fun renderLoginCta2() {
         val context = context ?: return
         accountRouter.prepareLogin()
         accountRouter.navigate(context)
+    }
+
+    /** Reports the room's event [event] makes of the room, once it is loaded. */
+    private fun track(event: (LiveRoomAudienceDataView.Room) -> LiveRoomAudienceTracker) {
+        viewModel.currentState.room?.let { IDNFirebaseAnalytics.trackEvent(event(it)) }
     }
 
     fun trackClickFollowMiniProfile2() {

@@ -3,7 +3,7 @@ package media.idn.live.presentation.room.audience
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState
-import media.idn.live.presentation.room.audience.roomComponents.LandscapeChatView
+import media.idn.core.presentation.widget.SideSheetDialogManager
 
 class PipLayoutChangeListener(
     private val fragment: LiveRoomAudienceFragment,
@@ -24,15 +24,14 @@ class PipLayoutChangeListener(
         // One-shot: it unregisters before reacting, so later layout passes neither finish the
         // activity nor rebind the player again.
         view.removeOnLayoutChangeListener(this)
-        // The cast throws if the state is not a LiveRoomAudienceViewState.
-        val status = (fragment.viewModel.currentState() as LiveRoomAudienceViewState).status
+        val status = fragment.viewModel.currentState.status
         if (status is BaseLiveRoomAudienceViewState.Status.Ended) {
             activity.finish()
         } else {
             // While purchasing, the right container stays expanded and the player is not rebound.
             if (!fragment.isPurchasing) {
-                fragment.binding!!.rightContainer.takeIf { it.isExpanded() }?.dismiss()
-                fragment.playerManager.bindActivity(activity)
+                SideSheetDialogManager.dismissAll()
+                fragment.playerManager.attachSurface(fragment.binding.playerView)
             }
         }
     }
