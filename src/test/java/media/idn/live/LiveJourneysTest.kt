@@ -40,6 +40,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Live from the app's start (the manifest's Application, its Koin modules, the launcher taking
@@ -235,6 +236,11 @@ class LiveJourneysTest {
         broadcast.binding!!.ivClose.performClick()
         settleUntil { room.fragments<LiveSummaryFragment>().singleOrNull()?.viewModel?.currentState?.status == LiveSummaryStateStatus.Success }
         assertEquals("ended", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
+        // The broadcast room's tracker told analytics of the end.
+        settleUntil {
+            FirebaseAnalytics.getInstance(driver.app).events.toList()
+                .any { it.name == "click_end_live" && it.params?.getString("content_slug") == "tanya-jawab-sinta" }
+        }
     }
 
     companion object {

@@ -91,7 +91,7 @@ sealed class LiveRoomStreamerTracker(
          */
         private val startTime = dataView.startedAt ?: System.currentTimeMillis()
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             // Both duration keys are sent as the Int 0 regardless of startedAt. Other events send
             // the strings "" or "0" under the same keys, so receivers see differing types per
             // event.
@@ -115,10 +115,10 @@ sealed class LiveRoomStreamerTracker(
                 "page_type" to "live_room",
                 "page_type_var" to streamerMode,
                 "screen_name" to "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}",
-            )
+            ).apply { putAll(buildItemParams()) }
         }
 
-        override fun buildItemParams(): Bundle {
+        fun buildItemParams(): Bundle {
             return bundleOf(
                 "content_creator_fullname" to dataView.streamer.name,
                 "content_tag" to "",
@@ -143,7 +143,7 @@ sealed class LiveRoomStreamerTracker(
 
         override val eventName: String = "live_ended"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             // This value is in milliseconds, not seconds like durationSinceStart, and it is
             // measured when buildParams runs. It is null when startedAt is null.
             val durationSinceEventStart = dataView.startedAt?.elapsedMillis()
@@ -181,10 +181,10 @@ sealed class LiveRoomStreamerTracker(
                 "activity_slug" to "idn-live",
                 "activity_description" to activityDescription,
                 "activity_topics" to listOf(dataView.category.slug),
-            )
+            ).apply { putAll(buildItemParams()) }
         }
 
-        override fun buildItemParams(): Bundle {
+        fun buildItemParams(): Bundle {
             // Separate from the flag in buildParams. This carries the filter's name, or "" when no
             // filter was applied, whether or not hasCameraEffectAccess is set.
             val beautyPreset = lastCameraEffect?.name ?: ""
@@ -221,7 +221,7 @@ sealed class LiveRoomStreamerTracker(
          * start time carries only HH:mm:ss, and the duration is formatted from milliseconds
          * elapsed at build time. Both are null when startedAt is null.
          */
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 TrackerParam.ROOM_STREAMER_NAME.value to dataView.streamer.name,
                 TrackerParam.ROOM_STREAMER_ID.value to dataView.streamer.username,
@@ -249,7 +249,7 @@ sealed class LiveRoomStreamerTracker(
         private val origin = "idn_app-bottomsheet-streamer_settings"
         private val destination = screenName
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -299,7 +299,7 @@ sealed class LiveRoomStreamerTracker(
          */
         private val destination = "idn_app-bottomsheet-streamer_settings"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -353,7 +353,7 @@ sealed class LiveRoomStreamerTracker(
          * with no currency key. It puts streamerMode, not contentTypeVar, under content_type_var.
          * It fixes page_type_var to "streamer-portrait".
          */
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -403,7 +403,7 @@ sealed class LiveRoomStreamerTracker(
         private val origin: String = screenName
         private val destination: String = origin
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -451,7 +451,7 @@ sealed class LiveRoomStreamerTracker(
 
         private val screenName: String = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -499,7 +499,7 @@ sealed class LiveRoomStreamerTracker(
 
         private val screenName: String = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -546,7 +546,7 @@ sealed class LiveRoomStreamerTracker(
 
         private val screenName = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -590,7 +590,7 @@ sealed class LiveRoomStreamerTracker(
 
         private val screenName = "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             // "page_type" is listed twice with the same value. The Bundle keeps the last put, so
             // removing either entry leaves the output unchanged.
             return bundleOf(
@@ -643,7 +643,7 @@ sealed class LiveRoomStreamerTracker(
          */
         private val destination = "idn_app-live_streaming-summary_live-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             // duration_since_event_start is the string "0" here, not "" or an Int.
             return bundleOf(
                 "content_category" to dataView.category.name,
@@ -686,7 +686,7 @@ sealed class LiveRoomStreamerTracker(
         private val origin = "idn_app-bottomsheet-streamer_settings"
         private val destination = screenName
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -743,7 +743,7 @@ sealed class LiveRoomStreamerTracker(
         private val origin = "idn_app-bottomsheet-confirmation_mute_chat"
         private val sectionName = "Konfirmasi Mute Chat"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "follower" to "",
                 "following" to "",
@@ -803,7 +803,7 @@ sealed class LiveRoomStreamerTracker(
         private val screenName =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "follower" to "",
                 "following" to "",
@@ -862,9 +862,9 @@ sealed class LiveRoomStreamerTracker(
         private val screenName =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle = bundleOf(
+        override fun toBundle(): Bundle = bundleOf(
             "content_category_id" to dataView.category.slug,
-            "content_creator_fullname" to gifter.fullName,
+            "content_creator_fullname" to gifter.name,
             "content_creator_id" to gifter.uuid,
             "content_creator_role" to "viewer",
             "content_creator_username" to gifter.username,
@@ -882,12 +882,12 @@ sealed class LiveRoomStreamerTracker(
             "gift_theme" to "Appreciation Top Gifter",
             "gift_theme_id" to "appreciation-topgifter",
             "gift_type" to "appreciaiton-topgifter",
-        )
+        ).apply { putAll(buildItemParams()) }
 
         /**
          * position comes from the gifter's rank.
          */
-        override fun buildItemParams(): Bundle {
+        fun buildItemParams(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_price" to contentPrice,
@@ -905,7 +905,7 @@ sealed class LiveRoomStreamerTracker(
                 "origin" to "",
                 "page_type" to "live_room",
                 "page_type_var" to pageTypeVar,
-                "position" to gifter.rank.position,
+                "position" to gifter.rank,
                 "screen_name" to screenName,
                 "section" to "",
                 "section_name" to "Appreciation",
@@ -929,10 +929,10 @@ sealed class LiveRoomStreamerTracker(
         private val origin: String = screenName
         private val destination: String = origin
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category_id" to dataView.category.slug,
-                "content_creator_fullname" to gifter.fullName,
+                "content_creator_fullname" to gifter.name,
                 "content_creator_id" to gifter.uuid,
                 "content_creator_role" to "viewer",
                 "content_creator_username" to gifter.username,
@@ -948,12 +948,12 @@ sealed class LiveRoomStreamerTracker(
                 "screen_name" to screenName,
                 "page_type" to "live_room",
                 "page_type_var" to pageTypeVar,
-                "position" to gifter.rank.position,
+                "position" to gifter.rank,
                 "section_name" to "Appreciation",
-            )
+            ).apply { putAll(buildItemParams()) }
         }
 
-        override fun buildItemParams(): Bundle {
+        fun buildItemParams(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_price" to contentPrice,
@@ -987,7 +987,7 @@ sealed class LiveRoomStreamerTracker(
         private val destination: String = screenName
         private val origin: String = destination
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -1032,7 +1032,7 @@ sealed class LiveRoomStreamerTracker(
         private val destination: String = screenName
         private val origin: String = destination
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -1075,7 +1075,7 @@ sealed class LiveRoomStreamerTracker(
         private val screenName: String =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -1114,7 +1114,7 @@ sealed class LiveRoomStreamerTracker(
         private val screenName: String =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -1159,7 +1159,7 @@ sealed class LiveRoomStreamerTracker(
         private val screenName: String =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,
@@ -1205,7 +1205,7 @@ sealed class LiveRoomStreamerTracker(
         private val screenName =
             "idn_app-live_streaming-live_room-${dataView.category.name}-${dataView.roomIdentifier}"
 
-        override fun buildParams(): Bundle {
+        override fun toBundle(): Bundle {
             return bundleOf(
                 "content_category" to dataView.category.name,
                 "content_category_id" to dataView.category.slug,

@@ -23,12 +23,10 @@ public final class LottieVisibilityCallback implements Function0 {
         LottieAnimationView lottieAnimationView = this.view;
         switch (this.mode) {
             case 0: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 lottieAnimationView.setVisibility(0);
                 return Unit.INSTANCE;
             }
             default: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 lottieAnimationView.setVisibility(8);
                 return Unit.INSTANCE;
             }

@@ -30,6 +30,8 @@ import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
+import media.idn.live.eventTracker.LiveRoomStreamerTracker
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 
 /**
  * The streamer's broadcast room. ConnectToRoom loads the room and its ingest endpoint (Connected:
@@ -80,6 +82,7 @@ class LiveRoomStreamerViewModel(
 
             LiveRoomStreamerIntent.EndLiveStream -> {
                 val data = currentState.data ?: return
+                IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.ClickEndLive(data))
                 launchJob { endLive(data) }
             }
 
@@ -95,7 +98,10 @@ class LiveRoomStreamerViewModel(
                 sendEffect(LiveRoomStreamerEffect.UpdateSignal(signal))
             }
 
-            LiveRoomStreamerIntent.ClickSwitchCamera -> sendEffect(LiveRoomStreamerEffect.SwitchCamera)
+            LiveRoomStreamerIntent.ClickSwitchCamera -> {
+                currentState.data?.let { IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.SwitchCamera(it)) }
+                sendEffect(LiveRoomStreamerEffect.SwitchCamera)
+            }
 
             is LiveRoomStreamerIntent.SelectCameraEffect -> {
                 setState { copy(filter = intent.cameraEffect) }
