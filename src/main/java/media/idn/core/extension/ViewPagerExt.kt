@@ -1,5 +1,9 @@
 package media.idn.core.extension
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.TimeInterpolator
+import android.animation.ValueAnimator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -27,4 +31,24 @@ fun ViewPager2.setPeekAndMargin(peekPx: Int, marginPx: Int) {
     offscreenPageLimit = 1
     val offset = peekPx + marginPx
     setPageTransformer { page, position -> page.translationX = -offset * position }
+}
+
+/** Scrolls to [page] over [duration] ms with [interpolator], dragging the pager as a finger would. */
+fun ViewPager2.smoothScrollToPage(page: Int, duration: Long, interpolator: TimeInterpolator) {
+    val pageSize = if (orientation == ViewPager2.ORIENTATION_VERTICAL) height else width
+    var dragged = 0
+    ValueAnimator.ofInt(0, pageSize * (page - currentItem)).apply {
+        addUpdateListener {
+            val value = it.animatedValue as Int
+            fakeDragBy(-(value - dragged).toFloat())
+            dragged = value
+        }
+        addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) { beginFakeDrag() }
+            override fun onAnimationEnd(animation: Animator) { endFakeDrag() }
+        })
+        this.interpolator = interpolator
+        this.duration = duration
+        start()
+    }
 }

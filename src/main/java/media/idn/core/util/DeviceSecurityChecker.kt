@@ -2,6 +2,11 @@ package media.idn.core.util
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.hardware.display.DisplayManager
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.Display
 import java.io.File
 
 /**
@@ -9,6 +14,47 @@ import java.io.File
  * and a hooking framework loaded into the app (Xposed, Substrate).
  */
 class DeviceSecurityChecker(private val context: Context) {
+
+    private var callback: DeviceSecurityCallback? = null
+
+    /** A checker that also tells [callback] when a presentation (cast) display comes or goes. */
+    constructor(context: Context, callback: DeviceSecurityCallback) : this(context) {
+        this.callback = callback
+    }
+
+    /**
+     * For a viewer without [hasSubscription]: (rooted or hooked, developer options on); a
+     * subscriber's device is not checked. Casting is watched from here on.
+     */
+    fun checkSecurity(hasSubscription: Boolean): Pair<Boolean, Boolean> {
+        watchCasting()
+        if (hasSubscription) return false to false
+        val status = check()
+        val developerMode = Settings.Global.getInt(
+            context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0
+        ) != 0
+        return (status.isOSCompromised || status.isApplicationHooked) to developerMode
+    }
+
+    private fun watchCasting() {
+        val listener = callback ?: return
+        val displayManager = context.getSystemService(DisplayManager::class.java) ?: return
+        val isCast = { id: Int ->
+            (displayManager.getDisplay(id)?.flags ?: 0) and Display.FLAG_PRESENTATION != 0
+        }
+        val castIds = mutableSetOf<Int>()
+        displayManager.registerDisplayListener(object : DisplayManager.DisplayListener {
+            override fun onDisplayAdded(displayId: Int) {
+                if (isCast(displayId) && castIds.add(displayId)) listener.onCastingDetected()
+            }
+
+            override fun onDisplayRemoved(displayId: Int) {
+                if (castIds.remove(displayId)) listener.onCastingEnded()
+            }
+
+            override fun onDisplayChanged(displayId: Int) = Unit
+        }, Handler(Looper.getMainLooper()))
+    }
 
     fun check(): DeviceSecurityStatus = DeviceSecurityStatus(
         isOSCompromised = SU_PATHS.any { File(it).exists() } || ROOT_APPS.any { isInstalled(it) },
