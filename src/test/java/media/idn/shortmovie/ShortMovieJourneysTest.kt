@@ -9,6 +9,8 @@ import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
+import media.idn.norberia.presentation.detail.container.NorbeRiaContainerDetailFragment
+import androidx.core.os.bundleOf
 import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
 import media.idn.norberia.presentation.detail.info.NorbeRiaInfoBottomSheet
 import media.idn.norberia.presentation.detail.info.episodeList.DetailEpisodeItemView
@@ -326,6 +328,30 @@ class ShortMovieJourneysTest {
             State.string(it, "deep_link") == "idnapp://series?title=cinta-di-ujung-senja&episode=1"
         }.single()
         assertEquals(backend!!.url() + "idn/" + State.string(link, "slug"), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun olderPagerShowsTheFreeEpisodeThenTheLockedOne() {
+        val main = driver.launch() as MainActivity
+        // Nothing opens the older pager: it gets the series the way its own arguments name it.
+        @Suppress("DEPRECATION")
+        val container = NorbeRiaContainerDetailFragment().apply {
+            arguments = bundleOf("param_slug" to "cinta-di-ujung-senja", "param_episode" to "1")
+        }
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        val pager = { container.requireView().viewsOf(ViewPager2::class.java).single() }
+        val texts = { container.requireView().viewsOf(TextView::class.java).filter { it.isShown }.map { it.text.toString() } }
+
+        // The free first episode plays on its page, under its title.
+        settleUntil { container.requireView().viewsOf(ExoVideoPlayerView::class.java).any { it.isShown && it.player?.isPlaying == true } }
+        val video = container.requireView().viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+        assertEquals("https://video.test/senja/1.m3u8", video.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue("Pertemuan" in container.requireView().viewsOf(TextView::class.java).map { it.text.toString() })
+
+        // The first locked episode follows it and stays locked.
+        assertEquals(2, pager().adapter!!.itemCount)
+        pager().setCurrentItem(1, false)
+        settleUntil { "Episode 2" in texts() }
     }
 
     private fun <T : View> View.viewsOf(type: Class<T>): List<T> {

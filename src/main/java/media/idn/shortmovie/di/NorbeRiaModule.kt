@@ -14,6 +14,8 @@ import media.idn.domain.interactor.norbeRia.GetMovieOrderConfig
 import media.idn.domain.interactor.quest.GetQuestConfig
 import media.idn.norberia.framework.repositories.NorbeRiaDetailRepositories
 import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewModel
+import media.idn.norberia.presentation.detail.NorbeRiaDetailViewModel
+import media.idn.norberia.presentation.detail.container.NorbeRiaContainerDetailViewModel
 import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.viewModel
@@ -41,4 +43,9 @@ val norbeRiaModule = module {
     viewModel { (slug: String, seriesId: String?, episode: String?) ->
         NorbeRiaPlayerViewModel(slug, seriesId, episode, get(), get())
     }
+    // The older per-episode pager (nothing opens it): its container and one page per episode.
+    viewModel { (slug: String, seriesId: String?, episode: String?) ->
+        NorbeRiaContainerDetailViewModel(slug, seriesId, episode, get())
+    }
+    viewModel { (position: Int) -> NorbeRiaDetailViewModel(position, get(), get(), get()) }
 }

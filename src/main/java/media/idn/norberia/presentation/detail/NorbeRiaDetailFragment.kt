@@ -19,12 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.idn.core.extension.formatNumber
+import media.idn.core.extension.number.formatNumber
 import media.idn.core.extension.setFlagSecure
 import media.idn.core.extension.showToast
-import media.idn.core.extension.showToastWithDuration
-import media.idn.core.presentation.widget.IDNToast
-import media.idn.core.presentation.widget.IDNTooltip
+import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldListener
 import media.idn.core.presentation.widget.bottomsheet.topup.pending.PendingPaymentListener
@@ -35,7 +33,9 @@ import media.idn.domain.model.gold.GoldPackage
 import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.norberia.R
 import media.idn.norberia.databinding.FragmentNorbeRiaDetailBinding
-import media.idn.norberia.presentation.widget.resolution.NorbeRiaResolutionBottomSheet
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
+import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
+import media.idn.norberia.presentation.widget.setting.NorbeRiaVideoQualityDataView
 import media.idn.norberia.presentation.widget.resolution.NorbeRiaResolutionDataView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -55,14 +55,14 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     private var checker : DeviceSecurityChecker? = null
 
     private val pendingPaymentListener = object : PendingPaymentListener {
-        override fun onPendingPaymentConfirmed(
-            payment: PaymentTransaction,
-            position: Int,
+        override fun onContinue(
+            transaction: PaymentTransaction,
+            index: Int,
         ) {}
 
-        override fun onPendingPaymentDismissed(
-            payment: PaymentTransaction,
-            position: Int,
+        override fun onCancel(
+            transaction: PaymentTransaction,
+            index: Int,
         ) {}
     }
 
@@ -71,14 +71,14 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
             gold: GoldPackage,
             position: Int,
         ) {
-            viewModel.processIntent(NorbeRiaDetailIntent.TopUpGoldSuccess(gold))
+            viewModel.handleIntent(NorbeRiaDetailIntent.TopUpGoldSuccess(gold))
         }
 
         override fun onCloseInAppPurchase(
             transaction: PaymentTransaction,
             position: Int,
         ) {
-            viewModel.processIntent(NorbeRiaDetailIntent.CloseInAppPurchase(transaction))
+            viewModel.handleIntent(NorbeRiaDetailIntent.CloseInAppPurchase(transaction))
         }
 
         override fun onOpenInAppPurchase(
@@ -88,7 +88,7 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
         ) {
             // A null package sends no intent.
             gold?.let {
-                viewModel.processIntent(NorbeRiaDetailIntent.OpenInAppPurchase(it))
+                viewModel.handleIntent(NorbeRiaDetailIntent.OpenInAppPurchase(it))
             }
         }
     }
@@ -145,34 +145,35 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
 
     private fun FragmentNorbeRiaDetailBinding.initMovie(url : String?){
         videoPlayerView.apply {
-            setSource(url)
+            loadVideo(url)
             setKeepScreenOn(true)
             setOnPositionChangedAt(2000)
-            setOnEndedListener {
+            setOnPlaybackCompletedCallback {
                 setFragmentResult("request-movie-ended", bundleOf())
             }
-            setOnControllerVisibilityChanged { visible ->
+            setControllerVisibilityListener(androidx.media3.ui.PlayerView.ControllerVisibilityListener { visibility ->
+                val visible = visibility == View.VISIBLE
                 navigationLayout.root.isVisible = visible
                 // a locked episode keeps its toolbar on screen
-                val isLocked = viewModel.currentState.dataView?.isLocked == true
+                val isLocked = viewModel.currentState.dataView?.isUnlocked == false
                 // If the state has no dataView, the episode counts as unlocked.
                 vToolbar.root.isVisible = visible || isLocked
-            }
+            })
         }
     }
 
     private fun FragmentNorbeRiaDetailBinding.playMovie() {
         viewLocked.root.isVisible = false
-        vToolbar.ivSettings.isVisible = true
+        vToolbar.icon.isVisible = true
         videoPlayerView.apply {
             setUseController(true)
             // Every play starts from 0, including the replay after PurchaseSuccessful.
-            seekTo(0)
-            play()
+            player?.seekTo(0)
+            player?.play()
             // This listener can fire more than once. The RequestSendWatchSeriesTracker effect
             // clears it, so the tracker result goes out once per call to playMovie.
-            setOnPositionChangedListener {
-                viewModel.processIntent(NorbeRiaDetailIntent.SendWatchSeriesTracker)
+            setOnPositionChangedCallback {
+                viewModel.handleIntent(NorbeRiaDetailIntent.SendWatchSeriesTracker)
             }
         }
         animateShowControl(binding = this)
@@ -191,7 +192,7 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
             is NorbeRiaDetailEffect.OpenTopUpBottomSheet -> openTopUpBottomSheet()
             is NorbeRiaDetailEffect.PurchaseInsufficientGold -> openTopUpBottomSheet()
             is NorbeRiaDetailEffect.PurchaseError -> renderPurchaseError()
-            is NorbeRiaDetailEffect.ShowResolutionsBottomSheet -> renderResolutionBottomSheet(effect.resolutions)
+            is NorbeRiaDetailEffect.ShowResolutionsBottomSheet -> renderResolutionBottomSheet(effect.resolutions.filterIsInstance<NorbeRiaResolutionDataView>())
             is NorbeRiaDetailEffect.UpdateStreamResolution -> binding!!.videoPlayerView.setResolution(effect.resolution)
             is NorbeRiaDetailEffect.PurchaseSuccessful -> {
                 // The purchase result is posted before playback restarts.
@@ -199,14 +200,14 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
                 binding!!.playMovie()
             }
             is NorbeRiaDetailEffect.OpenLoginBottomSheet -> openLoginBottomSheet()
-            is NorbeRiaDetailEffect.PauseMovie -> binding!!.videoPlayerView.pause()
+            is NorbeRiaDetailEffect.PauseMovie -> binding!!.videoPlayerView.player?.pause()
             is NorbeRiaDetailEffect.RequestShareBottomSheet -> {
                 setFragmentResult("request-bottom-sheet", bundleOf("key-position" to effect.position))
             }
             NorbeRiaDetailEffect.RequestSendWatchSeriesTracker -> {
                 // The listener is cleared before the result is posted, so no further tracker
                 // intent is sent until playMovie attaches the listener again.
-                binding!!.videoPlayerView.clearOnPositionChangedListener()
+                binding!!.videoPlayerView.setOnPositionChangedCallback {}
                 setFragmentResult("request-send-watch-series-tracker", bundleOf())
             }
         }
@@ -230,7 +231,7 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     }
 
     private fun FragmentNorbeRiaDetailBinding.renderGold(gold: Int) {
-        viewLocked.tvGold.text = gold.formatNumber()
+        viewLocked.goldButton.label.text = gold.formatNumber()
     }
 
     private fun renderPurchaseError() {
@@ -238,9 +239,8 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
             resources.getString(media.idn.core.R.string.top_up_gold_error_title)
         val message =
             resources.getString(media.idn.core.R.string.top_up_gold_error_message)
-        IDNToast.make(
+        IDNSnackBar.makeErrorWithDefaults(
             view = binding!!.root,
-            status = IDNTooltip.Status.ERROR,
             message = message
         ) {
             setTitle(title)
@@ -254,21 +254,26 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     }
 
     private fun renderResolutionBottomSheet(resolutions: List<NorbeRiaResolutionDataView>) {
-        NorbeRiaResolutionBottomSheet.show(
-            childFragmentManager,
-            resolutions,
-            viewModel.currentResolution,
-            {
+        // The player's settings sheet, offering the qualities only; 0 is Auto.
+        val quality = { it: NorbeRiaResolutionDataView ->
+            if (it.resolution == 0) NorbeRiaVideoQualityDataView.DEFAULT
+            else NorbeRiaVideoQualityDataView(it.resolution, it.resolution.toString())
+        }
+        NorbeRiaSettingsBottomSheet.newInstance(
+            NorbeRiaPlayerViewState.NorbeRiaDetailSettingDataView(quality = quality(viewModel.getCurrentResolution())),
+            resolutions.map(quality),
+            emptyList(),
+            emptyList()
+        ).apply {
+            resolutionListener = { norbeRiaResolutionDataView ->
+                viewModel.handleIntent(
+                    intent = NorbeRiaDetailIntent.SaveSelectedResolution(
+                        NorbeRiaResolutionDataView(norbeRiaResolutionDataView.resolution)
+                    )
+                )
                 dismiss()
             }
-        ) { norbeRiaResolutionDataView ->
-            viewModel.processIntent(
-                intent = NorbeRiaDetailIntent.SaveSelectedResolution(
-                    norbeRiaResolutionDataView
-                )
-            )
-            dismiss()
-        }
+        }.show(childFragmentManager, null)
     }
 
     private fun openTopUpBottomSheet() {
@@ -287,46 +292,46 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     private fun FragmentNorbeRiaDetailBinding.lockMovie() {
         viewLocked.root.isVisible = true
         vToolbar.root.isVisible = true
-        vToolbar.ivSettings.isVisible = false
+        vToolbar.icon.isVisible = false
         videoPlayerView.setUseController(false)
         // A locked episode sits paused at the 1000 ms frame. With the controller off, taps do not
         // bring it up, and the toolbar is forced visible.
-        videoPlayerView.seekTo(1000)
-        videoPlayerView.pause()
+        videoPlayerView.player?.seekTo(1000)
+        videoPlayerView.player?.pause()
     }
 
     override fun onPause() {
         super.onPause()
         // The pause goes through the view model, which answers with the PauseMovie effect instead
         // of the player being paused here.
-        viewModel.processIntent(NorbeRiaDetailIntent.PauseMovie)
+        viewModel.handleIntent(NorbeRiaDetailIntent.PauseMovie)
     }
 
     private fun FragmentNorbeRiaDetailBinding.setupListeners() {
         navigationLayout.apply {
-            ivEpisodeList.setOnClickListener {
+            firstIcon.setOnClickListener {
                 openEpisodeList()
             }
-            ivShare.setOnClickListener {
+            secondIcon.setOnClickListener {
                 val position = requireArguments().getInt("param_position")
-                viewModel.processIntent(NorbeRiaDetailIntent.ShareButtonClicked(position))
+                viewModel.handleIntent(NorbeRiaDetailIntent.ShareButtonClicked(position))
             }
         }
 
-        vToolbar.ivBack.setOnClickListener {
+        vToolbar.image.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        viewLocked.btnGold.setOnClickListener {
-            viewModel.processIntent(NorbeRiaDetailIntent.TopUpGoldClicked)
+        viewLocked.goldButton.layout.setOnClickListener {
+            viewModel.handleIntent(NorbeRiaDetailIntent.TopUpGoldClicked)
         }
 
         vToolbar.apply {
-            ivBack.setOnClickListener {
+            image.setOnClickListener {
                 setFragmentResult("request-back-navigation", bundleOf())
             }
 
-            ivSettings.setOnClickListener {
+            icon.setOnClickListener {
 
             }
         }
@@ -337,16 +342,16 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     }
 
     private fun FragmentNorbeRiaDetailBinding.bindEpisode(data: NorbeRiaDetailDataView.Episode) {
-        vToolbar.tvTitle.text = data.title
+        vToolbar.title.text = data.title
 
-        val episodeText = getString(R.string.short_movie_episode, data.episodeNumber)
+        val episodeText = getString(R.string.short_movie_episode, data.part)
         val priceText = getString(R.string.short_movie_price, viewModel.currentState.seriesPrice.formatNumber())
-        val lastPriceText = getString(R.string.short_movie_price, data.pricing?.price?.formatNumber())
+        val lastPriceText = getString(R.string.short_movie_price, data.pricing?.amount?.formatNumber())
         viewLocked.apply {
-            tvEpisodeNumber.text = episodeText
+            lockedText.text = episodeText
         }
         // Settings stays disabled while the episode is locked, and lockMovie also hides it.
-        vToolbar.ivSettings.isEnabled = !data.isLocked
+        vToolbar.icon.isEnabled = data.isUnlocked
     }
 
     private fun notifyPurchaseSuccessful() {
@@ -390,11 +395,11 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
         // end this method, so the observers below are still registered.
         val (isRooted, isSuspiciousDevice) = checker!!.checkSecurity(viewModel.hasSubscription())
         if (isRooted) {
-            context?.showToast(getString(R.string.short_movie_device_rooted), Toast.LENGTH_LONG)
+            context?.let { showToast(it, R.string.short_movie_device_rooted) }
             activity?.finish()
         }
         if (isSuspiciousDevice) {
-            context?.showToast(getString(R.string.short_movie_device_developer_mode), Toast.LENGTH_LONG)
+            context?.let { showToast(it, R.string.short_movie_device_developer_mode) }
             activity?.finish()
         }
 
@@ -409,20 +414,20 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     }
 
     override fun onCastingDetected() {
-        viewModel.processIntent(NorbeRiaDetailIntent.CastScreenDetected)
-        context?.showToastWithDuration(getString(R.string.short_movie_casting_detected))
+        viewModel.handleIntent(NorbeRiaDetailIntent.CastScreenDetected)
+        context?.let { showToast(it, R.string.short_movie_casting_detected) }
     }
 
     override fun onCastingEnded() {
-        viewModel.processIntent(NorbeRiaDetailIntent.CastScreenEnded)
-        context?.showToastWithDuration(getString(R.string.short_movie_casting_ended))
+        viewModel.handleIntent(NorbeRiaDetailIntent.CastScreenEnded)
+        context?.let { showToast(it, R.string.short_movie_casting_ended) }
     }
 
     /**
      * The host starts playback through the view model, which answers with PlayMovie or LockMovie.
      */
     fun startMovie() {
-        viewModel.processIntent(NorbeRiaDetailIntent.StartMovie)
+        viewModel.handleIntent(NorbeRiaDetailIntent.StartMovie)
     }
 
     companion object {

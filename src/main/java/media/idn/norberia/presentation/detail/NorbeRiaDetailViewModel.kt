@@ -10,14 +10,17 @@ import media.idn.domain.model.account.getBalance
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
-import media.idn.norberia.framework.interactor.NorbeRiaDetailInteractors
-import media.idn.norberia.framework.mapper.NorbeRiaDetailMapper
-import media.idn.norberia.framework.mapper.NorbeRiaResolutionMapper
+import media.idn.shortmovie.framework.interactor.NorbeRiaDetailInteractors
+import media.idn.shortmovie.framework.mapper.NorbeRiaDetailMapper
 import media.idn.norberia.presentation.widget.resolution.NorbeRiaResolutionDataView
 import media.idn.domain.model.gold.GoldPackage
+import media.idn.core.IDNCoroutineDispatcher
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import media.idn.domain.model.getData
+import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
 
 @Deprecated("")
-class NorbeRiaDetailViewModel(
+internal class NorbeRiaDetailViewModel(
     private val position: Int,
     private val interactor: NorbeRiaDetailInteractors,
     private val accountRepository: IAccountRepository,
@@ -28,23 +31,26 @@ class NorbeRiaDetailViewModel(
     ),
 ) {
 
+    /** The resolution chosen on this page, kept like the player's current setting; null is Auto. */
+    private var savedResolution: Int? = null
+
     fun getCurrentResolution(): NorbeRiaResolutionDataView {
         // With no saved resolution, Auto is used.
-        movieRepository.getSavedResolution()?.let {
+        savedResolution?.let {
             return NorbeRiaResolutionDataView(it)
         }
-        return NorbeRiaResolutionDataView.auto()
+        return NorbeRiaResolutionDataView.DEFAULT
     }
-    override fun processIntent(intent: NorbeRiaDetailIntent) {
+    override fun handleIntent(intent: NorbeRiaDetailIntent) {
         // The base class handles the intent before it is dispatched here.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when {
             intent is NorbeRiaDetailIntent.StartMovie -> {
                 startMovie()
             }
 
             intent is NorbeRiaDetailIntent.PauseMovie -> {
-                setEffect(NorbeRiaDetailEffect.PauseMovie)
+                sendEffect(NorbeRiaDetailEffect.PauseMovie)
             }
 
             intent is NorbeRiaDetailIntent.AdjustResolution -> {
@@ -60,7 +66,7 @@ class NorbeRiaDetailViewModel(
             }
 
             intent is NorbeRiaDetailIntent.ShareButtonClicked -> {
-                setEffect(NorbeRiaDetailEffect.RequestShareBottomSheet(intent.position))
+                sendEffect(NorbeRiaDetailEffect.RequestShareBottomSheet(intent.position))
             }
 
             intent is NorbeRiaDetailIntent.TopUpGoldClicked -> {
@@ -73,11 +79,11 @@ class NorbeRiaDetailViewModel(
 
             // Casting pauses local playback, and playback resumes when casting ends.
             intent is NorbeRiaDetailIntent.CastScreenDetected -> {
-                setEffect(NorbeRiaDetailEffect.PauseMovie)
+                sendEffect(NorbeRiaDetailEffect.PauseMovie)
             }
 
             intent is NorbeRiaDetailIntent.CastScreenEnded -> {
-                setEffect(NorbeRiaDetailEffect.PlayMovie)
+                sendEffect(NorbeRiaDetailEffect.PlayMovie)
             }
 
             intent is NorbeRiaDetailIntent.BuyMovie -> {
@@ -86,21 +92,21 @@ class NorbeRiaDetailViewModel(
 
             // This intent is matched by equality, not by type.
             intent == NorbeRiaDetailIntent.SendWatchSeriesTracker -> {
-                setEffect(NorbeRiaDetailEffect.RequestSendWatchSeriesTracker)
+                sendEffect(NorbeRiaDetailEffect.RequestSendWatchSeriesTracker)
             }
 
             intent is NorbeRiaDetailIntent.OpenInAppPurchase -> {
                 movieRepository.getSeries()?.let { series ->
-                    getCurrentState().dataView?.let {
-                        NorbeRiaDetailMapper.mapInAppPurchase(series)
+                    currentState.dataView?.let {
+                        IDNFirebaseAnalytics.trackEvent(NorbeRiaDetailTracker.ViewInAppPurchase(NorbeRiaDetailMapper.toDetailDataView(series), position, intent.gold))
                     }
                 }
             }
 
             intent is NorbeRiaDetailIntent.CloseInAppPurchase -> {
                 movieRepository.getSeries()?.let { series ->
-                    getCurrentState().dataView?.let {
-                        NorbeRiaDetailMapper.mapInAppPurchase(series)
+                    currentState.dataView?.let {
+                        IDNFirebaseAnalytics.trackEvent(NorbeRiaDetailTracker.CloseInAppPurchase(NorbeRiaDetailMapper.toDetailDataView(series), position, intent.transaction))
                     }
                 }
             }
@@ -108,42 +114,43 @@ class NorbeRiaDetailViewModel(
     }
 
     fun hasSubscription(): Boolean {
-        return interactor.checkSubscription()
+        // The cached series says whether the user's subscription covers it.
+        return movieRepository.getSeries()?.subscription?.isSubscribed == true
     }
 
     private fun adjustResolution(intent: NorbeRiaDetailIntent.AdjustResolution) {
         (intent.resolutions
-            ?.firstOrNull {
+            ?.filterIsInstance<NorbeRiaResolutionDataView>()?.firstOrNull {
                 // The stream uses the saved resolution only when this episode offers it.
                 // Otherwise, or when nothing is saved, it falls back to Auto.
-                it.resolution == movieRepository.getSavedResolution()
+                it.resolution == savedResolution
             }?.let {
                 NorbeRiaResolutionDataView(
                     it.resolution,
                 )
             }
-            ?: NorbeRiaResolutionDataView.auto())
+            ?: NorbeRiaResolutionDataView.DEFAULT)
                 .let {
-                    setEffect(NorbeRiaDetailEffect.UpdateStreamResolution(it.resolution))
+                    sendEffect(NorbeRiaDetailEffect.UpdateStreamResolution(it.resolution))
                 }
     }
 
     private fun buyEpisode() {
-        launchIO(viewModelScope) {
-            val movie = getCurrentState().dataView ?: return@launchIO
-            val pricing = movie.pricing ?: return@launchIO
+        launchJob(viewModelScope) {
+            val movie = currentState.dataView ?: return@launchJob
+            val pricing = movie.pricing ?: return@launchJob
 
             // Strictly greater, so an exact balance is enough: a price of 50 with 50 gold
             // proceeds, 51 does not. The gold value is whatever loadGoldBalance or top-ups last
             // stored.
-            if (pricing.amount > getCurrentState().gold) {
+            if (pricing.amount > currentState.gold) {
                 setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                setEffect(NorbeRiaDetailEffect.PurchaseInsufficientGold)
-                return@launchIO
+                sendEffect(NorbeRiaDetailEffect.PurchaseInsufficientGold)
+                return@launchJob
             }
 
-            val series = movieRepository.getSeries() ?: return@launchIO
-            movieRepository.purchase(series.slug, movie.slug).collect { result ->
+            val series = movieRepository.getSeries() ?: return@launchJob
+            movieRepository.buyContent(series.slug, movie.slug).collect { result ->
                 when (result) {
                     is Result.Success -> {
                         val episodes = series.episodes ?: return@collect
@@ -158,19 +165,19 @@ class NorbeRiaDetailViewModel(
 
                         // The purchased episode is written back at the same position, so a later
                         // startMovie for this page sees PURCHASED and plays instead of locking.
-                        movieRepository.updateEpisode(position, episode)
+                        movieRepository.setSeries(series.copy(episodes = episodes.toMutableList().also { it[position] = episode }))
 
                         setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                        setEffect(NorbeRiaDetailEffect.PurchaseSuccessful)
+                        sendEffect(NorbeRiaDetailEffect.PurchaseSuccessful)
                     }
 
                     is Result.Error -> {
                         setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                        setEffect(NorbeRiaDetailEffect.PurchaseError)
+                        sendEffect(NorbeRiaDetailEffect.PurchaseError)
                     }
                     // Status is already PurchaseLoading from buyEpisodeOrSeries, so nothing
                     // changes while loading.
-                    Result.Loading -> {}
+                    else -> {}
                 }
             }
         }
@@ -180,7 +187,7 @@ class NorbeRiaDetailViewModel(
         // Guests get the login sheet before any status change, so they never enter the loading
         // state.
         if (!isLoggedIn()) {
-            setEffect(NorbeRiaDetailEffect.OpenLoginBottomSheet)
+            sendEffect(NorbeRiaDetailEffect.OpenLoginBottomSheet)
             return
         }
         // Each Success and Error branch of the purchase resets the status to Idle.
@@ -195,18 +202,18 @@ class NorbeRiaDetailViewModel(
     }
 
     private fun buySeries() {
-        launchIO(viewModelScope) {
-            val series = movieRepository.getSeries() ?: return@launchIO
-            val pricing = series.pricing ?: return@launchIO
+        launchJob(viewModelScope) {
+            val series = movieRepository.getSeries() ?: return@launchJob
+            val pricing = series.pricing ?: return@launchJob
 
-            if (pricing.amount > getCurrentState().gold) {
+            if (pricing.amount > currentState.gold) {
                 setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                setEffect(NorbeRiaDetailEffect.PurchaseInsufficientGold)
-                return@launchIO
+                sendEffect(NorbeRiaDetailEffect.PurchaseInsufficientGold)
+                return@launchJob
             }
 
             // A null episode slug requests the whole series rather than one episode.
-            movieRepository.purchase(series.slug, null).collect { result ->
+            movieRepository.buyContent(series.slug, null).collect { result ->
                 when (result) {
                     is Result.Success -> {
                         val episodes =
@@ -232,15 +239,15 @@ class NorbeRiaDetailViewModel(
                         movieRepository.setSeries(watchedSeries)
 
                         setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                        setEffect(NorbeRiaDetailEffect.PurchaseSuccessful)
+                        sendEffect(NorbeRiaDetailEffect.PurchaseSuccessful)
                     }
 
                     is Result.Error -> {
                         setState { it.copy(status = NorbeRiaDetailViewState.Status.Idle) }
-                        setEffect(NorbeRiaDetailEffect.PurchaseError)
+                        sendEffect(NorbeRiaDetailEffect.PurchaseError)
                     }
 
-                    Result.Loading -> {
+                    else -> {
                     }
                 }
             }
@@ -249,18 +256,18 @@ class NorbeRiaDetailViewModel(
 
     private fun isLoggedIn(): Boolean {
         // A user counts as logged in when the account data is not null.
-        return interactor.getAccount().data != null
+        return interactor.getAccount.repository.getAccount().getData() != null
     }
 
     private fun loadGoldBalance() {
-        launchIO(viewModelScope) {
+        launchJob(viewModelScope) {
             // Only the first emission is read; if it is not a Success, the stored gold stays
             // unchanged.
             accountRepository.getBalances(true)
                 .first()
                 .run {
                     if (this is Result.Success) {
-                        setState { it.copy(gold = this.data.getBalance(IDNCurrency.GOLD)) }
+                        setState { it.copy(gold = this@run.data.getBalance(IDNCurrency.GOLD)) }
                     }
                 }
         }
@@ -268,42 +275,42 @@ class NorbeRiaDetailViewModel(
 
     private fun openTopUpSheet() {
         if (isLoggedIn()) {
-            setEffect(NorbeRiaDetailEffect.OpenTopUpBottomSheet)
+            sendEffect(NorbeRiaDetailEffect.OpenTopUpBottomSheet)
         } else {
-            setEffect(NorbeRiaDetailEffect.OpenLoginBottomSheet)
+            sendEffect(NorbeRiaDetailEffect.OpenLoginBottomSheet)
         }
     }
 
     private fun saveSelectedResolution(intent: NorbeRiaDetailIntent.SaveSelectedResolution) {
-        movieRepository.saveResolution(intent.resolution.resolution)
+        savedResolution = intent.resolution.resolution.takeIf { it > 0 }
         // The resolution is read back through getCurrentResolution so the stream gets the same
         // value later lookups return.
-        setEffect(NorbeRiaDetailEffect.UpdateStreamResolution(getCurrentResolution().resolution))
+        sendEffect(NorbeRiaDetailEffect.UpdateStreamResolution(getCurrentResolution().resolution))
     }
 
     private fun showResolutionBottomSheet(intent: NorbeRiaDetailIntent.ShowResolutionBottomSheet) {
         val resolutions =
-            intent.resolutions?.map {
-                NorbeRiaResolutionMapper.map(it.resolution)
+            intent.resolutions?.filterIsInstance<NorbeRiaResolutionDataView>()?.map {
+                NorbeRiaResolutionDataView(it.resolution)
             }?.sortedByDescending { it.resolution }?.toMutableList()
                 ?.apply {
                     // Auto always comes first, followed by the offered resolutions, highest first.
                     // A null list yields only Auto.
-                    add(0, NorbeRiaResolutionDataView.auto())
+                    add(0, NorbeRiaResolutionDataView.DEFAULT)
                 }
-                ?: listOf(NorbeRiaResolutionDataView.auto())
-        setEffect(NorbeRiaDetailEffect.ShowResolutionsBottomSheet(resolutions))
+                ?: listOf(NorbeRiaResolutionDataView.DEFAULT)
+        sendEffect(NorbeRiaDetailEffect.ShowResolutionsBottomSheet(resolutions))
     }
 
     private fun startMovie() {
-        launchIO(viewModelScope) {
-            val series = movieRepository.getSeries() ?: return@launchIO
-            val watchedEpisode = series.episodes ?: return@launchIO
-            val episode = watchedEpisode[position] ?: return@launchIO
+        launchJob(viewModelScope) {
+            val series = movieRepository.getSeries() ?: return@launchJob
+            val watchedEpisode = series.episodes ?: return@launchJob
+            val episode = watchedEpisode[position] ?: return@launchJob
 
             setState {
                 it.copy(
-                    dataView = NorbeRiaDetailMapper.mapDetail(episode),
+                    dataView = NorbeRiaDetailMapper.toDetailDataView(series).episodes[position],
                     seriesPrice = series.pricing?.amount ?: 0,
                     status = NorbeRiaDetailViewState.Status.Idle,
                 )
@@ -316,10 +323,10 @@ class NorbeRiaDetailViewModel(
                     if (isLoggedIn()) {
                         loadGoldBalance()
                     }
-                    setEffect(NorbeRiaDetailEffect.LockMovie)
+                    sendEffect(NorbeRiaDetailEffect.LockMovie)
                 }
                 else -> {
-                    setEffect(NorbeRiaDetailEffect.PlayMovie)
+                    sendEffect(NorbeRiaDetailEffect.PlayMovie)
                 }
             }
         }
@@ -328,7 +335,7 @@ class NorbeRiaDetailViewModel(
     private fun updateGoldBalance(gold: GoldPackage) {
         // The package gold is added to the local balance without re-reading it: 100 gold plus a
         // 50-gold package gives 150.
-        viewModelScope.launch(getDispatcher().default) {
+        viewModelScope.launch(IDNCoroutineDispatcher.defaultDispatcher) {
             val amount = gold.pricing.gold
             setState {
                 it.copy(gold = it.gold + amount)

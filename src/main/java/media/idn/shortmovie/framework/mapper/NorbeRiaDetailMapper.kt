@@ -1,6 +1,7 @@
 package media.idn.shortmovie.framework.mapper
 
 import media.idn.core.framework.mapper.SubscriptionPackageMapper
+import media.idn.domain.model.norbeRia.NorbeRiaEpisode
 import media.idn.domain.model.norbeRia.NorbeRiaPricing
 import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.norbeRia.NorbeRiaSeries
@@ -53,19 +54,7 @@ object NorbeRiaDetailMapper {
                 slug = it.slug,
                 name = it.name,
             ) } ?: emptyList(),
-            episodes = domain.episodes?.map {
-                NorbeRiaDetailDataView.Episode(
-                    id = it.id,
-                    title = it.title,
-                    slug = it.slug,
-                    part = it.part,
-                    url = it.videoUrl,
-                    pricing = it.pricing?.toPricingView(),
-                    purchasedState = it.purchasedState,
-                    isUnlocked = !it.hasLocked,
-                    isEligibleAds = it.isEligibleAds,
-                )
-            } ?: emptyList(),
+            episodes = domain.episodes?.map(::toEpisode) ?: emptyList(),
             pricing = domain.pricing?.toPricingView(),
             isAdult = domain.isAdult,
             subscription = domain.subscription?.let {
@@ -77,6 +66,19 @@ object NorbeRiaDetailMapper {
                 )
             },
             viewCount = domain.viewCount
+        )
+
+    fun toEpisode(domain: NorbeRiaEpisode): NorbeRiaDetailDataView.Episode =
+        NorbeRiaDetailDataView.Episode(
+            id = domain.id,
+            title = domain.title,
+            slug = domain.slug,
+            part = domain.part,
+            url = domain.videoUrl,
+            pricing = domain.pricing?.toPricingView(),
+            purchasedState = domain.purchasedState,
+            isUnlocked = !domain.hasLocked,
+            isEligibleAds = domain.isEligibleAds,
         )
 
     fun NorbeRiaPricing.toPricingView(): NorbeRiaDetailDataView.Pricing =

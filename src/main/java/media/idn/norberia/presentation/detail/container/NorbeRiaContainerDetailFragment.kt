@@ -11,14 +11,14 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import media.idn.core.extension.openIntent
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.extension.scanForActivity
 import media.idn.core.extension.smoothScrollToPage
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.util.IDNShareHelper
 import media.idn.norberia.databinding.FragmentNorbeRiaDetailContainerBinding
 import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
-import media.idn.norberia.util.NorbeRiaShareHelper
+import media.idn.shortmovie.util.NorbeRiaShareHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -45,7 +45,7 @@ class NorbeRiaContainerDetailFragment : Fragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                getViewModel().processIntent(
+                getViewModel().handleIntent(
                     NorbeRiaDetailContainerIntent.ChangeEpisode(position)
                 )
 
@@ -66,7 +66,7 @@ class NorbeRiaContainerDetailFragment : Fragment() {
                 if (isEnabled) {
                     isEnabled = false
 
-                    getViewModel().processIntent(
+                    getViewModel().handleIntent(
                         NorbeRiaDetailContainerIntent.CloseSeries
                     )
                     activity?.onBackPressedDispatcher?.onBackPressed()
@@ -127,8 +127,8 @@ class NorbeRiaContainerDetailFragment : Fragment() {
                     context,
                     IDNShareHelper.Type.SHORT_MOVIE,
                     effect.title,
-                    effect.description,
-                    effect.url
+                    effect.slug,
+                    effect.episode
                 )
                 // Without an activity there is no supportFragmentManager, so the share sheet is
                 // not shown.
@@ -136,10 +136,9 @@ class NorbeRiaContainerDetailFragment : Fragment() {
                 IDNShareBottomSheet.show(
                     activity.supportFragmentManager,
                     shareHelper
-                ) {
-                    setDefaultChannel(IDNShareHelper.Channel.INSTAGRAM_STORY)
-                    setOnChannelSelected { _, _, intent ->
-                        intent?.let { this@show.context?.openIntent(it) }
+                ) { sheet ->
+                    sheet.setShareChannelSelectedListener { _, _, intent ->
+                        intent?.let { sheet.context?.startIntentSafely(it) }
                     }
                 }
             }
@@ -172,7 +171,7 @@ class NorbeRiaContainerDetailFragment : Fragment() {
 
     private fun registerFragmentResultListeners() {
         setFragmentResultListener("request-open-episode-list") { _, _ ->
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.OpenEpisodeBottomSheet)
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.OpenEpisodeBottomSheet)
         }
 
         setFragmentResultListener("request-navigate-episode") { _, bundle ->
@@ -180,16 +179,16 @@ class NorbeRiaContainerDetailFragment : Fragment() {
         }
 
         setFragmentResultListener("request-purchase-successful") { _, _ ->
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.PurchaseSuccessful)
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.PurchaseSuccessful)
         }
 
         setFragmentResultListener("request-movie-ended") { _, _ ->
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.EpisodeFinished)
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.EpisodeFinished)
         }
 
         setFragmentResultListener("request-login-successful") { _, bundle ->
             val position = bundle.getInt("key-position", 0)
-            getViewModel().processIntent(
+            getViewModel().handleIntent(
                 NorbeRiaDetailContainerIntent.ReloadMovieEpisodes(
                     requireArguments().getString("param_slug", ""),
                     position
@@ -202,24 +201,24 @@ class NorbeRiaContainerDetailFragment : Fragment() {
             if (position < 0)
                 return@setFragmentResultListener
 
-            getViewModel().processIntent(
+            getViewModel().handleIntent(
                 NorbeRiaDetailContainerIntent.OpenShareBottomSheet(position)
             )
         }
 
         setFragmentResultListener("request-back-navigation") { _, _ ->
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.CloseSeries)
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.CloseSeries)
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
         setFragmentResultListener("request-cache-last-watched") { _, bundle ->
             val position = bundle.getInt("key-position", -1)
             if (position < 0) return@setFragmentResultListener
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.MarkEpisodeAsWatched(position))
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.MarkEpisodeAsWatched(position))
         }
 
         setFragmentResultListener("request-send-watch-series-tracker") { _, _ ->
-            getViewModel().processIntent(NorbeRiaDetailContainerIntent.SendWatchSeriesTracker)
+            getViewModel().handleIntent(NorbeRiaDetailContainerIntent.SendWatchSeriesTracker)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import media.idn.core.base.MviViewModel
+import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
@@ -12,7 +13,8 @@ import media.idn.domain.model.norbeRia.NorbeRiaLastWatchSeries
 import media.idn.domain.model.norbeRia.NorbeRiaPurchasedState
 import media.idn.domain.repository.shortMovie.IShortMovieRepository
 import media.idn.norberia.eventTracker.NorbeRiaDetailTracker
-import media.idn.norberia.framework.mapper.NorbeRiaDetailMapper
+import media.idn.shortmovie.framework.mapper.NorbeRiaDetailMapper
+import media.idn.shortmovie.framework.mapper.NorbeRiaDetailMapper.toLastWatchSeries
 import media.idn.norberia.presentation.detail.NorbeRiaDetailDataView
 
 @Deprecated("")
@@ -34,9 +36,11 @@ class NorbeRiaContainerDetailViewModel(
      */
     private var lastWatchSeries: NorbeRiaLastWatchSeries? = null
 
+    private val dispatcher = IDNCoroutineDispatcher
+
     init {
         // Loading starts as soon as the view model is created.
-        processIntent(
+        handleIntent(
             intent = NorbeRiaDetailContainerIntent.LoadMovieEpisodes(
                 slug = slug,
                 seriesId = seriesId,
@@ -46,7 +50,7 @@ class NorbeRiaContainerDetailViewModel(
     }
 
     private fun changeEpisode(index: Int) {
-        viewModelScope.launch(dispatcher.Default) {
+        viewModelScope.launch(dispatcher.defaultDispatcher) {
             val currentIndex = currentState.currentEpisode
             // Selecting the current episode again leaves status unchanged instead of resetting it
             // to Idle.
@@ -99,14 +103,15 @@ class NorbeRiaContainerDetailViewModel(
         seriesId: String?,
         episode: String?,
     ) {
-        launchIO(viewModelScope) {
+        launchJob(viewModelScope) {
             // Each Success emission re-caches the series, replaces state and sends OpenEpisode
             // again. Other results are ignored, so status stays as it was.
             repository.getSeriesDetail(slug).collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        repository.cacheSeries(result.data)
-                        result.data.episodes?.let { episodes ->
+                        val series = result.data ?: return@collect
+                        repository.setSeries(series)
+                        series.episodes?.let { episodes ->
                             val episodeIndex = episode?.let { part ->
                                 val index = episodes.indexOfFirst { it.part == part }
                                 if (index >= 0) index else null
@@ -114,7 +119,7 @@ class NorbeRiaContainerDetailViewModel(
                             val accessibleEpisodes = filterAccessibleEpisodes(episodes)
                             // Takes a single emission of the stored record; null means this series
                             // has none.
-                            lastWatchSeries = repository.getLastWatchSeries(result.data.id).first().getData()
+                            lastWatchSeries = repository.getSeriesLastWatch(series.id).first().getData()
 
                             val selectedIndex = when {
                                 // episodeIndex is a position in the full episode list but is
@@ -127,7 +132,7 @@ class NorbeRiaContainerDetailViewModel(
                                 else -> 0
                             }
 
-                            var dataView= NorbeRiaDetailMapper.toDataView(result.data)
+                            var dataView= NorbeRiaDetailMapper.toDetailDataView(series)
                             lastWatchSeries?.let {
                                 // watchedEpisodeIndexes are positions in the full dataView episode
                                 // list, not in visibleEpisodes.
@@ -158,9 +163,9 @@ class NorbeRiaContainerDetailViewModel(
                                 )
                             }
 
-                            setEffect(
+                            sendEffect(
                                 effect = NorbeRiaDetailContainerEffect.OpenEpisode(
-                                    episode = adjustedSelectedIndex
+                                    position = adjustedSelectedIndex
                                 ),
                             )
                         }
@@ -173,11 +178,10 @@ class NorbeRiaContainerDetailViewModel(
     }
 
     private fun markEpisodeAsWatched(position: Int) {
-        viewModelScope.launch(dispatcher.Background) {
+        viewModelScope.launch(dispatcher.ioDispatcher) {
             currentState.dataView?.let { dataView ->
-                val seriesId = dataView.seriesId ?: return@launch
                 this@NorbeRiaContainerDetailViewModel.lastWatchSeries =
-                    updateLastWatchSeriesCache(seriesId, position)
+                    updateLastWatchSeriesCache(dataView, position)
                 val updatedEpisodes = markEpisodeAsSelected(position)
                 // Reads currentState again after the suspending save, so changes made meanwhile
                 // are kept.
@@ -199,10 +203,10 @@ class NorbeRiaContainerDetailViewModel(
         val selectedEpisode = currentState.dataView?.episodes?.get(item) ?: return
         val dataView = currentState.dataView ?: return
 
-        setEffect(
+        sendEffect(
             effect =
                 NorbeRiaDetailContainerEffect.RenderShareBottomSheet(
-                    isVerticalVideo = dataView.isVerticalVideo,
+                    title = dataView.title,
                     slug = dataView.slug,
                     episode = selectedEpisode.part
                 )
@@ -210,9 +214,9 @@ class NorbeRiaContainerDetailViewModel(
     }
 
     private fun openEpisodeBottomSheet() {
-        launchIO(viewModelScope) {
-            repository.getCachedSeries()?.let { series ->
-                val updatedDataView = NorbeRiaDetailMapper.toDataView(series)
+        launchJob(viewModelScope) {
+            repository.getSeries()?.let { series ->
+                val updatedDataView = NorbeRiaDetailMapper.toDetailDataView(series)
                 updatedDataView.let {
                     var dataView = updatedDataView
 
@@ -224,11 +228,11 @@ class NorbeRiaContainerDetailViewModel(
                                     // clears the flag on the previously current one.
                                     item.copy(
                                         isWatched = true,
-                                        isCurrentlyWatching = currentState.currentEpisode == index,
+                                        isPlaying = currentState.currentEpisode == index,
                                     )
                                 } else {
                                     item.copy(
-                                        isCurrentlyWatching = currentState.currentEpisode == index,
+                                        isPlaying = currentState.currentEpisode == index,
                                     )
                                 }
                             }
@@ -242,15 +246,15 @@ class NorbeRiaContainerDetailViewModel(
                         )
                     }
                     // Sent after the state update so the sheet reads the refreshed episode flags.
-                    setEffect(NorbeRiaDetailContainerEffect.OpenEpisodeBottomSheet)
+                    sendEffect(NorbeRiaDetailContainerEffect.OpenEpisodeBottomSheet)
                 }
             }
         }
     }
 
     private fun openNextEpisode() {
-        viewModelScope.launch(dispatcher.Default) {
-            setEffect(
+        viewModelScope.launch(dispatcher.defaultDispatcher) {
+            sendEffect(
                 effect = NorbeRiaDetailContainerEffect.OpenNextEpisode,
             )
         }
@@ -259,7 +263,7 @@ class NorbeRiaContainerDetailViewModel(
     private fun refreshVisibleEpisodes() {
         // Rebuilds visibleEpisodes from the last cached series without fetching; currentEpisode
         // and dataView keep their values.
-        val series = repository.getCachedSeries() ?: return
+        val series = repository.getSeries() ?: return
         val episodes = series.episodes ?: return
         val accessibleEpisodes = filterAccessibleEpisodes(episodes)
 
@@ -275,12 +279,13 @@ class NorbeRiaContainerDetailViewModel(
         slug: String,
         index: Int,
     ) {
-        launchIO(viewModelScope) {
+        launchJob(viewModelScope) {
             repository.getSeriesDetail(slug).collect { result ->
                 when (result) {
                     is Result.Success -> {
-                        repository.cacheSeries(result.data)
-                        result.data.episodes?.let { episodes ->
+                        val series = result.data ?: return@collect
+                        repository.setSeries(series)
+                        series.episodes?.let { episodes ->
                             val accessibleEpisodes = filterAccessibleEpisodes(episodes)
 
                             // index is stored as given, without the range fallback used when
@@ -293,9 +298,9 @@ class NorbeRiaContainerDetailViewModel(
                                 )
                             }
 
-                            setEffect(
+                            sendEffect(
                                 effect = NorbeRiaDetailContainerEffect.ReloadEpisode(
-                                    episode = index,
+                                    position = index,
                                 ),
                             )
                         }
@@ -313,7 +318,7 @@ class NorbeRiaContainerDetailViewModel(
         currentState.dataView?.let { dataView ->
             IDNFirebaseAnalytics.trackEvent(
                 NorbeRiaDetailTracker.WatchSeries(
-                    currentEpisodePart = currentEpisodePosition,
+                    episodeIndex = currentEpisodePosition,
                     dataView = dataView,
                 ),
             )
@@ -321,45 +326,39 @@ class NorbeRiaContainerDetailViewModel(
     }
 
     private fun setSeriesLastWatched() {
-        viewModelScope.launch(dispatcher.Background) {
+        viewModelScope.launch(dispatcher.ioDispatcher) {
             currentState.dataView?.let { dataView ->
-                val seriesId = dataView.seriesId ?: return@launch
-
                 // Copying keeps the watched indexes already held in memory and replaces only the
                 // resume position.
                 val updatedLastWatchSeries =
                     lastWatchSeries?.copy(
                         indexLastWatched = currentState.currentEpisode,
-                    ) ?: NorbeRiaLastWatchSeries(
-                        seriesId = seriesId,
-                        indexLastWatched = currentState.currentEpisode,
-                    )
+                    ) ?: dataView.toLastWatchSeries(currentState.currentEpisode)
 
-                repository.saveLastWatchSeries(updatedLastWatchSeries)
+                repository.saveSeriesLastWatch(updatedLastWatchSeries)
             }
         }
     }
 
     private suspend fun updateLastWatchSeriesCache(
-        seriesId: String,
+        dataView: NorbeRiaDetailDataView,
         position: Int,
     ): NorbeRiaLastWatchSeries {
         // Reads the stored record rather than the in-memory lastWatchSeries, so earlier watched
         // indexes are merged in. The set ignores a position that is already marked.
-        val currentWatchedEpisodes = repository.getLastWatchSeries(seriesId).first().getData()
+        val currentWatchedEpisodes = repository.getSeriesLastWatch(dataView.id).first().getData()
         val updatedWatchedEpisodes =
             currentWatchedEpisodes?.watchedEpisodeIndexes?.toMutableSet() ?: mutableSetOf()
         updatedWatchedEpisodes.add(position)
 
         val updatedSeries = currentWatchedEpisodes?.copy(
             watchedEpisodeIndexes = updatedWatchedEpisodes
-        ) ?: NorbeRiaLastWatchSeries(
-            seriesId = seriesId,
-            indexLastWatched = currentState.currentEpisode,
+        ) ?: dataView.toLastWatchSeries(
+            index = currentState.currentEpisode,
             watchedEpisodeIndexes = updatedWatchedEpisodes,
         )
 
-        repository.saveLastWatchSeries(updatedSeries)
+        repository.saveSeriesLastWatch(updatedSeries)
         return updatedSeries
     }
 
@@ -374,9 +373,9 @@ class NorbeRiaContainerDetailViewModel(
         }
     }
 
-    override fun processIntent(intent: NorbeRiaDetailContainerIntent) {
+    override fun handleIntent(intent: NorbeRiaDetailContainerIntent) {
         // The base class handles the intent before it is routed here.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when (intent) {
             is NorbeRiaDetailContainerIntent.LoadMovieEpisodes -> {
                 loadMovies(

@@ -22,7 +22,7 @@ class NorbeRiaDetailPagerAdapter(
         return NorbeRiaDetailFragment().apply {
             // Only the position is passed, so the fragment must resolve its episode from that
             // index.
-            arguments = NorbeRiaDetailFragment.newInstance(position)
+            arguments = NorbeRiaDetailFragment.createArguments(position)
         }
     }
 
