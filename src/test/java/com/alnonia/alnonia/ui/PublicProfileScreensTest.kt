@@ -9,6 +9,8 @@ import com.alnonia.alnonia.start.BackendRule
 import com.alnonia.alnonia.ui.profile.readerProfile.ReaderProfileActivity
 import com.alnonia.alnonia.ui.profilelistfollow.ProfileListFollowActivity
 import com.alnonia.alnonia.ui.publicprofile.PublicProfileActivity
+import com.alnonia.alnonia.ui.article.ArticleActivity
+import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
 import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import androidx.recyclerview.widget.RecyclerView
 import dialog.ErrorDialog
@@ -51,6 +53,11 @@ class PublicProfileScreensTest {
         assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf(
             "Tanya Jawab (2)", "Kenapa langit berwarna biru di siang hari?", "Kenapa air laut terasa asin?"
         )))
+        // A question opens its QnA page.
+        profile.findViewById<RecyclerView>(R.id.rv_profile_qna).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.tv_item_qna_question).performClick()
+        rule.settle()
+        assertTrue(rule.driver.current is QnaDetailActivity)
     }
 
     @Test
@@ -99,6 +106,11 @@ class PublicProfileScreensTest {
         start(Intent(rule.driver.app, ReaderProfileActivity::class.java).putExtra("profile-reader", ReaderProfileActivity.bookmarkType))
         rule.until { "Article number 5" in rule.texts() }
         assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf("Bookmark", "Article number 5")))
+        // A bookmarked article opens in the reader.
+        val bookmarks = rule.driver.current as ReaderProfileActivity
+        bookmarks.findViewById<RecyclerView>(R.id.rv_article).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.settle()
+        assertTrue(rule.driver.current is ArticleActivity)
 
         start(Intent(rule.driver.app, ReaderProfileActivity::class.java).putExtra("profile-reader", ReaderProfileActivity.lastReadType))
         rule.until { "Yuk mulai membaca!" in rule.texts() }
