@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.ui.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.alnonia.alnonia.R
+import com.alnonia.alnonia.R.id as ViewIds
 import com.alnonia.alnonia.models.obj.User
 import io.supercharge.shimmerlayout.ShimmerLayout
 import viewmodel.FollowListViewModel
@@ -83,8 +84,8 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         setContentView(R.layout.activity_profile_list_follow)
 
         initShimmer(
-            findCachedView(R.id.layout_list_main) as LinearLayout,
-            findCachedView(R.id.shimmer) as ShimmerLayout
+            findCachedView(ViewIds.layout_list_main) as LinearLayout,
+            findCachedView(ViewIds.shimmer) as ShimmerLayout
         )
 
         // Extras must be read first: the requests in initViewModel use the username, and setupTabs
@@ -100,44 +101,44 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun setupHeader() {
-        (findCachedView(R.id.ll_back) as RelativeLayout).setOnClickListener {
+        (findCachedView(ViewIds.ll_back) as RelativeLayout).setOnClickListener {
             onBackPressed()
         }
-        (findCachedView(R.id.tv_profile_name) as TextView).text = displayName
+        (findCachedView(ViewIds.tv_profile_name) as TextView).text = displayName
     }
 
     private fun setupTabs() {
-        (findCachedView(R.id.tl_profile) as TabLayout).addTab(
-            (findCachedView(R.id.tl_profile) as TabLayout).newTab()
+        (findCachedView(ViewIds.tl_profile) as TabLayout).addTab(
+            (findCachedView(ViewIds.tl_profile) as TabLayout).newTab()
                 .setText("${NumberFormatter.format(followersCount.toString())} Followers")
         )
-        (findCachedView(R.id.tl_profile) as TabLayout).addTab(
-            (findCachedView(R.id.tl_profile) as TabLayout).newTab()
+        (findCachedView(ViewIds.tl_profile) as TabLayout).addTab(
+            (findCachedView(ViewIds.tl_profile) as TabLayout).newTab()
                 .setText("${NumberFormatter.format(followingCount.toString())} Following")
         )
-        (findCachedView(R.id.tl_profile) as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        (findCachedView(ViewIds.tl_profile) as TabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (findCachedView(R.id.search_view) as SearchView).setQuery("", false)
+                (findCachedView(ViewIds.search_view) as SearchView).setQuery("", false)
                 setTabMode(tab.position)
                 // Position 0 is the followers tab and 1 the following tab, matching the order the
                 // tabs were added.
                 when (tab.position) {
                     0 -> {
-                        (findCachedView(R.id.rl_following) as RelativeLayout).visibility =
+                        (findCachedView(ViewIds.rl_following) as RelativeLayout).visibility =
                             View.GONE
-                        (findCachedView(R.id.rl_followers) as RelativeLayout).visibility =
+                        (findCachedView(ViewIds.rl_followers) as RelativeLayout).visibility =
                             View.VISIBLE
                         refreshTab(tab.position)
-                        (findCachedView(R.id.search_view) as SearchView).setQuery(followersQuery, false)
+                        (findCachedView(ViewIds.search_view) as SearchView).setQuery(followersQuery, false)
                     }
                     1 -> {
-                        (findCachedView(R.id.rl_following) as RelativeLayout).visibility =
+                        (findCachedView(ViewIds.rl_following) as RelativeLayout).visibility =
                             View.VISIBLE
-                        (findCachedView(R.id.rl_followers) as RelativeLayout).visibility =
+                        (findCachedView(ViewIds.rl_followers) as RelativeLayout).visibility =
                             View.GONE
                         refreshTab(tab.position)
-                        (findCachedView(R.id.search_view) as SearchView).setQuery(followingQuery, false)
+                        (findCachedView(ViewIds.search_view) as SearchView).setQuery(followingQuery, false)
                     }
                 }
             }
@@ -152,26 +153,26 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         // Runs for the starting tab from the intent, so the search view and blank texts are
         // correct before any tab event.
         refreshTab(tabMode) // pakai mode awal
-        val tab = (findCachedView(R.id.tl_profile) as TabLayout).getTabAt(tabMode)
+        val tab = (findCachedView(ViewIds.tl_profile) as TabLayout).getTabAt(tabMode)
         tab?.select()
 
-        applyTypeface(findCachedView(R.id.tl_profile) as TabLayout)
+        applyTypeface(findCachedView(ViewIds.tl_profile) as TabLayout)
     }
 
     private fun setupRecyclerViews() {
         followersAdapter = UserListAdapter(followersUsers, this)
         followingAdapter = UserListAdapter(followingUsers, this)
 
-        (findCachedView(R.id.rv_followers) as RecyclerView).layoutManager =
+        (findCachedView(ViewIds.rv_followers) as RecyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        (findCachedView(R.id.rv_following) as RecyclerView).layoutManager =
+        (findCachedView(ViewIds.rv_following) as RecyclerView).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        (findCachedView(R.id.rv_followers) as RecyclerView).adapter = followersAdapter
-        (findCachedView(R.id.rv_following) as RecyclerView).adapter = followingAdapter
+        (findCachedView(ViewIds.rv_followers) as RecyclerView).adapter = followersAdapter
+        (findCachedView(ViewIds.rv_following) as RecyclerView).adapter = followingAdapter
 
-        (findCachedView(R.id.rv_following) as RecyclerView).addOnScrollListener(followingScrollListener)
-        (findCachedView(R.id.rv_followers) as RecyclerView).addOnScrollListener(followersScrollListener)
+        (findCachedView(ViewIds.rv_following) as RecyclerView).addOnScrollListener(followingScrollListener)
+        (findCachedView(ViewIds.rv_followers) as RecyclerView).addOnScrollListener(followersScrollListener)
 
         followingAdapter?.notifyDataSetChanged()
         followersAdapter?.notifyDataSetChanged()
@@ -222,12 +223,12 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun setupSearchView() {
-        val searchEditText = (findCachedView(R.id.search_view) as SearchView)
+        val searchEditText = (findCachedView(ViewIds.search_view) as SearchView)
             .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.IDNTextSecondary))
         searchEditText.setTextColor(ContextCompat.getColor(this, R.color.IDNText))
 
-        val closeButton = (findCachedView(R.id.search_view) as SearchView)
+        val closeButton = (findCachedView(ViewIds.search_view) as SearchView)
             .findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
 
         // This listener replaces the close button's default behaviour, so the text is cleared by
@@ -255,7 +256,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
             searchEditText.text.clear()
         }
 
-        (findCachedView(R.id.search_view) as SearchView).setOnQueryTextListener(this)
+        (findCachedView(ViewIds.search_view) as SearchView).setOnQueryTextListener(this)
     }
 
     private fun initViewModel() {
@@ -381,15 +382,15 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
             // becomes user.
             val s = getString(R.string.emptysearch_subtitle).replace(
                 "\$keyword",
-                "<strong>\"${(findCachedView(R.id.search_view) as SearchView).query}\"</strong>"
+                "<strong>\"${(findCachedView(ViewIds.search_view) as SearchView).query}\"</strong>"
             ).replace("\$category", "user")
             if (!followersLoading && searchQuery.isEmpty()) {
-                (findCachedView(R.id.layout_followers_blank) as ConstraintLayout).visibility =
+                (findCachedView(ViewIds.layout_followers_blank) as ConstraintLayout).visibility =
                     View.VISIBLE
             } else if (!followersLoading) {
-                (findCachedView(R.id.tv_error_message_followers) as TextView).text =
+                (findCachedView(ViewIds.tv_error_message_followers) as TextView).text =
                     HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                (findCachedView(R.id.layout_followers_not_found) as ConstraintLayout).visibility =
+                (findCachedView(ViewIds.layout_followers_not_found) as ConstraintLayout).visibility =
                     View.VISIBLE
             }
             followersEnd = true
@@ -406,15 +407,15 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         if (users.isEmpty()) {
             val s = getString(R.string.emptysearch_subtitle).replace(
                 "\$keyword",
-                "<strong>\"${(findCachedView(R.id.search_view) as SearchView).query}\"</strong>"
+                "<strong>\"${(findCachedView(ViewIds.search_view) as SearchView).query}\"</strong>"
             ).replace("\$category", "user")
             if (!followingLoading && searchQuery.isEmpty()) {
-                (findCachedView(R.id.layout_following_blank) as ConstraintLayout).visibility =
+                (findCachedView(ViewIds.layout_following_blank) as ConstraintLayout).visibility =
                     View.VISIBLE
             } else if (!followingLoading) {
-                (findCachedView(R.id.tv_error_message_following) as TextView).text =
+                (findCachedView(ViewIds.tv_error_message_following) as TextView).text =
                     HtmlCompat.fromHtml(s, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                (findCachedView(R.id.layout_following_not_found) as ConstraintLayout).visibility =
+                (findCachedView(ViewIds.layout_following_not_found) as ConstraintLayout).visibility =
                     View.VISIBLE
             }
             followingEnd = true
@@ -476,14 +477,14 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     }
 
     private fun hideFollowersStates() {
-        (findCachedView(R.id.layout_followers_blank) as ConstraintLayout).visibility = View.GONE
-        (findCachedView(R.id.layout_followers_not_found) as ConstraintLayout).visibility =
+        (findCachedView(ViewIds.layout_followers_blank) as ConstraintLayout).visibility = View.GONE
+        (findCachedView(ViewIds.layout_followers_not_found) as ConstraintLayout).visibility =
             View.GONE
     }
 
     private fun hideFollowingStates() {
-        (findCachedView(R.id.layout_following_blank) as ConstraintLayout).visibility = View.GONE
-        (findCachedView(R.id.layout_following_not_found) as ConstraintLayout).visibility =
+        (findCachedView(ViewIds.layout_following_blank) as ConstraintLayout).visibility = View.GONE
+        (findCachedView(ViewIds.layout_following_not_found) as ConstraintLayout).visibility =
             View.GONE
     }
 
@@ -492,22 +493,22 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
      */
     private fun refreshTab(position: Int) {
         when (position) {
-            0 -> (findCachedView(R.id.search_view) as SearchView).visibility =
+            0 -> (findCachedView(ViewIds.search_view) as SearchView).visibility =
                 if (followersCount > 0) View.VISIBLE else View.GONE
-            1 -> (findCachedView(R.id.search_view) as SearchView).visibility =
+            1 -> (findCachedView(ViewIds.search_view) as SearchView).visibility =
                 if (followingCount > 0) View.VISIBLE else View.GONE
         }
         // A value of 3 swaps in the public-profile blank texts; the default of 2 keeps those in
         // the layout.
         if (fromProfile == 3) {
-            (findCachedView(R.id.tv_followers_blank_title) as TextView).text =
+            (findCachedView(ViewIds.tv_followers_blank_title) as TextView).text =
                 getString(R.string.followers_public_profile_blank_title)
-            (findCachedView(R.id.tv_followers_blank_desc) as TextView).text =
+            (findCachedView(ViewIds.tv_followers_blank_desc) as TextView).text =
                 getString(R.string.followers_public_profile_blank_desc)
 
-            (findCachedView(R.id.tv_following_blank_title) as TextView).text =
+            (findCachedView(ViewIds.tv_following_blank_title) as TextView).text =
                 getString(R.string.following_public_profile_blank_title)
-            (findCachedView(R.id.tv_following_blank_desc) as TextView).text =
+            (findCachedView(ViewIds.tv_following_blank_desc) as TextView).text =
                 getString(R.string.following_public_profile_blank_desc)
         }
     }
