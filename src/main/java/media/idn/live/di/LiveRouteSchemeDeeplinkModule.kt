@@ -45,12 +45,16 @@ import media.idn.live.presentation.widget.entity.LiveEntityViewModel
 import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.payment.CheckoutPayment
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomFragment
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomViewModel
 import org.koin.core.module.dsl.viewModel
 import media.idn.live.presentation.plus.LivePlusPreviewFragment
 import media.idn.live.presentation.plus.LivePlusPreviewViewModel
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceViewModel
+import media.idn.core.util.DeviceSecurityChecker
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionFragment
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewModel
 import media.idn.domain.interactor.live.LiveChatSession
@@ -111,8 +115,8 @@ val module: Module = module {
     // end part 9 (s3): audience room
     // part 9 (s4): audience room
     factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceFragment() }
-    factory { LiveRoomAudienceRepositories(get(), get(), get(), get()) }
-    factory { LiveRoomAudienceInteractors(GetAccount(get())) }
+    factory { LiveRoomAudienceRepositories(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { LiveRoomAudienceInteractors(GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get())) }
     factory<ILivePlayerManager> { IVSPlayerManager() }
     viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
         LiveRoomAudienceViewModel(slug, playbackUrl, position, timestamp, get(), get(), get())
@@ -130,6 +134,9 @@ val module: Module = module {
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
     // part 9b (s5): the Plus room
     factory<Fragment>(named(LiveScreen.PLUS_ROOM_AUDIENCE.name)) { LivePlusRoomAudienceFragment() }
+    viewModel { (slug: String, position: Int, checker: DeviceSecurityChecker?) ->
+        LivePlusRoomAudienceViewModel(slug, position, checker, get(), get(), get())
+    }
     // part 8 (s3): broadcast room
     factory<Fragment>(named(LiveScreen.ROOM_STREAMER.name)) { LiveRoomStreamerFragment() }
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->

@@ -15,7 +15,17 @@ import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.live.presentation.LiveRoomActivity
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.navigation.ILiveRouter
+import java.io.PrintWriter
+import java.net.InetAddress
+import java.net.Socket
+import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+import androidx.core.view.isVisible
+import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceEffect
+import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceIntent
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,13 +65,31 @@ class LivePlusRoomTest {
     @Test
     fun aTicketHoldersPlusRoomLinkOpensThePlusRoomPlayingItsStream() {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
         driver.launch("idnapp://live?room=$ROOM")
-        settleUntil { plusRooms().firstOrNull()?.room?.binding?.playerView?.player?.state == Player.State.PLAYING }
-        val room = plusRooms().single().room!!
+        settleUntil { plusRooms().isNotEmpty() }
+        val room = plusRooms().single()
         sessions += room.viewModel.chatSession
-
+        // The Plus room's view model got the playback token and plays the room's stream.
+        settleUntil { room.binding.playerView.player.state == Player.State.PLAYING }
+        assertEquals(Status.Activated, room.viewModel.currentState.status)
         assertEquals("https://stream.live.test/$ROOM.m3u8", room.binding.playerView.player.source.toString())
         settleUntil { "Dimas" in driver.visibleTexts(room.requireActivity()) }
+
+        // The room's events reach it through its chat: another viewer's chat shows.
+        settleUntil { chatMessages().size > said }
+        otherViewerSays("#chat-$ROOM", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Mantap"}}""")
+        settleUntil { driver.visibleTexts(room.requireActivity()).containsAll(listOf("Budi", "Mantap")) }
+    }
+
+    /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
+    private fun otherViewerSays(channel: String, json: String) {
+        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
     }
 
     @Test
@@ -73,8 +101,53 @@ class LivePlusRoomTest {
         val title = main.window.decorView.findAll(TextView::class.java).first { it.text == "Konser mini (Plus)" }
         generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-        settleUntil { plusRooms().firstOrNull()?.room?.binding?.playerView?.player?.state == Player.State.PLAYING }
-        sessions += plusRooms().single().room!!.viewModel.chatSession
+        settleUntil { plusRooms().isNotEmpty() }
+        sessions += plusRooms().single().viewModel.chatSession
+        settleUntil { plusRooms().single().binding.playerView.player.state == Player.State.PLAYING }
+    }
+
+    /** The room's chat messages on the backend's IRC server (the class's tests share one server). */
+    private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()
+
+    /** The signed-in ticket holder's Plus room, once its chat is joined. */
+    private fun joinedPlusRoom(): LivePlusRoomAudienceFragment {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val said = chatMessages().size
+        driver.launch("idnapp://live?room=$ROOM")
+        settleUntil { plusRooms().isNotEmpty() }
+        val room = plusRooms().single()
+        sessions += room.viewModel.chatSession
+        // The room's chat announces the viewer once joined.
+        settleUntil { chatMessages().size > said }
+        return room
+    }
+
+    @Test
+    fun theRoomsAnnouncementShowsInItsChatAndBeingKickedEndsTheRoom() {
+        val room = joinedPlusRoom()
+        otherViewerSays("#chat-$ROOM", """{"system":{"type":"announcement","message":"Lagu terakhir!"}}""")
+        settleUntil { "Lagu terakhir!" in driver.visibleTexts(room.requireActivity()) }
+
+        otherViewerSays("#chat-$ROOM", """{"system":{"type":"kick"}}""")
+        settleUntil { room.binding.liveRoomEndView.isVisible }
+        assertEquals(LiveRoomStatus.ENDED, room.viewModel.currentState.room!!.status)
+        assertFalse(room.playerManager.isPlaying())
+    }
+
+    @Test
+    fun resolutionsAreOfferedAutoFirstThenHighestAndAutoLeavesTheQualityToThePlayer() {
+        val room = joinedPlusRoom()
+        val effects = mutableListOf<BaseLiveRoomAudienceEffect>()
+        room.viewModel.effect.observeForever { effects += it }
+        room.viewModel.handleIntent(LivePlusRoomAudienceIntent.ClickResolutionOption(listOf("480p", "1080p", "720p")))
+        val offered = effects.filterIsInstance<LivePlusRoomAudienceEffect.ShowResolutionsBottomSheet>().single().resolutions
+        assertEquals(listOf("Auto", "1080p", "720p", "480p"), offered.map { it.resolution })
+
+        room.viewModel.handleIntent(LivePlusRoomAudienceIntent.SaveSelectedResolution(offered[2]))
+        assertEquals("720p", room.viewModel.currentState.selectedResolution?.resolution)
+        room.viewModel.handleIntent(LivePlusRoomAudienceIntent.SaveSelectedResolution(offered[0]))
+        assertNull(room.viewModel.currentState.selectedResolution)
+        assertEquals(LivePlusRoomAudienceEffect.UpdateStreamResolution(null), effects.last())
     }
 
     private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
@@ -95,7 +168,7 @@ class LivePlusRoomTest {
         GlobalContext.get().get<ILiveRouter>().apply { openPlusRoomAudience(ROOM) }.navigate(main, null, null)
         settleUntil { plusRooms().isNotEmpty() && plusRooms().all { it.requireActivity().isFinishing } }
         assertEquals("Beli tiket untuk menonton live ini", ShadowToast.getTextOfLatestToast())
-        assertTrue(plusRooms().all { it.room == null })
+        assertTrue(plusRooms().all { it.viewModel.currentState.room == null && !it.playerManager.isPlaying() })
     }
 
     companion object {

@@ -92,9 +92,10 @@ class LivePlusTicketTest {
         settleUntil { LiveScreen.PLUS_ROOM_AUDIENCE in liveScreens() }
 
         // The Plus room opens on the bought ticket and plays the room's stream.
-        settleUntil { plusRoom()?.room?.binding?.playerView?.player?.state == Player.State.PLAYING }
-        sessions += plusRoom()!!.room!!.viewModel.chatSession
-        assertEquals("https://stream.live.test/$ROOM.m3u8", plusRoom()!!.room!!.binding.playerView.player.source.toString())
+        settleUntil { plusRoom() != null }
+        sessions += plusRoom()!!.viewModel.chatSession
+        settleUntil { plusRoom()?.binding?.playerView?.player?.state == Player.State.PLAYING }
+        assertEquals("https://stream.live.test/$ROOM.m3u8", plusRoom()!!.binding.playerView.player.source.toString())
     }
 
     private fun plusRoom(): LivePlusRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()

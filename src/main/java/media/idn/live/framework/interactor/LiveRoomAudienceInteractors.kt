@@ -1,8 +1,13 @@
 package media.idn.live.framework.interactor
 
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.payment.CheckoutPayment
 
 /** The interactors an audience room uses, handed to its view model as one. */
 class LiveRoomAudienceInteractors(
     val getAccount: GetAccount,
+    // The Plus room's settings menu and the checkout of a suggested gold package.
+    val liveRoomSettingsConfig: GetLiveRoomSettingsConfig,
+    val checkoutPayment: CheckoutPayment,
 )

@@ -2,12 +2,15 @@ package media.idn.live.util.log
 
 import media.idn.core.util.sentry.BaseIDNLogEvent
 import media.idn.domain.model.virtualGift.VirtualGift
-import media.idn.live.BuildConfig
 import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
 import media.idn.live.presentation.room.audience.LiveRoomMode
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerDataView
 
 object LiveLogger {
+    /** The base event's extras hold no nulls: an absent value is left out. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, String?>.nonNullValues(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
+
     class Values {
 
     }
@@ -25,7 +28,7 @@ object LiveLogger {
      * derive the same two values from their own fields.
      */
     private val LiveRoomAudienceDataView.Room.roomType: String
-        get() = if (hasPlus) "paid" else "free"
+        get() = if (hasPlus()) "paid" else "free"
 
     /**
      * Lowercased enum name, so a PORTRAIT mode logs "portrait", the same value the streamer event
@@ -46,11 +49,9 @@ object LiveLogger {
         /**
          * Titles embed the error text, so each distinct message yields a distinct title.
          */
-        override val titleMessage: String
-            get() = "[Error] Livestream - Player -  $detailError"
+        override fun getTitleMessage(): String = "[Error] Livestream - Player -  $detailError"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "orientation" to roomMode.orientationName,
                 "playback_url" to playbackUrl,
                 "room_type" to room.roomType,
@@ -59,7 +60,7 @@ object LiveLogger {
                 "streamer_name" to room.streamer.name,
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username
-            )
+            ).nonNullValues()
     }
 
     class ChatDisconnect(
@@ -71,11 +72,9 @@ object LiveLogger {
         /**
          * A null errorMessage is interpolated as the text "null" in the title.
          */
-        override val titleMessage: String
-            get() = "[Error] Livestream - Chat -  $errorMessage"
+        override fun getTitleMessage(): String = "[Error] Livestream - Chat -  $errorMessage"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "orientation" to roomMode.orientationName,
                 "room_type" to room.roomType,
                 "slug" to room.slug,
@@ -84,7 +83,7 @@ object LiveLogger {
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username,
                 "username_irc" to userChatId
-            )
+            ).nonNullValues()
     }
 
     class StreamerChatDisconnect(
@@ -92,8 +91,7 @@ object LiveLogger {
         private val userChatId: String,
         private val errorMessage: String? = null
     ) : BaseIDNLogEvent(null) {
-        override val titleMessage: String
-            get() = "[Error] Livestream - Chat -  $errorMessage"
+        override fun getTitleMessage(): String = "[Error] Livestream - Chat -  $errorMessage"
 
         /**
          * Computed once at construction, unlike the getter-based extras. A room is paid whenever
@@ -101,8 +99,7 @@ object LiveLogger {
          */
         private val roomType = if (room.plus != null) "paid" else "free"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "orientation" to "PORTRAIT".lowercase(),
                 "room_type" to roomType,
                 "slug" to room.slug,
@@ -111,7 +108,7 @@ object LiveLogger {
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username,
                 "username_irc" to userChatId
-            )
+            ).nonNullValues()
     }
 
     class GiftError(
@@ -125,13 +122,11 @@ object LiveLogger {
          * The CDN base and image path are joined with no separator. Lazy, so it is built on the
          * first extras read and then reused.
          */
-        private val giftUrl by lazy { "${BuildConfig.CDN_URL}${gift.image}" }
+        private val giftUrl by lazy { "${gift.image}" } // no CDN base setting in this build: the image as given
 
-        override val titleMessage: String
-            get() = "[Error] Livestream - Gift -  $errorMessage"
+        override fun getTitleMessage(): String = "[Error] Livestream - Gift -  $errorMessage"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "gift_slug" to gift.slug,
                 "gift_url" to giftUrl,
                 "orientation" to roomMode.orientationName,
@@ -141,7 +136,7 @@ object LiveLogger {
                 "streamer_name" to room.streamer.name,
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username
-            )
+            ).nonNullValues()
     }
 
     /**
@@ -173,18 +168,16 @@ object LiveLogger {
          */
         private val roomType = room.roomType
 
-        override val titleMessage: String
-            get() = "[Error] Appsync -  $eventName - $errorMessage"
+        override fun getTitleMessage(): String = "[Error] Appsync -  $eventName - $errorMessage"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "room_type" to roomType,
                 "slug" to room.slug,
                 "title" to room.title,
                 "streamer_name" to room.streamer.name,
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username,
-            )
+            ).nonNullValues()
     }
 
     /**
@@ -197,17 +190,15 @@ object LiveLogger {
         private val errorMessage: String? = null
     ) : BaseIDNLogEvent() {
 
-        override val titleMessage: String
-            get() = "[Error] Appsync -  $eventName - $errorMessage"
+        override fun getTitleMessage(): String = "[Error] Appsync -  $eventName - $errorMessage"
 
-        override val extras: Map<String, String?>
-            get() = mapOf(
+        override fun getExtras(): Map<String, Any> = mapOf<String, String?>(
                 "slug" to room.slug,
                 "title" to room.title,
                 "streamer_name" to room.streamer.name,
                 "streamer_uuid" to room.streamer.uuid,
                 "streamer_username" to room.streamer.username,
                 "order_id" to orderId,
-            )
+            ).nonNullValues()
     }
 }

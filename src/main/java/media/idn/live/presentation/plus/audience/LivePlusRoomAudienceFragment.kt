@@ -1,78 +1,189 @@
 package media.idn.live.presentation.plus.audience
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.Toast
-import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.flow.single
-import kotlinx.coroutines.launch
-import media.idn.domain.model.Result
-import media.idn.domain.model.data
-import media.idn.domain.model.isSuccessWithoutData
-import media.idn.domain.repository.live.ILivePlusRepository
-import media.idn.domain.repository.live.ILiveRoomRepository
+import androidx.recyclerview.widget.LinearLayoutManager
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.util.DeviceSecurityChecker
+import media.idn.domain.model.live.LiveRoomStatus
+import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.R
-import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
+import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
+import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent
+import media.idn.live.presentation.gift.GiftSheetListener
+import media.idn.live.presentation.gift.GiftsBottomSheet
+import media.idn.live.presentation.room.IChatDataView
+import media.idn.live.presentation.room.LiveRoomChatAdapter
+import media.idn.live.presentation.room.LiveRoomUserActivityDataView
+import media.idn.live.presentation.room.audience.ILivePlayerManager
+import media.idn.live.util.LiveShareHelper
+import media.idn.navigation.IAccountRouter
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * A Plus (paid) room for its viewer ("room_slug" argument). Its stream is given only to a ticket
- * holder: the room's playback token is asked for first, and once it is granted the room shows
- * (the audience room's screen and its stream); a refused token (no ticket) is told in a toast
- * and the room closes.
+ * A Plus (paid) room for its viewer ("room_slug", "position" arguments), run by the given
+ * [LivePlusRoomAudienceViewModel]: the device is checked, the room loaded and its playback token
+ * asked for; a refused token (no ticket) is told and the room closes. Once granted, the room's
+ * screen (the layout the free room binds) plays the stream, shows the streamer, the viewers and
+ * the room's chats and gifts, and sends the viewer's chats and gifts (the gift sheet checks the
+ * gold).
  */
 class LivePlusRoomAudienceFragment : Fragment() {
 
-    private val liveRoomRepository: ILiveRoomRepository by inject()
-    private val livePlusRepository: ILivePlusRepository by inject()
+    val viewModel: LivePlusRoomAudienceViewModel by viewModel {
+        val arguments = requireArguments()
+        parametersOf(arguments.getString("room_slug").orEmpty(), arguments.getInt("position"), DeviceSecurityChecker(requireContext()))
+    }
+    val playerManager: ILivePlayerManager by inject()
+    private val accountRouter: IAccountRouter by inject()
 
-    /** The room shown once the token is granted, null before. */
-    val room: LiveRoomAudienceFragment?
-        get() = childFragmentManager.findFragmentById(R.id.fragment_container) as? LiveRoomAudienceFragment
+    private var _binding: FragmentLiveRoomAudienceBinding? = null
+    val binding get() = _binding!!
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.fragment_container }
+    /** The room's chats and gifts as they come, oldest first. */
+    val chats = mutableListOf<IChatDataView>()
+    private val chatAdapter = LiveRoomChatAdapter(
+        chats,
+        onItemClicked = { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickUserChat(it)) },
+    )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentLiveRoomAudienceBinding.inflate(inflater)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (room != null) return
-        val slug = requireArguments().getString("room_slug").orEmpty()
-        viewLifecycleOwner.lifecycleScope.launch {
-            val streamer = liveRoomRepository.liveRoom(slug, null).single().data?.streamer?.uuid
-            val token = streamer?.let { livePlusRepository.requestPlaybackToken(slug, it).single() }
-            when {
-                token is Result.Success -> showRoom(slug, token.data)
-                // Granted, but its address (encrypted with the app's key) could not be read: the
-                // key is absent here (SecureEnvs), and the room plays the address its detail gives.
-                token?.isSuccessWithoutData() == true -> showRoom(slug, null)
-                else -> {
-                    val message = (token as? Result.Error)?.message ?: getString(R.string.live9_plus_error)
-                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                    activity?.finish()
+        playerManager.attachSurface(binding.playerView)
+        playerManager.setErrorListener { message, uri ->
+            viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnPlayerError(uri, message))
+        }
+        with(binding.portraitComponents) {
+            streamerBubbleView.setOnFollowClickListener {
+                viewModel.currentState.room?.let {
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(it.streamer.uuid))
                 }
             }
+            imageClose.setOnClickListener {
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.Exit)
+                activity?.finish()
+            }
+            imageShare.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickShare) }
+            lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
+            viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
+            viewTopGifter.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
+            chatEditorView.setOnSendListener { message, _, _ ->
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
+            }
+            rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+            rvChat.adapter = chatAdapter
+        }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
+    }
+
+    override fun onDestroyView() {
+        playerManager.release()
+        _binding = null
+        super.onDestroyView()
+    }
+
+    private fun render(state: LivePlusRoomAudienceViewState) {
+        val binding = _binding ?: return
+        val room = state.room ?: return
+        binding.portraitComponents.streamerBubbleView.bind(
+            room.streamer.name,
+            room.category.name,
+            room.streamer.avatar,
+            room.streamer.avatarFrame,
+            null,
+            room.streamer.badgeIcon,
+            room.streamer.isFollowing,
+        )
+        binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
+        // Being kicked shows the same as the stream ending.
+        if (room.status == LiveRoomStatus.ENDED) {
+            playerManager.pause()
+            binding.portraitComponents.root.isVisible = false
+            binding.liveRoomEndView.isVisible = true
         }
     }
 
-    private fun showRoom(slug: String, playbackUrl: String?) {
-        val arguments = requireArguments()
-        childFragmentManager.beginTransaction()
-            .replace(
-                R.id.fragment_container,
-                LiveRoomAudienceFragment().apply {
-                    this.arguments = bundleOf(
-                        "room_slug" to slug,
-                        "playback_url" to playbackUrl,
-                        "position" to arguments.getInt("position"),
-                        "timestamp" to arguments.getLong("timestamp"),
-                    )
-                },
+    private fun addChat(chat: IChatDataView) {
+        chats += chat
+        chatAdapter.notifyItemInserted(chats.size - 1)
+        _binding?.portraitComponents?.rvChat?.scrollToPosition(chats.size - 1)
+    }
+
+    private fun handleEffect(effect: BaseLiveRoomAudienceEffect) {
+        val context = context ?: return
+        when (effect) {
+            LivePlusRoomAudienceEffect.PlaybackTokenInvalid -> {
+                Toast.makeText(context, R.string.live_plus_playback_token_invalid, Toast.LENGTH_SHORT).show()
+                activity?.finish()
+            }
+            LivePlusRoomAudienceEffect.ShowSecurityWarning -> {
+                Toast.makeText(context, R.string.live_plus_security_warning, Toast.LENGTH_LONG).show()
+                activity?.finish()
+            }
+            LivePlusRoomAudienceEffect.PauseVideo -> playerManager.pause()
+            is LivePlusRoomAudienceEffect.UpdateStreamResolution -> playerManager.selectQuality(effect.resolutionName)
+            is BaseLiveRoomAudienceEffect.PlayVideo -> playerManager.play(Uri.parse(effect.url))
+            is BaseLiveRoomAudienceEffect.NewChat -> addChat(effect.data)
+            is BaseLiveRoomAudienceEffect.ChatSent -> addChat(effect.data)
+            is BaseLiveRoomAudienceEffect.NewSystemMessage -> addChat(effect.data)
+            is BaseLiveRoomAudienceEffect.NewAnnouncement -> addChat(effect.data)
+            is BaseLiveRoomAudienceEffect.NewUserJoined -> addChat(effect.activityDataView)
+            is BaseLiveRoomAudienceEffect.NewGiftActivity -> addChat(
+                LiveRoomUserActivityDataView(
+                    "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
+                ),
             )
-            .commit()
+            BaseLiveRoomAudienceEffect.Unauthorized -> {
+                accountRouter.prepareLogin()
+                accountRouter.navigate(context)
+            }
+            is BaseLiveRoomAudienceEffect.OpenShareBottomSheet ->
+                IDNShareBottomSheet.show(childFragmentManager, LiveShareHelper(context = context, room = effect.room)) { sheet ->
+                    sheet.setShareChannelSelectedListener { _, channel, intent ->
+                        viewModel.handleIntent(BaseLiveRoomAudienceIntent.RoomShared(channel.name))
+                        intent?.let { sheet.context?.startActivity(it) }
+                    }
+                }
+            BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
+            is BaseLiveRoomAudienceEffect.ShowErrorToast -> Toast.makeText(
+                context,
+                effect.message ?: effect.messageRes?.let { getString(it) }.orEmpty(),
+                Toast.LENGTH_SHORT,
+            ).show()
+            is BaseLiveRoomAudienceEffect.SendChatError ->
+                Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
+            else -> Unit
+        }
+    }
+
+    /** The gift sheet (it checks the viewer's gold), whose sent gift the room tells its chat about. */
+    private fun openGiftSheet() {
+        GiftsBottomSheet.newInstance(
+            roomSlug = viewModel.roomSlug,
+            chatSession = viewModel.chatSession,
+            listener = object : GiftSheetListener {
+                override fun onSendGiftSuccess(transaction: GiftTransaction?, position: Int) {
+                    transaction?.let { viewModel.handleIntent(BaseLiveRoomAudienceIntent.GiftSent(it, position)) }
+                }
+
+                override fun onLoginRequired() = viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickChatBar)
+            },
+            errorListener = null,
+        ).show(childFragmentManager, "gift_bottom_sheet")
     }
 }

@@ -2,24 +2,23 @@ package media.idn.live.presentation.plus.audience
 
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
-import media.idn.core.IDNCoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.singleOrNull
 import media.idn.core.base.MviViewModel
-import media.idn.core.extension.toAnnotatedString
 import media.idn.core.framework.tracker.idnAnalytics.trackEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
-import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.core.util.DeviceSecurityChecker
 import media.idn.core.util.DeviceSecurityStatus
 import media.idn.core.util.sentry.IDNLogger
-import media.idn.domain.interactor.account.currentAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.interactor.account.isLoggedIn
+import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig.Companion.parseSettings
+import media.idn.domain.model.isSuccessWithoutData
+import media.idn.domain.repository.live.ILiveChatRepository
 import media.idn.domain.interactor.live.LiveChatSession
-import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.getData
 import media.idn.domain.model.account.Account
@@ -45,7 +44,6 @@ import media.idn.live.R
 import media.idn.live.eventTracker.LiveRoomAudienceTracker
 import media.idn.live.framework.interactor.LiveRoomAudienceInteractors
 import media.idn.live.framework.mapper.room.LiveRoomChatMapper
-import media.idn.live.framework.mapper.room.LiveRoomGiftEventMapper
 import media.idn.live.framework.mapper.room.LiveRoomSystemEventMapper
 import media.idn.live.framework.mapper.room.LiveSettingMapper
 import media.idn.live.framework.mapper.room.audience.LiveRoomAudienceMapper
@@ -73,11 +71,11 @@ import media.idn.live.util.log.LiveLogger
  * events into state and effects, and tracks user actions.
  */
 class LivePlusRoomAudienceViewModel(
-    private val roomSlug: String,
+    val roomSlug: String,
     private val position: Int,
     private val securityChecker: DeviceSecurityChecker?,
-    private val chatSession: LiveChatSession,
-    private val repositories: LiveRoomAudienceRepositories,
+    val chatSession: LiveChatSession,
+    internal val repositories: LiveRoomAudienceRepositories,
     private val interactor: LiveRoomAudienceInteractors,
 ) :
     MviViewModel<BaseLiveRoomAudienceIntent, LivePlusRoomAudienceViewState, BaseLiveRoomAudienceEffect>(
@@ -91,7 +89,15 @@ class LivePlusRoomAudienceViewModel(
         const val defaultValue = 0
     }
 
+    /** The effect, sent from the room's pieces (SendChat, SendBubbleChat). */
+    internal fun emitEffect(effect: BaseLiveRoomAudienceEffect) = sendEffect(effect)
+
     private var statusJob: Job? = null
+
+    private var isChatJoined = false
+
+    /** The loaded room as the domain gives it (the share sheet takes it). */
+    private var liveRoom: LiveRoom? = null
 
     private val joinedUserUuids = HashSet<String>()
 
@@ -106,8 +112,8 @@ class LivePlusRoomAudienceViewModel(
     init {
         // Null when the settings config has no value yet. Settings whose key is not in
         // availableSettings are dropped.
-        val settings = interactor.liveRoomSettingsConfig.settings.value
-            ?.let { GetLiveRoomSettingsConfig.filterByType(it, LiveType.IDNLIVEPLUS) }
+        val settings = interactor.liveRoomSettingsConfig.generalSettings
+            ?.getAsJsonArray("settings")?.parseSettings(LiveType.IDNLIVEPLUS)
             ?.mapNotNull { setting ->
                 LiveRoomSettingDataView.availableSettings
                     .find { it.key == setting.key }
@@ -115,65 +121,48 @@ class LivePlusRoomAudienceViewModel(
             }
         // Settings are stored before the security check, so they are set even when the room is
         // never loaded.
-        updateState { it.copy(availableSettings = settings) }
+        setState { it.copy(settings = settings) }
 
         // The room is loaded only when neither security flag is set; otherwise only the warning
         // effect is sent and the status stays Loading.
         if (!deviceSecurityStatus.isOSCompromised && !deviceSecurityStatus.isApplicationHooked) {
             initialize()
         } else {
-            dispatchEffect(LivePlusRoomAudienceEffect.ShowSecurityWarning)
+            sendEffect(LivePlusRoomAudienceEffect.ShowSecurityWarning)
         }
     }
 
     private fun initialize() {
-        viewModelScope.launchSafe {
+        viewModelScope.launch {
             // single() requires the flow to emit exactly one value; an empty flow or a second
             // emission throws instead of returning a result.
-            val roomResult = repositories.liveRoomRepository.getLiveRoom(roomSlug).single()
+            val roomResult = repositories.liveRoomRepository.liveRoom(roomSlug, null).single()
             if (roomResult is Result.Success) {
-                val room = LiveRoomAudienceMapper.toDataView(roomResult.data)
-                    .copy(streamUrl = requestPlaybackToken(null))
-                updateState { it.copy(room = room) }
+                liveRoom = roomResult.data
+                val loaded = LiveRoomAudienceMapper.toDataView(roomResult.data, null)
+                // A refused token (no ticket) ends here: the screen is told and closes.
+                val room = loaded.copy(playbackUrl = requestPlaybackToken(loaded) ?: return@launch)
+                setState { it.copy(room = room, status = BaseLiveRoomAudienceViewState.Status.Activated) }
+                room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 // The room is stored before joining, so the roles from the join land on a state
-                // that already has the room. The tooltip check comes last because it can delay.
+                // that already has the room.
                 joinRoom(room)
-                checkSwipeClearConfig()
+                connectChat(room)
             }
-        }
-    }
-
-    private suspend fun checkSwipeClearConfig() {
-        val swipeClearConfig = interactor.getLiveRoomSwipeClearConfig
-        // A missing last-access time falls back to 0, so elapsed becomes the full epoch time in
-        // milliseconds and any non-null threshold is passed.
-        val lastAccess =
-            swipeClearConfig.repository.getLastOpenedTimeInMillsInSwipeClearHint().getData() ?: 0L
-        val elapsedTime = System.currentTimeMillis() - lastAccess
-        val threshold = swipeClearConfig.thresholdInMs.getData()
-        // A null threshold disables the tooltip. Example: last access 1_000_000, now 1_090_000,
-        // threshold 60_000 gives elapsed 90_000, which is at least the threshold, so the tooltip
-        // is shown.
-        if (threshold != null && elapsedTime >= threshold) {
-            delay(swipeClearConfig.delayInMs.getData() ?: 0L)
-            // The timestamp is saved only after the delay finishes; if the coroutine is cancelled
-            // during the delay, nothing is saved and the tooltip is not shown.
-            interactor.getLiveRoomSwipeClearConfig.repository.saveLastLiveRoomViewedTime(System.currentTimeMillis())
-            dispatchEffect(BaseLiveRoomAudienceEffect.ShowSwipeClearTooltips)
         }
     }
 
     private suspend fun checkoutGoldPackage(gold: LiveSuggestionDataView.TopUp.Gold) {
         when (
             val result =
-                interactor.checkoutPayment.repository.checkout(gold.id, gold.sku, gold.price)
+                interactor.checkoutPayment.repository.createPayment(gold.name, gold.productId, gold.finalAmount)
         ) {
-            is Result.Success -> dispatchEffect(BaseLiveRoomAudienceEffect.StartTopUpFlow(result.data))
-            is Result.Error -> dispatchEffect(BaseLiveRoomAudienceEffect.CheckoutPaymentError(result.message))
+            is Result.Success -> sendEffect(BaseLiveRoomAudienceEffect.StartTopUpFlow(result.data))
+            is Result.Error -> sendEffect(BaseLiveRoomAudienceEffect.CheckoutPaymentError(result.message))
         }
     }
 
-    private suspend fun handleEvent(event: ILiveEvent) {
+    internal suspend fun handleEvent(event: ILiveEvent) {
         when (event) {
             is LiveStatusEvent -> {
                 when (event.status) {
@@ -185,7 +174,7 @@ class LivePlusRoomAudienceViewModel(
 
                         // Stays null when the room has not loaded.
                         val updatedRoom = currentState.room?.copy(status = LiveRoomStatus.ENDED)
-                        updateState { it.copy(room = updatedRoom) }
+                        setState { it.copy(room = updatedRoom) }
                     }
 
                     else -> Unit
@@ -194,21 +183,21 @@ class LivePlusRoomAudienceViewModel(
 
             is LiveSystemEvent -> handleSystemEvent(event)
 
-            is LiveRoomViewerEvent -> updateState {
-                it.copy(room = it.room?.copy(viewerCount = event.viewers.toString()))
+            is LiveRoomViewerEvent -> setState {
+                it.copy(room = it.room?.copy(totalViewers = event.totalViewers))
             }
 
             is LiveChatEvent -> handleChatEvent(event)
 
             is LiveGiftEvent -> {
                 val gift = revalidateGift(event)
-                dispatchEffect(BaseLiveRoomAudienceEffect.NewGiftActivity(gift))
+                sendEffect(BaseLiveRoomAudienceEffect.NewGiftActivity(gift))
             }
 
             is LiveLoveLetterEvent -> {
                 // Only love letters sent by the streamer of this room are forwarded.
                 if (event.sender.uuid == currentState.room?.streamer?.uuid) {
-                    dispatchEffect(BaseLiveRoomAudienceEffect.NewLoveLetter(event))
+                    sendEffect(BaseLiveRoomAudienceEffect.NewLoveLetter(event))
                 }
             }
 
@@ -216,8 +205,8 @@ class LivePlusRoomAudienceViewModel(
                 // A role event without a user, or for another user, never changes this viewer's
                 // roles.
                 val isCurrentUser =
-                    event.user?.uuid?.let { AccountWrapper.isUserCurrent(it) } ?: false
-                if (isCurrentUser) updateState { it.copy(availableRoles = event.roles) }
+                    event.user?.uuid?.let { it == account?.uuid } ?: false
+                if (isCurrentUser) setState { it.copy(roleAccess = event.access) }
 
                 val message = event.message
 
@@ -231,13 +220,13 @@ class LivePlusRoomAudienceViewModel(
                 // carries a message, while the muted user's chats are removed for every viewer.
                 if (event is LiveChatMutedEvent) {
                     if (isCurrentUser && message != null) {
-                        val body = message.message.toAnnotatedString()
+                        val body = message.message
                         val title = message.title
-                        dispatchEffect(BaseLiveRoomAudienceEffect.ShowMutedInformationBottomSheet(title, body))
+                        sendEffect(BaseLiveRoomAudienceEffect.ShowMutedInformationBottomSheet(title, body))
                     }
 
                     event.user?.uuid?.let { userUuid ->
-                        dispatchEffect(BaseLiveRoomAudienceEffect.DeleteUserChats(userUuid))
+                        sendEffect(BaseLiveRoomAudienceEffect.DeleteUserChats(userUuid))
                     }
                 }
             }
@@ -251,11 +240,12 @@ class LivePlusRoomAudienceViewModel(
      * the room held in state.
      */
     private fun onRoomStatusUpdated() {
-        viewModelScope.launchSafe {
+        viewModelScope.launch {
             // Ignored until the room has loaded.
-            val room = currentState.room ?: return@launchSafe
-            val streamUrl = requestPlaybackToken(null)
-            updateState { it.copy(room = room.copy(streamUrl = streamUrl)) }
+            val room = currentState.room ?: return@launch
+            val streamUrl = requestPlaybackToken(room) ?: return@launch
+            setState { it.copy(room = room.copy(playbackUrl = streamUrl)) }
+            sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(streamUrl))
             joinRoom(room)
         }
     }
@@ -264,33 +254,85 @@ class LivePlusRoomAudienceViewModel(
         val joinResult = repositories.liveRoomRepository.joinRoom(room.slug).single()
         if (joinResult is Result.Success) {
             // A failed join leaves the current roles unchanged.
-            updateState { it.copy(availableRoles = joinResult.data.roles) }
+            setState { it.copy(roleAccess = joinResult.data) }
         }
     }
 
-    private suspend fun requestPlaybackToken(previousToken: String?): String? =
-        repositories.playbackRepository.getPlaybackToken(roomSlug, previousToken).single().getData()
+    /**
+     * The room's stream address once the backend grants its playback token (to a ticket holder
+     * or its streamer); null, with PlaybackTokenInvalid sent, when it is refused. A granted
+     * token's address is encrypted with the app's key, absent here (SecureEnvs): the room then
+     * plays the address its detail gives.
+     */
+    private suspend fun requestPlaybackToken(room: LiveRoomAudienceDataView.Room): String? {
+        val token = repositories.livePlusRepository.requestPlaybackToken(roomSlug, room.streamer.uuid).single()
+        if (token is Result.Success) return token.data
+        if (token.isSuccessWithoutData()) return room.playbackUrl
+        sendEffect(LivePlusRoomAudienceEffect.PlaybackTokenInvalid)
+        return null
+    }
 
-    private suspend fun revalidateChat(
+    /** Connects the room's chat (its IRC channel) once the room is joined. */
+    private suspend fun connectChat(room: LiveRoomAudienceDataView.Room) {
+        chatSession.roomId = room.slug
+        chatSession.chatRoomId = room.chatRoomId ?: return
+        chatSession.connect(
+            object : ILiveChatRepository.ConnectionListener() {
+                override fun onConnected() {
+                    viewModelScope.launch { fetchPinnedChat(room) }
+                }
+
+                override fun onDisconnected(userChatId: String, errorMessage: String?) {
+                    viewModelScope.launch {
+                        setState { it.copy(chatStatus = BaseLiveRoomAudienceViewState.ChatStatus.Disconnected) }
+                    }
+                }
+
+                override fun onReconnected() {
+                    viewModelScope.launch {
+                        setState { it.copy(chatStatus = BaseLiveRoomAudienceViewState.ChatStatus.Idle) }
+                        sendEffect(BaseLiveRoomAudienceEffect.ChatReconnected)
+                    }
+                }
+            },
+            object : ILiveChatRepository.EventListener() {
+                override fun onEventReceived(event: ILiveEvent) {
+                    viewModelScope.launch { handleEvent(event) }
+                }
+
+                override fun onChatJoined(chatRoomId: String) {
+                    viewModelScope.launch {
+                        isChatJoined = true
+                        currentState.chatConfig?.motd?.let {
+                            sendEffect(BaseLiveRoomAudienceEffect.NewSystemMessage(LiveRoomSystemMessageDataView(it)))
+                        }
+                        if (isLoggedIn) onChatJoined()
+                    }
+                }
+            },
+        )
+    }
+
+    private suspend fun fetchPinnedChat(room: LiveRoomAudienceDataView.Room) {
+        val pinned = chatSession.liveChatRepository.getPinnedChat(room.chatRoomId ?: return).getData() ?: return
+        setState { it.copy(pinnedChat = LiveRoomChatMapper.mapPinnedChat(pinned, room.streamer.uuid)) }
+    }
+
+    internal suspend fun revalidateChat(
         room: LiveRoomAudienceDataView.Room,
         event: LiveChatEvent,
     ): LiveRoomChatDataView {
         val userTier = event.user.tierLevel?.let { getUserTierDetail(it.toInt()) }
         val streamerTier =
             event.user.streamerTierLevel?.let { getStreamerTierDetail(it.toInt()) }
-        return LiveRoomChatMapper.map(
-            event,
-            userTier,
-            streamerTier,
-            room.streamer.uuid == event.user.uuid,
-        )
+        return LiveRoomChatMapper.map(event, room.streamer.uuid == event.user.uuid, userTier, streamerTier)
     }
 
     private suspend fun revalidateGift(event: LiveGiftEvent): LiveRoomGiftDataView {
         val userTier = event.user.tierLevel?.let { getUserTierDetail(it.toInt()) }
         val streamerTier =
             event.user.streamerTierLevel?.let { getStreamerTierDetail(it.toInt()) }
-        return LiveRoomGiftEventMapper.map(event, userTier, streamerTier)
+        return LiveRoomChatMapper.mapGift(event, System.currentTimeMillis(), userTier)
     }
 
     private suspend fun revalidateBubbleChat(event: LiveChatEvent): LiveRoomBubbleChatDataView {
@@ -306,29 +348,29 @@ class LivePlusRoomAudienceViewModel(
     private fun updateFollowedStreamer(uuid: String) {
         val room = currentState.room ?: return
         if (currentState.room?.streamer?.uuid == uuid) {
-            updateState { current ->
+            setState { current ->
                 current.copy(room = room.copy(streamer = room.streamer.copy(isFollowing = true)))
             }
         }
     }
 
     fun setRoomMode(mode: LiveRoomMode) {
-        updateState { it.copy(mode = mode) }
+        setState { it.copy(roomMode = mode) }
         // The picture-in-picture flag is true only in PIP mode; every other mode sets it to false.
-        repositories.pipRepository.setPictureInPictureMode(mode == LiveRoomMode.PIP)
+        repositories.liveConfigRepository.setLiveInPip(mode == LiveRoomMode.PIP)
     }
 
     private val account: Account?
-        get() = interactor.getAccount.currentAccount()
+        get() = interactor.getAccount()
 
     val isLoggedIn: Boolean
         get() = interactor.getAccount.isLoggedIn()
 
     val isPortraitMode: Boolean
-        get() = currentState.mode == LiveRoomMode.PORTRAIT
+        get() = currentState.roomMode == LiveRoomMode.PORTRAIT
 
     private suspend fun getStreamerTierDetail(tierLevel: Int): StreamerTier? =
-        repositories.streamerTierRepository.getStreamerTierDetail(tierLevel).single().getData()
+        repositories.streamerTierRepository.getTierDetail(tierLevel).single().getData()
 
     /**
      * viewModelScope is already cancelled by the time onCleared runs, so the disconnect is
@@ -336,19 +378,19 @@ class LivePlusRoomAudienceViewModel(
      * never start.
      */
     override fun onCleared() {
-        CoroutineScope(IDNCoroutineDispatcher.Main).launch { chatSession.disconnect() }
+        if (isChatJoined) chatSession.liveChatRepository.release()
         super.onCleared()
     }
 
     private suspend fun getUserTierDetail(tierLevel: Int): UserTier? =
-        repositories.userTierRepository.getUserTierDetail(tierLevel).single().getData()
+        repositories.userTierRepository.getTierDetail(tierLevel).single().getData()
 
     private suspend fun handleChatEvent(event: LiveChatEvent) {
         // Bubble chat is checked first, so a message flagged as both bubble and pinned is shown
         // only as a bubble chat. A null flag counts as false.
-        if (event.isBubbleChat == true) {
+        if (event.isBubble == true) {
             val bubbleChat = revalidateBubbleChat(event)
-            dispatchEffect(BaseLiveRoomAudienceEffect.NewBubbleChat(bubbleChat))
+            sendEffect(BaseLiveRoomAudienceEffect.NewBubbleChat(bubbleChat))
             return
         }
         // A pinned chat replaces the pinned slot and is not added to the chat list; it is dropped
@@ -356,22 +398,22 @@ class LivePlusRoomAudienceViewModel(
         if (event.isPinned) {
             val room = currentState.room ?: return
             val pinnedChat = LiveRoomChatMapper.mapPinnedChat(event, room.streamer.uuid)
-            updateState { it.copy(pinnedChat = pinnedChat) }
+            setState { it.copy(pinnedChat = pinnedChat) }
             return
         }
         // Regular chats that arrive before the room is loaded are dropped, because the streamer
         // uuid is needed to mark the streamer's own messages.
         val room = currentState.room ?: return
         val chat = revalidateChat(room, event)
-        dispatchEffect(BaseLiveRoomAudienceEffect.NewChat(chat))
+        sendEffect(BaseLiveRoomAudienceEffect.NewChat(chat))
     }
 
     private fun hasChatMutedRole(): Boolean {
-        return currentState.availableRoles.any { it is LiveRoleAccess.ChatMuted }
+        return currentState.roleAccess.any { it is LiveRoleAccess.ChatMuted }
     }
 
     private fun hasModeratorRole(): Boolean {
-        return currentState.availableRoles.any { it is LiveRoleAccess.Moderator }
+        return currentState.roleAccess.any { it is LiveRoleAccess.Moderator }
     }
 
     /**
@@ -379,19 +421,26 @@ class LivePlusRoomAudienceViewModel(
      * Example: userGold 500 and a gift price of 120 log "380". Logging is skipped when either
      * value is null, but the gift notification is always sent.
      */
-    private fun notifySentGift(transaction: GiftTransaction) {
+    private fun notifySentGiftToRoom(transaction: GiftTransaction) {
         transaction.gift.value.gold?.let { price ->
-            val currentGold = currentState.userGold ?: return@let
+            val currentGold = currentState.goldBalance ?: return@let
             val remainingGold = currentGold - price.toInt()
-            IDNFirebaseAnalytics.logEvent(listOf(Pair("total_gold", remainingGold.toString())))
+            IDNFirebaseAnalytics.setUserProperties(listOf(Pair("total_gold", remainingGold.toString())))
         }
-        viewModelScope.launchSafe { chatSession.notifyGiftSent(roomSlug, transaction) }
+        viewModelScope.launch {
+            notifySentGift(transaction)
+            // The chat server passes the gift on to the other viewers only: the room shows the
+            // viewer's own gift itself.
+            account?.let {
+                sendEffect(BaseLiveRoomAudienceEffect.NewGiftActivity(LiveRoomChatMapper.mapSentGift(it, transaction, System.currentTimeMillis())))
+            }
+        }
     }
 
-    private suspend fun handleSystemEvent(event: LiveSystemEvent) {
+    internal suspend fun handleSystemEvent(event: LiveSystemEvent) {
         when (event) {
             is LiveSystemEvent.Announcement ->
-                dispatchEffect(
+                sendEffect(
                     BaseLiveRoomAudienceEffect.NewAnnouncement(LiveRoomAnnouncementDataView(event.message)),
                 )
 
@@ -401,37 +450,37 @@ class LivePlusRoomAudienceViewModel(
                 // the state.
                 val newCameraMode = if (event.isMuted) LiveRoom.VideoState.MUTED_AUDIO else null
                 val updatedRoom = currentState.room?.copy(videoState = newCameraMode)
-                updateState { it.copy(room = updatedRoom) }
+                setState { it.copy(room = updatedRoom) }
                 if (event.isMuted) {
                     currentState.room?.let {
                         IDNFirebaseAnalytics.trackEvent(
-                            LiveRoomAudienceTracker.ViewMuteLive(it, currentState.mode)
+                            LiveRoomAudienceTracker.ViewMuteLive(it, currentState.roomMode)
                         )
                     }
                 } else {
                     currentState.room?.let {
                         IDNFirebaseAnalytics.trackEvent(
-                            LiveRoomAudienceTracker.ViewUnmuteLive(it, currentState.mode)
+                            LiveRoomAudienceTracker.ViewUnmuteLive(it, currentState.roomMode)
                         )
                     }
                 }
             }
 
-            LiveSystemEvent.ChatUnpinned -> updateState { it.copy(pinnedChat = null) }
+            LiveSystemEvent.ChatUnpinned -> setState { it.copy(pinnedChat = null) }
 
             // Being kicked is shown the same way as the stream ending.
             LiveSystemEvent.RoomKicked -> {
                 val updatedRoom = currentState.room?.copy(status = LiveRoomStatus.ENDED)
-                updateState { it.copy(room = updatedRoom) }
+                setState { it.copy(room = updatedRoom) }
             }
 
             is LiveSystemEvent.ShowId -> {
                 val shortId = account?.shortID ?: return
-                dispatchEffect(LivePlusRoomAudienceEffect.ShowUserId(shortId, event.duration))
+                sendEffect(LivePlusRoomAudienceEffect.ShowUserId(shortId, event.duration))
             }
 
             is LiveSystemEvent.SystemMessage ->
-                dispatchEffect(
+                sendEffect(
                     BaseLiveRoomAudienceEffect.NewSystemMessage(LiveRoomSystemMessageDataView(event.message)),
                 )
 
@@ -441,18 +490,18 @@ class LivePlusRoomAudienceViewModel(
                 val newCameraMode =
                     if (event.isPaused) LiveRoom.VideoState.PAUSED_VIDEO else null
                 val updatedRoom = currentState.room?.copy(videoState = newCameraMode)
-                updateState { it.copy(room = updatedRoom) }
+                setState { it.copy(room = updatedRoom) }
 
                 if (event.isPaused) {
                     currentState.room?.let {
                         IDNFirebaseAnalytics.trackEvent(
-                            LiveRoomAudienceTracker.ViewPauseLive(it, currentState.mode)
+                            LiveRoomAudienceTracker.ViewPauseLive(it, currentState.roomMode)
                         )
                     }
                 } else {
                     currentState.room?.let {
                         IDNFirebaseAnalytics.trackEvent(
-                            LiveRoomAudienceTracker.ViewResumeLive(it, currentState.mode)
+                            LiveRoomAudienceTracker.ViewResumeLive(it, currentState.roomMode)
                         )
                     }
                 }
@@ -490,7 +539,7 @@ class LivePlusRoomAudienceViewModel(
             }
         // The join message is always dispatched; viewUserJoined is null when there is no user, no
         // entrance effect, or the user was already seen.
-        dispatchEffect(BaseLiveRoomAudienceEffect.NewUserJoined(viewUser, viewUserJoined))
+        sendEffect(BaseLiveRoomAudienceEffect.NewUserJoined(viewUser, viewUserJoined))
     }
 
     /**
@@ -500,10 +549,10 @@ class LivePlusRoomAudienceViewModel(
     private fun handleClickChatBar() {
         if (currentState.chatStatus == BaseLiveRoomAudienceViewState.ChatStatus.Disconnected) return
         if (!isLoggedIn) {
-            dispatchEffect(BaseLiveRoomAudienceEffect.Unauthorized)
+            sendEffect(BaseLiveRoomAudienceEffect.Unauthorized)
             currentState.room?.let {
                 IDNFirebaseAnalytics.trackEvent(
-                    LiveRoomAudienceTracker.ClickChatBar(it, currentState.mode),
+                    LiveRoomAudienceTracker.ClickChatBar(it, currentState.roomMode),
                 )
             }
             return
@@ -512,56 +561,55 @@ class LivePlusRoomAudienceViewModel(
             // hasChatMutedRole has already matched, so this lookup is expected to succeed; the
             // return is only a guard.
             val chatMutedRole =
-                currentState.availableRoles.firstOrNull { it is LiveRoleAccess.ChatMuted } as? LiveRoleAccess.ChatMuted
+                currentState.roleAccess.firstOrNull { it is LiveRoleAccess.ChatMuted } as? LiveRoleAccess.ChatMuted
                     ?: return
             val messageRes = when (chatMutedRole.type) {
                 LiveRoleAccess.ChatMuted.Type.CHANNEL -> R.string.chat_muted_channel_information_message
                 LiveRoleAccess.ChatMuted.Type.GLOBAL -> R.string.chat_muted_global_information_message
             }
 
-            dispatchEffect(BaseLiveRoomAudienceEffect.ShowErrorToast(messageRes = messageRes))
+            sendEffect(BaseLiveRoomAudienceEffect.ShowErrorToast(messageRes = messageRes))
         } else {
-            viewModelScope.launchSafe {
-                chatSession.connect(roomSlug)
-            }
+            // The chat is connected once the room is joined: the bar opens its editor.
+            sendEffect(BaseLiveRoomAudienceEffect.OpenChatEditor)
             currentState.room?.let {
                 IDNFirebaseAnalytics.trackEvent(
-                    LiveRoomAudienceTracker.ClickChatBar(it, currentState.mode),
+                    LiveRoomAudienceTracker.ClickChatBar(it, currentState.roomMode),
                 )
             }
         }
     }
 
     private fun showProfile(uuid: String, muteUserDataView: LiveMuteUserDataView) {
-        dispatchEffect(
+        sendEffect(
             BaseLiveRoomAudienceEffect.ShowProfileBottomSheet(uuid, hasModeratorRole(), muteUserDataView),
         )
     }
 
-    override fun processIntent(intent: BaseLiveRoomAudienceIntent) {
+    override fun handleIntent(intent: BaseLiveRoomAudienceIntent) {
         // The base handling runs before the intents specific to this screen.
-        super.processIntent(intent)
+        super.handleIntent(intent)
         when (intent) {
             BaseLiveRoomAudienceIntent.ClickChatBar -> handleClickChatBar()
 
             is BaseLiveRoomAudienceIntent.ClickUserBubbleChat -> {
-                val chat = intent.chat
+                val chat = intent.chatData
                 val user = chat.user
                 // Chats from users without a uuid open no profile.
                 val uuid = user.uuid ?: return
                 showProfile(
                     uuid,
-                    LiveMuteUserDataView.from(uuid, user.name, user.avatarUrl, chat.message, chat.id),
+                    LiveMuteUserDataView.create(uuid, user.name, user.colorCode, chat.message, System.currentTimeMillis()),
                 )
             }
 
             is BaseLiveRoomAudienceIntent.ClickUserChat -> {
-                val chat = intent.chat
+                val chat = intent.chatData
                 val user = chat.user
                 val uuid = user.uuid ?: return
                 showProfile(
                     uuid,
-                    LiveMuteUserDataView.from(uuid, user.name, user.avatarUrl, chat.message, chat.id),
+                    LiveMuteUserDataView.create(uuid, user.name, user.colorCode, chat.message, System.currentTimeMillis()),
                 )
             }
 
@@ -570,20 +618,20 @@ class LivePlusRoomAudienceViewModel(
                     // The ban sheet uses the account-level moderator flag, while the profile sheet
                     // uses the room roles from hasModeratorRole.
                     if (!it.isLiveModerator) return@let
-                    dispatchEffect(BaseLiveRoomAudienceEffect.ShowBanUserBottomSheet(intent.chat))
+                    sendEffect(BaseLiveRoomAudienceEffect.ShowBanUserBottomSheet(intent.chatData))
                 }
             }
 
             is BaseLiveRoomAudienceIntent.SendBubbleChat -> {
                 val message = intent.message
-                viewModelScope.launchSafe {
+                viewModelScope.launch {
                     // Bubble chat uses the constructor slug and is sent even before the room
                     // loads; regular chat below needs the loaded room's slug.
-                    chatSession.sendBubbleChat(roomSlug, message)
+                    SendBubbleChat(this@LivePlusRoomAudienceViewModel, message)()
                 }
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.SendChat(it, true, currentState.mode),
+                        LiveRoomAudienceTracker.SendChat(it, true, currentState.roomMode),
                     )
                 }
             }
@@ -591,25 +639,23 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.SendChat -> {
                 val message = intent.message
                 currentState.room?.let { room ->
-                    viewModelScope.launchSafe {
-                        chatSession.sendChat(room.slug, message)
-                    }
+                    viewModelScope.launch { SendChat(this@LivePlusRoomAudienceViewModel, message, room)() }
                 }
 
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.SendChat(it, false, currentState.mode),
+                        LiveRoomAudienceTracker.SendChat(it, false, currentState.roomMode),
                     )
                 }
             }
 
             is BaseLiveRoomAudienceIntent.AccountFollowedFromProfile -> {
                 updateFollowedStreamer(intent.uuid)
-                val eventTrackerData = intent.followCountData
+                val eventTrackerData = intent.data
                 currentState.room?.let {
                     val trackFollowUser = LiveRoomAudienceTracker.FollowUserMiniProfile(
                         it,
-                        currentState.mode,
+                        currentState.roomMode,
                         eventTrackerData
                     )
                     trackEvent(trackFollowUser)
@@ -620,24 +666,24 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.FollowAccount -> {
                 val uuid = intent.uuid
                 if (!isLoggedIn) {
-                    dispatchEffect(BaseLiveRoomAudienceEffect.Unauthorized)
+                    sendEffect(BaseLiveRoomAudienceEffect.Unauthorized)
                 } else {
                     // The streamer is marked as followed before the request is made; the result of
                     // followAccount is not examined here.
                     updateFollowedStreamer(uuid)
-                    viewModelScope.launchSafe {
-                        interactor.followAccount(uuid)
+                    viewModelScope.launch {
+                        repositories.accountRepository.follow(uuid).singleOrNull()
                     }
                 }
             }
 
             is BaseLiveRoomAudienceIntent.ClickGiftBox -> {
-                dispatchEffect(BaseLiveRoomAudienceEffect.OpenGiftBottomSheet)
+                sendEffect(BaseLiveRoomAudienceEffect.OpenGiftBottomSheet)
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
                         LiveRoomAudienceTracker.ClickGift(
                             it,
-                            currentState.mode,
+                            currentState.roomMode,
                             intent.sectionName,
                             intent.itemName,
                         ),
@@ -647,14 +693,14 @@ class LivePlusRoomAudienceViewModel(
 
             is BaseLiveRoomAudienceIntent.GiftSent -> {
                 val transaction = intent.transaction
-                notifySentGift(transaction)
+                notifySentGiftToRoom(transaction)
                 val gift = transaction.gift
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.SendGiftSuccessful(it, gift, intent.position, currentState.mode),
+                        LiveRoomAudienceTracker.SendGiftSuccessful(it, gift, intent.position, currentState.roomMode),
                     )
                     trackEvent(
-                        LiveRoomAudienceTracker.SendGift(it, gift, intent.position, currentState.mode),
+                        LiveRoomAudienceTracker.SendGift(it, gift, intent.position, currentState.roomMode),
                     )
                 }
             }
@@ -665,7 +711,7 @@ class LivePlusRoomAudienceViewModel(
                         LiveLogger.GiftError(
                             intent.gift,
                             it,
-                            currentState.mode,
+                            currentState.roomMode,
                             intent.throwable?.localizedMessage ?: "Download failed",
                         ),
                     )
@@ -678,7 +724,7 @@ class LivePlusRoomAudienceViewModel(
                         LiveLogger.GiftError(
                             intent.gift,
                             it,
-                            currentState.mode,
+                            currentState.roomMode,
                             "Failed to send gift because chat disconnected",
                         ),
                     )
@@ -688,20 +734,20 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.SendGift -> {
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.SendGift(it, intent.gift, intent.quantity, currentState.mode),
+                        LiveRoomAudienceTracker.SendGift(it, intent.gift, intent.position, currentState.roomMode),
                     )
                 }
             }
 
             is BaseLiveRoomAudienceIntent.OnClickMuteUser -> {
-                dispatchEffect(BaseLiveRoomAudienceEffect.ShowMuteUserBottomSheet(intent.muteDataView))
+                sendEffect(BaseLiveRoomAudienceEffect.ShowMuteUserBottomSheet(intent.muteDataView))
             }
 
             is BaseLiveRoomAudienceIntent.OnMuteUserConfirmed -> {
                 val snapshot = intent.muteDataView
                 currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ClickMuteUser(room, snapshot, currentState.mode),
+                        LiveRoomAudienceTracker.ClickMuteUser(room, snapshot, currentState.roomMode),
                     )
                 }
             }
@@ -713,15 +759,15 @@ class LivePlusRoomAudienceViewModel(
                     MuteFailedState.FORBIDDEN ->
                         BaseLiveRoomAudienceEffect.ShowErrorToast(message = intent.message)
                 }
-                dispatchEffect(effect)
+                sendEffect(effect)
             }
 
             is BaseLiveRoomAudienceIntent.OnMuteUserSuccess -> {
                 intent.message?.let { msg ->
-                    dispatchEffect(BaseLiveRoomAudienceEffect.NewAnnouncement(LiveRoomAnnouncementDataView(msg)))
+                    sendEffect(BaseLiveRoomAudienceEffect.NewAnnouncement(LiveRoomAnnouncementDataView(msg)))
                     currentState.room?.let { room ->
                         IDNFirebaseAnalytics.trackEvent(
-                            LiveRoomAudienceTracker.MuteUserSuccessful(room, intent.muteDataView, currentState.mode)
+                            LiveRoomAudienceTracker.MuteUserSuccessful(room, intent.muteDataView, currentState.roomMode)
                         )
                     }
                 }
@@ -729,7 +775,7 @@ class LivePlusRoomAudienceViewModel(
 
             is BaseLiveRoomAudienceIntent.OnPersonalLoveLetterOpened -> {
                 currentState.room?.let { room ->
-                    val mode = currentState.mode
+                    val mode = currentState.roomMode
                     val event = intent.event
                     val user = account
                     if (user != null) {
@@ -753,7 +799,7 @@ class LivePlusRoomAudienceViewModel(
             }
 
             is BaseLiveRoomAudienceIntent.ClickExploreButton -> {
-                dispatchEffect(BaseLiveRoomAudienceEffect.OpenLink(intent.url))
+                sendEffect(BaseLiveRoomAudienceEffect.OpenLink(intent.url))
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
                         LiveRoomAudienceTracker.ClickExplore(it, intent.label, intent.url, position),
@@ -775,8 +821,9 @@ class LivePlusRoomAudienceViewModel(
 
             BaseLiveRoomAudienceIntent.ClickShare -> {
                 currentState.room?.let { room ->
-                    val shareData = LiveRoomAudienceMapper.map(room)
-                    dispatchEffect(BaseLiveRoomAudienceEffect.OpenShareBottomSheet(shareData))
+                    // The share sheet takes the loaded room itself.
+                    val shareData = liveRoom?.takeIf { it.slug == room.slug } ?: return@let
+                    sendEffect(BaseLiveRoomAudienceEffect.OpenShareBottomSheet(shareData))
                 }
             }
 
@@ -792,7 +839,7 @@ class LivePlusRoomAudienceViewModel(
                 onTopUpSuggestionClicked(dataView.gold)
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ClickTopUpRecommendation(it, dataView, currentState.mode),
+                        LiveRoomAudienceTracker.ClickTopUpRecommendation(it, dataView, currentState.roomMode),
                     )
                 }
             }
@@ -800,11 +847,11 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.CloseSuggestion -> {
                 val dataView = intent.dataView
                 // The date is stored as ISO yyyy-MM-dd in the device's default time zone.
-                interactor.suggestionTopUp.repository.saveSuggestionDismissedDate(LocalDate.now().toString())
-                dispatchEffect(BaseLiveRoomAudienceEffect.DismissSuggestion)
+                repositories.liveConfigRepository.setSuggestionTopup(LocalDate.now().toString())
+                sendEffect(BaseLiveRoomAudienceEffect.DismissSuggestion)
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.CloseTopUpRecommendation(it, dataView, currentState.mode),
+                        LiveRoomAudienceTracker.CloseTopUpRecommendation(it, dataView, currentState.roomMode),
                     )
                 }
             }
@@ -812,16 +859,16 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.OnSuggestionBalanceInsufficient -> {
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ClickGiftTopUp(it, intent.event, currentState.mode, position),
+                        LiveRoomAudienceTracker.ClickGiftTopUp(it, intent.event, currentState.roomMode, position),
                     )
                 }
-                dispatchEffect(BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet())
+                sendEffect(BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet())
             }
 
             is BaseLiveRoomAudienceIntent.OnSuggestionClosed -> {
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.CloseGiftRecommendation(it, intent.event, currentState.mode, position),
+                        LiveRoomAudienceTracker.CloseGiftRecommendation(it, intent.event, currentState.roomMode, position),
                     )
                 }
             }
@@ -829,7 +876,7 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.OnSuggestionDisplayed -> {
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ViewGiftRecommendation(it, intent.event, currentState.mode, position),
+                        LiveRoomAudienceTracker.ViewGiftRecommendation(it, intent.event, currentState.roomMode, position),
                     )
                 }
             }
@@ -837,13 +884,13 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.OnSuggestedGiftSendClicked -> {
                 currentState.room?.let {
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ClickGiftRecommendation(it, intent.campaign, currentState.mode, position),
+                        LiveRoomAudienceTracker.ClickGiftRecommendation(it, intent.campaign, currentState.roomMode, position),
                     )
                 }
             }
 
             is BaseLiveRoomAudienceIntent.OnSuggestedGiftSent -> {
-                notifySentGift(intent.transaction)
+                notifySentGiftToRoom(intent.transaction)
             }
 
             is BaseLiveRoomAudienceIntent.CancelPayment -> {
@@ -855,7 +902,7 @@ class LivePlusRoomAudienceViewModel(
                     IDNFirebaseAnalytics.trackEvent(
                         LiveRoomAudienceTracker.CloseInAppPurchase(
                             room,
-                            currentState.mode,
+                            currentState.roomMode,
                             intent.transaction,
                             intent.source,
                         ),
@@ -866,7 +913,7 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.OnOpenInAppPurchase -> {
                 currentState.room?.let { room ->
                     IDNFirebaseAnalytics.trackEvent(
-                        LiveRoomAudienceTracker.ViewInAppPurchase(room, intent.gold.pricing, currentState.mode),
+                        LiveRoomAudienceTracker.ViewInAppPurchase(room, intent.gold.pricing, currentState.roomMode),
                     )
                 }
             }
@@ -876,25 +923,25 @@ class LivePlusRoomAudienceViewModel(
             }
 
             LivePlusRoomAudienceIntent.ToggleLandscapeClearScreen -> {
-                val isClearScreen = !currentState.isLandscapeClearScreen
-                updateState { current -> current.copy(isLandscapeClearScreen = isClearScreen) }
-                dispatchEffect(LivePlusRoomAudienceEffect.UpdateLandscapeClearScreenIcon(isClearScreen))
+                val isClearScreen = !currentState.isLandscapeClearScreenEnabled
+                setState { current -> current.copy(isLandscapeClearScreenEnabled = isClearScreen) }
+                sendEffect(LivePlusRoomAudienceEffect.UpdateLandscapeClearScreenIcon(isClearScreen))
             }
 
             LivePlusRoomAudienceIntent.ScreenCastDetected -> {
-                dispatchEffect(LivePlusRoomAudienceEffect.PauseVideo)
+                sendEffect(LivePlusRoomAudienceEffect.PauseVideo)
             }
 
             LivePlusRoomAudienceIntent.ScreenCastEnded -> {
                 // Playback resumes only when a stream URL is known.
-                currentState.room?.streamUrl?.let {
-                    dispatchEffect(BaseLiveRoomAudienceEffect.PlayVideo(it))
+                currentState.room?.playbackUrl?.let {
+                    sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it))
                 }
             }
 
             LivePlusRoomAudienceIntent.ClickSettings -> {
-                currentState.availableSettings?.let {
-                    dispatchEffect(LivePlusRoomAudienceEffect.ShowSettingsBottomSheet(it))
+                currentState.settings?.let {
+                    sendEffect(LivePlusRoomAudienceEffect.ShowSettingsBottomSheet(it))
                 }
             }
 
@@ -903,41 +950,43 @@ class LivePlusRoomAudienceViewModel(
                 val resolutions =
                     intent.resolutions?.map { LiveResolutionDataView(it) }?.toMutableList() ?: mutableListOf()
                 try {
-                    if (resolutions.size > 1) resolutions.sortByDescending { resolution -> resolution.heightPx }
+                    if (resolutions.size > 1) resolutions.sortWith(ResolutionDescendingComparator())
                 } catch (e: Exception) {
                     // Resolutions that can't be compared keep their original order
                 }
                 // Auto is inserted after sorting, so it always comes first. Example: heights 480,
                 // 1080 and 720 become Auto, 1080, 720, 480.
-                resolutions.add(0, LiveResolutionDataView.Auto)
+                resolutions.add(0, LiveResolutionDataView.AUTO)
 
-                dispatchEffect(LivePlusRoomAudienceEffect.ShowResolutionsBottomSheet(resolutions))
+                sendEffect(LivePlusRoomAudienceEffect.ShowResolutionsBottomSheet(resolutions))
             }
 
             is LivePlusRoomAudienceIntent.SaveSelectedResolution -> {
                 // Any resolution named "Auto" maps to null, which means automatic quality in both
                 // state and effect.
                 val selectedResolution =
-                    if (intent.resolution.name == "Auto") null
+                    if (intent.resolution.resolution == "Auto") null
                     else intent.resolution
 
-                updateState { current -> current.copy(streamQualityOption = selectedResolution) }
+                setState { current -> current.copy(selectedResolution = selectedResolution) }
 
-                dispatchEffect(
-                    LivePlusRoomAudienceEffect.UpdateStreamResolution(selectedResolution?.name)
+                sendEffect(
+                    LivePlusRoomAudienceEffect.UpdateStreamResolution(selectedResolution?.resolution)
                 )
             }
 
             is BaseLiveRoomAudienceIntent.OnPlayerError -> {
                 currentState.room?.let { room ->
                     IDNLogger.log(
-                        LiveLogger.VideoPlayerError(room, currentState.mode, intent.uri, intent.detailMessage)
+                        LiveLogger.VideoPlayerError(room, currentState.roomMode, intent.uri, intent.detailMessage)
                     )
                 }
             }
 
             BaseLiveRoomAudienceIntent.OnTopGifterOpened -> {
-                interactor.topGifter.repository.clearGifters()
+                // The top gifters' cache of another version is not in the tree: the sheet loads
+                // the ranks itself.
+                sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
             }
 
             else -> Unit
@@ -945,9 +994,9 @@ class LivePlusRoomAudienceViewModel(
     }
 
     private fun processRawEvent(rawEvent: String) {
-        viewModelScope.launchSafe {
+        viewModelScope.launch {
             // Raw events that cannot be parsed are dropped.
-            chatSession.parseEvent(rawEvent)?.let { handleEvent(it) }
+            ProcessRawEvent(this@LivePlusRoomAudienceViewModel, rawEvent)()
         }
     }
 
@@ -955,28 +1004,29 @@ class LivePlusRoomAudienceViewModel(
         room: LiveRoomAudienceDataView.Room,
         channel: String,
     ) {
-        viewModelScope.launchSafe {
-            repositories.liveRoomRepository.shareRoom(room.slug, channel)
+        viewModelScope.launch {
+            // Nothing in this build tells the backend of a share (ShareLiveRoom is out).
+            Unit
         }
     }
 
     private fun onTopUpSuggestionClicked(gold: LiveSuggestionDataView.TopUp.Gold) {
-        viewModelScope.launchSafe { checkoutGoldPackage(gold) }
+        viewModelScope.launch { checkoutGoldPackage(gold) }
     }
 
     private fun cancelPayment(orderId: String) {
-        handlePaymentResult(repositories.paymentRepository::cancelPayment, orderId)
+        handlePaymentResult({ id -> repositories.paymentRepository.cancelPayment(id).singleOrNull() }, orderId)
     }
 
     private fun rejectedPayment(orderId: String, reason: String) {
-        handlePaymentResult({ id -> repositories.paymentRepository.rejectPayment(id, reason) }, orderId)
+        handlePaymentResult({ id -> repositories.paymentRepository.rejectedPayment(id, reason).singleOrNull() }, orderId)
     }
 
     /**
      * The action runs on the main dispatcher and its result is ignored.
      */
     private fun handlePaymentResult(action: suspend (String) -> Any?, orderId: String) {
-        viewModelScope.launch(IDNCoroutineDispatcher.Main) {
+        viewModelScope.launch(Dispatchers.Main) {
             action(orderId)
         }
     }

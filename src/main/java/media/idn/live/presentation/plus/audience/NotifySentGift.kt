@@ -7,5 +7,5 @@ import media.idn.domain.model.virtualGift.GiftTransaction
  */
 internal suspend fun LivePlusRoomAudienceViewModel.notifySentGift(transaction: GiftTransaction) {
     // Goes through the chat session's repository, not the room repositories.
-    chatSession.liveChatRepository.notifyGift(giftTransaction = transaction)
+    chatSession.liveChatRepository.sendGift(transaction)
 }

@@ -8,5 +8,5 @@ import media.idn.domain.model.getData
 internal suspend fun LivePlusRoomAudienceViewModel.onChatJoined() {
     val systemEvent = chatSession.announceJoinedRoom().getData()
     // When getData() yields null, no system event is handled.
-    systemEvent?.let { event -> handleSystemEvent(systemEvent = event) }
+    systemEvent?.let { event -> handleSystemEvent(event) }
 }

@@ -14,8 +14,8 @@ class ProcessRawEvent(
      */
     suspend operator fun invoke() {
         viewModel.repositories
-            .liveEventRepository
-            .observeEvent(rawEvent)
+            .liveRoomRepository
+            .processRawEvent(rawEvent)
             .single()
             .getData<ILiveEvent>()
             ?.let {
