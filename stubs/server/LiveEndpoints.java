@@ -282,6 +282,7 @@ final class LiveEndpoints {
             JsonObject room = state.find("live_rooms", "slug", request.path("slug"));
             if (room == null) return BackendServer.error(404, "Not found", "No live " + request.path("slug"));
             room.addProperty("view_count", number(room, "view_count") + 1);
+            LiveSuggestionEndpoints.suggestTopUp(state, AccountEndpoints.me(state, request), room);
             JsonObject body = new JsonObject();
             body.add("access_role", new JsonArray());
             return BackendServer.ok(body);
@@ -291,9 +292,11 @@ final class LiveEndpoints {
             JsonObject room = state.find("live_rooms", "slug", request.path("slug"));
             String category = room == null ? "trending" : State.string(room, "category");
             List<Object> related = new ArrayList<>();
-            for (JsonObject other : roomsOf(state, "trending", null)) {
+            // The live rooms of the room's category first, then the other live rooms (most watched first).
+            List<JsonObject> candidates = new ArrayList<>(roomsOf(state, "trending", null));
+            candidates.sort(Comparator.comparingInt((JsonObject other) -> category.equals(State.string(other, "category")) ? 0 : 1));
+            for (JsonObject other : candidates) {
                 if (room != null && other == room) continue;
-                if (room != null && !category.equals(State.string(other, "category"))) continue;
                 JsonObject item = new JsonObject();
                 item.add("room_identifier", other.get("room_identifier"));
                 item.add("slug", other.get("slug"));

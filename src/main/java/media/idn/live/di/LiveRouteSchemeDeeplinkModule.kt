@@ -61,6 +61,10 @@ import media.idn.live.presentation.room.audience.ILivePlayerManager
 import media.idn.live.presentation.room.audience.IVSPlayerManager
 import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
+import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerFragment
+import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerViewModel
+import media.idn.domain.interactor.live.SuggestionTopUp
+import media.idn.domain.interactor.quest.GetQuestConfig
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -110,8 +114,9 @@ val module: Module = module {
     }
     // end part 9 (s3): audience room
     // part 9 (s4): audience room
-    factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceFragment() }
-    factory { LiveRoomAudienceRepositories(get(), get(), get(), get()) }
+    // A free room opens in the swipeable room container (part 9b, s7), which shows LiveRoomAudienceFragment pages.
+    factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceContainerFragment() }
+    factory { LiveRoomAudienceRepositories(get(), get(), get(), get(), get()) }
     factory { LiveRoomAudienceInteractors(GetAccount(get())) }
     factory<ILivePlayerManager> { IVSPlayerManager() }
     viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
@@ -128,6 +133,13 @@ val module: Module = module {
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
+    // part 9b (s7): the room container
+    viewModel { (slug: String?, playbackUrl: String?) ->
+        LiveRoomAudienceContainerViewModel(
+            playbackUrl, slug, get(), get(), GetAccount(get()), get(), SuggestionTopUp(get()), get(), get(),
+            GetQuestConfig(get(), get()), get(),
+        )
+    }
     // part 9b (s5): the Plus room
     factory<Fragment>(named(LiveScreen.PLUS_ROOM_AUDIENCE.name)) { LivePlusRoomAudienceFragment() }
     // part 8 (s3): broadcast room

@@ -50,7 +50,9 @@ class LiveAudienceRoomSheetsTest {
     private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
     private fun roomFragment(): LiveRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()
-        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
+        .flatMap { it.supportFragmentManager.fragments }
+        // The room is the shown page of the room container.
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
 
     private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()
 

@@ -84,7 +84,9 @@ class LiveAudienceRoomTest {
     }
 
     private fun roomFragment(): LiveRoomAudienceFragment? = driver.activities.filterIsInstance<LiveRoomActivity>()
-        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
+        .flatMap { it.supportFragmentManager.fragments }
+        // The room is the shown page of the room container.
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull()
 
     /** The room's chat messages on the backend's IRC server (the class's tests share one server). */
     private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()

@@ -1,6 +1,7 @@
 package media.idn.live.framework.repositories
 
 import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.repository.live.ILiveConfigRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.user.IUserRepository
 import media.idn.domain.repository.user.IUserTierRepository
@@ -11,4 +12,5 @@ class LiveRoomAudienceRepositories(
     val accountRepository: IAccountRepository,
     val userRepository: IUserRepository,
     val userTierRepository: IUserTierRepository,
+    val liveConfigRepository: ILiveConfigRepository,
 )

@@ -12,9 +12,7 @@ public final class FragmentResultForwarder implements FragmentResultListener {
     }
 
     @Override
-    public final void k(Bundle bundle, String requestKey) {
-        // The callback receives the bundle first, but onSuggestionEventResult takes the request
-        // key before the bundle.
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         LiveRoomAudienceFragment.onSuggestionEventResult(this.fragment, requestKey, bundle);
     }
 }

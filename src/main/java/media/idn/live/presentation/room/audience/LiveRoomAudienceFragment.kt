@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +32,7 @@ import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.gift.GiftsSideSheet
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomChatAdapter
+import media.idn.live.presentation.room.LiveSuggestionDataView
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
 import media.idn.live.presentation.topGifter.AudienceTopGifterListener
@@ -57,6 +60,8 @@ class LiveRoomAudienceFragment : Fragment() {
         )
     }
     val playerManager: ILivePlayerManager by inject()
+    private var isReadyTold = false
+    private var isEndTold = false
     private val accountRouter: IAccountRouter by inject()
 
     private var _binding: FragmentLiveRoomAudienceBinding? = null
@@ -123,12 +128,17 @@ class LiveRoomAudienceFragment : Fragment() {
         binding.chatEditorView.setOnSendListener { message, _, _ ->
             viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
         }
-        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.viewState.observe(viewLifecycleOwner) {
+            render(it)
+            tellParent(it)
+        }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
 
     override fun onResume() {
         super.onResume()
+        // The shown room takes the suggestions its container passes on.
+        parentFragmentManager.setFragmentResultListener(SUGGESTION_REQUEST_KEY, this, FragmentResultForwarder(this))
         viewModel.handleIntent(LiveRoomAudienceIntent.Activate)
     }
 
@@ -187,6 +197,7 @@ class LiveRoomAudienceFragment : Fragment() {
 
     private fun handleEffect(effect: BaseLiveRoomAudienceEffect) {
         val context = context ?: return
+        if (effect is BaseLiveRoomAudienceEffect.PlayVideo) parentFragmentManager.setFragmentResult("request-live-room-play", bundleOf())
         when (effect) {
             is BaseLiveRoomAudienceEffect.PlayVideo -> playerManager.play(Uri.parse(effect.url))
             is BaseLiveRoomAudienceEffect.NewChat -> addChat(effect.data)
@@ -235,7 +246,34 @@ class LiveRoomAudienceFragment : Fragment() {
             }.show(childFragmentManager, "top_gifter_bottom_sheet")
             is BaseLiveRoomAudienceEffect.SendChatError ->
                 Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
+            is BaseLiveRoomAudienceEffect.ShowSuggestionEvent -> showSuggestion(effect.event)
+            BaseLiveRoomAudienceEffect.DismissSuggestion -> binding.portraitComponents.suggestionAudienceView.isVisible = false
+            is BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet -> openTopUpGoldSheet()
             else -> Unit
+        }
+    }
+
+    /** What the room tells its container: it is ready (loaded), and that its live ended. */
+    private fun tellParent(state: LiveRoomAudienceViewState) {
+        if (state.room != null && !isReadyTold) {
+            isReadyTold = true
+            parentFragmentManager.setFragmentResult("request-live-room-ready", bundleOf("live-room-slug" to viewModel.slug))
+        }
+        if (state.status == Status.Ended && !isEndTold) {
+            isEndTold = true
+            parentFragmentManager.setFragmentResult("request-live-room-offline", bundleOf("live-room-slug" to viewModel.slug))
+        }
+    }
+
+    /** A top-up offer over the room: its action opens the top-up, its close hides it for the day. */
+    private fun showSuggestion(event: LiveSuggestionDataView) {
+        val topUp = event as? LiveSuggestionDataView.TopUp ?: return
+        binding.portraitComponents.suggestionAudienceView.run {
+            setIconUrl(topUp.icon)
+            setMessage(topUp.message)
+            showActionButton(topUp.ctaCopy) { SuggestionActionCallback(this@LiveRoomAudienceFragment, topUp, 0).invoke() }
+            setOnClosedListener { SuggestionActionCallback(this@LiveRoomAudienceFragment, topUp, 1).invoke() }
+            isVisible = true
         }
     }
 
@@ -293,5 +331,16 @@ class LiveRoomAudienceFragment : Fragment() {
     fun trackClickFollowMiniProfile2() {
         val state = viewModel.currentState
         state.room?.let { IDNFirebaseAnalytics.trackEvent(LiveRoomAudienceTracker.ClickFollowMiniProfile(it, state.roomMode)) }
+    }
+
+    companion object {
+        private const val SUGGESTION_REQUEST_KEY = "request-live-room-suggestion-event"
+
+        /** A suggestion its container passed on ("live-room-suggestion-event"), to the room's view model. */
+        @JvmStatic
+        fun onSuggestionEventResult(fragment: LiveRoomAudienceFragment, requestKey: String, bundle: Bundle) {
+            val event = BundleCompat.getParcelable(bundle, "live-room-suggestion-event", LiveSuggestionDataView::class.java) ?: return
+            fragment.viewModel.handleIntent(LiveRoomAudienceIntent.OnSuggestionEventReceived(event))
+        }
     }
 }

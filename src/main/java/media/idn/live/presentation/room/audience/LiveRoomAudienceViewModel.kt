@@ -1,6 +1,7 @@
 package media.idn.live.presentation.room.audience
 
 import androidx.lifecycle.viewModelScope
+import java.time.LocalDate
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.singleOrNull
 import kotlinx.coroutines.launch
@@ -204,6 +205,16 @@ class LiveRoomAudienceViewModel(
                 copy(room = room?.let { if (it.streamer.uuid == intent.uuid) it.copy(streamer = it.streamer.withIsFollowing(true)) else it })
             }
 
+            // A suggestion the container passed on; a top-up offer shows once a day at most.
+            is LiveRoomAudienceIntent.OnSuggestionEventReceived -> sendEffect(BaseLiveRoomAudienceEffect.ShowSuggestionEvent(intent.event))
+            is BaseLiveRoomAudienceIntent.ClickSuggestionAction -> {
+                sendEffect(BaseLiveRoomAudienceEffect.DismissSuggestion)
+                sendEffect(BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet(intent.dataView.gold.productId))
+            }
+            is BaseLiveRoomAudienceIntent.CloseSuggestion -> {
+                repositories.liveConfigRepository.setSuggestionTopup(LocalDate.now().toString())
+                sendEffect(BaseLiveRoomAudienceEffect.DismissSuggestion)
+            }
             else -> Unit
         }
     }

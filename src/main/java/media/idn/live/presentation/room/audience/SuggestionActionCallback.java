@@ -27,13 +27,11 @@ public final class SuggestionActionCallback implements Function0 {
         // The topUp is forwarded as captured. A null is passed on unchanged and not checked here.
         switch (this.mode) {
             case 0: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
-                fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.ClickSuggestionAction(this.topUp));
+                fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.ClickSuggestionAction(this.topUp));
                 return Unit.INSTANCE;
             }
             default: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
-                fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.CloseSuggestion(this.topUp));
+                fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.CloseSuggestion(this.topUp));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package media.idn.live.presentation.room.audience.container
 
+import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -8,7 +9,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.quest.Mission
-import media.idn.live.presentation.plus.transaction.MultiStateReducer
+import media.idn.navigation.HomeMenu
 import media.idn.navigation.IMainRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -48,8 +49,7 @@ class LiveRoomAudienceContainerObserver(
                                 // Network errors show a sheet on the child fragment manager. Every
                                 // other error type shows the server error sheet on the parent
                                 // manager.
-                                showConnectivityIssueBottomSheet(
-                                    fragment.childFragmentManager,
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet(
                                     onRetry = LiveRoomAudienceContainerObserver(fragment, 1)
                                 )
                             }
@@ -59,7 +59,7 @@ class LiveRoomAudienceContainerObserver(
                                 ServerErrorBottomSheet(
                                     fragment.parentFragmentManager,
                                     LiveRoomAudienceContainerObserver(fragment, 2)
-                                ).show(true)
+                                ).showSheet(true)
                             }
                         }
                     }
@@ -67,16 +67,16 @@ class LiveRoomAudienceContainerObserver(
             }
             1 -> {
                 val it = arg as IDNBottomSheet
-                fragment.viewModel.processIntent(LiveRoomAudienceContainerIntent.Reload)
+                fragment.viewModel.handleIntent(LiveRoomAudienceContainerIntent.Reload)
             }
             2 -> {
                 val it = arg as ServerErrorBottomSheet
-                it.onCancel = ServerErrorSheetAction(it, 0)
+                it.onCancel = { sheet -> AudienceActionHandler(sheet, 0)(sheet) }
                 it.onRetry = LiveRoomAudienceContainerObserver(fragment, 3)
             }
             3 -> {
                 val it = arg as ServerErrorBottomSheet
-                fragment.viewModel.processIntent(LiveRoomAudienceContainerIntent.Reload)
+                fragment.viewModel.handleIntent(LiveRoomAudienceContainerIntent.Reload)
             }
             else -> {
                 val it = arg as LiveRoomAudienceContainerEffect
@@ -86,7 +86,7 @@ class LiveRoomAudienceContainerObserver(
                         val binding = fragment.binding!!
                         // Posted to the root view, so it runs on a later main-thread pass instead
                         // of inline.
-                        binding.root.post(io.sentry.android.ndk.c(22, fragment, it))
+                        binding.root.post { fragment.activateRoom(it.position) }
                     }
                     is LiveRoomAudienceContainerEffect.AttachQuestFloating -> {
                         val manager = fragment.timerQuestFloatingManager
@@ -137,7 +137,10 @@ class LiveRoomAudienceContainerObserver(
                         // A detached fragment has no context. The URL is still set on the router,
                         // but no navigation happens.
                         if (context != null) {
-                            router.navigate(context, intentBuilder = MultiStateReducer(12))
+                            router.navigate(context, function = { intent ->
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                Unit
+                            })
                         }
                     }
                     is LiveRoomAudienceContainerEffect.BackToPreviousPage -> {
@@ -149,19 +152,21 @@ class LiveRoomAudienceContainerObserver(
                         val router = object : KoinComponent {
                             val router: Lazy<IMainRouter> = inject()
                         }.router.value
-                        router.selectTab("trending")
+                        router.selectHomeMenu(HomeMenu.LIVE)
+                        router.selectLiveCategory("trending")
                         // requireContext throws if the fragment is detached, unlike
                         // OpenQuestProgress, which skips navigation.
                         val context = fragment.requireContext()
-                        router.open(context, false)
+                        router.openMain(context, false)
                     }
                     is LiveRoomAudienceContainerEffect.GoToScheduledRooms -> {
                         val router = object : KoinComponent {
                             val router: Lazy<IMainRouter> = inject()
                         }.router.value
-                        router.selectTab("terjadwal")
+                        router.selectHomeMenu(HomeMenu.LIVE)
+                        router.selectLiveCategory("terjadwal")
                         val context = fragment.requireContext()
-                        router.open(context, false)
+                        router.openMain(context, false)
                     }
                     is LiveRoomAudienceContainerEffect.ShowSuggestionEvent -> {
                         val suggestion = it.suggestion

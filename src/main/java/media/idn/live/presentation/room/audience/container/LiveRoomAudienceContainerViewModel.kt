@@ -6,9 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.base.MviViewModel
-import media.idn.core.framework.tracker.idnAnalytics.trackAnalytics
+import media.idn.core.framework.tracker.idnAnalytics.trackEvent as trackAnalytics
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.account.invoke
 import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.live.SuggestionTopUp
 import media.idn.domain.interactor.quest.GetQuestConfig
@@ -16,6 +17,7 @@ import media.idn.domain.model.quest.Mission
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.model.getData
+import media.idn.domain.model.live.LiveSuggestion
 import media.idn.domain.repository.auth.IAuthRepository
 import media.idn.domain.repository.live.ILiveConfigRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
@@ -24,11 +26,12 @@ import media.idn.domain.repository.quest.IQuestProgressRepository
 import media.idn.domain.repository.quest.IQuestRepository
 import media.idn.live.eventTracker.LiveRoomAudienceContainerTracker
 import media.idn.live.framework.mapper.room.audience.LiveRoomAudienceContainerMapper
+import media.idn.live.presentation.room.LiveSuggestionDataView
 
 class LiveRoomAudienceContainerViewModel(
     defaultRoomPlaybackUrl: String?,
     private val defaultRoomSlug: String?,
-    private val liveConfigRepository: ILiveConfigRepository,
+    val liveConfigRepository: ILiveConfigRepository,
     private val liveRoomRepository: ILiveRoomRepository,
     private val getAccount: GetAccount,
     private val liveSuggestionRepository: ILiveSuggestionRepository,
@@ -46,7 +49,7 @@ class LiveRoomAudienceContainerViewModel(
     )
 ) {
     // Slug of the room whose live session ended; dropped from the list once another room is selected
-    private var pendingSlug: String? = null
+    var pendingSlug: String? = null
     private var questMission: Mission? = null
 
     init {
@@ -61,12 +64,12 @@ class LiveRoomAudienceContainerViewModel(
         }
 
         // Suggestions are subscribed only for an account with a uuid.
-        val userUuid = getAccount().getData()?.uuid
+        val userUuid = getAccount()?.uuid
         if (userUuid != null) {
-            liveSuggestionRepository.subscribeSuggestions(
-                userId = userUuid,
-                onDataChange = { suggestionData ->
-                    sendEffect(LiveRoomAudienceContainerEffect.ShowSuggestion(suggestionData))
+            liveSuggestionRepository.subscribeSuggestionEvents(
+                uuid = userUuid,
+                onSuggestionEvent = { suggestionData ->
+                    onSuggestion(suggestionData)
                 }
             )
         }
@@ -85,9 +88,9 @@ class LiveRoomAudienceContainerViewModel(
 
     private fun loadInitRelatedRooms() {
         viewModelScope.launch {
-            reduce { copy(status = LiveRoomAudienceContainerViewState.Status.Loading) }
+            setState { copy(status = LiveRoomAudienceContainerViewState.Status.Loading) }
 
-            liveRoomRepository.observeRelatedRooms(
+            liveRoomRepository.relatedRooms(
                 defaultRoomSlug
             ).collect { rooms ->
                 when (rooms) {
@@ -95,7 +98,7 @@ class LiveRoomAudienceContainerViewModel(
                         // An empty success shows the Empty state, the same as an EMPTY error,
                         // instead of an empty list.
                         if (rooms.data.isEmpty()) {
-                            reduce { copy(status = LiveRoomAudienceContainerViewState.Status.Empty) }
+                            setState { copy(status = LiveRoomAudienceContainerViewState.Status.Empty(rooms.title, rooms.message)) }
                             return@collect
                         }
 
@@ -103,9 +106,9 @@ class LiveRoomAudienceContainerViewModel(
                             LiveRoomAudienceContainerMapper.map(room)
                         }
 
-                        reduce {
+                        setState {
                             copy(
-                                status = LiveRoomAudienceContainerViewState.Status.Success,
+                                status = LiveRoomAudienceContainerViewState.Status.Idle,
                                 rooms = roomData
                             )
                         }
@@ -115,9 +118,9 @@ class LiveRoomAudienceContainerViewModel(
                         // Only the EMPTY error type counts as Empty; every other error shows the
                         // Error state.
                         if (rooms.type == ResultError.EMPTY) {
-                            reduce { copy(status = LiveRoomAudienceContainerViewState.Status.Empty) }
+                            setState { copy(status = LiveRoomAudienceContainerViewState.Status.Empty(rooms.title, rooms.message)) }
                         } else {
-                            reduce { copy(status = LiveRoomAudienceContainerViewState.Status.Error) }
+                            setState { copy(status = LiveRoomAudienceContainerViewState.Status.Error(rooms.type)) }
                         }
                     }
                 }
@@ -136,9 +139,9 @@ class LiveRoomAudienceContainerViewModel(
             )
         )
 
-        reduce {
+        setState {
             copy(
-                status = LiveRoomAudienceContainerViewState.Status.Success,
+                status = LiveRoomAudienceContainerViewState.Status.Idle,
                 rooms = data
             )
         }
@@ -153,7 +156,7 @@ class LiveRoomAudienceContainerViewModel(
     private suspend fun loadNextRelatedRooms(
         slug: String?
     ) {
-        liveRoomRepository.observeRelatedRooms(slug)
+        liveRoomRepository.relatedRooms(slug)
             .collect { nextRooms ->
                 when (nextRooms) {
                     is Result.Success -> {
@@ -172,7 +175,7 @@ class LiveRoomAudienceContainerViewModel(
                             this@apply.addAll(roomData)
                         } ?: roomData
 
-                        reduce {
+                        setState {
                             copy(
                                 rooms = updatedRooms
                             )
@@ -206,9 +209,8 @@ class LiveRoomAudienceContainerViewModel(
                 }
 
                 sendEffect(LiveRoomAudienceContainerEffect.ActivateRoom(position))
-                reduce {
+                setState {
                     copy(
-                        currentRoom = room,
                         currentPosition = position
                     )
                 }
@@ -223,7 +225,7 @@ class LiveRoomAudienceContainerViewModel(
                     removeAll { room -> room.slug == pendingSlug }
                 }
 
-                reduce {
+                setState {
                     copy(
                         rooms = tempRooms
                     )
@@ -231,15 +233,15 @@ class LiveRoomAudienceContainerViewModel(
                 pendingSlug = null
             }
             LiveRoomAudienceContainerIntent.AttachQuestFloating -> {
-                viewModelScope.launch(dispatcher.default) {
+                viewModelScope.launch(Dispatchers.Default) {
                     prepareQuest()
                 }
             }
             LiveRoomAudienceContainerIntent.StartLiveRoom -> {
-                viewModelScope.launch(dispatcher.default) {
+                viewModelScope.launch(Dispatchers.Default) {
                     // The state is set only when it changes, which avoids an extra emission.
                     if (currentState.liveRoomState != LiveRoomState.Play) {
-                        reduce { copy(liveRoomState = LiveRoomState.Play) }
+                        setState { copy(liveRoomState = LiveRoomState.Play) }
                     }
 
                     // The mission starts only once the quest has reached Start; before that,
@@ -252,14 +254,14 @@ class LiveRoomAudienceContainerViewModel(
             }
             is LiveRoomAudienceContainerIntent.EndLiveRoom -> {
                 val slug = intent.slug
-                viewModelScope.launch(dispatcher.default) {
+                viewModelScope.launch(Dispatchers.Default) {
                     // The slug is stored here and applied on the next RoomSelected.
                     pendingSlug = slug
-                    reduce { copy(liveRoomState = LiveRoomState.Stop) }
+                    setState { copy(liveRoomState = LiveRoomState.Stop) }
                 }
             }
             LiveRoomAudienceContainerIntent.ClickQuestFloating -> {
-                viewModelScope.launch(dispatcher.io) {
+                viewModelScope.launch(Dispatchers.IO) {
                     toQuestDetail()
                 }
             }
@@ -270,23 +272,22 @@ class LiveRoomAudienceContainerViewModel(
             }
             is LiveRoomAudienceContainerIntent.Reload -> loadInitRelatedRooms()
             is LiveRoomAudienceContainerIntent.ChangeOrientation -> {
-                reduce {
+                setState {
                     copy(
-                        orientation = intent.orientation
+                        currentRoomMode = intent.roomMode
                     )
                 }
             }
-            LiveRoomAudienceContainerIntent.Reload -> loadInitRelatedRooms()
             LiveRoomAudienceContainerIntent.ClickExplorerButton -> {
-                launchSafely(viewModelScope) {
-                    processExplore()
+                viewModelScope.launch {
+                    runCatching { processExplore() }
                 }
             }
         }
     }
 
     private suspend fun prepareQuest() {
-        reduce {
+        setState {
             copy(
                 isOnline = true
             )
@@ -303,13 +304,13 @@ class LiveRoomAudienceContainerViewModel(
             }
 
             questMission = null
-            reduce { copy(questState = QuestState.NotAvailable) }
+            setState { copy(questState = QuestState.NotAvailable) }
             return
         }
 
         // A mission that has already been fetched is reused instead of being observed again.
         questMission?.let {
-            viewModelScope.launch(dispatcher.default) {
+            viewModelScope.launch(Dispatchers.Default) {
                 prepareQuestFromCachedMission(it)
             }
             return
@@ -317,8 +318,8 @@ class LiveRoomAudienceContainerViewModel(
 
         // The state becomes Attached before the mission is fetched; the fetch later moves it on to
         // Start, Skipped or NotAvailable.
-        reduce { copy(questState = QuestState.Attached) }
-        viewModelScope.launch(dispatcher.io) {
+        setState { copy(questState = QuestState.Attached) }
+        viewModelScope.launch(Dispatchers.IO) {
             getQuestMission()
         }
     }
@@ -339,7 +340,7 @@ class LiveRoomAudienceContainerViewModel(
             sendEffect(LiveRoomAudienceContainerEffect.StartMissionTimer)
         }
 
-        reduce { copy(questState = QuestState.Attached) }
+        setState { copy(questState = QuestState.Attached) }
     }
 
     private suspend fun getQuestMission() {
@@ -347,13 +348,13 @@ class LiveRoomAudienceContainerViewModel(
         val slug = config.getActiveMissionSlug(QUEST_SOURCE)
         // No active mission for this source means there is no quest to show.
         if (slug == null) {
-            reduce { copy(questState = QuestState.NotAvailable) }
+            setState { copy(questState = QuestState.NotAvailable) }
             return
         }
 
-        questRepository.observeQuestMission(slug)
+        questRepository.getMissionBySlug(slug)
             .collect { missionResult ->
-                viewModelScope.launch(dispatcher.io) {
+                viewModelScope.launch(Dispatchers.IO) {
                     when (missionResult) {
                         is Result.Success -> {
                             val mission = missionResult.data
@@ -362,27 +363,27 @@ class LiveRoomAudienceContainerViewModel(
                             val keyedImages = mapQuestImages(mission.images)
                             sendEffect(LiveRoomAudienceContainerEffect.AttachQuestFloating(keyedImages))
 
-                            val userUuid = getAccount().getData()?.uuid
+                            val userUuid = getAccount()?.uuid
                             // Without an account uuid the floating widget is still attached, but
                             // the mission is skipped and never started.
                             if (userUuid.isNullOrBlank()) {
-                                reduce { copy(questState = QuestState.Skipped) }
+                                setState { copy(questState = QuestState.Skipped) }
                                 return@launch
                             }
 
-                            viewModelScope.launch(dispatcher.default) {
+                            viewModelScope.launch(Dispatchers.Default) {
                                 // StartQuestMission is sent here only while playing; otherwise
                                 // StartLiveRoom sends it later, because questState is already
                                 // Start.
                                 if (currentState.liveRoomState == LiveRoomState.Play) {
                                     sendEffect(LiveRoomAudienceContainerEffect.StartQuestMission)
                                 }
-                                reduce { copy(questState = QuestState.Start) }
+                                setState { copy(questState = QuestState.Start) }
                             }
                         }
 
                         is Result.Error -> {
-                            reduce { copy(questState = QuestState.NotAvailable) }
+                            setState { copy(questState = QuestState.NotAvailable) }
                         }
                     }
                 }
@@ -415,7 +416,7 @@ class LiveRoomAudienceContainerViewModel(
     private suspend fun processExplore() {
         // single() throws if the flow emits no value or more than one, and launchSafely wraps this
         // call.
-        val hasTrending = liveRoomRepository.fetchRooms(
+        val hasTrending = liveRoomRepository.liveRooms(
             1,
             "trending",
             null
@@ -428,7 +429,7 @@ class LiveRoomAudienceContainerViewModel(
             return
         }
 
-        val hasScheduled = liveRoomRepository.fetchRooms(
+        val hasScheduled = liveRoomRepository.liveRooms(
             1,
             "terjadwal",
             null
@@ -440,12 +441,28 @@ class LiveRoomAudienceContainerViewModel(
         }
     }
 
+    /** The shown room, if any. */
+    @get:JvmName("shownRoom")
+    val currentRoom: LiveAudienceContainerDataView.Room?
+        get() = getCurrentRoom()
+
+    /** A suggestion pushed to the viewer: a top-up offer is told to the shown room. */
+    private fun onSuggestion(suggestion: LiveSuggestion?) {
+        val event = suggestion?.let(LiveRoomAudienceContainerMapper::toSuggestionEvent) ?: return
+        SuggestionEventProcessor(this, 0)(event)
+    }
+
+    fun showSuggestionEvent(suggestion: LiveSuggestionDataView) =
+        sendEffect(LiveRoomAudienceContainerEffect.ShowSuggestionEvent(suggestion))
+
+    /** The room list with [rooms] in place (a room's newer data). */
+    fun updateRooms(rooms: List<LiveAudienceContainerDataView.Room>?) = setState { copy(rooms = rooms) }
+
     override fun onCleared() {
         super.onCleared()
         // viewModelScope is already cancelled by the time onCleared runs, so the cleanup runs in
         // its own IO scope to let the suspend calls finish.
         CoroutineScope(Dispatchers.IO).launch {
-            liveConfigRepository.setLiveStatus(isLive = false)
             liveSuggestionRepository.unsubscribe()
             questConfig.getActiveMissionSlug(QUEST_SOURCE)?.let {
                 questProgressRepository.unsubscribe(it)

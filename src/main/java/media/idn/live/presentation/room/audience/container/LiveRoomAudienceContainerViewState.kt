@@ -17,7 +17,8 @@ data class LiveRoomAudienceContainerViewState(
     val currentRoomMode: LiveRoomMode = LiveRoomMode.PORTRAIT,
     val status: Status,
     val liveRoomState: LiveRoomState = LiveRoomState.Init,
-    val questState: QuestState = QuestState.Init
+    val questState: QuestState = QuestState.Init,
+    val isOnline: Boolean = false
 ) : IViewState {
     /**
      * Status has no default, so every state must choose one.

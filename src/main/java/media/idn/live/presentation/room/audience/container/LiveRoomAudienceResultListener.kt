@@ -24,7 +24,7 @@ class LiveRoomAudienceResultListener(
                 if (slug != null) {
                     fragment.viewModel.handleIntent(LiveRoomAudienceContainerIntent.EndLiveRoom(slug))
                     // Stop the running quest timer once the live room has ended
-                    val timer = fragment.timerQuestFloatingManager?.timer
+                    val timer = fragment.timerQuestFloatingManager?.missionTimer
                     // An idle timer is left alone, and isRunning is cleared by hand after the
                     // countdown is cancelled.
                     if (timer != null && timer.isRunning) {
@@ -44,7 +44,7 @@ class LiveRoomAudienceResultListener(
                         if (previousRoom != null) {
                             val currentRoom = fragment.viewModel.currentRoom
                             if (currentRoom != null) {
-                                IDNFirebaseAnalytics.logEvent(
+                                IDNFirebaseAnalytics.trackEvent(
                                     LiveRoomAudienceTracker.SwipeLive(previousPosition, previousRoom, currentRoom)
                                 )
                             }
@@ -71,11 +71,11 @@ class LiveRoomAudienceResultListener(
                     val viewModel = fragment.viewModel
                     // Replace the updated room inside the current room list
                     val list = viewModel.currentState.rooms?.toMutableList()
-                    list?.replaceAll(RoomReplaceOperator(room))
-                    viewModel.setState { copy(rooms = list) }
+                    list?.replaceAll(RoomUpdateOperator(room))
+                    viewModel.updateRooms(list)
                 }
                 // Runs whether or not a room was parsed from the result.
-                fragment.parentFragmentManager.g(requestKey)
+                fragment.parentFragmentManager.clearFragmentResult(requestKey)
             }
         }
     }

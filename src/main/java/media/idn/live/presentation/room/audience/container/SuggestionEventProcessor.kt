@@ -18,18 +18,18 @@ class SuggestionEventProcessor(
                 val event = arg as LiveSuggestionEvent
                 when (event) {
                     is LiveSuggestionEvent.TopUp -> {
-                        val storedDate = viewModel.suggestionPreferences.storage.getTopUpSuggestionDate()
+                        val storedDate = viewModel.liveConfigRepository.getSuggestionTopup()
                         // Shown when no date is stored or the stored date has passed
                         if (storedDate.isNullOrBlank() || LocalDate.now().isAfter(LocalDate.parse(storedDate))) {
                             val suggestion = LiveRoomAudienceMapper.toTopUpDataView(event)
-                            viewModel.sendEffect(LiveRoomAudienceContainerEffect.ShowSuggestionEvent(suggestion))
+                            viewModel.showSuggestionEvent(suggestion)
                         }
                     }
                     is LiveSuggestionEvent.GiftCampaign -> {
                         // Gift campaign suggestions are shown every time, with no stored-date
                         // check.
                         val suggestion = LiveRoomAudienceMapper.toGiftCampaignDataView(event)
-                        viewModel.sendEffect(LiveRoomAudienceContainerEffect.ShowSuggestionEvent(suggestion))
+                        viewModel.showSuggestionEvent(suggestion)
                     }
                 }
                 return Unit
