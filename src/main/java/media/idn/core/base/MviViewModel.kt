@@ -1,5 +1,6 @@
 package media.idn.core.base
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -25,6 +26,8 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
     val viewState: LiveData<S> = _viewState
 
     private val _effect = EffectLiveData<E>()
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val effect: LiveData<E> = _effect
 
     /** The latest state, already updated when setState returns, on any thread. */
@@ -47,11 +50,15 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
         }
     }
 
+    /**
+     * Off the main thread each effect is posted on its own (postValue would keep only the last of
+     * several effects sent before the main thread takes them).
+     */
     protected fun sendEffect(effect: E) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             _effect.setValue(effect)
         } else {
-            _effect.postValue(effect)
+            mainHandler.post { _effect.setValue(effect) }
         }
     }
 
