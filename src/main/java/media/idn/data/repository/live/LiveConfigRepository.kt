@@ -1,12 +1,14 @@
 package media.idn.data.repository.live
 
 import android.util.Log
+import com.google.gson.JsonObject
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import media.idn.data.cache.source.live.CacheLiveDataSource
 import media.idn.domain.model.Result
 import media.idn.domain.repository.live.ILiveConfigRepository
+import media.idn.domain.util.GsonUtil
 
 class LiveConfigRepository(
     private val cacheDataSource: CacheLiveDataSource,
@@ -108,6 +110,11 @@ class LiveConfigRepository(
     override fun setSuggestionTopup(value: String) {
         cacheDataSource.preferenceHelper.putString("KEY_PREF_SHOW_SUGGESTION_TOPUP", value)
     }
+
+    override val clearSwipeConfig: JsonObject?
+        get() = GsonUtil.toJsonObject(
+            cacheDataSource.preferenceHelper.sharedPreferences.getString("KEY_PREF_CLEAR_SWIPE_CONFIG", null)
+        )
 
     override fun getSuggestionTopup(): String? {
         // An absent key yields an empty string.

@@ -1,5 +1,6 @@
 package media.idn.domain.repository.live
 
+import com.google.gson.JsonObject
 import media.idn.domain.model.Result
 
 interface ILiveConfigRepository {
@@ -40,4 +41,7 @@ interface ILiveConfigRepository {
     fun getLoveLetterTemplate(): Map<Int, String>
 
     fun clearPreferences()
+
+    /** The swipe-to-clear timings ("start", "period", in seconds) kept on the device, if any. */
+    val clearSwipeConfig: JsonObject?
 }

@@ -26,7 +26,7 @@ class GetLiveRoomSwipeClearConfig(
      * Get swipe down clear config for any account.
      */
     private val clearConfig by lazy {
-        val isClearSwipeEnabled = appConfigRepository.getAppRemoteConfig(SWIPE_DOWN_KEY).data.isConfigEnabled
+        val isClearSwipeEnabled = appConfigRepository.getAppRemoteConfig(SWIPE_DOWN_KEY).data.isConfigEnabled(null, false)
 
         // With the swipe-down flag off, timings come from the live config repository instead of
         // remote config.
