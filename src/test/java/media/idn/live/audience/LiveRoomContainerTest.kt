@@ -104,6 +104,31 @@ class LiveRoomContainerTest {
     }
 
     @Test
+    fun theQuestWidgetCountsTheWatchingMissionAndOpensTheQuest() {
+        // The viewer's quest, as their quest page left it in the app.
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
+        runBlocking { GlobalContext.get().get<IQuestRepository>().questDetail("weekly-reader", true).single() }
+        val room = openRoomFromLiveTab("token-user-1")
+        val container = container()!!
+        settleUntil { container.timerQuestFloatingManager?.imageView?.tag == Mission.Image.Key.ON_PROGRESS }
+        settleUntil { container.timerQuestFloatingManager?.missionTimer?.isRunning == true }
+        assertEquals(QuestState.Start, container.viewModel.currentState.questState)
+
+        // A minute of watching completes the mission.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val widget = container.timerQuestFloatingManager!!.imageView!!
+        assertEquals(Mission.Image.Key.MISSION_COMPLETE, widget.tag)
+
+        // The widget opens the quest page with the viewer's token.
+        widget.performClick()
+        settleUntil { driver.activities.any { it is InAppBrowserActivity } }
+        val url = driver.activities.filterIsInstance<InAppBrowserActivity>().first().intent.getStringExtra(InAppBrowserActivity.EXTRA_URL)
+        assertTrue(url!!.startsWith("https://quest.test/misi?src=live&access_token="))
+        assertTrue(url.length > "https://quest.test/misi?src=live&access_token=".length)
+        assertTrue(room.view != null)
+    }
+
+    @Test
     fun aGuestGetsNoQuestWidget() {
         val room = openRoomFromLiveTab(null)
         val container = container()!!
