@@ -2,7 +2,7 @@ package media.idn.data.remote.service.report
 
 import media.idn.data.remote.model.BaseResponse
 import media.idn.data.remote.model.report.ReportSlugResponse
-import network.ApiResult
+import com.haroldadmin.cnradapter.NetworkResponse as ApiResult
 import retrofit2.Retrofit
 import retrofit2.http.GET
 
