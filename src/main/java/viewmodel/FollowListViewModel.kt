@@ -18,18 +18,11 @@ class FollowListViewModel : ViewModel() {
 
     private fun service(): ProfileApiService = ApiServiceFactory("BASE_RETROFIT_BUILDER").createService<ProfileApiService>()
 
-    private fun into(target: MediatorLiveData<Resource<UserListResponse>>, request: LiveData<Resource<UserListResponse>>) {
-        target.addSource(request) {
-            target.value = it
-            if (it.status != Resource.Status.LOADING) target.removeSource(request)
-        }
-    }
-
     fun loadFollowing(username: String, page: String, keyword: String) =
-        into(following, qnaRequest(UserListResponse::class.java) { service().following(username, page, keyword) })
+        following.takeFrom(qnaRequest(UserListResponse::class.java) { service().following(username, page, keyword) })
 
     fun loadFollowers(username: String, page: String, keyword: String) =
-        into(followers, qnaRequest(UserListResponse::class.java) { service().followers(username, page, keyword) })
+        followers.takeFrom(qnaRequest(UserListResponse::class.java) { service().followers(username, page, keyword) })
 
     /** [isFollowed] is the state before the tap: a followed user is unfollowed. */
     fun toggleFollow(username: String, isFollowed: Boolean): LiveData<Resource<FollowResult>> =

@@ -21,19 +21,11 @@ class ProfileViewModel : ViewModel() {
 
     private fun service(): ProfileApiService = ApiServiceFactory("BASE_RETROFIT_BUILDER").createService<ProfileApiService>()
 
-    /** Hands each state of [request] to [target]; the request ends its own source once done. */
-    private fun into(target: MediatorLiveData<Resource<ProfileResponse>>, request: LiveData<Resource<ProfileResponse>>) {
-        target.addSource(request) {
-            target.value = it
-            if (it.status != Resource.Status.LOADING) target.removeSource(request)
-        }
-    }
-
     fun loadArticles(username: String, page: String, keyword: String) =
-        into(profile, qnaRequest(ProfileResponse::class.java) { service().articles(username, page, keyword) })
+        profile.takeFrom(qnaRequest(ProfileResponse::class.java) { service().articles(username, page, keyword) })
 
     fun loadQna(username: String, page: String, keyword: String) =
-        into(qnaResult, qnaRequest(ProfileResponse::class.java) { service().qna(username, page, keyword) })
+        qnaResult.takeFrom(qnaRequest(ProfileResponse::class.java) { service().qna(username, page, keyword) })
 
     /** The first page of the user's questions, which the profile opens with. */
     fun loadProfile(username: String, page: String) = loadQna(username, page, "")

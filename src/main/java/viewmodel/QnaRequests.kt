@@ -1,6 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.liveData
 import api.FollowResult
 import com.alnonia.alnonia.data.model.Resource
@@ -12,6 +13,14 @@ import media.idn.data.remote.service.factory.ApiServiceFactory
 import media.idn.data.remote.service.qna.QnaApiService
 import okhttp3.ResponseBody
 import retrofit2.Response
+
+/** Hands each state of [request] to this live data; the request's source is removed once it has ended. */
+internal fun <T> MediatorLiveData<Resource<T>>.takeFrom(request: LiveData<Resource<T>>) {
+    addSource(request) {
+        value = it
+        if (it.status != Resource.Status.LOADING) removeSource(request)
+    }
+}
 
 /** The QnA service, built with the signed-in user's client. */
 internal fun qnaService(): QnaApiService =

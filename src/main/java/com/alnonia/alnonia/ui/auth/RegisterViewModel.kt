@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.alnonia.alnonia.data.model.AuthResponse
 import com.alnonia.alnonia.data.model.Resource
 import viewmodel.qnaRequest
+import viewmodel.takeFrom
 
 /** The sign-up screen's request: signing up with a social account (the backend makes the account). */
 class RegisterViewModel : ViewModel() {
@@ -14,9 +15,6 @@ class RegisterViewModel : ViewModel() {
     fun register(body: Map<String, String>) {
         val request = body.toMap()
         val result = qnaRequest(AuthResponse::class.java) { authService().loginWithSocial(request) }
-        registerResult.addSource(result) {
-            registerResult.value = it
-            if (it.status != Resource.Status.LOADING) registerResult.removeSource(result)
-        }
+        registerResult.takeFrom(result)
     }
 }

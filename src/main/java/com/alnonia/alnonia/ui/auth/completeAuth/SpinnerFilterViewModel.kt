@@ -8,6 +8,7 @@ import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.data.remote.SpinnerFilterData
 import com.alnonia.alnonia.ui.auth.authService
 import viewmodel.qnaRequest
+import viewmodel.takeFrom
 
 /**
  * The place picker's pages: what [mode] names ("country_code", "country" or "city", the latter
@@ -38,9 +39,6 @@ class SpinnerFilterViewModel : ViewModel() {
             "page" to page,
         )
         val request = qnaRequest(SpinnerFilterData::class.java) { authService().places(query) }
-        results.addSource(request) {
-            results.value = it
-            if (it.status != Resource.Status.LOADING) results.removeSource(request)
-        }
+        results.takeFrom(request)
     }
 }

@@ -8,6 +8,7 @@ import com.alnonia.alnonia.data.model.Resource
 import media.idn.data.remote.service.factory.ApiServiceFactory
 import viewmodel.ProfileApiService
 import viewmodel.qnaRequest
+import viewmodel.takeFrom
 
 /** The signed-in reader's bookmarked articles, a page at a time, and the articles they read last. */
 class ArticleListViewModel : ViewModel() {
@@ -18,10 +19,7 @@ class ArticleListViewModel : ViewModel() {
 
     fun loadBookmarks(page: String) {
         val request = qnaRequest(ArticleListData::class.java) { service().bookmarks(page) }
-        bookmarkData.addSource(request) {
-            bookmarkData.value = it
-            if (it.status != Resource.Status.LOADING) bookmarkData.removeSource(request)
-        }
+        bookmarkData.takeFrom(request)
     }
 
     fun getBookmarkData(): LiveData<Resource<ArticleListData>> = bookmarkData

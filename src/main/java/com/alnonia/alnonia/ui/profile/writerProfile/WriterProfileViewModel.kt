@@ -12,6 +12,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 import viewmodel.qnaRequest
+import viewmodel.takeFrom
 
 /**
  * The writer's own articles in one state ("publish", "on-hold", "revision", "rejected", "draft"),
@@ -35,10 +36,7 @@ class WriterProfileViewModel : ViewModel() {
         val request = qnaRequest(MyArticles::class.java) {
             ApiServiceFactory("BASE_RETROFIT_BUILDER").createService<WriterApiService>().myArticles(page, status)
         }
-        myArticles.addSource(request) { resource ->
-            myArticles.value = resource
-            if (resource.status != Resource.Status.LOADING) myArticles.removeSource(request)
-        }
+        myArticles.takeFrom(request)
     }
 
     fun getMyArticles(): LiveData<Resource<MyArticles>> = myArticles
