@@ -107,6 +107,19 @@ class LiveConfigRepository(
         cacheDataSource.preferenceHelper.remove("KEY_WATCHED_LIVESTREAMS")
     }
 
+    // Held in memory only: the slugs of the rooms the live carousels show now.
+    private var roomSlugs: Set<String> = emptySet()
+
+    override fun getRoomSlugs(): Set<String> = roomSlugs
+
+    override fun saveRoomSlugs(vararg slugs: String) {
+        roomSlugs = slugs.toSet()
+    }
+
+    override fun clearRoomSlugs() {
+        roomSlugs = emptySet()
+    }
+
     override fun setSuggestionTopup(value: String) {
         cacheDataSource.preferenceHelper.putString("KEY_PREF_SHOW_SUGGESTION_TOPUP", value)
     }

@@ -29,6 +29,13 @@ interface ILiveConfigRepository {
 
     fun clearWatchedLivestreams()
 
+    /** The room slugs of the live carousels last shown, kept for swiping between their rooms. */
+    fun getRoomSlugs(): Set<String>
+
+    fun saveRoomSlugs(vararg slugs: String)
+
+    fun clearRoomSlugs()
+
     fun setSuggestionTopup(value: String)
 
     fun getSuggestionTopup(): String?
