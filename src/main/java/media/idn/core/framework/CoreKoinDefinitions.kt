@@ -67,12 +67,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import media.idn.core.presentation.widget.live.carousel.streamer.LiveStreamerCarouselViewModel
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselViewModel
+import media.idn.core.presentation.widget.live.plusHorizontal.LivePlusHorizontalViewModel
+import media.idn.domain.interactor.live.config.GetLiveWidgetSeeMoreConfig
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageViewModel
 import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTnCViewModel
 
 val CoreModule = module {
     viewModel { SessionViewModel() }
     viewModel { LiveStreamerCarouselViewModel(get(), get(), get()) }
+    viewModel { LiveCarouselViewModel(get(), GetLiveWidgetSeeMoreConfig(get()), get(), get(), get()) }
+    viewModel { LivePlusHorizontalViewModel(get(), GetLiveWidgetSeeMoreConfig(get()), get(), get()) }
     // The subscription package list of the subscription page and the locked episode.
     viewModel { SubscriptionPackageViewModel(get(), get()) }
     // The subscription terms sheet of the subscription page.

@@ -24,7 +24,7 @@ internal class AnimateFollowingAction(
       }
       else -> {
         card.visibility = View.GONE
-        itemView.updateFollowing(false)
+        itemView.updateFollowState(false)
       }
     }
   }

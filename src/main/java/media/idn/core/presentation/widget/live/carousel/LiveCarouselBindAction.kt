@@ -18,7 +18,7 @@ internal class LiveCarouselBindAction(
       is LiveCarouselDataView.Streamer -> {
         (holder as? LiveCarouselItemViewHolder)?.apply {
           carouselItemView?.apply {
-            bind(carousel.priceCurrency, item)
+            bind(item)
             // The click listeners capture the position at bind time, so moved items need rebinding
             // to report correct positions.
             bindPosition(sectionPosition, position)
@@ -33,10 +33,10 @@ internal class LiveCarouselBindAction(
       }
 
       is LiveCarouselDataView.SeeMore -> {
-        (holder as? BindingViewHolder)?.binding?.let {
+        (holder as? BindingViewHolder<*>)?.binding?.let {
           (it as? ViewLiveCarouselSeeMoreBinding)?.apply {
             labelText.text = item.label
-            rootLayout.setOnClickListener(SeeMoreClickListener(carousel, item))
+            root.setOnClickListener(SeeMoreClickListener(carousel, item))
           }
         }
       }

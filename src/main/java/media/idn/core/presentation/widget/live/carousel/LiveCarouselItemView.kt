@@ -4,9 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import androidx.lifecycle.LifecycleOwner
 import coil.load
+import com.google.android.material.card.MaterialCardView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import media.idn.core.R
 import media.idn.core.databinding.ViewLiveCarouselItemBinding
+import media.idn.core.extension.animateWithReset
 
 /**
  * One streamer card of a live carousel: avatar, name, and the follow card shown while the
@@ -21,6 +26,9 @@ class LiveCarouselItemView @JvmOverloads constructor(
 
     /** Reset of the follow card's running animation, if one runs. */
     var followAnimation: (() -> Unit)? = null
+
+    /** The owner whose scope runs the follow animations (set by the carousel showing the item). */
+    var lifecycleOwner: LifecycleOwner? = null
 
     init {
         inflate(context, R.layout.view_live_carousel_item, this)
@@ -52,5 +60,18 @@ class LiveCarouselItemView @JvmOverloads constructor(
         followAnimation?.invoke()
         followAnimation = null
         updateFollowState(true)
+    }
+
+    /** Pulses the follow card while the follow request runs; callable off the main thread. */
+    suspend fun animateDragState(position: Int) = withContext(Dispatchers.Main) {
+        updateFollowState(false)
+        val followCard = binding.cardView
+        followAnimation = followCard.animateWithReset { followCard.clearAnimation() }
+    }
+
+    /** [animateFollowingSuccess] for the given follow card; callable off the main thread. */
+    suspend fun animateFollowingSuccess(card: MaterialCardView) = withContext(Dispatchers.Main) {
+        card.clearAnimation()
+        animateFollowingSuccess()
     }
 }

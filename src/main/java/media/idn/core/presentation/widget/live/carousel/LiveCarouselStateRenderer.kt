@@ -16,9 +16,9 @@ internal class LiveCarouselStateRenderer(
             val items = value.items
             // Idle with null items leaves every view untouched.
             if (items != null) {
-              rvItems.visibility = View.VISIBLE
-              errorContainer.visibility = View.GONE
-              actionButton.setInProgress(false)
+              carouselList.visibility = View.VISIBLE
+              container.visibility = View.GONE
+              actionButton.isInProgress = false
               carousel.adapter?.submitList(items)
             }
           }
@@ -28,20 +28,20 @@ internal class LiveCarouselStateRenderer(
           is LiveCarouselViewState.Status.Error -> {
             val message = status.message
             val isRetrying = status.isRetrying
-            rvItems.visibility = View.GONE
-            errorContainer.visibility = View.VISIBLE
+            carouselList.visibility = View.GONE
+            container.visibility = View.VISIBLE
             // A null message keeps the previous title text.
             if (message != null) titleText.text = message
-            actionButton.setInProgress(isRetrying)
+            actionButton.isInProgress = isRetrying
           }
 
           LiveCarouselViewState.Status.Empty -> {
             // The listener is notified on every Empty render, not only the first.
             carousel.listener?.onEmpty()
-            rvItems.visibility = View.GONE
-            errorContainer.visibility = View.GONE
+            carouselList.visibility = View.GONE
+            container.visibility = View.GONE
 
-            actionButton.setInProgress(false)
+            actionButton.isInProgress = false
           }
         }
       }

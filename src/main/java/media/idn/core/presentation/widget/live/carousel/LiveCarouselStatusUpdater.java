@@ -19,6 +19,7 @@ public final class LiveCarouselStatusUpdater implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Mask 23 (0b10111) keeps fields 1, 2, 3 and 5; items and status are replaced.
-        return LiveCarouselViewState.copy$default((LiveCarouselViewState) obj, null, null, null, items, null, status, 23, null);
+        return ((LiveCarouselViewState) obj).copy(((LiveCarouselViewState) obj).getTitle(), ((LiveCarouselViewState) obj).getApi(),
+                ((LiveCarouselViewState) obj).getSectionPosition(), items, ((LiveCarouselViewState) obj).getLastRoomClickedPosition(), status);
     }
 }

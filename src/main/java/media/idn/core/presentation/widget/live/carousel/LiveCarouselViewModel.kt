@@ -2,16 +2,18 @@ package media.idn.core.presentation.widget.live.carousel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
 import media.idn.core.eventTracker.LiveCarouselTracker
-import media.idn.core.framework.tracker.idnAnalytics.sendAnalyticsHelperEvent
+import media.idn.core.framework.tracker.idnAnalytics.logIDNAnalyticsEvent as sendAnalyticsHelperEvent
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.util.link.routing.provider.LiveDeepLinkProvider
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.live.config.GetLiveWidgetSeeMoreConfig
 import media.idn.domain.model.Result
+import media.idn.domain.model.data
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.live.ILiveConfigRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
@@ -63,7 +65,7 @@ class LiveCarouselViewModel(
                 setState {
                     copy(status = LiveCarouselViewState.Status.Loading)
                 }
-                launch(viewModelScope) {
+                viewModelScope.launch {
                     loadRooms(intent.api)
                 }
             }
@@ -79,10 +81,10 @@ class LiveCarouselViewModel(
                     if (userLoggedIn) {
                         IDNFirebaseAnalytics.trackEvent(
                             LiveCarouselTracker.ClickFollow(
-                                streamer = streamer,
-                                position = position,
-                                carouselTitle = viewState<LiveCarouselViewState>().title,
-                                carouselSectionPosition = viewState<LiveCarouselViewState>().sectionPosition,
+                                item = streamer,
+                                itemPosition = position,
+                                sectionLabel = currentState.title,
+                                sectionPosition = currentState.sectionPosition,
                             ),
                         )
                         // The item is marked as followed before the request finishes; followUser
@@ -93,7 +95,7 @@ class LiveCarouselViewModel(
                             position = position,
                         )
                         sendEffect(LiveCarouselEffect.AnimateFollowingInProgress(position))
-                        launch(viewModelScope) {
+                        viewModelScope.launch {
                             followUser(
                                 streamer = streamer,
                                 position = position,
@@ -119,7 +121,7 @@ class LiveCarouselViewModel(
                     // object.
                     if (room.hasPlus()) {
                         sendEffect(
-                            LiveCarouselEffect.OpenRoomByLink(LiveDeepLinkProvider.toUri(room.slug)),
+                            LiveCarouselEffect.OpenRoomByLink(LiveDeepLinkProvider.getUri(room.slug)),
                         )
                     } else {
                         sendEffect(
@@ -131,10 +133,10 @@ class LiveCarouselViewModel(
                 // The click is tracked even when the streamer has no room and nothing is opened.
                 IDNFirebaseAnalytics.trackEvent(
                     LiveCarouselTracker.ClickLive(
-                        streamer = streamer,
-                        position = position,
-                        carouselTitle = viewState<LiveCarouselViewState>().title,
-                        carouselSectionPosition = viewState<LiveCarouselViewState>().sectionPosition,
+                        item = streamer,
+                        itemPosition = position,
+                        sectionLabel = currentState.title,
+                        sectionPosition = currentState.sectionPosition,
                     ),
                 )
             }
@@ -144,7 +146,7 @@ class LiveCarouselViewModel(
                 sendEffect(LiveCarouselEffect.OpenLink(item.url))
                 IDNFirebaseAnalytics.trackEvent(
                     LiveCarouselTracker.ClickExplore(
-                        carouselTitle = viewState<LiveCarouselViewState>().title,
+                        sectionLabel = currentState.title,
                         item = intent.item,
                     ),
                 )
@@ -152,19 +154,19 @@ class LiveCarouselViewModel(
 
             LiveCarouselIntent.ClickRetry -> {
                 // Only carousels started with InitUrl have an api; for others retry does nothing.
-                val api = viewState<LiveCarouselViewState>().api
+                val api = currentState.api
                 if (api != null) {
                     // The previous error message is carried into a new Error state before
                     // switching to Loading.
                     val failMessage =
-                        (viewState<LiveCarouselViewState>().status as? LiveCarouselViewState.Status.Error)?.message
+                        (currentState.status as? LiveCarouselViewState.Status.Error)?.message
                     setState {
                         copy(status = LiveCarouselViewState.Status.Error(failMessage))
                     }
                     setState {
                         copy(status = LiveCarouselViewState.Status.Loading)
                     }
-                    launch(viewModelScope) {
+                    viewModelScope.launch {
                         loadRooms(api)
                     }
                 }
@@ -172,11 +174,11 @@ class LiveCarouselViewModel(
 
             LiveCarouselIntent.OnResume -> {
                 // Refreshes the room of the last clicked streamer when its slug is stored
-                val clickedPosition = viewState<LiveCarouselViewState>().lastRoomClickedPosition
+                val clickedPosition = currentState.lastRoomClickedPosition
                 // Does nothing when no room was clicked, the position is out of range, the item is
                 // not a streamer or it has no room.
                 clickedPosition?.let { position ->
-                    val items = viewState<LiveCarouselViewState>().items
+                    val items = currentState.items
                     val item = items?.getOrNull(position) as? LiveCarouselDataView.Streamer
                     item?.room?.let { room ->
                         if (liveConfigRepository.getRoomSlugs().contains(room.slug)) {
@@ -209,7 +211,7 @@ class LiveCarouselViewModel(
         val updatedStreamer = streamer.copy(isFollowing = isFollowing)
         // set throws if position is outside the current list; when items is null the state items
         // stay null.
-        val updatedList = viewState<LiveCarouselViewState>().items?.toMutableList()?.apply {
+        val updatedList = currentState.items?.toMutableList()?.apply {
             set(position, updatedStreamer)
         }
         setState {
@@ -240,19 +242,19 @@ class LiveCarouselViewModel(
     private suspend fun followUser(streamer: LiveCarouselDataView.Streamer, position: Int) {
         // single() throws if the flow completes without a value or emits more than one, so the
         // repository flow must emit exactly one result.
-        when (accountRepository.followUser(streamer.uuid).single()) {
+        when (accountRepository.follow(streamer.uuid).single()) {
             is Result.Success -> {
                 sendEffect(
                     LiveCarouselEffect.ShowSuccessToast(
-                        messageRes = go.id.mobile.core.R.string.fragment_carousel_successful_following_message,
+                        messageRes = media.idn.core.R.string.fragment_carousel_successful_following_message,
                     ),
                 )
                 sendEffect(LiveCarouselEffect.AnimateFollowingSuccess(position))
                 val event = LiveCarouselTracker.FollowUser(
-                    streamer = streamer,
-                    position = position,
-                    carouselTitle = viewState<LiveCarouselViewState>().title,
-                    carouselSectionPosition = viewState<LiveCarouselViewState>().sectionPosition,
+                    item = streamer,
+                    itemPosition = position,
+                    sectionLabel = currentState.title,
+                    sectionPosition = currentState.sectionPosition,
                 )
                 IDNFirebaseAnalytics.trackEvent(event)
                 sendAnalyticsHelperEvent(event)
@@ -269,7 +271,7 @@ class LiveCarouselViewModel(
                 )
                 sendEffect(
                     LiveCarouselEffect.ShowErrorToast(
-                        messageRes = go.id.mobile.core.R.string.fragment_carousel_failed_following_message,
+                        messageRes = media.idn.core.R.string.fragment_carousel_failed_following_message,
                     ),
                 )
             }
@@ -278,10 +280,10 @@ class LiveCarouselViewModel(
 
     // Caps the list at the configured size and appends a see-more card when it is longer
     private suspend fun loadRooms(sourceId: String) {
-        when (val result = liveRoomRepository.getRooms(sourceId).single()) {
+        when (val result = liveRoomRepository.liveRoomsDynamicUrl(sourceId).single()) {
             is Result.Success -> {
                 val rooms = result.data
-                val seeMoreConfig = getLiveWidgetSeeMoreConfig.plusConfig.value
+                val seeMoreConfig = getLiveWidgetSeeMoreConfig.carouselConfig.data
                 val minQuantity = seeMoreConfig?.minQuantity
                 // Slugs are read before refreshRoomSubscriptions below adds the new ones.
                 val followedSlugs = liveConfigRepository.getRoomSlugs()

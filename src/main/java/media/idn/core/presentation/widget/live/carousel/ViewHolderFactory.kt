@@ -14,8 +14,8 @@ class ViewHolderFactory(
     // Type 1 builds a streamer holder from the carousel context, type 2 the see-more holder;
     // others throw.
     return when (viewType) {
-      1 -> LiveCarouselItemViewHolder.create(carousel.context)
-      2 -> parent.createBindingViewHolder(ViewLiveCarouselSeeMoreBinding::inflate)
+      1 -> LiveCarouselItemViewHolder(LiveCarouselItemView(carousel.context))
+      2 -> parent.createBindingViewHolder { inflater, _, _ -> ViewLiveCarouselSeeMoreBinding.inflate(inflater) }
       else -> throw IllegalStateException("View type $viewType not supported")
     }
   }

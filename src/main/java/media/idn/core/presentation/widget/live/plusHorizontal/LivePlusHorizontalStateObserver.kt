@@ -9,9 +9,9 @@ internal fun LivePlusHorizontalView.onStateChanged(state: LivePlusHorizontalView
             // were.
             val items = state.items ?: return
             binding.apply {
-                viewpager.visibility = View.VISIBLE
-                errorContainer.visibility = View.GONE
-                actionButton.setInProgress(false)
+                pager.visibility = View.VISIBLE
+                container.visibility = View.GONE
+                actionButton.isInProgress = false
             }
             adapter?.submitList(items)
         }
@@ -19,20 +19,20 @@ internal fun LivePlusHorizontalView.onStateChanged(state: LivePlusHorizontalView
         LivePlusHorizontalViewState.Status.Loading -> Unit
         is LivePlusHorizontalViewState.Status.Error -> status.run {
             binding.apply {
-                viewpager.visibility = View.GONE
-                errorContainer.visibility = View.VISIBLE
+                pager.visibility = View.GONE
+                container.visibility = View.VISIBLE
                 // A null message keeps the title text that is already set.
                 message?.let { titleText.text = it }
-                actionButton.setInProgress(isRetrying)
+                actionButton.isInProgress = isRetrying
             }
         }
         LivePlusHorizontalViewState.Status.Empty -> {
             // The listener is notified before the pager and error panel are hidden.
             listener?.onEmpty()
             binding.apply {
-                viewpager.visibility = View.GONE
-                errorContainer.visibility = View.GONE
-                actionButton.setInProgress(false)
+                pager.visibility = View.GONE
+                container.visibility = View.GONE
+                actionButton.isInProgress = false
             }
         }
     }

@@ -3,100 +3,104 @@ package media.idn.core.presentation.widget.live.plusHorizontal
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.DiffUtil
 import media.idn.core.R
 import media.idn.core.databinding.ViewLivePlusHorizontalBinding
-import media.idn.core.eventTracker.LivePlusHorizontalTracker
-import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.live.LiveCardDataView
-import media.idn.core.presentation.widget.live.LiveCardMapper
 import media.idn.core.presentation.widget.live.LivePlusCardViewHolder
-import media.idn.domain.model.Result
-import media.idn.domain.repository.live.ILiveRoomRepository
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import media.idn.core.presentation.widget.live.carousel.ViewLifecycleOwner
+import media.idn.core.presentation.widget.live.carousel.streamer.LiveRouterKoinComponent
+import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
+import media.idn.navigation.ILiveRouter
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 /**
- * A pager of Plus (ticketed) live rooms for one section, loaded from the section's api once bind()
- * gets one; dataSource holds that api (null until bound).
+ * A pager of Plus (ticketed) live rooms for one section, driven by [LivePlusHorizontalViewModel]:
+ * bind() with a non-null api loads the section's rooms; dataSource holds that api (null until bound).
  */
 class LivePlusHorizontalView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0,
-) : LinearLayout(context, attributeSet, defaultStyle), KoinComponent {
+) : LinearLayout(context, attributeSet, defaultStyle) {
 
     interface Listener {
-        fun onLoaded(rooms: List<LiveCardDataView.PlusRoom>)
-
-        fun onRoomClicked(room: LiveCardDataView.PlusRoom, position: Int)
+        fun onEmpty()
     }
 
-    private val binding: ViewLivePlusHorizontalBinding
-    private val liveRoomRepository: ILiveRoomRepository by inject()
-    private var listener: Listener? = null
-    private val rooms = mutableListOf<LiveCardDataView.PlusRoom>()
+    internal val binding: ViewLivePlusHorizontalBinding
+    internal var adapter: ComposedListAdapter<LiveCardDataView.PlusRoom, LivePlusCardViewHolder>? = null
+    internal var listener: Listener? = null
+    private var viewModel: LivePlusHorizontalViewModel? = null
+    private val viewLifecycleOwner = ViewLifecycleOwner()
+    private val liveRouter: ILiveRouter by lazy { LiveRouterKoinComponent(null).router.value }
 
     var dataSource: String? = null
         private set
-
-    private var title: String? = null
-    private var sectionPosition: Int? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_live_plus_horizontal, this)
         binding = ViewLivePlusHorizontalBinding.bind(this)
         orientation = VERTICAL
-        binding.pager.adapter = object : RecyclerView.Adapter<LivePlusCardViewHolder>() {
-            override fun getItemCount(): Int = rooms.size
-
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-                LivePlusCardViewHolder.create(parent.context)
-
-            override fun onBindViewHolder(holder: LivePlusCardViewHolder, position: Int) {
-                holder.view.bindRoom(rooms[position], position) {
-                    IDNFirebaseAnalytics.trackEvent(
-                        LivePlusHorizontalTracker.ClickLive(it, position, title, sectionPosition)
-                    )
-                    listener?.onRoomClicked(it, position)
-                }
-            }
-        }
     }
 
     fun setListener(listener: Listener) {
         this.listener = listener
     }
 
+    @OptIn(KoinInternalApi::class)
     fun bind(lifecycleOwner: LifecycleOwner, title: String, api: String?, sectionPosition: Int) {
         if (api == null) return
         dataSource = api
-        this.title = title
-        this.sectionPosition = sectionPosition
-        binding.titleText.text = title
-        binding.actionButton.setOnClickListener { load(lifecycleOwner, api) }
-        load(lifecycleOwner, api)
-    }
+        // One view model per section, kept by the activity.
+        val activity = context as FragmentActivity
+        val viewModel = resolveViewModel(
+            LivePlusHorizontalViewModel::class,
+            viewModelStore = activity.viewModelStore,
+            key = "live_plus_horizontal_${sectionPosition}_$api",
+            extras = activity.defaultViewModelCreationExtras,
+            scope = activity.getKoinScope(),
+        ).also { viewModel = it }
+        adapter = ComposedListAdapter<LiveCardDataView.PlusRoom, LivePlusCardViewHolder>(
+            diffCallback = object : DiffUtil.ItemCallback<LiveCardDataView.PlusRoom>() {
+                override fun areItemsTheSame(oldItem: LiveCardDataView.PlusRoom, newItem: LiveCardDataView.PlusRoom) =
+                    oldItem.slug == newItem.slug
 
-    private fun load(lifecycleOwner: LifecycleOwner, api: String) {
-        lifecycleOwner.lifecycleScope.launch {
-            liveRoomRepository.liveRoomsDynamicUrl(api).collect { result ->
-                // Only rooms sold as Plus belong here.
-                val loaded = (result as? Result.Success)?.data.orEmpty()
-                    .filter { it.plus != null }
-                    .map { LiveCardMapper.toPlusRoom(it, null) }
-                binding.actionButton.isVisible = result is Result.Error
-                rooms.clear()
-                rooms.addAll(loaded)
-                binding.pager.adapter?.notifyDataSetChanged()
-                if (result is Result.Success) listener?.onLoaded(loaded)
+                override fun areContentsTheSame(oldItem: LiveCardDataView.PlusRoom, newItem: LiveCardDataView.PlusRoom) =
+                    oldItem == newItem
+            },
+            viewHolderCreator = { parent, _ -> LivePlusCardViewHolder.create(parent.context) },
+            viewHolderBinder = { holder, room, position ->
+                holder.view.bindRoom(room, position) {
+                    viewModel.handleIntent(LivePlusHorizontalIntent.ClickRoom(it, position))
+                }
+            },
+        ).also { binding.pager.adapter = it }
+        binding.actionButton.setOnClickListener { viewModel.handleIntent(LivePlusHorizontalIntent.ClickRetry) }
+        viewModel.viewState.observe(viewLifecycleOwner) { onStateChanged(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { effect ->
+            when (effect) {
+                is LivePlusHorizontalEffect.OpenRoomByLink -> {
+                    // The deep link must be set before navigate(), which opens the room from it.
+                    liveRouter.openDeepLink(effect.uri, null)
+                    liveRouter.navigate(context) { }
+                }
             }
         }
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                listener = null
+                owner.lifecycle.removeObserver(this)
+                viewLifecycleOwner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            }
+        })
+        viewModel.handleIntent(LivePlusHorizontalIntent.InitUrl(title, api, sectionPosition))
     }
 }

@@ -3,6 +3,7 @@ package media.idn.core.presentation.widget.live.plusHorizontal
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
 import media.idn.core.eventTracker.LivePlusHorizontalTracker
@@ -10,7 +11,7 @@ import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.widget.live.LiveCardMapper
 import media.idn.core.util.link.routing.provider.LiveDeepLinkProvider
 import media.idn.domain.interactor.account.GetAccount
-import media.idn.domain.interactor.account.isUserLoggedIn
+import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.live.config.GetLiveWidgetSeeMoreConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.data
@@ -37,10 +38,10 @@ class LivePlusHorizontalViewModel(
         when (intent) {
             LivePlusHorizontalIntent.ClickRetry -> {
                 // With no api (items given through InitItems), retry does nothing.
-                state.api?.let { apiUrl ->
-                    val message = (state.status as? LivePlusHorizontalViewState.Status.Error)?.message
-                    updateViewState {
-                        it.copy(status = LivePlusHorizontalViewState.Status.Error(message))
+                currentState.api?.let { apiUrl ->
+                    val message = (currentState.status as? LivePlusHorizontalViewState.Status.Error)?.message
+                    setState {
+                        copy(status = LivePlusHorizontalViewState.Status.Error(message))
                     }
                     loadRooms(apiUrl)
                 }
@@ -50,16 +51,16 @@ class LivePlusHorizontalViewModel(
                 val item = intent.item
 
                 val uri: Uri = LiveDeepLinkProvider.getUri(
-                    streamerSlug = item.slug
+                    roomSlug = item.slug
                 )
-                sendEffect(LivePlusHorizontalEffect.OpenRoomByLink(url = uri))
+                sendEffect(LivePlusHorizontalEffect.OpenRoomByLink(uri = uri))
 
                 IDNFirebaseAnalytics.trackEvent(
                     LivePlusHorizontalTracker.ClickLive(
-                        data = item,
-                        position = intent.position,
-                        title = state.title,
-                        sectionPosition = state.sectionPosition
+                        item = item,
+                        itemPosition = intent.position,
+                        sectionLabel = currentState.title,
+                        sectionPosition = currentState.sectionPosition
                     )
                 )
             }
@@ -71,8 +72,8 @@ class LivePlusHorizontalViewModel(
                         LivePlusHorizontalViewState.Status.Empty
                     } else LivePlusHorizontalViewState.Status.Idle
                 }
-                updateViewState {
-                    it.copy(
+                setState {
+                    copy(
                         title = intent.title,
                         sectionPosition = intent.sectionPosition,
                         items = intent.items,
@@ -82,8 +83,8 @@ class LivePlusHorizontalViewModel(
             }
 
             is LivePlusHorizontalIntent.InitUrl -> {
-                updateViewState {
-                    it.copy(
+                setState {
+                    copy(
                         title = intent.title,
                         api = intent.api,
                         sectionPosition = intent.sectionPosition
@@ -96,23 +97,23 @@ class LivePlusHorizontalViewModel(
 
     private fun loadRooms(api: String) {
         // Loading is set before the coroutine starts, and the success or error result replaces it.
-        updateViewState { it.copy(status = LivePlusHorizontalViewState.Status.Loading) }
+        setState { copy(status = LivePlusHorizontalViewState.Status.Loading) }
 
         viewModelScope.launch {
-            val liveRoomsDeferred = async { liveRoomRepository.getLiveRooms(api) }
+            val liveRoomsDeferred = async { liveRoomRepository.liveRoomsDynamicUrl(api) }
             // single() throws unless the flow emits exactly one value. Each async is awaited at
             // once, so the two requests run one after the other.
             val liveRooms = liveRoomsDeferred.await().single()
             // Sorting guides are only available to logged-in users
-            val sortingRooms = if (getAccount.isUserLoggedIn()) {
-                val sortingRoomsDeferred = async { liveRoomRepository.getPlusSortingGuides() }
+            val sortingRooms = if (getAccount.isLoggedIn()) {
+                val sortingRoomsDeferred = async { liveRoomRepository.livePlusSortingGuide() }
                 sortingRoomsDeferred.await().single().data
             } else null
 
             when (liveRooms) {
                 is Result.Success -> onSuccess(liveRooms.data, sortingRooms)
-                is Result.Error -> updateViewState {
-                    it.copy(status = LivePlusHorizontalViewState.Status.Error(liveRooms.message))
+                is Result.Error -> setState {
+                    copy(status = LivePlusHorizontalViewState.Status.Error(liveRooms.message))
                 }
             }
         }
@@ -123,7 +124,7 @@ class LivePlusHorizontalViewModel(
         sortingRooms: List<LivePlusSortingGuide>?
     ) {
         val sortingMap = sortingRooms?.associateBy { it.slug }
-        val config = getLiveWidgetSeeMoreConfig.horizontalConfig.value
+        val config = getLiveWidgetSeeMoreConfig.horizontalConfig.data
 
         // For a duplicate slug in the guide, both maps keep the later entry.
         val sortingOrderMap =
@@ -143,9 +144,9 @@ class LivePlusHorizontalViewModel(
                         } ?: it,
                         tierConfig = it.streamer.tiers?.streamer?.run {
                             // The tier lookup runs once per room, one at a time, while mapping.
-                            streamerTierRepository.getStreamerTier(
+                            streamerTierRepository.getTierDetail(
                                 level
-                            )?.single()?.data
+                            ).single().data
                         }
                     )
                 }
@@ -164,8 +165,8 @@ class LivePlusHorizontalViewModel(
             } else LivePlusHorizontalViewState.Status.Idle
         }
 
-        updateViewState {
-            it.copy(
+        setState {
+            copy(
                 items = liveRoomsSorted,
                 status = status
             )

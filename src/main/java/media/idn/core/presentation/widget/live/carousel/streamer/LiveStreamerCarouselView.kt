@@ -33,7 +33,7 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0,
 ) : LinearLayout(context, attributeSet, defaultStyle) {
-    private val binding: ViewLiveCarouselBinding
+    internal val binding: ViewLiveCarouselBinding
 
     /**
      * Resolved from the hosting activity's ViewModelStore on first use, so the view model outlives
@@ -47,7 +47,7 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
      */
     private val viewLifecycleOwner = ViewLifecycleOwner()
     private val liveRouter: ILiveRouter by lazy { LiveRouterKoinComponent(null).router.value }
-    private var adapter: ComposedListAdapter<LiveCarouselDataView.Item, LiveCarouselItemViewHolder>? = null
+    internal var adapter: ComposedListAdapter<LiveCarouselDataView.Item, LiveCarouselItemViewHolder>? = null
     var listener: Listener? = null
         private set
     var dataSource: String? = null
@@ -110,8 +110,8 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         binding.actionButton.setOnClickListener { clickRetry() }
         setupContentDescription(sectionPosition)
 
-        viewModel.viewState.observe(viewLifecycleOwner) { state -> state.render() }
-        viewModel.effect.observe(viewLifecycleOwner) { effect -> effect.handle() }
+        viewModel.viewState.observe(viewLifecycleOwner) { state -> ViewStateRenderer(this, 0)(state) }
+        viewModel.effect.observe(viewLifecycleOwner) { effect -> ViewStateRenderer(this, 1)(effect) }
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         lifecycleOwner.also { this.lifecycleOwner = it }
         // InitUrl is sent last so that state and effects it produces reach observers that are
@@ -179,11 +179,10 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         }
     }
 
-    private fun LiveStreamerCarouselViewState.render() {
-        adapter?.submitList(items)
-    }
-
     companion object {
+        /** Lets the view's renderer hand it the view model's effects. */
+        fun handleEffect(view: LiveStreamerCarouselView, effect: LiveStreamerCarouselEffect) = with(view) { effect.handle() }
+
         /**
          * These extensions let item binders send intents through the private view model.
          */

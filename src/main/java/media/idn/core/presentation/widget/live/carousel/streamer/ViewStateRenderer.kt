@@ -24,9 +24,9 @@ class ViewStateRenderer(
                             // Idle with null items leaves the screen unchanged. An empty list is
                             // still submitted and the list is shown.
                             state.items?.let { items ->
-                                rvItems.visibility = View.VISIBLE
-                                errorContainer.visibility = View.GONE
-                                actionButton.setInProgress(false)
+                                carouselList.visibility = View.VISIBLE
+                                container.visibility = View.GONE
+                                actionButton.isInProgress = false
                                 view.adapter?.submitList(items)
                             }
                         }
@@ -35,20 +35,20 @@ class ViewStateRenderer(
                         Status.Loading -> Unit
 
                         is Status.Error -> {
-                            rvItems.visibility = View.GONE
-                            errorContainer.visibility = View.VISIBLE
+                            carouselList.visibility = View.GONE
+                            container.visibility = View.VISIBLE
                             // A null message keeps the title text from the last render.
                             status.message?.let { titleText.text = it }
-                            actionButton.setInProgress(status.isRetrying)
+                            actionButton.isInProgress = status.isRetrying
                         }
 
                         Status.Empty -> {
                             // The listener, if set, is notified every time an Empty state is
                             // rendered, not only on the first change.
-                            view.listener?.onEmpty()
-                            rvItems.visibility = View.GONE
-                            errorContainer.visibility = View.GONE
-                            actionButton.setInProgress(false)
+                            view.listener?.onAction()
+                            carouselList.visibility = View.GONE
+                            container.visibility = View.GONE
+                            actionButton.isInProgress = false
                         }
                     }
                 }
