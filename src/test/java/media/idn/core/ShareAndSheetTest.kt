@@ -6,7 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
+import media.idn.core.presentation.widget.chat.IDNChatEditorView
 import media.idn.core.util.IDNShareHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +25,8 @@ import android.os.Looper
 
 /**
  * Sharing: the link the helper makes goes to the clipboard or into the text shared to apps;
- * the server-error sheet runs retry and cancel and closes.
+ * the server-error sheet runs retry and cancel and closes; the connectivity sheet's one button
+ * retries and closes it; the chat editor sends its text with the pin state from the keyboard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,5 +94,48 @@ class ShareAndSheetTest {
         second.requireView().findViewById<View>(R.id.btn_outlined_left).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("retry", "cancel"), calls)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        assertTrue(check())
+    }
+
+    @Test
+    fun connectivitySheetRetriesWithItsOneButtonAndCancelIsReported() {
+        val calls = mutableListOf<String>()
+        val manager = activity.supportFragmentManager
+        val sheet = manager.showConnectivityIssueBottomSheet(onCancel = { calls += "cancel" }) { calls += "retry" }
+        // One button: the right one's container is hidden once the content is bound.
+        waitFor { sheet.view?.findViewById<View>(R.id.right_button_container)?.visibility == View.GONE }
+        sheet.requireView().findViewById<View>(R.id.btn_filled_left).performClick()
+        waitFor { !sheet.isAdded }
+        assertEquals(listOf("retry"), calls)
+
+        val second = manager.showConnectivityIssueBottomSheet(onCancel = { calls += "cancel" }) { calls += "retry" }
+        waitFor { second.dialog != null }
+        second.dialog!!.cancel()
+        waitFor { calls.size == 2 }
+        assertEquals(listOf("retry", "cancel"), calls)
+    }
+
+    @Test
+    fun chatEditorSendsTrimmedTextWithThePinFromTheKeyboardAction() {
+        val editor = IDNChatEditorView(activity)
+        val sent = mutableListOf<Triple<String, Boolean, Boolean>>()
+        editor.setOnSendListener { text, pin, bubble -> sent += Triple(text.toString(), pin, bubble) }
+        val input = editor.findViewById<TextView>(R.id.editor)
+        editor.findViewById<View>(R.id.editor_image_attach_icon).performClick()
+        assertTrue(editor.isPinned)
+        input.text = "  halo  "
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("", input.text.toString())
+        input.text = "   "
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals(listOf(Triple("halo", true, false)), sent)
     }
 }

@@ -14,9 +14,9 @@ class EmptyViewButtonClickListener(
      */
     override fun onClick(view: View) {
         when(mode) {
-            0 -> callback(emptyView.binding.btnAction)
-            1 -> callback(emptyView.binding.btnFillSmall)
-            else -> callback(emptyView.binding.btnOutlineAction)
+            0 -> callback(emptyView.binding.firstButton)
+            1 -> callback(emptyView.binding.thirdButton)
+            else -> callback(emptyView.binding.secondButton)
         }
     }
 }

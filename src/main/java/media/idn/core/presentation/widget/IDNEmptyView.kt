@@ -45,7 +45,7 @@ class IDNEmptyView @JvmOverloads constructor(
      * Inflating with this as root attaches the layout. Declared above init so the binding exists
      * when applyAttributes runs the setters.
      */
-    private val binding = ViewEmptyBinding.bind(
+    internal val binding = ViewEmptyBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.view_empty, this)
     )
 
@@ -181,21 +181,15 @@ class IDNEmptyView @JvmOverloads constructor(
         when (buttonStyle) {
             ButtonStyle.FILL -> {
                 binding.firstButton.text = text
-                binding.firstButton.setOnClickListener {
-                    onClick(this)
-                }
+                binding.firstButton.setOnClickListener(EmptyViewButtonClickListener({ onClick(this) }, this, 0))
             }
             ButtonStyle.OUTLINE -> {
                 binding.secondButton.text = text
-                binding.secondButton.setOnClickListener {
-                    onClick(this)
-                }
+                binding.secondButton.setOnClickListener(EmptyViewButtonClickListener({ onClick(this) }, this, 2))
             }
             ButtonStyle.FILL_SMALL -> {
                 binding.thirdButton.text = text
-                binding.thirdButton.setOnClickListener {
-                    onClick(this)
-                }
+                binding.thirdButton.setOnClickListener(EmptyViewButtonClickListener({ onClick(this) }, this, 1))
             }
             ButtonStyle.HIDDEN -> {
                 // No button to configure

@@ -2,7 +2,7 @@ package media.idn.core.presentation.widget.bottomsheetV2
 
 class IDNBottomSheetBuilder {
     val config = IDNBottomSheetConfig()
-    private var listener: BuiltIDNBottomSheetListener? = null
+    private var builtListener: BuiltIDNBottomSheetListener? = null
 
     fun configure(block: IDNBottomSheetConfig.() -> Unit) {
         config.block()
@@ -14,9 +14,12 @@ class IDNBottomSheetBuilder {
      */
     fun configureListeners(block: IDNBottomSheetListenerBuilder.() -> Unit) {
         val listenerBuilder = IDNBottomSheetListenerBuilder().apply(block)
-        listener = BuiltIDNBottomSheetListener(listenerBuilder)
+        builtListener = BuiltIDNBottomSheetListener(listenerBuilder)
     }
 
+    /** The sheet blocks' name for [configureListeners]. */
+    fun listener(block: IDNBottomSheetListenerBuilder.() -> Unit) = configureListeners(block)
+
     // This function remains internal, accessible only from within the library
-    internal fun getListener(): IDNBottomSheetListener? = listener
+    internal fun getListener(): IDNBottomSheetListener? = builtListener
 }

@@ -30,4 +30,12 @@ data class IDNBottomSheetConfig(
     var positiveButtonContentDescription: String? = null,
     val negativeButtonContentDescription: String? = null,
     val extraData: Parcelable? = null
-) : Parcelable
+) : Parcelable {
+    /** The second button's text of a [ButtonType.NEUTRAL] sheet (it stands in the negative slot). */
+    var neutralButtonTextRes: Int?
+        get() = negativeButtonTextRes
+        set(value) { negativeButtonTextRes = value }
+
+    @JvmName("applyButtonType")
+    fun setButtonType(type: ButtonType) { buttonType = type }
+}

@@ -25,14 +25,14 @@ public final class ChatEditorClickListener implements View.OnClickListener {
         final IDNChatEditorView editorView = this.view;
         switch (variant) {
             case 0:
-                boolean isPinned = editorView.isPinned;
-                editorView.isPinned = !isPinned;
+                boolean isPinned = editorView.isPinned();
+                editorView.setPinned(!isPinned);
                 // The colour follows the new pinned state, which is the negation of the old value
                 // read before the flip.
-                binding.sendButton.setColorFilter(editorView.getContext().getColor(!isPinned ? 2131099910 : 2131099908));
+                binding.editorImageAttachIcon.setColorFilter(editorView.getContext().getColor(!isPinned ? 2131099910 : 2131099908));
                 break;
             default:
-                View attachButton = binding.attachButton;
+                View attachButton = binding.editorAttachButton;
                 // The selected flag toggles on every click, so it alternates with each tap.
                 attachButton.setSelected(!attachButton.isSelected());
                 break;

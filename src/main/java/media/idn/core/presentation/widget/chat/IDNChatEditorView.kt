@@ -8,7 +8,6 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import androidx.appcompat.content.res.AppCompatResources
@@ -30,7 +29,8 @@ class IDNChatEditorView @JvmOverloads constructor(
     companion object {
         internal const val DEFAULT_MAX_LENGTH = 0
 
-        internal fun submitMessage(
+        @JvmStatic
+        fun submitMessage(
             binding: ViewChatEditorBinding,
             onSend: (CharSequence, Boolean, Boolean) -> Unit,
             self: IDNChatEditorView
@@ -76,7 +76,7 @@ class IDNChatEditorView @JvmOverloads constructor(
     /**
      * The setter only runs on assignment, so the initial false does not tint sendButton.
      */
-    private var isPinned: Boolean = false
+    var isPinned: Boolean = false
         set(value) {
             field = value
             binding.editorImageAttachIcon.setColorFilter(context.getColor(if (value) R.color.secondary else R.color.red))
@@ -171,9 +171,7 @@ class IDNChatEditorView @JvmOverloads constructor(
         })
         // sendButton toggles the pin state. Messages are sent from the end icon or the IME send
         // action.
-        binding.editorImageAttachIcon.setOnClickListener {
-            isPinned = !isPinned
-        }
+        binding.editorImageAttachIcon.setOnClickListener(ChatEditorClickListener(this, binding, 0))
         binding.editorAttachButton.setOnClickListener {
             // isSelected is the bubble-chat flag passed to onSend as its third argument.
             if (!binding.editorAttachButton.isSelected) {
@@ -247,14 +245,7 @@ class IDNChatEditorView @JvmOverloads constructor(
             submitMessage(binding, onSend, this@IDNChatEditorView)
         }
 
-        binding.editor.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
-                submitMessage(binding, onSend, this@IDNChatEditorView)
-                true
-            } else {
-                false
-            }
-        }
+        binding.editor.setOnEditorActionListener(ChatEditorActionListener(binding, onSend, this))
     }
 
     fun setOnVisibilityListener(callback: (visible: Boolean) -> Unit) {

@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments

@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the payload leaves that

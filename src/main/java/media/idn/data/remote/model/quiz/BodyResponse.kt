@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.Json
+import com.squareup.moshi.Json
 
 /**
  * Either field may be null on its own, so check each before reading data.

@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.Json
+import com.squareup.moshi.Json
 
 /**
  * Both fields may be null; callers must handle a category lacking a name or slug.

@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.Json
+import com.squareup.moshi.Json
 
 /**
  * answer is a nullable Boolean, so a missing flag is null, not false.

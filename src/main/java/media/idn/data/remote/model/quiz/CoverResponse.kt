@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import h.i.a.Json
+import com.squareup.moshi.Json
 
 /**
  * width and height are separately nullable, so check both before computing any size or aspect

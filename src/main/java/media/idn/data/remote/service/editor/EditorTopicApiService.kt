@@ -1,8 +1,8 @@
 package media.idn.data.remote.service.editor
 
-import h.g.a.c
-import m.a0.f_2
-import m.u
+import com.haroldadmin.cnradapter.NetworkResponse as c
+import retrofit2.Retrofit as u
+import retrofit2.http.GET as f_2
 import media.idn.data.remote.model.BaseResponse
 import media.idn.data.remote.model.editor.EditorTopicsResponse
 import media.idn.domain.model.Result
@@ -20,7 +20,7 @@ interface EditorTopicApiService {
     companion object {
         fun create(retrofit: u): EditorTopicApiService {
             // The interface's Java class is handed to the given instance so it can implement it.
-            return retrofit.b(EditorTopicApiService::class.java)
+            return retrofit.create(EditorTopicApiService::class.java)
         }
     }
 }

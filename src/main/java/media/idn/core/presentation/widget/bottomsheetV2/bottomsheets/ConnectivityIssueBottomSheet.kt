@@ -1,8 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
 import androidx.fragment.app.FragmentManager
-import media.idn.core.R
-import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
+import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonIdentifier
 
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.showBottomSheet
@@ -18,17 +17,10 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
 ): IDNBottomSheet =
     showBottomSheet(
         customTag = customTag,
-        builderAction = {
-            configure {
-                imageRes = R.drawable.img_popup_no_internet
-                titleRes = R.string.popup_no_connection_title
-                messageRes = R.string.popup_no_connection_subtitle
-                positiveButtonTextRes = R.string.common_refresh
-                negativeButtonTextRes = R.string.common_settings
-            }
-            configureListeners {
-                buttonClickHandler = ConnectivityIssueButtonHandler(onRetry)
-                customActionHandler = ConnectivityIssueOnShowHandler(onCancel)
-            }
-        }
+        // The given block sets the content (one retry button) and the listeners: the click
+        // retries and dismisses, a cancel or back press runs onCancel.
+        builderAction = connectivityIssueBottomSheetAction(
+            onConfigure = { ConnectivityIssueButtonHandler(onRetry)(it, ButtonIdentifier.POSITIVE) },
+            onConfirm = ConnectivityIssueOnShowHandler(onCancel),
+        )
     )

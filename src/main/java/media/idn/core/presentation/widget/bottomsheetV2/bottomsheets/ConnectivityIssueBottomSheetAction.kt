@@ -1,7 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheetV2.bottomsheets
 
-import androidx.fragment.app.DialogFragment
 import media.idn.core.R
+import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheetBuilder
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheetConfig
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheetListenerBuilder
@@ -12,8 +12,8 @@ import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonType
  * callback receives the sheet, so the caller decides whether to dismiss it.
  */
 internal fun connectivityIssueBottomSheetAction(
-    onConfigure: (DialogFragment) -> Unit,
-    onConfirm: (DialogFragment) -> Unit,
+    onConfigure: suspend (IDNBottomSheet) -> Unit,
+    onConfirm: suspend (IDNBottomSheet) -> Unit,
 ): IDNBottomSheetBuilder.() -> Unit =
     { configure { connectivityIssueBottomSheetConfigure(this) }; listener(connectivityIssueBottomSheetListeners(onConfigure, onConfirm)) }
 
@@ -31,7 +31,7 @@ private fun connectivityIssueBottomSheetConfigure(config: IDNBottomSheetConfig) 
  * handler dismisses the sheet here.
  */
 private fun connectivityIssueBottomSheetListeners(
-    onConfigure: (DialogFragment) -> Unit,
-    onConfirm: (DialogFragment) -> Unit,
+    onConfigure: suspend (IDNBottomSheet) -> Unit,
+    onConfirm: suspend (IDNBottomSheet) -> Unit,
 ): IDNBottomSheetListenerBuilder.() -> Unit =
-    { buttonClickHandler = { bottomSheet, _ -> onConfigure(bottomSheet) }; customActionHandler = { bottomSheet, _ -> onConfirm(bottomSheet) } }
+    { buttonClickHandler = { bottomSheet, _ -> onConfigure(bottomSheet) }; customActionHandler = { bottomSheet -> onConfirm(bottomSheet) } }

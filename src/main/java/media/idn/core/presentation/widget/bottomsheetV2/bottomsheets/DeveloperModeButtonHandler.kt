@@ -11,7 +11,7 @@ import media.idn.core.presentation.widget.bottomsheetV2.button.ButtonIdentifier
 internal class DeveloperModeButtonHandler(
     private val onBeforeOpen: IDNBottomSheet.() -> Unit,
     private val activity: FragmentActivity,
-) : suspend IDNBottomSheet.(ButtonIdentifier) -> Unit {
+) : suspend (IDNBottomSheet, ButtonIdentifier) -> Unit {
     override suspend fun invoke(
         bottomSheet: IDNBottomSheet,
         identifier: ButtonIdentifier

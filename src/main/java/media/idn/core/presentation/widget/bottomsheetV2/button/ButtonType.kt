@@ -9,4 +9,11 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 enum class ButtonType : Parcelable {
     POSITIVE_RIGHT, POSITIVE_LEFT, SINGLE_POSITIVE, SINGLE_NEGATIVE;
+
+    companion object {
+        /** One button, the positive one. */
+        val SINGLE = SINGLE_POSITIVE
+        /** The primary button first and a neutral one beside it. */
+        val NEUTRAL = POSITIVE_LEFT
+    }
 }

@@ -21,12 +21,8 @@ class SubscriptionTnCViewModel(
             // Each emitted result replaces the state, so only the latest result is shown.
             subscriptionTnC.execute(Unit)
                 .collect { result ->
-                    when (result) {
-                        is Result.Success -> setState { copy(state = SubscriptionTnCState.Success(result.data)) }
-                        is Result.Error -> setState {
-                            copy(state = SubscriptionTnCState.Error(title = result.title, message = result.message))
-                        }
-                    }
+                    // The given reducer: kind 0 reads a success, kind 1 an error.
+                    setState { ViewStateReducer(result, if (result is Result.Success) 0 else 1)(this) as SubscriptionTnCViewState }
                 }
         }
     }
@@ -43,12 +39,8 @@ class SubscriptionTnCViewModel(
 
                 subscriptionTnC.execute(Unit)
                     .collect { result ->
-                        when (result) {
-                            is Result.Success -> setState { copy(state = SubscriptionTnCState.Success(result.data)) }
-                            is Result.Error -> setState {
-                                copy(state = SubscriptionTnCState.Error(title = result.title, message = result.message))
-                            }
-                        }
+                        // The given reducer: kind 0 reads a success, kind 1 an error.
+                        setState { ViewStateReducer(result, if (result is Result.Success) 0 else 1)(this) as SubscriptionTnCViewState }
                     }
             }
         }

@@ -66,7 +66,7 @@ class ViewStateReducer(val result: Result<*>, val kind: Int) : (Any) -> Any {
 
             4 -> {
                 (state as TopGifterViewState).copy(
-                    status = TopGifterViewState.Status.Error((result as Result.Error).type)
+                    topStatus = TopGifterViewState.Status.Error
                 )
             }
 

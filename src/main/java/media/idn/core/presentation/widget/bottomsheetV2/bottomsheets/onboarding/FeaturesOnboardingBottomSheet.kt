@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 
 class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: BottomsheetOnboardingBinding? = null
+    internal var binding: BottomsheetOnboardingBinding? = null
 
     private val viewModel by viewModel<FeaturesOnboardingBottomSheetViewModel> {
         // The "key_data" key must match the one written in newInstance; without arguments the view
@@ -98,18 +98,7 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
         // indicator is hidden.
         val singleData = viewModel.currentState.dataList.size == 1
 
-        fun updateButtonText() {
-            val state = viewModel.currentState
-            binding.button.setText(
-                if (state.dataList.size == 1 || state.currentPosition == state.dataList.size - 1) {
-                    R.string.action_finish
-                } else {
-                    R.string.action_continue
-                }
-            )
-        }
-
-        updateButtonText()
+        bindViews(binding)
         binding.indicator.isVisible = !singleData
 
         binding.button.setOnClickListener {
@@ -117,19 +106,24 @@ class FeaturesOnboardingBottomSheet : BottomSheetDialogFragment() {
         }
 
         // State is the only source of the pager position; each click moves it by at most one page.
-        viewModel.viewState.observe(this) { state ->
-            binding.pager.currentItem = state.currentPosition
-            updateButtonText()
-        }
-        viewModel.effect.observe(this) { effect ->
-            when (effect) {
-                OnboardingEffect.CloseBottomSheet -> dismiss()
-            }
-        }
+        viewModel.viewState.observe(this) { OnboardingCallback2(this, 0)(it) }
+        viewModel.effect.observe(this) { OnboardingCallback2(this, 1)(it) }
 
         // Back press and outside taps are ignored, so the sheet closes only through the finish
         // click, which saves the shown records first.
         isCancelable = false
+    }
+
+    /** The finish text on the last (or only) page, continue before it. */
+    internal fun bindViews(binding: BottomsheetOnboardingBinding) {
+        val state = viewModel.currentState
+        binding.button.setText(
+            if (state.dataList.size == 1 || state.currentPosition == state.dataList.size - 1) {
+                R.string.action_finish
+            } else {
+                R.string.action_continue
+            }
+        )
     }
 
     companion object {

@@ -15,16 +15,16 @@ class OnboardingCallback2(
         when (kind) {
             0 -> {
                 val state = p1 as OnboardingViewState
-                val position = state.currentPage
+                val position = state.currentPosition
                 // Refresh the views first, then move the pager to the selected page
                 sheet.bindViews(sheet.binding!!)
-                sheet.binding!!.viewPager.currentItem = position
+                sheet.binding!!.pager.currentItem = position
             }
 
             else -> {
                 val effect = p1 as OnboardingEffect
                 when (effect) {
-                    OnboardingEffect.CloseBottomSheet -> sheet.I()
+                    OnboardingEffect.CloseBottomSheet -> sheet.dismiss()
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
