@@ -20,7 +20,9 @@ internal class CreateContentMenuView @JvmOverloads constructor(
             ViewCreateContentMenuBinding.bind(this)
         }
 
-    private companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     /**
      * rotationBy is relative, so open and close must alternate to keep the fab at 0° or 45°. Two
@@ -30,16 +32,12 @@ internal class CreateContentMenuView @JvmOverloads constructor(
 
     init {
         // The backdrop is visible only while expanded, so tapping it always collapses the menu.
-        binding.firstLayout.setOnClickListener {
-            toggle()
-        }
+        binding.firstLayout.setOnClickListener(CreateContentMenuDismissListener(this, 0))
 
-        binding.fabButton.setOnClickListener {
-            toggle()
-        }
+        binding.fabButton.setOnClickListener(CreateContentMenuDismissListener(this, 1))
     }
 
-    internal fun toggle() {
+    fun toggle() {
         expanded = !expanded
 
         if (expanded) {
@@ -71,20 +69,14 @@ internal class CreateContentMenuView @JvmOverloads constructor(
         with(binding) {
             // The callback runs before toggle. Since this item is only visible while expanded, the
             // toggle always collapses the menu.
-            secondLayout.setOnClickListener {
-                callback()
-                toggle()
-            }
+            secondLayout.setOnClickListener(CreateContentMenuItemClickListener(callback, this@CreateContentMenuView, 0))
         }
     }
 
     fun setOnCreateNewsClick(callback: () -> Unit) {
         with(binding) {
             // Like the create live item, this collapses the menu after the callback.
-            thirdLayout.setOnClickListener {
-                callback()
-                toggle()
-            }
+            thirdLayout.setOnClickListener(CreateContentMenuItemClickListener(callback, this@CreateContentMenuView, 1))
         }
     }
 }

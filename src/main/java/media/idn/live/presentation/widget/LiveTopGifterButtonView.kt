@@ -57,7 +57,7 @@ class LiveTopGifterButtonView @JvmOverloads constructor(
                 if (task.result != null) {
                     onLoaded()
                 } else {
-                    task.addListener { onLoaded() }
+                    task.addListener(LiveTopGifterLottieListener(onLoaded))
                 }
                 // Hides the animation on failure, even though it was made visible above.
                 task.addFailureListener {

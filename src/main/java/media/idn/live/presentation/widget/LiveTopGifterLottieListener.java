@@ -1,18 +1,19 @@
 package media.idn.live.presentation.widget;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 
-import media.idn.live.presentation.room.audience.LiveRoomAudienceActionDispatcher;
+import kotlin.jvm.functions.Function0;
 
-public final class LiveTopGifterLottieListener implements LottieListener {
-    public final LiveRoomAudienceActionDispatcher callback;
+public final class LiveTopGifterLottieListener implements LottieListener<LottieComposition> {
+    public final Function0<?> callback;
 
-    public LiveTopGifterLottieListener(LiveRoomAudienceActionDispatcher liveRoomAudienceActionDispatcher) {
+    public LiveTopGifterLottieListener(Function0<?> liveRoomAudienceActionDispatcher) {
         this.callback = liveRoomAudienceActionDispatcher;
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onResult(LottieComposition object) {
         int n = LiveTopGifterButtonView.DEFAULT_VALUE;
         this.callback.invoke();
     }

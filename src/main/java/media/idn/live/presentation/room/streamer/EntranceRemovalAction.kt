@@ -31,7 +31,7 @@ class EntranceRemovalAction(
         val data = fragment.entranceQueue.firstOrNull()
         if (data != null) {
           // play the next queued entrance, chaining this action again once it finishes
-          binding.largeElteTor.show(data, EntranceRemovalAction(fragment, data, binding, 2))
+          binding.largeEntrance.bindData(data, EntranceRemovalAction(fragment, data, binding, 2))
         }
       }
     }

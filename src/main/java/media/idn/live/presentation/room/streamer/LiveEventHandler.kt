@@ -1,6 +1,7 @@
 package media.idn.live.presentation.room.streamer
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import media.idn.domain.model.live.ILiveEvent
 
 class LiveEventHandler(
@@ -15,12 +16,12 @@ class LiveEventHandler(
   override fun invoke(event: ILiveEvent) {
     when (action) {
       0 -> {
-        viewModel.launch(viewModel.viewModelScope) {
+        viewModel.viewModelScope.launch {
             viewModel.handleRoomActivityEvent(event)
         }
       }
       else -> {
-        viewModel.launch(viewModel.viewModelScope) {
+        viewModel.viewModelScope.launch {
             viewModel.handleRoleAccessEvent(event)
         }
       }

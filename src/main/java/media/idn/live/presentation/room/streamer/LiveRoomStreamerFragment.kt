@@ -19,17 +19,17 @@ import media.idn.core.extension.showToast
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.chat.reset
+import media.idn.domain.model.live.LiveElteTor
 import media.idn.domain.model.live.LiveType
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
 import media.idn.live.framework.LiveRemoteConfig
 import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
-import media.idn.live.presentation.loveLetter.LoveLetterFormBottomSheet
 import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomChatDataView
+import media.idn.live.presentation.room.LiveRoomEntranceDataView
 import media.idn.live.presentation.room.LiveRoomGiftDataView
 import media.idn.live.presentation.summary.LiveSummaryFragment
-import media.idn.live.presentation.topGifter.TopGifterDataView
 import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterBottomSheet
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
@@ -77,6 +77,12 @@ class LiveRoomStreamerFragment : Fragment() {
         onItemClicked = { viewModel.handleIntent(LiveRoomStreamerIntent.ClickUserChat(it)) },
     )
 
+    /** Small and medium entrances waiting for their entrance view, which plays one at a time. */
+    val pinnedChats = mutableListOf<LiveRoomEntranceDataView>()
+
+    /** Large entrances waiting for the large entrance view. */
+    val entranceQueue = mutableListOf<LiveRoomEntranceDataView>()
+
     /** Gifts waiting for the small gift view, which plays one at a time. */
     private val giftQueue = ArrayDeque<LiveRoomGiftDataView>()
 
@@ -104,11 +110,7 @@ class LiveRoomStreamerFragment : Fragment() {
         setupBroadcast(binding)
         binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.rvMessages.adapter = chatAdapter
-        binding.chatEditorView.setOnSendListener { message, isPin, _ ->
-            viewModel.handleIntent(
-                if (isPin) LiveRoomStreamerIntent.SendPinChat(message) else LiveRoomStreamerIntent.SendChat(message)
-            )
-        }
+        binding.chatEditorView.setOnSendListener(SendChatHandler(this))
         binding.viewTopGifterButton.setOnClickListener {
             viewModel.handleIntent(LiveRoomStreamerIntent.ClickTopGifter(binding.viewTopGifterButton.buttonText))
         }
@@ -277,7 +279,10 @@ class LiveRoomStreamerFragment : Fragment() {
             is LiveRoomStreamerEffect.ShowWarningToast ->
                 (effect.message ?: effect.messageRes?.let(::getString))?.let { showToast(requireContext(), it) }
 
-            is LiveRoomStreamerEffect.NewUserJoined -> binding.roomUserActivityIndicator.addUserActivity(effect.data, true)
+            is LiveRoomStreamerEffect.NewUserJoined -> {
+                binding.roomUserActivityIndicator.addUserActivity(effect.data, true)
+                effect.entranceDataView?.let { showEntrance(binding, it) }
+            }
 
             is LiveRoomStreamerEffect.NewGiftActivity -> {
                 giftQueue.addLast(effect.data)
@@ -296,6 +301,27 @@ class LiveRoomStreamerFragment : Fragment() {
             }
 
             else -> Unit
+        }
+    }
+
+    /** Queues a viewer's entrance; the first of its queue plays at once, the next once it is done. */
+    private fun showEntrance(binding: FragmentLiveRoomStreamerBinding, entrance: LiveRoomEntranceDataView) {
+        if (entrance.type == LiveElteTor.Type.L) {
+            entranceQueue += entrance
+            if (entranceQueue.size == 1) binding.largeEntrance.bindData(entrance, EntranceRemovalAction(this, entrance, binding, 2))
+        } else {
+            pinnedChats += entrance
+            if (pinnedChats.size == 1) updateEntranceEffects(binding)
+        }
+    }
+
+    /** Plays the first waiting small or medium entrance. */
+    fun updateEntranceEffects(binding: FragmentLiveRoomStreamerBinding) {
+        val entrance = pinnedChats.firstOrNull() ?: return
+        if (entrance.type == LiveElteTor.Type.M) {
+            binding.mediumEntrance.bindData(entrance, EntranceRemovalAction(this, entrance, binding, 1))
+        } else {
+            binding.streamInfoElteTor.bindData(entrance, EntranceRemovalAction(this, entrance, binding, 0))
         }
     }
 
@@ -338,19 +364,6 @@ class LiveRoomStreamerFragment : Fragment() {
             viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(filter))
 
         override fun onFilterReset() = viewModel.handleIntent(LiveRoomStreamerIntent.SelectCameraEffect(null))
-    }
-
-    /** The love letter form to a top gifter of the live (from the top gifter sheet's podium). */
-    fun openLoveLetterForm(gifter: TopGifterDataView.Gifter) {
-        val data = viewModel.currentState.data ?: return
-        if (childFragmentManager.findFragmentByTag(LoveLetterFormBottomSheet.TAG) != null) return
-        LoveLetterFormBottomSheet().apply {
-            roomSlug = data.slug
-            streamerName = data.streamer.name
-            this.gifter = gifter
-            chatSession = this@LiveRoomStreamerFragment.viewModel.chatSession
-            listener = OpenLoveLetterFormListener(this@LiveRoomStreamerFragment, data, gifter)
-        }.show(childFragmentManager, LoveLetterFormBottomSheet.TAG)
     }
 
     /** A love letter form closed without sending: back to the live's top gifters. */

@@ -15,6 +15,7 @@ import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveGiftEvent
 import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.domain.model.live.LiveRoleAccessEvent
 import media.idn.domain.model.live.LiveRoomViewerEvent
 import media.idn.domain.model.live.LiveSystemEvent
 import media.idn.domain.model.live.LiveEntity
@@ -25,6 +26,7 @@ import media.idn.domain.repository.live.ILiveEntityRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
 import media.idn.live.framework.mapper.room.LiveRoomChatMapper
+import media.idn.live.framework.mapper.room.LiveRoomSystemEventMapper
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
@@ -119,7 +121,7 @@ class LiveRoomStreamerViewModel(
 
             LiveRoomStreamerIntent.UnpinChat -> if (currentState.pinnedChat != null) launchJob {
                 when (val result = chatSession.liveChatRepository.unpinChat(chatSession.chatRoomId)) {
-                    is Result.Success -> setState { copy(pinnedChat = null) }
+                    is Result.Success -> setState { PinnedChatStateUpdater(null, 2)(it) }
                     is Result.Error -> sendEffect(LiveRoomStreamerEffect.ShowErrorToast(message = result.message))
                 }
             }
@@ -164,9 +166,8 @@ class LiveRoomStreamerViewModel(
             chatSession.connect(
                 object : ILiveChatRepository.ConnectionListener() {},
                 object : ILiveChatRepository.EventListener() {
-                    override fun onEventReceived(event: ILiveEvent) {
-                        viewModelScope.launch { handleEvent(event) }
-                    }
+                    override fun onEventReceived(event: ILiveEvent) =
+                        LiveEventHandler(this@LiveRoomStreamerViewModel, if (event is LiveRoleAccessEvent) 1 else 0)(event)
 
                     override fun onChatJoined(chatRoomId: String) {
                         viewModelScope.launch {
@@ -181,14 +182,20 @@ class LiveRoomStreamerViewModel(
 
     private suspend fun loadPinnedChat() {
         val pinned = chatSession.liveChatRepository.getPinnedChat(chatSession.chatRoomId)
-        (pinned as? Result.Success)?.data?.let { event -> setState { copy(pinnedChat = event.toPinnedChat()) } }
+        (pinned as? Result.Success)?.data?.let { event -> setState { PinnedChatStateUpdater(event.toPinnedChat(), 0)(it) } }
     }
 
-    private fun handleEvent(event: ILiveEvent) {
+    /** The streamer's role accesses in the room, as a role access event for them gives them. */
+    internal fun handleRoleAccessEvent(event: ILiveEvent) {
+        val streamerUuid = currentState.data?.streamer?.uuid
+        if (event is LiveRoleAccessEvent && event.user?.uuid == streamerUuid) setState { copy(roleAccesses = event.access) }
+    }
+
+    internal fun handleRoomActivityEvent(event: ILiveEvent) {
         val data = currentState.data ?: return
         when (event) {
             is LiveChatEvent -> if (event.isPinned) {
-                setState { copy(pinnedChat = event.toPinnedChat()) }
+                setState { PinnedChatStateUpdater(event.toPinnedChat(), 1)(it) }
             } else {
                 sendEffect(LiveRoomStreamerEffect.NewChat(LiveRoomChatMapper.map(event, event.user.uuid == data.streamer.uuid)))
             }
@@ -212,11 +219,16 @@ class LiveRoomStreamerViewModel(
             is LiveRoomViewerEvent -> setState { copy(data = this.data?.copy(viewCount = event.totalViewers)) }
 
             // A moderator unpinned the chat.
-            LiveSystemEvent.ChatUnpinned -> setState { copy(pinnedChat = null) }
+            LiveSystemEvent.ChatUnpinned -> setState { PinnedChatStateUpdater(null, 2)(it) }
 
             // A viewer came in: the room's activity line says so.
-            is LiveSystemEvent.UserJoined ->
-                sendEffect(LiveRoomStreamerEffect.NewUserJoined(LiveRoomUserActivityDataView(event.message), null))
+            // An entrance effect the viewer holds plays too.
+            is LiveSystemEvent.UserJoined -> sendEffect(
+                LiveRoomStreamerEffect.NewUserJoined(
+                    LiveRoomUserActivityDataView(event.message),
+                    event.user?.let { user -> event.elteTor?.let { LiveRoomSystemEventMapper.map(user, it, null, null) } },
+                )
+            )
 
             else -> Unit
         }
@@ -231,7 +243,7 @@ class LiveRoomStreamerViewModel(
                     sendEffect(LiveRoomStreamerEffect.ResetAndHideChatEditor)
                     val event = result.data ?: return@launchJob
                     if (pinned) {
-                        setState { copy(pinnedChat = event.toPinnedChat()) }
+                        setState { PinnedChatStateUpdater(event.toPinnedChat(), 0)(it) }
                     } else {
                         sendEffect(LiveRoomStreamerEffect.ChatSent(LiveRoomChatMapper.map(event, true)))
                     }

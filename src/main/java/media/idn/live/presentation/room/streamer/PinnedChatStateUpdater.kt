@@ -1,7 +1,9 @@
 package media.idn.live.presentation.room.streamer
 
+import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
+
 class PinnedChatStateUpdater(
-  private val state: PinnedChatViewState,
+  private val state: LiveRoomPinnedChatDataView?,
   private val action: Int,
 ) : (LiveRoomStreamerViewState) -> LiveRoomStreamerViewState {
 

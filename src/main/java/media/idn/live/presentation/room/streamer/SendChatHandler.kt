@@ -8,9 +8,9 @@ class SendChatHandler(
 
     // pinned chooses SendPinChat over SendChat for the same message.
     if (pinned) {
-      fragment.viewModel.dispatch(LiveRoomStreamerIntent.SendPinChat(message))
+      fragment.viewModel.handleIntent(LiveRoomStreamerIntent.SendPinChat(message))
     } else {
-      fragment.viewModel.dispatch(LiveRoomStreamerIntent.SendChat(message))
+      fragment.viewModel.handleIntent(LiveRoomStreamerIntent.SendChat(message))
     }
   }
 }

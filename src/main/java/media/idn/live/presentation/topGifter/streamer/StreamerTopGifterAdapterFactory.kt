@@ -18,7 +18,7 @@ internal class StreamerTopGifterAdapterFactory(
         parent: ViewGroup,
         viewType: Int,
     ) = when (type) {
-        0 -> parent.createBindingViewHolder { RegularRankBinder() }
+        0 -> parent.createBindingViewHolder(RegularRankBinder())
         else -> Streamer3TopGifterViewHolder.create(parent.context)
     }
 }

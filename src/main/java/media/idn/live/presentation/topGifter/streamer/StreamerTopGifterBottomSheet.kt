@@ -5,17 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import media.idn.core.extension.number.formatNumber
-import media.idn.core.presentation.widget.IDNEmptyView
-import media.idn.live.R
+import media.idn.core.presentation.widget.recyclerView.BindingViewHolder
+import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
 import media.idn.live.databinding.BottomSheetStreamerTopGifterBinding
-import media.idn.live.databinding.ViewStreamerTopGifterTop3Binding
+import media.idn.live.databinding.ViewTopGifterBinding
 import media.idn.live.presentation.topGifter.TopGifterDataView
-import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
-import media.idn.live.presentation.topGifter.TopGifterRankAdapter
+import media.idn.live.presentation.topGifter.bindRank
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -23,7 +22,9 @@ import org.koin.core.parameter.parametersOf
  * The broadcast room's top gifters of its live ([roomSlug], set before showing): the podium of
  * the first three (an empty place while nobody holds it) and the ranks after them; an empty or
  * failed ranking says so (the failed one offers to load again). The love button of a podium
- * gifter opens the room's love letter form for them (the sheet closes).
+ * gifter opens the room's love letter form for them (the sheet closes). The given
+ * [StreamerTopGifterBottomSheetCallback] renders the states and handles the effects; the rows come
+ * from [StreamerTopGifterAdapterFactory].
  */
 class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
 
@@ -33,8 +34,8 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
 
     var binding: BottomSheetStreamerTopGifterBinding? = null
 
-    private val top3 = mutableListOf<StreamerTopGifterDataView.Top3>()
-    private val regularRanks = mutableListOf<TopGifterDataView.Gifter>()
+    var topGifterAdapter: ComposedListAdapter<StreamerTopGifterDataView.Top3, RecyclerView.ViewHolder>? = null
+    var regularRanksAdapter: ComposedListAdapter<TopGifterDataView.Gifter, RecyclerView.ViewHolder>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomSheetStreamerTopGifterBinding.inflate(inflater)
@@ -45,97 +46,39 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
+        topGifterAdapter = ComposedListAdapter(diffCallback(), StreamerTopGifterAdapterFactory(1), { holder, item, _ ->
+            (holder as Streamer3TopGifterViewHolder).bind(item) { viewModel.handleIntent(StreamerTopGifterIntent.ClickLove(it)) }
+        })
+        regularRanksAdapter = ComposedListAdapter(diffCallback(), StreamerTopGifterAdapterFactory(0), { holder, gifter, _ ->
+            @Suppress("UNCHECKED_CAST")
+            (holder as BindingViewHolder<ViewTopGifterBinding>).binding
+                .bindRank(gifter.rank, gifter.name, gifter.avatar, gifter.goldGifted, gifter.userTierIcon)
+        })
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = Top3Adapter(top3) { viewModel.handleIntent(StreamerTopGifterIntent.ClickLove(it)) }
+        binding.recyclerView.adapter = topGifterAdapter
         binding.recyclerViewRecipient.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerViewRecipient.adapter = TopGifterRankAdapter(regularRanks)
-        viewModel.viewState.observe(viewLifecycleOwner) { render(binding, it) }
-        viewModel.effect.observe(viewLifecycleOwner) { effect ->
-            if (effect is StreamerTopGifterEffect.OpenLoveLetterForm) {
-                (parentFragment as? LiveRoomStreamerFragment)?.openLoveLetterForm(effect.gifter)
-                dismiss()
-            }
-        }
+        binding.recyclerViewRecipient.adapter = regularRanksAdapter
+        val render = StreamerTopGifterBottomSheetCallback(this, 0)
+        val handleEffect = StreamerTopGifterBottomSheetCallback(this, 1)
+        viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        binding?.viewShimmer?.root?.isVisible = isLoading
     }
 
     override fun onDestroyView() {
         binding = null
+        topGifterAdapter = null
+        regularRanksAdapter = null
         super.onDestroyView()
     }
 
-    private fun render(binding: BottomSheetStreamerTopGifterBinding, state: StreamerTopGifterViewState) {
-        val status = state.status
-        binding.viewShimmer.root.isVisible = status == StreamerTopGifterViewState.Status.Loading
-        state.top3?.let {
-            top3.clear()
-            top3 += it
-            binding.recyclerView.adapter?.notifyDataSetChanged()
-        }
-        state.regularRanks?.let {
-            regularRanks.clear()
-            regularRanks += it
-            binding.recyclerViewRecipient.adapter?.notifyDataSetChanged()
-        }
-        val isShown = status == StreamerTopGifterViewState.Status.Idle && top3.isNotEmpty()
-        binding.layout.isVisible = isShown
-        binding.recyclerView.isVisible = isShown
-        binding.recyclerViewRecipient.isVisible = isShown && regularRanks.isNotEmpty()
-        binding.emptyView.isVisible = status == StreamerTopGifterViewState.Status.Empty ||
-            status == StreamerTopGifterViewState.Status.Error
-        when (status) {
-            StreamerTopGifterViewState.Status.Empty -> with(binding.emptyView) {
-                setTitle(R.string.live_all_time_top_gifter_empty)
-                configureButton(IDNEmptyView.ButtonStyle.HIDDEN)
-            }
+    private fun <T : Any> diffCallback() = object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
-            StreamerTopGifterViewState.Status.Error -> with(binding.emptyView) {
-                setTitle(R.string.live_all_time_top_gifter_error)
-                configureButton(IDNEmptyView.ButtonStyle.FILL, getString(R.string.live_streamer_top_gifter_retry)) {
-                    viewModel.handleIntent(StreamerTopGifterIntent.LoadTopGifters)
-                }
-            }
-
-            else -> Unit
-        }
-    }
-
-    /**
-     * The podium: "#rank name", the gold sent, the tier and the love button; a place nobody holds
-     * shows a dash.
-     */
-    private class Top3Adapter(
-        private val places: List<StreamerTopGifterDataView.Top3>,
-        private val onLoveClicked: (TopGifterDataView.Gifter) -> Unit,
-    ) : RecyclerView.Adapter<Top3Adapter.Holder>() {
-
-        class Holder(val binding: ViewStreamerTopGifterTop3Binding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun getItemCount(): Int = places.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-            ViewStreamerTopGifterTop3Binding.bind(
-                LayoutInflater.from(parent.context).inflate(R.layout.view_streamer_top_gifter_top3, parent, false)
-            )
-        )
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val place = places[position]
-            val gifter = place.gifter
-            with(holder.binding) {
-                firstTextView.text = gifter?.let { listOfNotNull(it.rank?.let { rank -> "#$rank" }, it.name).joinToString(" ") }
-                    ?: EMPTY_PLACE
-                secondTextView.isVisible = gifter != null
-                secondTextView.text = gifter?.goldGifted?.formatNumber()
-                framedAvatarView.setAvatar(gifter?.avatar)
-                tierLabelIconView.isVisible = gifter?.userTierIcon != null
-                tierLabelIconView.setIcon(gifter?.userTierIcon)
-                materialButton.isVisible = gifter != null
-                materialButton.setOnClickListener { gifter?.let(onLoveClicked) }
-            }
-        }
-
-        companion object {
-            const val EMPTY_PLACE = "-"
-        }
+        @Suppress("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.live.R
 import media.idn.live.presentation.loveLetter.LoveLetterFormBottomSheet
+import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerIntent
 import media.idn.live.presentation.room.streamer.OpenLoveLetterFormListener
 
@@ -26,9 +27,9 @@ internal class StreamerTopGifterBottomSheetCallback(
                 it.top3?.let { gifters ->
                     sheet.topGifterAdapter?.submitList(gifters)
                     with(sheet.binding!!) {
-                        contentContainer.visibility = View.VISIBLE
+                        layout.visibility = View.VISIBLE
                         emptyView.visibility = View.GONE
-                        errorView.visibility = View.GONE
+                        emptyViewRecipient.visibility = View.GONE
                     }
                 }
                 it.regularRanks?.let { ranks ->
@@ -37,9 +38,9 @@ internal class StreamerTopGifterBottomSheetCallback(
                 val binding = sheet.binding!!
                 // The separator and the list share one condition, so both are hidden when
                 // regularRanks is null or empty.
-                binding.regularRanksSeparator.visibility =
+                binding.indicatorRecipient.visibility =
                     if (it.regularRanks?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                binding.rvTopGifter.visibility =
+                binding.recyclerViewRecipient.visibility =
                     if (it.regularRanks?.isNotEmpty() == true) View.VISIBLE else View.GONE
                 // Idle and Loading only toggle the spinner. They leave the content, empty and
                 // error visibility as set above.
@@ -50,19 +51,19 @@ internal class StreamerTopGifterBottomSheetCallback(
                         sheet.setLoading(false)
                         with(binding.emptyView) {
                             visibility = View.VISIBLE
-                            setDescription(null)
-                            setTitle(sheet.getString(R.string.description_no_top_gifter))
+                            description = null
+                            title = sheet.getString(R.string.description_no_top_gifter)
                             setImageResource(R.drawable.ic_no_top_gifter)
                         }
                         with(binding) {
-                            contentContainer.visibility = View.GONE
-                            errorView.visibility = View.GONE
+                            layout.visibility = View.GONE
+                            emptyViewRecipient.visibility = View.GONE
                         }
                     }
 
                     StreamerTopGifterViewState.Status.Error -> {
                         sheet.setLoading(false)
-                        with(binding.errorView) {
+                        with(binding.emptyViewRecipient) {
                             visibility = View.VISIBLE
                             setTitle(R.string.enable_get_top_gifter_list_title)
                             setDescription(R.string.enable_get_top_gifter_list_description)
@@ -73,11 +74,11 @@ internal class StreamerTopGifterBottomSheetCallback(
                             ) {
                                 // Retry goes back through the same load intent that the default
                                 // branch sends.
-                                sheet.viewModel().handleIntent(StreamerTopGifterIntent.LoadTopGifters)
+                                sheet.viewModel.handleIntent(StreamerTopGifterIntent.LoadTopGifters)
                             }
                         }
                         with(binding) {
-                            contentContainer.visibility = View.GONE
+                            layout.visibility = View.GONE
                             emptyView.visibility = View.GONE
                         }
                     }
@@ -90,30 +91,30 @@ internal class StreamerTopGifterBottomSheetCallback(
                     StreamerTopGifterEffect.TriggerOnImpressed -> {
                         // Reports the impression to the live room fragment's view model, using the
                         // button text from that fragment's binding rather than the sheet's.
-                        sheet.listener.fragment.run {
-                            viewModel().handleIntent(
+                        (sheet.requireParentFragment() as LiveRoomStreamerFragment).run {
+                            viewModel.handleIntent(
                                 LiveRoomStreamerIntent.ImpressTopGifter(
-                                    binding.topGifterButtonView.buttonText
+                                    binding!!.viewTopGifterButton.buttonText
                                 )
                             )
                         }
                     }
 
                     is StreamerTopGifterEffect.OpenLoveLetterForm -> {
-                        sheet.listener.fragment.run {
+                        (sheet.requireParentFragment() as LiveRoomStreamerFragment).run {
                             val gifter = it.gifter
-                            val dataView = viewModel().currentState().dataView
+                            val dataView = viewModel.currentState.data
                             // If the room has no data view yet, no form opens, but the sheet is
                             // still dismissed below.
                             dataView?.let {
                                 val listener = OpenLoveLetterFormListener(
-                                    fragment = this,
-                                    dataView = it,
-                                    gifterDataView = gifter
+                                    this,
+                                    it,
+                                    gifter
                                 )
                                 val roomSlug = it.slug
                                 val streamerName = it.streamer.name
-                                val chatSession = viewModel().chatSession
+                                val chatSession = viewModel.chatSession
                                 val bottomSheet = LoveLetterFormBottomSheet()
                                 bottomSheet.roomSlug = roomSlug
                                 bottomSheet.streamerName = streamerName
@@ -130,13 +131,13 @@ internal class StreamerTopGifterBottomSheetCallback(
                             }
                         }
                         // Runs whether or not the form was shown.
-                        sheet.dismissSheet()
+                        sheet.dismiss()
                     }
                 }
             }
 
             else -> {
-                sheet.viewModel().handleIntent(StreamerTopGifterIntent.LoadTopGifters)
+                sheet.viewModel.handleIntent(StreamerTopGifterIntent.LoadTopGifters)
             }
         }
     }

@@ -44,7 +44,7 @@ class StreamerTopGifterViewModel(
         super.handleIntent(intent)
         when (intent) {
             is StreamerTopGifterIntent.LoadTopGifters -> {
-                setState { copy(status = StreamerTopGifterViewState.Status.Loading) }
+                setState { StreamerTopGifterStateReducer(0)(it) }
 
                 launchJob(viewModelScope) {
                     // single() requires the repository flow to emit exactly one Result; no
@@ -55,7 +55,7 @@ class StreamerTopGifterViewModel(
                             // whole list is mapped before any state change.
                             val data = result.data.map { mapGifterRankToDataView(it) }
                             if (data.isEmpty()) {
-                                setState { copy(status = StreamerTopGifterViewState.Status.Empty) }
+                                setState { StreamerTopGifterStateReducer(1)(it) }
                             } else {
                                 val top3 = run {
                                     val top3Data = data.take(3)
@@ -90,7 +90,7 @@ class StreamerTopGifterViewModel(
                         is Result.Error -> {
                             // Only the status changes, so the lists from an earlier successful
                             // load stay in the state.
-                            setState { copy(status = StreamerTopGifterViewState.Status.Error) }
+                            setState { StreamerTopGifterStateReducer(2)(it) }
                         }
                     }
                 }
