@@ -57,6 +57,7 @@ import media.idn.news.presentation.detailv2.container.NewsDetailContainerV2ViewM
 import media.idn.news.presentation.detailv2.preview.container.NewsDetailPreviewContainerFragment
 import media.idn.news.presentation.widget.bottomsheet.EditorialBottomSheet
 import media.idn.news.presentation.widget.bottomsheet.EditorialContentDataView
+import media.idn.news.presentation.detail.ShareResultHandler
 import media.idn.news.util.NewsShareHelper
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -319,11 +320,7 @@ class NewsDetailV2Fragment :
         // Shown on the activity's fragment manager. Unlike the share effect, no share-channel
         // tracking happens here.
         IDNShareBottomSheet.show(fragmentManager, shareHelper) { sheet ->
-            sheet.setShareChannelSelectedListener { _, _, intent ->
-                if (intent != null) {
-                    sheet.context?.safeStartActivity(intent)
-                }
-            }
+            sheet.setShareChannelSelectedListener(ShareResultHandler(sheet))
         }
     }
 

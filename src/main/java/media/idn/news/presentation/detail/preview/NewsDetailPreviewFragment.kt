@@ -20,7 +20,6 @@ import media.idn.news.presentation.detail.view.content.DetailAuthorDataView
 import media.idn.news.presentation.detail.view.content.DetailCoverDataView
 import media.idn.news.presentation.detail.view.content.DetailTitleDataView
 import media.idn.news.presentation.detail.preview.container.NewsDetailPreviewContainerViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.math.abs
 
 class NewsDetailPreviewFragment : Fragment() {
@@ -36,10 +35,12 @@ class NewsDetailPreviewFragment : Fragment() {
      * instance. requireParentFragment throws if this fragment is not nested.
      */
     private val sharedContainerViewModel by lazy {
-        requireParentFragment().getViewModel<NewsDetailPreviewContainerViewModel>()
+        NewsDetailPreviewLazyProvider(this, 0).invoke() as NewsDetailPreviewContainerViewModel
     }
 
-    private val contentAdapter by lazy { NewsDetailPreviewContentAdapter() }
+    private val contentAdapter by lazy {
+        NewsDetailPreviewLazyProvider(this, 1).invoke() as NewsDetailPreviewContentAdapter
+    }
 
     // Disable vertical scroll for preview
     private val disableScrollLayoutManager = object : LinearLayoutManager(context) {
@@ -181,7 +182,6 @@ class NewsDetailPreviewFragment : Fragment() {
             val position = requireArguments().getInt("position")
             val page = state.dataViews.getOrNull(position) ?: return@observe
             val general = page.generalSection ?: return@observe
-            contentAdapter.sectionNumber = position + 1
             contentAdapter.submitList(
                 listOf(
                     DetailCoverDataView(coverUrl = general.cover, coverCaption = general.caption),
