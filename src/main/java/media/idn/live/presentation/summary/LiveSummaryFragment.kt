@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -15,12 +16,15 @@ import media.idn.core.extension.formatDate
 import media.idn.core.extension.number.formatNumber
 import media.idn.core.extension.showToast
 import media.idn.core.presentation.widget.IDNTooltip
+import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
 import media.idn.live.R
 import media.idn.live.databinding.ViewSummaryRoomBinding
 import media.idn.live.databinding.ViewSummarySectionTopGifterBinding
 import media.idn.live.presentation.summary.view.LiveSummaryTopGifterSectionDataView
 import media.idn.live.presentation.topGifter.TopGifterDataView
-import media.idn.live.presentation.topGifter.TopGifterRankAdapter
+import media.idn.live.presentation.summary.view.TopGifterBinder
+import media.idn.live.presentation.summary.view.TopGifterHolderFactory
+import media.idn.live.presentation.topGifter.streamer.StreamerTopGifterDataView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -154,8 +158,11 @@ class LiveSummaryFragment : Fragment() {
                     status == LiveSummaryTopGifterSectionDataView.Status.Empty
                 when (status) {
                     is LiveSummaryTopGifterSectionDataView.Status.Success -> {
-                        firstRecyclerView.adapter = TopGifterRankAdapter(status.top3.orEmpty().mapNotNull { it.gifter })
-                        secondRecyclerView.adapter = TopGifterRankAdapter(status.regular.orEmpty())
+                        // The given holder factory and binder: the podium (no love button), then the ranks.
+                        firstRecyclerView.adapter = topGifterAdapter<StreamerTopGifterDataView.Top3>(kind = 1)
+                            .apply { submitList(status.top3.orEmpty()) }
+                        secondRecyclerView.adapter = topGifterAdapter<TopGifterDataView.Gifter>(kind = 0)
+                            .apply { submitList(status.regular.orEmpty()) }
                         childView.isVisible = !status.regular.isNullOrEmpty()
                     }
                     LiveSummaryTopGifterSectionDataView.Status.Error -> {
@@ -175,6 +182,18 @@ class LiveSummaryFragment : Fragment() {
     }
 
     companion object {
+        /** Rows of [TopGifterHolderFactory]'s [kind] (1 the podium, 0 the ranks) bound by [TopGifterBinder]. */
+        private fun <T : Any> topGifterAdapter(kind: Int) = ComposedListAdapter<T, RecyclerView.ViewHolder>(
+            object : DiffUtil.ItemCallback<T>() {
+                override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+
+                @Suppress("DiffUtilEquals")
+                override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            },
+            { parent, viewType -> TopGifterHolderFactory(kind)(parent, viewType) as RecyclerView.ViewHolder },
+            { holder, item, position -> TopGifterBinder(1 - kind)(holder, item, position) },
+        )
+
         private const val ARG_ROOM_SLUG = "room_slug"
         private const val ARG_AFTER_END = "is_after_end_livestream"
 

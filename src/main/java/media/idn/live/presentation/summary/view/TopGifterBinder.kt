@@ -20,11 +20,11 @@ public class TopGifterBinder(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 val holder = holderArg as Streamer3TopGifterViewHolder
                 val item = itemArg as StreamerTopGifterDataView.Top3
                 positionArg as Int
-                val topGifterView = holder.topGifterView
+                val topGifterView = holder
                 // The item is bound with false, and then the love button is hidden, so the top 3
                 // row never shows it.
                 topGifterView.bind(item, false)
-                val btnLove: View = topGifterView.binding.btnLove
+                val btnLove: View = topGifterView.binding.materialButton
                 btnLove.visibility = View.GONE
                 return Unit
             }

@@ -17,7 +17,7 @@ public class TopGifterHolderFactory(@JvmField val kind: Int) : Function2<Any?, A
             // The kind numbering is the reverse of TopGifterBinder: here 0 is the regular gifter
             // row and any other kind is the top 3. The kind alone picks the holder, whatever the
             // view type.
-            0 -> return createBindingViewHolder(parent, ViewTopGifterBinding::inflate)
+            0 -> return parent.createBindingViewHolder(ViewTopGifterBinding::inflate)
             else -> {
                 val context = parent.context
                 return Streamer3TopGifterViewHolder.create(context)

@@ -17,7 +17,11 @@ import media.idn.live.presentation.topGifter.TopGifterDataView
  */
 class Streamer3TopGifterViewHolder(val binding: ViewStreamerTopGifterTop3Binding) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(place: StreamerTopGifterDataView.Top3, onLoveClicked: (TopGifterDataView.Gifter) -> Unit) = with(binding) {
+    /** What the love button of a held place does. */
+    var onLoveClicked: ((TopGifterDataView.Gifter) -> Unit)? = null
+
+    /** The podium of the summary shows no love button ([isLoveButtonEnabled] false). */
+    fun bind(place: StreamerTopGifterDataView.Top3, isLoveButtonEnabled: Boolean) = with(binding) {
         val gifter = place.gifter
         firstTextView.text = gifter?.let { listOfNotNull(it.rank?.let { rank -> "#$rank" }, it.name).joinToString(" ") }
             ?: EMPTY_PLACE
@@ -26,8 +30,8 @@ class Streamer3TopGifterViewHolder(val binding: ViewStreamerTopGifterTop3Binding
         framedAvatarView.setAvatar(gifter?.avatar)
         tierLabelIconView.isVisible = gifter?.userTierIcon != null
         tierLabelIconView.setIcon(gifter?.userTierIcon)
-        materialButton.isVisible = gifter != null
-        materialButton.setOnClickListener { gifter?.let(onLoveClicked) }
+        materialButton.isVisible = gifter != null && isLoveButtonEnabled
+        materialButton.setOnClickListener { gifter?.let { onLoveClicked?.invoke(it) } }
     }
 
     companion object {

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import media.idn.core.presentation.widget.recyclerView.BindingViewHolder
 import media.idn.core.presentation.widget.recyclerView.ComposedListAdapter
 import media.idn.live.databinding.BottomSheetStreamerTopGifterBinding
-import media.idn.live.databinding.ViewTopGifterBinding
 import media.idn.live.presentation.topGifter.TopGifterDataView
-import media.idn.live.presentation.topGifter.bindRank
+import media.idn.live.presentation.summary.view.TopGifterBinder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,12 +45,11 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         topGifterAdapter = ComposedListAdapter(diffCallback(), StreamerTopGifterAdapterFactory(1), { holder, item, _ ->
-            (holder as Streamer3TopGifterViewHolder).bind(item) { viewModel.handleIntent(StreamerTopGifterIntent.ClickLove(it)) }
+            (holder as Streamer3TopGifterViewHolder).onLoveClicked = { viewModel.handleIntent(StreamerTopGifterIntent.ClickLove(it)) }
+            holder.bind(item, viewModel.currentState.isLoveButtonEnabled)
         })
-        regularRanksAdapter = ComposedListAdapter(diffCallback(), StreamerTopGifterAdapterFactory(0), { holder, gifter, _ ->
-            @Suppress("UNCHECKED_CAST")
-            (holder as BindingViewHolder<ViewTopGifterBinding>).binding
-                .bindRank(gifter.rank, gifter.name, gifter.avatar, gifter.goldGifted, gifter.userTierIcon)
+        regularRanksAdapter = ComposedListAdapter(diffCallback(), StreamerTopGifterAdapterFactory(0), { holder, gifter, position ->
+            TopGifterBinder(1)(holder, gifter, position)
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = topGifterAdapter

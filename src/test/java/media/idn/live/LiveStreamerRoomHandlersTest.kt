@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import java.io.PrintWriter
@@ -16,6 +17,7 @@ import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerViewState.Status
 import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoomFragment
+import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.profile.presentation.profile.mypage.MyProfileClickHandler
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import org.junit.After
@@ -28,11 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * From the app's start: viewers' entrance effects in the broadcast room, and the creator menu's
- * create-content menu.
+ * From the app's start: viewers' entrance effects in the broadcast room, the ended live's top
+ * gifters in its summary, and the creator menu's create-content menu.
  */
 @RunWith(RobolectricTestRunner::class)
-class LiveStreamerRoomEntranceTest {
+class LiveStreamerRoomHandlersTest {
 
     @get:Rule
     val app = AppRunRule(backend)
@@ -104,6 +106,31 @@ class LiveStreamerRoomEntranceTest {
         idleUntil { room.binding!!.mediumEntrance.binding.caption.text.toString() == "Budi menyapa" }
         // Their effects cannot be loaded here: each band lets its entrance go, and the queues empty.
         idleUntil { room.entranceQueue.isEmpty() && room.pinnedChats.isEmpty() }
+    }
+
+    @Test
+    fun theSummaryOfAnEndedLiveShowsItsTopGiftersOnThePodiumAndTheRanksAfter() {
+        listOf("user-1" to 500, "user-2" to 300, "user-3" to 200, "user-live-2" to 100).forEach { (sender, gold) ->
+            app.server.state.all("gift_sends").add(com.google.gson.JsonObject().apply {
+                addProperty("sender", sender)
+                addProperty("livestream", "tanya-jawab-sinta")
+                addProperty("streamer", "user-live")
+                addProperty("gold", gold)
+                addProperty("point", gold)
+            })
+        }
+        val room = goLive("tanya-jawab-sinta")
+        room.binding!!.ivClose.performClick()
+        val activity = room.requireActivity()
+        app.until { activity.allFragments().any { it is LiveSummaryFragment } }
+        // The top gifters follow the live's figures, below the screen.
+        val summary = activity.allFragments().filterIsInstance<LiveSummaryFragment>().single().requireView() as RecyclerView
+        app.until {
+            summary.scrollToPosition(summary.adapter!!.itemCount - 1)
+            "#4 Dimas" in app.texts(activity)
+        }
+        val texts = app.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("#1 Rina", "500", "#2 Budi", "#3 Sari", "#4 Dimas")))
     }
 
     @Test
