@@ -109,7 +109,7 @@ val module: Module = module {
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
     factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
-    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get()) }
+    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get(), get()) }
     // end part 9: audience
     // part 9 (s3): audience room
     factory<Fragment>(named(LiveScreen.AUDIENCE_WAITING_ROOM.name)) { LiveAudienceWaitingRoomFragment() }

@@ -17,7 +17,7 @@ sealed class LivePlusTransactionTracker(
      * Formatted once when the event is constructed. It is null when the room has no publishedDate,
      * and the key is then put into the bundle with a null value.
      */
-    private val publishedDate = room.publishedDate?.formatDate("yyyy-MM-dd HH:mm:ss")
+    protected val publishedDate = room.publishedDate?.formatDate("yyyy-MM-dd HH:mm:ss")
 
     class TicketIssued(room: LivePlusTransactionDataView.Room) :
         LivePlusTransactionTracker(room) {
@@ -26,7 +26,7 @@ sealed class LivePlusTransactionTracker(
         // "abc" end in "purchase_success-Music-abc".
         private val screenName = "idn_app-live_streaming-purchase_success-${room.category.name}-${room.roomIdentifier}"
 
-        override fun eventName(): String = "ticket_issued"
+        override val eventName: String = "ticket_issued"
 
         override fun toBundle(): Bundle {
             // content_type_var is "paid_schedule" whenever scheduledAt is set, otherwise
@@ -75,7 +75,7 @@ sealed class LivePlusTransactionTracker(
          */
         private val origin = screenName
 
-        override fun eventName(): String = "click_live"
+        override val eventName: String = "click_live"
 
         override fun toBundle(): Bundle {
             return bundleOf(
@@ -103,14 +103,14 @@ sealed class LivePlusTransactionTracker(
                 "screen_name" to screenName,
                 "section" to "",
                 "section_name" to ""
-            )
+            ).apply { putAll(toExtraBundle()) }
         }
 
         /**
          * These keys go to the extra bundle for this event, while TicketIssued puts the same keys
          * straight into its main bundle.
          */
-        override fun toExtraBundle(): Bundle {
+        fun toExtraBundle(): Bundle {
             return bundleOf(
                 "content_tag" to "",
                 "duration_since_content_start" to "",

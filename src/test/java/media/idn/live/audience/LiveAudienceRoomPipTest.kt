@@ -120,6 +120,8 @@ class LiveAudienceRoomPipTest {
     @Test
     fun theRoomsActionsReachAnalyticsAsTheRoomsEvents() {
         pipAvailable(false)
+        // The analytics stand-in is one queue for the whole test run: earlier classes' events go first.
+        FirebaseAnalytics.getInstance(driver.app).events.clear()
         val page = openRoomFromLiveTab()
 
         page.binding.portraitComponents.imageShare.performClick()

@@ -15,7 +15,7 @@ class AppBarOffsetListener(
         // -300 sum to 0, meaning collapsed.
         val collapsed = appBarLayout!!.totalScrollRange + verticalOffset == 0
         val swipeEnabled = verticalOffset >= 0
-        val appBar = binding.appBar
+        val appBar = binding.appbar
         // Tinting is skipped while the fragment is detached, but the swipe state below is still
         // updated.
         fragment.context?.let { ctx ->
@@ -24,9 +24,9 @@ class AppBarOffsetListener(
             } else {
                 ctx.getColor(R.color.white)
             }
-            appBar.firstImage.setColorFilter(tint)
-            appBar.thirdImage.setColorFilter(tint)
-            appBar.fourthImage.setColorFilter(tint)
+            appBar.imageView.setColorFilter(tint)
+            appBar.imageView3.setColorFilter(tint)
+            appBar.imageView4.setColorFilter(tint)
         }
         binding.swipeLayout.isEnabled = swipeEnabled
     }

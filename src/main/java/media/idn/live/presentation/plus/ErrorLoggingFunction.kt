@@ -8,9 +8,9 @@ import media.idn.live.util.log.LiveLogger
 class ErrorLoggingFunction(
     private val viewModel: LivePlusPreviewViewModel,
     private val kind: Int,
-) : (String, Throwable) -> Unit {
+) : (String, Throwable?) -> Unit {
 
-    override fun invoke(eventName: String, throwable: Throwable) {
+    override fun invoke(eventName: String, throwable: Throwable?) {
         when (kind) {
             0 -> {
                 // Nothing is logged without a room; this kind also drops the error when the
@@ -23,14 +23,14 @@ class ErrorLoggingFunction(
                         eventName,
                         LiveLoggerMapper.map(room),
                         transactionId,
-                        throwable.message,
+                        throwable?.message,
                     )
                 )
             }
 
             else -> {
                 val room = viewModel.currentState.room ?: return
-                IDNLogger.log(LiveLogger.AppsyncError(eventName, LiveLoggerMapper.map(room), throwable.message))
+                IDNLogger.log(LiveLogger.AppsyncError(eventName, LiveLoggerMapper.map(room), throwable?.message))
             }
         }
     }

@@ -35,12 +35,12 @@ public final class LivePlusPreviewAction implements Function0 {
             }
             case 1: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.TopUpDialogDisplayed.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TopUpDialogDisplayed.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.TransactionCountdownCompleted.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TransactionCountdownCompleted.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

@@ -27,7 +27,7 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
         switch (actionId) {
             case 0: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
                 }
                 OnBackPressedDispatcher backDispatcher = activity.getOnBackPressedDispatcher();
                 if (backDispatcher != null) {
-                    backDispatcher.b();
+                    backDispatcher.onBackPressed();
                     return;
                 }
                 return;
@@ -49,55 +49,55 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 // Reads the state as it is at click time. The cast assumes the view model's state
                 // is a LivePlusPreviewViewState.
-                LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) fragment.getViewModel().getCurrentState()).room;
+                LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) fragment.getViewModel().getCurrentState()).getRoom();
                 // The profile sheet needs a streamer id. If the room is still null, has no
                 // streamer, or its streamer has no id, the click is ignored rather than sending a
                 // null id.
                 if (room == null) {
                     return;
                 }
-                LivePlusPreviewDataView.Room.LiveStreamer liveStreamer = room.streamer;
-                if (liveStreamer == null || (streamerId = liveStreamer.id) == null) {
+                LivePlusPreviewDataView.Room.LiveStreamer liveStreamer = room.getStreamer();
+                if (liveStreamer == null || (streamerId = liveStreamer.getUuid()) == null) {
                     return;
                 }
-                fragment.getViewModel().processIntent(new LivePlusPreviewIntent.ShowProfileBottomSheet(streamerId));
+                fragment.getViewModel().handleIntent(new LivePlusPreviewIntent.ShowProfileBottomSheet(streamerId));
                 return;
             }
             case 3: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.Share.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Share.INSTANCE);
                 return;
             }
             case 4: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
                 return;
             }
             case 5: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
                 return;
             }
             case 6: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
                 return;
             }
             case 7: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
                 return;
             }
             case 8: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
                 return;
             }
             // This is the default rather than a numbered case, so any unmapped actionId ends up
             // asking for login.
             default: {
                 LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
-                fragment.getViewModel().processIntent(LivePlusPreviewIntent.Login.INSTANCE);
+                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Login.INSTANCE);
                 return;
             }
         }

@@ -5,18 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.presentation.widget.profile.ProfileBottomSheet
+import media.idn.core.qiscus.QiscusChatHelper
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLivePlusPreviewBinding
 import media.idn.live.presentation.plus.LivePlusPreviewViewState.Status
+import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
 import media.idn.navigation.ILiveRouter
 import media.idn.navigation.IProfileRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The ticket page of an IDN Live Plus room ("room_slug" argument): the room, its price and the
@@ -25,8 +30,11 @@ import org.koin.core.parameter.parametersOf
 class LivePlusPreviewFragment : Fragment() {
 
     val viewModel: LivePlusPreviewViewModel by viewModel {
-        parametersOf(requireArguments().getString("room_slug").orEmpty())
+        LivePlusPreviewAction(this, 0).invoke() as ParametersHolder
     }
+
+    private val loginLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoggedInResultCallback(this))
 
     private val liveRouter: ILiveRouter by inject()
     private val accountRouter: IAccountRouter by inject()
@@ -43,11 +51,13 @@ class LivePlusPreviewFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.appbar.imageView.setOnClickListener { activity?.finish() }
-        binding.appbar.imageView3.setOnClickListener { viewModel.handleIntent(LivePlusPreviewIntent.Share) }
-        binding.appbar.imageView4.setOnClickListener { viewModel.handleIntent(LivePlusPreviewIntent.ClickSupport) }
+        binding.appbar.imageView.setOnClickListener(LivePlusPreviewClickListener(this, 1))
+        binding.appbar.imageView3.setOnClickListener(LivePlusPreviewClickListener(this, 3))
+        binding.appbar.imageView4.setOnClickListener(LivePlusPreviewClickListener(this, 4))
+        binding.appbar.rootView.addOnOffsetChangedListener(AppBarOffsetListener(this, binding))
+        binding.profileCard.setOnClickListener(LivePlusPreviewClickListener(this, 2))
+        binding.balanceCard.setOnClickListener(LivePlusPreviewClickListener(this, 5))
         binding.swipeLayout.setOnRefreshListener { viewModel.handleIntent(LivePlusPreviewIntent.Refresh) }
-        binding.footerText.setOnClickListener { onAction() }
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
@@ -57,16 +67,19 @@ class LivePlusPreviewFragment : Fragment() {
         binding = null
     }
 
-    /** The footer's action, as the ticket's state allows. */
-    private fun onAction() {
-        when (viewModel.currentState.status) {
-            Status.Guest -> viewModel.handleIntent(LivePlusPreviewIntent.Login)
-            Status.TicketAvailable -> viewModel.handleIntent(LivePlusPreviewIntent.ClickOrderTicket)
-            Status.GoldInsufficient -> viewModel.handleIntent(LivePlusPreviewIntent.ClickTopUp)
-            Status.TransactionPending -> viewModel.handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus)
-            Status.Purchased -> viewModel.handleIntent(LivePlusPreviewIntent.ClickWatchLive)
-            else -> Unit
-        }
+    /** The footer's action, as the ticket's state allows (the click listener's action ids). */
+    private fun footerAction(status: Status): Int? = when (status) {
+        Status.Guest -> 9
+        Status.TicketAvailable -> 0
+        Status.GoldInsufficient -> 7
+        Status.TransactionPending -> 8
+        Status.Purchased -> 6
+        else -> null
+    }
+
+    private fun startLogin(context: android.content.Context) {
+        accountRouter.prepareLogin()
+        accountRouter.navigate(context, loginLauncher)
     }
 
     private fun render(state: LivePlusPreviewViewState) {
@@ -96,6 +109,7 @@ class LivePlusPreviewFragment : Fragment() {
             else -> ""
         }
         binding.footerText.isEnabled = !busy
+        binding.footerText.setOnClickListener(footerAction(state.status)?.let { LivePlusPreviewClickListener(this, it) })
         binding.footerText.text = when (state.status) {
             Status.Guest -> getString(R.string.live9_plus_action_login)
             Status.GoldInsufficient -> getString(R.string.live9_plus_action_top_up)
@@ -120,10 +134,7 @@ class LivePlusPreviewFragment : Fragment() {
                 activity?.finish()
             }
 
-            LivePlusPreviewEffect.StartLoginFlow -> {
-                accountRouter.prepareLogin()
-                accountRouter.navigate(context)
-            }
+            LivePlusPreviewEffect.StartLoginFlow -> startLogin(context)
 
             LivePlusPreviewEffect.OpenTopUpBottomSheet -> {
                 profileRouter.toGoldTopUp()
@@ -138,9 +149,18 @@ class LivePlusPreviewFragment : Fragment() {
 
             is LivePlusPreviewEffect.BalanceError -> binding?.swipeLayout?.isRefreshing = effect.hasError
 
-            is LivePlusPreviewEffect.ShowProfileBottomSheet,
-            is LivePlusPreviewEffect.ShowShareBottomSheet,
-            is LivePlusPreviewEffect.OpenTalkToUs -> Unit
+            is LivePlusPreviewEffect.ShowProfileBottomSheet -> ProfileBottomSheet.Builder(effect.uuid).apply {
+                onDismiss = { startLogin(context) }
+                onFollow = ShareAndFollowFunction(this@LivePlusPreviewFragment, 1)
+            }.build().show(childFragmentManager, "profile_bottom_sheet")
+
+            is LivePlusPreviewEffect.ShowShareBottomSheet -> IDNShareBottomSheet.show(
+                childFragmentManager,
+                LiveShareHelper(context, effect.room),
+            ) { LivePlusPreviewSwitchFunction(context, 0)(it) }
+
+            is LivePlusPreviewEffect.OpenTalkToUs ->
+                activity?.let { QiscusChatHelper().openChat(it, effect.account.username, effect.account.name) }
         }
     }
 

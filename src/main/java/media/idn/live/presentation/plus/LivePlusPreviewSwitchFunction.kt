@@ -22,13 +22,13 @@ class LivePlusPreviewSwitchFunction(
             val sheet = p1 as IDNShareBottomSheet
             // Kind 0 makes ShareAndFollowFunction treat its owner as a Context and start the
             // picked intent.
-            sheet.onChannelSelected = ShareAndFollowFunction(context, 0)
+            sheet.setShareChannelSelectedListener(ShareAndFollowFunction(context, 0))
             Unit
         }
 
         1 -> {
             val sheet = payload as IDNBottomSheet
-            sheet.I()
+            sheet.dismiss()
             Unit
         }
 
@@ -41,7 +41,7 @@ class LivePlusPreviewSwitchFunction(
         else -> {
             // Assumes the success data is a LivePlusTransaction; any other type throws.
             val result = payload as Result.Success<*>
-            (p1 as LivePlusPreviewViewState).copy(transaction = result.data as LivePlusTransaction)
+            (p1 as LivePlusPreviewViewState).copy(status = LivePlusPreviewViewState.Status.OrderedTicket(result.data as LivePlusTransaction))
         }
     }
 }

@@ -231,7 +231,7 @@ class LivePlusPreviewViewModel(
     }
 
     // Forces the room to LIVE, maps states, and opens the live room.
-    private suspend fun notifyWhenRoomIsLive(room: Room) {
+    internal suspend fun notifyWhenRoomIsLive(room: Room) {
         val transformedRoom = room.copy(status = LiveRoomStatus.LIVE)
         mapStates(transformedRoom)
         sendEffect(LivePlusPreviewEffect.OpenLiveRoom(transformedRoom.slug))
@@ -321,6 +321,7 @@ class LivePlusPreviewViewModel(
                                     livePlusRepository.subscribeToTransaction(
                                         transactionId = slug,
                                         onError = {
+                                            ErrorLoggingFunction(this@LivePlusPreviewViewModel, 0)("onIdnlivePlusEvent", it)
                                             sendEffect(
                                                 LivePlusPreviewEffect.Error(
                                                     type = ResultError.SERVER,

@@ -8,6 +8,8 @@ data class LivePlusPreviewViewState(
     val status: Status,
     val room: LivePlusPreviewDataView.Room? = null,
     val goldBalance: Int? = null,
+    /** The tickets left when the room sold out. */
+    val ticketQuota: Int? = null,
 ) : IViewState {
 
     /** The order being processed, else the one the room already holds. */

@@ -12,6 +12,6 @@ class LoggedInResultCallback(
      * The result code is ignored, so a cancelled login still sends LoggedIn.
      */
     override fun onActivityResult(result: ActivityResult) {
-        fragment.viewModel.processIntent(LivePlusPreviewIntent.LoggedIn)
+        fragment.viewModel.handleIntent(LivePlusPreviewIntent.LoggedIn)
     }
 }

@@ -1,6 +1,7 @@
 package media.idn.live.presentation.plus
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveStatusEvent
@@ -27,8 +28,8 @@ class PreviewStateFunction(
             if (event is LiveStatusEvent && event.status == LiveStatusEvent.Status.LIVE) {
                 // Launched in viewModelScope, so the work is cancelled when the view model is
                 // cleared.
-                viewModel.safeLaunch(viewModel.viewModelScope) {
-                    viewModel.onRoomIsLive(room)
+                viewModel.viewModelScope.launch {
+                    viewModel.notifyWhenRoomIsLive(room)
                 }
             }
             Unit
@@ -39,8 +40,8 @@ class PreviewStateFunction(
             val fragment = extra as IDNBottomSheet
             val builder = p1 as IDNBottomSheet.SingleButtonBuilder
             builder.setButton(
-                title = actionId,
-                listener = LivePlusPreviewSwitchFunction(fragment, 1),
+                text = actionId,
+                onClick = { LivePlusPreviewSwitchFunction(fragment, 1)(it) },
             )
             Unit
         }

@@ -2,12 +2,11 @@ package media.idn.live.presentation.plus
 
 import android.content.Context
 import android.content.Intent
-import media.idn.core.extension.startActivitySafely
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.extension.truncateText
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.live.R
-import media.idn.live.presentation.create.permission.PermissionStateUpdater
 
 // Three-argument callbacks of the Plus preview screen: starting a share intent (kind 0)
 // and confirming a follow from the profile sheet (other kinds).
@@ -24,7 +23,7 @@ class ShareAndFollowFunction(
                 // NEW_TASK is required to start an activity from a Context that is not an
                 // Activity.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivitySafely(chooser)
+                context.startIntentSafely(chooser)
             }
             else -> {
                 val fragment = owner as LivePlusPreviewFragment
@@ -41,7 +40,7 @@ class ShareAndFollowFunction(
                     truncateText(12, streamer.name),
                 )
                 // The snackbar is built on the same decor view found above.
-                IDNSnackBar.makeSuccessWithDefaults(container, successLabel, PermissionStateUpdater(21)).show()
+                IDNSnackBar.makeSuccessWithDefaults(container, successLabel) { showIcon() }.show()
             }
         }
     }

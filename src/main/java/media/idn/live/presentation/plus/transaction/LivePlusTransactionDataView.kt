@@ -1,6 +1,7 @@
 package media.idn.live.presentation.plus.transaction
 
 import media.idn.domain.model.IDNCurrency
+import media.idn.domain.model.live.LiveCategory
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LiveRoomStatus
 
@@ -10,14 +11,22 @@ class LivePlusTransactionDataView {
     /** Times are in milliseconds. */
     data class Room(
         val slug: String,
+        val roomIdentifier: String,
         val title: String,
-        val streamerName: String,
+        val category: LiveCategory,
+        val streamer: Streamer,
         val liveAt: Long?,
         val scheduledAt: Long?,
-        val price: Long,
-        val currency: IDNCurrency,
+        val price: Price,
         val status: LiveRoomStatus?,
-    )
+    ) {
+        /** When the room went (or goes) live, as the trackers report it. */
+        val publishedDate: Long? get() = liveAt ?: scheduledAt
+
+        data class Streamer(val uuid: String, val username: String, val name: String)
+
+        data class Price(val amount: Long, val currency: IDNCurrency)
+    }
 
     data class Transaction(
         val id: String,

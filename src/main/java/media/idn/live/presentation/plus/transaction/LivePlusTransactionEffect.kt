@@ -8,4 +8,5 @@ sealed class LivePlusTransactionEffect : IEffect {
     data class OpenLiveRoom(val slug: String) : LivePlusTransactionEffect()
     data object PlayPendingTransition : LivePlusTransactionEffect()
     data object PlaySuccessTransition : LivePlusTransactionEffect()
+    data object ReminderToggled : LivePlusTransactionEffect()
 }

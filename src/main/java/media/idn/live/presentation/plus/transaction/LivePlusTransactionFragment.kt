@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import media.idn.domain.model.live.LivePlusTransaction
+import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLivePlusTransactionBinding
 import media.idn.live.presentation.plus.transaction.LivePlusTransactionViewState.Status
@@ -43,14 +44,7 @@ class LivePlusTransactionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.referenceText.setOnClickListener { viewModel.handleIntent(LivePlusTransactionIntent.CopyOrderId) }
-        binding.actionButton.setOnClickListener {
-            when (viewModel.currentState.status) {
-                Status.Success -> viewModel.handleIntent(LivePlusTransactionIntent.OpenLiveRoom)
-                Status.Pending -> viewModel.handleIntent(LivePlusTransactionIntent.CheckTransactionStatus)
-                else -> activity?.finish()
-            }
-        }
+        binding.referenceText.setOnClickListener(LivePlusTransactionClickListener(this, 2))
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
@@ -69,17 +63,26 @@ class LivePlusTransactionFragment : Fragment() {
             is Status.SoldOut -> getString(R.string.live9_transaction_failed)
             else -> ""
         }
+        // A bought ticket of a room still to come sets a reminder; a pending order is checked again.
+        val remind = state.status == Status.Success && state.room?.status == LiveRoomStatus.SCHEDULED
+        binding.actionButton.setOnClickListener(
+            when (state.status) {
+                Status.Success -> LivePlusTransactionClickListener(this, if (remind) 1 else 0)
+                Status.Pending -> LivePlusTransactionClickListener(this, 3)
+                else -> View.OnClickListener { activity?.finish() }
+            }
+        )
         binding.actionButton.text = when (state.status) {
-            Status.Success -> getString(R.string.live9_plus_action_watch)
+            Status.Success -> getString(if (remind) R.string.live_detail_set_reminder else R.string.live9_plus_action_watch)
             Status.Pending -> getString(R.string.live9_plus_action_check)
             else -> getString(R.string.live9_transaction_close)
         }
         val room = state.room ?: return
         binding.transactionCard.isVisible = true
         binding.dateText.text = room.title
-        binding.amountText.text = room.streamerName
-        binding.feeText.text = getString(R.string.live9_plus_price, room.price, room.currency.identifier)
-        binding.totalText.text = getString(R.string.live9_transaction_total, room.price, room.currency.identifier)
+        binding.amountText.text = room.streamer.name
+        binding.feeText.text = getString(R.string.live9_plus_price, room.price.amount, room.price.currency.identifier)
+        binding.totalText.text = getString(R.string.live9_transaction_total, room.price.amount, room.price.currency.identifier)
         binding.referenceText.text = state.transaction?.id.orEmpty()
     }
 
@@ -101,6 +104,9 @@ class LivePlusTransactionFragment : Fragment() {
 
             is LivePlusTransactionEffect.Error ->
                 Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_error), Toast.LENGTH_SHORT).show()
+
+            LivePlusTransactionEffect.ReminderToggled ->
+                Toast.makeText(context, R.string.live_detail_reminder_set, Toast.LENGTH_SHORT).show()
 
             LivePlusTransactionEffect.PlayPendingTransition -> binding?.loadingAnimation?.isVisible = true
 

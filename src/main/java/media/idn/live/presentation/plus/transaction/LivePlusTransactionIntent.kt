@@ -6,4 +6,5 @@ sealed class LivePlusTransactionIntent : IIntent {
     data object CheckTransactionStatus : LivePlusTransactionIntent()
     data object CopyOrderId : LivePlusTransactionIntent()
     data object OpenLiveRoom : LivePlusTransactionIntent()
+    data object RemindMe : LivePlusTransactionIntent()
 }

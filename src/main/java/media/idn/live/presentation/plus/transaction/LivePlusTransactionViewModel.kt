@@ -2,10 +2,13 @@ package media.idn.live.presentation.plus.transaction
 
 import kotlinx.coroutines.flow.single
 import media.idn.core.base.MviViewModel
+import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LivePlusTransactionDetail
 import media.idn.domain.repository.live.ILivePlusRepository
+import media.idn.domain.repository.live.ILiveRepository
+import media.idn.live.eventTracker.LivePlusTransactionTracker
 
 /**
  * The status page of a Plus ticket order: reads the order's detail and tells whether the ticket is
@@ -14,6 +17,7 @@ import media.idn.domain.repository.live.ILivePlusRepository
 class LivePlusTransactionViewModel(
     private val slug: String,
     private val livePlusRepository: ILivePlusRepository,
+    private val liveRepository: ILiveRepository,
 ) : MviViewModel<LivePlusTransactionIntent, LivePlusTransactionViewState, LivePlusTransactionEffect>(
     LivePlusTransactionViewState(LivePlusTransactionViewState.Status.Idle)
 ) {
@@ -29,7 +33,16 @@ class LivePlusTransactionViewModel(
             LivePlusTransactionIntent.CopyOrderId ->
                 currentState.transaction?.let { sendEffect(LivePlusTransactionEffect.CopyOrderId(it.id)) }
             LivePlusTransactionIntent.OpenLiveRoom ->
-                currentState.room?.let { sendEffect(LivePlusTransactionEffect.OpenLiveRoom(it.slug)) }
+                currentState.room?.let {
+                    IDNFirebaseAnalytics.trackEvent(LivePlusTransactionTracker.ClickLive(it))
+                    sendEffect(LivePlusTransactionEffect.OpenLiveRoom(it.slug))
+                }
+            LivePlusTransactionIntent.RemindMe -> currentState.room?.let {
+                launchJob {
+                    liveRepository.refreshStreamer(it.slug)
+                    sendEffect(LivePlusTransactionEffect.ReminderToggled)
+                }
+            }
         }
     }
 
@@ -51,11 +64,16 @@ class LivePlusTransactionViewModel(
                         LivePlusTransaction.Status.PENDING -> {
                             setState { SetStatusReducer(room, transaction, 0)(this) }
                             sendEffect(LivePlusTransactionEffect.PlayPendingTransition)
+                            // The order's updates tell when it is settled; its page then reads it again.
+                            livePlusRepository.subscribeToTransaction(slug, TransactionErrorLogger(this@LivePlusTransactionViewModel).let { log -> { log("onIdnlivePlusEvent", it) } }) {
+                                if (it?.order?.id == currentState.transaction?.id) checkTransaction()
+                            }
                         }
 
                         LivePlusTransaction.Status.SUCCESS -> {
                             setState { SetStatusReducer(room, transaction, 1)(this) }
                             sendEffect(LivePlusTransactionEffect.PlaySuccessTransition)
+                            IDNFirebaseAnalytics.trackEvent(LivePlusTransactionTracker.TicketIssued(room))
                         }
 
                         else -> setState { SetStatusReducer(room, transaction, 2)(this) }
@@ -67,12 +85,18 @@ class LivePlusTransactionViewModel(
 
     private fun toRoom(room: LivePlusTransactionDetail.Room) = LivePlusTransactionDataView.Room(
         slug = room.slug,
+        roomIdentifier = room.roomId,
         title = room.title,
-        streamerName = room.streamer.name,
+        category = room.category,
+        streamer = LivePlusTransactionDataView.Room.Streamer(room.streamer.uuid, room.streamer.username, room.streamer.name),
         liveAt = room.liveAt,
         scheduledAt = room.scheduledAt,
-        price = room.price.value,
-        currency = room.price.currency,
+        price = LivePlusTransactionDataView.Room.Price(room.price.value, room.price.currency),
         status = room.status,
     )
+
+    override fun onCleared() {
+        super.onCleared()
+        livePlusRepository.unsubscribe()
+    }
 }

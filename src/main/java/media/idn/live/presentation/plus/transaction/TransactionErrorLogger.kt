@@ -5,18 +5,18 @@ import media.idn.live.util.log.LiveLogger
 
 class TransactionErrorLogger(
     private val viewModel: LivePlusTransactionViewModel
-) : (String, Throwable) -> Unit {
-    override fun invoke(eventName: String, error: Throwable) {
+) : (String, Throwable?) -> Unit {
+    override fun invoke(eventName: String, error: Throwable?) {
         // Nothing is logged unless the current state holds both a room and a transaction id. If
         // either is missing, the call returns silently.
-        val room = viewModel.currentState().room ?: return
-        val orderId = viewModel.currentState().transaction?.id ?: return
+        val room = viewModel.currentState.room ?: return
+        val orderId = viewModel.currentState.transaction?.id ?: return
         // error.message may be null and is passed through unchanged.
         IDNLogger.log(
             LiveLogger.TransactionAppsyncError(
                 eventName = eventName,
                 room = LiveLogger.LoggerAppsyncRoom(
-                    isPlus = true,
+                    isPlusRoom = true,
                     slug = room.slug,
                     title = room.title,
                     streamer = room.run {
@@ -32,7 +32,7 @@ class TransactionErrorLogger(
                     }
                 ),
                 orderId = orderId,
-                message = error.message
+                errorMessage = error?.message
             )
         )
     }

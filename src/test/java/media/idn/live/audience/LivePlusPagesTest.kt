@@ -1,0 +1,156 @@
+package media.idn.live.audience
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.alnonia.alnonia.start.AppDriver
+import com.alnonia.alnonia.start.pointAppAtBackend
+import com.google.firebase.analytics.FirebaseAnalytics
+import media.idn.account.presentation.AccountActivity
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.presentation.widget.profile.ProfileBottomSheet
+import media.idn.live.R
+import media.idn.live.navigation.LiveScreen
+import media.idn.live.presentation.LiveActivity
+import media.idn.live.presentation.plus.LivePlusPreviewFragment
+import media.idn.live.releaseRoomChats
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/**
+ * The Plus ticket page's and order page's buttons, from the app's start (a Plus room's link), on
+ * the backend stand-in: the streamer's profile and its follow, sharing, signing in from the page,
+ * and the reminder of a bought room still to come. The seed's "konser-mini-plus" (Dimas' room) is
+ * priced at 5 gold here; user-1 holds a ticket, user-2 has 10 gold, user-3 none.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LivePlusPagesTest {
+
+    private val driver = AppDriver()
+
+    @After
+    fun endRun() {
+        driver.releaseRoomChats()
+        stopKoin()
+    }
+
+    private fun previewPage(): LivePlusPreviewFragment? = driver.activities.filterIsInstance<LiveActivity>()
+        .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<LivePlusPreviewFragment>().lastOrNull()
+
+    private fun footer() = previewPage()?.view?.findViewById<TextView>(R.id.plus_preview_footer_text)?.text?.toString()
+
+    /** [token]'s viewer (none: a guest) opens the room's link; its ticket page shows [action]. */
+    private fun openTicketPage(token: String?, action: String): LivePlusPreviewFragment {
+        token?.let { driver.launch("idnapp://login?token=$it&access_token=access-$it") }
+        driver.launch("idnapp://live?room=$ROOM")
+        driver.settleUntil { footer() == action }
+        return previewPage()!!
+    }
+
+    @Test
+    fun theStreamersCardOpensTheirProfileWhereTheyAreFollowed() {
+        val page = openTicketPage("token-user-3", "Top up gold")
+        page.requireView().findViewById<View>(R.id.plus_preview_profile_card).performClick()
+
+        driver.settleUntil { (page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as? ProfileBottomSheet)?.binding?.basicInfo?.nameText?.text?.toString() == "Dimas" }
+        val sheet = page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as ProfileBottomSheet
+        sheet.binding!!.basicInfo.thirdButton.performClick()
+        driver.settleUntil {
+            backend!!.state.where("follows") { it.get("follower").asString == "user-3" }.any { it.get("following").asString == "user-live-2" }
+        }
+        driver.settleUntil { "Kamu mulai mengikuti Dimas" in driver.visibleTexts(page.requireActivity()) }
+    }
+
+    @Test
+    fun theShareButtonOpensTheShareSheetWhoseOtherAppsChoiceStartsTheChooser() {
+        val page = openTicketPage("token-user-3", "Top up gold")
+        page.requireView().findViewById<View>(R.id.iv_setting_three).performClick()
+        driver.settleUntil { page.childFragmentManager.findFragmentByTag("share_dialog")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
+
+        sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option6).performClick()
+        // The chooser is another app's screen: it is looked for before the driver would pass it by.
+        val until = System.currentTimeMillis() + 10_000
+        var chooser: Intent? = null
+        while (chooser == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(driver.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            Thread.sleep(20)
+        }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Konser mini (Plus)"))
+    }
+
+    @Test
+    fun aGuestSignsInFromTheTicketPageWhichThenShowsTheirTicket() {
+        val page = openTicketPage(null, "Masuk")
+        page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+        driver.settleUntil { driver.activities.any { it is AccountActivity } }
+        val login = generateSequence { shadowOf(page.requireActivity()).nextStartedActivityForResult }
+            .first { it.intent.component?.className == AccountActivity::class.java.name && it.requestCode >= 0 }
+
+        // The viewer signs in; the sign-in screen returns to the ticket page.
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        page.requireActivity().activityResultRegistry.dispatchResult(login.requestCode, Activity.RESULT_OK, null)
+        driver.settleUntil { footer() == "Tonton live" }
+    }
+
+    @Test
+    fun aBoughtTicketOfARoomStillToComeSetsAReminderFromItsOrderPage() {
+        val room = backend!!.state.find("live_rooms", "slug", ROOM)
+        room.addProperty("status", "scheduled")
+        room.addProperty("scheduled_at", 1893456000L)
+        try {
+            val page = openTicketPage("token-user-2", "Beli tiket")
+            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+            driver.settleUntil {
+                driver.activities.lastOrNull()?.intent?.getSerializableExtra("live_screen") == LiveScreen.PLUS_TRANSACTION
+            }
+            val order = driver.activities.last()
+            driver.settleUntil { "Ingatkan saya" in driver.visibleTexts(order) }
+            val issued = FirebaseAnalytics.getInstance(driver.app).events.filter { it.name == "ticket_issued" }
+            assertEquals(ROOM, issued.last().params!!.getString("content_slug"))
+
+            order.findViewById<View>(R.id.plus_preview_content_layout).performClick()
+            driver.settleUntil {
+                backend!!.state.where("live_reminders") { it.get("user").asString == "user-2" }.any { it.get("room").asString == ROOM }
+            }
+        } finally {
+            room.addProperty("status", "live")
+            room.remove("scheduled_at")
+        }
+    }
+
+    companion object {
+        const val ROOM = "konser-mini-plus"
+
+        private var backend: BackendServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = pointAppAtBackend().also {
+                val plus = it.state.find("live_rooms", "slug", ROOM).getAsJsonObject("idnliveplus")
+                plus.addProperty("currency_code", "gold")
+                plus.addProperty("liveroom_price", 5)
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend?.stop()
+        }
+    }
+}
