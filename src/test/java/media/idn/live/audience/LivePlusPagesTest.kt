@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.peldavik.multichannel.ui.chat.ChatRoomActivity
 import media.idn.account.presentation.AccountActivity
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
@@ -30,9 +31,10 @@ import server.BackendServer
 
 /**
  * The Plus ticket page's and order page's buttons, from the app's start (a Plus room's link), on
- * the backend stand-in: the streamer's profile and its follow, sharing, signing in from the page,
- * and the reminder of a bought room still to come. The seed's "konser-mini-plus" (Dimas' room) is
- * priced at 5 gold here; user-1 holds a ticket, user-2 has 10 gold, user-3 none.
+ * the backend stand-in: the streamer's profile and its follow, sharing, support, the balance read
+ * again, signing in from the page, and the reminder of a bought room still to come. The seed's
+ * "konser-mini-plus" (Dimas' room) is priced at 5 gold here; user-1 holds a ticket, user-2 has 10
+ * gold, user-3 none.
  */
 @RunWith(RobolectricTestRunner::class)
 class LivePlusPagesTest {
@@ -90,6 +92,27 @@ class LivePlusPagesTest {
         }
         val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Konser mini (Plus)"))
+    }
+
+    @Test
+    fun theSupportButtonOpensTheCustomerServiceChat() {
+        val page = openTicketPage("token-user-3", "Top up gold")
+        page.requireView().findViewById<View>(R.id.icon_image_seven).performClick()
+        driver.settleUntil { driver.activities.any { it is ChatRoomActivity } }
+    }
+
+    @Test
+    fun theGoldCardReadsTheBalanceAgain() {
+        val page = openTicketPage("token-user-3", "Top up gold")
+        val user = backend!!.state.find("users", "uuid", "user-3")
+        user.addProperty("gold", 10)
+        try {
+            page.requireView().findViewById<View>(R.id.plus_preview_balance_card).performClick()
+            driver.settleUntil { footer() == "Beli tiket" }
+            assertTrue("Gold kamu: 10" in driver.visibleTexts(page.requireActivity()))
+        } finally {
+            user.addProperty("gold", 0)
+        }
     }
 
     @Test
