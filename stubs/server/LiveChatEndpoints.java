@@ -5,7 +5,9 @@
 // with the token the app sends the chat with.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.List;
 import java.util.UUID;
 
 final class LiveChatEndpoints {
@@ -127,6 +129,35 @@ final class LiveChatEndpoints {
             state.all("live_bans").add(ban);
             return BackendServer.envelope("Banned", null);
         });
+    }
+
+    /**
+     * The viewer's roles in [room]'s chat: moderator (its streamer, or a user with the moderator
+     * permission), and chat_muted when muted there (channel) or banned from chat (global).
+     */
+    static JsonArray chatRoles(State state, JsonObject me, JsonObject room) {
+        JsonArray roles = new JsonArray();
+        if (me == null) return roles;
+        String uuid = State.string(me, "uuid");
+        if (moderates(me, room)) {
+            JsonObject moderator = LiveEndpoints.roleAccess(me).getAsJsonArray("access_role").get(0).getAsJsonObject();
+            if (!uuid.equals(State.string(room, "creator"))) moderator.addProperty("type", "moderator");
+            roles.add(moderator);
+        }
+        List<JsonObject> mutes = state.where("live_mutes", m -> uuid.equals(State.string(m, "user")) && State.string(room, "slug").equals(State.string(m, "room")));
+        List<JsonObject> bans = state.where("live_bans", b -> uuid.equals(State.string(b, "user")));
+        JsonObject by = !mutes.isEmpty() ? mutes.get(0) : !bans.isEmpty() ? bans.get(0) : null;
+        if (by == null) return roles;
+        JsonObject actor = new JsonObject();
+        JsonObject moderator = state.find("users", "uuid", State.string(by, "by"));
+        actor.addProperty("uuid", State.string(by, "by"));
+        actor.addProperty("name", moderator == null ? "" : State.string(moderator, "name"));
+        JsonObject role = new JsonObject();
+        role.addProperty("access_role_id", "chat_muted");
+        role.addProperty("type", mutes.isEmpty() ? "global" : "channel");
+        role.add("created_by", actor);
+        roles.add(role);
+        return roles;
     }
 
     /** Whether [uuid] is muted in the room of [chatRoomId], or banned from chat. */

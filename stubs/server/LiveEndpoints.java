@@ -284,7 +284,7 @@ final class LiveEndpoints {
             room.addProperty("view_count", number(room, "view_count") + 1);
             LiveSuggestionEndpoints.suggestTopUp(state, AccountEndpoints.me(state, request), room);
             JsonObject body = new JsonObject();
-            body.add("access_role", new JsonArray());
+            body.add("access_role", LiveChatEndpoints.chatRoles(state, AccountEndpoints.me(state, request), room));
             return BackendServer.ok(body);
         });
 

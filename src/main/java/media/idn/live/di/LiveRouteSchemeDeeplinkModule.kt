@@ -65,6 +65,11 @@ import media.idn.live.presentation.room.audience.ILivePlayerManager
 import media.idn.live.presentation.room.audience.IVSPlayerManager
 import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import media.idn.live.presentation.room.audience.LiveRoomAudienceViewModel
+import media.idn.live.presentation.room.audience.managers.LiveLoveLetterManager
+import media.idn.live.presentation.room.audience.managers.giftSuggestion.LiveRoomGiftSuggestionManagerViewModel
+import media.idn.domain.interactor.live.config.GetLiveRoomSuggestionConfig
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerFragment
 import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerViewModel
 import media.idn.domain.interactor.live.SuggestionTopUp
@@ -129,6 +134,13 @@ val module: Module = module {
     // The gift sheet shares its room's chat session.
     viewModel { (slug: String, session: LiveChatSession) ->
         GiftsViewModel(slug, session, GetAccount(get()), get(), get(), get(), get())
+    }
+    // The room's managers (part 9a, s8): gift suggestions (sent in the room's chat session) and love letters.
+    factory { (_: String, session: LiveChatSession) ->
+        LiveRoomGiftSuggestionManagerViewModel(session, get(), get(), GetLiveRoomSuggestionConfig(get()))
+    }
+    factory { (lifecycle: Lifecycle, fragmentManager: FragmentManager, listener: LiveLoveLetterManager.Listener) ->
+        LiveLoveLetterManager(lifecycle, fragmentManager, listener, get())
     }
     // end part 9 (s4): audience room
     // part 9b: gifts, top gifters, love letters, widgets

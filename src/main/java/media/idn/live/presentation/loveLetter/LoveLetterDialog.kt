@@ -23,7 +23,7 @@ import media.idn.domain.model.live.LiveLoveLetterEvent
 import media.idn.live.R
 import media.idn.live.databinding.DialogLoveLetterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 
 class LoveLetterDialog : DialogFragment() {
 
@@ -37,7 +37,7 @@ class LoveLetterDialog : DialogFragment() {
      * Assign loveLetter before the view model is first read, because it is passed in as the
      * constructor parameter.
      */
-    private val viewModel by viewModel<LoveLetterViewModel> { parametersOf(loveLetter) }
+    private val viewModel by viewModel<LoveLetterViewModel> { LoveLetterDialogLazyProvider(this, 0)() as ParametersHolder }
 
     private val contentAnimation by lazy {
         val animation = AlphaAnimation(0f, 1f)

@@ -38,16 +38,16 @@ class GiftSuggestionView @JvmOverloads constructor(
         fun onActionFailed(campaign: LiveSuggestionDataView.GiftCampaign, message: String?, error: Throwable?)
     }
 
-    private val binding: ViewGiftSuggestionBinding
+    internal val binding: ViewGiftSuggestionBinding
     private val bottomEnterAnimation: Animation
     private val bottomExitAnimation: Animation
     private val rightEnterAnimation: Animation
     private val rightExitAnimation: Animation
 
-    private var giftCampaign: LiveSuggestionDataView.GiftCampaign? = null
+    internal var giftCampaign: LiveSuggestionDataView.GiftCampaign? = null
 
-    private var inAnimation: Animation? = null
-    private var outAnimation: Animation? = null
+    internal var inAnimation: Animation? = null
+    internal var outAnimation: Animation? = null
 
     var listener: Listener? = null
     var errorListener: ErrorListener? = null

@@ -21,7 +21,7 @@ class LiveLoveLetterView @JvmOverloads constructor(
         const val INITIAL_STATE = 0
     }
 
-    private val binding: ViewLiveLoveLetterBinding = run {
+    internal val binding: ViewLiveLoveLetterBinding = run {
         LayoutInflater.from(context).inflate(R.layout.view_live_love_letter, this)
         ViewLiveLoveLetterBinding.bind(this)
     }

@@ -39,6 +39,21 @@ import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.live.extension.isPipAvailable
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
+import media.idn.domain.model.live.LiveLoveLetterEvent
+import media.idn.domain.model.live.LiveRoleAccess
+import media.idn.live.presentation.room.LiveLoveLetterDataView
+import media.idn.live.presentation.room.LiveRoomGiftDataView
+import media.idn.live.presentation.room.audience.managers.LiveLoveLetterManager
+import media.idn.live.presentation.room.audience.managers.LiveRoomChatEditorManager
+import media.idn.live.presentation.room.audience.managers.LiveRoomGiftSuggestionManager
+import media.idn.live.presentation.room.audience.managers.LiveRoomGiftingManager
+import media.idn.live.presentation.room.audience.managers.LiveRoomElteTorManager
+import media.idn.live.presentation.room.audience.managers.LiveRoomChatListManager
+import media.idn.live.presentation.room.LiveRoomEntranceDataView
+import media.idn.live.presentation.room.audience.managers.ChatEditorClearAction
+import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
+import media.idn.live.presentation.widget.mute.showMutedBottomSheet
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -73,7 +88,21 @@ class LiveRoomAudienceFragment : Fragment() {
     private val chatAdapter = LiveRoomChatAdapter(
         chats,
         onItemClicked = { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickUserChat(it)) },
+        onItemLongClicked = { viewModel.handleIntent(BaseLiveRoomAudienceIntent.LongClickUserChat(it)) },
     )
+
+    /** The room's editors send through it; a muted viewer is told why they can't chat. */
+    private val chatEditorManager = LiveRoomChatEditorManager(object : LiveRoomChatEditorManager.Listener {
+        override fun onChatDraftChanged(text: CharSequence) = Unit
+        override fun onChatSent(text: CharSequence) =
+            if (viewModel.isChatMuted()) showMutedInformation(null, null) else viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(text))
+    })
+    private var giftingManager: LiveRoomGiftingManager? = null
+    private var giftSuggestionManager: LiveRoomGiftSuggestionManager? = null
+    private var loveLetterManager: LiveLoveLetterManager? = null
+    private var elteTorManager: LiveRoomElteTorManager? = null
+    private var chatListManagers = emptyList<LiveRoomChatListManager>()
+    private var shownMode: LiveRoomMode? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentLiveRoomAudienceBinding.inflate(inflater)
@@ -99,9 +128,6 @@ class LiveRoomAudienceFragment : Fragment() {
             viewTopGifter.setOnClickListener {
                 track { LiveRoomAudienceTracker.ClickTopGifter(it, viewTopGifter.buttonText) }
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened)
-            }
-            chatEditorView.setOnSendListener { message, _, _ ->
-                viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
             }
             rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             rvChat.adapter = chatAdapter
@@ -131,9 +157,8 @@ class LiveRoomAudienceFragment : Fragment() {
         }
         // The landscape chat's bar opens the room's editor (a guest is sent to sign in).
         binding.landscapeChatView.tvChatBar.setOnClickListener { ChatBarClickAction(this)() }
-        binding.chatEditorView.setOnSendListener { message, _, _ ->
-            viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
-        }
+        chatEditorManager.bindChatEditors(binding.portraitComponents.chatEditorView, binding.chatEditorView)
+        setUpManagers()
         viewModel.viewState.observe(viewLifecycleOwner) {
             render(it)
             tellParent(it)
@@ -159,8 +184,83 @@ class LiveRoomAudienceFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The room's gift animations, gift suggestions, entrance effects and love letters. */
+    private fun setUpManagers() {
+        val lifecycle = viewLifecycleOwner.lifecycle
+        giftingManager = LiveRoomGiftingManager(lifecycle, object : LiveRoomGiftingManager.Listener {
+            override fun onQueueEmpty() = Unit
+            // In the picture-in-picture window only the stream shows: gifts pass unseen.
+            override fun isLargeGift(giftData: LiveRoomGiftDataView) = viewModel.currentState.roomMode != LiveRoomMode.PIP
+            override fun onGiftDequeued(giftData: LiveRoomGiftDataView) = Unit
+        })
+        giftSuggestionManager = LiveRoomGiftSuggestionManager(
+            requireContext(), viewLifecycleOwner, viewModel.slug, viewModel.chatSession,
+            object : LiveRoomGiftSuggestionManager.Listener {
+                override fun onSendGift(campaign: LiveSuggestionDataView.GiftCampaign) =
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnSuggestedGiftSendClicked(campaign))
+                override fun onCampaignShown(campaign: LiveSuggestionDataView.GiftCampaign) =
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnSuggestionDisplayed(campaign))
+                override fun onCampaignTapped(campaign: LiveSuggestionDataView.GiftCampaign) =
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnSuggestionBalanceInsufficient(campaign))
+                override fun onTransactionCompleted(transaction: GiftTransaction) =
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnSuggestedGiftSent(transaction))
+                override fun onCampaignDismissed(campaign: LiveSuggestionDataView.GiftCampaign) =
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnSuggestionClosed(campaign))
+            },
+            object : LiveRoomGiftSuggestionManager.ErrorListener {},
+        ).apply { bindViews(binding.portraitComponents.giftSuggestionView, binding.landscapeComponents.giftSuggestionView) }
+        chatListManagers = listOf(
+            LiveRoomChatListManager(binding.portraitComponents.rvChat, binding.portraitComponents.unReadCount),
+            LiveRoomChatListManager(binding.landscapeChatView.rvChatAudience, binding.landscapeChatView.vUnreadChat),
+        )
+        elteTorManager = LiveRoomElteTorManager(lifecycle, object : LiveRoomElteTorManager.Listener {
+            override fun canPlay(dataView: LiveRoomEntranceDataView) = viewModel.currentState.roomMode != LiveRoomMode.PIP
+        })
+        loveLetterManager = get<LiveLoveLetterManager> { parametersOf(lifecycle, childFragmentManager, loveLetterListener) }
+        shownMode = null
+    }
+
+    private val loveLetterListener = object : LiveLoveLetterManager.Listener {
+        override fun canShowDataView(dataView: LiveLoveLetterDataView) = viewModel.currentState.roomMode != LiveRoomMode.PIP
+        override fun onLoveLetterShown(event: LiveLoveLetterEvent) =
+            viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnPersonalLoveLetterOpened(event))
+    }
+
+    /** The managers play on the components of the room's mode. */
+    private fun attachModeViews(mode: LiveRoomMode) {
+        if (mode == shownMode) return
+        shownMode = mode
+        val binding = _binding ?: return
+        if (mode == LiveRoomMode.LANDSCAPE) with(binding.landscapeComponents) {
+            giftingManager?.setGiftViews(firstSmallGiftView, secondSmallGiftView, largeGiftView)
+            elteTorManager?.setActiveViews(smallElteTorView, mediumElteTorView, largeElteTorView)
+            loveLetterManager?.attachLoveLetterView(loveLetterView)
+        } else with(binding.portraitComponents) {
+            giftingManager?.setGiftViews(smallGiftView, smallGiftView2, largeGiftView)
+            elteTorManager?.setActiveViews(small, medium, large)
+            loveLetterManager?.attachLoveLetterView(liveLoveLetterView)
+        }
+        giftingManager?.finishOngoingGifts()
+    }
+
+    /** Why a muted viewer can't chat: the moderator's own words, or the room's. */
+    private fun showMutedInformation(title: String?, message: String?) {
+        val muted = viewModel.currentState.roleAccess.filterIsInstance<LiveRoleAccess.ChatMuted>().firstOrNull()
+        val text = message ?: getString(
+            if (muted?.type == LiveRoleAccess.ChatMuted.Type.GLOBAL) R.string.chat_muted_global_information_message
+            else R.string.chat_muted_channel_information_message,
+        )
+        childFragmentManager.showMutedBottomSheet(title, text, true) { }
+    }
+
+    /** The love letter on screen goes (a user was muted from the sheet over it). */
+    fun dismissLoveLetter() {
+        loveLetterManager?.reset()
+    }
+
     private fun render(state: LiveRoomAudienceViewState) {
         val binding = _binding ?: return
+        attachModeViews(state.roomMode)
         val room = state.room ?: return
         for (bubble in listOf(binding.portraitComponents.streamerBubbleView, binding.landscapeComponents.streamerBubbleView)) {
             bubble.bind(
@@ -198,7 +298,7 @@ class LiveRoomAudienceFragment : Fragment() {
     private fun addChat(chat: IChatDataView) {
         chats += chat
         chatAdapter.notifyItemInserted(chats.size - 1)
-        _binding?.portraitComponents?.rvChat?.scrollToPosition(chats.size - 1)
+        chatListManagers.forEach { it.onChatAdded() }
     }
 
     private fun handleEffect(effect: BaseLiveRoomAudienceEffect) {
@@ -207,6 +307,21 @@ class LiveRoomAudienceFragment : Fragment() {
         when (effect) {
             is BaseLiveRoomAudienceEffect.PlayVideo -> playerManager.play(Uri.parse(effect.url))
             is BaseLiveRoomAudienceEffect.NewChat -> addChat(effect.data)
+            BaseLiveRoomAudienceEffect.ResetChatEditor -> if (viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE) {
+                ChatEditorClearAction(binding.chatEditorView, 0).invoke()
+            }
+            is BaseLiveRoomAudienceEffect.NewUserJoined -> {
+                addChat(effect.activityDataView)
+                effect.entranceDataView?.let { elteTorManager?.enqueue(it) }
+            }
+            is BaseLiveRoomAudienceEffect.NewLoveLetter -> loveLetterManager?.processIncomingEvent(effect.event)
+            is BaseLiveRoomAudienceEffect.ShowMuteUserBottomSheet -> MuteUserBottomSheet().apply {
+                dataView = effect.muteDataView
+                roomId = this@LiveRoomAudienceFragment.viewModel.currentState.room?.chatRoomId
+                moderatorType = this@LiveRoomAudienceFragment.viewModel.currentState.roleAccess.filterIsInstance<LiveRoleAccess.Moderator>().firstOrNull()?.type
+                listener = MuteUserListener(this@LiveRoomAudienceFragment, effect.muteDataView)
+            }.show(childFragmentManager, "mute_user_bottom_sheet")
+            is BaseLiveRoomAudienceEffect.ShowMutedInformationBottomSheet -> showMutedInformation(effect.title, effect.message)
             is BaseLiveRoomAudienceEffect.ChatSent -> {
                 track { LiveRoomAudienceTracker.SendChatSuccessful(it, false, viewModel.currentState.roomMode) }
                 addChat(effect.data)
@@ -241,11 +356,14 @@ class LiveRoomAudienceFragment : Fragment() {
                     onFollow = ProfileFollowHandler(this@LiveRoomAudienceFragment, effect.uuid, 0)
                 }.build().show(childFragmentManager, "profile_bottom_sheet")
             }
-            is BaseLiveRoomAudienceEffect.NewGiftActivity -> addChat(
-                LiveRoomUserActivityDataView(
-                    "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
-                ),
-            )
+            is BaseLiveRoomAudienceEffect.NewGiftActivity -> {
+                addChat(
+                    LiveRoomUserActivityDataView(
+                        "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
+                    ),
+                )
+                giftingManager?.enqueueGift(effect.data)
+            }
             BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet().apply {
                 roomSlug = viewModel.slug
                 ctaListener = AudienceTopGifterListener.CtaListener {
@@ -276,6 +394,11 @@ class LiveRoomAudienceFragment : Fragment() {
 
     /** A top-up offer over the room: its action opens the top-up, its close hides it for the day. */
     private fun showSuggestion(event: LiveSuggestionDataView) {
+        // A gift campaign waits its turn in the gift suggestion queue.
+        if (event is LiveSuggestionDataView.GiftCampaign) giftSuggestionManager?.run {
+            pendingCampaigns.add(event)
+            if (pendingCampaigns.size == 1) showNextCampaign()
+        }
         val topUp = event as? LiveSuggestionDataView.TopUp ?: return
         binding.portraitComponents.suggestionAudienceView.run {
             setIconUrl(topUp.icon)

@@ -14,10 +14,15 @@ import media.idn.domain.model.data
 import media.idn.domain.model.live.ILiveEvent
 import media.idn.domain.model.live.LiveChatEvent
 import media.idn.domain.model.live.LiveGiftEvent
+import media.idn.domain.model.live.LiveLoveLetterEvent
+import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.domain.model.live.LiveRoomViewerEvent
 import media.idn.domain.model.live.LiveStatusEvent
+import media.idn.domain.model.live.LiveSystemEvent
+import media.idn.live.framework.mapper.room.LiveRoomSystemEventMapper
+import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.domain.repository.live.ILiveChatRepository
 import media.idn.live.framework.interactor.LiveRoomAudienceInteractors
 import media.idn.live.framework.mapper.room.LiveRoomChatMapper
@@ -27,6 +32,7 @@ import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.ChatStatus
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
+import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 
 /**
  * A free live room for its viewer: loads and joins the room, plays its stream, connects to its
@@ -72,7 +78,7 @@ class LiveRoomAudienceViewModel(
                 }
                 setState { copy(room = room, status = Status.Activated) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
-                repositories.liveRoomRepository.joinRoom(slug).singleOrNull()
+                repositories.liveRoomRepository.joinRoom(slug).singleOrNull()?.data?.let { roles -> setState { copy(roleAccess = roles) } }
                 if (isLoggedIn) loadFollowInfo(room)
                 connectChat(room)
             }
@@ -131,6 +137,19 @@ class LiveRoomAudienceViewModel(
                 BaseLiveRoomAudienceEffect.NewGiftActivity(LiveRoomChatMapper.mapGift(event, System.currentTimeMillis())),
             )
 
+            // Only the room's streamer's love letters are shown.
+            is LiveLoveLetterEvent -> if (event.sender.uuid == room.streamer.uuid) {
+                sendEffect(BaseLiveRoomAudienceEffect.NewLoveLetter(event))
+            }
+
+            // A viewer came in: the room says so, and plays their entrance effect when they have one.
+            is LiveSystemEvent.UserJoined -> sendEffect(
+                BaseLiveRoomAudienceEffect.NewUserJoined(
+                    LiveRoomUserActivityDataView(event.message),
+                    event.user?.let { user -> event.elteTor?.let { LiveRoomSystemEventMapper.map(user, it, null, null) } },
+                ),
+            )
+
             is LiveRoomViewerEvent -> setState { copy(room = room.copy(totalViewers = event.totalViewers)) }
 
             is LiveStatusEvent -> if (event.status == LiveStatusEvent.Status.ENDED) {
@@ -174,6 +193,8 @@ class LiveRoomAudienceViewModel(
                 if (isLoggedIn) BaseLiveRoomAudienceEffect.OpenGiftBottomSheet else BaseLiveRoomAudienceEffect.Unauthorized,
             )
 
+            is BaseLiveRoomAudienceIntent.OnSuggestedGiftSent -> handleIntent(BaseLiveRoomAudienceIntent.GiftSent(intent.transaction, 0))
+            is BaseLiveRoomAudienceIntent.OnSuggestionBalanceInsufficient -> sendEffect(BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet())
             is BaseLiveRoomAudienceIntent.GiftSent -> viewModelScope.launch {
                 chatSession.liveChatRepository.sendGift(intent.transaction)
                 // The chat server passes the gift on to the other viewers only: the room shows
@@ -185,6 +206,17 @@ class LiveRoomAudienceViewModel(
                         ),
                     )
                 }
+            }
+
+            // A moderator mutes a chat's user from a long press on it.
+            is BaseLiveRoomAudienceIntent.LongClickUserChat -> intent.chatData.user.uuid?.let { uuid ->
+                if (currentState.roleAccess.none { it is LiveRoleAccess.Moderator }) return
+                val chat = intent.chatData
+                sendEffect(
+                    BaseLiveRoomAudienceEffect.ShowMuteUserBottomSheet(
+                        LiveMuteUserDataView.create(uuid, chat.user.name, chat.user.colorCode, chat.message, System.currentTimeMillis()),
+                    ),
+                )
             }
 
             BaseLiveRoomAudienceIntent.OnTopGifterOpened -> sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
@@ -218,6 +250,9 @@ class LiveRoomAudienceViewModel(
             else -> Unit
         }
     }
+
+    /** The viewer is muted in the room's chat (by a moderator, or in every room). */
+    fun isChatMuted() = currentState.roleAccess.any { it is LiveRoleAccess.ChatMuted }
 
     private fun sendChat(message: CharSequence) {
         if (!isLoggedIn) {

@@ -1,5 +1,6 @@
 package media.idn.live.presentation.room.audience
 
+import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState
 
 data class LiveRoomAudienceViewState(
@@ -7,4 +8,6 @@ data class LiveRoomAudienceViewState(
     val roomMode: LiveRoomMode = LiveRoomMode.PORTRAIT,
     val status: Status = Status.Loading,
     val chatStatus: ChatStatus = ChatStatus.Idle,
+    /** The viewer's roles in the room (moderator, muted), as the join answers them. */
+    val roleAccess: List<LiveRoleAccess> = emptyList(),
 ) : BaseLiveRoomAudienceViewState()

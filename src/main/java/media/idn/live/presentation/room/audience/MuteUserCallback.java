@@ -25,20 +25,18 @@ public final class MuteUserCallback implements Function0 {
         LiveRoomAudienceFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 LiveMuteUserDataView muteDataView = this.muteDataView;
                 // The null check is needed because the mute data view may be absent when the
                 // callback is built. Without it a null would reach the intent.
                 if (muteDataView != null) {
-                    fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
+                    fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 LiveMuteUserDataView muteDataView = this.muteDataView;
                 if (muteDataView != null) {
-                    fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
+                    fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
                 }
                 return Unit.INSTANCE;
             }

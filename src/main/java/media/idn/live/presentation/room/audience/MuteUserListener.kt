@@ -13,7 +13,7 @@ class MuteUserListener(
      * Success and failure both dispatch their result intent and then dismiss the love letter.
      */
     override fun onMuteSuccess(message: String?) {
-        fragment.viewModel.dispatch(
+        fragment.viewModel.handleIntent(
             BaseLiveRoomAudienceIntent.OnMuteUserSuccess(
                 message,
                 muteDataView
@@ -23,7 +23,7 @@ class MuteUserListener(
     }
 
     override fun onMuteFailed(reason: MuteFailedState, message: String) {
-        fragment.viewModel.dispatch(BaseLiveRoomAudienceIntent.OnMuteUserFailed(reason, message))
+        fragment.viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnMuteUserFailed(reason, message))
         fragment.dismissLoveLetter()
     }
 
@@ -32,6 +32,6 @@ class MuteUserListener(
      * reported.
      */
     override fun onDismiss() {
-        fragment.viewModel.dispatch(BaseLiveRoomAudienceIntent.OnMuteUserConfirmed(muteDataView))
+        fragment.viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnMuteUserConfirmed(muteDataView))
     }
 }

@@ -8,6 +8,6 @@ class MutedBottomSheetAction {
      * The identifier is ignored, so every button leads to the same call.
      */
     suspend operator fun invoke(bottomSheet: IDNBottomSheet, identifier: ButtonIdentifier) {
-        bottomSheet.I()
+        bottomSheet.dismiss()
     }
 }

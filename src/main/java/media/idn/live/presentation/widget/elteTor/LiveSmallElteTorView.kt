@@ -142,6 +142,7 @@ class LiveSmallElteTorView @JvmOverloads constructor(
 
         // start animation
         post {
+            visibility = VISIBLE
             startAnimation(scrollAnimation)
         }
 

@@ -17,13 +17,13 @@ public final class LiveEntityClickListener implements View.OnClickListener {
         // secondary value.
         switch (this.caseIndex) {
             default:
-                LiveEntityView.onSecondaryCopied(this.view);
+                this.view.copySecondaryText();
                 break;
             case 1:
-                LiveEntityView.onPrimaryCopied(this.view);
+                this.view.copyPrimaryText();
                 break;
             case 0:
-                LiveEntityView.onEntityClicked(this.view);
+                this.view.requestStatusCheck();
         }
     }
 }

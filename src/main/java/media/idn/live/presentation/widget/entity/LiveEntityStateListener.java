@@ -1,5 +1,6 @@
 package media.idn.live.presentation.widget.entity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class LiveEntityStateListener implements Function1 {
@@ -19,9 +20,11 @@ public final class LiveEntityStateListener implements Function1 {
         // LiveEntityEffect. An object of the wrong type throws ClassCastException.
         switch (n) {
             default:
-                return LiveEntityView.onConnectionChanged(entityView, (LiveEntityEffect) object);
+                entityView.handleEffect((LiveEntityEffect) object);
+                return Unit.INSTANCE;
             case 0:
-                return LiveEntityView.renderState(entityView, (LiveEntityViewState) object);
+                entityView.renderState((LiveEntityViewState) object);
+                return Unit.INSTANCE;
         }
     }
 }

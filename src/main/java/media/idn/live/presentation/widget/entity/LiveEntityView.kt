@@ -60,25 +60,25 @@ class LiveEntityView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    private fun copySecondaryText() {
+    fun copySecondaryText() {
         val entity = viewModel.currentState.selectedEntity ?: return
         val secondaryText = entity.secondaryText ?: return
         IDNClipboard.copy(context, secondaryText)
         onSecondaryCopied?.invoke(secondaryText)
     }
 
-    private fun copyPrimaryText() {
+    fun copyPrimaryText() {
         val entity = viewModel.currentState.selectedEntity ?: return
         val primaryText = entity.primaryText ?: return
         IDNClipboard.copy(context, primaryText)
         onPrimaryCopied?.invoke(primaryText)
     }
 
-    private fun requestStatusCheck() {
+    fun requestStatusCheck() {
         viewModel.handleIntent(LiveEntityIntent.CheckStatus)
     }
 
-    private fun renderState(state: LiveEntityViewState) {
+    fun renderState(state: LiveEntityViewState) {
         // The texts and chip come from the view model's current state, not the state argument.
         // With no selected entity, they keep their last values.
         val entity = viewModel.currentState.selectedEntity
@@ -133,8 +133,8 @@ class LiveEntityView @JvmOverloads constructor(
     }
 
     private fun setupCopyButtons(binding: ViewLiveEntityBinding) {
-        binding.primaryCopyButton.setOnClickListener { copyPrimaryText() }
-        binding.secondaryCopyButton.setOnClickListener { copySecondaryText() }
+        binding.primaryCopyButton.setOnClickListener(LiveEntityClickListener(this, 1))
+        binding.secondaryCopyButton.setOnClickListener(LiveEntityClickListener(this, 2))
     }
 
     fun setLiveType(liveType: LiveType) {
@@ -149,11 +149,11 @@ class LiveEntityView @JvmOverloads constructor(
         setupCopyButtons(binding)
         setupCheckStatus(binding)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        viewModel.viewState.observe(lifecycleOwner, Observer { state -> renderState(state) })
-        viewModel.effect.observe(lifecycleOwner, Observer { effect -> handleEffect(effect) })
+        viewModel.viewState.observe(lifecycleOwner, Observer { state -> LiveEntityStateListener(this, 0).invoke(state) })
+        viewModel.effect.observe(lifecycleOwner, Observer { effect -> LiveEntityStateListener(this, 1).invoke(effect) })
     }
 
-    private fun handleEffect(effect: LiveEntityEffect) {
+    fun handleEffect(effect: LiveEntityEffect) {
         when (effect) {
             is LiveEntityEffect.Error -> {
                 binding.primaryCopyButton.setEnabled(true)
@@ -173,9 +173,7 @@ class LiveEntityView @JvmOverloads constructor(
     }
 
     private fun setupCheckStatus(binding: ViewLiveEntityBinding) {
-        binding.idnLiveActionButton.setOnClickListener {
-            requestStatusCheck()
-        }
+        binding.idnLiveActionButton.setOnClickListener(LiveEntityClickListener(this, 0))
     }
 
     fun updateStatus(status: LiveEntityDataView.Status) {

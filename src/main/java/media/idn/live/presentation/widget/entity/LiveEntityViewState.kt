@@ -3,7 +3,7 @@ package media.idn.live.presentation.widget.entity
 import media.idn.core.base.IViewState
 import media.idn.domain.model.live.LiveType
 
-internal data class LiveEntityViewState(
+data class LiveEntityViewState(
     val status: Status,
     val currentLiveType: LiveType = LiveType.PERSONAL,
     val entities: List<LiveEntityDataView>? = null,

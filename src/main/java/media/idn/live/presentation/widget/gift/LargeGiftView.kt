@@ -189,7 +189,8 @@ class LargeGiftView @JvmOverloads constructor(
      */
     fun hideGift() {
         binding.infoContainer.visibility = View.GONE
-        binding.lottie.cancelAnimation()
+        // Lottie tells a cancel as an end too, which starts the exit slide again: only a playing one is cancelled.
+        if (binding.lottie.isAnimating) binding.lottie.cancelAnimation()
         binding.lottie.visibility = View.GONE
         binding.riveView.stop()
         binding.riveView.visibility = View.GONE

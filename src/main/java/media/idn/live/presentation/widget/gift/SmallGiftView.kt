@@ -144,7 +144,7 @@ internal class SmallGiftView @JvmOverloads constructor(
         binding.riveView.post { binding.riveView.stop() }
     }
 
-    private fun hide() {
+    internal fun hide() {
         onHidden?.invoke()
 
         binding.lottieAnimationView.visibility = GONE

@@ -24,11 +24,12 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
      * roomId is read when viewModel is first touched, which is the observe call in onViewCreated.
      * So roomId must be set before the view is created.
      */
-    private val viewModel: MuteUserViewModel by viewModel { parametersOf(dataView, roomId) }
+    val viewModel: MuteUserViewModel by viewModel { parametersOf(dataView, roomId) }
 
     internal var binding: BottomSheetBanUserBinding? = null
     internal var dataView: LiveMuteUserDataView? = null
     internal var roomId: String? = null
+    @JvmField
     internal var listener: Listener? = null
     internal var moderatorType: LiveRoleAccess.Moderator.Type? = null
 
@@ -64,20 +65,9 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
             else -> getString(R.string.text_bottom_sheet_title)
         }
 
-        binding.button2.setOnClickListener { listener?.onDismiss(); dismiss() }
-        binding.button3.setOnClickListener {
-            val currentDataView = dataView
-            val currentRoomId = roomId
-
-            // Without a target user or a room id there is nothing to mute, so the sheet just
-            // closes.
-            if (currentDataView == null || currentRoomId.isNullOrEmpty()) {
-                dismiss()
-                return@setOnClickListener
-            }
-
-            viewModel.handleIntent(MuteUserIntent.MuteUser)
-        }
+        // Cancel closes the sheet; mute tells the listener the mute is confirmed and mutes.
+        binding.button2.setOnClickListener(MuteUserSheetClickListener(this, 1))
+        binding.button3.setOnClickListener(MuteUserSheetClickListener(this, 0))
 
         val dataView = this.dataView
         if (dataView != null) {

@@ -2,8 +2,6 @@ package media.idn.live.presentation.widget.mute;
 
 import android.view.View;
 
-import kotlin.Lazy;
-
 /**
  * Click listener for the mute user bottom sheet's buttons.
  */
@@ -31,14 +29,14 @@ public final class MuteUserSheetClickListener implements View.OnClickListener {
 
                 // Lazy.getValue creates the view model on its first access and reuses it after
                 // that.
-                MuteUserViewModel vm0 = (MuteUserViewModel) ((Lazy) sheet.viewModel).getValue();
-                vm0.processIntent(MuteUserIntent.MuteUser.INSTANCE);
+                MuteUserViewModel vm0 = sheet.getViewModel();
+                vm0.handleIntent(MuteUserIntent.MuteUser.INSTANCE);
                 break;
             // Any action other than 0 sends CloseBottomSheet, and the listener is not notified on
             // this path.
             default:
                 // Close the sheet
-                ((MuteUserViewModel) ((Lazy) sheet.viewModel).getValue()).processIntent(MuteUserIntent.CloseBottomSheet.INSTANCE);
+                sheet.getViewModel().handleIntent(MuteUserIntent.CloseBottomSheet.INSTANCE);
                 break;
         }
     }

@@ -19,7 +19,7 @@ internal class MutedBottomSheetConfigurer(
             this.message = this@MutedBottomSheetConfigurer.message
             // The cancelable flag controls only link clicks here.
             linkClickable = cancelable
-            setButtonType(ButtonType.SINGLE_POSITIVE)
+            buttonType = ButtonType.SINGLE_POSITIVE
             positiveButtonTextRes = R.string.okay
             // Always false, whatever cancelable is passed.
             isCancelable = false

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import media.idn.live.presentation.room.LiveRoomEntranceDataView;
 
-public final class ElteTorDismissAction implements Function0 {
+public final class ElteTorDismissAction implements Function0<Unit> {
     public final int variant;
     public final LiveRoomElteTorManager manager;
     public final LiveRoomEntranceDataView view;
@@ -23,13 +23,13 @@ public final class ElteTorDismissAction implements Function0 {
      * Removes this view from its queue and passes the new head, if any, to play. Variants 0 and 1
      * use primaryQueue, and any other value uses secondaryQueue.
      */
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         LiveRoomEntranceDataView liveRoomEntranceDataView = this.view;
         LiveRoomElteTorManager liveRoomElteTorManager = this.manager;
         switch (i) {
             case 0:
-                ArrayList arrayList = liveRoomElteTorManager.primaryQueue;
+                ArrayList<LiveRoomEntranceDataView> arrayList = liveRoomElteTorManager.pendingEffects;
                 // remove drops only the first equal entry. If the view is not queued, nothing is
                 // removed and the current head is still passed to play.
                 arrayList.remove(liveRoomEntranceDataView);
@@ -40,7 +40,7 @@ public final class ElteTorDismissAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ArrayList arrayList2 = liveRoomElteTorManager.primaryQueue;
+                ArrayList<LiveRoomEntranceDataView> arrayList2 = liveRoomElteTorManager.pendingEffects;
                 arrayList2.remove(liveRoomEntranceDataView);
                 LiveRoomEntranceDataView liveRoomEntranceDataView3 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList2);
                 if (liveRoomEntranceDataView3 != null) {
@@ -48,7 +48,7 @@ public final class ElteTorDismissAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                ArrayList arrayList3 = liveRoomElteTorManager.secondaryQueue;
+                ArrayList<LiveRoomEntranceDataView> arrayList3 = liveRoomElteTorManager.pendingLargeEffects;
                 arrayList3.remove(liveRoomEntranceDataView);
                 LiveRoomEntranceDataView liveRoomEntranceDataView4 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList3);
                 if (liveRoomEntranceDataView4 != null) {

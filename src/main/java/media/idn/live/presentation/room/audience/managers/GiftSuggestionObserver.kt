@@ -9,7 +9,7 @@ import media.idn.live.presentation.room.toVirtualGift
  * Kind 0 casts its argument to GiftSuggestionEffect, and any other kind casts it to
  * GiftSuggestionViewState. A value of the wrong type throws ClassCastException.
  */
-class GiftSuggestionObserver(
+internal class GiftSuggestionObserver(
     private val manager: LiveRoomGiftSuggestionManager,
     private val kind: Int
 ) : (Any?) -> Unit {
@@ -22,7 +22,7 @@ class GiftSuggestionObserver(
 
                 when (effect) {
                     is GiftSuggestionEffect.SendGiftConnectionError -> {
-                        val virtualGift = toVirtualGift(effect.giftCampaign)
+                        val virtualGift = effect.giftCampaign.toVirtualGift()
                         // The connection error is reported even when there is no context, but the
                         // snackbar needs contextRef.
                         manager.errorListener.onConnectionError(virtualGift)
@@ -46,7 +46,7 @@ class GiftSuggestionObserver(
 
                         // With autoDismiss, the head of pendingCampaigns is dropped before
                         // advancing. Both paths call runNextQueue.
-                        if (effect.giftCampaign.autoDismiss) {
+                        if (effect.giftCampaign.isAutoDismiss) {
                             val first = manager.pendingCampaigns.firstOrNull()
                             if (first != null) {
                                 manager.pendingCampaigns.remove(first)
@@ -74,11 +74,11 @@ class GiftSuggestionObserver(
                 // Idle hides the progress indicator, and Loading shows it.
                 when (state.status) {
                     is GiftSuggestionViewState.Status.Idle -> {
-                        manager.updateProgress(isProgress = false)
+                        manager.updateProgress(false)
                     }
 
                     is GiftSuggestionViewState.Status.Loading -> {
-                        manager.updateProgress(isProgress = true)
+                        manager.updateProgress(true)
                     }
                 }
             }

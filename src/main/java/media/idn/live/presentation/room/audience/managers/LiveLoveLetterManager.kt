@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.extension.parseColors
-import media.idn.core.extension.truncate
+import media.idn.core.extension.truncateText
 import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.core.util.weakReference
 import media.idn.domain.model.data
@@ -58,7 +58,7 @@ class LiveLoveLetterManager(
 
     private suspend fun getUserTierDetail(level: Int): UserTier? {
         return userTierRepository
-            .getUserTier(level)
+            .getTierDetail(level)
             .single()
             .data
     }
@@ -105,18 +105,18 @@ class LiveLoveLetterManager(
                 startAnimation(enterAnimation)
                 visibility = View.VISIBLE
                 with(binding) {
-                    messageText.text = context.getString(
+                    secondTextView.text = context.getString(
                         media.idn.live.R.string.live_lovelettter_message,
-                        loveLetterDataView.streamer.name.truncate(13),
+                        truncateText(13, loveLetterDataView.streamer.name),
                         loveLetterDataView.recipient.name
                     )
-                    titleText.text = loveLetterDataView.caption
+                    firstTextView.text = loveLetterDataView.caption
                     val colors = context.resources
                         .getStringArray(R.array.live_love_letter_view_gradient_colors)
                         .toList()
                         .parseColors()
                         .toIntArray()
-                    contentLayout.background = GradientDrawable().apply {
+                    linearLayout.background = GradientDrawable().apply {
                         setColors(colors)
                         gradientType = GradientDrawable.LINEAR_GRADIENT
                         orientation = GradientDrawable.Orientation.LEFT_RIGHT

@@ -13,7 +13,7 @@ import media.idn.live.presentation.room.audience.LiveRoomMode
  * - Syncs visibility, text, send throttle and bubble chat config of these views.
  */
 class LiveRoomChatEditorManager(
-    private val listener: Listener
+    internal val listener: Listener
 ) {
 
     interface Listener {
@@ -41,13 +41,13 @@ class LiveRoomChatEditorManager(
         chatEditorRefs[LiveRoomMode.PORTRAIT] = WeakReference(portrait)
         chatEditorRefs[LiveRoomMode.LANDSCAPE] = WeakReference(landscape)
         portrait.apply {
-            onKeyboardDismissListener = { clearFocus() }
+            setOnKeyboardDismissListener { clearFocus() }
             // Both orientations forward sends to the same listener.
-            onSendListener = { text -> listener.onChatSent(text) }
+            setOnSendListener { text, _, _ -> listener.onChatSent(text) }
         }
         landscape.apply {
-            onKeyboardDismissListener = { clearFocus() }
-            onSendListener = { listener.onChatSent(it) }
+            setOnKeyboardDismissListener { clearFocus() }
+            setOnSendListener { text, _, _ -> listener.onChatSent(text) }
         }
     }
 

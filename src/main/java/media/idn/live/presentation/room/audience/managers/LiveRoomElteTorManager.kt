@@ -20,19 +20,19 @@ class LiveRoomElteTorManager constructor(
      * Views are held weakly so the manager does not keep them alive.
      */
     private var activeSmallEntranceView
-        by weakReference<LiveSmallElteTorView?>(null)
+        by weakReference<LiveSmallElteTorView>(null)
     private var activeMediumEntranceView
-        by weakReference<LiveMediumElteTorView?>(null)
+        by weakReference<LiveMediumElteTorView>(null)
 
     private var activeLargeEntranceView
-        by weakReference<LiveLargeElteTorView?>(null)
+        by weakReference<LiveLargeElteTorView>(null)
 
     interface Listener {
         fun canPlay(dataView: LiveRoomEntranceDataView): Boolean
     }
 
-    private val pendingEffects = mutableListOf<LiveRoomEntranceDataView>()
-    private val pendingLargeEffects = mutableListOf<LiveRoomEntranceDataView>()
+    @JvmField internal val pendingEffects = arrayListOf<LiveRoomEntranceDataView>()
+    @JvmField internal val pendingLargeEffects = arrayListOf<LiveRoomEntranceDataView>()
 
     init {
         lifecycle.addObserver(this)
@@ -97,15 +97,15 @@ class LiveRoomElteTorManager constructor(
         }
     }
 
-    internal fun play(dataView: LiveRoomEntranceDataView) {
+    fun play(dataView: LiveRoomEntranceDataView) {
         when (dataView.type) {
             LiveElteTor.Type.L -> {
                 // The dismiss action gets 0 for S, 1 for M and 2 for L.
                 val onFinished =
                     ElteTorDismissAction(
-                        manager = this,
-                        dataView = dataView,
-                        type = 2,
+                        this,
+                        dataView,
+                        2,
                     )
 
                 // When the listener refuses, the dismiss action runs at once, so a skipped effect
@@ -124,16 +124,16 @@ class LiveRoomElteTorManager constructor(
             LiveElteTor.Type.S -> {
                 val onFinished =
                     ElteTorDismissAction(
-                        manager = this,
-                        dataView = dataView,
-                        type = 0,
+                        this,
+                        dataView,
+                        0,
                     )
 
                 when (listener.canPlay(dataView)) {
                     true ->
                         activeSmallEntranceView?.bindData(
-                            entrance = dataView,
-                            onDismissAction = onFinished,
+                            dataView = dataView,
+                            onFinished = onFinished,
                         )
 
                     else -> onFinished()
@@ -143,9 +143,9 @@ class LiveRoomElteTorManager constructor(
             LiveElteTor.Type.M -> {
                 val onFinished =
                     ElteTorDismissAction(
-                        manager = this,
-                        dataView = dataView,
-                        type = 1,
+                        this,
+                        dataView,
+                        1,
                     )
 
                 when (listener.canPlay(dataView)) {

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import coil.load
 import java.lang.ref.WeakReference
 import java.time.LocalTime
@@ -41,15 +42,15 @@ internal class LiveRoomGiftSuggestionManager(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val roomSlug: String,
-    private val chatSession: LiveChatSession,
-    private val listener: Listener,
-    private val errorListener: ErrorListener
+    @JvmField internal val chatSession: LiveChatSession,
+    internal val listener: Listener,
+    internal val errorListener: ErrorListener
 ) : DefaultLifecycleObserver, KoinComponent {
     /**
      * The context is held weakly, so the error snackbar is skipped once the context has been
      * collected.
      */
-    private val contextRef: Context? by weakReference(context)
+    internal val contextRef: Context? by weakReference(context)
     /**
      * The views are held weakly. Every operation skips a view whose reference has been cleared.
      */
@@ -61,7 +62,7 @@ internal class LiveRoomGiftSuggestionManager(
             chatSession
         )
     }
-    private val pendingCampaigns = linkedSetOf<GiftCampaign>()
+    internal val pendingCampaigns = linkedSetOf<GiftCampaign>()
 
     /**
      * The scope runs on Main because the queued work touches views. SupervisorJob keeps one failed
@@ -74,7 +75,7 @@ internal class LiveRoomGiftSuggestionManager(
 
         override fun onActionSucceeded(gift: GiftCampaign) {
             listener.onSendGift(gift)
-            viewModel.dispatch(GiftSuggestionIntent.SendVirtualGift(gift, roomSlug))
+            viewModel.handleIntent(GiftSuggestionIntent.SendVirtualGift(gift, roomSlug))
         }
 
         override fun onActionDismissed(gift: GiftCampaign) {
@@ -84,10 +85,7 @@ internal class LiveRoomGiftSuggestionManager(
             // the first element here drops the campaign just shown. The next one appears only
             // after the configured queue interval.
             pendingCampaigns.firstOrNull()?.let { pendingCampaigns.remove(it) }
-            scope.launch {
-                delay(viewModel.currentState().queueInterval)
-                showNextCampaign()
-            }
+            runNextQueue()
         }
 
     }
@@ -96,18 +94,18 @@ internal class LiveRoomGiftSuggestionManager(
         object : GiftSuggestionView.ErrorListener {
             override fun onActionFailed(
                 gift: GiftCampaign,
-                message: String,
+                message: String?,
                 cause: Throwable?
             ) {
                 errorListener.onSendError(gift.toVirtualGift(), cause)
-                showErrorSnackBar(message)
+                showErrorSnackBar(message.orEmpty())
             }
         }
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)
-        viewModel.viewState.observe(lifecycleOwner, ViewStateObserver(this))
-        viewModel.liveEvent.observe(lifecycleOwner, LiveEventObserver(this))
+        viewModel.viewState.observe(lifecycleOwner, Observer(GiftSuggestionObserver(this, 1)))
+        viewModel.effect.observe(lifecycleOwner, Observer(GiftSuggestionObserver(this, 0)))
 
     }
 
@@ -126,7 +124,7 @@ internal class LiveRoomGiftSuggestionManager(
     fun playExitAnimations() {
         viewsByMode.values.forEach { weakView ->
             weakView.get()?.apply {
-                startAnimation(exitAnimation)
+                outAnimation?.let(::startAnimation)
             }
         }
     }
@@ -210,10 +208,18 @@ internal class LiveRoomGiftSuggestionManager(
                     titleText.text = campaign.message
                 }
                 visibility = View.VISIBLE
-                startAnimation(enterAnimation)
+                inAnimation?.let(::startAnimation)
             }
         }
         listener.onCampaignShown(campaign)
+    }
+
+    /** The next campaign shows after the configured queue interval. */
+    fun runNextQueue() {
+        scope.launch {
+            delay(viewModel.currentState.queueInterval)
+            showNextCampaign()
+        }
     }
 
     fun updateProgress(inProgress: Boolean) {
@@ -222,14 +228,15 @@ internal class LiveRoomGiftSuggestionManager(
         }
     }
 
-    private fun showErrorSnackBar(message: String) {
+    internal fun showErrorSnackBar(message: String) {
         val context = contextRef ?: return
         val activity = context.scanForActivity() ?: return
-        val rootView = activity.rootView
+        val rootView = activity.rootView()
         IDNSnackBar.makeError(
-            rootView = rootView,
-            text = message,
-            duration = IDNSnackBar.Duration.SHORT
+            view = rootView,
+            message = message,
+            duration = IDNSnackBar.Duration.SHORT,
+            config = null
         ).show()
     }
 
@@ -263,6 +270,7 @@ internal class LiveRoomGiftSuggestionManager(
     interface ErrorListener {
         fun onGiftSelected(gift: VirtualGift) {}
         fun onSendError(gift: VirtualGift, cause: Throwable?) {}
+        fun onConnectionError(gift: VirtualGift) {}
     }
 
 }

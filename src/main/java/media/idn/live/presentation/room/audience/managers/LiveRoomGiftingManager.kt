@@ -11,7 +11,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.util.weakReference
 import media.idn.live.presentation.room.LiveRoomGiftDataView
-import media.idn.live.presentation.room.audience.LiveRoomAudienceActionDispatcher
 import media.idn.live.presentation.widget.gift.LargeGiftView
 import media.idn.live.presentation.widget.gift.SmallGiftView
 import java.util.PriorityQueue
@@ -27,7 +26,7 @@ internal class LiveRoomGiftingManager(
 
     // Highest priority first, ties ordered by receivedAt
     private val giftQueue = PriorityQueue<LiveRoomGiftDataView>(
-        compareByDescending<LiveRoomGiftDataView> { it.gift.priority }
+        compareByDescending<LiveRoomGiftDataView> { it.gift.weight }
             .thenBy { it.receivedAt }
     )
     /**
@@ -79,12 +78,12 @@ internal class LiveRoomGiftingManager(
     }
 
     fun enqueueGift(giftData: LiveRoomGiftDataView) {
-        if (giftData.gift.assets.large != null) {
+        if (giftData.gift.animation.large != null) {
             giftQueue.add(giftData)
         }
 
         // Small gifts are spread over the two lanes, bottom first
-        if (giftData.gift.assets.small != null) {
+        if (giftData.gift.animation.small != null) {
             // Ties go to the bottom lane. Queue sizes 0/0 give bottom, 1/0 give top, and 1/1 give
             // bottom again. A gift with both assets enters both the large and a small queue.
             if (bottomSmallGiftQueue.size <= topSmallGiftQueue.size) {
@@ -127,7 +126,8 @@ internal class LiveRoomGiftingManager(
             return
         }
         val giftData = giftQueue.peek() ?: return
-        val callback = LiveRoomAudienceActionDispatcher(4, this, giftData)
+        // Once shown, the gift leaves the queue and the next one plays.
+        val callback = { giftQueue.remove(giftData); showNextLargeGift() }
         // When isLargeGift is false, the callback runs at once and nothing is animated.
         if (listener.isLargeGift(giftData)) {
             val largeGiftAnimator = activeLargeGift
@@ -139,10 +139,12 @@ internal class LiveRoomGiftingManager(
         listener.onGiftDequeued(giftData)
     }
 
-    fun showNextSmallGift(queue: List<LiveRoomGiftDataView>, animator: SmallGiftView) {
+    fun showNextSmallGift(queue: MutableList<LiveRoomGiftDataView>, animator: SmallGiftView) {
         // An empty lane returns silently, with no onQueueEmpty call.
         val giftData = queue.firstOrNull() ?: return
-        val callback = androidx.compose.runtime.c(queue, giftData, this, animator, 4)
+        val callback = { queue.remove(giftData); showNextSmallGift(queue, animator) }
+        // A small gift that plays ends when its view slides out.
+        animator.onHidden = callback
         if (listener.isLargeGift(giftData)) {
             animator.playGift(giftData, callback)
         }

@@ -41,8 +41,8 @@ class LiveRoomGiftSuggestionManagerViewModel(
     ) {
         // Each early return below sets Idle first. A new exit path must do the same, or the status
         // stays Loading.
-        viewModelScope.launchTask {
-            reduce {
+        launchJob {
+            setState {
                 it.copy(status = GiftSuggestionViewState.Status.Loading)
             }
 
@@ -51,58 +51,58 @@ class LiveRoomGiftSuggestionManagerViewModel(
             val balanceAmount = accountRepository.getBalances(true)
                 .single().getData()?.getBalance(IDNCurrency.GOLD) ?: ZERO
 
-            val requiredCoin = giftCampaign.gift.price.amount
+            val requiredCoin = giftCampaign.gift.value.gold
 
             // A gift with no price ends the send silently, with no effect emitted.
             if (requiredCoin == null) {
-                reduce {
+                setState {
                     it.copy(status = GiftSuggestionViewState.Status.Idle)
                 }
-                return@launchTask
+                return@launchJob
             }
 
             // Balance is checked before the connection, so a disconnected user who is short of
             // coins sees the balance message.
             if (balanceAmount < requiredCoin) {
-                reduce {
+                setState {
                     it.copy(status = GiftSuggestionViewState.Status.Idle)
                 }
 
-                emitEffect(
+                sendEffect(
                     effect = GiftSuggestionEffect.OnBalanceInsufficient(
                         giftCampaign = giftCampaign
                     )
                 )
-                return@launchTask
+                return@launchJob
             }
 
             // No gift request is made while the live chat is disconnected.
             if (chatSession.liveChatRepository.isConnected().not()) {
-                reduce {
+                setState {
                     it.copy(status = GiftSuggestionViewState.Status.Idle)
                 }
-                emitEffect(
+                sendEffect(
                     effect = GiftSuggestionEffect.SendGiftConnectionError(
                         giftCampaign = giftCampaign
                     )
                 )
-                return@launchTask
+                return@launchJob
             }
 
             when (
-                val result = giftRepository.sendGift(
-                    giftId = giftCampaign.gift.id,
-                    streamSlug = liveStreamSlug,
-                    campaignId = giftCampaign.id,
+                val result = giftRepository.sendVirtualGift(
+                    roomId = liveStreamSlug,
+                    giftId = giftCampaign.gift.slug,
+                    message = null,
                 )
             ) {
                 is Result.Success -> {
-                    reduce {
+                    setState {
                         it.copy(status = GiftSuggestionViewState.Status.Idle)
                     }
-                    emitEffect(
+                    sendEffect(
                         effect = GiftSuggestionEffect.SendGiftSuccess(
-                            transaction = result.data,
+                            transaction = result.data ?: return@launchJob,
                             giftCampaign = giftCampaign,
                         )
                     )
@@ -110,10 +110,10 @@ class LiveRoomGiftSuggestionManagerViewModel(
 
                 is Result.Error
                 -> {
-                    reduce {
+                    setState {
                         it.copy(status = GiftSuggestionViewState.Status.Idle)
                     }
-                    emitEffect(
+                    sendEffect(
                         effect = GiftSuggestionEffect.SendGiftError(
                             message = result.message
                         )
@@ -138,8 +138,7 @@ class LiveRoomGiftSuggestionManagerViewModel(
             // A missing config, "gift" object or "queue_interval" at any level gives an Error. For
             // example, queue_interval 60000 gives queueInterval 60000.
             val config = value.secondaryConfig
-                .value
-                ?.getJsonObject("gift")
+                .getJsonObject("gift")
                 ?.getNumber("queue_interval")
                 ?.let { interval ->
                     Result.Success(
