@@ -37,11 +37,11 @@ class LargeGiftLottieHandler : Function1<Any?, Any?> {
 				if (composition != null) {
 					receiver.bindGift(gift)
 					try {
-						binding.rive.visibility = View.GONE
+						binding.riveView.visibility = View.GONE
 						val lottie = binding.lottie
 						lottie.visibility = View.VISIBLE
 						lottie.setComposition(composition)
-						lottie.g()
+						lottie.playAnimation()
 					} catch (ignore: Exception) {
 						binding.infoContainer.startAnimation(receiver.exitAnimation)
 					}
@@ -58,7 +58,7 @@ class LargeGiftLottieHandler : Function1<Any?, Any?> {
 				val riveFile = app.rive.runtime.kotlin.core.File(file.readBytes())
 				val binding = receiver.binding
 				binding.lottie.visibility = View.GONE
-				val riveView = binding.rive
+				val riveView = binding.riveView
 				riveView.setRiveFile(riveFile)
 				riveView.visibility = View.VISIBLE
 				riveView.play()

@@ -9,8 +9,8 @@ class LargeGiftRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> view.binding.rive.setVolume(1.0f)
-            1 -> view.binding.rive.setVolume(0.0f)
+            0 -> view.binding.riveView.setVolume(1.0f)
+            1 -> view.binding.riveView.setVolume(0.0f)
             else -> {
                 // Shows the info container with its enter animation, then makes the whole gift
                 // view visible.

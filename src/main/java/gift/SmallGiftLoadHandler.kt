@@ -7,7 +7,7 @@ import media.idn.live.presentation.room.LiveRoomGiftDataView
 import media.idn.live.presentation.widget.gift.SmallGiftView
 
 // kind 0 plays a downloaded Rive file, any other kind a loaded Lottie composition
-class SmallGiftLoadHandler : Function1<Any?, Any?> {
+internal class SmallGiftLoadHandler : Function1<Any?, Any?> {
 	val kind: Int
 	val args: Array<Any?>
 
@@ -36,8 +36,8 @@ class SmallGiftLoadHandler : Function1<Any?, Any?> {
 				receiver.bindGift(gift)
 				val riveFile = app.rive.runtime.kotlin.core.File(file.readBytes())
 				val binding = receiver.binding
-				binding.lottie.visibility = View.GONE
-				val riveView = binding.rive
+				binding.lottieAnimationView.visibility = View.GONE
+				val riveView = binding.riveView
 				riveView.setRiveFile(riveFile)
 				riveView.visibility = View.VISIBLE
 				riveView.play()
@@ -55,13 +55,13 @@ class SmallGiftLoadHandler : Function1<Any?, Any?> {
 					receiver.bindGift(gift)
 					val binding = receiver.binding
 					try {
-						binding.rive.visibility = View.GONE
-						val lottie = binding.lottie
+						binding.riveView.visibility = View.GONE
+						val lottie = binding.lottieAnimationView
 						lottie.visibility = View.VISIBLE
 						lottie.setComposition(composition)
-						lottie.g()
+						lottie.playAnimation()
 					} catch (ignore: Exception) {
-						receiver.startAnimation(receiver.exitAnimation)
+						receiver.startAnimation(receiver.hideAnimation)
 					}
 					receiver.onHidden = onEnd
 				} else onEnd.invoke()

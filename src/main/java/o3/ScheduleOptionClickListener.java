@@ -24,12 +24,12 @@ public final class ScheduleOptionClickListener implements View.OnClickListener {
                 // The callback runs before the dismiss, so the sheet stays open if the callback
                 // throws.
                 liveScheduleOptionBottomSheet.onShareClicked.invoke();
-                liveScheduleOptionBottomSheet.dismissSheet();
+                liveScheduleOptionBottomSheet.dismiss();
                 return;
             default:
                 LiveScheduleOptionBottomSheet liveScheduleOptionBottomSheet2 = this.sheet;
                 liveScheduleOptionBottomSheet2.onDeleteClicked.invoke();
-                liveScheduleOptionBottomSheet2.dismissSheet();
+                liveScheduleOptionBottomSheet2.dismiss();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.indicator
 
 import android.view.View
 import com.zhpan.indicator.IndicatorView
-import media.idn.core.extension.setMargins
+import media.idn.core.extension.setLayoutMargins
 
 /**
  * Sets the indicator's bottom margin to the measured height of [imageView] minus [offset1].
@@ -16,8 +16,8 @@ class IndicatorHeightListener(
         when (kind) {
             // Both branches pass the same value: a height of 300 with offset1 40 gives 260, and a
             // null imageView passes null, not 0.
-            0 -> indicator.setMargins(marginBottom = imageView?.measuredHeight?.minus(offset1))
-            else -> indicator.setMargins(marginBottom = imageView?.measuredHeight?.minus(offset1))
+            0 -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset1))
+            else -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset1))
         }
     }
 }

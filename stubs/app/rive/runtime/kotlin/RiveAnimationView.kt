@@ -1,6 +1,6 @@
 // Stand-in for the Rive Android runtime's animation view (app.rive:rive-android), whose native
 // renderer does not load under Robolectric. It keeps the file's bytes, whether it plays and the
-// registered listeners; it draws nothing and runs no state machine.
+// registered listeners and its volume; it draws nothing and runs no state machine.
 package app.rive.runtime.kotlin
 
 import android.content.Context
@@ -21,8 +21,19 @@ open class RiveAnimationView(context: Context, attrs: AttributeSet? = null) : Vi
         listeners.add(listener)
     }
 
+    var currentVolume = 1f
+        private set
+
+    fun setVolume(volume: Float) {
+        currentVolume = volume
+    }
+
     fun setRiveBytes(bytes: ByteArray) {
         riveBytes = bytes
+    }
+
+    fun setRiveFile(file: app.rive.runtime.kotlin.core.File) {
+        riveBytes = file.bytes
     }
 
     fun play() {

@@ -17,13 +17,13 @@ internal data class CleverTapOnEditUserProfiles(
 ) : EditProfileTracker(), ITrackerUserPropertyV2 {
     /**
      * Every key is sent even when its value is null, and gender goes through
-     * transformGenderCleverTap first. Key casing differs between keys.
+     * formatGender first. Key casing differs between keys.
      */
     override val properties: HashMap<String, Any?> get() {
         return hashMapOf(
             "Name" to name,
             "Email" to email,
-            "Gender" to IDNCleverTapConstant.transformGenderCleverTap(gender),
+            "Gender" to IDNCleverTapConstant.formatGender(gender),
             "DOB" to dob,
             "country" to country,
             "province" to province,

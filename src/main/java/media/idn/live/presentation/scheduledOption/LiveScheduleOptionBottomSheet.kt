@@ -8,13 +8,14 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import media.idn.domain.model.live.LiveType
 import media.idn.live.databinding.BottomSheetScheduledOptionBinding
+import o3.ScheduleOptionClickListener
 
 class LiveScheduleOptionBottomSheet(
 
     private val manager: FragmentManager,
     private val liveType: LiveType,
-    private val onShareClicked: () -> Unit,
-    private val onDeleteClicked: () -> Unit,
+    @JvmField val onShareClicked: () -> Unit,
+    @JvmField val onDeleteClicked: () -> Unit,
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetScheduledOptionBinding? = null
@@ -47,15 +48,9 @@ class LiveScheduleOptionBottomSheet(
         } else {
             View.VISIBLE
         }
-        binding.secondLayout.setOnClickListener {
-            this.onShareClicked()
-            // Share closes the sheet once its callback has run.
-            dismiss()
-        }
-        // Delete does not dismiss the sheet, so the caller decides when it closes.
-        deleteView.setOnClickListener {
-            this.onDeleteClicked()
-        }
+        // Share and delete each close the sheet once their callback has run.
+        binding.secondLayout.setOnClickListener(ScheduleOptionClickListener(this, 0))
+        deleteView.setOnClickListener(ScheduleOptionClickListener(this, 1))
     }
 
     companion object

@@ -13,6 +13,8 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rive.runtime.kotlin.controllers.RiveFileController
 import app.rive.runtime.kotlin.core.PlayableInstance
+import gift.LargeGiftLottieHandler
+import gift.LargeGiftRunnable
 import media.idn.core.extension.loadLottieAnimation
 import media.idn.core.extension.setLayoutMargins
 import media.idn.core.util.IDNFileDownloader
@@ -30,12 +32,12 @@ class LargeGiftView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private val binding = ViewLiveGiftLargeBinding.inflate(LayoutInflater.from(context), this)
-    private val enterAnimation =
+    val binding = ViewLiveGiftLargeBinding.inflate(LayoutInflater.from(context), this)
+    val enterAnimation =
         AnimationUtils
             .loadAnimation(context, R.anim.slide_in_right_lambat)
             .apply { duration = 600 }
-    private val exitAnimation =
+    val exitAnimation =
         AnimationUtils
             .loadAnimation(context, R.anim.slide_out_right_lambat)
             .apply { duration = 600 }
@@ -155,16 +157,14 @@ class LargeGiftView @JvmOverloads constructor(
             else -> Unit
         }
 
-        post {
-            binding.infoContainer.startAnimation(enterAnimation)
-        }
+        post(LargeGiftRunnable(this, 2))
     }
 
     /**
      * The callback gets null when loading fails and the composition when it succeeds. Lottie
      * becomes visible only on success.
      */
-    fun playLottie(url: String, color: Int, startAnimationCallback: (Any?) -> Unit) {
+    fun playLottie(url: String, color: Int, startAnimationCallback: (Any?) -> Any?) {
         // the url doubles as the cache key
         binding.lottie.loadLottieAnimation(
             context,
@@ -209,23 +209,11 @@ class LargeGiftView @JvmOverloads constructor(
         }
 
         if (gift.type == VirtualGift.Type.RIVE) {
-            // download the rive file or use the cached one
+            // download the rive file or use the cached one; the handler loads the file into the Rive view, plays it and keeps onFinished.
             IDNFileDownloader.downloadOrGetCache(
                 context,
                 url,
-                { file ->
-                    if (file == null) {
-                        // On failure the parameter is called directly. The stored callback is left
-                        // untouched, so hideGift won't call it again.
-                        onFinished.invoke()
-                    } else {
-                        // The callback is stored only on success, so hideGift reports completion
-                        // exactly once.
-                        this.onFinished = onFinished
-                        binding.riveView.visibility = View.VISIBLE
-                        bindGift(data)
-                    }
-                },
+                { file -> LargeGiftLottieHandler(this, data, onFinished).invoke(file) },
                 null,
             )
             // Rive gifts must not fall through to the Lottie path.
@@ -233,14 +221,7 @@ class LargeGiftView @JvmOverloads constructor(
         }
 
         // play gift animation
-        playLottie(url, 0) { composition ->
-            if (composition == null) {
-                onFinished.invoke()
-            } else {
-                this.onFinished = onFinished
-                bindGift(data)
-            }
-        }
+        playLottie(url, 0, LargeGiftLottieHandler(onFinished, this, data))
     }
 
     companion object {

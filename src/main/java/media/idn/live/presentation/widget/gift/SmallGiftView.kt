@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rive.runtime.kotlin.controllers.RiveFileController
 import app.rive.runtime.kotlin.core.PlayableInstance
+import gift.SmallGiftLoadHandler
 import media.idn.core.extension.dpToPx
 import media.idn.core.extension.loadLottieAnimation
 import media.idn.core.util.IDNFileDownloader
@@ -36,7 +37,7 @@ internal class SmallGiftView @JvmOverloads constructor(
         .apply {
             duration = 600
         }
-    private val hideAnimation = AnimationUtils.loadAnimation(context, R.anim.cg_anim_slide_end_out)
+    val hideAnimation = AnimationUtils.loadAnimation(context, R.anim.cg_anim_slide_end_out)
         .apply {
             duration = 600
         }
@@ -114,10 +115,10 @@ internal class SmallGiftView @JvmOverloads constructor(
     }
 
     /**
-     * onLoadComplete gets null on failure. On success it gets the url, after playback has started.
+     * onLoadComplete gets null on failure. On success it gets the composition, after playback has started.
      * Callers treat null as "nothing to show".
      */
-    fun loadLottie(animationUrl: String, repeatCount: Int, onLoadComplete: (Any?) -> Unit) {
+    fun loadLottie(animationUrl: String, repeatCount: Int, onLoadComplete: (Any?) -> Any?) {
         val target = binding.lottieAnimationView
         val context = context
         target.loadLottieAnimation(
@@ -132,7 +133,7 @@ internal class SmallGiftView @JvmOverloads constructor(
                 target.repeatCount = repeatCount
                 target.visibility = VISIBLE
                 target.playAnimation()
-                onLoadComplete.invoke(animationUrl)
+                onLoadComplete.invoke(it)
             }
         )
     }
@@ -153,8 +154,8 @@ internal class SmallGiftView @JvmOverloads constructor(
     }
 
     /**
-     * onComplete is only called when nothing will play: a null url or a failed load. A gift that
-     * plays ends through the slide-out instead.
+     * onComplete is called at once when nothing will play (a null url or a failed load); a gift
+     * that plays keeps it as onHidden and ends through the slide-out.
      */
     fun playGift(dataView: LiveRoomGiftDataView, onComplete: () -> Unit) {
         val gift = dataView.gift
@@ -169,24 +170,12 @@ internal class SmallGiftView @JvmOverloads constructor(
         // through Lottie.
         if (giftType == VirtualGift.Type.RIVE) {
             IDNFileDownloader.downloadOrGetCache(context, url, { file ->
-                if (file == null) {
-                    onComplete()
-                } else {
-                    // Reads the whole file into memory before handing it to the Rive view.
-                    binding.riveView.setRiveBytes(file.readBytes())
-                    bindGift(dataView)
-                }
+                SmallGiftLoadHandler(this, dataView, onComplete).invoke(file)
             }, null)
             return
         }
 
-        loadLottie(url, 0) { result ->
-            if (result == null) {
-                onComplete()
-            } else {
-                bindGift(dataView)
-            }
-        }
+        loadLottie(url, 0, SmallGiftLoadHandler(onComplete, this, dataView))
     }
 
     companion object {

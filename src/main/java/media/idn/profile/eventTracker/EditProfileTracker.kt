@@ -1,0 +1,3 @@
+package media.idn.profile.eventTracker
+
+internal abstract class EditProfileTracker
