@@ -17,6 +17,11 @@ import media.idn.norberia.presentation.detail.info.episodeList.DetailEpisodeItem
 import media.idn.norberia.presentation.detail.episodeList.DetailEpisodeItemView as OlderEpisodeItemView
 import com.google.android.material.tabs.TabLayout
 import media.idn.videoPlayer.ExoVideoPlayerView
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselItemView
+import media.idn.core.presentation.widget.live.carousel.LiveCarouselView
+import media.idn.core.presentation.widget.live.plusHorizontal.LivePlusHorizontalView
+import media.idn.live.presentation.LiveRoomActivity
+import media.idn.live.releaseRoomChats
 import media.idn.videoPlayer.VideoPlaybackDevice
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -48,6 +53,7 @@ class ShortMovieJourneysTest {
 
     @After
     fun endRun() {
+        driver.releaseRoomChats()
         stopKoin()
     }
 
@@ -69,6 +75,33 @@ class ShortMovieJourneysTest {
         home.scrollToPosition(home.adapter!!.itemCount - 1)
         settleUntil { "Kantor Misteri" in driver.visibleTexts(main) }
         assertTrue(driver.visibleTexts(main).containsAll(listOf("All Series", "Cinta di Ujung Senja", "Kantor Misteri")))
+    }
+
+    @Test
+    fun liveRowsOfTheHomeOpenTheirRooms() {
+        val main = driver.launch() as MainActivity
+        main.window.decorView.viewsOf(ViewPager2::class.java).first().setCurrentItem(3, false)
+        settleUntil { "Terbaru" in driver.visibleTexts(main) }
+        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
+        while (home !is RecyclerView) home = home.parent
+        // The live rows come after the series sections: their view models load the sections' rooms
+        // (the live ones in the carousel, the Plus one in the Live+ row).
+        fun <T : View> rowShows(row: Class<T>, text: String) = main.window.decorView.viewsOf(row)
+            .any { view -> view.viewsOf(TextView::class.java).any { it.text == text } }
+        var position = 0
+        settleUntil {
+            home.scrollToPosition(position++ % home.adapter!!.itemCount)
+            rowShows(LiveCarouselView::class.java, "Budi") && rowShows(LivePlusHorizontalView::class.java, "Konser mini (Plus)")
+        }
+
+        // A streamer's card in the live carousel opens the streamer's room.
+        val carousel = main.window.decorView.viewsOf(LiveCarouselView::class.java).single()
+        var card: View = carousel.viewsOf(TextView::class.java).first { it.text == "Budi" }
+        while (card !is LiveCarouselItemView) card = card.parent as View
+        card.performClick()
+        settleUntil { driver.activities.any { it is LiveRoomActivity } }
+        val room = driver.activities.filterIsInstance<LiveRoomActivity>().single()
+        assertEquals("mabar-malam-jumat", room.intent.getStringExtra("room_slug"))
     }
 
     @Test

@@ -47,7 +47,7 @@ class ShortMovieRulesTest {
         val state = viewModel.currentState
 
         assertEquals(NorbeRiaHomeStatus.SuccessLoad, state.status)
-        assertEquals(listOf("banner", "streamers", "latest", "romance"), state.sections!!.map { it.key })
+        assertEquals(listOf("banner", "streamers", "latest", "romance", "live", "live-plus"), state.sections!!.map { it.key })
         assertEquals(ShortMovieHomeSectionTitle, state.dataView!!.first())
         val cards = state.dataView!!.drop(1).map { it as ShortMovieHomeDataView }
         assertEquals(3, cards.size)

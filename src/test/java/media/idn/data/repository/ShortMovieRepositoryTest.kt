@@ -34,7 +34,7 @@ class ShortMovieRepositoryTest {
         val sections = (movies.getSections().first() as Result.Success).data
         val banners = (movies.getBannerDynamicUrl(sections.first().api!!).first() as Result.Success).data
 
-        assertEquals(listOf(NorbeRiaSection.Type.HORIZONTAL_BANNER, NorbeRiaSection.Type.LIVE_STREAMER_CAROUSEL, NorbeRiaSection.Type.HORIZONTAL, NorbeRiaSection.Type.CAROUSEL), sections.map { it.type })
+        assertEquals(listOf(NorbeRiaSection.Type.HORIZONTAL_BANNER, NorbeRiaSection.Type.LIVE_STREAMER_CAROUSEL, NorbeRiaSection.Type.HORIZONTAL, NorbeRiaSection.Type.CAROUSEL, NorbeRiaSection.Type.LIVE_CAROUSEL, NorbeRiaSection.Type.LIVE_PLUS_HORIZONTAL), sections.map { it.type })
         assertEquals(3, sections[2].items.size)
         assertEquals(listOf("series", "link"), banners.map { it.key })
         assertEquals("cinta-di-ujung-senja", (movies.getSeriesList(1).first() as Result.Success).data.first().slug)

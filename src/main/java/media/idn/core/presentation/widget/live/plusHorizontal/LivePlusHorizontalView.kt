@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import media.idn.core.R
 import media.idn.core.databinding.ViewLivePlusHorizontalBinding
 import media.idn.core.presentation.widget.live.LiveCardDataView
@@ -76,7 +77,12 @@ class LivePlusHorizontalView @JvmOverloads constructor(
                 override fun areContentsTheSame(oldItem: LiveCardDataView.PlusRoom, newItem: LiveCardDataView.PlusRoom) =
                     oldItem == newItem
             },
-            viewHolderCreator = { parent, _ -> LivePlusCardViewHolder.create(parent.context) },
+            viewHolderCreator = { parent, _ ->
+                // A pager's pages fill it.
+                LivePlusCardViewHolder.create(parent.context).apply {
+                    view.layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT)
+                }
+            },
             viewHolderBinder = { holder, room, position ->
                 holder.view.bindRoom(room, position) {
                     viewModel.handleIntent(LivePlusHorizontalIntent.ClickRoom(it, position))
