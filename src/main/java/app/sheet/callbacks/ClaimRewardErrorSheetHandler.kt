@@ -17,8 +17,9 @@ class ClaimRewardErrorSheetHandler(
                 p1 as IDNBottomSheet.SingleButtonBuilder
                 // string resource id
                 p1.setButton(
-                    text = 2132017348,
-                    onClickListener = ClaimRewardErrorSheetHandler(sheet, 1)
+                    stringRes = 2132017348,
+                    // The click hands the sheet (not the button) to the mode 1 handler.
+                    onClick = { ClaimRewardErrorSheetHandler(sheet, 1)(sheet) }
                 )
             }
 

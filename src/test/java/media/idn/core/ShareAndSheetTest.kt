@@ -8,6 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import media.idn.core.presentation.widget.bottomsheet.ClaimRewardErrorBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.DeleteHistoryBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.showConnectivityIssueBottomSheet
 import media.idn.core.presentation.widget.chat.IDNChatEditorView
@@ -137,5 +139,28 @@ class ShareAndSheetTest {
         input.text = "   "
         input.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(listOf(Triple("halo", true, false)), sent)
+    }
+
+    @Test
+    fun deleteHistoryAndClaimRewardSheetsCloseThenRunTheirActions() {
+        val calls = mutableListOf<String>()
+        val delete = DeleteHistoryBottomSheet(activity.supportFragmentManager, onDelete = { calls += "delete" }, onCancel = { calls += "cancel" })
+        delete.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val deleteButton = delete.requireView().findViewById<View>(R.id.btn_filled_right)
+        assertEquals(activity.getString(R.string.delete_history_delete_description), deleteButton.contentDescription)
+        deleteButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!delete.isAdded)
+
+        val claim = ClaimRewardErrorBottomSheet(activity.supportFragmentManager) { onActionClick { calls += "claim" } }
+        claim.showSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val close = claim.requireView().findViewById<TextView>(R.id.btn_filled_left)
+        assertEquals(activity.getString(R.string.common_close), close.text.toString())
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("delete", "claim"), calls)
+        assertTrue(!claim.isAdded)
     }
 }

@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheet
 
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.ClaimRewardErrorSheetHandler
 import media.idn.core.R
 
 /**
@@ -26,11 +27,12 @@ class ClaimRewardErrorBottomSheet(
         setIllustration(R.drawable.img_popup_server_error)
         setTitle(R.string.claim_reward_error_title)
         setMessage(R.string.claim_reward_error_message)
-        setupSingleButton(SingleButtonStyle.FILL) {
-            setButton(R.string.claim_reward_error_action) {
-                dismiss()
-                onAction?.invoke()
-            }
-        }
+        // The given handler labels the button and closes the sheet on its click.
+        setupSingleButton(SingleButtonStyle.FILL) { ClaimRewardErrorSheetHandler(this@ClaimRewardErrorBottomSheet, 0)(this) }
+    }
+
+    fun dismissSheet() {
+        dismissAllowingStateLoss()
+        onAction?.invoke()
     }
 }

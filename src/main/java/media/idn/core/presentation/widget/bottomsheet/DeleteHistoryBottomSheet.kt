@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheet
 
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.DeleteHistorySheetHandler
 import media.idn.core.R
 
 /**
@@ -17,14 +18,10 @@ class DeleteHistoryBottomSheet(
         setTitle(R.string.delete_history_title)
         setMessage(R.string.delete_history_message)
         setupDoubleButtons(DoubleButtonsStyle.MIX) {
-            setLeftButton(R.string.common_cancel) {
-                dismissSheet()
-                onCancel?.invoke(this@DeleteHistoryBottomSheet)
-            }
-            setRightButton(R.string.common_delete) {
-                dismissSheet()
-                onDelete?.invoke(this@DeleteHistoryBottomSheet)
-            }
+            setLeftButton(R.string.common_cancel, null)
+            setRightButton(R.string.common_delete, onClick = null)
+            // The given handler wires both clicks: each closes the sheet, then runs onCancel / onDelete.
+            DeleteHistorySheetHandler(this@DeleteHistoryBottomSheet, 0)(this)
         }
     }
 

@@ -243,6 +243,14 @@ open class IDNBottomSheet(
             }
         }
 
+        /** The sheet handlers' form: the label stays, the click hands over the sheet. */
+        fun setLeftButton(onClickListener: (IDNBottomSheet) -> Unit) =
+            setLeftButton(null) { onClickListener(sheet) }
+
+        /** The sheet handlers' form of the right button, with its accessibility description. */
+        fun rightButton(descId: String? = null, onClickListener: (IDNBottomSheet) -> Unit) =
+            setRightButton(handler = { (it as View).contentDescription = descId }) { onClickListener(sheet) }
+
         fun setRightButton(
             @StringRes stringRes: Int? = null,
             text: String? = null,
