@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import server.BackendServer
 
-// IDNApp (the manifest's Application) joins the build with the start issue; until then the plain one runs.
+// Runs on the plain Application, not the manifest's IDNApp.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LifestreamLinkTest {

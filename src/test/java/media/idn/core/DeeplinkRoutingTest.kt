@@ -44,7 +44,7 @@ import android.app.Application
  * Deeplinks: idnapp:// links go to the strategy of their host; typed links (?type=…) go to the
  * router of their type. The routers record what they were asked to open.
  */
-// The app's own Application (IDNApp) is not in the build yet.
+// Runs on the plain Application, not the manifest's IDNApp: the routers are the test's own.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeeplinkRoutingTest {

@@ -90,7 +90,7 @@ class LiveGiftJourneysTest {
     @Test
     fun roomTopGifterSheetRanksTheGiftersAndOffersTheGiftSheet() {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-token-user-1")
-        // The room screen (part 9) opens this sheet for its room; here it is opened the same way
+        // The room screen opens this sheet for its room; here it is opened the same way
         // over the app's main screen.
         val host = driver.launch() as FragmentActivity
         var cta: String? = null

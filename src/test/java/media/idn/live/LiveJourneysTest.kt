@@ -139,8 +139,7 @@ class LiveJourneysTest {
             handleIntent(LiveCreateIntent.DatePicked(at, "lusa", false))
             handleIntent(LiveCreateIntent.OnCreateLiveButtonClicked("Akustik sore", null))
         }
-        // The screens it opens are read as started, not run: the main screen it opens on the
-        // profile tab needs the user repository, which is not in the build yet.
+        // The screens it opens are read as started, not run.
         val started = mutableListOf<android.content.Intent>()
         val until = System.currentTimeMillis() + 30_000
         while (started.none { it.getSerializableExtra("live_screen") == LiveScreen.STREAMER_WAITING_ROOM }) {

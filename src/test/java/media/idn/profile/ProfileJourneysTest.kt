@@ -55,7 +55,7 @@ class ProfileJourneysTest {
 
     @Test
     fun profileTabAsksASignedOutUserToSignIn() {
-        // (Signed in, the tab's pager shows live's profile page, whose layout comes with part 9b.)
+        // (Signed in, the tab's pager also shows live's profile page.)
         val main = rule.open() as MainActivity
         val bottom = main.binding!!.bnvMain
         bottom.selectedItemId = bottom.menu.getItem(4).itemId
@@ -136,7 +136,7 @@ class ProfileJourneysTest {
         assertEquals(ProfileScreen.RANK, rank.screen())
         assertEquals(1, rank.args()?.getInt("param_level"))
         assertEquals(ProfileScreen.TOP_UP_GOLD, rule.open("idnapp://gold").screen())
-        // (idnapp://profile/subscription opens the subscription page, not in the build yet.)
+        // (idnapp://profile/subscription opens the subscription page.)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class ReferralRulesTest {
 
     private lateinit var server: BackendServer
 
-    /** The signed-in user's token; the user's HTTP client sends it (data's token interceptor is not built yet). */
+    /** The signed-in user's token; the user's HTTP client sends it. */
     private var token = "token-user-1"
 
     private val referral get() = org.koin.core.context.GlobalContext.get().get<IReferralRepository>()

@@ -110,20 +110,18 @@ val module: Module = module {
     viewModel { (slug: String) -> LiveStreamerWaitingRoomViewModel(slug, get(), get(), get(), get()) }
     viewModel { (loveLetter: LoveLetterDataView.LoveLetter) -> LoveLetterViewModel(loveLetter, get()) }
 
-    // part 9: audience
+    // The Plus ticket and order pages.
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
     factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
     viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
     viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get(), get()) }
-    // end part 9: audience
-    // part 9 (s3): audience room
+    // The audience's waiting room.
     factory<Fragment>(named(LiveScreen.AUDIENCE_WAITING_ROOM.name)) { LiveAudienceWaitingRoomFragment() }
     viewModel { (slug: String, source: String?) ->
         LiveAudienceWaitingRoomViewModel(slug, GetAccount(get()), get(), get(), get(), get(), get(), get(), source)
     }
-    // end part 9 (s3): audience room
-    // part 9 (s4): audience room
-    // A free room opens in the swipeable room container (part 9b, s7), which shows LiveRoomAudienceFragment pages.
+    // The audience room.
+    // A free room opens in the swipeable room container, which shows LiveRoomAudienceFragment pages.
     factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceContainerFragment() }
     factory { LiveRoomAudienceRepositories(get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { LiveRoomAudienceInteractors(GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get())) }
@@ -135,33 +133,32 @@ val module: Module = module {
     viewModel { (slug: String, session: LiveChatSession) ->
         GiftsViewModel(slug, session, GetAccount(get()), get(), get(), get(), get())
     }
-    // The room's managers (part 9a, s8): gift suggestions (sent in the room's chat session) and love letters.
+    // The room's managers: gift suggestions (sent in the room's chat session) and love letters.
     factory { (_: String, session: LiveChatSession) ->
         LiveRoomGiftSuggestionManagerViewModel(session, get(), get(), GetLiveRoomSuggestionConfig(get()))
     }
     factory { (lifecycle: Lifecycle, fragmentManager: FragmentManager, listener: LiveLoveLetterManager.Listener) ->
         LiveLoveLetterManager(lifecycle, fragmentManager, listener, get())
     }
-    // end part 9 (s4): audience room
-    // part 9b: gifts, top gifters, love letters, widgets
+    // All-time top gifters, the creator menu and the room's top gifters.
     viewModel { (uuid: String) -> AllTimeTopGifterViewModel(uuid, get(), get(), get()) }
     factory<Fragment>(named(LiveScreen.LIVE_CREATOR.name)) { LiveCreatorFragment() }
     viewModel { LiveCreatorInsightViewModel(get(), get(), get()) }
     viewModel { LiveCreatorHistoryViewModel(get()) }
     viewModel { (slug: String) -> AudienceTopGifterViewModel(slug, get(), get(), get(), get()) }
-    // part 9b (s7): the room container
+    // The room container.
     viewModel { (slug: String?, playbackUrl: String?) ->
         LiveRoomAudienceContainerViewModel(
             playbackUrl, slug, get(), get(), GetAccount(get()), get(), SuggestionTopUp(get()), get(), get(),
             GetQuestConfig(get(), get()), get(),
         )
     }
-    // part 9b (s5): the Plus room
+    // The Plus room.
     factory<Fragment>(named(LiveScreen.PLUS_ROOM_AUDIENCE.name)) { LivePlusRoomAudienceFragment() }
     viewModel { (slug: String, position: Int, checker: DeviceSecurityChecker?) ->
         LivePlusRoomAudienceViewModel(slug, position, checker, get(), get(), get())
     }
-    // part 8 (s3): broadcast room
+    // The broadcast room.
     factory<Fragment>(named(LiveScreen.ROOM_STREAMER.name)) { LiveRoomStreamerFragment() }
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->
         IVSPlusBroadcastManager(androidContext(), owner, DeepARWrapper(androidContext()), LiveCameraProvider(androidContext()))
@@ -170,11 +167,9 @@ val module: Module = module {
     viewModel { (slug: String) -> StreamerTopGifterViewModel(slug, GetAccount(get()), get(), get(), get()) }
     viewModel { (dataView: LiveMuteUserDataView, roomId: String) -> MuteUserViewModel(dataView, roomId, get()) }
     viewModel { CameraEffectViewModel() }
-    // end part 8 (s3): broadcast room
-    // part 8 (s6): love letters
+    // Love letters.
     viewModel { (streamerName: String, slug: String, gifter: TopGifterDataView.Gifter, session: LiveChatSession) ->
         LoveLetterFormViewModel(streamerName, get(), slug, gifter, session, get(), get())
     }
     viewModel { (message: String) -> LoveLetterEditViewModel(get(), message) }
-    // end part 8 (s6): love letters
 }

@@ -23,7 +23,7 @@ import org.koin.core.context.startKoin
 import org.koin.environmentProperties
 
 /**
- * Starts Koin for the process with the modules of every part in the build: core's, the data and
+ * Starts Koin for the process with the modules of every feature in the build: core's, the data and
  * database layers, the domain interactors, the app's own and each feature's. A feature adds its
  * modules to [modules] when it comes in. (The user and CleverTap modules are loaded by IDNApp.)
  */

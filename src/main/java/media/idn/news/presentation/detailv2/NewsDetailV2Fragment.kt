@@ -374,8 +374,7 @@ class NewsDetailV2Fragment :
         // Authors without a uuid cannot open a profile, so the click is ignored.
         if (uuid.isEmpty()) return
 
-        // Core's ProfileBottomSheet is not in the build yet: the author's profile opens as its
-        // own screen through the profile router.
+        // The author's profile opens as its own screen through the profile router.
         viewModel.handleIntent(
             NewsDetailV2Intent.ProfileBottomSheet.TrackAuthorClicked,
         )

@@ -149,7 +149,7 @@ class LiveRoomStreamerViewModel(
                 }
             )
 
-            // Settings, love letters and paused video are not in this room's build yet.
+            // The other intents (settings, love letters, paused video) change nothing here.
             else -> Unit
         }
     }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// IDNApp (the manifest's Application) joins the build with the start issue; until then the plain one runs.
+// Runs on the plain Application, not the manifest's IDNApp.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GoldPackageResponseTest {

@@ -12,7 +12,7 @@ internal fun LiveStreamerWaitingRoomSnackBarCallback(
     index: Int,
 ): (String) -> Unit {
     // The string handed to either callback is ignored; only the success message differs. The
-    // confirmation shows in the room's tooltip (core's IDNSnackBar is not in the build yet).
+    // confirmation shows in the room's tooltip.
     return when (index) {
         0 -> {
             { _ ->
