@@ -37,6 +37,7 @@ final class EditorEndpoints {
             article.addProperty("random_key", UUID.randomUUID().toString());
             article.addProperty("user", State.string(me, "uuid"));
             apply(article, server.parse(request.body).getAsJsonObject());
+            article.addProperty("release_date", System.currentTimeMillis() / 1000);
             state.all("editor_articles").add(article);
             return BackendServer.envelope("Article saved", shown(article));
         });
@@ -77,6 +78,8 @@ final class EditorEndpoints {
             preview.addProperty("random_key", State.string(article, "random_key"));
             preview.addProperty("title", orEmpty(State.string(article, "title")));
             preview.addProperty("content", orEmpty(State.string(article, "content")));
+            preview.add("excerpt", article.get("excerpt"));
+            preview.add("release_date", article.get("release_date"));
             String cover = coverUrl(article);
             if (cover != null) preview.add("cover", named("url", cover));
             preview.add("publisher", named("name", "IDN Times Community"));

@@ -55,7 +55,7 @@ class TagViewModel : ViewModel(), KoinComponent {
                 articleUrl = article.url?.let { java.net.URI(it).path } ?: "/${article.category.slug}/${article.slug}",
                 cover = article.cover?.url,
                 category = Article.Category(article.category.name, article.category.slug),
-                releaseDate = article.releaseDate,
+                releaseDate = article.releaseDate?.div(1000),
                 isAdult = article.isAdult,
                 postType = Article.PostType(slug = article.category.slug)
             )

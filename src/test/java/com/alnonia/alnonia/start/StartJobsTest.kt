@@ -9,6 +9,7 @@ import media.idn.domain.model.getData
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.inappbrowser.presentation.InAppBrowserActivity
 import media.idn.navigation.IAccountRouter
+import media.idn.quiz.presentation.detail.QuizDetailActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -102,11 +103,11 @@ class StartJobsTest {
         val signUp = driver.launch("idnapp://signup")
         assertTrue(signUp is InAppBrowserActivity)
 
-        // The older app scheme goes to SplashActivity, which opens the main screen; no route of
-        // the app's scheme takes it.
-        val main = driver.launch("newsapp://article/1")
-        assertTrue(main is MainActivity)
-        assertTrue(driver.activities.any { it is SplashActivity })
+        // The older app scheme goes to SplashActivity, which opens the main screen and routes the
+        // link by its host as the app's scheme is routed.
+        val quiz = driver.launch("newsapp://quiz?key=qz-mood")
+        assertTrue(quiz is QuizDetailActivity)
+        assertTrue(driver.activities.any { it is SplashActivity } && driver.activities.any { it is MainActivity })
     }
 
     companion object {

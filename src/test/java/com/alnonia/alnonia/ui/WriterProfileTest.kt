@@ -14,6 +14,7 @@ import com.alnonia.alnonia.ui.profile.writerProfile.WriterProfileActivity
 import com.alnonia.alnonia.ui.widget.dialog.ConfirmationDialog
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -38,6 +39,8 @@ class WriterProfileTest {
             addProperty("title", title)
             addProperty("category", "Tech")
             addProperty("content", "<p>Isi $title.</p>")
+            addProperty("excerpt", "Ringkasan $title")
+            addProperty("release_date", 1717200000)
         })
     }
 
@@ -73,6 +76,7 @@ class WriterProfileTest {
         rule.settle()
         val preview = rule.driver.current as PreviewArticleActivity
         rule.until { rule.texts(preview).contains("Perlu revisi") }
+        assertTrue(rule.texts(preview).containsAll(listOf("Ringkasan Perlu revisi", "01 Juni 2024")))
 
         preview.findViewById<View>(R.id.bRevisi).performClick()
         rule.settle()

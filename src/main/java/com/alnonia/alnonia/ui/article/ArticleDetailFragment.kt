@@ -84,7 +84,7 @@ class ArticleDetailFragment : BaseFragmentV2() {
         binding.statusWriter.text = article.publisher?.name
         if (!AccountWrapper.isGuest()) binding.follow.show()
         parts.clear()
-        parts.add(TitlePart(article.title, article.category.name, article.excerpt, article.releaseDate))
+        parts.add(TitlePart(article.title, article.category.name, article.excerpt, article.releaseDate?.div(1000)))
         article.editorial?.takeIf { it.isNotEmpty() }?.let { editors ->
             parts.add(EditorialPart(editors.map { User(name = it.name, username = it.username, avatar = it.avatar) }))
         }
@@ -96,7 +96,7 @@ class ArticleDetailFragment : BaseFragmentV2() {
             parts.add(RelatedPart(related.map {
                 ListArticle(
                     title = it.title, articleUrl = it.url, cover = it.cover?.url,
-                    category = ListArticle.Category(it.category.name, it.category.slug), releaseDate = it.releaseDate, isAdult = it.isAdult
+                    category = ListArticle.Category(it.category.name, it.category.slug), releaseDate = it.releaseDate?.div(1000), isAdult = it.isAdult
                 )
             }))
         }

@@ -7,12 +7,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
- * Routes idnapp:// links: the host picks the strategy registered for it in the shared map
+ * Routes idnapp:// links and those of the older newsapp:// scheme: the host picks the strategy registered for it in the shared map
  * (IDNSchemeDeeplinkQualifier), which then reads the path and query of the link.
  */
 object IDNSchemeDeeplink : KoinComponent {
 
     const val SCHEME = "idnapp"
+    const val OLDER_SCHEME = "newsapp"
 
     enum class Host(val path: String) {
         HOME("home"),
@@ -50,7 +51,7 @@ object IDNSchemeDeeplink : KoinComponent {
     }
 
     fun strategyFor(uri: Uri): IDNSchemeDeeplinkRoutingStrategy? {
-        if (uri.scheme != SCHEME) return null
+        if (uri.scheme != SCHEME && uri.scheme != OLDER_SCHEME) return null
         val host = uri.host ?: return null
         val routes = get<MutableMap<Any?, Any?>>(IDNSchemeDeeplinkQualifier)
         return routes[host] as? IDNSchemeDeeplinkRoutingStrategy

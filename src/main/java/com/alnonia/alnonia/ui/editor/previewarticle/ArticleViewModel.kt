@@ -26,8 +26,8 @@ class ArticleViewModel : ViewModel() {
                             ArticleResponse2.Article(
                                 title = preview.title,
                                 category = ArticleResponse2.Category(preview.category),
-                                excerpt = null,
-                                releaseDate = null,
+                                excerpt = preview.excerpt,
+                                releaseDate = preview.releaseDate,
                                 cover = ArticleResponse2.Cover(preview.cover, preview.publisher),
                                 description = preview.content,
                                 author = User(name = preview.author, username = preview.author)

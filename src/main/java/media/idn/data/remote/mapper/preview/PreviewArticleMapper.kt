@@ -13,6 +13,8 @@ class PreviewArticleMapper(
         randomKey = response.randomKey,
         title = response.title,
         content = response.content,
+        excerpt = response.excerpt,
+        releaseDate = response.releaseDate,
         cover = response.cover?.let(coverMapper),
         publisher = response.publisher?.let(publisherMapper),
         category = response.category?.let(categoryMapper),

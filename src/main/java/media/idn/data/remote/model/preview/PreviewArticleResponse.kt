@@ -7,6 +7,8 @@ data class PreviewArticleResponse(
     @Json(name = "random_key") val randomKey: String,
     val title: String,
     val content: String,
+    val excerpt: String? = null,
+    @Json(name = "release_date") val releaseDate: Long? = null,
     val cover: Cover? = null,
     val publisher: Named? = null,
     val category: Named? = null,
