@@ -18,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A live room's settings and resolution sheets (no room of this build has a settings button, so
- * they are shown over the started app as a room would show them): the resolution setting leads to
- * the resolutions, a confirmed choice reaches the room, going back hands nothing on.
+ * A live room's settings and resolution sheets, shown over the started app as a room shows them:
+ * the resolution setting closes the settings and leads to the resolutions, a confirmed choice
+ * reaches the room, going back hands nothing on.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomSettingsSheetsTest {
@@ -35,7 +35,7 @@ class LiveRoomSettingsSheetsTest {
         val manager = (app.open() as FragmentActivity).supportFragmentManager
         var chosen: LiveResolutionDataView? = null
         var wentBack = false
-        val settings = LiveSettingBottomSheet().apply {
+        fun settings() = LiveSettingBottomSheet().apply {
             data = listOf(LiveRoomSettingDataView.Default(LiveRoomSettingDataView.Config.RESOLUTION, "Resolusi", true))
             callback = {
                 assertEquals(LiveRoomSettingDataView.Config.RESOLUTION, it.config)
@@ -47,13 +47,18 @@ class LiveRoomSettingsSheetsTest {
                 }.show(manager, "resolution")
             }
         }
-        settings.show(manager, "settings")
-        app.settle()
-        settings.requireView().findViewById<android.widget.TextView>(R.id.tv_title).let {
-            assertEquals("Resolusi", it.text.toString())
-            (it.parent.parent as android.view.View).performClick()
+        fun chooseResolutionSetting() {
+            val settings = settings()
+            settings.show(manager, "settings")
+            app.settle()
+            settings.requireView().findViewById<android.widget.TextView>(R.id.tv_title).let {
+                assertEquals("Resolusi", it.text.toString())
+                (it.parent.parent as android.view.View).performClick()
+            }
+            app.settle()
+            assertNull(manager.findFragmentByTag("settings"))
         }
-        app.settle()
+        chooseResolutionSetting()
 
         // Auto is checked; 720p confirmed reaches the room and closes the sheet.
         var sheet = manager.findFragmentByTag("resolution") as LiveResolutionBottomSheet
@@ -68,8 +73,7 @@ class LiveRoomSettingsSheetsTest {
 
         // Back leaves the choice as it was.
         chosen = null
-        (settings.requireView().findViewById<android.widget.TextView>(R.id.tv_title).parent.parent as android.view.View).performClick()
-        app.settle()
+        chooseResolutionSetting()
         sheet = manager.findFragmentByTag("resolution") as LiveResolutionBottomSheet
         chips(sheet)[2].performClick()
         sheet.binding().ivCheck.performClick()

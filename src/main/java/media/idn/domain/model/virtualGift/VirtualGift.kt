@@ -25,7 +25,7 @@ data class VirtualGift(
     data class Animation(
         val small: String?,
         val large: String?,
-        val lottie: String?,
+        val themeColor: String?,
     )
 
     /**

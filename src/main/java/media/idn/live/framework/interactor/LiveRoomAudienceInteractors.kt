@@ -2,6 +2,7 @@ package media.idn.live.framework.interactor
 
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
 
 /** The interactors an audience room uses, handed to its view model as one. */
@@ -10,4 +11,6 @@ class LiveRoomAudienceInteractors(
     // The Plus room's settings menu and the checkout of a suggested gold package.
     val liveRoomSettingsConfig: GetLiveRoomSettingsConfig,
     val checkoutPayment: CheckoutPayment,
+    // The room's top gifter button, as the audience part of its remote config says.
+    val getLiveRoomTopGifterConfig: GetLiveRoomTopGifterConfig,
 )

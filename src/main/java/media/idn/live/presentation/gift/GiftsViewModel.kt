@@ -79,7 +79,7 @@ internal class GiftsViewModel(
             fun GiftsDataView.Gift.Animation.toVirtualGift() = VirtualGift.Animation(
                 small = small,
                 large = large,
-                lottie = "",
+                themeColor = "",
             )
 
             fun GiftsDataView.Gift.Value.toVirtualGift() = VirtualGift.Value(

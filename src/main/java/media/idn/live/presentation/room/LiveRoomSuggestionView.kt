@@ -14,7 +14,7 @@ fun LiveSuggestionDataView.GiftCampaign.toVirtualGift(): VirtualGift {
         animation = VirtualGift.Animation(
             small = gift.animation.small,
             large = gift.animation.large,
-            lottie = "",
+            themeColor = "",
         ),
         value = VirtualGift.Value(
             gold = gift.value.gold,

@@ -16,7 +16,7 @@ object VirtualGiftMapper {
             slug = response.slug.orEmpty(),
             name = response.name.orEmpty(),
             image = response.image.orEmpty(),
-            animation = VirtualGift.Animation(response.smallAnimation, response.largeAnimation, lottie),
+            animation = VirtualGift.Animation(response.smallAnimation, response.largeAnimation, response.themeColor),
             value = VirtualGift.Value(response.goldValue, response.pointsValue, response.exp),
             theme = VirtualGift.Theme(response.theme?.slug.orEmpty(), response.theme?.name.orEmpty()),
             availability = VirtualGift.Availability(

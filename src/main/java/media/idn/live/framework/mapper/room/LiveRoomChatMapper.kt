@@ -87,7 +87,7 @@ object LiveRoomChatMapper {
             gift = LiveRoomGiftDataView.Gift(
                 slug = gift.slug,
                 name = gift.name,
-                animation = LiveRoomGiftDataView.Gift.Animation(gift.animation.small, gift.animation.large, ""),
+                animation = LiveRoomGiftDataView.Gift.Animation(gift.animation.small, gift.animation.large, gift.animation.themeColor.orEmpty()),
                 value = LiveRoomGiftDataView.Gift.Value(gift.value.gold ?: 0, gift.value.points ?: 0),
                 weight = 0,
                 type = gift.type,

@@ -20,6 +20,11 @@ import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.gift.GiftSheetListener
 import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.room.IChatDataView
+import media.idn.live.presentation.room.LiveRoomSettingDataView
+import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
+import media.idn.live.presentation.topGifter.AudienceTopGifterListener
+import media.idn.live.presentation.widget.resolution.LiveResolutionBottomSheet
+import media.idn.live.presentation.widget.settings.LiveSettingBottomSheet
 import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.room.audience.ILivePlayerManager
@@ -79,8 +84,8 @@ class LivePlusRoomAudienceFragment : Fragment() {
             }
             imageShare.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickShare) }
             lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
-            viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
             viewTopGifter.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
+            imageViewMore.setOnClickListener { viewModel.handleIntent(LivePlusRoomAudienceIntent.ClickSettings) }
             chatEditorView.setOnSendListener { message, _, _ ->
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.SendChat(message))
             }
@@ -110,6 +115,13 @@ class LivePlusRoomAudienceFragment : Fragment() {
             room.streamer.isFollowing,
         )
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
+        // The settings button shows when the room has settings; the top gifter button as its config says.
+        state.settings?.let { binding.portraitComponents.imageViewMore.isVisible = it.isNotEmpty() }
+        with(binding.portraitComponents.viewTopGifter) {
+            val config = state.topGifterConfig
+            if (config != null && !isVisible) bind(config.label, config.icon)
+            isVisible = config != null
+        }
         // Being kicked shows the same as the stream ending.
         if (room.status == LiveRoomStatus.ENDED) {
             playerManager.pause()
@@ -160,6 +172,37 @@ class LivePlusRoomAudienceFragment : Fragment() {
                     }
                 }
             BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
+            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet().apply {
+                roomSlug = viewModel.roomSlug
+                ctaListener = AudienceTopGifterListener.CtaListener {
+                    dismiss()
+                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
+                }
+            }.show(childFragmentManager, "top_gifter_bottom_sheet")
+            is LivePlusRoomAudienceEffect.ShowSettingsBottomSheet -> if (effect.settings.isNotEmpty() &&
+                childFragmentManager.findFragmentByTag("live-settings-dialog") == null
+            ) {
+                LiveSettingBottomSheet().apply {
+                    data = effect.settings
+                    // The resolution setting offers the stream's qualities up to the room's limit.
+                    callback = { setting ->
+                        if (setting.config == LiveRoomSettingDataView.Config.RESOLUTION) {
+                            val qualities = playerManager.getQualityNames(viewModel.currentState.maxStreamResolution)
+                            viewModel.handleIntent(LivePlusRoomAudienceIntent.ClickResolutionOption(qualities))
+                        }
+                    }
+                }.show(childFragmentManager, "live-settings-dialog")
+            }
+            is LivePlusRoomAudienceEffect.ShowResolutionsBottomSheet -> if (childFragmentManager.findFragmentByTag("live-resolution-dialog") == null) {
+                LiveResolutionBottomSheet().apply {
+                    data = effect.resolutions
+                    // Without a saved choice the first (Auto) is checked.
+                    selectedResolution = viewModel.currentState.selectedResolution ?: effect.resolutions.first()
+                    resolutionAction = { viewModel.handleIntent(LivePlusRoomAudienceIntent.SaveSelectedResolution(it)) }
+                    // Back goes to the settings again.
+                    audienceAction = { viewModel.handleIntent(LivePlusRoomAudienceIntent.ClickSettings) }
+                }.show(childFragmentManager, "live-resolution-dialog")
+            }
             is BaseLiveRoomAudienceEffect.ShowErrorToast -> Toast.makeText(
                 context,
                 effect.message ?: effect.messageRes?.let { getString(it) }.orEmpty(),

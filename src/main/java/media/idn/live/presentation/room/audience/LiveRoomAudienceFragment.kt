@@ -39,6 +39,7 @@ import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.live.extension.isPipAvailable
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
+import media.idn.navigation.ILiveRouter
 import media.idn.domain.model.live.LiveLoveLetterEvent
 import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.live.presentation.room.LiveLoveLetterDataView
@@ -124,11 +125,11 @@ class LiveRoomAudienceFragment : Fragment() {
             imageClose.setOnClickListener { PortraitExitAction(this@LiveRoomAudienceFragment)() }
             imageShare.setOnClickListener { PortraitShareAction(this@LiveRoomAudienceFragment)() }
             lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
-            viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
             viewTopGifter.setOnClickListener {
                 track { LiveRoomAudienceTracker.ClickTopGifter(it, viewTopGifter.buttonText) }
                 viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened)
             }
+            binding.landscapeComponents.topGifterButtonView.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnTopGifterOpened) }
             rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             rvChat.adapter = chatAdapter
         }
@@ -274,6 +275,12 @@ class LiveRoomAudienceFragment : Fragment() {
             )
         }
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
+        // The top gifter buttons show as the room's config says.
+        for (button in listOf(binding.portraitComponents.viewTopGifter, binding.landscapeComponents.topGifterButtonView)) {
+            val config = state.topGifterConfig
+            if (config != null && !button.isVisible) button.bind(config.label, config.icon)
+            button.isVisible = config != null
+        }
         val isLandscape = state.roomMode == LiveRoomMode.LANDSCAPE
         binding.portraitComponents.root.isVisible = !isLandscape && state.roomMode != LiveRoomMode.PIP && state.status != Status.Ended
         binding.landscapeComponents.root.isVisible = isLandscape && state.status != Status.Ended
@@ -376,6 +383,10 @@ class LiveRoomAudienceFragment : Fragment() {
             is BaseLiveRoomAudienceEffect.ShowSuggestionEvent -> showSuggestion(effect.event)
             BaseLiveRoomAudienceEffect.DismissSuggestion -> binding.portraitComponents.suggestionAudienceView.isVisible = false
             is BaseLiveRoomAudienceEffect.ShowTopUpBottomSheet -> openTopUpGoldSheet()
+            is LiveRoomAudienceEffect.OpenPlusPreview -> with(get<ILiveRouter>()) {
+                openPlusPreview(effect.slug)
+                navigate(context)
+            }
             else -> Unit
         }
     }

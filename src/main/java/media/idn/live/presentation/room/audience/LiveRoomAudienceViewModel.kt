@@ -54,6 +54,10 @@ class LiveRoomAudienceViewModel(
     private var liveRoom: LiveRoom? = null
     private var isChatConnected = false
 
+    /** Whether the page is the one shown, and a Plus room's ticket page still to open when it is. */
+    private var isShown = false
+    private var ticketPageSlug: String? = null
+
     private val isLoggedIn get() = interactors.getAccount.isLoggedIn()
 
     init {
@@ -72,11 +76,20 @@ class LiveRoomAudienceViewModel(
                 val room = LiveRoomAudienceMapper.toDataView(result.data, tier).let {
                     it.copy(playbackUrl = it.playbackUrl ?: playbackUrl, joinedAt = timestamp)
                 }
+                // A Plus room is watched with a ticket: without one (swiped to), its ticket page
+                // opens, as the room's card or link opens it, and nothing plays.
+                val data = result.data
+                if (data.isPlusLivestream() && !(data.isPurchased() && (data.hasEnded || data.isLive()))) {
+                    setState { copy(room = room) }
+                    ticketPageSlug = slug
+                    if (isShown) openTicketPage()
+                    return
+                }
                 if (room.status == LiveRoomStatus.ENDED) {
                     setState { copy(room = room, status = Status.Ended) }
                     return
                 }
-                setState { copy(room = room, status = Status.Activated) }
+                setState { copy(room = room, status = Status.Activated, topGifterConfig = topGifterConfig()) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 repositories.liveRoomRepository.joinRoom(slug).singleOrNull()?.data?.let { roles -> setState { copy(roleAccess = roles) } }
                 if (isLoggedIn) loadFollowInfo(room)
@@ -86,6 +99,17 @@ class LiveRoomAudienceViewModel(
             is Result.Error -> sendEffect(BaseLiveRoomAudienceEffect.Error(result.type))
         }
     }
+
+    private fun openTicketPage() {
+        val slug = ticketPageSlug ?: return
+        ticketPageSlug = null
+        sendEffect(LiveRoomAudienceEffect.OpenPlusPreview(slug))
+    }
+
+    private fun topGifterConfig(): LiveRoomAudienceDataView.TopGifterConfig? =
+        (interactors.getLiveRoomTopGifterConfig.getTopGifterConfig() as? Result.Success)?.data?.let {
+            LiveRoomAudienceDataView.TopGifterConfig(it.label, it.icon.ifEmpty { null })
+        }
 
     private suspend fun loadFollowInfo(room: LiveRoomAudienceDataView.Room) {
         val isFollowing = repositories.userRepository.getFollowCount(room.streamer.uuid).single()
@@ -163,12 +187,15 @@ class LiveRoomAudienceViewModel(
     override fun handleIntent(intent: BaseLiveRoomAudienceIntent) {
         super.handleIntent(intent)
         when (intent) {
-            LiveRoomAudienceIntent.Activate -> if (currentState.status == Status.Deactivated) {
-                setState { copy(status = Status.Activated) }
+            LiveRoomAudienceIntent.Activate -> {
+                isShown = true
+                openTicketPage()
+                if (currentState.status == Status.Deactivated) setState { copy(status = Status.Activated) }
             }
 
-            LiveRoomAudienceIntent.Deactivate -> if (currentState.status != Status.Ended) {
-                setState { copy(status = Status.Deactivated) }
+            LiveRoomAudienceIntent.Deactivate -> {
+                isShown = false
+                if (currentState.status != Status.Ended) setState { copy(status = Status.Deactivated) }
             }
 
             is BaseLiveRoomAudienceIntent.SendChat -> sendChat(intent.message)

@@ -10,4 +10,6 @@ data class LiveRoomAudienceViewState(
     val chatStatus: ChatStatus = ChatStatus.Idle,
     /** The viewer's roles in the room (moderator, muted), as the join answers them. */
     val roleAccess: List<LiveRoleAccess> = emptyList(),
+    /** The top gifter button's label and icon; no button without it. */
+    val topGifterConfig: LiveRoomAudienceDataView.TopGifterConfig? = null,
 ) : BaseLiveRoomAudienceViewState()

@@ -55,8 +55,12 @@ class LiveSettingBottomSheet : BottomSheetDialogFragment() {
         adapter.submitList(data)
     }
 
+    /** A chosen setting goes to the room and the sheet closes. */
     private fun onItemClicked(item: LiveRoomSettingDataView) {
-        callback?.invoke(item)
+        callback?.let { callback ->
+            callback.invoke(item)
+            dismiss()
+        }
     }
 
     companion object

@@ -43,8 +43,11 @@ class LiveSettingSideSheet(context: Context) : SideSheetDialog(
     }
 
     private fun onItemClicked(item: LiveRoomSettingDataView) {
-        // Clicks go to callback, so they are ignored while it is null.
-        callback?.invoke(item)
+        // Clicks go to callback, so they are ignored while it is null; a chosen setting closes the sheet.
+        callback?.let { callback ->
+            callback.invoke(item)
+            dismiss()
+        }
     }
 
     companion object

@@ -446,7 +446,7 @@ class LiveRoomAudienceContainerViewModel(
     val currentRoom: LiveAudienceContainerDataView.Room?
         get() = getCurrentRoom()
 
-    /** A suggestion pushed to the viewer: a top-up offer is told to the shown room. */
+    /** A suggestion pushed to the viewer: a gift campaign or a top-up offer is told to the shown room. */
     private fun onSuggestion(suggestion: LiveSuggestion?) {
         val event = suggestion?.let(LiveRoomAudienceContainerMapper::toSuggestionEvent) ?: return
         SuggestionEventProcessor(this, 0)(event)
