@@ -19,9 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import org.robolectric.annotation.GraphicsMode
 
 // The search is reached through its link, as the explore tab's search box opens it.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
 
     @get:Rule
@@ -131,6 +133,25 @@ class SearchTest {
         activity.type("tebak")
         explore.until { quiz.titles().size == 2 }
         assertEquals(setOf("Pilih Makanan, Kami Tebak Mood-mu", "[QUIZ] Tebak Lagu dari Liriknya"), quiz.titles().toSet())
+    }
+
+    @Test
+    fun memberTabRowsCarryALabelledFollowButton() {
+        explore.signIn("user-1")
+        val activity = explore.open("idnapp://explore/search") as FragmentActivity
+        activity.findViewById<RecyclerView>(media.idn.explore.R.id.primary_list)
+            .findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        explore.until { explore.texts(activity).contains("Budi") }
+        fun button(id: Int) = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<android.widget.Button>().first { it.id == id && it.isShown }
+        val follow = button(media.idn.explore.R.id.primaryButton)
+        assertEquals("Ikuti", follow.text.toString())
+        assertTrue(follow.width > 0 && follow.height > 0)
+
+        follow.performClick()
+        explore.until { explore.texts(activity).contains("Mengikuti") }
+        assertTrue(button(media.idn.explore.R.id.alternateButton).width > 0)
     }
 
     companion object {

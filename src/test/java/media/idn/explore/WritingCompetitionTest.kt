@@ -15,8 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WritingCompetitionTest {
 
     @get:Rule
@@ -37,6 +40,10 @@ class WritingCompetitionTest {
         activity.findViewById<android.view.View>(R.id.tv_join).performClick()
         explore.until { vm.currentState.dataView?.articles?.isNotEmpty() == true }
         assertEquals("all-article", vm.currentState.currentAnchor?.slug)
+        // The claim tabs sit side by side, each as wide as its label.
+        val anchors = activity.findViewById<RecyclerView>(R.id.rv_anchors)
+        explore.until { anchors.childCount > 1 }
+        (0 until anchors.childCount).map(anchors::getChildAt).forEach { assertTrue(it.width in 1 until anchors.width / 2) }
 
         // The quota is 3 (two News, one Tech): two News picked, then the Tech filter, one Tech
         // picked; with three picked the rest is locked.

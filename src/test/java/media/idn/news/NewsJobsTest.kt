@@ -26,6 +26,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import android.graphics.drawable.ColorDrawable
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import android.os.Bundle
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The news jobs from the app's start (the manifest's Application, its Koin modules, the launcher
@@ -34,6 +39,7 @@ import server.BackendServer
  * share and back suggestion, the shared-link form and the bare news link.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewsJobsTest {
 
     private val driver = AppDriver()
@@ -111,6 +117,9 @@ class NewsJobsTest {
 
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("Article number 14", "Article number 13")))
+        // The section chips sit above the list.
+        val chips = tab.requireView().findViewById<RecyclerView>(R.id.related_recycler_view)
+        assertTrue(chips.height > 0 && chips.bottom <= list.top && texts(chips).contains("Trending"))
     }
 
     @Test
@@ -227,6 +236,19 @@ class NewsJobsTest {
             layOut(activity.window.decorView)
             texts(page.requireView()).contains("Article number 12")
         }
+
+        // A related article opens its preview over the reader, filling it on a background of its own.
+        var preview: View? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f.tag == "DETAIL_PREVIEW_CONTAINER") preview = v
+            }
+        }, false)
+        val related = views<TextView>(page.requireView()).first { it.text.toString() == "Article number 12" }
+        generateSequence<View>(related) { it.parent as? View }.first { it.isClickable }.performClick()
+        settle { preview != null }
+        assertEquals(255, (preview!!.background as ColorDrawable).alpha)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, preview!!.layoutParams.height)
     }
 
     /** Scrolls the page's list until a row holding [id] is laid out, and returns that row. */

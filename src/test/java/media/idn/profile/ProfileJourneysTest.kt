@@ -28,12 +28,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Profile jobs reached as a user reaches them, from the app's launcher (with a link, or the
  * profile router the app's screens call), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileJourneysTest {
 
     @get:Rule
@@ -137,6 +141,67 @@ class ProfileJourneysTest {
         assertEquals(1, rank.args()?.getInt("param_level"))
         assertEquals(ProfileScreen.TOP_UP_GOLD, rule.open("idnapp://gold").screen())
         // (idnapp://profile/subscription opens the subscription page, not in the build yet.)
+    }
+
+    /** The view showing [text] in the windows of the screen in front. */
+    private fun shown(text: String): View {
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.toString() == text) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        rule.driver.windows(rule.driver.current!!).reversed().forEach(::walk)
+        return found.first()
+    }
+
+    /** Taps what shows [text] (or the clickable row holding it), as a user does. */
+    private fun tap(text: String) {
+        var view: View? = shown(text)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        rule.settle()
+    }
+
+    private fun openProfileTab(): MainActivity {
+        rule.signIn("user-1")
+        val main = rule.open() as MainActivity
+        val bottom = main.binding!!.bnvMain
+        bottom.selectedItemId = bottom.menu.getItem(4).itemId
+        rule.settle()
+        return main
+    }
+
+    @Test
+    fun writerGuidelineOpensFromTheProfileWithItsArticles() {
+        openProfileTab()
+        tap("Panduan menulis")
+        rule.until { rule.texts().contains("Cara menulis artikel yang menarik") }
+        assertTrue(rule.texts().containsAll(listOf("Panduan Menulis", "Artikel", "Podcast", "FAQ", "Etika menulis di IDN")))
+        // The page and its rows have a size the user can see and tap.
+        assertTrue(shown("Cara menulis artikel yang menarik").height > 0)
+        assertTrue(shown("Etika menulis di IDN").let { it.height > 0 && it.width > 0 })
+    }
+
+    @Test
+    fun tierHowToPlayAndPointsSheetShowTheirRows() {
+        val main = openProfileTab()
+        tap("Lihat keuntungan tier")
+        rule.until { rule.texts().contains("Cara naik level") }
+        assertTrue(shown("Cara naik level").height > 0)
+        tap("Cara naik level")
+        rule.until { rule.texts().contains("Kirim gift") }
+        assertTrue(shown("Kirim gift").height > 0)
+        assertTrue(shown("Menonton live menambah poin aktivitas setiap hari.").height > 0)
+        rule.driver.current!!.finish()
+        rule.settle()
+
+        assertTrue(rule.driver.current === main)
+        tap("5.000")
+        rule.until { rule.texts().containsAll(listOf("Tukar poin", "Riwayat poin")) }
+        val row = (48 * main.resources.displayMetrics.density).toInt()
+        assertTrue((shown("Tukar poin").parent as View).height >= row)
+        assertTrue((shown("Riwayat poin").parent as View).height >= row)
     }
 
     companion object {

@@ -21,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.State
+import android.widget.Button
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The quiz jobs as a user reaches them from the app's launcher: the home page's Quiz tab (its list
@@ -28,6 +30,7 @@ import server.State
  * to their results.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuizJobsTest {
 
     @get:Rule
@@ -108,13 +111,18 @@ class QuizJobsTest {
             choose(activity, answer)
             val sheet = resultSheet(activity)!!
             assertTrue(texts(sheet.requireView()).contains("Jawabanmu Benar!"))
-            sheet.requireView().findViewById<View>(media.idn.quiz.R.id.quiz_button).performClick()
+            val next = sheet.requireView().findViewById<Button>(media.idn.quiz.R.id.quiz_button)
+            assertTrue(next.text.toString() == "Lanjut" && next.isShown && next.height > 0)
+            next.performClick()
             settle { resultSheet(activity).let { it == null || it !== sheet } }
         }
 
         settle { resultSheet(activity)?.view != null }
         val result = resultSheet(activity)!!
         assertTrue(texts(result.requireView()).any { it.contains("Sempurna! Kamu ahli geografi.") })
+        for (id in listOf(media.idn.quiz.R.id.quiz_button1, media.idn.quiz.R.id.quiz_button2)) {
+            assertTrue(result.requireView().findViewById<Button>(id).let { it.text.isNotBlank() && it.isShown && it.height > 0 })
+        }
         val state = quiz.server.state.find("quizzes", "key", "qz-ibukota")!!
         assertEquals(playsBefore + 1, state.get("play_count").asInt)
         assertEquals(1, state.getAsJsonObject("result_tally").get("103").asInt)

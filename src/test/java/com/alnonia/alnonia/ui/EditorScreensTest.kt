@@ -17,9 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alnonia.alnonia.ui.editor.gallery.EditorAddNewFolderGalleryActivity
+import com.alnonia.alnonia.ui.editor.gallery.EditorAddNewImageActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
 
 /** The older article editor's screens: the writer's media gallery. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorScreensTest {
 
     @get:Rule
@@ -59,6 +67,48 @@ class EditorScreensTest {
         val media = result.getSerializableExtra("media") as MediaGallery
         assertEquals("Rendang daging sapi", media.caption)
         assertEquals("https://img.test/media/m-1.jpg", media.url)
+    }
+
+    /** The view showing [text] in the windows of the screen in front, or null. */
+    private fun shown(text: String): View? {
+        var found: View? = null
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE || found != null) return
+            if (v is TextView && v.text.toString() == text) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        rule.driver.windows(rule.driver.current!!).reversed().forEach(::walk)
+        return found
+    }
+
+    private fun tap(text: String) {
+        generateSequence(shown(text)!!) { it.parent as? View }.first { it.isClickable }.performClick()
+        rule.settle()
+    }
+
+    @Test
+    fun theAddTileOffersANewPictureOrGalleryAndTheFormsShowTheirFields() {
+        rule.signIn("user-1")
+        openGallery()
+        assertTrue(shown("Semua Gambar")!!.width > 0)
+        assertTrue(shown("Tambah")!!.height > 0)
+
+        tap("Tambah")
+        assertTrue(shown("Gambar baru")!!.height > 0 && shown("Galeri baru")!!.height > 0)
+        tap("Galeri baru")
+        rule.until { rule.driver.current is EditorAddNewFolderGalleryActivity }
+        tap("Simpan")
+        // Saving an empty form shows what is missing.
+        assertTrue(shown("Nama galeri wajib diisi")!!.height > 0 && shown("Deskripsi galeri wajib diisi")!!.height > 0)
+        rule.driver.current!!.finish()
+        rule.settle()
+
+        tap("Tambah")
+        tap("Gambar baru")
+        rule.until { rule.driver.current is EditorAddNewImageActivity }
+        for (label in listOf("Pilih gambar dari perangkatmu", "Galeri", "Sumber gambar", "Keterangan gambar", "Simpan")) {
+            assertTrue(label, shown(label)!!.let { it.width > 0 && it.height > 0 })
+        }
     }
 
     companion object {
