@@ -59,7 +59,8 @@ class ExploreDetailNewsShareHelper(
             .appendQueryParameter("key", article.key ?: article.slug)
             .appendQueryParameter("p", article.publisherView.slug)
             .build()
-        val url = article.url.orEmpty()
+        // A missing article url falls back to the site address.
+        val url = article.url ?: "www.news.example"
         IDNShortLink.generate("news", deeplink, url) { link ->
             handleShortLinkResponse(onFinished, link ?: url)
         }

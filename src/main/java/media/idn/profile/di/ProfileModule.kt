@@ -33,7 +33,7 @@ val profileModule = module {
     factory { GetQuestConfig(get(), get()) }
 
     viewModelOf(::MyProfileViewModel)
-    viewModel { params -> PublicProfileViewModel(params.getOrNull(), params.getOrNull(), get(), get(), get(), get()) }
+    viewModel { params -> PublicProfileViewModel(params[0], params[1], get(), get(), get(), get()) }
     viewModel { params -> FollowListViewModel(params.get(), params.get(), get()) }
     viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get()) }
     viewModelOf(::TopUpGoldViewModel)

@@ -24,6 +24,8 @@ import org.koin.core.component.inject
 import media.idn.core.framework.wrapper.AccountWrapper as AccountSession
 import media.idn.core.util.link.IDNDeeplink as DeepLinks
 import media.idn.core.util.link.IDNSchemeDeeplink as AppSchemeLinks
+import media.idn.core.util.link.IDNLinkHandler
+import media.idn.core.util.link.IDNShortLink
 import sharing.BaseShareActivity
 import util.FormatterUtil
 
@@ -136,6 +138,12 @@ class SplashActivity : BaseShareActivity() {
 
         // Hosts not listed here open nothing and leave this activity running.
         when (data.host) {
+            // The app's short links: resolved to the link each stands for, which opens over the
+            // main screen.
+            IDNShortLink.baseUri().host -> {
+                openMainActivity()
+                IDNLinkHandler.openLink(this, data.toString())
+            }
             "news-link.example",
             "newsapp-link.example",
             "click.news.example",

@@ -2,6 +2,7 @@ package media.idn.data.repository.explore
 
 import media.idn.data.remote.source.explore.RemoteEventDataSource
 import media.idn.domain.model.Result
+import media.idn.domain.model.ResultError
 import media.idn.domain.model.explore.Event
 import media.idn.domain.repository.explore.IEventRepository
 
@@ -19,10 +20,10 @@ class EventRepository(
         remoteDataSource.getCategoryGroups()
 
     override suspend fun getEvent(slug: String): Result<Event> =
-        remoteDataSource.getDetailCommunity(slug)
+        remoteDataSource.getDetailCommunity(slug).notFoundAsServerError()
 
     override suspend fun getEventDetail(slug: String): Result<Event> =
-        remoteDataSource.getDetail(slug)
+        remoteDataSource.getDetail(slug).notFoundAsServerError()
 
     override suspend fun joinEvent(slug: String): Result<Event> =
         remoteDataSource.join(slug)
@@ -35,4 +36,8 @@ class EventRepository(
 
     override suspend fun getAllArticles(eventSlug: String, ruleCategorySlug: String?, page: Int): Result<Event> =
         remoteDataSource.unclaimedArticles(page, eventSlug, ruleCategorySlug)
+
+    /** An event that does not exist is a server error with its 404, which the event pages show as not found. */
+    private fun <T> Result<T>.notFoundAsServerError(): Result<T> =
+        if (this is Result.Error && status == 404) copy(type = ResultError.SERVER) else this
 }

@@ -178,9 +178,9 @@ class NewsHomeViewModel(
                 ),
             )) {
                 is Result.Success -> {
-                    // A refresh drops the loaded list. Otherwise the new page is merged with the
-                    // current list.
-                    val newValue = if (isRefresh) emptyList() else currentState.paging.orEmpty()
+                    // A refresh or a first page (a section change) drops the loaded list.
+                    // Otherwise the new page is merged with the current list.
+                    val newValue = if (isRefresh || newPage == 1) emptyList() else currentState.paging.orEmpty()
 
                     // Only articles are counted, so ads and sections do not use up index numbers.
                     // Numbering goes on across pages and starts again at 0 after a refresh.

@@ -203,20 +203,19 @@ internal class EventsAdapter(
                         text4.hide()
                     }
 
-                    // A tap on the image opens the event, always with isReminded false.
+                    // A tap on the share icon goes to the bookmark (share) callback, and a tap on
+                    // the row opens the event; both say whether the row shows the large image.
                     icon.setOnClickListener {
-                        listener?.onEventClicked(
+                        listener?.onEventBookmarkClicked(
                             event = item,
-                            isReminded = false,
+                            largeImage = showTimes,
                         )
                     }
 
-                    // A tap on the row goes to the bookmark callback, with isReminded true only
-                    // for one-time events.
                     root.setOnClickListener {
-                        listener?.onEventBookmarkClicked(
+                        listener?.onEventClicked(
                             event = item,
-                            isReminded = item.isRepeatedEvent.not(),
+                            largeImage = showTimes,
                         )
                     }
                 }
@@ -289,12 +288,12 @@ internal class EventsAdapter(
     interface EventListListener {
         fun onEventClicked(
             event: EventDataView,
-            isReminded: Boolean,
+            largeImage: Boolean,
         )
 
         fun onEventBookmarkClicked(
             event: EventDataView,
-            isReminded: Boolean,
+            largeImage: Boolean,
         )
     }
 
