@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.State
 
 /**
@@ -27,6 +28,7 @@ import server.State
  * description is resolved to the screen it stands for.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LifestreamJobsTest {
 
     @get:Rule
@@ -42,7 +44,7 @@ class LifestreamJobsTest {
         val row = shown.currentState.dataView!!.indexOfFirst { it is EventDataView && it.isRedirect != true }
         list.scrollToPosition(row)
         app.until { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.iv_bookmark).performClick()
         app.until { events.supportFragmentManager.findFragmentByTag("share_dialog")?.view != null }
         val sheet = events.supportFragmentManager.findFragmentByTag("share_dialog")!!
         sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
@@ -50,7 +52,7 @@ class LifestreamJobsTest {
         app.until { clipboard.primaryClip != null }
 
         val shortUrl = clipboard.primaryClip!!.getItemAt(0).text.toString()
-        val link = app.server.state.all("lifestream_links").single()
+        val link = app.server.state.all("lifestream_links").last()
         val sharedEvent = (shown.currentState.dataView!![row] as EventDataView).slug
         assertEquals("idnapp://event/$sharedEvent", State.string(link, "deep_link"))
         assertEquals(app.server.url() + "idn/" + State.string(link, "slug"), shortUrl)
@@ -66,6 +68,28 @@ class LifestreamJobsTest {
         app.until { app.driver.current !== other }
 
         assertEquals(sharedEvent, app.driver.current!!.intent.getStringExtra(ExploreActivity.EXTRA_SLUG))
+        assertEquals(1, link.get("click_count").asInt)
+    }
+
+    @Test
+    fun aShortLinkOpenedFromOutsideTheAppOpensItsScreen() {
+        val link = app.server.state.all("lifestream_links").let { links ->
+            com.google.gson.JsonObject().apply {
+                addProperty("id", "link-minggu-5")
+                addProperty("org_id", "org-idn")
+                addProperty("slug", "minggu-5")
+                addProperty("token", "t-minggu-5")
+                addProperty("target_url", "https://www.portal.example/event/writing-week-5")
+                addProperty("deep_link", "idnapp://event/writing-week-5")
+                addProperty("click_count", 0)
+                addProperty("created_at", "2026-01-01T00:00:00Z")
+            }.also(links::add)
+        }
+
+        app.open(app.server.url() + "idn/minggu-5")
+        app.until { app.driver.current is ExploreActivity }
+
+        assertEquals("writing-week-5", app.driver.current!!.intent.getStringExtra(ExploreActivity.EXTRA_SLUG))
         assertEquals(1, link.get("click_count").asInt)
     }
 

@@ -1,5 +1,6 @@
 package media.idn.explore
 
+import android.content.ClipboardManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -16,11 +17,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import server.State
 
 /** The explore tab of the main screen, its sections and what they open, and the explore links. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreTabTest {
 
     @get:Rule
@@ -105,6 +109,26 @@ class ExploreTabTest {
             assertEquals(name, articles.viewModel.currentState.dataView?.name)
             detail.finish()
         }
+    }
+
+    @Test
+    fun sharingAnArticleWithoutAWebAddressCopiesItsShortLink() {
+        val detail = explore.open("idnapp://explore/category/tech") as AppCompatActivity
+        val articles = detail.supportFragmentManager.fragments.filterIsInstance<ExploreDetailFragment>().single()
+        val list = articles.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.rv_articles)
+        explore.until { list.findViewHolderForAdapterPosition(0) != null }
+        val article = articles.viewModel.currentState.articles.first()
+        assertEquals(null, article.url)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(media.idn.explore.R.id.iv_share).performClick()
+        explore.until { detail.supportFragmentManager.findFragmentByTag("share_dialog")?.view != null }
+        detail.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
+            .findViewById<View>(media.idn.core.R.id.share_option1).performClick()
+        val clipboard = detail.getSystemService(ClipboardManager::class.java)
+        explore.until { clipboard.primaryClip != null }
+
+        val link = explore.server.state.all("lifestream_links").last()
+        assertEquals("idnapp://news?key=${article.key}&p=${article.publisherView.slug}", State.string(link, "deep_link"))
+        assertEquals(explore.server.url() + "idn/" + State.string(link, "slug"), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppRunRule
@@ -20,6 +21,7 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
 import media.idn.profile.presentation.gold.history.GoldHistoryIntent
 import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataView
+import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,12 +30,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Profile jobs reached as a user reaches them, from the app's launcher (with a link, or the
  * profile router the app's screens call), on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileJourneysTest {
 
     @get:Rule
@@ -137,6 +141,21 @@ class ProfileJourneysTest {
         assertEquals(1, rank.args()?.getInt("param_level"))
         assertEquals(ProfileScreen.TOP_UP_GOLD, rule.open("idnapp://gold").screen())
         // (idnapp://profile/subscription opens the subscription page, not in the build yet.)
+    }
+
+    @Test
+    fun aProfileLinkByUserNameShowsThatUsersNameAndAvatar() {
+        val user = rule.server.state.find("users", "uuid", "user-2").deepCopy()
+        user.addProperty("uuid", "user-90")
+        user.addProperty("username", "dewi")
+        user.addProperty("name", "Dewi Lestari")
+        rule.server.state.all("users").add(user)
+
+        val page = rule.open("idnapp://profile?user=dewi") as FragmentActivity
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<PublicProfileFragment>().single()
+        val info = fragment.binding.basicInfo.informationSection
+        rule.until { info.titleText.text == "Dewi Lestari" }
+        assertTrue(info.titleText.isShown && info.titleText.width > 0 && info.avatar.isShown)
     }
 
     companion object {
