@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppRunRule
@@ -20,6 +21,7 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
 import media.idn.profile.presentation.gold.history.GoldHistoryIntent
 import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataView
+import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -176,11 +178,11 @@ class ProfileJourneysTest {
     fun writerGuidelineOpensFromTheProfileWithItsArticles() {
         openProfileTab()
         tap("Panduan menulis")
-        rule.until { rule.texts().contains("Cara menulis artikel yang menarik") }
-        assertTrue(rule.texts().containsAll(listOf("Panduan Menulis", "Artikel", "Podcast", "FAQ", "Etika menulis di IDN")))
+        rule.until { rule.texts().contains("Article number 13") }
+        assertTrue(rule.texts().containsAll(listOf("Panduan Menulis", "Artikel", "Podcast", "FAQ", "Article number 14")))
         // The page and its rows have a size the user can see and tap.
-        assertTrue(shown("Cara menulis artikel yang menarik").height > 0)
-        assertTrue(shown("Etika menulis di IDN").let { it.height > 0 && it.width > 0 })
+        assertTrue(shown("Article number 13").height > 0)
+        assertTrue(shown("Article number 14").let { it.height > 0 && it.width > 0 })
     }
 
     @Test
@@ -202,6 +204,21 @@ class ProfileJourneysTest {
         val row = (48 * main.resources.displayMetrics.density).toInt()
         assertTrue((shown("Tukar poin").parent as View).height >= row)
         assertTrue((shown("Riwayat poin").parent as View).height >= row)
+    }
+
+    @Test
+    fun aProfileLinkByUserNameShowsThatUsersNameAndAvatar() {
+        val user = rule.server.state.find("users", "uuid", "user-2").deepCopy()
+        user.addProperty("uuid", "user-90")
+        user.addProperty("username", "dewi")
+        user.addProperty("name", "Dewi Lestari")
+        rule.server.state.all("users").add(user)
+
+        val page = rule.open("idnapp://profile?user=dewi") as FragmentActivity
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<PublicProfileFragment>().single()
+        val info = fragment.binding.basicInfo.informationSection
+        rule.until { info.titleText.text == "Dewi Lestari" }
+        assertTrue(info.titleText.isShown && info.titleText.width > 0 && info.avatar.isShown)
     }
 
     companion object {
