@@ -63,7 +63,7 @@ class Purchases private constructor() {
 
     internal fun purchase(params: PurchaseParams): Pair<StoreTransaction, CustomerInfo>? {
         if (!approvePurchases) return null
-        val transaction = StoreTransaction(UUID.randomUUID().toString(), listOf(params.product.id))
+        val transaction = StoreTransaction(UUID.randomUUID().toString(), listOf(params.product.id), UUID.randomUUID().toString())
         val info = CustomerInfo(appUserID, customerInfo().activeSubscriptions + params.product.id)
         cachedCustomerInfo = info
         return transaction to info

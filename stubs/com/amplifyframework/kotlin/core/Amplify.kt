@@ -1,6 +1,7 @@
 // Stand-in for AWS Amplify's Kotlin facade (Amplify is not served here). Its Auth category is a
-// plain sign-in stand-in: the app never signs in to Cognito here, so the session is signed out;
-// signing out always succeeds.
+// plain sign-in stand-in that answers as the app's own sign-in left it: while the app keeps a
+// signed-in account and its tokens, the session is that account's, with those tokens; otherwise it
+// is signed out. Signing out always succeeds (the app's own sign-out clears its account).
 package com.amplifyframework.kotlin.core
 
 import android.content.Context
@@ -9,6 +10,10 @@ import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Plugin
+import media.idn.domain.model.Result
+import media.idn.domain.repository.account.IAccountRepository
+import media.idn.domain.repository.auth.IAuthRepository
+import org.koin.core.context.GlobalContext
 
 object Amplify {
 
@@ -17,8 +22,14 @@ object Amplify {
     fun configure(context: Context) = com.amplifyframework.core.Amplify.configure(context)
 
     object Auth {
-        @Volatile
-        private var session = AuthSession(false, null, null, null)
+        private val session: AuthSession
+            get() {
+                val koin = GlobalContext.getOrNull()
+                val auth = (koin?.getOrNull<IAuthRepository>()?.getAuth() as? Result.Success)?.data
+                val userId = (koin?.getOrNull<IAccountRepository>()?.getAccount() as? Result.Success)?.data?.uuid
+                if (auth == null || userId == null) return AuthSession(false, null, null, null)
+                return AuthSession(true, userId, auth.accessToken, auth.token)
+            }
 
         private fun requireAuthPlugin() {
             if (!com.amplifyframework.core.Amplify.hasPlugin(AWSCognitoAuthPlugin.KEY)) {
@@ -44,7 +55,6 @@ object Amplify {
 
         suspend fun signOut(): Boolean {
             requireAuthPlugin()
-            session = AuthSession(false, null, null, null)
             return true
         }
     }

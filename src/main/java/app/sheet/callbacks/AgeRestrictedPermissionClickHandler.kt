@@ -4,8 +4,8 @@ import media.idn.core.presentation.widget.bottomsheet.AgeRestrictedPermissionBot
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 
 /**
- * Mode 0 forwards to onLeftClick, any other mode to onRightClick; both receive builder.sheet,
- * never p1.
+ * Mode 0 forwards to onLeftClick, any other mode to onRightClick; both receive the sheet the
+ * builder's button handed over.
  */
 class AgeRestrictedPermissionClickHandler(
     val sheet: AgeRestrictedPermissionBottomSheet,
@@ -14,8 +14,8 @@ class AgeRestrictedPermissionClickHandler(
 ) : Function1<IDNBottomSheet, Unit> {
     override fun invoke(p1: IDNBottomSheet) {
         when (mode) {
-            0 -> sheet.onLeftClick?.invoke(builder.sheet)
-            else -> sheet.onRightClick?.invoke(builder.sheet)
+            0 -> sheet.onLeftClick?.invoke(p1)
+            else -> sheet.onRightClick?.invoke(p1)
         }
     }
 }

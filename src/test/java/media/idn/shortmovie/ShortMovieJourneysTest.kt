@@ -41,12 +41,22 @@ import server.State
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import com.google.gson.JsonObject
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageListView
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import com.revenuecat.purchases.Purchases
+import media.idn.core.presentation.widget.bottomsheet.AgeRestrictedPermissionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
+import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet as LoginSheet
+import media.idn.core.presentation.widget.IDNButton
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Short movies from the app's start on the backend stand-in: the Series tab of the home, and the
  * series link opening the series player.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShortMovieJourneysTest {
 
     private val driver = AppDriver()
@@ -131,9 +141,25 @@ class ShortMovieJourneysTest {
 
     private fun clickUnlock(player: NorbeRiaActivity) {
         val label = player.window.decorView.viewsOf(TextView::class.java).first { it.isShown && it.text.startsWith("Unlock for") }
-        // The gold button: the label's clickable neighbour.
-        (label.parent as android.view.ViewGroup).viewsOf(View::class.java).first { it.hasOnClickListeners() }.performClick()
+        // The gold button: the label's clickable container.
+        val button = (label.parent as android.view.ViewGroup).viewsOf(View::class.java).first { it.hasOnClickListeners() }
+        assertTrue(button.height > 0)
+        button.performClick()
     }
+
+    /** A new viewer [uuid] with [gold], signed in with the token "token-[uuid]". */
+    private fun newUser(uuid: String, gold: Int): JsonObject {
+        val user = backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
+            addProperty("uuid", uuid)
+            addProperty("username", uuid)
+            addProperty("token", "token-$uuid")
+            addProperty("gold", gold)
+        }
+        backend!!.state.all("users").add(user)
+        return user
+    }
+
+    private fun playerFragment(player: NorbeRiaActivity) = player.supportFragmentManager.fragments.single()
 
     @Test
     fun seriesPlaysItsFreeEpisode() {
@@ -186,40 +212,107 @@ class ShortMovieJourneysTest {
         assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
 
         clickUnlock(player)
-        // Bought, the episode joins the played ones and the next locked one follows.
+        // Bought, the episode joins the played ones and the next locked one follows; the player
+        // stays on it.
         settleUntil { pager(player).adapter?.itemCount == 3 }
+        assertEquals(1, pager(player).currentItem)
 
         val me = backend!!.state.find("users", "uuid", "user-1")
         assertEquals(115, me.get("gold").asInt)
     }
 
     @Test
-    fun aShortBalanceLeavesTheEpisodeLocked() {
-        val player = openLockedPage("token-user-3")
+    fun aShortBalanceOpensTheTopUpSheetWhoseVerifiedGoldUnlocksTheEpisode() {
+        val buyer = newUser("user-topup", 0)
+        val player = openLockedPage("token-user-topup")
+        clickUnlock(player)
+        val fragment = playerFragment(player)
+        settleUntil { fragment.childFragmentManager.fragments.any { it is TopUpGoldBottomSheet && it.view != null } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<TopUpGoldBottomSheet>().single()
+        settleUntil { "10 Gold" in driver.visibleTexts(player) }
+
+        // The store approves the 10 gold package; the backend verifies its purchase token.
+        Purchases.sharedInstance.approvePurchases = true
+        try {
+            sheet.binding!!.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            sheet.binding!!.button.performClick()
+            settleUntil { buyer.get("gold").asInt == 10 && !sheet.isAdded }
+        } finally {
+            Purchases.sharedInstance.approvePurchases = false
+        }
+        assertEquals("success", backend!!.state.where("payment_transactions") { it.get("user").asString == "user-topup" }.single().get("state").asString)
 
         clickUnlock(player)
-        driver.settle()
+        settleUntil { pager(player).adapter?.itemCount == 3 }
+        assertEquals(5, buyer.get("gold").asInt)
+    }
 
-        // The backend refuses; the episode stays locked.
-        assertTrue("Top up gold to watch" in ShadowToast.getTextOfLatestToast())
+    @Test
+    fun theTermsLinkOfALockedPageOpensTheTerms() {
+        newUser("user-terms", 0)
+        val player = openLockedPage("token-user-terms")
+        val terms = player.window.decorView.viewsOf(TextView::class.java).first { it.isShown && it.text is Spanned && (it.text as Spanned).getSpans(0, it.text.length, ClickableSpan::class.java).isNotEmpty() }
+        (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
+        settleUntil { playerFragment(player).childFragmentManager.fragments.any { it is SubscriptionTermsAndConditionBottomSheet } }
+    }
+
+    @Test
+    fun anAdultSeriesPlaysOnlyOnceTheViewerConfirmsTheirAge() {
+        driver.launch("idnapp://series?title=kantor-misteri&episode=1")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        val fragment = playerFragment(player)
+        settleUntil { fragment.childFragmentManager.fragments.any { it is AgeRestrictedPermissionBottomSheet && it.view != null } }
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<AgeRestrictedPermissionBottomSheet>().single()
+        val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+        assertTrue(video.player?.isPlaying != true)
+
+        sheet.requireView().viewsOf(TextView::class.java).first { it.isShown && it.text.toString() == "Saya sudah 18 tahun" }.performClick()
+        settleUntil { video.player?.isPlaying == true && fragment.childFragmentManager.fragments.none { it is AgeRestrictedPermissionBottomSheet } }
+    }
+
+    /** Picks the first subscription package of the locked page and taps subscribe. */
+    private fun subscribe(player: NorbeRiaActivity): SubscriptionPackageListView {
+        val packages = player.window.decorView.viewsOf(SubscriptionPackageListView::class.java).single { it.isShown }
+        val list = packages.viewsOf(RecyclerView::class.java).single()
+        settleUntil { list.adapter?.itemCount == backend!!.state.all("subscription_packages").size }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.settle()
+        packages.viewsOf(IDNButton::class.java).single { it.isShown }.performClick()
+        driver.settle()
+        return packages
+    }
+
+    @Test
+    fun subscribingFromALockedPageAsksTheStoreWhichLeavesItUnpaid() {
+        newUser("user-subscriber", 0)
+        val player = openLockedPage("token-user-subscriber")
+        val packages = subscribe(player)
+
+        // The backend's order is open, the store answers unpaid: the button stops and says so.
+        settleUntil { backend!!.state.where("user_subscriptions") { it.get("user").asString == "user-subscriber" }.isNotEmpty() }
+        settleUntil { !packages.viewsOf(IDNButton::class.java).single { it.isShown }.isInProgress }
+        assertEquals("Langganan belum berhasil. Coba lagi.", ShadowToast.getTextOfLatestToast())
         assertEquals(2, pager(player).adapter?.itemCount)
-        assertEquals(0, backend!!.state.find("users", "uuid", "user-3").get("gold").asInt)
+    }
+
+    @Test
+    fun signedOutSubscribingAsksToSignIn() {
+        val player = openLockedPage(null)
+        subscribe(player)
+        settleUntil { playerFragment(player).childFragmentManager.fragments.any { it is LoginSheet } }
     }
 
     @Test
     fun theSeriesOptionBuysEveryEpisodeForTheSeriesPrice() {
-        val buyer = backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
-            addProperty("uuid", "user-series")
-            addProperty("username", "sari")
-            addProperty("token", "token-user-series")
-            addProperty("gold", 30)
-        }
-        backend!!.state.all("users").add(buyer)
+        val buyer = newUser("user-series", 30)
         val player = openLockedPage("token-user-series")
 
         // The whole series is the option on the first border.
-        player.window.decorView.viewsOf(View::class.java)
-            .first { it.isShown && it.id == media.idn.shortmovie.R.id.firstNeonBorder }.performClick()
+        val series = player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.firstNeonBorder }
+        assertTrue(series.height > 0)
+        series.performClick()
         clickUnlock(player)
 
         settleUntil { pager(player).adapter?.itemCount == 3 }
@@ -232,15 +325,13 @@ class ShortMovieJourneysTest {
         val episode = backend!!.state.find("norberia_series", "slug", "cinta-di-ujung-senja")
             .getAsJsonArray("episodes")[1].asJsonObject
         episode.addProperty("is_eligible_ads", true)
-        backend!!.state.all("users").add(backend!!.state.find("users", "uuid", "user-1").deepCopy().apply {
-            addProperty("uuid", "user-ads")
-            addProperty("username", "ayu")
-            addProperty("token", "token-user-ads")
-        })
+        newUser("user-ads", 0)
         try {
             val player = openLockedPage("token-user-ads")
-            player.window.decorView.viewsOf(View::class.java)
-                .first { it.isShown && it.id == media.idn.shortmovie.R.id.sm_button_2 }.performClick()
+            val button = player.window.decorView.viewsOf(TextView::class.java)
+                .first { it.isShown && it.id == media.idn.shortmovie.R.id.sm_button_2 }
+            assertEquals("Tonton iklan untuk membuka", button.text.toString())
+            button.performClick()
             driver.settle()
 
             assertEquals("No ad to watch right now", ShadowToast.getTextOfLatestToast())

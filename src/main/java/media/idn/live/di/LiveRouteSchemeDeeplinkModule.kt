@@ -126,7 +126,7 @@ val module: Module = module {
     // A free room opens in the swipeable room container (part 9b, s7), which shows LiveRoomAudienceFragment pages.
     factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceContainerFragment() }
     factory { LiveRoomAudienceRepositories(get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { LiveRoomAudienceInteractors(GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get())) }
+    factory { LiveRoomAudienceInteractors(GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get()), get()) }
     factory<ILivePlayerManager> { IVSPlayerManager() }
     viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
         LiveRoomAudienceViewModel(slug, playbackUrl, position, timestamp, get(), get(), get())

@@ -72,7 +72,7 @@ object IDNRevenueCat {
         Purchases.sharedInstance.purchaseWith(
             purchaseParams = PurchaseParams.Builder(activity, products.first()).build(),
             onError = { error, _ -> onError(toError(error)) },
-            onSuccess = { _, customerInfo -> onSuccess(customerInfo) },
+            onSuccess = { transaction, customerInfo -> onSuccess(transaction?.purchaseToken ?: customerInfo) },
         )
     }
 

@@ -3,6 +3,8 @@ package com.alnonia.alnonia.start
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -60,6 +62,7 @@ class AppDriver {
     /** Starts the launcher activity the manifest names, with [link] as its data when given. */
     fun launch(link: String? = null): Activity? {
         useThisRunsAccount()
+        installProviders()
         // The process has started: its start-up work runs before the user opens the app, and the
         // remote config it fetches at start is in (a fetch the app made already is not repeated).
         settle()
@@ -74,6 +77,18 @@ class AppDriver {
         start(intent)
         settle()
         return current
+    }
+
+    /**
+     * The content providers the manifest declares (App Startup's among them), made once a run as
+     * the system makes them when the process starts; Robolectric makes none.
+     */
+    private fun installProviders() {
+        if (providersOf === app) return
+        providersOf = app
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
+        }
     }
 
     /** Starts the activity [intent] names, as the system would. */
@@ -180,6 +195,9 @@ class AppDriver {
     }
 
     private companion object {
+        /** The run whose providers are made. */
+        var providersOf: Application? = null
+
         /** Rounds without a new screen, each [STEP_MILLIS] of the app's time, before the screen is read. */
         const val QUIET_ROUNDS = 12
         const val STEP_MILLIS = 250L

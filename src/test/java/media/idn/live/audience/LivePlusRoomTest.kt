@@ -123,6 +123,14 @@ class LivePlusRoomTest {
     }
 
     @Test
+    fun aJoinedPlusRoomIntroducesItsNewFeaturesInASheet() {
+        val room = joinedPlusRoom()
+        // A few seconds in, the features remote config tags for the Plus room.
+        settleUntil { room.childFragmentManager.findFragmentByTag("onboarding-bottomsheet")?.view != null }
+        assertTrue("Kirim gift di Live+" in driver.visibleTexts(room.requireActivity()))
+    }
+
+    @Test
     fun theRoomsAnnouncementShowsInItsChatAndBeingKickedEndsTheRoom() {
         val room = joinedPlusRoom()
         otherViewerSays("#chat-$ROOM", """{"system":{"type":"announcement","message":"Lagu terakhir!"}}""")

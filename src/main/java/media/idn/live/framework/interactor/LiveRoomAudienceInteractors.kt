@@ -1,6 +1,7 @@
 package media.idn.live.framework.interactor
 
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.common.config.FeatureOnboardingConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
 
@@ -10,4 +11,6 @@ class LiveRoomAudienceInteractors(
     // The Plus room's settings menu and the checkout of a suggested gold package.
     val liveRoomSettingsConfig: GetLiveRoomSettingsConfig,
     val checkoutPayment: CheckoutPayment,
+    // The feature introductions the Plus room shows once it is joined.
+    val featuresOnboarding: FeatureOnboardingConfig,
 )

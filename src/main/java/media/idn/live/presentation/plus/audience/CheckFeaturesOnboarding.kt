@@ -9,26 +9,26 @@ import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 internal suspend fun LivePlusRoomAudienceViewModel.checkFeaturesOnboarding() {
     // Waits five seconds after entry before looking up onboarding features.
     delay(5_000)
-    val features = interactors.featuresOnboarding.featuresForThisTag(FeatureOnboarding.TAG.LIVEROOM_AUDIENCE_PLUS)
+    val features = interactor.featuresOnboarding.getFeaturesByTag(FeatureOnboarding.TAG.LIVEROOM_AUDIENCE_PLUS)
 
     // Sent even when features is null or empty; only the tracking below is skipped.
-    sendEffect(BaseLiveRoomAudienceEffect.ShowFeaturesOnboarding(features))
+    emitEffect(BaseLiveRoomAudienceEffect.ShowFeaturesOnboarding(features))
 
     if (!features.isNullOrEmpty()) {
-        // Null labels are dropped, so labels "A", null, "B" give "A, B".
+        // The features' titles, e.g. "A, B".
         val featuresText =
             features
-                .mapNotNull { it.label }
+                .map { it.title }
                 .joinToString(separator = ", ")
 
-        val room = currentState().room
+        val room = currentState.room
 
         if (room != null) {
             val event =
                 LiveRoomAudienceTracker.ViewOnboardingFeature(
-                    room = room,
-                    roomMode = currentState().roomMode,
-                    features = featuresText,
+                    dataView = room,
+                    mode = currentState.roomMode,
+                    labels = featuresText,
                 )
 
             IDNFirebaseAnalytics.trackEvent(event)

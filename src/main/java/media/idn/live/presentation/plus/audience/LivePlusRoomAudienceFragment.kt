@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.util.DeviceSecurityChecker
+import media.idn.core.presentation.widget.bottomsheetV2.bottomsheets.onboarding.showFeaturesOnboarding
 import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.R
@@ -167,6 +168,7 @@ class LivePlusRoomAudienceFragment : Fragment() {
             ).show()
             is BaseLiveRoomAudienceEffect.SendChatError ->
                 Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
+            is BaseLiveRoomAudienceEffect.ShowFeaturesOnboarding -> childFragmentManager.showFeaturesOnboarding(effect.featureList)
             else -> Unit
         }
     }

@@ -76,7 +76,7 @@ class LivePlusRoomAudienceViewModel(
     private val securityChecker: DeviceSecurityChecker?,
     val chatSession: LiveChatSession,
     internal val repositories: LiveRoomAudienceRepositories,
-    private val interactor: LiveRoomAudienceInteractors,
+    internal val interactor: LiveRoomAudienceInteractors,
 ) :
     MviViewModel<BaseLiveRoomAudienceIntent, LivePlusRoomAudienceViewState, BaseLiveRoomAudienceEffect>(
         LivePlusRoomAudienceViewState(
@@ -148,6 +148,7 @@ class LivePlusRoomAudienceViewModel(
                 // that already has the room.
                 joinRoom(room)
                 connectChat(room)
+                checkFeaturesOnboardingStart(this@LivePlusRoomAudienceViewModel)
             }
         }
     }

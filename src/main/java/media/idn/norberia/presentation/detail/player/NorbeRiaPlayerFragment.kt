@@ -1,5 +1,6 @@
 package media.idn.norberia.presentation.detail.player
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,15 +10,24 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import media.idn.core.framework.wrapper.AccountWrapper
+import media.idn.core.presentation.widget.bottomsheet.AgeRestrictedPermissionBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.SubscriptionTermsAndConditionBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
+import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldListener
+import media.idn.core.presentation.widget.bottomsheet.topup.pending.PendingPaymentListener
+import media.idn.core.presentation.widget.bottomsheet_v2.bottomsheets.showLoginBottomSheet
 import media.idn.core.presentation.widget.subscription.ISubscriptionPurchaseListener
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageDataView
 import media.idn.core.presentation.widget.subscription.SubscriptionResultDataView
 import media.idn.core.util.IDNShareHelper
-import media.idn.navigation.IAccountRouter
+import media.idn.domain.model.gold.GoldPackage
+import media.idn.domain.model.payment.PaymentTransaction
 import media.idn.norberia.presentation.detail.NorbeRiaButtonType
 import media.idn.norberia.presentation.detail.adapter.ButtonClickListener
 import media.idn.norberia.presentation.detail.adapter.LockedViewListener
@@ -28,11 +38,11 @@ import media.idn.norberia.presentation.detail.adapter.viewholder.PlayerViewHolde
 import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
 import media.idn.norberia.presentation.detail.info.NorbeRiaInfoBottomSheet
 import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomSheet
+import media.idn.payment.revenuecat.IDNRevenueCat
 import media.idn.shortmovie.R
 import media.idn.shortmovie.databinding.FragmentNorbeRiaPlayerBinding
 import media.idn.shortmovie.util.NorbeRiaShareHelper
 import media.idn.videoPlayer.ExoVideoPlayerView
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -54,11 +64,25 @@ class NorbeRiaPlayerFragment : Fragment() {
         )
     }
 
-    private val accountRouter: IAccountRouter by inject()
-
     private val windowListener = NorbeRiaPlayerWindowListener(this)
 
     private val adapter = MoviePlayerAdapter()
+
+    /** A sign-in started from this player reloads the series once it succeeds. */
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) viewModel.handleIntent(NorbeRiaPlayerIntent.OnLoggedIn)
+    }
+
+    private val topUpGoldListener = object : TopUpGoldListener {
+        override fun onTopUpGoldSuccess(gold: GoldPackage, position: Int) =
+            viewModel.handleIntent(NorbeRiaPlayerIntent.TopUpGoldSuccess(gold))
+    }
+
+    private val pendingPaymentListener = object : PendingPaymentListener {
+        override fun onContinue(transaction: PaymentTransaction, index: Int) = Unit
+
+        override fun onCancel(transaction: PaymentTransaction, index: Int) = Unit
+    }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
@@ -93,14 +117,25 @@ class NorbeRiaPlayerFragment : Fragment() {
             override fun onTermsClick() = viewModel.handleIntent(NorbeRiaPlayerIntent.OpenTermsAndCondition)
         }
         adapter.subscriptionListener = object : ISubscriptionPurchaseListener {
-            override fun onPackageSelected(item: SubscriptionPackageDataView) {
-                accountRouter.prepareLogin()
-            }
+            override fun onPackageSelected(item: SubscriptionPackageDataView) = openLogin()
 
+            // The backend's order is open: the store takes the payment, as the profile's packages do.
             override fun onPurchaseResult(result: SubscriptionResultDataView) {
-                viewModel.currentState.subscriptionPackages?.firstOrNull { it.isSelected }?.let {
-                    viewModel.handleIntent(NorbeRiaPlayerIntent.OnSubscribed(it))
-                }
+                val uuid = AccountWrapper.getAccount()?.uuid ?: return
+                IDNRevenueCat.purchaseSubscription(
+                    activity = requireActivity(),
+                    orderId = result.orderId,
+                    subscriptions = listOf(result.subscriptionId),
+                    productId = result.productId,
+                    uuid = uuid,
+                    attributes = emptyMap(),
+                    onError = {
+                        (currentHolder() as? LockedViewHolder)?.binding?.locked?.purchaseOption
+                            ?.viewNorbeRiaSubscriptionPackage?.setToIdle()
+                        context?.let { Toast.makeText(it, R.string.short_movie_subscribe_failed, Toast.LENGTH_LONG).show() }
+                    },
+                    onSuccess = { viewModel.handleIntent(NorbeRiaPlayerIntent.OnSubscribed(result.packageItem)) },
+                )
             }
 
             override fun onPackageChanged(data: SubscriptionPackageDataView) {
@@ -113,7 +148,14 @@ class NorbeRiaPlayerFragment : Fragment() {
             registerOnPageChangeCallback(pageChangeCallback)
         }
 
+        var ageGateShown = false
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
+            // The viewer confirmed their age: the held episode plays.
+            if (ageGateShown && !state.isAgeConfirmationNeeded) currentPlayer()?.apply {
+                useController = true
+                player?.play()
+            }
+            ageGateShown = state.isAgeConfirmationNeeded
             adapter.seriesPricing = state.dataView?.pricing
             adapter.subscriptionPackages = state.subscriptionPackages
             adapter.submitList(state.visibleEpisodes)
@@ -157,6 +199,10 @@ class NorbeRiaPlayerFragment : Fragment() {
                 }
                 // The purchase names the episode by its place in the whole series.
                 val index = state.dataView?.episodes?.indexOfFirst { it.slug == episode.slug } ?: return
+                // Too little gold: the top-up sheet (or the sign-in) instead of a purchase.
+                if ((pricing?.amount ?: 0) > state.goldBalance) {
+                    return viewModel.handleIntent(NorbeRiaPlayerIntent.TopUpGoldClicked(index))
+                }
                 viewModel.handleIntent(
                     NorbeRiaPlayerIntent.BuyContent(purchaseType, index, pricing?.amount?.toString().orEmpty())
                 )
@@ -182,7 +228,15 @@ class NorbeRiaPlayerFragment : Fragment() {
         when (effect) {
             is NorbeRiaPlayerEffect.OpenEpisode -> {
                 binding?.viewPager?.setCurrentItem(effect.selectedEpisode, false)
-                effect.seekPosition?.let { position -> currentPlayer()?.player?.seekTo(position) }
+                // Once the page is laid out: an adult series waits for the viewer's age first.
+                binding?.viewPager?.post {
+                    val player = currentPlayer() ?: return@post
+                    if (viewModel.currentState.isAgeConfirmationNeeded) {
+                        holdForAgeConfirmation(player)
+                    } else {
+                        effect.seekPosition?.let { position -> player.player?.seekTo(position) }
+                    }
+                }
             }
             is NorbeRiaPlayerEffect.OpenInfoBottomSheet -> {
                 val series = viewModel.currentState.dataView ?: return
@@ -193,7 +247,7 @@ class NorbeRiaPlayerFragment : Fragment() {
                 NorbeRiaInfoBottomSheet.newInstance(series.copy(episodes = episodes), effect.tabSelected, current)
                     .show(childFragmentManager, INFO_TAG)
             }
-            is NorbeRiaPlayerEffect.PlayMovie -> currentPlayer()?.player?.play()
+            is NorbeRiaPlayerEffect.PlayMovie -> if (!viewModel.currentState.isAgeConfirmationNeeded) currentPlayer()?.player?.play()
             is NorbeRiaPlayerEffect.PauseMovie -> currentPlayer()?.player?.pause()
             is NorbeRiaPlayerEffect.UpdateCookies -> {
                 adapter.cookieHeader = effect.cookie
@@ -218,8 +272,33 @@ class NorbeRiaPlayerFragment : Fragment() {
             is NorbeRiaPlayerEffect.ShowThrowable -> Toast.makeText(
                 requireContext(), effect.message ?: getString(R.string.short_movie_unlock_failed), Toast.LENGTH_LONG
             ).show()
-            is NorbeRiaPlayerEffect.OpenLoginBottomSheet -> accountRouter.prepareLogin()
+            is NorbeRiaPlayerEffect.OpenLoginBottomSheet, is NorbeRiaPlayerEffect.HandleUnauthorized -> openLogin()
+            is NorbeRiaPlayerEffect.OpenTopUpBottomSheet, is NorbeRiaPlayerEffect.PurchaseInsufficientGold -> TopUpGoldBottomSheet(
+                childFragmentManager, pendingPaymentListener, topUpGoldListener
+            ).show()
+            is NorbeRiaPlayerEffect.ShowTermsAndCondition -> SubscriptionTermsAndConditionBottomSheet()
+                .show(childFragmentManager, TERMS_TAG)
             else -> Unit
+        }
+    }
+
+    private fun openLogin() {
+        childFragmentManager.showLoginBottomSheet(launcher = loginLauncher)
+    }
+
+    /** Holds the episode on its first second, without controls, until the viewer confirms their age. */
+    private fun holdForAgeConfirmation(view: ExoVideoPlayerView) {
+        val slug = viewModel.currentState.dataView?.slug ?: return
+        view.player?.pause()
+        view.player?.seekTo(1000L)
+        view.useController = false
+        if (childFragmentManager.findFragmentByTag(AGE_TAG) == null) {
+            AgeRestrictedPermissionBottomSheet(
+                childFragmentManager,
+                AgeRestrictedPermissionBottomSheet.Type.VerifiedUser,
+                NorbeRiaAgeConfirmationAction(this, slug, 0),
+                NorbeRiaAgeConfirmationAction(this, slug, 1),
+            ).show(childFragmentManager, AGE_TAG)
         }
     }
 
@@ -242,6 +321,8 @@ class NorbeRiaPlayerFragment : Fragment() {
         const val PARAM_EPISODE = "param_episode"
         private const val SETTINGS_TAG = "norbe_ria_settings"
         private const val INFO_TAG = "norbe_ria_info"
+        private const val TERMS_TAG = "norbe_ria_terms"
+        private const val AGE_TAG = "AgeRestrictedPermissionBottomSheet"
         // No ad unit is configured for the series' rewarded ads here.
         private const val REWARD_AD_UNIT = ""
     }

@@ -513,8 +513,8 @@ class NorbeRiaPlayerViewModel(
             .single().getData()
         this@NorbeRiaPlayerViewModel.lastWatchSeries = lastWatchSeries
 
-        // reloadMovies passes historyId and episode as null. After a purchase or login reload,
-        // playback therefore starts at index 0.
+        // reloadMovies passes no historyId and the current episode's part, so after a purchase or
+        // login reload the player stays on the episode the viewer was on.
         val isUseLastWatch = intent.historyId != null && lastWatchSeries != null
 
         var initialEpisodeIndex = when {
@@ -699,7 +699,7 @@ class NorbeRiaPlayerViewModel(
             NorbeRiaPlayerIntent.LoadMovieEpisodes(
                 historyId = null,
                 slug = dataView.slug,
-                episode = null,
+                episode = currentState.visibleEpisodes?.getOrNull(currentState.currentEpisode)?.part,
             )
         )
     }
