@@ -1,6 +1,7 @@
 package media.idn.live.framework.interactor
 
 import media.idn.domain.interactor.account.GetAccount
+import media.idn.domain.interactor.common.config.FeatureOnboardingConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
@@ -13,4 +14,6 @@ class LiveRoomAudienceInteractors(
     val checkoutPayment: CheckoutPayment,
     // The room's top gifter button, as the audience part of its remote config says.
     val getLiveRoomTopGifterConfig: GetLiveRoomTopGifterConfig,
+    // The feature introductions the Plus room shows once it is joined.
+    val featuresOnboarding: FeatureOnboardingConfig,
 )
