@@ -381,6 +381,22 @@ final class LiveEndpoints {
             return BackendServer.ok(new JsonObject());
         });
 
+        // A share of a room, by a viewer or a guest: the room counts it, and the share is kept
+        // with its channel (or shared text) and sharer.
+        server.route("POST", "v2/live/rooms/{slug}/share", request -> {
+            String slug = request.path("slug");
+            JsonObject room = state.find("live_rooms", "slug", slug);
+            if (room == null) return BackendServer.error(404, "Not found", "No live " + slug);
+            JsonObject body = server.parse(request.body).getAsJsonObject();
+            JsonObject share = new JsonObject();
+            share.addProperty("room", slug);
+            share.addProperty("channel", State.string(body, "channel"));
+            if (body.has("sharer")) share.addProperty("sharer", State.string(body, "sharer"));
+            state.all("live_room_shares").add(share);
+            room.addProperty("total_shares", (room.has("total_shares") ? room.get("total_shares").getAsInt() : 0) + 1);
+            return BackendServer.ok(new JsonObject());
+        });
+
         server.route("POST", "v2/live/rooms/{slug}/reminder", request -> {
             JsonObject me = AccountEndpoints.me(state, request);
             if (me == null) return AccountEndpoints.unauthorized();

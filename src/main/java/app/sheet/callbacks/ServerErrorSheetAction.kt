@@ -4,14 +4,8 @@ import media.idn.core.extension.scanForActivity
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailFragment
-import media.idn.explore.presentation.eventdetail.EventDetailFragment
 import media.idn.explore.presentation.events.EventsFragment
-import media.idn.explore.presentation.explore.ExploreFragment
 import media.idn.explore.presentation.exploredetail.ExploreDetailFragment
-import media.idn.live.presentation.create.permission.LiveCreatePermissionFragment
-import media.idn.live.presentation.creatorMenu.insight.LiveCreatorInsightFragment
-import media.idn.news.presentation.home.NewsHomeFragment
-import media.idn.profile.presentation.gold.topup.TopUpGoldFragment
 import media.idn.quiz.presentation.detail.QuizDetailFragment
 
 // One class for the sheet's button callbacks and the screens' error handlers; kind picks which one runs.
@@ -37,24 +31,24 @@ class ServerErrorSheetAction(
                 }
             }
 
-            1 -> (p1 as IDNBottomSheet).let {
+            1 -> p1.let {
                 with(ServerErrorBottomSheet.Companion) {
                     with(sheet) {
-                        // A left click calls I() before the stored left action, which receives the
-                        // sheet. A null action skips only that call.
-                        I()
-                        leftButtonAction?.invoke(this)
+                        // A left click dismisses the sheet before the stored cancel action, which
+                        // receives the sheet. A null action skips only that call.
+                        dismiss()
+                        onCancel?.invoke(this)
                     }
                 }
             }
 
-            2 -> (p1 as IDNBottomSheet).let {
+            2 -> p1.let {
                 with(ServerErrorBottomSheet.Companion) {
                     with(sheet) {
-                        // A right click uses the reverse order: the stored right action runs
-                        // first, then I().
-                        rightButtonAction?.invoke(this)
-                        I()
+                        // A right click uses the reverse order: the stored retry action runs
+                        // first, then the sheet is dismissed.
+                        onRetry?.invoke(this)
+                        dismiss()
                     }
                 }
             }
@@ -72,10 +66,8 @@ class ServerErrorSheetAction(
             }
 
             4 -> (p1 as ServerErrorBottomSheet).let {
-                with(EventDetailFragment.Companion) {
-                    with(sheet) {
-                        activity?.onBackPressedDispatcher?.onBackPressed()
-                    }
+                with(sheet) {
+                    activity?.onBackPressedDispatcher?.onBackPressed()
                 }
             }
 
@@ -90,14 +82,12 @@ class ServerErrorSheetAction(
             }
 
             6 -> (p1 as ServerErrorBottomSheet).let {
-                with(ExploreFragment.Companion) {
-                    with(sheet) {
-                        // scanForActivity may return null, and then the back press is skipped.
-                        // requireContext still throws when the sheet is detached.
-                        requireContext().scanForActivity()
-                            ?.onBackPressedDispatcher
-                            ?.onBackPressed()
-                    }
+                with(sheet) {
+                    // scanForActivity may return null, and then the back press is skipped.
+                    // requireContext still throws when the sheet is detached.
+                    requireContext().scanForActivity()
+                        ?.onBackPressedDispatcher
+                        ?.onBackPressed()
                 }
             }
 
@@ -128,11 +118,9 @@ class ServerErrorSheetAction(
             }
 
             10 -> (p1 as ServerErrorBottomSheet).let {
-                with(LiveCreatePermissionFragment.Companion) {
-                    with(sheet) {
-                        // Unlike kind 11, this finish is skipped when no activity is attached.
-                        activity?.finish()
-                    }
+                with(sheet) {
+                    // Unlike kind 11, this finish is skipped when no activity is attached.
+                    activity?.finish()
                 }
             }
 
@@ -143,20 +131,16 @@ class ServerErrorSheetAction(
             }
 
             12 -> (p1 as ServerErrorBottomSheet).let {
-                with(LiveCreatorInsightFragment.Companion) {
-                    with(sheet) {
-                        activity?.onBackPressedDispatcher?.onBackPressed()
-                    }
+                with(sheet) {
+                    activity?.onBackPressedDispatcher?.onBackPressed()
                 }
             }
 
             13 -> (p1 as ServerErrorBottomSheet).let {
-                with(NewsHomeFragment.Companion) {
-                    with(sheet) {
-                        requireContext().scanForActivity()
-                            ?.onBackPressedDispatcher
-                            ?.onBackPressed()
-                    }
+                with(sheet) {
+                    requireContext().scanForActivity()
+                        ?.onBackPressedDispatcher
+                        ?.onBackPressed()
                 }
             }
 
@@ -169,12 +153,10 @@ class ServerErrorSheetAction(
             }
 
             15 -> (p1 as ServerErrorBottomSheet).let {
-                with(TopUpGoldFragment.Companion) {
-                    with(sheet) {
-                        requireContext().scanForActivity()
-                            ?.onBackPressedDispatcher
-                            ?.onBackPressed()
-                    }
+                with(sheet) {
+                    requireContext().scanForActivity()
+                        ?.onBackPressedDispatcher
+                        ?.onBackPressed()
                 }
             }
 

@@ -85,8 +85,8 @@ class ExploreTabTest {
         val grid = topics.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.rv_topics)
         explore.until { (grid.adapter?.itemCount ?: 0) == 2 }
 
-        // Politics is followed too (Science already is), then saved: the picker closes.
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Politics is followed too with its follow button (Science already is), then saved: the picker closes.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(media.idn.explore.R.id.primaryButton).performClick()
         explore.settle()
         topics.requireView().findViewById<View>(media.idn.explore.R.id.actionButton).performClick()
         explore.until { activity.supportFragmentManager.fragments.none { it is TopicsFragment } }

@@ -232,8 +232,16 @@ class LiveJourneysTest {
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settleUntil { broadcast.viewModel.currentState.filter == DeepARLocalFilters.PARIS }
 
-        // Ending the live leads to its summary.
+        // The camera switches (the tracker tells analytics).
+        broadcast.binding!!.ivChangeCamera.performClick()
+        settleUntil { FirebaseAnalytics.getInstance(driver.app).events.toList().any { it.name == "Livestream_Streamer_Camera_Click" } }
+
+        // Closing asks first; ending the live there leads to its summary.
         broadcast.binding!!.ivClose.performClick()
+        settleUntil { broadcast.bottomSheet?.rightButton?.isShown == true }
+        assertEquals("Akhiri", broadcast.bottomSheet!!.rightButton!!.text.toString())
+        assertEquals("live", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
+        broadcast.bottomSheet!!.rightButton!!.performClick()
         settleUntil { room.fragments<LiveSummaryFragment>().singleOrNull()?.viewModel?.currentState?.status == LiveSummaryStateStatus.Success }
         assertEquals("ended", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
         // The broadcast room's tracker told analytics of the end.

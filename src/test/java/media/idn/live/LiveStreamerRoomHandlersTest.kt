@@ -121,6 +121,8 @@ class LiveStreamerRoomHandlersTest {
         }
         val room = goLive("tanya-jawab-sinta")
         room.binding!!.ivClose.performClick()
+        app.until { room.bottomSheet?.rightButton?.isShown == true }
+        room.bottomSheet!!.rightButton!!.performClick()
         val activity = room.requireActivity()
         app.until { activity.allFragments().any { it is LiveSummaryFragment } }
         // The top gifters follow the live's figures, below the screen.

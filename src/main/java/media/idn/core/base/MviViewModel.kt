@@ -8,9 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * A view model fed by intents: handleIntent reacts to each intent, setState replaces the state the
@@ -66,6 +68,26 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
         scope: CoroutineScope = viewModelScope,
         block: suspend CoroutineScope.() -> Unit
     ): Job = scope.launch(block = block)
+
+    /**
+     * Launches [block] in this scope; a failure in it is logged and goes no further (cancellation
+     * still ends it as usual).
+     */
+    protected fun CoroutineScope.launchSafe(block: suspend CoroutineScope.() -> Unit): Job = launch {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Timber.e(e)
+        }
+    }
+
+    protected fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launchSafe(block)
+
+    @JvmName("launchSafelyIn")
+    protected fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
+        scope.launchSafe(block)
 
     /**
      * Hands each value to the observers present when it is set, and not again to an observer

@@ -158,12 +158,18 @@ class LiveAudienceRoomSheetsTest {
     }
 
     @Test
-    fun theLandscapeRoomsGiftBoxOpensTheGiftSideSheet() {
+    fun theLandscapeRoomsChatEditorGoesAwayOnATapOnTheVideoAndItsGiftBoxOpensTheGiftSideSheet() {
         val page = openRoomFromLiveTab()
         page.binding.imageView.performClick()
         settleUntil { page.viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE }
         assertTrue(page.binding.landscapeComponents.root.isShown)
         assertFalse(page.binding.portraitComponents.root.isShown)
+
+        page.binding.landscapeComponents.secondImageView.performClick()
+        page.binding.landscapeChatView.tvChatBar.performClick()
+        settleUntil { page.binding.chatEditorView.isShown }
+        page.binding.playerView.performClick()
+        settleUntil { !page.binding.chatEditorView.isShown }
 
         page.binding.landscapeComponents.lottieAnimationView.performClick()
         settleUntil { SideSheetDialogManager.sheets.any { it is GiftsSideSheet && it.isShowing } }

@@ -22,6 +22,9 @@ import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import androidx.core.view.isVisible
 import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
+import media.idn.live.presentation.BaseLiveRoomAudienceIntent
+import media.idn.live.presentation.widget.mute.MuteFailedState
+import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceEffect
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceIntent
 import org.junit.After
@@ -148,6 +151,30 @@ class LivePlusRoomTest {
         room.viewModel.handleIntent(LivePlusRoomAudienceIntent.SaveSelectedResolution(offered[0]))
         assertNull(room.viewModel.currentState.selectedResolution)
         assertEquals(LivePlusRoomAudienceEffect.UpdateStreamResolution(null), effects.last())
+    }
+
+    @Test
+    fun aShareOfThePlusRoomIsCountedOnTheRoomAndItsMessagesAndPausedVideoShowOverIt() {
+        val rooms = backend!!.state
+        rooms.find("live_rooms", "slug", ROOM)!!.addProperty("video_state", "pause-video")
+        try {
+            val room = joinedPlusRoom()
+            settleUntil { "Video dijeda" in driver.visibleTexts(room.requireActivity()) }
+
+            room.binding.portraitComponents.imageShare.performClick()
+            settleUntil { room.childFragmentManager.findFragmentByTag("share_dialog")?.view != null }
+            val sheet = room.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
+            sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option6).performClick()
+            settleUntil { rooms.all("live_room_shares").any { it.get("room").asString == ROOM } }
+            assertEquals(1, rooms.find("live_rooms", "slug", ROOM)!!.get("total_shares").asInt)
+            assertEquals("OTHERS", rooms.all("live_room_shares").single().get("channel").asString)
+
+            // A refused mute (as the mute sheet reports it) shows its message over the room.
+            room.viewModel.handleIntent(BaseLiveRoomAudienceIntent.OnMuteUserFailed(MuteFailedState.FORBIDDEN, "Kamu tidak bisa membisukan"))
+            settleUntil { "Kamu tidak bisa membisukan" in driver.visibleTexts(room.requireActivity()) }
+        } finally {
+            rooms.find("live_rooms", "slug", ROOM)!!.remove("video_state")
+        }
     }
 
     private fun <T : View> View.findAll(type: Class<T>): List<T> = when {

@@ -58,4 +58,8 @@ class LiveRepository(
             roomSlug = roomSlug,
         )
     }
+
+    override suspend fun shareLiveRoom(roomId: String, shareText: String, sharer: String) {
+        remoteDataSource.shareRoom(roomId, shareText, sharer)
+    }
 }

@@ -123,4 +123,7 @@ class LiveRoomRepository(
 		flow {
 			emit(remoteDataSource.joinRoom(roomSlug.orEmpty()))
 		}
+
+	override suspend fun shareRoom(slug: String, channel: String): Result<*> =
+		remoteDataSource.shareRoom(slug, channel, null)
 }

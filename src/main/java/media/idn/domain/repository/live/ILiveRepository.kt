@@ -18,4 +18,7 @@ interface ILiveRepository {
         streamerId: String,
         roomSlug: String,
     )
+
+    /** Tells the backend [sharer] shared the room, with the text shared. */
+    suspend fun shareLiveRoom(roomId: String, shareText: String, sharer: String)
 }

@@ -39,4 +39,7 @@ interface ILiveRoomRepository {
     ): Flow<Result<LiveLoveLetterEvent>>
 
     fun joinRoom(roomSlug: String?): Flow<Result<List<LiveRoleAccess>>>
+
+    /** Tells the backend the room was shared through [channel]; the room counts its shares. */
+    suspend fun shareRoom(slug: String, channel: String): Result<*>
 }

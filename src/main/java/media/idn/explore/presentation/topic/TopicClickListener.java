@@ -2,16 +2,16 @@ package media.idn.explore.presentation.topic;
 
 import android.view.View;
 
-import androidx.compose.runtime.d;
+import kotlin.jvm.functions.Function0;
 
 /*
  * Click listener that runs the bound action; every type variant behaves the same.
  */
 public final class TopicClickListener implements View.OnClickListener {
-    public final d action;
+    public final Function0 action;
     public final int type;
 
-    public TopicClickListener(d action, int viewType) {
+    public TopicClickListener(Function0 action, int viewType) {
         this.action = action;
         this.type = viewType;
     }

@@ -40,8 +40,8 @@ class TopicsAdapter : ListAdapter<TopicDataView, TopicsAdapter.TopicViewHolder>(
             val picking = onTopicClick != null
             primaryButton.isVisible = picking && !item.isFollowing
             secondaryButton.isVisible = picking && item.isFollowing
-            primaryButton.setOnClickListener { onTopicClick?.invoke(item) }
-            secondaryButton.setOnClickListener { onTopicClick?.invoke(item) }
+            primaryButton.setOnClickListener(TopicClickListener({ onTopicClick?.invoke(item) }, 0))
+            secondaryButton.setOnClickListener(TopicClickListener({ onTopicClick?.invoke(item) }, 1))
             root.setOnClickListener {
                 val listener = onTopicClick
                 if (listener != null) {

@@ -190,7 +190,7 @@ class LiveSummaryViewModel(
                 )
             )
         }
-        launchJob(viewModelScope) {
+        viewModelScope.launchSafely {
             val topGifterSection = when (val result = giftRepository.gifterRanks(roomSlug).single()) {
                 is Result.Success -> {
                     // Each gifter is mapped in turn, and each can trigger up to two tier lookups

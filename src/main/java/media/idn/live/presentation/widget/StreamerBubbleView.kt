@@ -23,6 +23,13 @@ class StreamerBubbleView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_streamer_bubble, this)
         binding = ViewStreamerBubbleBinding.bind(this)
+        // The avatar's size and the name's widest line come from the bubble's dimensions.
+        val avatarSize = (StreamerBubbleDimensionProvider(context, 0).invoke() as Float).toInt()
+        binding.framedAvatarView.layoutParams = binding.framedAvatarView.layoutParams.apply {
+            width = avatarSize
+            height = avatarSize
+        }
+        binding.textView.maxWidth = (StreamerBubbleDimensionProvider(context, 1).invoke() as Float).toInt()
     }
 
     /**

@@ -1,6 +1,7 @@
 package media.idn.core.presentation.widget.bottomsheet
 
 import androidx.fragment.app.FragmentManager
+import app.sheet.callbacks.ServerErrorSheetAction
 import media.idn.core.R
 
 /**
@@ -26,16 +27,7 @@ class ServerErrorBottomSheet(
         setIllustration(R.drawable.img_popup_server_error)
         setTitle(R.string.server_error_title, title)
         setMessage(R.string.server_error_message, message)
-        setupDoubleButtons(DoubleButtonsStyle.MIX) {
-            setLeftButton(R.string.server_error_close) {
-                dismiss()
-                onCancel?.invoke(this@ServerErrorBottomSheet)
-            }
-            setRightButton(R.string.server_error_retry) {
-                onRetry?.invoke(this@ServerErrorBottomSheet)
-                dismiss()
-            }
-        }
+        setupDoubleButtons(DoubleButtonsStyle.MIX, ServerErrorSheetAction(this, 0))
     }
 
     companion object {

@@ -39,6 +39,7 @@ interface ILiveDataSource {
             loveLetterType: LiveLoveLetterEvent.Type
         ): Result<String>
         suspend fun toggleReminder(slug: String): Result<*>
+        suspend fun shareRoom(slug: String, channel: String, sharer: String?): Result<*>
         suspend fun createRoom(
             title: String,
             slug: String,

@@ -86,6 +86,9 @@ interface LiveApiService {
     @POST("v2/live/love-letters")
     suspend fun sendLoveLetter(@Body body: RequestBody): NetworkResponse<LiveLoveLetterTransactionResponse, ErrorResponse>
 
+    @POST("v2/live/rooms/{slug}/share")
+    suspend fun shareRoom(@Path("slug") slug: String, @Body body: RequestBody): NetworkResponse<Unit, ErrorResponse>
+
     @POST("v2/live/rooms/{slug}/reminder")
     suspend fun toggleReminder(@Path("slug") slug: String): NetworkResponse<Unit, ErrorResponse>
 

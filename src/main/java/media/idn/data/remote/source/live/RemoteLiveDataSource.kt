@@ -257,6 +257,15 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
         }
     }
 
+    override suspend fun shareRoom(slug: String, channel: String, sharer: String?): Result<*> {
+        // The sharer is the account's username, a guest's generated id, or absent.
+        val body = JSONObject().apply {
+            put("channel", channel)
+            sharer?.let { put("sharer", it) }
+        }
+        return getLiveApiService().shareRoom(slug, body.toJsonRequestBody()).toResult()
+    }
+
     override suspend fun toggleReminder(slug: String): Result<*> {
         // The result is passed through untyped, so callers get whatever toResult() yields.
         return getLiveApiService().toggleReminder(slug).toResult()

@@ -2,19 +2,27 @@ package media.idn.live.presentation.plus.audience
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import media.idn.core.presentation.widget.IDNSnackBar
+import media.idn.core.presentation.widget.IDNTooltip
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.util.DeviceSecurityChecker
+import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.domain.model.virtualGift.GiftTransaction
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
+import media.idn.live.databinding.ViewLiveRoomAudioMutedBinding
+import media.idn.live.databinding.ViewLiveRoomVideoPausedBinding
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.gift.GiftSheetListener
@@ -48,6 +56,10 @@ class LivePlusRoomAudienceFragment : Fragment() {
 
     private var _binding: FragmentLiveRoomAudienceBinding? = null
     val binding get() = _binding!!
+
+    /** Over the video: the streamer's muted sound, or their paused video. */
+    private var audioMuted: ViewLiveRoomAudioMutedBinding? = null
+    private var videoPaused: ViewLiveRoomVideoPausedBinding? = null
 
     /** The room's chats and gifts as they come, oldest first. */
     val chats = mutableListOf<IChatDataView>()
@@ -87,12 +99,20 @@ class LivePlusRoomAudienceFragment : Fragment() {
             rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             rvChat.adapter = chatAdapter
         }
+        audioMuted = ViewLiveRoomAudioMutedBinding.inflate(layoutInflater).also {
+            binding.frameLayout.addView(it.root, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
+        videoPaused = ViewLiveRoomVideoPausedBinding.inflate(layoutInflater).also {
+            binding.frameLayout.addView(it.root, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
+        }
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
 
     override fun onDestroyView() {
         playerManager.release()
+        audioMuted = null
+        videoPaused = null
         _binding = null
         super.onDestroyView()
     }
@@ -110,6 +130,8 @@ class LivePlusRoomAudienceFragment : Fragment() {
             room.streamer.isFollowing,
         )
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
+        audioMuted?.root?.isVisible = room.videoState == LiveRoom.VideoState.MUTED_AUDIO
+        videoPaused?.root?.isVisible = room.videoState == LiveRoom.VideoState.PAUSED_VIDEO
         // Being kicked shows the same as the stream ending.
         if (room.status == LiveRoomStatus.ENDED) {
             playerManager.pause()
@@ -160,15 +182,21 @@ class LivePlusRoomAudienceFragment : Fragment() {
                     }
                 }
             BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
-            is BaseLiveRoomAudienceEffect.ShowErrorToast -> Toast.makeText(
-                context,
+            is BaseLiveRoomAudienceEffect.ShowErrorToast -> showTooltip(
+                IDNTooltip.Status.ERROR,
+                effect.title ?: effect.titleRes?.let { getString(it) },
                 effect.message ?: effect.messageRes?.let { getString(it) }.orEmpty(),
-                Toast.LENGTH_SHORT,
-            ).show()
+            )
             is BaseLiveRoomAudienceEffect.SendChatError ->
                 Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
             else -> Unit
         }
+    }
+
+    /** A message over the room, with its title when it has one. */
+    fun showTooltip(status: IDNTooltip.Status, title: String?, message: String) {
+        val view = view ?: return
+        IDNSnackBar.makeSnackBar(view, status, message, IDNSnackBar.Duration.SHORT, ShowSnackBar(title, false, 0)).show()
     }
 
     /** The gift sheet (it checks the viewer's gold), whose sent gift the room tells its chat about. */

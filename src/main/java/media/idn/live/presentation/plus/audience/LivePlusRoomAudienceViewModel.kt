@@ -133,7 +133,7 @@ class LivePlusRoomAudienceViewModel(
     }
 
     private fun initialize() {
-        viewModelScope.launch {
+        viewModelScope.launchSafe {
             // single() requires the flow to emit exactly one value; an empty flow or a second
             // emission throws instead of returning a result.
             val roomResult = repositories.liveRoomRepository.liveRoom(roomSlug, null).single()
@@ -141,7 +141,7 @@ class LivePlusRoomAudienceViewModel(
                 liveRoom = roomResult.data
                 val loaded = LiveRoomAudienceMapper.toDataView(roomResult.data, null)
                 // A refused token (no ticket) ends here: the screen is told and closes.
-                val room = loaded.copy(playbackUrl = requestPlaybackToken(loaded) ?: return@launch)
+                val room = loaded.copy(playbackUrl = requestPlaybackToken(loaded) ?: return@launchSafe)
                 setState { it.copy(room = room, status = BaseLiveRoomAudienceViewState.Status.Activated) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 // The room is stored before joining, so the roles from the join land on a state
@@ -240,10 +240,10 @@ class LivePlusRoomAudienceViewModel(
      * the room held in state.
      */
     private fun onRoomStatusUpdated() {
-        viewModelScope.launch {
+        viewModelScope.launchSafe {
             // Ignored until the room has loaded.
-            val room = currentState.room ?: return@launch
-            val streamUrl = requestPlaybackToken(room) ?: return@launch
+            val room = currentState.room ?: return@launchSafe
+            val streamUrl = requestPlaybackToken(room) ?: return@launchSafe
             setState { it.copy(room = room.copy(playbackUrl = streamUrl)) }
             sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(streamUrl))
             joinRoom(room)
@@ -427,7 +427,7 @@ class LivePlusRoomAudienceViewModel(
             val remainingGold = currentGold - price.toInt()
             IDNFirebaseAnalytics.setUserProperties(listOf(Pair("total_gold", remainingGold.toString())))
         }
-        viewModelScope.launch {
+        viewModelScope.launchSafe {
             notifySentGift(transaction)
             // The chat server passes the gift on to the other viewers only: the room shows the
             // viewer's own gift itself.
@@ -624,7 +624,7 @@ class LivePlusRoomAudienceViewModel(
 
             is BaseLiveRoomAudienceIntent.SendBubbleChat -> {
                 val message = intent.message
-                viewModelScope.launch {
+                viewModelScope.launchSafe {
                     // Bubble chat uses the constructor slug and is sent even before the room
                     // loads; regular chat below needs the loaded room's slug.
                     SendBubbleChat(this@LivePlusRoomAudienceViewModel, message)()
@@ -639,7 +639,7 @@ class LivePlusRoomAudienceViewModel(
             is BaseLiveRoomAudienceIntent.SendChat -> {
                 val message = intent.message
                 currentState.room?.let { room ->
-                    viewModelScope.launch { SendChat(this@LivePlusRoomAudienceViewModel, message, room)() }
+                    viewModelScope.launchSafe { SendChat(this@LivePlusRoomAudienceViewModel, message, room)() }
                 }
 
                 currentState.room?.let {
@@ -671,7 +671,7 @@ class LivePlusRoomAudienceViewModel(
                     // The streamer is marked as followed before the request is made; the result of
                     // followAccount is not examined here.
                     updateFollowedStreamer(uuid)
-                    viewModelScope.launch {
+                    viewModelScope.launchSafe {
                         repositories.accountRepository.follow(uuid).singleOrNull()
                     }
                 }
@@ -994,7 +994,7 @@ class LivePlusRoomAudienceViewModel(
     }
 
     private fun processRawEvent(rawEvent: String) {
-        viewModelScope.launch {
+        viewModelScope.launchSafe {
             // Raw events that cannot be parsed are dropped.
             ProcessRawEvent(this@LivePlusRoomAudienceViewModel, rawEvent)()
         }
@@ -1004,14 +1004,13 @@ class LivePlusRoomAudienceViewModel(
         room: LiveRoomAudienceDataView.Room,
         channel: String,
     ) {
-        viewModelScope.launch {
-            // Nothing in this build tells the backend of a share (ShareLiveRoom is out).
-            Unit
+        viewModelScope.launchSafe {
+            repositories.liveRoomRepository.shareRoom(room.slug, channel)
         }
     }
 
     private fun onTopUpSuggestionClicked(gold: LiveSuggestionDataView.TopUp.Gold) {
-        viewModelScope.launch { checkoutGoldPackage(gold) }
+        viewModelScope.launchSafe { checkoutGoldPackage(gold) }
     }
 
     private fun cancelPayment(orderId: String) {

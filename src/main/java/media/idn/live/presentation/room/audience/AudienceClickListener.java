@@ -26,16 +26,14 @@ public final class AudienceClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 FragmentLiveRoomAudienceBinding binding = (FragmentLiveRoomAudienceBinding) obj;
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 LiveRoomAudienceLandscapeViewKt.hideLandscapeChatEditor(binding);
                 return;
             }
             default: {
                 LiveRoomAudienceFragment fragment = (LiveRoomAudienceFragment) obj;
-                LiveRoomAudienceFragment.Companion companion = LiveRoomAudienceFragment.companion;
                 // Opens the gift box with the fixed label "Virtual Gift". The label is passed as a
                 // plain string each time.
-                fragment.getViewModel().processIntent(new BaseLiveRoomAudienceIntent.ClickGiftBox("Virtual Gift", null, 2, null));
+                fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.ClickGiftBox("Virtual Gift", null));
                 return;
             }
         }

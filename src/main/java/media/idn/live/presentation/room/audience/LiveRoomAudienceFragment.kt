@@ -123,7 +123,7 @@ class LiveRoomAudienceFragment : Fragment() {
             }
             imageClose.setOnClickListener { PortraitExitAction(this@LiveRoomAudienceFragment)() }
             imageShare.setOnClickListener { PortraitShareAction(this@LiveRoomAudienceFragment)() }
-            lavGift.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
+            lavGift.setOnClickListener(AudienceClickListener(this@LiveRoomAudienceFragment, 1))
             viewTopGifter.bind(getString(R.string.live_top_gifter_title), null)
             viewTopGifter.setOnClickListener {
                 track { LiveRoomAudienceTracker.ClickTopGifter(it, viewTopGifter.buttonText) }
@@ -148,7 +148,7 @@ class LiveRoomAudienceFragment : Fragment() {
         with(binding.landscapeComponents) {
             firstImageView.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ChangeToPortraitMode) }
             secondImageView.setOnClickListener { binding.landscapeChatView.isVisible = !binding.landscapeChatView.isVisible }
-            lottieAnimationView.setOnClickListener { viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("chat_bar")) }
+            lottieAnimationView.setOnClickListener(AudienceClickListener(this@LiveRoomAudienceFragment, 1))
             streamerBubbleView.setOnFollowClickListener {
                 viewModel.currentState.room?.let {
                     viewModel.handleIntent(BaseLiveRoomAudienceIntent.FollowAccount(it.streamer.uuid))
@@ -157,6 +157,8 @@ class LiveRoomAudienceFragment : Fragment() {
         }
         // The landscape chat's bar opens the room's editor (a guest is sent to sign in).
         binding.landscapeChatView.tvChatBar.setOnClickListener { ChatBarClickAction(this)() }
+        // A tap on the video puts the landscape chat editor away.
+        binding.playerView.setOnClickListener(AudienceClickListener(binding, 0))
         chatEditorManager.bindChatEditors(binding.portraitComponents.chatEditorView, binding.chatEditorView)
         setUpManagers()
         viewModel.viewState.observe(viewLifecycleOwner) {

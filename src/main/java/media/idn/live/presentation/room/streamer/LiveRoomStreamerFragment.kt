@@ -70,6 +70,9 @@ class LiveRoomStreamerFragment : Fragment() {
     /** The failure or network-issue sheet shown for the current status, if any. */
     var statusSheet: IDNBottomSheet? = null
 
+    /** The end-live confirmation, once opened. */
+    var bottomSheet: IDNBottomSheet? = null
+
     /** The room's chats as they come, oldest first. */
     val chats = mutableListOf<LiveRoomChatDataView>()
     private val chatAdapter = LiveRoomChatAdapter(
@@ -100,10 +103,9 @@ class LiveRoomStreamerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        binding.ivClose.setOnClickListener { leave() }
-        binding.ivChangeCamera.setOnClickListener {
-            viewModel.handleIntent(LiveRoomStreamerIntent.ClickSwitchCamera)
-        }
+        // Closing a live on air asks first; the sheet's end button ends it.
+        binding.ivClose.setOnClickListener(StreamerClickListener(this, 1))
+        binding.ivChangeCamera.setOnClickListener(StreamerClickListener(this, 5))
         // The camera effects are for streamers allowed them, before the live is on air.
         binding.ivStreamerMore.isVisible = viewModel.isCameraEffectAvailable
         binding.ivStreamerMore.setOnClickListener { openCameraEffects() }
@@ -111,9 +113,7 @@ class LiveRoomStreamerFragment : Fragment() {
         binding.rvMessages.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         binding.rvMessages.adapter = chatAdapter
         binding.chatEditorView.setOnSendListener(SendChatHandler(this))
-        binding.viewTopGifterButton.setOnClickListener {
-            viewModel.handleIntent(LiveRoomStreamerIntent.ClickTopGifter(binding.viewTopGifterButton.buttonText))
-        }
+        binding.viewTopGifterButton.setOnClickListener(StreamerClickListener(this, 0))
         binding.pinnedChatView.binding.imageView.setOnClickListener {
             viewModel.handleIntent(LiveRoomStreamerIntent.UnpinChat)
         }
@@ -150,11 +150,7 @@ class LiveRoomStreamerFragment : Fragment() {
             )
         }
         setConnectedCallback { viewModel.handleIntent(LiveRoomStreamerIntent.StartLiveStream) }
-        setErrorCallback {
-            activity?.runOnUiThread {
-                viewModel.handleIntent(LiveRoomStreamerIntent.LiveStreamError(isNetworkConnected()))
-            }
-        }
+        setErrorCallback { activity?.runOnUiThread(StreamErrorReporter(this@LiveRoomStreamerFragment)) }
         setSignalStrengthCallback { viewModel.handleIntent(LiveRoomStreamerIntent.CheckSignalStrength(it)) }
     }
 
@@ -382,7 +378,7 @@ class LiveRoomStreamerFragment : Fragment() {
         }
     }
 
-    private fun isNetworkConnected(): Boolean {
+    fun isNetworkConnected(): Boolean {
         val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

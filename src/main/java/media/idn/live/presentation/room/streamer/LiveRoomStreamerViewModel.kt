@@ -71,7 +71,7 @@ class LiveRoomStreamerViewModel(
         when (intent) {
             LiveRoomStreamerIntent.ConnectToRoom -> {
                 // A retry after a failed reconnect gets a new reconnect window.
-                setState { copy(status = LiveRoomStreamerViewState.Status.Connecting, reconnectingStartTime = null) }
+                setState { LiveRoomStreamerStateMapper(3)(copy(reconnectingStartTime = null)) as LiveRoomStreamerViewState }
                 launchJob { connect() }
             }
 
@@ -121,7 +121,7 @@ class LiveRoomStreamerViewModel(
 
             LiveRoomStreamerIntent.UnpinChat -> if (currentState.pinnedChat != null) launchJob {
                 when (val result = chatSession.liveChatRepository.unpinChat(chatSession.chatRoomId)) {
-                    is Result.Success -> setState { PinnedChatStateUpdater(null, 2)(it) }
+                    is Result.Success -> setState { LiveRoomStreamerStateMapper(2)(it) as LiveRoomStreamerViewState }
                     is Result.Error -> sendEffect(LiveRoomStreamerEffect.ShowErrorToast(message = result.message))
                 }
             }
@@ -219,7 +219,7 @@ class LiveRoomStreamerViewModel(
             is LiveRoomViewerEvent -> setState { copy(data = this.data?.copy(viewCount = event.totalViewers)) }
 
             // A moderator unpinned the chat.
-            LiveSystemEvent.ChatUnpinned -> setState { PinnedChatStateUpdater(null, 2)(it) }
+            LiveSystemEvent.ChatUnpinned -> setState { LiveRoomStreamerStateMapper(2)(it) as LiveRoomStreamerViewState }
 
             // A viewer came in: the room's activity line says so.
             // An entrance effect the viewer holds plays too.
@@ -343,7 +343,7 @@ class LiveRoomStreamerViewModel(
         val startedAt = data.startedAt
         if (startedAt == null) {
             // Never live: nothing to end on the backend.
-            setState { copy(status = LiveRoomStreamerViewState.Status.RoomEnded) }
+            setState { LiveRoomStreamerStateMapper(4)(this) as LiveRoomStreamerViewState }
             return
         }
         val duration = (clock() - startedAt) / 1000
@@ -352,7 +352,7 @@ class LiveRoomStreamerViewModel(
         }
         when (result) {
             is Result.Success -> setState {
-                copy(status = LiveRoomStreamerViewState.Status.RoomEnded, data = this.data?.copy(duration = duration))
+                (LiveRoomStreamerStateMapper(4)(this) as LiveRoomStreamerViewState).copy(data = this.data?.copy(duration = duration))
             }
 
             is Result.Error -> sendEffect(LiveRoomStreamerEffect.Error(result.type, result.message))
@@ -375,15 +375,13 @@ class LiveRoomStreamerViewModel(
         val startedReconnecting = currentState.reconnectingStartTime
         setState {
             when {
-                !isNetworkConnected -> copy(status = LiveRoomStreamerViewState.Status.ReconnectingNetworkIssue)
-                startedReconnecting == null -> copy(
-                    status = LiveRoomStreamerViewState.Status.Reconnecting,
-                    reconnectingStartTime = now,
-                )
-                now - startedReconnecting >= RECONNECT_TIMEOUT_MILLIS ->
-                    copy(status = LiveRoomStreamerViewState.Status.ReconnectingFailed)
-                else -> copy(status = LiveRoomStreamerViewState.Status.Reconnecting)
-            }
+                !isNetworkConnected -> LiveRoomStreamerStateMapper(5)(this)
+                // The start is read from the room's clock.
+                startedReconnecting == null ->
+                    (LiveRoomStreamerStateMapper(7)(this) as LiveRoomStreamerViewState).copy(reconnectingStartTime = now)
+                now - startedReconnecting >= RECONNECT_TIMEOUT_MILLIS -> LiveRoomStreamerStateMapper(8)(this)
+                else -> LiveRoomStreamerStateMapper(7)(this)
+            } as LiveRoomStreamerViewState
         }
     }
 

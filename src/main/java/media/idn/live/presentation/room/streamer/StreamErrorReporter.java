@@ -1,9 +1,5 @@
 package media.idn.live.presentation.room.streamer;
 
-import kotlin.Lazy;
-
-import media.idn.core.util.NetworkMonitor;
-
 public final class StreamErrorReporter implements Runnable {
     public final LiveRoomStreamerFragment fragment;
 
@@ -17,6 +13,6 @@ public final class StreamErrorReporter implements Runnable {
      */
     public final void run() {
         LiveRoomStreamerFragment liveRoomStreamerFragment = this.fragment;
-        liveRoomStreamerFragment.getViewModel().processIntent(new LiveRoomStreamerIntent.LiveStreamError(((NetworkMonitor) ((Lazy) liveRoomStreamerFragment.networkMonitor).getValue()).isConnected));
+        liveRoomStreamerFragment.getViewModel().handleIntent(new LiveRoomStreamerIntent.LiveStreamError(liveRoomStreamerFragment.isNetworkConnected()));
     }
 }

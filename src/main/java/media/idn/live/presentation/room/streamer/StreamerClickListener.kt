@@ -14,12 +14,12 @@ class StreamerClickListener(
       0 -> {
         // binding!! throws if the view is already destroyed; the top-gifter button's current label
         // travels with the intent.
-        val buttonText = fragment.binding!!.topGifterButtonView.buttonText
-        fragment.viewModel.dispatch(LiveRoomStreamerIntent.ClickTopGifter(buttonText))
+        val buttonText = fragment.binding!!.viewTopGifterButton.buttonText
+        fragment.viewModel.handleIntent(LiveRoomStreamerIntent.ClickTopGifter(buttonText))
       }
       1 -> {
-        val state = fragment.viewModel.state as LiveRoomStreamerViewState
-        val streamer = state.streamer
+        val state = fragment.viewModel.currentState
+        val streamer = state.data
         // The end-stream sheet opens only once the streamer has a start time; before that this
         // click does nothing.
         if (streamer != null && streamer.startedAt != null) {
@@ -29,16 +29,16 @@ class StreamerClickListener(
         }
       }
       2 -> {
-        fragment.viewModel.dispatch(LiveRoomStreamerIntent.ClickSettings)
+        fragment.viewModel.handleIntent(LiveRoomStreamerIntent.ClickSettings)
       }
       3 -> {
-        fragment.viewModel.dispatch(LiveRoomStreamerIntent.ClickChatBar)
+        fragment.viewModel.handleIntent(LiveRoomStreamerIntent.ClickChatBar)
       }
       4 -> {
-        fragment.viewModel.dispatch(LiveRoomStreamerIntent.ClickUnpauseVideo)
+        fragment.viewModel.handleIntent(LiveRoomStreamerIntent.ClickUnpauseVideo)
       }
       else -> {
-        fragment.viewModel.dispatch(LiveRoomStreamerIntent.ClickSwitchCamera)
+        fragment.viewModel.handleIntent(LiveRoomStreamerIntent.ClickSwitchCamera)
       }
     }
   }

@@ -279,8 +279,8 @@ class LiveRoomAudienceContainerViewModel(
                 }
             }
             LiveRoomAudienceContainerIntent.ClickExplorerButton -> {
-                viewModelScope.launch {
-                    runCatching { processExplore() }
+                launchSafely(viewModelScope) {
+                    processExplore()
                 }
             }
         }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import media.idn.core.presentation.widget.chat.reset
 import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
 import media.idn.live.databinding.ViewLiveRoomAudienceLandscapeComponentsBinding
 import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
@@ -25,26 +26,27 @@ private var autoClearJob: Job? = null
 var autoClearDelay: Long? = null
 
 fun ViewLiveRoomAudienceLandscapeComponentsBinding.hideComponents() {
-    componentContainer.visibility = View.GONE
+    constraintLayout.visibility = View.GONE
 }
 
 fun FragmentLiveRoomAudienceBinding.hideLandscapeChatEditor() {
-    landscapeChatEditorContainer.visibility = View.GONE
-    chatEditorView.clear()
+    // The landscape editor lies in the room's own layout, with no container of its own.
+    chatEditorView.visibility = View.GONE
+    chatEditorView.reset()
 }
 
 fun ViewLiveRoomAudienceLandscapeComponentsBinding.bindTopGifter(config: LiveRoomAudienceDataView.TopGifterConfig?) {
-    topGifterButton.apply {
+    topGifterButtonView.apply {
         visibility = if (config != null) View.VISIBLE else View.GONE
         if (config != null) {
-            bind(label = config.label, icon = config.icon)
+            bind(label = config.label, animUrl = config.icon)
         }
     }
 }
 
 fun ViewLiveRoomAudienceLandscapeComponentsBinding.showComponents() {
     val binding = this
-    componentContainer.visibility = View.VISIBLE
+    constraintLayout.visibility = View.VISIBLE
     // Cancelling restarts the countdown on each show, so an older timer cannot hide the components
     // early.
     autoClearJob?.cancel()
