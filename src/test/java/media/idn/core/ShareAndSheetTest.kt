@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -76,6 +77,7 @@ class ShareAndSheetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun serverErrorSheetRetriesAndCancelsThenCloses() {
         val calls = mutableListOf<String>()
         val sheet = ServerErrorBottomSheet(activity.supportFragmentManager) {

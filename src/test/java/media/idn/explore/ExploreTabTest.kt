@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.alnonia.alnonia.start.AppRunRule
@@ -62,6 +63,7 @@ class ExploreTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun publisherAndTopicSectionsOpenTheirListsAndTheChosenTopicsAreSaved() {
         explore.signIn("user-1")
         val (activity, tab) = openTab()

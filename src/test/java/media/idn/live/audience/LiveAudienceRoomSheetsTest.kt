@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -158,6 +159,7 @@ class LiveAudienceRoomSheetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLandscapeRoomsChatEditorGoesAwayOnATapOnTheVideoAndItsGiftBoxOpensTheGiftSideSheet() {
         val page = openRoomFromLiveTab()
         page.binding.imageView.performClick()

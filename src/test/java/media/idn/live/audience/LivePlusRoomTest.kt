@@ -35,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -154,6 +155,7 @@ class LivePlusRoomTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aShareOfThePlusRoomIsCountedOnTheRoomAndItsMessagesAndPausedVideoShowOverIt() {
         val rooms = backend!!.state
         rooms.find("live_rooms", "slug", ROOM)!!.addProperty("video_state", "pause-video")
