@@ -35,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -201,7 +200,6 @@ class LiveJourneysTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLiveDueInAMinuteGoesFromItsWaitingRoomToTheBroadcastRoomAndEndsInItsSummary() {
         server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!
             .addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 60)

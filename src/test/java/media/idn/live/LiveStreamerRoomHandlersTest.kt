@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -110,7 +109,6 @@ class LiveStreamerRoomHandlersTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSummaryOfAnEndedLiveShowsItsTopGiftersOnThePodiumAndTheRanksAfter() {
         listOf("user-1" to 500, "user-2" to 300, "user-3" to 200, "user-live-2" to 100).forEach { (sender, gold) ->
             app.server.state.all("gift_sends").add(com.google.gson.JsonObject().apply {
