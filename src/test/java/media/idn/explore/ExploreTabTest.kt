@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -66,6 +67,7 @@ class ExploreTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun publisherAndTopicSectionsOpenTheirListsAndTheChosenTopicsAreSaved() {
         explore.signIn("user-1")
         val (activity, tab) = openTab()
@@ -89,8 +91,8 @@ class ExploreTabTest {
         val grid = topics.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.rv_topics)
         explore.until { (grid.adapter?.itemCount ?: 0) == 2 }
 
-        // Politics is followed too (Science already is), then saved: the picker closes.
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Politics is followed too with its follow button (Science already is), then saved: the picker closes.
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(media.idn.explore.R.id.primaryButton).performClick()
         explore.settle()
         topics.requireView().findViewById<View>(media.idn.explore.R.id.actionButton).performClick()
         explore.until { activity.supportFragmentManager.fragments.none { it is TopicsFragment } }

@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -158,12 +159,19 @@ class LiveAudienceRoomSheetsTest {
     }
 
     @Test
-    fun theLandscapeRoomsGiftBoxOpensTheGiftSideSheet() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLandscapeRoomsChatEditorGoesAwayOnATapOnTheVideoAndItsGiftBoxOpensTheGiftSideSheet() {
         val page = openRoomFromLiveTab()
         page.binding.imageView.performClick()
         settleUntil { page.viewModel.currentState.roomMode == LiveRoomMode.LANDSCAPE }
         assertTrue(page.binding.landscapeComponents.root.isShown)
         assertFalse(page.binding.portraitComponents.root.isShown)
+
+        page.binding.landscapeComponents.secondImageView.performClick()
+        page.binding.landscapeChatView.tvChatBar.performClick()
+        settleUntil { page.binding.chatEditorView.isShown }
+        page.binding.playerView.performClick()
+        settleUntil { !page.binding.chatEditorView.isShown }
 
         page.binding.landscapeComponents.lottieAnimationView.performClick()
         settleUntil { SideSheetDialogManager.sheets.any { it is GiftsSideSheet && it.isShowing } }
