@@ -17,7 +17,7 @@ class ServerErrorBottomSheet(
     var title: CharSequence? = null
     var message: CharSequence? = null
     var onRetry: ((ServerErrorBottomSheet) -> Unit)? = null
-    var onCancel: ((ServerErrorBottomSheet) -> Unit)? = null
+    var onCancel: ((ServerErrorBottomSheet) -> Any?)? = null
 
     init {
         setup?.invoke(this)

@@ -71,7 +71,7 @@ class LiveRoomAudienceContainerObserver(
             }
             2 -> {
                 val it = arg as ServerErrorBottomSheet
-                it.onCancel = { sheet -> AudienceActionHandler(sheet, 0)(sheet) }
+                it.onCancel = ServerErrorSheetAction(it, 0)
                 it.onRetry = LiveRoomAudienceContainerObserver(fragment, 3)
             }
             3 -> {
