@@ -114,6 +114,13 @@ class ShareAndSheetTest {
         val sheet = manager.showConnectivityIssueBottomSheet(onCancel = { calls += "cancel" }) { calls += "retry" }
         // One button: the right one's container is hidden once the content is bound.
         waitFor { sheet.view?.findViewById<View>(R.id.right_button_container)?.visibility == View.GONE }
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = texts(sheet.requireView())
+        assertTrue(shown.toString(), "Koneksi bermasalah" in shown && shown.none { it.startsWith("Bs ") })
         sheet.requireView().findViewById<View>(R.id.btn_filled_left).performClick()
         waitFor { !sheet.isAdded }
         assertEquals(listOf("retry"), calls)

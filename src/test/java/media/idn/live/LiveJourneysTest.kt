@@ -87,6 +87,45 @@ class LiveJourneysTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun liveHomeCardsShowTheirTextsApartAndTheListLoadsItsNextPageWhenScrolled() {
+        // More rooms than one page (10) holds.
+        val rooms = backend!!.state.all("live_rooms")
+        val added = (1..10).map { n ->
+            rooms.first { it.get("slug").asString == "ngobrol-santai" }.deepCopy().apply {
+                addProperty("slug", "ruang-$n"); addProperty("title", "Ruang $n")
+            }
+        }
+        rooms.addAll(added)
+        try {
+            val main = driver.launch() as MainActivity
+            main.window.decorView.findViewsOfType(androidx.viewpager2.widget.ViewPager2::class.java).first().setCurrentItem(2, false)
+            settleUntil { "Mabar malam Jumat" in driver.visibleTexts(main) }
+            val card = main.window.decorView.findViewsOfType(media.idn.core.presentation.widget.live.LiveCardView::class.java)
+                .first { it.binding.durationText.text == "Mabar malam Jumat" }
+            val b = card.binding
+            assertTrue(card.height > 150 * main.resources.displayMetrics.density)
+            assertEquals(listOf("Mabar malam Jumat", "Gaming", "Budi"), listOf(b.durationText, b.subtitleText, b.titleText).map { it.text.toString() })
+            fun bottom(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height
+            fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue(bottom(b.cardView) <= top(b.durationText) && bottom(b.durationText) <= top(b.subtitleText) && bottom(b.subtitleText) <= top(b.titleText))
+            assertTrue(b.titleText.width > 0)
+
+            val list = main.window.decorView.findViewsOfType(androidx.recyclerview.widget.RecyclerView::class.java)
+                .first { it.adapter is media.idn.live.presentation.home.LiveHomeAdapter }
+            fun rooms() = (list.adapter as media.idn.live.presentation.home.LiveHomeAdapter).items
+                .count { it is media.idn.core.presentation.widget.live.LiveCardDataView.Room }
+            assertTrue(rooms() <= 10)
+            settleUntil {
+                list.scrollBy(0, list.height)
+                rooms() > 10
+            }
+        } finally {
+            rooms.removeAll(added)
+        }
+    }
+
+    @Test
     fun roomLinkOpensTheScreenTheRoomCallsFor() {
         signIn("token-user-1")
         driver.launch("idnapp://live?room=akustik-minggu-depan&source=share")

@@ -101,10 +101,15 @@ class ProfileSubscriptionTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun subscriptionCardOpensThePageWithThePackagesOnSaleAndTheirTerms() {
         val page = openFromProfile()
         rule.until { "IDN Plus Tahunan" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("IDN Plus Bulanan", "IDN Plus Tahunan")))
+        // Each package card: its name above its price, apart.
+        val name = page.requireView().findViewById<TextView>(media.idn.core.R.id.text_content)
+        val price = (name.parent as View).findViewById<TextView>(media.idn.core.R.id.discount_text)
+        assertTrue(price.text.isNotBlank() && name.bottom <= price.top && price.width > 0 && name.width > 0)
         assertEquals(View.VISIBLE, page.binding!!.packageListView.visibility)
         assertEquals(View.GONE, page.binding!!.subscriptionInfoBinding.root.visibility)
 

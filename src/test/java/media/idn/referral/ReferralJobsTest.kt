@@ -1,6 +1,8 @@
 package media.idn.referral
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
@@ -11,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The referral landing page as a signed-in user reaches it from the profile tab: the user's code,
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * friend's reward is claimed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReferralJobsTest {
 
     @get:Rule
@@ -38,6 +42,13 @@ class ReferralJobsTest {
         referral.settle()
         val detail = activity.supportFragmentManager.findFragmentByTag("DETAIL")!!
         val sheet = detail.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
+        // The sheet's title and its channels, each a labelled icon of its own place.
+        assertEquals("Bagikan ke", sheet.requireView().findViewById<TextView>(media.idn.core.R.id.title).text.toString())
+        val grid = sheet.requireView().findViewById<ViewGroup>(media.idn.core.R.id.grid)
+        val options = (0 until grid.childCount).map { grid.getChildAt(it) as TextView }
+        assertTrue(options.map { it.text.toString() }.containsAll(listOf("WhatsApp", "Facebook", "Salin Link", "Lainnya")))
+        assertTrue(options.all { it.isShown && it.width > 0 && it.height > it.lineHeight && it.compoundDrawables[1] != null })
+        assertEquals(options.size, options.map { o -> IntArray(2).also { o.getLocationInWindow(it) }.toList() }.toSet().size)
         sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
         referral.settle()
         assertTrue(sheet.getShareHelper().shareMessage().startsWith("Pakai kode RINA1 saat daftar di IDN App!\nKode referral: RINA1"))

@@ -60,6 +60,7 @@ class ShortMovieJourneysTest {
     private fun settleUntil(done: () -> Boolean) = driver.settleUntil(15_000, done)
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun seriesTabShowsTheSeriesOfTheHome() {
         val main = driver.launch() as MainActivity
         // Home tabs from remote config: Quiz, Berita, Live, Series.
@@ -68,6 +69,15 @@ class ShortMovieJourneysTest {
         // The streamer row, filled by its view model from the live api, and the horizontal
         // section's title.
         settleUntil { "Dimas" in driver.visibleTexts(main) && "Terbaru" in driver.visibleTexts(main) }
+        // Each live row under its title; a streamer not followed yet has a follow card to tap.
+        for (name in listOf("Lagi Live", "Live Sekarang")) {
+            val title = main.window.decorView.viewsOf(TextView::class.java).first { it.text == name }
+            val row = (title.parent as android.view.ViewGroup).getChildAt(1)
+            assertTrue(name, title.bottom <= row.top && row.height > 0)
+        }
+        val follow = main.window.decorView.viewsOf(LiveCarouselItemView::class.java).first().binding.cardView
+        assertTrue(follow.isShown && follow.width > 0 && follow.height > 0)
+        assertEquals("Ikuti", follow.viewsOf(TextView::class.java).single().text.toString())
 
         // The grid of all series under its title, at the end of the home's list.
         var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent

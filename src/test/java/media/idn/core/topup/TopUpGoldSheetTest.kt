@@ -96,6 +96,7 @@ class TopUpGoldSheetTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPaymentLeftPendingIsOfferedOnTheNextBuyAndCanBeCancelled() {
         rule.server.state.all("payment_transactions").clear()
         Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
@@ -107,6 +108,8 @@ class TopUpGoldSheetTest {
         sheet.binding!!.button.performClick()
         rule.until { fragments().any { it is TopUpGoldPendingBottomSheet && it.view != null } }
         val pending = fragments().filterIsInstance<TopUpGoldPendingBottomSheet>().single()
+        val shown = pending.requireView().findAll(android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(shown.toString(), "Menunggu pembayaran" in shown && shown.any { it.startsWith("Selesaikan pembayaran ") && "%" !in it })
         pending.requireView().findAll(android.widget.TextView::class.java).first { it.text.toString() == "Batalkan" }.performClick()
         rule.until { orders().single().get("state").asString == "canceled" }
     }

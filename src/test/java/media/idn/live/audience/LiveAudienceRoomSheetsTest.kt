@@ -81,6 +81,7 @@ class LiveAudienceRoomSheetsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aChatUsersProfileOpensFromTheirChatAndIsFollowedFromIt() {
         val page = openRoomFromLiveTab()
         // Budi says something in the room; the viewer taps his chat.
@@ -91,6 +92,10 @@ class LiveAudienceRoomSheetsTest {
         val sheet = page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as ProfileBottomSheet
         val info = sheet.binding!!.basicInfo
         assertTrue(info.thirdButton.isShown)
+        // Follow beside "see profile": both labelled, each in its own place.
+        assertEquals(listOf("Ikuti", "Lihat Profil"), listOf(info.thirdButton, info.secondaryButton).map { it.text.toString() })
+        assertTrue(info.secondaryButton.isShown && info.thirdButton.width > 0 && info.thirdButton.height > 0)
+        assertTrue(info.secondaryButton.right <= info.thirdButton.left)
         val followers = info.followerCountText.text.toString()
         info.thirdButton.performClick()
         settleUntil {
