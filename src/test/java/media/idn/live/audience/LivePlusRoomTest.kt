@@ -97,7 +97,8 @@ class LivePlusRoomTest {
         driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
         val main = driver.launch()!!
         main.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(2, false)
-        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) }
+        // The live list is scrolled down until the room's card is in it.
+        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) || run { main.window.decorView.findAll(androidx.recyclerview.widget.RecyclerView::class.java).forEach { it.scrollBy(0, 100) }; false } }
         val title = main.window.decorView.findAll(TextView::class.java).first { it.text == "Konser mini (Plus)" }
         generateSequence(title as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 

@@ -106,7 +106,8 @@ class LivePlusTicketTest {
         val main = driver.launch()!!
         val pager = main.window.decorView.findViewsOfType(androidx.viewpager2.widget.ViewPager2::class.java).first()
         pager.setCurrentItem(2, false)
-        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) }
+        // The live list is scrolled down until the room's card is in it.
+        settleUntil { "Konser mini (Plus)" in driver.visibleTexts(main) || run { main.window.decorView.findViewsOfType(androidx.recyclerview.widget.RecyclerView::class.java).forEach { it.scrollBy(0, 100) }; false } }
         val title = main.window.decorView.findViewsOfType(TextView::class.java).first { it.text == "Konser mini (Plus)" }
         generateSequence(title as android.view.View) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
 

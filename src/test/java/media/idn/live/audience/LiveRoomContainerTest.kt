@@ -74,7 +74,8 @@ class LiveRoomContainerTest {
         if (token != null) driver.launch("idnapp://login?token=$token&access_token=access-$token")
         val main = driver.launch()!!
         main.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(2, false)
-        settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(main) }
+        // The live list is scrolled down until the room's card is in it.
+        settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(main) || run { main.window.decorView.findAll(androidx.recyclerview.widget.RecyclerView::class.java).forEach { it.scrollBy(0, 100) }; false } }
         var card: View = main.window.decorView.findAll(TextView::class.java).first { it.text == "Nyanyi bareng Dimas" && it.isShown }
         while (!card.isClickable) card = card.parent as View
         card.performClick()
