@@ -35,6 +35,7 @@ import server.BackendServer
  * analytics stand-in as the room's tracker events.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveAudienceRoomPipTest {
 
     private val driver = AppDriver()

@@ -38,6 +38,7 @@ import media.idn.live.releaseRoomChats
  * sheet (follow), the landscape components with their gift side sheet.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveAudienceRoomSheetsTest {
 
     private val driver = AppDriver()
@@ -82,7 +83,6 @@ class LiveAudienceRoomSheetsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aChatUsersProfileOpensFromTheirChatAndIsFollowedFromIt() {
         val page = openRoomFromLiveTab()
         // Budi says something in the room; the viewer taps his chat.

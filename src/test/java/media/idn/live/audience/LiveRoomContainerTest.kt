@@ -43,6 +43,7 @@ import server.BackendServer
  * a viewer short of gold is offered a top-up over the room.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveRoomContainerTest {
 
     private val driver = AppDriver()
