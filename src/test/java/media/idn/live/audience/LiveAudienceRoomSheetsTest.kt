@@ -39,6 +39,7 @@ import media.idn.live.releaseRoomChats
  * sheet (follow), the landscape components with their gift side sheet.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class LiveAudienceRoomSheetsTest {
 
     private val driver = AppDriver()
@@ -69,7 +70,8 @@ class LiveAudienceRoomSheetsTest {
         if (signedIn) driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
         val main = driver.launch()!!
         main.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(2, false)
-        settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(main) }
+        // The live list is scrolled down until the room's card is in it.
+        settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(main) || run { main.window.decorView.findAll(androidx.recyclerview.widget.RecyclerView::class.java).forEach { it.scrollBy(0, 100) }; false } }
         val said = chatMessages().size
         val members = backend!!.irc.members("#chat-$ROOM").size
         var card: View = main.window.decorView.findAll(TextView::class.java).first { it.text == "Nyanyi bareng Dimas" && it.isShown }
@@ -92,6 +94,10 @@ class LiveAudienceRoomSheetsTest {
         val sheet = page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as ProfileBottomSheet
         val info = sheet.binding!!.basicInfo
         assertTrue(info.thirdButton.isShown)
+        // Follow beside "see profile": both labelled, each in its own place.
+        assertEquals(listOf("Ikuti", "Lihat Profil"), listOf(info.thirdButton, info.secondaryButton).map { it.text.toString() })
+        assertTrue(info.secondaryButton.isShown && info.thirdButton.width > 0 && info.thirdButton.height > 0)
+        assertTrue(info.secondaryButton.right <= info.thirdButton.left)
         val followers = info.followerCountText.text.toString()
         info.thirdButton.performClick()
         settleUntil {
