@@ -10,12 +10,16 @@ import androidx.fragment.app.FragmentActivity
 import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.LiveActivity
 import media.idn.live.presentation.creatorMenu.LiveCreatorFragment
+import media.idn.live.presentation.creatorMenu.filter.LiveCreatorFilterBottomSheet
+import media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryFragment
+import android.widget.TextView
+import com.google.android.material.chip.Chip
+import org.junit.Assert.assertFalse
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
 import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.core.presentation.widget.IDNButton
 import org.junit.Assert.assertEquals
 import media.idn.profile.presentation.ProfileActivity
-import media.idn.profile.presentation.profile.mypage.MyProfileClickHandler
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 
 /**
@@ -32,6 +37,7 @@ import server.BackendServer
  * Application, its Koin modules, the launcher taking links) on the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveGiftJourneysTest {
 
     private val driver = AppDriver()
@@ -65,12 +71,19 @@ class LiveGiftJourneysTest {
             addProperty("end_at", now - 60)
             add("statistic", com.google.gson.JsonObject().apply { addProperty("live_duration", 3540) })
         }
+        // And three days ago.
+        server.state.all("live_rooms").add(server.state.find("live_rooms", "slug", "nyanyi-bareng-dimas")!!.deepCopy().apply {
+            addProperty("slug", "akustik-lawas-dimas")
+            addProperty("title", "Akustik lawas")
+            addProperty("live_at", now - 3 * 86400)
+            addProperty("end_at", now - 3 * 86400 + 1800)
+        })
         driver.launch("idnapp://login?token=token-user-live-2&access_token=access-token-user-live-2")
         driver.launch("idnapp://profile/me")
         val profile = driver.activities.filterIsInstance<FragmentActivity>().last().allFragments()
             .filterIsInstance<MyProfileFragment>().first()
-        // The profile's creator menu action.
-        MyProfileClickHandler(profile, 2).onClick(null)
+        // The profile's creator menu button.
+        profile.binding!!.creatorMenuButton.performClick()
         settleUntil { driver.activities.any { it is LiveActivity && it.intent.getSerializableExtra("live_screen") == LiveScreen.LIVE_CREATOR } }
         val creator = driver.activities.filterIsInstance<LiveActivity>().last()
         assertTrue(creator.allFragments().any { it is LiveCreatorFragment })
@@ -81,6 +94,17 @@ class LiveGiftJourneysTest {
         // The history tab lists today's live; a tap opens its summary.
         creator.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(1, false)
         settleUntil { "Nyanyi bareng Dimas" in driver.visibleTexts(creator) }
+        assertFalse("Akustik lawas" in driver.visibleTexts(creator))
+
+        // Its period filter: the last 7 days.
+        val history = creator.allFragments().filterIsInstance<LiveCreatorHistoryFragment>().single()
+        history.requireView().findAll(TextView::class.java).first { it.text.toString() == "Hari ini" }.performClick()
+        settleUntil { history.childFragmentManager.findFragmentByTag(LiveCreatorFilterBottomSheet.TAG)?.view != null }
+        val filter = history.childFragmentManager.findFragmentByTag(LiveCreatorFilterBottomSheet.TAG)!!.requireView()
+        filter.findAll(Chip::class.java).first { it.text.toString() == "7 hari" }.performClick()
+        filter.findAll(IDNButton::class.java).single().performClick()
+        settleUntil { "Akustik lawas" in driver.visibleTexts(creator) }
+        assertTrue("7 hari" in driver.visibleTexts(creator))
         creator.window.decorView.findAll(androidx.recyclerview.widget.RecyclerView::class.java)
             .first { it.isShown && it.adapter is media.idn.live.presentation.creatorMenu.history.LiveCreatorHistoryAdapter }
             .getChildAt(0).performClick()

@@ -4,6 +4,25 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
+import java.io.PrintWriter
+import java.net.InetAddress
+import java.net.Socket
+import media.idn.core.util.activity.ActivityActiveCallbacks
+import media.idn.core.util.sentry.IDNLogManager
+import media.idn.live.presentation.LiveRoomActivity
+import media.idn.live.presentation.create.IDNCropImageActivity
+import media.idn.live.presentation.loveLetter.LoveLetterDialog
+import media.idn.live.presentation.profile.LiveProfileFragment
+import media.idn.live.presentation.room.audience.IVSPlayerManager
+import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import androidx.fragment.app.FragmentActivity
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
@@ -26,6 +45,8 @@ import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoom
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import media.idn.live.presentation.summary.LiveSummaryStateStatus
 import media.idn.live.util.deepar.DeepARLocalFilters
+import media.idn.live.util.deepar.DeepARWrapper
+import media.idn.live.presentation.room.streamer.IVSPlusBroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +60,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -48,6 +70,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * streamer's waiting room.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LiveJourneysTest {
 
     private val driver = AppDriver()
@@ -231,6 +254,9 @@ class LiveJourneysTest {
         effects.requireView().findViewsOfType(androidx.recyclerview.widget.RecyclerView::class.java).single()
             .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settleUntil { broadcast.viewModel.currentState.filter == DeepARLocalFilters.PARIS }
+        val deepAR = IVSPlusBroadcastManager::class.java.getDeclaredField("deepARWrapper")
+            .apply { isAccessible = true }.get(broadcast.broadcastManager) as DeepARWrapper
+        assertEquals("file:///android_asset/${DeepARLocalFilters.PARIS.fileName}", deepAR.deepAR.effects[DeepARLocalFilters.PARIS.slot])
 
         // Ending the live leads to its summary.
         broadcast.binding!!.ivClose.performClick()
@@ -241,6 +267,191 @@ class LiveJourneysTest {
             FirebaseAnalytics.getInstance(driver.app).events.toList()
                 .any { it.name == "click_end_live" && it.params?.getString("content_slug") == "tanya-jawab-sinta" }
         }
+    }
+
+    /** The create form of a signed-in streamer, its categories loaded. */
+    private fun openCreateForm(): Pair<LiveActivity, LiveCreateFragment> {
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        signIn("token-user-live")
+        driver.launch("idnapp://live/create")
+        val live = screensOf<LiveActivity>().last()
+        val permission = live.fragments<LiveCreatePermissionFragment>().single()
+        settleUntil { permission.viewModel.currentState.account != null }
+        permission.viewModel.handleIntent(LiveCreatePermissionIntent.HasReadTermsCondition(true))
+        permission.viewModel.handleIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage)
+        settleUntil { live.fragments<LiveCreateFragment>().isNotEmpty() }
+        return live to live.fragments<LiveCreateFragment>().single()
+    }
+
+    @Test
+    fun theCoverRowOpensTheCropperOnACacheFileAndTheScheduleTakesTheChosenTime() {
+        val (live, create) = openCreateForm()
+
+        // The cover: the cropper opens, writing to a cache file the app's provider serves.
+        create.binding.optionLayoutOne.performClick()
+        settleUntil { screensOf<IDNCropImageActivity>().isNotEmpty() }
+        val options = screensOf<IDNCropImageActivity>().single().intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+            .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
+        val output = options.customOutputUri!!
+        assertEquals("content://com.alnonia.alnonia/cache/idn_streamer_cover.jpg", output.toString())
+        // The provider serves that file at this address.
+        driver.app.contentResolver.query(output, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals("idn_streamer_cover.jpg", it.getString(it.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)))
+        }
+
+        // The schedule: once a day is picked, its hour and minute are picked too.
+        create.binding.optionLayoutFour.performClick()
+        settleUntil { live.supportFragmentManager.findFragmentByTag("schedule_picker")?.view != null }
+        val pickers = live.supportFragmentManager.findFragmentByTag("schedule_picker")!!.requireView()
+            .findViewsOfType(android.widget.NumberPicker::class.java)
+        val (day, hour, minute) = pickers
+        assertFalse(hour.isShown)
+        // Tomorrow, picked as a scroll of the picker does (today is listed twice).
+        android.widget.NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(day, 2, true)
+        assertTrue(hour.isShown && minute.isShown)
+        hour.value = 14
+        minute.value = 30
+        live.supportFragmentManager.findFragmentByTag("schedule_picker")!!.requireView()
+            .findViewsOfType(media.idn.core.presentation.widget.IDNButton::class.java).first { it.id == media.idn.live.R.id.schedule_confirm_button }
+            .performClick()
+        settleUntil { create.viewModel.currentState.selectedDate != null }
+        val picked = java.util.Calendar.getInstance().apply { time = create.viewModel.currentState.selectedDate!! }
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_YEAR), picked.get(java.util.Calendar.DAY_OF_YEAR))
+        assertEquals(14, picked.get(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals(30, picked.get(java.util.Calendar.MINUTE))
+    }
+
+    @Test
+    fun anObsStreamerGoesLiveOnceTheirEncoderConnectsAndBroadcasts() {
+        val room = server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.deepCopy().apply {
+            addProperty("slug", "obs-sinta")
+            addProperty("title", "Main game pakai OBS")
+            addProperty("status", "scheduled")
+            addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 60)
+            listOf("live_at", "end_at", "statistic", "playback_url").forEach { remove(it) }
+        }
+        server.state.all("live_rooms").add(room)
+        val entity = server.state.find("live_entities", "user", "user-live")!!
+        signIn("token-user-live")
+        driver.launch("idnapp://live?room=obs-sinta")
+        settleUntil { LiveScreen.STREAMER_WAITING_ROOM in liveScreens() }
+        val waiting = screensOf<LiveActivity>().last().fragments<LiveStreamerWaitingRoomFragment>().single()
+        settleUntil { waiting.viewModel.currentState.room != null }
+        val binding = waiting.binding!!
+
+        // The streamer goes live through OBS: the panel shows and the button waits for it.
+        binding.settingThreeSwitch.isChecked = true
+        settleUntil { binding.entityPicker.isShown }
+        assertFalse(binding.btnLiveNow.isEnabled)
+
+        // The encoder connects; checking the status opens the button.
+        entity.addProperty("status", "connected")
+        binding.entityPicker.requestStatusCheck()
+        settleUntil { binding.btnLiveNow.isEnabled }
+        assertTrue("Terhubung" in binding.entityPicker.findViewsOfType(android.widget.TextView::class.java).map { it.text.toString() })
+
+        // The encoder broadcasts; the streamer goes live without the camera.
+        entity.addProperty("status", "broadcasting")
+        binding.btnLiveNow.performClick()
+        settleUntil { LiveScreen.ROOM_STREAMER in liveScreens() }
+        val broadcast = screensOf<LiveStreamerActivity>().single().fragments<LiveRoomStreamerFragment>().single()
+        settleUntil { broadcast.viewModel.currentState.status == LiveRoomStreamerViewState.Status.Live }
+        assertEquals("live", server.state.find("live_rooms", "slug", "obs-sinta")!!.get("status").asString)
+        assertTrue(server.state.find("live_rooms", "slug", "obs-sinta")!!.get("is_obs").asBoolean)
+    }
+
+    /** The texts of the letter's dialog [fragments] shows, once its intro has played. */
+    private fun loveLetterTexts(fragments: androidx.fragment.app.FragmentManager): List<String> {
+        settleUntil { (fragments.findFragmentByTag("love_letter") as? LoveLetterDialog)?.view?.findViewById<View>(media.idn.live.R.id.content_container)?.isShown == true }
+        val dialog = fragments.findFragmentByTag("love_letter") as LoveLetterDialog
+        return dialog.requireView().findViewsOfType(android.widget.TextView::class.java).map { it.text.toString() }
+    }
+
+    @Test
+    fun aLoveLetterLinkShowsTheLetterToItsRecipient() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(driver.app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        signIn("token-user-1")
+        driver.launch("idnapp://live?room=live-kemarin-sinta&letter=letter-1")
+        // The letter is fetched once the device is online.
+        val work = WorkManager.getInstance(driver.app).getWorkInfosForUniqueWork("love-letter-worker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(driver.app)!!.setAllConstraintsMet(work.id)
+        val texts = loveLetterTexts(ActivityActiveCallbacks.activeActivity!!.supportFragmentManager)
+        assertTrue(texts.toString(), "Makasih udah nemenin live!" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("From, Sinta") })
+    }
+
+    @Test
+    fun aLoveLetterToTheViewerInTheRoomOpensForThemToRead() {
+        signIn("token-user-1")
+        val said = server.irc.messages["#chat-mabar-malam-jumat"].orEmpty().size
+        driver.launch("idnapp://live?room=mabar-malam-jumat")
+        settleUntil { screensOf<LiveRoomActivity>().isNotEmpty() }
+        val activity = screensOf<LiveRoomActivity>().single()
+        val page = {
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<LiveRoomAudienceFragment>().firstOrNull { it.viewModel.slug == "mabar-malam-jumat" }
+        }
+        // The viewer's entrance in the chat tells it has been joined.
+        settleUntil { server.irc.messages["#chat-mabar-malam-jumat"].orEmpty().size > said }
+        // The streamer's letter to this viewer comes through the room's chat.
+        Socket(InetAddress.getLoopbackAddress(), server.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print(
+                "NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN #chat-mabar-malam-jumat\r\nPRIVMSG #chat-mabar-malam-jumat :" +
+                    """{"user":{"uuid":"user-2","name":"Budi"},"letter":{"message":"Terima kasih sudah nonton","type":{"slug":"love","name":"Terima kasih"},""" +
+                    """"recipient":{"uuid":"user-1","name":"Rina","avatar_url":null}}}""" + "\r\nQUIT\r\n",
+            )
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
+        val texts = loveLetterTexts(page()!!.childFragmentManager)
+        assertTrue(texts.toString(), "Terima kasih sudah nonton" in texts)
+    }
+
+    @Test
+    fun theFreeRoomLogsAPlayerError() {
+        driver.launch("idnapp://live?room=nyanyi-bareng-dimas")
+        settleUntil { screensOf<LiveRoomActivity>().isNotEmpty() }
+        val activity = screensOf<LiveRoomActivity>().single()
+        val page = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<LiveRoomAudienceFragment>().firstOrNull() }
+        settleUntil { page()?.viewModel?.currentState?.room != null }
+        // The stream breaks: the player has nothing left to play.
+        val player = IVSPlayerManager::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(page()!!.playerManager) as com.amazonaws.ivs.player.Player
+        player.load(null)
+        player.play()
+        settleUntil { "[Error] Livestream - Player -  No source loaded" in IDNLogManager.loggedTitles }
+    }
+
+    @Test
+    fun theOwnProfilesLiveTabOpensAScheduledRoomAndOffersItsOptions() {
+        signIn("token-user-live")
+        driver.launch("idnapp://profile/me")
+        val host = driver.activities.filterIsInstance<FragmentActivity>().last()
+        val tab = { host.allFragments().filterIsInstance<LiveProfileFragment>().firstOrNull() }
+        settleUntil { tab()?.view?.let { "Akustik minggu depan" in it.findViewsOfType(android.widget.TextView::class.java).map { t -> t.text.toString() } } == true }
+        val view = tab()!!.requireView()
+
+        // Its options: share and delete.
+        view.findViewsOfType(View::class.java).first { it.id == media.idn.live.R.id.image_title_tag && it.isShown }.performClick()
+        settleUntil { tab()!!.parentFragmentManager.findFragmentByTag("scheduled_option_bottom_sheet")?.view != null }
+        val options = tab()!!.parentFragmentManager.findFragmentByTag("scheduled_option_bottom_sheet")!!.requireView()
+            .findViewsOfType(android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(options.toString(), options.containsAll(listOf("Bagikan", "Hapus")))
+        (tab()!!.parentFragmentManager.findFragmentByTag("scheduled_option_bottom_sheet") as androidx.fragment.app.DialogFragment).dismiss()
+
+        // The card opens the streamer's waiting room of that room.
+        val card = view.findViewsOfType(android.widget.TextView::class.java).first { it.text.toString() == "Akustik minggu depan" }
+        generateSequence(card as View) { it.parent as? View }.first { it.isClickable }.performClick()
+        settleUntil { LiveScreen.STREAMER_WAITING_ROOM in liveScreens() }
+    }
+
+    private fun FragmentActivity.allFragments(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+        return supportFragmentManager.fragments.flatMap(::walk)
     }
 
     companion object {

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
+import media.idn.core.presentation.widget.IDNButton;
 import media.idn.core.presentation.widget.IDNEmptyView;
 import media.idn.profile.R;
 
@@ -28,6 +29,9 @@ public final class FragmentMyProfileBinding implements ViewBinding {
   public final ViewBasicInformationBinding contentLayout;
 
   @NonNull
+  public final IDNButton creatorMenuButton;
+
+  @NonNull
   public final ViewProfileReferralBannerBinding referralBanner;
 
   @NonNull
@@ -42,11 +46,12 @@ public final class FragmentMyProfileBinding implements ViewBinding {
   @NonNull
   public final IDNEmptyView guestView;
 
-  private FragmentMyProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ViewPinnedToolbarProfileBinding viewToolbar, @NonNull ViewBasicInformationBinding contentLayout, @NonNull ViewProfileReferralBannerBinding referralBanner, @NonNull ViewMyProfileTabContentBinding tabContent, @NonNull SwipeRefreshLayout srlProfile, @NonNull ViewPager2 viewPager, @NonNull IDNEmptyView guestView) {
+  private FragmentMyProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull ViewPinnedToolbarProfileBinding viewToolbar, @NonNull ViewBasicInformationBinding contentLayout, @NonNull IDNButton creatorMenuButton, @NonNull ViewProfileReferralBannerBinding referralBanner, @NonNull ViewMyProfileTabContentBinding tabContent, @NonNull SwipeRefreshLayout srlProfile, @NonNull ViewPager2 viewPager, @NonNull IDNEmptyView guestView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.viewToolbar = viewToolbar;
     this.contentLayout = contentLayout;
+    this.creatorMenuButton = creatorMenuButton;
     this.referralBanner = referralBanner;
     this.tabContent = tabContent;
     this.srlProfile = srlProfile;
@@ -101,6 +106,12 @@ public final class FragmentMyProfileBinding implements ViewBinding {
       }
       ViewBasicInformationBinding binding_contentLayout = ViewBasicInformationBinding.bind(contentLayout);
 
+      id = R.id.creator_menu_button;
+      IDNButton creatorMenuButton = ViewBindings.findChildViewById(rootView, id);
+      if (creatorMenuButton == null) {
+        break missingId;
+      }
+
       id = R.id.referral_banner;
       View referralBanner = ViewBindings.findChildViewById(rootView, id);
       if (referralBanner == null) {
@@ -133,7 +144,7 @@ public final class FragmentMyProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyProfileBinding((CoordinatorLayout) rootView, appBar, binding_viewToolbar, binding_contentLayout, binding_referralBanner, binding_tabContent, srlProfile, viewPager, guestView);
+      return new FragmentMyProfileBinding((CoordinatorLayout) rootView, appBar, binding_viewToolbar, binding_contentLayout, creatorMenuButton, binding_referralBanner, binding_tabContent, srlProfile, viewPager, guestView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

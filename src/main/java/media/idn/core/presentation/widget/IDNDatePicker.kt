@@ -23,7 +23,7 @@ open class IDNDatePicker(
      * Oldest year offered. The years list runs from currentYear down to this, so index 0 is the
      * current year and the last index is 1921.
      */
-    private var minYear = 1921
+    var minYear = 1921
 
     @StringRes
     var titleRes: Int? = null
@@ -131,6 +131,11 @@ open class IDNDatePicker(
         // Runs once so the day range fits the initial month before the user changes anything.
         updateDayRange(binding, calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR))
         binding.datePicker.visibility = if (dayVisible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the picker on [fragmentManager], or on the one it was made with when none is given. */
+    fun showPicker(fragmentManager: FragmentManager?, tag: String) {
+        show(fragmentManager ?: manager, tag)
     }
 
     /**

@@ -148,10 +148,14 @@ internal class LiveSchedulePicker constructor(
     }
 
     companion object {
-        /** The error label says why the first entry (today, without a time) cannot be chosen. */
+        /**
+         * The error label says why the first entry (today, without a time) cannot be chosen; the
+         * hour and minute pickers show for every other day.
+         */
         @JvmStatic
         fun setErrorVisible(binding: BottomSheetLiveSchedulePickerBinding, visible: Boolean) {
             binding.textView32.visibility = if (visible) View.VISIBLE else View.GONE
+            setPickersHidden(binding, visible)
         }
 
         /**

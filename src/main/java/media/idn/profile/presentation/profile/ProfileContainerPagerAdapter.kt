@@ -21,7 +21,9 @@ class ProfileContainerPagerAdapter(
         val uuid = AccountWrapper.getAccount()?.uuid ?: return Fragment()
         val liveRouter = getKoin().getOrNull<ILiveRouter>() ?: return Fragment()
         return when (contentTabMenuList[position].type) {
-            ContentTabDataView.Type.LIVE -> liveRouter.createProfileFragment(uuid)
+            // The live tab lists the signed-in streamer's own lives, scheduled rooms and their
+            // options when it is given no user.
+            ContentTabDataView.Type.LIVE -> liveRouter.createProfileFragment(null)
             ContentTabDataView.Type.TOP_GIFTER -> liveRouter.openAllTimeTopGifter(uuid)
         }
     }

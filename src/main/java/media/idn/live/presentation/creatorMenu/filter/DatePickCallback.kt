@@ -3,7 +3,7 @@ package media.idn.live.presentation.creatorMenu.filter
 import java.util.Calendar
 import java.util.Date
 import media.idn.core.extension.parseDate
-import media.idn.core.extension.toDateString
+import media.idn.core.extension.formatDate
 import media.idn.live.databinding.BottomSheetLiveCreatorHistoryFilterBinding
 
 /**
@@ -108,11 +108,11 @@ class DatePickCallback constructor(
 
                 // The picked date is shown even when rejected; only the apply button reflects the
                 // result.
-                binding.startDateInput.setText(date.toDateString("dd MMM yyyy"))
-                binding.applyButton.isEnabled = isNotInvalidEndDate
+                binding.startDateInput.setText(date.formatDate("dd MMM yyyy"))
+                binding.btnApply.isEnabled = isNotInvalidEndDate
             }
             else -> {              // START DATE
-                val startDate = date.toDateString("dd MMM yyyy")
+                val startDate = date.formatDate("dd MMM yyyy")
                 binding.endDateInput.setText(startDate)
                 binding.startDateInput.apply {
                     // Picking a start unlocks the end field, matching the rule in
@@ -122,7 +122,7 @@ class DatePickCallback constructor(
                     // picked and checked again. Apply stays off until then.
                     if (!text.isNullOrBlank()) {
                         setText(null)
-                        binding.applyButton.isEnabled = false
+                        binding.btnApply.isEnabled = false
 
                         if (sheet.isRangeExceeded) {
                             sheet.isRangeExceeded = false

@@ -25,7 +25,7 @@ class FilterChipListener(
             sheet.filterType
         ) && !endField.text.isNullOrBlank()
 
-        val applyButton = binding.applyButton
+        val applyButton = binding.btnApply
         applyButton.isEnabled =
             if (isCustomFilter(sheet.filterType)) {
                 // The error check runs only when both fields are filled. A range error alone hides

@@ -2,7 +2,7 @@ package media.idn.live.presentation.creatorMenu.filter
 
 import android.view.View
 import java.util.Calendar
-import media.idn.core.extension.toDate
+import media.idn.core.extension.parseDate
 import media.idn.core.presentation.widget.IDNDatePicker
 import media.idn.live.databinding.BottomSheetLiveCreatorHistoryFilterBinding
 
@@ -126,7 +126,7 @@ class FilterClickListener(
                 // selected.
                 val selectedDateString = binding.endDateInput.text.toString()
                 val curDate =
-                    if (selectedDateString.isNotBlank()) selectedDateString.toDate(
+                    if (selectedDateString.isNotBlank()) selectedDateString.parseDate(
                         "dd MMM yyyy"
                     ) else null
 
@@ -151,7 +151,7 @@ class FilterClickListener(
             else -> {   // END DATE PICKER
                 val selectedDateString = binding.startDateInput.text.toString()
                 val curDate =
-                    if (selectedDateString.isNotBlank()) selectedDateString.toDate(
+                    if (selectedDateString.isNotBlank()) selectedDateString.parseDate(
                         "dd MMM yyyy"
                     ) else null
 

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import media.idn.core.presentation.widget.IDNEmptyView
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveCreatorHistoryBinding
+import media.idn.live.presentation.creatorMenu.filter.LiveCreatorFilterBottomSheet
+import media.idn.live.presentation.creatorMenu.filter.periodLabel
 import media.idn.navigation.ILiveRouter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,6 +31,15 @@ class LiveCreatorHistoryFragment : Fragment() {
         val adapter = LiveCreatorHistoryAdapter { viewModel.handleIntent(LiveCreatorHistoryIntent.ClickHistory(it)) }
         binding.historyList.adapter = adapter
         binding.titleText.text = getString(R.string.live_creator_insight_today)
+        binding.titleText.setOnClickListener {
+            LiveCreatorFilterBottomSheet().apply {
+                filterData = viewModel.currentState.filter
+                onApplyFilter = { filter ->
+                    this@LiveCreatorHistoryFragment.binding?.titleText?.text = filter.periodLabel(requireContext())
+                    viewModel.handleIntent(LiveCreatorHistoryIntent.ChangeFilterData(filter))
+                }
+            }.show(childFragmentManager, LiveCreatorFilterBottomSheet.TAG)
+        }
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             adapter.items = state.histories
             binding.historyList.isVisible = state.status == LiveCreatorHistoryStateStatus.Idle

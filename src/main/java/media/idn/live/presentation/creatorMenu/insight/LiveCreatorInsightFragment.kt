@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveCreatorInsightBinding
+import media.idn.live.presentation.creatorMenu.filter.LiveCreatorFilterBottomSheet
+import media.idn.live.presentation.creatorMenu.filter.periodLabel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The creator menu's insight page: the creator's live statistics and top gifters over a period. */
@@ -29,6 +31,16 @@ class LiveCreatorInsightFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.rvTopGifter?.layoutManager = LinearLayoutManager(requireContext())
         binding?.insightPeriod?.text = getString(R.string.live_creator_insight_today)
+        binding?.insightPeriod?.setOnClickListener {
+            LiveCreatorFilterBottomSheet().apply {
+                filterData = viewModel.filterData.value
+                onApplyFilter = { filter ->
+                    viewModel.filterData.value = filter
+                    this@LiveCreatorInsightFragment.binding?.insightPeriod?.text = filter.periodLabel(requireContext())
+                    loadInsight()
+                }
+            }.show(childFragmentManager, LiveCreatorFilterBottomSheet.TAG)
+        }
         val render = LiveCreatorInsightHandler(this)
         val handleEffect = LiveCreatorInsightEffectHandler(this)
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }

@@ -33,6 +33,8 @@ import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.ChatStatus
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
+import media.idn.core.util.sentry.IDNLogger
+import media.idn.live.util.log.LiveLogger
 
 /**
  * A free live room for its viewer: loads and joins the room, plays its stream, connects to its
@@ -220,6 +222,10 @@ class LiveRoomAudienceViewModel(
             }
 
             BaseLiveRoomAudienceIntent.OnTopGifterOpened -> sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
+
+            is BaseLiveRoomAudienceIntent.OnPlayerError -> currentState.room?.let { room ->
+                IDNLogger.log(LiveLogger.VideoPlayerError(room, currentState.roomMode, intent.uri, intent.detailMessage))
+            }
 
             is BaseLiveRoomAudienceIntent.ClickUserChat -> intent.chatData.user.uuid?.let { uuid ->
                 sendEffect(BaseLiveRoomAudienceEffect.ShowProfileBottomSheet(uuid, false, null))

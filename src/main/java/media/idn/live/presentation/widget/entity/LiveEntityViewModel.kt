@@ -29,7 +29,8 @@ internal class LiveEntityViewModel(
             LiveEntityDataView(
                 key = ent.broadcastKey,
                 url = ent.broadcastURL,
-                status = if (ent.status == LiveEntity.Status.CONNECTED)
+                // An encoder connects, then broadcasts: both are a connected encoder.
+                status = if (ent.status == LiveEntity.Status.CONNECTED || ent.status == LiveEntity.Status.BROADCASTING)
                     LiveEntityDataView.Status.CONNECTED else LiveEntityDataView.Status.DISCONNECTED,
                 type = ent.type
             )

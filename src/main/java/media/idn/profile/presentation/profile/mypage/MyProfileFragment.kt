@@ -134,6 +134,7 @@ class MyProfileFragment : Fragment() {
         subscriptionSection.root.setOnClickListener(MyProfileClickHandler(this@MyProfileFragment, 11))
         firstButton.setOnClickListener(MyProfileClickHandler(this@MyProfileFragment, 12))
         secondButton.setOnClickListener(MyProfileClickHandler(this@MyProfileFragment, 0))
+        binding.creatorMenuButton.setOnClickListener(MyProfileClickHandler(this@MyProfileFragment, 2))
         binding.referralBanner.root.setOnClickListener {
             get<IReferralRouter>().navigate(requireContext())
         }
