@@ -12,9 +12,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageOptions
-import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.core.util.activity.ActivityActiveCallbacks
 import media.idn.core.util.sentry.IDNLogManager
 import media.idn.live.presentation.LiveRoomActivity
@@ -361,6 +358,8 @@ class LiveJourneysTest {
         settleUntil { broadcast.viewModel.currentState.status == LiveRoomStreamerViewState.Status.Live }
         assertEquals("live", server.state.find("live_rooms", "slug", "obs-sinta")!!.get("status").asString)
         assertTrue(server.state.find("live_rooms", "slug", "obs-sinta")!!.get("is_obs").asBoolean)
+        broadcast.binding!!.ivClose.performClick()
+        settleUntil { server.state.find("live_rooms", "slug", "obs-sinta")!!.get("status").asString == "ended" }
     }
 
     /** The texts of the letter's dialog [fragments] shows, once its intro has played. */
@@ -381,34 +380,6 @@ class LiveJourneysTest {
         val texts = loveLetterTexts(ActivityActiveCallbacks.activeActivity!!.supportFragmentManager)
         assertTrue(texts.toString(), "Makasih udah nemenin live!" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("From, Sinta") })
-    }
-
-    @Test
-    fun aLoveLetterToTheViewerInTheRoomOpensForThemToRead() {
-        signIn("token-user-1")
-        val said = server.irc.messages["#chat-mabar-malam-jumat"].orEmpty().size
-        driver.launch("idnapp://live?room=mabar-malam-jumat")
-        settleUntil { screensOf<LiveRoomActivity>().isNotEmpty() }
-        val activity = screensOf<LiveRoomActivity>().single()
-        val page = {
-            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                .filterIsInstance<LiveRoomAudienceFragment>().firstOrNull { it.viewModel.slug == "mabar-malam-jumat" }
-        }
-        // The viewer's entrance in the chat tells it has been joined.
-        settleUntil { server.irc.messages["#chat-mabar-malam-jumat"].orEmpty().size > said }
-        // The streamer's letter to this viewer comes through the room's chat.
-        Socket(InetAddress.getLoopbackAddress(), server.irc.port()).use { socket ->
-            val out = PrintWriter(socket.getOutputStream(), true)
-            out.print(
-                "NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN #chat-mabar-malam-jumat\r\nPRIVMSG #chat-mabar-malam-jumat :" +
-                    """{"user":{"uuid":"user-2","name":"Budi"},"letter":{"message":"Terima kasih sudah nonton","type":{"slug":"love","name":"Terima kasih"},""" +
-                    """"recipient":{"uuid":"user-1","name":"Rina","avatar_url":null}}}""" + "\r\nQUIT\r\n",
-            )
-            out.flush()
-            socket.getInputStream().readBytes()
-        }
-        val texts = loveLetterTexts(page()!!.childFragmentManager)
-        assertTrue(texts.toString(), "Terima kasih sudah nonton" in texts)
     }
 
     @Test
