@@ -96,9 +96,9 @@ class LiveJourneysTest {
     @Test
     fun liveHomeTabShowsTheCategoriesAndTheRoomsLiveFirst() {
         val main = driver.launch() as MainActivity
-        // Home tabs from remote config: Quiz, Berita, Live, Series; straight to the live page.
-        val pager = main.window.decorView.findViewsOfType(androidx.viewpager2.widget.ViewPager2::class.java).first()
-        pager.setCurrentItem(2, false)
+        // Home tabs from remote config: Quiz, Berita, Live, Series; the Live tab is tapped.
+        val tabs = main.window.decorView.findViewsOfType(com.google.android.material.tabs.TabLayout::class.java).first { it.isShown }
+        (tabs.getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
         settleUntil { "Mabar malam Jumat" in driver.visibleTexts(main) }
 
         val texts = driver.visibleTexts(main)

@@ -57,7 +57,10 @@ class HomeContainerFragment : Fragment() {
         binding.viewPager.adapter = vpAdapter
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        // A tapped tab shows its page at once, laid out in the screen's own pass: a page put in
+        // place during the pager's smooth scroll loses the layout its content asks for as it
+        // loads, and stays blank.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, true, false) { tab, position ->
             tab.customView = HomeMenuView(requireContext()).apply { bind(vpAdapter.tabs[position]) }
         }.attach()
 
