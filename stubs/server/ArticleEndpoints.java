@@ -128,7 +128,7 @@ final class ArticleEndpoints {
     /** The article's address on its site. */
     static String url(JsonObject article) {
         String url = State.string(article, "article_url");
-        return url != null ? url : "https://www.idntimes.test/" + State.string(article.getAsJsonObject("category"), "slug")
+        return url != null ? url : "https://www.news.example/" + State.string(article.getAsJsonObject("category"), "slug")
                 + "/" + State.string(article, "slug");
     }
 

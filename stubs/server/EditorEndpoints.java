@@ -82,7 +82,7 @@ final class EditorEndpoints {
             preview.add("release_date", article.get("release_date"));
             String cover = coverUrl(article);
             if (cover != null) preview.add("cover", named("url", cover));
-            preview.add("publisher", named("name", "IDN Times Community"));
+            preview.add("publisher", named("name", "Portal Komunitas"));
             if (article.has("category")) preview.add("category", named("name", State.string(article, "category")));
             preview.add("author", named("name", State.string(me, "name")));
             return BackendServer.envelope("Preview", preview);

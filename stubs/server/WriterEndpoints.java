@@ -56,7 +56,7 @@ final class WriterEndpoints {
             named.addProperty("slug", categorySlug);
             shown.add("category", named);
         }
-        shown.addProperty("article_url", "https://www.idntimes.test/" + categorySlug + "/" + State.string(me, "username") + "/" + key);
+        shown.addProperty("article_url", "https://www.news.example/" + categorySlug + "/" + State.string(me, "username") + "/" + key);
         JsonObject postType = new JsonObject();
         postType.addProperty("slug", "article");
         shown.add("post_type", postType);

@@ -41,7 +41,7 @@ class LifestreamLinkTest {
         configure("idn")
 
         val url = Lifestream.createLink(prefix = "Live Room") {
-            targetUrl = "https://www.idn.app/live/42"
+            targetUrl = "https://www.news.example/live/42"
             deepLink = "idnapp://live/42"
         }.getOrThrow()
 
@@ -62,7 +62,7 @@ class LifestreamLinkTest {
     fun unknownOrganizationFailsTheCall() = runBlocking {
         configure("no-such-org")
 
-        val result = Lifestream.createLink { targetUrl = "https://www.idn.app"; deepLink = "idnapp://home" }
+        val result = Lifestream.createLink { targetUrl = "https://www.news.example"; deepLink = "idnapp://home" }
 
         assertEquals("Organization not found", result.exceptionOrNull()?.message)
     }

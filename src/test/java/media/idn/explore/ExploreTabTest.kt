@@ -18,7 +18,6 @@ import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import server.State
@@ -78,7 +77,7 @@ class ExploreTabTest {
         explore.settle()
         val publishers = activity.supportFragmentManager.fragments.filterIsInstance<PublisherFragment>().single()
         explore.until { publishers.viewModel.currentState.publishers.isNotEmpty() }
-        assertTrue(publishers.viewModel.currentState.publishers.map { it.name }.containsAll(listOf("IDN Times", "Popbela")))
+        assertTrue(publishers.viewModel.currentState.publishers.map { it.name }.containsAll(listOf("Portal Berita", "Portal Gaya")))
         activity.onBackPressedDispatcher.onBackPressed()
         explore.settle()
 
@@ -104,7 +103,7 @@ class ExploreTabTest {
 
     @Test
     fun exploreLinksOpenThePublisherOrCategoryArticles() {
-        for ((link, name) in listOf("idnapp://explore/publisher/idn-times" to "IDN Times", "idnapp://explore/category/news" to "News")) {
+        for ((link, name) in listOf("idnapp://explore/publisher/portal-berita" to "Portal Berita", "idnapp://explore/category/news" to "News")) {
             val detail = explore.open(link) as AppCompatActivity
             val articles = detail.supportFragmentManager.fragments.filterIsInstance<ExploreDetailFragment>().single()
             explore.until { articles.viewModel.currentState.articles.isNotEmpty() }

@@ -314,9 +314,9 @@ class NewsJobsTest {
 
     @Test
     fun sharedLinkNamesTheArticleByKeyAndPublisher() {
-        val activity = driver.launch("idnapp://news?key=k3&p=idn-times") as NewsDetailActivity
+        val activity = driver.launch("idnapp://news?key=k3&p=portal-berita") as NewsDetailActivity
         assertEquals("k3", activity.intent.getStringExtra(NewsDetailActivity.EXTRA_SLUG))
-        assertEquals("idn-times", activity.intent.getStringExtra(NewsDetailActivity.EXTRA_PUBLISHER))
+        assertEquals("portal-berita", activity.intent.getStringExtra(NewsDetailActivity.EXTRA_PUBLISHER))
         settle { previewPages(activity).any { texts(it.requireView()).contains("Article number 3") } }
     }
 

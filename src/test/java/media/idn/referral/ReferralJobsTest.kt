@@ -51,7 +51,7 @@ class ReferralJobsTest {
         assertEquals(options.size, options.map { o -> IntArray(2).also { o.getLocationInWindow(it) }.toList() }.toSet().size)
         sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
         referral.settle()
-        assertTrue(sheet.getShareHelper().shareMessage().startsWith("Pakai kode RINA1 saat daftar di IDN App!\nKode referral: RINA1"))
+        assertTrue(sheet.getShareHelper().shareMessage().startsWith("Pakai kode RINA1 saat daftar di aplikasi ini!\nKode referral: RINA1"))
 
         cards.first().findViewById<View>(R.id.claimButton).performClick()
         referral.until { activity.shownDialog("claimed_rewards") != null }

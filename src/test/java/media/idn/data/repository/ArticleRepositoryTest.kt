@@ -41,11 +41,11 @@ class ArticleRepositoryTest {
 
     @Test
     fun publishersArticlesAreReadUncrawledAndTheirViewsCounted() = runBlocking {
-        val article = (articles.getArticleFromPublisher("article-2", "idn-times", null, null) as Result.Success).data
+        val article = (articles.getArticleFromPublisher("article-2", "portal-berita", null, null) as Result.Success).data
         val next = (articles.getNavigationArticleLegacy("article-2", null, null, null).first() as Result.Success).data
 
         assertFalse(article.isCrawled!!)
-        assertEquals("Popbela", article.publisher?.name)
+        assertEquals("Portal Gaya", article.publisher?.name)
         assertEquals("article-1", next.slug)
         assertTrue(articles.incrementView(article.url!!) is Result.Success)
         assertEquals(21, data.server.state.find("articles", "slug", "article-2").get("view_count").asInt)

@@ -29,7 +29,7 @@ class CommonRepositoryTest {
     @Test
     fun contentLinksAndNotices() = runBlocking {
         val faq = (common.getContentStatic("writer-guideline-faq").first() as Result.Success).data
-        val quizLink = (common.getContentType("ibu-kota-dunia", "https://www.idntimes.test/quiz/ibu-kota-dunia").first() as Result.Success).data
+        val quizLink = (common.getContentType("ibu-kota-dunia", "https://www.news.example/quiz/ibu-kota-dunia").first() as Result.Success).data
 
         assertTrue(faq.value.startsWith("[{"))
         assertEquals(ContentType.Type.QUIZ, quizLink.contentType)

@@ -32,10 +32,10 @@ class ExploreRepositoryTest {
     fun exploreOverviewListsPublishersTopicsTagsAndExploreEvents() = runBlocking {
         val result = explore.explore().first() as Result.Success
 
-        assertEquals(listOf("idn-times", "popbela", "community"), result.data.publishers.map { it.slug })
+        assertEquals(listOf("portal-berita", "portal-gaya", "community"), result.data.publishers.map { it.slug })
         assertEquals(listOf("writing-contest"), result.data.events.map { it.slug })
         assertEquals(listOf(false, true), result.data.topics.map { it.isFollowing })
-        assertEquals("https://img.test/pub/popbela.png", result.data.publishers[1].image.dark)
+        assertEquals("https://img.test/pub/portal-gaya.png", result.data.publishers[1].image.dark)
     }
 
     @Test
@@ -54,7 +54,7 @@ class ExploreRepositoryTest {
         val publisher = explore.explorePublisher(1, "pub-2").first() as Result.Success
         val tag = explore.exploreTag(1, "tag-2").first() as Result.Success
 
-        assertTrue(publisher.data.articles.all { it.publisher?.slug == "popbela" })
+        assertTrue(publisher.data.articles.all { it.publisher?.slug == "portal-gaya" })
         assertEquals(listOf("article-12", "article-13", "article-14"), tag.data.articles.map { it.slug })
     }
 

@@ -91,31 +91,31 @@ class LivePlusPreviewFragment : Fragment() {
         val room = state.room ?: return
         binding.appbar.textView.text = room.title
         binding.nameText.text = room.streamer.name
-        binding.usernameText.text = getString(R.string.live9_username, room.streamer.username)
+        binding.usernameText.text = getString(R.string.live_plus_username, room.streamer.username)
         binding.tierIcon.setIcon(room.streamer.badgeIcon)
-        binding.priceText.text = getString(R.string.live9_plus_price, room.price.amount, room.price.currency.identifier)
-        binding.totalText.text = getString(R.string.live9_plus_viewers, room.viewCount)
+        binding.priceText.text = getString(R.string.live_plus_page_price, room.price.amount, room.price.currency.identifier)
+        binding.totalText.text = getString(R.string.live_plus_page_viewers, room.viewCount)
         binding.amountText.isVisible = room.audienceQuota != null
-        binding.amountText.text = getString(R.string.live9_plus_tickets_left, room.audienceQuota ?: 0)
+        binding.amountText.text = getString(R.string.live_plus_page_tickets_left, room.audienceQuota ?: 0)
         binding.descriptionText.text = room.description
         binding.balanceCard.isVisible = state.goldBalance != null
-        binding.coinText.text = getString(R.string.live9_plus_balance, state.goldBalance ?: 0)
+        binding.coinText.text = getString(R.string.live_plus_page_balance, state.goldBalance ?: 0)
         binding.statusText.text = when (state.status) {
-            Status.Guest -> getString(R.string.live9_plus_status_guest)
-            Status.GoldInsufficient -> getString(R.string.live9_plus_status_gold_insufficient)
-            Status.TicketSoldOut -> getString(R.string.live9_plus_status_sold_out)
-            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live9_plus_status_pending)
-            Status.Purchased -> getString(R.string.live9_plus_status_purchased)
+            Status.Guest -> getString(R.string.live_plus_page_status_guest)
+            Status.GoldInsufficient -> getString(R.string.live_plus_page_status_gold_insufficient)
+            Status.TicketSoldOut -> getString(R.string.live_plus_page_status_sold_out)
+            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live_plus_page_status_pending)
+            Status.Purchased -> getString(R.string.live_plus_page_status_purchased)
             else -> ""
         }
         binding.footerText.isEnabled = !busy
         binding.footerText.setOnClickListener(footerAction(state.status)?.let { LivePlusPreviewClickListener(this, it) })
         binding.footerText.text = when (state.status) {
-            Status.Guest -> getString(R.string.live9_plus_action_login)
-            Status.GoldInsufficient -> getString(R.string.live9_plus_action_top_up)
-            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live9_plus_action_check)
-            Status.Purchased -> getString(R.string.live9_plus_action_watch)
-            else -> getString(R.string.live9_plus_action_buy)
+            Status.Guest -> getString(R.string.live_plus_page_action_login)
+            Status.GoldInsufficient -> getString(R.string.live_plus_page_action_top_up)
+            Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live_plus_page_action_check)
+            Status.Purchased -> getString(R.string.live_plus_page_action_watch)
+            else -> getString(R.string.live_plus_page_action_buy)
         }
     }
 
@@ -142,10 +142,10 @@ class LivePlusPreviewFragment : Fragment() {
             }
 
             is LivePlusPreviewEffect.Error ->
-                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_error), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, effect.message ?: getString(R.string.live_plus_page_error), Toast.LENGTH_SHORT).show()
 
             is LivePlusPreviewEffect.InsufficientTicket ->
-                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_status_sold_out), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, effect.message ?: getString(R.string.live_plus_page_status_sold_out), Toast.LENGTH_SHORT).show()
 
             is LivePlusPreviewEffect.BalanceError -> binding?.swipeLayout?.isRefreshing = effect.hasError
 

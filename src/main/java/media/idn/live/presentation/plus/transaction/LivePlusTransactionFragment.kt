@@ -58,9 +58,9 @@ class LivePlusTransactionFragment : Fragment() {
         val binding = binding ?: return
         binding.actionButton.isInProgress = state.status is Status.CheckingTransaction
         binding.titleText.text = when (state.status) {
-            Status.Success -> getString(R.string.live9_transaction_success)
-            Status.Pending -> getString(R.string.live9_plus_status_pending)
-            is Status.SoldOut -> getString(R.string.live9_transaction_failed)
+            Status.Success -> getString(R.string.live_plus_transaction_success)
+            Status.Pending -> getString(R.string.live_plus_page_status_pending)
+            is Status.SoldOut -> getString(R.string.live_plus_transaction_failed)
             else -> ""
         }
         // A bought ticket of a room still to come sets a reminder; a pending order is checked again.
@@ -73,16 +73,16 @@ class LivePlusTransactionFragment : Fragment() {
             }
         )
         binding.actionButton.text = when (state.status) {
-            Status.Success -> getString(if (remind) R.string.live_detail_set_reminder else R.string.live9_plus_action_watch)
-            Status.Pending -> getString(R.string.live9_plus_action_check)
-            else -> getString(R.string.live9_transaction_close)
+            Status.Success -> getString(if (remind) R.string.live_detail_set_reminder else R.string.live_plus_page_action_watch)
+            Status.Pending -> getString(R.string.live_plus_page_action_check)
+            else -> getString(R.string.live_plus_transaction_close)
         }
         val room = state.room ?: return
         binding.transactionCard.isVisible = true
         binding.dateText.text = room.title
         binding.amountText.text = room.streamer.name
-        binding.feeText.text = getString(R.string.live9_plus_price, room.price.amount, room.price.currency.identifier)
-        binding.totalText.text = getString(R.string.live9_transaction_total, room.price.amount, room.price.currency.identifier)
+        binding.feeText.text = getString(R.string.live_plus_page_price, room.price.amount, room.price.currency.identifier)
+        binding.totalText.text = getString(R.string.live_plus_transaction_total, room.price.amount, room.price.currency.identifier)
         binding.referenceText.text = state.transaction?.id.orEmpty()
     }
 
@@ -99,11 +99,11 @@ class LivePlusTransactionFragment : Fragment() {
             is LivePlusTransactionEffect.CopyOrderId -> {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("order_id", effect.orderId))
-                Toast.makeText(context, R.string.live9_transaction_copied, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, R.string.live_plus_transaction_copied, Toast.LENGTH_SHORT).show()
             }
 
             is LivePlusTransactionEffect.Error ->
-                Toast.makeText(context, effect.message ?: getString(R.string.live9_plus_error), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, effect.message ?: getString(R.string.live_plus_page_error), Toast.LENGTH_SHORT).show()
 
             LivePlusTransactionEffect.ReminderToggled ->
                 Toast.makeText(context, R.string.live_detail_reminder_set, Toast.LENGTH_SHORT).show()
