@@ -405,6 +405,8 @@ class LiveJourneysTest {
         assertEquals("live", server.state.find("live_rooms", "slug", "obs-sinta")!!.get("status").asString)
         assertTrue(server.state.find("live_rooms", "slug", "obs-sinta")!!.get("is_obs").asBoolean)
         broadcast.binding!!.ivClose.performClick()
+        settleUntil { broadcast.bottomSheet?.rightButton?.isShown == true }
+        broadcast.bottomSheet!!.rightButton!!.performClick()
         settleUntil { server.state.find("live_rooms", "slug", "obs-sinta")!!.get("status").asString == "ended" }
     }
 
