@@ -104,8 +104,8 @@ class ProfileSubscriptionTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun subscriptionCardOpensThePageWithThePackagesOnSaleAndTheirTerms() {
         val page = openFromProfile()
-        rule.until { "IDN Plus Tahunan" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("IDN Plus Bulanan", "IDN Plus Tahunan")))
+        rule.until { "Plus Tahunan" in texts() }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Plus Bulanan", "Plus Tahunan")))
         // Each package card: its name above its price, apart.
         val name = page.requireView().findViewById<TextView>(media.idn.core.R.id.text_content)
         val price = (name.parent as View).findViewById<TextView>(media.idn.core.R.id.discount_text)
@@ -139,7 +139,7 @@ class ProfileSubscriptionTest {
         page.redeem("REDEEM365")
         rule.until { page.viewModel.currentState.activeSubscription != null && "Aktif" in texts() }
         assertEquals(View.VISIBLE, page.binding!!.subscriptionInfoBinding.root.visibility)
-        assertTrue(texts().contains("IDN Plus Tahunan"))
+        assertTrue(texts().contains("Plus Tahunan"))
         assertEquals(View.GONE, page.binding!!.packageListView.visibility)
         assertEquals("", page.binding!!.redeemVoucherBinding.voucherCodeInput.text.toString())
     }

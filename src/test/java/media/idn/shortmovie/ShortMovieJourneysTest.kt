@@ -294,6 +294,19 @@ class ShortMovieJourneysTest {
     }
 
     @Test
+    fun subscribingFromALockedPageAsksTheStoreWhichLeavesItUnpaid() {
+        newUser("user-subscriber", 0)
+        val player = openLockedPage("token-user-subscriber")
+        val packages = subscribe(player)
+
+        // The backend's order is open, the store answers unpaid: the button stops and says so.
+        settleUntil { backend!!.state.where("user_subscriptions") { it.get("user").asString == "user-subscriber" }.isNotEmpty() }
+        settleUntil { !packages.viewsOf(IDNButton::class.java).single { it.isShown }.isInProgress }
+        assertEquals("Langganan belum berhasil. Coba lagi.", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, pager(player).adapter?.itemCount)
+    }
+
+    @Test
     fun signedOutSubscribingAsksToSignIn() {
         val player = openLockedPage(null)
         subscribe(player)

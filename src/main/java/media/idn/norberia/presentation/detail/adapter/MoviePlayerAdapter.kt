@@ -245,6 +245,9 @@ class MoviePlayerAdapter : ListAdapter<Episode, RecyclerView.ViewHolder>(VideoIt
 
         when (holder) {
             is LockedViewHolder -> {
+                // A page back from the view cache is not bound again, but its detach dropped the
+                // package list's listener: hand it back.
+                holder.binding.locked.purchaseOption.viewNorbeRiaSubscriptionPackage.listener = subscriptionListener
                 // Runs on every attach, including when a locked page is scrolled back into view.
                 lockedListener?.onLockedClick()
             }
