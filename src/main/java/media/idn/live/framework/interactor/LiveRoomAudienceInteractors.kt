@@ -5,6 +5,8 @@ import media.idn.domain.interactor.common.config.FeatureOnboardingConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
+import media.idn.domain.model.Result
+import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
 
 /** The interactors an audience room uses, handed to its view model as one. */
 class LiveRoomAudienceInteractors(
@@ -16,4 +18,10 @@ class LiveRoomAudienceInteractors(
     val getLiveRoomTopGifterConfig: GetLiveRoomTopGifterConfig,
     // The feature introductions the Plus room shows once it is joined.
     val featuresOnboarding: FeatureOnboardingConfig,
-)
+) {
+    /** The room's top gifter button as the remote config gives it; null hides it. */
+    fun topGifterConfig(): LiveRoomAudienceDataView.TopGifterConfig? =
+        (getLiveRoomTopGifterConfig.getTopGifterConfig() as? Result.Success)?.data?.let {
+            LiveRoomAudienceDataView.TopGifterConfig(it.label, it.icon.ifEmpty { null })
+        }
+}

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.FragmentManager
 import media.idn.live.R
 import media.idn.live.databinding.BottomSheetTopGifterBinding
 
@@ -93,5 +94,15 @@ class AudienceTopGifterBottomSheet : BottomSheetDialogFragment() {
 
         const val KEY_TOP_GIFTER_IMPRESSION = "top-gifter-impression-key"
         const val KEY_TOP_GIFTER_GIFT_CATALOG = "top-gifter-gift-catalog-key"
+
+        /** Shows the ranking of [roomSlug] in a room; its call to action closes it and runs [onCta]. */
+        fun show(fragmentManager: FragmentManager, roomSlug: String, onCta: () -> Unit) =
+            AudienceTopGifterBottomSheet().also { sheet ->
+                sheet.roomSlug = roomSlug
+                sheet.ctaListener = AudienceTopGifterListener.CtaListener {
+                    sheet.dismiss()
+                    onCta()
+                }
+            }.show(fragmentManager, "top_gifter_bottom_sheet")
     }
 }

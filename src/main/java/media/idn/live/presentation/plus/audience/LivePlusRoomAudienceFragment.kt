@@ -30,8 +30,8 @@ import media.idn.live.presentation.gift.GiftSheetListener
 import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomSettingDataView
+import media.idn.live.presentation.room.audience.roomComponents.showTopGifter
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
-import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.live.presentation.widget.resolution.LiveResolutionBottomSheet
 import media.idn.live.presentation.widget.settings.LiveSettingBottomSheet
 import media.idn.live.presentation.room.LiveRoomChatAdapter
@@ -138,11 +138,7 @@ class LivePlusRoomAudienceFragment : Fragment() {
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         // The settings button shows when the room has settings; the top gifter button as its config says.
         state.settings?.let { binding.portraitComponents.imageViewMore.isVisible = it.isNotEmpty() }
-        with(binding.portraitComponents.viewTopGifter) {
-            val config = state.topGifterConfig
-            if (config != null && !isVisible) bind(config.label, config.icon)
-            isVisible = config != null
-        }
+        binding.portraitComponents.viewTopGifter.showTopGifter(state.topGifterConfig)
         audioMuted?.root?.isVisible = room.videoState == LiveRoom.VideoState.MUTED_AUDIO
         videoPaused?.root?.isVisible = room.videoState == LiveRoom.VideoState.PAUSED_VIDEO
         // Being kicked shows the same as the stream ending.
@@ -195,13 +191,9 @@ class LivePlusRoomAudienceFragment : Fragment() {
                     }
                 }
             BaseLiveRoomAudienceEffect.OpenGiftBottomSheet -> openGiftSheet()
-            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet().apply {
-                roomSlug = viewModel.roomSlug
-                ctaListener = AudienceTopGifterListener.CtaListener {
-                    dismiss()
-                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
-                }
-            }.show(childFragmentManager, "top_gifter_bottom_sheet")
+            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet.show(childFragmentManager, viewModel.roomSlug) {
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
+            }
             is LivePlusRoomAudienceEffect.ShowSettingsBottomSheet -> if (effect.settings.isNotEmpty() &&
                 childFragmentManager.findFragmentByTag("live-settings-dialog") == null
             ) {

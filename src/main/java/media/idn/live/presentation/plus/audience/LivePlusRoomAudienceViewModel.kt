@@ -142,10 +142,7 @@ class LivePlusRoomAudienceViewModel(
                 val loaded = LiveRoomAudienceMapper.toDataView(roomResult.data, null)
                 // A refused token (no ticket) ends here: the screen is told and closes.
                 val room = loaded.copy(playbackUrl = requestPlaybackToken(loaded) ?: return@launchSafe)
-                val topGifterConfig = (interactor.getLiveRoomTopGifterConfig.getTopGifterConfig() as? Result.Success)?.data?.let {
-                    LiveRoomAudienceDataView.TopGifterConfig(it.label, it.icon.ifEmpty { null })
-                }
-                setState { it.copy(room = room, status = BaseLiveRoomAudienceViewState.Status.Activated, topGifterConfig = topGifterConfig) }
+                setState { it.copy(room = room, status = BaseLiveRoomAudienceViewState.Status.Activated, topGifterConfig = interactor.topGifterConfig()) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 // The room is stored before joining, so the roles from the join land on a state
                 // that already has the room.

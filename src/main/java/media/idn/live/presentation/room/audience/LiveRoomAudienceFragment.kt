@@ -34,8 +34,8 @@ import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomChatAdapter
 import media.idn.live.presentation.room.LiveSuggestionDataView
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
+import media.idn.live.presentation.room.audience.roomComponents.showTopGifter
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
-import media.idn.live.presentation.topGifter.AudienceTopGifterListener
 import media.idn.live.extension.isPipAvailable
 import media.idn.live.util.LiveShareHelper
 import media.idn.navigation.IAccountRouter
@@ -278,11 +278,8 @@ class LiveRoomAudienceFragment : Fragment() {
         }
         binding.portraitComponents.tvStatus.text = getString(R.string.live_room_viewers, room.totalViewers)
         // The top gifter buttons show as the room's config says.
-        for (button in listOf(binding.portraitComponents.viewTopGifter, binding.landscapeComponents.topGifterButtonView)) {
-            val config = state.topGifterConfig
-            if (config != null && !button.isVisible) button.bind(config.label, config.icon)
-            button.isVisible = config != null
-        }
+        binding.portraitComponents.viewTopGifter.showTopGifter(state.topGifterConfig)
+        binding.landscapeComponents.topGifterButtonView.showTopGifter(state.topGifterConfig)
         val isLandscape = state.roomMode == LiveRoomMode.LANDSCAPE
         binding.portraitComponents.root.isVisible = !isLandscape && state.roomMode != LiveRoomMode.PIP && state.status != Status.Ended
         binding.landscapeComponents.root.isVisible = isLandscape && state.status != Status.Ended
@@ -373,13 +370,9 @@ class LiveRoomAudienceFragment : Fragment() {
                 )
                 giftingManager?.enqueueGift(effect.data)
             }
-            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet().apply {
-                roomSlug = viewModel.slug
-                ctaListener = AudienceTopGifterListener.CtaListener {
-                    dismiss()
-                    viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
-                }
-            }.show(childFragmentManager, "top_gifter_bottom_sheet")
+            BaseLiveRoomAudienceEffect.OpenTopGifter -> AudienceTopGifterBottomSheet.show(childFragmentManager, viewModel.slug) {
+                viewModel.handleIntent(BaseLiveRoomAudienceIntent.ClickGiftBox("top_gifter"))
+            }
             is BaseLiveRoomAudienceEffect.SendChatError ->
                 Toast.makeText(context, effect.blockedMessage, Toast.LENGTH_SHORT).show()
             is BaseLiveRoomAudienceEffect.ShowSuggestionEvent -> showSuggestion(effect.event)

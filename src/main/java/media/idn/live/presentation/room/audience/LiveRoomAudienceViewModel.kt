@@ -91,7 +91,7 @@ class LiveRoomAudienceViewModel(
                     setState { copy(room = room, status = Status.Ended) }
                     return
                 }
-                setState { copy(room = room, status = Status.Activated, topGifterConfig = topGifterConfig()) }
+                setState { copy(room = room, status = Status.Activated, topGifterConfig = interactors.topGifterConfig()) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 repositories.liveRoomRepository.joinRoom(slug).singleOrNull()?.data?.let { roles -> setState { copy(roleAccess = roles) } }
                 if (isLoggedIn) loadFollowInfo(room)
@@ -107,11 +107,6 @@ class LiveRoomAudienceViewModel(
         ticketPageSlug = null
         sendEffect(LiveRoomAudienceEffect.OpenPlusPreview(slug))
     }
-
-    private fun topGifterConfig(): LiveRoomAudienceDataView.TopGifterConfig? =
-        (interactors.getLiveRoomTopGifterConfig.getTopGifterConfig() as? Result.Success)?.data?.let {
-            LiveRoomAudienceDataView.TopGifterConfig(it.label, it.icon.ifEmpty { null })
-        }
 
     private suspend fun loadFollowInfo(room: LiveRoomAudienceDataView.Room) {
         val isFollowing = repositories.userRepository.getFollowCount(room.streamer.uuid).single()

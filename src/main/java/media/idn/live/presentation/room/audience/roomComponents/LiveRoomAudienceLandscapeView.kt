@@ -1,6 +1,7 @@
 package media.idn.live.presentation.room.audience.roomComponents
 
 import android.view.View
+import androidx.core.view.isVisible
 
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import media.idn.core.presentation.widget.chat.reset
 import media.idn.live.databinding.FragmentLiveRoomAudienceBinding
 import media.idn.live.databinding.ViewLiveRoomAudienceLandscapeComponentsBinding
 import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
+import media.idn.live.presentation.widget.LiveTopGifterButtonView
 
 /**
  * Shared at file level by every binding, so showing one binding cancels the timer started for
@@ -42,6 +44,12 @@ fun ViewLiveRoomAudienceLandscapeComponentsBinding.bindTopGifter(config: LiveRoo
             bind(label = config.label, animUrl = config.icon)
         }
     }
+}
+
+/** Shows the button as the room's [config] says; bound only as it appears, since binding reloads its animation. */
+fun LiveTopGifterButtonView.showTopGifter(config: LiveRoomAudienceDataView.TopGifterConfig?) {
+    if (config != null && !isVisible) bind(config.label, config.icon)
+    isVisible = config != null
 }
 
 fun ViewLiveRoomAudienceLandscapeComponentsBinding.showComponents() {
