@@ -223,16 +223,7 @@ class LiveJourneysTest {
 
     @Test
     fun aFormWithoutCoverIsNotSent() {
-        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        signIn("token-user-live")
-        driver.launch("idnapp://live/create")
-        val live = screensOf<LiveActivity>().last()
-        val permission = live.fragments<LiveCreatePermissionFragment>().single()
-        settleUntil { permission.viewModel.currentState.account != null }
-        permission.viewModel.handleIntent(LiveCreatePermissionIntent.HasReadTermsCondition(true))
-        permission.viewModel.handleIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage)
-        settleUntil { live.fragments<LiveCreateFragment>().isNotEmpty() }
-        val create = live.fragments<LiveCreateFragment>().single()
+        val (live, create) = openCreateForm()
         val before = server.state.all("live_rooms").size
 
         create.viewModel.handleIntent(LiveCreateIntent.SelectTopic("musik"))
@@ -312,7 +303,7 @@ class LiveJourneysTest {
         }
     }
 
-    /** The create form of a signed-in streamer, its categories loaded. */
+    /** The create form of a signed-in streamer, past the permission page. */
     private fun openCreateForm(): Pair<LiveActivity, LiveCreateFragment> {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         signIn("token-user-live")

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.alnonia.alnonia.start.AppDriver
-import com.alnonia.alnonia.start.pointAppAtBackend
+import com.alnonia.alnonia.start.BackendRule
 import com.google.android.material.chip.Chip
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,16 +25,14 @@ import media.idn.live.presentation.widget.gift.GiftItemView
 import media.idn.live.presentation.widget.resolution.LiveResolutionBottomSheet
 import media.idn.live.presentation.widget.settings.LiveSettingBottomSheet
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import server.BackendServer
 
 /**
  * A viewer's live room from the app's start as the screen draws it: the gift sheet's tiles and a
@@ -74,7 +72,7 @@ class LiveAudienceRoomJourneysTest {
     /** Seen by the user: shown and of some size. */
     private val View.isSeen get() = isShown && width > 0 && height > 0
 
-    private fun chatMessages() = backend!!.irc.messages["#chat-$ROOM"].orEmpty()
+    private fun chatMessages() = backend.server.irc.messages["#chat-$ROOM"].orEmpty()
 
     /** Signed-in user [n]'s room from its link, once it plays and its chat announced them. */
     private fun openRoom(n: Int = 1): LiveRoomAudienceFragment {
@@ -89,7 +87,7 @@ class LiveAudienceRoomJourneysTest {
     @Test
     fun theViewerPicksAGiftFromItsTileSendsItAndSeesItPlay() {
         val page = openRoom()
-        LottieCompositionFactory.fromJsonStringSync(LOTTIE, "https://img.test/gift/rocket-large.json")
+        LottieCompositionFactory.fromJsonStringSync(LiveAudienceRoomTest.LOTTIE, "https://img.test/gift/rocket-large.json")
         page.binding.portraitComponents.lavGift.performClick()
         settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
@@ -106,7 +104,7 @@ class LiveAudienceRoomJourneysTest {
         val card = (large.binding.infoContainer.background as android.graphics.drawable.LayerDrawable)
             .findDrawableByLayerId(R.id.shape_background) as android.graphics.drawable.GradientDrawable
         assertEquals(0xFF3F51B5.toInt(), card.color!!.defaultColor)
-        assertEquals(20, backend!!.state.find("users", "uuid", "user-1")!!.get("gold").asInt)
+        assertEquals(20, backend.server.state.find("users", "uuid", "user-1")!!.get("gold").asInt)
     }
 
     @Test
@@ -123,7 +121,7 @@ class LiveAudienceRoomJourneysTest {
             addProperty("data", campaign)
         }
         val body = """{"subscription":"onSuggestionEvent","args":{"uuid":"user-1"},"data":$event}"""
-        (URL(backend!!.url() + "pubsub/events").openConnection() as HttpURLConnection).run {
+        (URL(backend.server.url() + "pubsub/events").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.use { it.write(body.toByteArray()) }
@@ -193,20 +191,9 @@ class LiveAudienceRoomJourneysTest {
     companion object {
         const val ROOM = "nyanyi-bareng-dimas"
         const val PLUS_ROOM = "konser-mini-plus"
-        const val LOTTIE = """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[]}"""
 
-        private var backend: BackendServer? = null
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = pointAppAtBackend()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend?.stop()
-        }
+        val backend = BackendRule()
     }
 }
