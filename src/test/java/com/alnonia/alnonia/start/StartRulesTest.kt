@@ -25,7 +25,8 @@ import server.BackendServer
 
 /**
  * The rules the start's jobs rest on: the forced logout of sessions older than the remote config's
- * time, a sign-in the server refuses, and the home tabs remote config lists.
+ * time, a sign-in the server refuses, a session whose token it no longer takes, and the home tabs
+ * remote config lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRulesTest {
@@ -75,6 +76,24 @@ class StartRulesTest {
         assertTrue(driver.current is MainActivity)
         assertNull(koin.get<IAuthRepository>().getAuth().getData())
         assertNull(koin.get<IAccountRepository>().getAccount().getData())
+    }
+
+    @Test
+    fun aSessionWhoseTokenTheServerNoLongerTakesEndsWhenTheProfileAsksForIt() {
+        driver.launch("idnapp://login?token=token-user-2&access_token=access-2")
+        val user = server!!.state.find("users", "uuid", "user-2")
+        user.addProperty("token", "token-user-2-renewed")
+        try {
+            val main = driver.launch() as MainActivity
+            main.binding!!.bnvMain.apply { selectedItemId = menu.getItem(4).itemId }
+            driver.settle()
+
+            assertEquals("Sesi kamu telah habis, yuk login kembali!", ShadowToast.getTextOfLatestToast())
+            assertNull(koin.get<IAuthRepository>().getAuth().getData())
+            assertNull(koin.get<IAccountRepository>().getAccount().getData())
+        } finally {
+            user.addProperty("token", "token-user-2")
+        }
     }
 
     @Test
