@@ -74,7 +74,8 @@ class TopUpGoldSheetTest {
     fun giftSheetsGoldButtonOpensTheTopUpSheetWithThePackagesOnSale() {
         openTopUpFromGiftSheet()
         val texts = rule.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Top Up Gold", "10 Gold", "50 Gold", "Beli")))
+        // 50 Gold is on sale at the rate 0.07 of its price.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Top Up Gold", "10 Gold", "50 Gold", "7%", "Beli")))
     }
 
     /** Taps the package at [position] and the buy button. */

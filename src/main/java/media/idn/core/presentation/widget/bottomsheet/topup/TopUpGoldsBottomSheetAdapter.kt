@@ -32,12 +32,13 @@ class TopUpGoldsBottomSheetAdapter(
         with(holder.binding) {
             tvSpecialBonusTitle2.text = root.context.getString(R.string.gold_top_up_package_gold, pricing.gold.formatNumber())
             price.text = pricing.finalPrice.formatRupiah()
-            // The price before the discount and the rate show only for a discounted package.
+            // The price before the discount and the rate (a fraction: 0.07 shows 7%) show only for a
+            // discounted package.
             val discounted = pricing.finalPrice < pricing.originalPrice
             tvStrikeThroughPrice2.isVisible = discounted
             tvStrikeThroughPrice2.text = pricing.originalPrice.formatRupiah()
             discount.isVisible = discounted
-            discount.text = "${pricing.discountRate.formatNumber()}%"
+            discount.text = "${(pricing.discountRate * 100).formatNumber()}%"
             root.isSelected = goldPackage == selectedPackage
             root.setOnClickListener { TopUpGoldStateReducer(this@TopUpGoldsBottomSheetAdapter, 7).invoke(goldPackage) }
         }
