@@ -122,7 +122,7 @@ class ProfilePurchaseTest {
     }
 
     @Test
-    fun anApprovedPurchaseWaitsForTheOrdersVerification() {
+    fun anApprovedPurchaseIsVerifiedWithTheStoresPurchaseToken() {
         Purchases.sharedInstance.approvePurchases = true
         val topUp = openTopUpFromProfile()
         buy(topUp, 0)
@@ -131,6 +131,9 @@ class ProfilePurchaseTest {
         assertEquals(transactions().single().get("order_id").asString, success.transaction.orderId)
         rule.settle()
         assertTrue(topUp.childFragmentManager.findFragmentByTag("TopUpGoldVerificationBottomSheet") is TopUpGoldVerificationBottomSheet)
+        // The verification sends the store's purchase token, and the backend closes the order.
+        rule.until { transactions().single().get("state").asString == "success" }
+        assertEquals(success.purchaseToken, transactions().single().get("purchase_token").asString)
     }
 
     companion object {

@@ -189,7 +189,7 @@ class TopUpGoldFragment : Fragment() {
                 uuid,
                 emptyMap(),
                 onError = { TopUpGoldPaymentCallback(this, transaction, 0).invoke(it) },
-                onSuccess = { TopUpGoldPaymentCallback(this, transaction, 1).invoke(null) },
+                onSuccess = { TopUpGoldPaymentCallback(this, transaction, 1).invoke(it as? String) },
             )
         }
     }
