@@ -9,6 +9,9 @@ import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.norberia.presentation.NorbeRiaActivity
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerFragment
+import media.idn.account.presentation.AccountActivity
+import org.robolectric.Shadows.shadowOf
 import media.idn.norberia.presentation.detail.container.NorbeRiaContainerDetailFragment
 import androidx.core.os.bundleOf
 import media.idn.norberia.presentation.detail.episodeList.EpisodeListBottomSheet
@@ -311,6 +314,31 @@ class ShortMovieJourneysTest {
         val player = openLockedPage(null)
         subscribe(player)
         settleUntil { playerFragment(player).childFragmentManager.fragments.any { it is LoginSheet } }
+    }
+
+    @Test
+    fun theSignInThePlayerAsksForComesBackToIt() {
+        newUser("user-returning", 40)
+        val player = openLockedPage(null)
+        subscribe(player)
+        val fragment = playerFragment(player) as NorbeRiaPlayerFragment
+        settleUntil { fragment.childFragmentManager.fragments.any { it is LoginSheet } }
+        var button: View = fragment.childFragmentManager.fragments.first { it is LoginSheet }.requireView()
+            .viewsOf(TextView::class.java).first { it.isShown && it.text.toString() == "Masuk Sekarang" }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        driver.settle()
+        val account = driver.activities.filterIsInstance<AccountActivity>().single()
+        val request = generateSequence { shadowOf(player).nextStartedActivityForResult }
+            .first { it.intent.component?.className == AccountActivity::class.java.name && it.requestCode >= 0 }
+
+        // The sign-in page comes back through the login link, to the sign-in screen that waits,
+        // whose result goes to the player as the system hands it back.
+        driver.launch("idnapp://login?token=token-user-returning&access_token=access-user-returning")
+        settleUntil { account.isFinishing }
+        assertEquals(1, driver.activities.count { it is AccountActivity })
+        player.activityResultRegistry.dispatchResult(request.requestCode, shadowOf(account).resultCode, shadowOf(account).resultIntent)
+        settleUntil { fragment.viewModel.currentState.goldBalance == 40 }
     }
 
     @Test

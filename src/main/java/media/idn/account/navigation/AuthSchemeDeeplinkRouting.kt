@@ -26,7 +26,8 @@ internal class AuthSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
                 Intent(context, AccountActivity::class.java)
                     .putExtra(AccountActivity.EXTRA_TOKEN, token)
                     .putExtra(AccountActivity.EXTRA_ACCESS_TOKEN, link.getQueryParameter(AccountActivity.EXTRA_ACCESS_TOKEN))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // A sign-in screen waiting for these tokens takes them (the pages over it close).
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
         }
         then?.invoke(true)

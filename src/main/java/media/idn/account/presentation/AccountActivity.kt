@@ -1,5 +1,6 @@
 package media.idn.account.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import media.idn.account.R
@@ -10,7 +11,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * The account screen. With the tokens of a finished sign-in it logs the user in; without them it
- * opens the sign-in page, which comes back to the app through the login link.
+ * opens the sign-in page and waits: the page comes back to the app through the login link, which
+ * brings the tokens to this screen, so its result reaches the screen that asked for the sign-in.
  */
 class AccountActivity : AppCompatActivity() {
 
@@ -21,12 +23,27 @@ class AccountActivity : AppCompatActivity() {
         val binding = ActivityAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (savedInstanceState != null) return
+        signIn()
+    }
 
+    /** The login link brings the tokens of the sign-in this screen waits for. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        this.intent.putExtras(intent)
+        signIn()
+    }
+
+    /** Back from the sign-in page without its tokens: the sign-in was left. */
+    override fun onRestart() {
+        super.onRestart()
+        if (intent.getStringExtra(EXTRA_TOKEN).isNullOrEmpty()) finish()
+    }
+
+    private fun signIn() {
         val token = intent.getStringExtra(EXTRA_TOKEN)
         if (token.isNullOrEmpty()) {
             inAppBrowserRouter.setUrl(getString(R.string.account_sign_in_url))
             inAppBrowserRouter.navigate(this)
-            finish()
             return
         }
         supportFragmentManager.beginTransaction()

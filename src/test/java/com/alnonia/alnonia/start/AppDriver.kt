@@ -91,8 +91,18 @@ class AppDriver {
         }
     }
 
-    /** Starts the activity [intent] names, as the system would. */
+    /**
+     * Starts the activity [intent] names, as the system would: one asked for with CLEAR_TOP and
+     * SINGLE_TOP that is open already gets [intent] as a new intent, and the screens over it close.
+     */
     fun start(intent: Intent) {
+        val reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val open = controllers.lastOrNull { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
+        if (open != null && intent.flags and reuse == reuse) {
+            controllers.drop(controllers.indexOf(open) + 1).forEach { it.get().finish() }
+            open.newIntent(intent)
+            return
+        }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         controllers += Robolectric.buildActivity(type, intent).setup()
