@@ -2,6 +2,7 @@ package media.idn.inappbrowser.presentation
 
 import android.view.View
 import media.idn.core.extension.scanForActivity
+import media.idn.core.extension.startIntentSafely
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.inappbrowser.databinding.FragmentInappBrowserBinding
 import media.idn.inappbrowser.util.InAppShareHelper
@@ -33,7 +34,11 @@ internal class InAppBrowserActionListener(
                                 fragment.requireContext(),
                                 binding.webView.url!!
                             ),
-                        ) { }
+                        ) { sheet ->
+                            sheet.setShareChannelSelectedListener { _, _, intent ->
+                                intent?.let { fragment.context?.startIntentSafely(it) }
+                            }
+                        }
                     }
                 }
             }

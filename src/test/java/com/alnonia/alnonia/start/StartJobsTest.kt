@@ -1,5 +1,8 @@
 package com.alnonia.alnonia.start
 
+import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.presentation.main.MainScreen
@@ -27,7 +30,7 @@ import server.BackendServer
 /**
  * The jobs of the start, each from the launcher the way a user reaches it, with the backend
  * stand-in running: the main screen, its tabs, the home tabs, login and logout, the in-app browser
- * and the launcher's link routing.
+ * with its share sheet, and the launcher's link routing.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
@@ -96,6 +99,26 @@ class StartJobsTest {
 
         val web = browser.findViewById<WebView>(media.idn.inappbrowser.R.id.webView)
         assertEquals(browser.getString(media.idn.account.R.string.account_sign_in_url), shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun theInAppBrowsersShareHandsThePageLinkToTheChooser() {
+        val browser = driver.launch("idnapp://login") as InAppBrowserActivity
+
+        browser.findViewById<View>(media.idn.inappbrowser.R.id.shareButton).performClick()
+        driver.settle()
+        val sheet = browser.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
+        sheet.findViewById<View>(media.idn.core.R.id.share_option6).performClick()
+        // The chooser is another app's screen: it is looked for before the driver would pass it by.
+        val until = System.currentTimeMillis() + 10_000
+        var chooser: Intent? = null
+        while (chooser == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(driver.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            Thread.sleep(20)
+        }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://"))
     }
 
     @Test
