@@ -10,7 +10,10 @@ import com.alnonia.alnonia.start.BackendRule
 import media.idn.news.presentation.home.NewsHomeFragment
 import media.idn.news.presentation.home.view.NewsHomeAdapter
 import media.idn.news.presentation.home.view.NewsHomeDataView
+import media.idn.news.presentation.home.view.NewsHomeTagSectionDataView
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import server.State
 
-/** The News tab's highlight chips, from the app's start on the backend stand-in. */
+/** The News tab's highlight chips and tag section, from the app's start on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewsHomeSectionsTest {
@@ -43,15 +46,20 @@ class NewsHomeSectionsTest {
         rule.server.state.where("articles") { tag == null || State.hasSlug(it, "tags", tag) }
             .sortedByDescending { it.get(order).asLong }.map { State.string(it, "slug") }
 
-    @Test
-    fun aHighlightChipShowsThatSectionAloneAndItsNextPageFollows() {
-        val main = rule.open() as MainActivity
+    /** Turns [main]'s home to the News tab; the tab's view. */
+    private fun newsTab(main: MainActivity): View {
         main.findViewById<ViewGroup>(android.R.id.content).let { root ->
             generateSequence(listOf<View>(root)) { level -> level.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.takeIf { it.isNotEmpty() } }
                 .flatten().filterIsInstance<ViewPager2>().first().setCurrentItem(1, false)
         }
         rule.until { main.supportFragmentManager.fragments.any { it is NewsHomeFragment && it.view != null } }
-        val home = main.supportFragmentManager.fragments.filterIsInstance<NewsHomeFragment>().first().requireView()
+        return main.supportFragmentManager.fragments.filterIsInstance<NewsHomeFragment>().first().requireView()
+    }
+
+    @Test
+    fun aHighlightChipShowsThatSectionAloneAndItsNextPageFollows() {
+        val main = rule.open() as MainActivity
+        val home = newsTab(main)
         val list = home.findViewById<RecyclerView>(R.id.news_news_recycler_view)
         val chips = home.findViewById<RecyclerView>(R.id.related_recycler_view)
         fun slugs() = (list.adapter as NewsHomeAdapter).currentList.filterIsInstance<NewsHomeDataView>().map { it.slug }
@@ -77,9 +85,27 @@ class NewsHomeSectionsTest {
         assertEquals(trending, slugs())
     }
 
+    @Test
+    fun theTagSectionShowsTheTagsOfExplore() {
+        val list = newsTab(rule.open() as MainActivity).findViewById<RecyclerView>(R.id.news_news_recycler_view)
+        fun tags() = (list.adapter as NewsHomeAdapter).currentList.filterIsInstance<NewsHomeTagSectionDataView>().singleOrNull()?.items?.map { it.name }
+        rule.until { !tags().isNullOrEmpty() }
+        assertEquals(rule.server.state.all("tags").map { State.string(it, "name") }, tags())
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic
         val backend = BackendRule()
+
+        /** The tag section is on for these runs (the app reads remote config at its start). */
+        @BeforeClass
+        @JvmStatic
+        fun tagSectionOn() {
+            backend.server.state.all("remote_config").add(JsonObject().apply {
+                addProperty("key", "article_home_tag_section")
+                addProperty("value", """{"a":{"prod":{"e":1,"limit":4}}}""")
+            })
+        }
     }
 }

@@ -14,6 +14,7 @@ import media.idn.navigation.IExploreRouter
 import media.idn.navigation.INewsRouter
 import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsHomeBinding
+import media.idn.news.framework.NewsRemoteConfig
 import media.idn.news.presentation.home.view.NewsHomeAdapter
 import media.idn.news.presentation.home.view.NewsHomeDataView
 import media.idn.news.presentation.home.view.NewsHomeHighlightAdapter
@@ -32,6 +33,7 @@ class NewsHomeFragment : Fragment(), NewsHomeAdapter.Listener {
     private val viewModel: NewsHomeViewModel by viewModel()
     private val newsRouter: INewsRouter by inject()
     private val exploreRouter: IExploreRouter by inject()
+    private val tagSectionConfig: NewsRemoteConfig.HomeTagSection by inject()
 
     private var binding: FragmentNewsHomeBinding? = null
     private val newsAdapter by lazy { NewsHomeAdapter(this) }
@@ -109,6 +111,7 @@ class NewsHomeFragment : Fragment(), NewsHomeAdapter.Listener {
             NewsHomeViewState.Status.Success, NewsHomeViewState.Status.PullToRefreshSuccess -> {
                 if (!extraSectionsRequested && viewModel.isDefaultHighlight()) {
                     extraSectionsRequested = true
+                    if (tagSectionConfig.isEnabled.value) viewModel.handleIntent(NewsHomeIntent.LoadTagSection)
                     if (viewModel.shouldLoadTrending() && state.paging.orEmpty().size >= 3) {
                         viewModel.handleIntent(NewsHomeIntent.LoadTrendingSection)
                     }
