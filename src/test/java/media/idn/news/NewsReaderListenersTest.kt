@@ -5,10 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
+import com.google.gson.JsonObject
+import media.idn.inappbrowser.presentation.InAppBrowserActivity
 import media.idn.news.presentation.NewsDetailActivity
 import media.idn.news.presentation.detail.preview.NewsDetailPreviewFragment
 import media.idn.news.presentation.detailv2.NewsDetailV2Fragment
@@ -26,8 +29,8 @@ import server.BackendServer
 
 /**
  * From a news link at the app's start: the preview card's lazy pieces (the shared container view
- * model and the content adapter numbered by the card's place) and the related article's share to
- * another app through the share sheet's result handler.
+ * model and the content adapter numbered by the card's place), the related article's share to
+ * another app through the share sheet's result handler, and the quest widget of the reading mission.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsReaderListenersTest {
@@ -79,13 +82,18 @@ class NewsReaderListenersTest {
         assertTrue(descriptions.toString(), descriptions.contains("Judul pratinjau artikel 1"))
     }
 
-    @Test
-    fun aRelatedArticleIsSharedToAnotherApp() {
-        val activity = openLink()
+    /** Taps the preview card, which opens the full article. */
+    private fun openArticle(activity: NewsDetailActivity) {
         val list = views(previewCard(activity)!!.requireView(), RecyclerView::class.java).first()
         val now = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200f, 300f, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200f, 300f, 0))
+    }
+
+    @Test
+    fun aRelatedArticleIsSharedToAnotherApp() {
+        val activity = openLink()
+        openArticle(activity)
         fun reader() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<NewsDetailV2Fragment>().firstOrNull { it.isResumed }?.view
         settle(activity) { reader()?.let { texts(it).contains("Article number 14") } == true }
@@ -117,6 +125,22 @@ class NewsReaderListenersTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!, sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Article number 12"))
     }
 
+    @Test
+    fun aSignedInReaderSeesTheReadingMissionWhoseWidgetOpensTheQuestPage() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-user-1")
+        val activity = openLink()
+        openArticle(activity)
+        // Rina has read two of the mission's three articles.
+        fun widget() = views(activity.window.decorView, View::class.java).firstOrNull { it.contentDescription == "Lihat misi" && it.isShown }
+        settle(activity) { widget()?.let { texts(it) } == listOf("2/3") }
+
+        widget()!!.performClick()
+        driver.settle()
+        val browser = driver.current as InAppBrowserActivity
+        val page = shadowOf(browser.findViewById<WebView>(media.idn.inappbrowser.R.id.webView)).lastLoadedUrl
+        assertEquals("https://quest.test/misi?src=news&access_token=token-user-1", page)
+    }
+
     companion object {
         private var backend: BackendServer? = null
 
@@ -124,6 +148,12 @@ class NewsReaderListenersTest {
         @BeforeClass
         fun startBackend() {
             backend = pointAppAtBackend()
+            // The quest config names the news-reading mission of its quest and the quest page.
+            val quest = """{"slug":"weekly-reader","url":"https://quest.test/misi?src=news","active_mission":{"news_detail":{"slug":"read-3-articles"}}}"""
+            backend!!.state.all("remote_config").add(JsonObject().apply {
+                addProperty("key", "quest")
+                addProperty("value", """{"a":{"beta":$quest,"prod":$quest}}""")
+            })
         }
 
         @JvmStatic

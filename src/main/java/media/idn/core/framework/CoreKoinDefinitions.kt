@@ -10,6 +10,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.remoteConfig
 
+import media.idn.core.framework.worker.quest.NewsQuestMissionObserver
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.presentation.SessionViewModel
 import media.idn.core.presentation.eventTracker.EventTrackerLogActivityLifecycleCallbacks
@@ -102,6 +103,8 @@ val CoreModule = module {
     single { SessionManagerImpl(context = get<Context>()) } bind SessionManager::class
     // The shake-to-open event log the app registers for every activity.
     single { EventTrackerLogActivityLifecycleCallbacks(get()) }
+    // The news-reading mission and its progress, passed from the worker that follows it to the reader.
+    single { NewsQuestMissionObserver() }
     // The top-up verification sheet passes the purchased package, the store's token and the order.
     viewModel { (packageSku: String, purchaseToken: String?, orderId: String) ->
         TopUpGoldVerificationViewModel(packageSku, purchaseToken, orderId, get(), get(), get())

@@ -1,5 +1,7 @@
 package media.idn.news.di
 
+import media.idn.domain.interactor.quest.GetQuestConfig
+import media.idn.domain.interactor.quest.GetQuestDetail
 import media.idn.navigation.INewsRouter
 import media.idn.news.framework.NewsRemoteConfig
 import media.idn.news.framework.interactor.NewsDetailContainerInteractors
@@ -37,7 +39,7 @@ val newsModule = module {
         NewsHomeInteractors(get(), get(), get(), get(), get(), get(), get(), get())
     }
     factory { NewsDetailPreviewContainerInteractors(get(), get()) }
-    factory { NewsDetailContainerInteractors(get(), get(), get()) }
+    factory { NewsDetailContainerInteractors(get(), get(), get(), GetQuestConfig(get(), get()), GetQuestDetail(get())) }
     factory { NewsDetailInteractors(get(), get(), get(), get()) }
 
     viewModelOf(::NewsHomeViewModel)
@@ -50,7 +52,7 @@ val newsModule = module {
     }
     // Reader pager: the preview session it reads and the page it opens on.
     viewModel { params ->
-        NewsDetailContainerV2ViewModel(params.get<String>(0), params.get<Int>(1), get(), get())
+        NewsDetailContainerV2ViewModel(params.get<String>(0), params.get<Int>(1), get(), get(), get(), get())
     }
     viewModelOf(::NewsDetailV2ViewModel)
 }

@@ -15,13 +15,16 @@ class GetQuestConfig(
     }
 
     /**
-     * Built once, on first access, from the "quest" remote config of this build. Both getters share this single value.
+     * Built once, on first access, from the "quest" remote config of this build. The getters share this single value.
      */
     private val questConfig = lazy { appConfigRepository.getRemoteConfig("quest").data.configByBuildType?.let { GsonUtil.toJsonObject(it) } }
 
     fun getUrl() : String? {
         return (questConfig.value as JsonObject?)?.get("url")?.asString
     }
+
+    /** The quest the config runs, whose missions the active missions are. */
+    fun getSlug(): String? = (questConfig.value as JsonObject?)?.get("slug")?.asString
 
     fun getActiveMissionSlug(pageSlug: String) : String? {
        // Any missing key along the chain yields null instead of throwing.

@@ -10,15 +10,18 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.single
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.isLoggedIn
 import media.idn.domain.interactor.quest.GetQuestConfig
+import media.idn.domain.repository.quest.IQuestRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
  * Starts following the signed-in user's quest missions: when the quest config names an active
- * mission for reading news, the worker that follows its progress is started. Without an account
+ * mission for reading news, the config's quest is read (its detail is cached) and the worker that
+ * follows the mission's progress is started. Without an account
  * or an active mission there is nothing to follow.
  */
 class QuestMissionsWorker(
@@ -28,10 +31,13 @@ class QuestMissionsWorker(
 
     private val getAccount by inject<GetAccount>()
     private val getQuestConfig by inject<GetQuestConfig>()
+    private val questRepository by inject<IQuestRepository>()
 
     override suspend fun doWork(): Result {
         if (!getAccount.isLoggedIn()) return Result.failure()
         getQuestConfig.getActiveMissionSlug(NEWS_PAGE) ?: return Result.success()
+        // The worker that follows the mission reads it from the quest's cached detail.
+        getQuestConfig.getSlug()?.let { questRepository.questDetail(it, true).single() }
         WorkManager.getInstance(applicationContext).enqueueUniqueWork(
             SUBSCRIBE_NEWS_WORK,
             ExistingWorkPolicy.REPLACE,

@@ -8,11 +8,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import media.idn.core.util.quest.ProgressQuestFloatingManager
+import media.idn.domain.model.quest.Mission
+import media.idn.navigation.IInAppBrowserRouter
 import media.idn.news.R
 import media.idn.news.databinding.FragmentNewsDetailContainerBinding
 import media.idn.news.presentation.detail.backsuggestion.NewsBackSuggestionDataView
 import media.idn.news.presentation.detail.backsuggestion.NewsBackSuggestionDialogFragment
 import media.idn.news.presentation.widget.SwipeSuggestionView
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -20,7 +24,8 @@ import org.koin.core.parameter.parametersOf
  * Pages through the full articles of a preview session. Pages report drags, the next-article tap
  * and their exit through fragment results; page changes are reported to the swipe preview behind
  * it. Back asks the page to leave, or first suggests an article not read yet when the back-step
- * suggestion is on.
+ * suggestion is on. A signed-in reader's reading mission floats over the pages (the quest widget),
+ * and its tap opens the quest page.
  */
 class NewsDetailContainerV2Fragment : Fragment() {
 
@@ -31,7 +36,10 @@ class NewsDetailContainerV2Fragment : Fragment() {
         )
     }
 
+    private val browserRouter: IInAppBrowserRouter by inject()
+
     private var binding: FragmentNewsDetailContainerBinding? = null
+    private var questFloatingManager: ProgressQuestFloatingManager? = null
     private val adapter by lazy { NewsDetailContainerV2Adapter(childFragmentManager, lifecycle) }
     private val visitedPages = mutableSetOf<Int>()
     private var suggestionShown = false
@@ -65,6 +73,8 @@ class NewsDetailContainerV2Fragment : Fragment() {
         super.onDestroyView()
         binding?.pagerView?.unregisterOnPageChangeCallback(pageChangeCallback)
         binding = null
+        questFloatingManager?.hide()
+        questFloatingManager = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +101,34 @@ class NewsDetailContainerV2Fragment : Fragment() {
         viewModel.effect.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 NewsDetailContainerV2Effect.ShowSwipeSuggestion -> swipeSuggestionView()?.show()
+                is NewsDetailContainerV2Effect.StartQuestMission -> showMission(effect.mission)
+                is NewsDetailContainerV2Effect.UpdateMissionProgress ->
+                    questFloatingManager?.updateProgress(effect.debounceInMs, effect.progress)
+                is NewsDetailContainerV2Effect.OpenQuestProgress -> {
+                    browserRouter.setUrl(effect.link)
+                    browserRouter.navigate(requireContext())
+                }
             }
+        }
+        viewModel.handleIntent(NewsDetailContainerV2Intent.LoadMission)
+    }
+
+    /** The reading mission in the quest widget: its progress, or its completion. */
+    private fun showMission(mission: Mission) {
+        val manager = questFloatingManager ?: ProgressQuestFloatingManager {
+            viewModel.handleIntent(NewsDetailContainerV2Intent.ClickQuestFloating)
+        }.also {
+            it.attach(this)
+            questFloatingManager = it
+        }
+        manager.images = mission.images.associateBy { it.key }
+        manager.progressCount = mission.progress.current
+        manager.progressGoal = mission.progress.goal
+        if (manager.progressCount >= manager.progressGoal) {
+            manager.showCompleted()
+        } else {
+            manager.setProgressText("${manager.progressCount}/${manager.progressGoal}")
+            manager.images?.get(Mission.Image.Key.ON_PROGRESS)?.let { manager.loadImage(it.url) }
         }
     }
 

@@ -2,11 +2,15 @@ package media.idn.news.presentation.detailv2.container
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Job
 import media.idn.core.IDNCoroutineDispatcher
 import media.idn.core.base.MviViewModel
+import media.idn.core.framework.worker.quest.NewsQuestMissionObserver
 import media.idn.domain.model.Result
 import media.idn.domain.model.article.Article
+import media.idn.domain.model.getData
 import media.idn.domain.repository.article.IArticleRepository
+import media.idn.domain.repository.auth.IAuthRepository
 import media.idn.news.framework.interactor.NewsDetailContainerInteractors
 import media.idn.news.framework.mapper.detail.ContentMapper
 import media.idn.news.framework.mapper.detail.FooterMapper
@@ -17,19 +21,23 @@ import media.idn.news.presentation.detail.view.NewsDetailDataView
 /**
  * The pager of full articles opened from the swipe preview. Its pages are the articles the preview
  * cached under the session id, each pointing at the next as its next article; the shown page is
- * completed with the article's full detail.
+ * completed with the article's full detail. A signed-in reader sees the quest's reading mission,
+ * whose widget opens the quest page.
  */
 class NewsDetailContainerV2ViewModel(
     sessionId: String,
     position: Int,
     private val interactor: NewsDetailContainerInteractors,
     private val articleRepository: IArticleRepository,
+    private val authRepository: IAuthRepository,
+    private val missionObserver: NewsQuestMissionObserver,
 ) : MviViewModel<NewsDetailContainerV2Intent, NewsDetailContainerV2ViewState, NewsDetailContainerV2Effect>(
     NewsDetailContainerV2ViewState(sessionId = sessionId)
 ) {
 
     private var articles: List<Article> = emptyList()
     private val loadedDetails = mutableSetOf<Int>()
+    private var missionJobs: List<Job> = emptyList()
 
     init {
         handleIntent(NewsDetailContainerV2Intent.Init(sessionId, position))
@@ -43,8 +51,40 @@ class NewsDetailContainerV2ViewModel(
                 setState { copy(status = NewsDetailContainerV2Status.PageOnChanged, currentPos = intent.position) }
                 loadDetail(intent.position)
             }
-            NewsDetailContainerV2Intent.LoadMission, NewsDetailContainerV2Intent.ClickQuestFloating -> Unit
+            NewsDetailContainerV2Intent.LoadMission -> loadMission()
+            NewsDetailContainerV2Intent.ClickQuestFloating -> openQuestProgress()
         }
+    }
+
+    /**
+     * A signed-in reader's reading mission: read from the quest the quest config names (whose
+     * detail is cached for the worker that follows the mission) and passed on as that worker
+     * passes it, then each step of its progress (the last of each again for a new page view).
+     */
+    private fun loadMission() {
+        missionJobs.forEach { it.cancel() }
+        if (authRepository.getAuth().getData() == null) return
+        missionJobs = listOf(
+            launchJob {
+                val config = interactor.questConfig
+                val missionSlug = config.getActiveMissionSlug(NEWS_PAGE)
+                config.getSlug()?.takeIf { missionSlug != null }?.let { interactor.getQuestDetail(it).getData() }
+                    ?.missions?.find { it.slug == missionSlug }?.let(missionObserver::publish)
+                missionObserver.mission.collect { sendEffect(NewsDetailContainerV2Effect.StartQuestMission(it)) }
+            },
+            launchJob {
+                missionObserver.progress.collect {
+                    sendEffect(NewsDetailContainerV2Effect.UpdateMissionProgress(PROGRESS_DEBOUNCE_MILLIS, it))
+                }
+            },
+        )
+    }
+
+    /** The quest page, signed in with the reader's token (joined to the page's query string). */
+    private fun openQuestProgress() {
+        val url = interactor.questConfig.getUrl() ?: return
+        val token = authRepository.getAuth().getData()?.token ?: return
+        sendEffect(NewsDetailContainerV2Effect.OpenQuestProgress("$url&access_token=$token"))
     }
 
     /** Whether leaving the pager asks the reader to try another article first. */
@@ -118,5 +158,13 @@ class NewsDetailContainerV2ViewModel(
             updatedDate = general.updatedDate,
             tags = FooterMapper.toFooterSectionDataView(article).tags,
         )
+    }
+
+    private companion object {
+        /** Progress steps that come close together show as one. */
+        const val PROGRESS_DEBOUNCE_MILLIS = 500L
+
+        /** The page whose active mission the reader shows. */
+        const val NEWS_PAGE = "news_detail"
     }
 }
