@@ -43,6 +43,11 @@ class ProgressQuestFloatingManager(private val onClick: () -> Unit) {
         val context = root.context
         imageView = ImageView(context).apply {
             layoutParams = LinearLayout.LayoutParams(SIZE_DP.dpToPx(), SIZE_DP.dpToPx())
+            // A plain badge under the mission's image, shown until (or unless) the image loads.
+            background = GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(Color.parseColor("#FFB300"))
+            }
         }
         progressText = TextView(context).apply {
             setTextColor(Color.WHITE)
