@@ -552,13 +552,11 @@ class NewsHomeViewModel(
 
             val newData = sectionDataView.data ?: NewsHomeTagSectionDataView(false, false, true)
 
-            // The write goes to the copy taken at the start, which is then stored as the whole
-            // paging list.
-            currentData[position] = newData
-
+            // The placeholder is replaced in the list as it is now: pages and sections that came
+            // meanwhile stay, and a list loaded anew (another section) has none to replace.
             setState { state ->
                 state.copy(
-                    paging = currentData,
+                    paging = state.paging?.map { if (it is NewsHomeTagSectionDataView) newData else it },
                     tag = sectionDataView,
                 )
             }
@@ -620,12 +618,10 @@ class NewsHomeViewModel(
         }.let { trendingState ->
             val trendingData = trendingState.data ?: NewsHomeTrendingSectionDataView(false, false, true)
 
-            // Replaces the placeholder added above at the same index.
-            currentData[trendingState.position] = trendingData
-
+            // Replaces the placeholder added above in the list as it is now (see loadTag).
             setState { state ->
                 state.copy(
-                    paging = currentData,
+                    paging = state.paging?.map { if (it is NewsHomeTrendingSectionDataView) trendingData else it },
                     trending = trendingState,
                 )
             }
