@@ -1,5 +1,5 @@
 // Stand-in for the Peldavik chat SDK core (outside code no registry serves): keeps the chat
-// server's address (system property "peldavik.baseUrl", stubs/server on this machine) and the
+// server's address (system property "peldavik.baseUrl", stubs/server on 127.0.0.1) and the
 // signed-in chat user, and hands out the API client.
 package com.peldavik.sdk.chat.core
 

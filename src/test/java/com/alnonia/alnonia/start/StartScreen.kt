@@ -13,7 +13,7 @@ import server.BackendServer
 /**
  * The start command (README): runs the app from its launcher, with the link in the system
  * property start.uri when given, prints the texts of the screen in front and writes it to the
- * PNG named by start.png (target/start.png). The backend stand-in runs on this machine and the
+ * PNG named by start.png (target/start.png). The backend stand-in runs on 127.0.0.1 and the
  * app's base URLs point at it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ internal class GiftsSideSheetClickListener(val sheet: GiftsSideSheet, val type: 
   override fun onClick(view: View) {
     when (type) {
       0 -> {
-        // The announcement of this version carries no link: the tier row shows the balance
+        // The announcement carries no link: the tier row shows the balance
         // section, as the bottom sheet's does.
         sheet.viewModel.handleIntent(GiftsIntent.ClickBalanceSection)
       }

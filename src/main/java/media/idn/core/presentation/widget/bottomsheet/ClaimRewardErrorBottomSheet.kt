@@ -27,7 +27,7 @@ class ClaimRewardErrorBottomSheet(
         setIllustration(R.drawable.img_popup_server_error)
         setTitle(R.string.claim_reward_error_title)
         setMessage(R.string.claim_reward_error_message)
-        // The given handler labels the button and closes the sheet on its click.
+        // ClaimRewardErrorSheetHandler labels the button and closes the sheet on its click.
         setupSingleButton(SingleButtonStyle.FILL) { ClaimRewardErrorSheetHandler(this@ClaimRewardErrorBottomSheet, 0)(this) }
     }
 

@@ -20,7 +20,7 @@ class DeleteHistoryBottomSheet(
         setupDoubleButtons(DoubleButtonsStyle.MIX) {
             setLeftButton(R.string.common_cancel, null)
             setRightButton(R.string.common_delete, onClick = null)
-            // The given handler wires both clicks: each closes the sheet, then runs onCancel / onDelete.
+            // DeleteHistorySheetHandler wires both clicks: each closes the sheet, then runs onCancel / onDelete.
             DeleteHistorySheetHandler(this@DeleteHistoryBottomSheet, 0)(this)
         }
     }

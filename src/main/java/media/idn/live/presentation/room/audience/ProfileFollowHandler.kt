@@ -25,7 +25,7 @@ class ProfileFollowHandler(
                 fragment.viewModel.handleIntent(
                     BaseLiveRoomAudienceIntent.AccountFollowedFromProfile(accountId, data)
                 )
-                // The profile's data view of this version carries no message to show over the sheet.
+                // The profile's data view carries no message to show over the sheet.
             }
             else -> {
                 val sideSheet = p1 as ProfileSideSheet

@@ -17,7 +17,7 @@ fun FragmentManager.showConnectivityIssueBottomSheet(
 ): IDNBottomSheet =
     showBottomSheet(
         customTag = customTag,
-        // The given block sets the content (one retry button) and the listeners: the click
+        // The builder action sets the content (one retry button) and the listeners: the click
         // retries and dismisses, a cancel or back press runs onCancel.
         builderAction = connectivityIssueBottomSheetAction(
             onConfigure = { ConnectivityIssueButtonHandler(onRetry)(it, ButtonIdentifier.POSITIVE) },

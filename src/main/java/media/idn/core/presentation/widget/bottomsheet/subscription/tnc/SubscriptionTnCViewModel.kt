@@ -21,7 +21,7 @@ class SubscriptionTnCViewModel(
             // Each emitted result replaces the state, so only the latest result is shown.
             subscriptionTnC.execute(Unit)
                 .collect { result ->
-                    // The given reducer: kind 0 reads a success, kind 1 an error.
+                    // ViewStateReducer: kind 0 reads a success, kind 1 an error.
                     setState { ViewStateReducer(result, if (result is Result.Success) 0 else 1)(this) as SubscriptionTnCViewState }
                 }
         }
@@ -39,7 +39,7 @@ class SubscriptionTnCViewModel(
 
                 subscriptionTnC.execute(Unit)
                     .collect { result ->
-                        // The given reducer: kind 0 reads a success, kind 1 an error.
+                        // ViewStateReducer: kind 0 reads a success, kind 1 an error.
                         setState { ViewStateReducer(result, if (result is Result.Success) 0 else 1)(this) as SubscriptionTnCViewState }
                     }
             }
