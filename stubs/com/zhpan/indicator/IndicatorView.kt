@@ -1,5 +1,5 @@
 // Stands in for com.zhpan.indicator.IndicatorView (a page indicator from a library that no
-// registry serves): draws one dot per page and highlights the current one.
+// registry serves): draws one slider per page (the current one in its checked width and colour).
 package com.zhpan.indicator
 
 import android.content.Context
@@ -22,6 +22,9 @@ class IndicatorView @JvmOverloads constructor(
     private var currentPosition = 0
     private var normalColor = Color.LTGRAY
     private var checkedColor = Color.DKGRAY
+    private var normalWidth = 6 * density
+    private var checkedWidth = 6 * density
+    private var sliderHeight = 6 * density
 
     /** The page count and current page the next notifyDataChanged draws. */
     class IndicatorOptions {
@@ -56,10 +59,21 @@ class IndicatorView @JvmOverloads constructor(
         invalidate()
     }
 
-    // The dot sizes, slide mode and style are the library's looks; this stand-in draws plain dots.
-    fun setSliderWidth(normal: Float, checked: Float) = Unit
+    fun setSliderWidth(normal: Float, checked: Float) {
+        normalWidth = normal
+        checkedWidth = checked
+        requestLayout()
+        invalidate()
+    }
 
-    fun setSliderHeight(height: Float) = Unit
+    fun setSliderHeight(height: Float) {
+        sliderHeight = height
+        requestLayout()
+        invalidate()
+    }
+
+    // The slide mode and style are the library's animations and shapes; this stand-in draws
+    // rounded sliders a normal width apart.
 
     fun setSlideMode(mode: Int) = Unit
 
@@ -75,22 +89,23 @@ class IndicatorView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val dot = 6 * density
-        val gap = 6 * density
-        val width = if (pageSize == 0) 0f else pageSize * dot + (pageSize - 1) * gap
+        val width = if (pageSize == 0) 0f else (pageSize - 1) * 2 * normalWidth + checkedWidth
         setMeasuredDimension(
             resolveSize(width.toInt(), widthMeasureSpec),
-            resolveSize(dot.toInt(), heightMeasureSpec)
+            resolveSize(sliderHeight.toInt(), heightMeasureSpec)
         )
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val radius = 3 * density
-        val step = 12 * density
+        val radius = sliderHeight / 2
+        val top = (height - sliderHeight) / 2
+        var left = 0f
         for (i in 0 until pageSize) {
+            val width = if (i == currentPosition) checkedWidth else normalWidth
             paint.color = if (i == currentPosition) checkedColor else normalColor
-            canvas.drawCircle(radius + i * step, height / 2f, radius, paint)
+            canvas.drawRoundRect(left, top, left + width, top + sliderHeight, radius, radius, paint)
+            left += width + normalWidth
         }
     }
 }
