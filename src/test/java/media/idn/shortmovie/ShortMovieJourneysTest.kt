@@ -143,14 +143,14 @@ class ShortMovieJourneysTest {
         // The free first episode plays; the first locked one follows it.
         settleUntil { pager(player).adapter?.itemCount == 2 }
         pager(player).setCurrentItem(1, false)
-        settleUntil { driver.visibleTexts(player).any { it.startsWith("Unlock for") } }
+        settleUntil { driver.visibleTexts(player).any { it.startsWith("Buka dengan") } }
         return player
     }
 
     private fun pager(player: NorbeRiaActivity) = player.window.decorView.viewsOf(ViewPager2::class.java).single()
 
     private fun clickUnlock(player: NorbeRiaActivity) {
-        val label = player.window.decorView.viewsOf(TextView::class.java).first { it.isShown && it.text.startsWith("Unlock for") }
+        val label = player.window.decorView.viewsOf(TextView::class.java).first { it.isShown && it.text.startsWith("Buka dengan") }
         // The gold button: the label's clickable container.
         val button = (label.parent as android.view.ViewGroup).viewsOf(View::class.java).first { it.hasOnClickListeners() }
         assertTrue(button.height > 0)
@@ -219,7 +219,7 @@ class ShortMovieJourneysTest {
     @Test
     fun goldUnlocksALockedEpisodeAndIsTakenFromTheBalance() {
         val player = openLockedPage("token-user-1")
-        assertTrue("Unlock for 5 gold" in driver.visibleTexts(player))
+        assertTrue("Buka dengan 5 gold" in driver.visibleTexts(player))
 
         clickUnlock(player)
         // Bought, the episode joins the played ones and the next locked one follows; the player
@@ -344,7 +344,7 @@ class ShortMovieJourneysTest {
             button.performClick()
             driver.settle()
 
-            assertEquals("No ad to watch right now", ShadowToast.getTextOfLatestToast())
+            assertEquals("Belum ada iklan untuk ditonton", ShadowToast.getTextOfLatestToast())
             assertEquals(2, pager(player).adapter?.itemCount)
         } finally {
             episode.addProperty("is_eligible_ads", false)
@@ -415,7 +415,7 @@ class ShortMovieJourneysTest {
         val sheet = fragment.childFragmentManager.fragments.filterIsInstance<NorbeRiaInfoBottomSheet>().single()
         val root = sheet.dialog!!.window!!.decorView
         settleUntil { "Dua sahabat, satu kota, satu rahasia." in driver.visibleTexts(player) }
-        assertTrue(driver.visibleTexts(player).containsAll(listOf("Cinta di Ujung Senja", "Romance", "Synopsis", "Episodes")))
+        assertTrue(driver.visibleTexts(player).containsAll(listOf("Cinta di Ujung Senja", "Romance", "Sinopsis", "Episodes")))
 
         root.viewsOf(TabLayout::class.java).single().getTabAt(1)!!.select()
         settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
