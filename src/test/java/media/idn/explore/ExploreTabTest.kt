@@ -11,6 +11,7 @@ import media.idn.explore.presentation.explore.ExploreFragment
 import media.idn.explore.presentation.publisher.PublisherFragment
 import media.idn.explore.presentation.topic.TopicsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -78,8 +79,11 @@ class ExploreTabTest {
         val publishers = activity.supportFragmentManager.fragments.filterIsInstance<PublisherFragment>().single()
         explore.until { publishers.viewModel.currentState.publishers.isNotEmpty() }
         assertTrue(publishers.viewModel.currentState.publishers.map { it.name }.containsAll(listOf("Portal Berita", "Portal Gaya")))
+        // The list covers the tab, which shows again when the list goes.
+        assertFalse(tab.requireView().isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         explore.settle()
+        assertTrue(tab.requireView().isShown)
 
         list.scrollToPosition(2)
         explore.settle()

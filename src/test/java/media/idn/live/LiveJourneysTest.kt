@@ -296,6 +296,9 @@ class LiveJourneysTest {
         broadcast.bottomSheet!!.rightButton!!.performClick()
         settleUntil { room.fragments<LiveSummaryFragment>().singleOrNull()?.viewModel?.currentState?.status == LiveSummaryStateStatus.Success }
         assertEquals("ended", server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.get("status").asString)
+        // The summary covers the room, whose camera effects sheet has closed.
+        assertFalse(broadcast.requireView().isShown)
+        assertNull(broadcast.childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG))
         // The broadcast room's tracker told analytics of the end.
         settleUntil {
             FirebaseAnalytics.getInstance(driver.app).events.toList()

@@ -1,13 +1,25 @@
 package media.idn.core.extension
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
  * Shows [fragment] over the activity's content, under [tag]. With [addToBackStack] a back press
- * returns to what was shown before.
+ * returns to what was shown before. While the fragment's view is up, the views it covers are
+ * invisible, and they show again when its view goes.
  */
 fun FragmentActivity.navigateTo(fragment: Fragment, tag: String, addToBackStack: Boolean = true) {
+    val content = findViewById<ViewGroup>(android.R.id.content)
+    var covered = emptyList<View>()
+    fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
+        covered.forEach { it.visibility = View.VISIBLE }
+        covered = if (owner == null) emptyList() else content.children
+            .filter { it !== fragment.view && it.visibility == View.VISIBLE }.toList()
+        covered.forEach { it.visibility = View.INVISIBLE }
+    }
     val transaction = supportFragmentManager.beginTransaction()
         .add(android.R.id.content, fragment, tag)
     if (addToBackStack) transaction.addToBackStack(tag)

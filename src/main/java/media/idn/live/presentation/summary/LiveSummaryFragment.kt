@@ -1,5 +1,6 @@
 package media.idn.live.presentation.summary
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,6 +54,8 @@ class LiveSummaryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View = RecyclerView(inflater.context).apply {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        setBackgroundColor(Color.WHITE)
+        isClickable = true
         layoutManager = LinearLayoutManager(inflater.context)
         adapter = ConcatAdapter(roomAdapter, topGifterAdapter)
     }

@@ -199,8 +199,10 @@ class LiveRoomStreamerFragment : Fragment() {
                 binding.tvAudioCallDuration.start()
             }
 
+            // The summary takes the room's place: the camera effects sheet closes with it.
             LiveRoomStreamerViewState.Status.RoomEnded -> {
                 backCallback.remove()
+                (childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG) as? CameraEffectBottomSheet)?.dismiss()
                 binding.tvAudioCallDuration.stop()
                 broadcastManager.end()
                 state.data?.let { data ->
