@@ -66,7 +66,8 @@ class ProfileJourneysTest {
         val bottom = main.binding!!.bnvMain
         bottom.selectedItemId = bottom.menu.getItem(4).itemId
         rule.settle()
-        assertTrue(rule.texts(main).containsAll(listOf("Gold", "Poin", "Masuk ke akunmu")))
+        val texts = rule.texts(main)
+        assertTrue(texts.toString(), "Masuk ke akunmu" in texts && "Poin" !in texts)
     }
 
     @Test

@@ -104,7 +104,10 @@ class MyProfileFragment : Fragment() {
         viewModel.effect.observe(viewLifecycleOwner) { handleEffect(it) }
     }
 
+    /** A guest sees the sign-in prompt alone. */
     private fun showGuest(binding: FragmentMyProfileBinding) {
+        binding.appBar.isVisible = false
+        binding.srlProfile.isVisible = false
         binding.guestView.apply {
             isVisible = true
             title = getString(R.string.profile_guest_title)
