@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import coil.load
 import com.google.android.flexbox.FlexDirection
@@ -341,7 +342,7 @@ class QuizDetailCallback(
                                 model.handleIntent(QuizDetailIntent.ShowResult(a, context.resources.getString(2132018869), choice))
                             }
                         }
-                        a1.layoutContainer.llQuizContainer.addView(binding.root)
+                        a1.layoutContainer.llQuizContainer.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                     is QuizDetailEffect.DrawFrequencyOfPersonality -> {
                         b1.drawFrequencyOfPersonality(effect.quizType, effect.animate)

@@ -139,6 +139,6 @@ class QuizDetailFragment : Fragment() {
             questionBinding.root.alpha = 0f
             questionBinding.root.animate().alpha(1f).start()
         }
-        container.addView(questionBinding.root)
+        container.addView(questionBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 }
