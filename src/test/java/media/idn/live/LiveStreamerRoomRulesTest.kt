@@ -46,7 +46,7 @@ class LiveStreamerRoomRulesTest {
     private fun room(slug: String): LiveRoomStreamerViewModel {
         app.signIn("user-live")
         val koin = app.koin
-        return LiveRoomStreamerViewModel(slug, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { now }
+        return LiveRoomStreamerViewModel(slug, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()) { now }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package media.idn.live
 
 import android.content.Context
+import android.media.AudioManager
+import android.view.View
+import android.widget.TextView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
@@ -32,7 +35,8 @@ import java.time.Duration
 
 /**
  * The broadcast room's sheets, from the app's start: a broadcast broken without a network offers
- * to retry, and one that could not reconnect in time offers to end the live.
+ * to retry, one that could not reconnect in time offers to end the live, and the settings sheet
+ * pauses the video.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamerRoomSheetsTest {
@@ -110,6 +114,40 @@ class LiveStreamerRoomSheetsTest {
         app.until { room.fragments<LiveSummaryFragment>().isNotEmpty() }
         assertEquals(Status.RoomEnded, broadcast.viewModel.currentState.status)
         assertTrue(room.fragments<LiveRoomStreamerFailedBottomSheet>().isEmpty())
+    }
+
+    @Test
+    fun theSettingsSheetPausesTheVideoForTheRoomAndThePausedPanelResumesIt() {
+        setNetwork(internet = true)
+        app.server.state.all("live_rooms").add(app.server.state.find("live_rooms", "slug", "akustik-minggu-depan")!!.deepCopy().apply {
+            addProperty("slug", "jeda-sinta")
+            addProperty("status", "scheduled")
+        })
+        val room = goLive("jeda-sinta", "rtmps://ingest.live.test:443/app/")
+        val broadcast = room.fragments<LiveRoomStreamerFragment>().single()
+        app.until { broadcast.viewModel.currentState.status == Status.Live }
+        fun videoState() = app.server.state.find("live_rooms", "slug", "jeda-sinta")!!.get("video_state")
+            ?.takeUnless { it.isJsonNull }?.asString
+
+        broadcast.requireView().findViewById<View>(R.id.iv_setting).performClick()
+        app.until { broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)?.view != null }
+        assertTrue(app.driver.visibleTexts(room).containsAll(listOf("Matikan mikrofon", "Jeda video")))
+        val sheet = broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)!!.requireView()
+        val row = sheet.textViews().first { it.text.toString() == "Jeda video" }
+        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        app.until { videoState() == "pause-video" && broadcast.requireView().findViewById<View>(R.id.paused_video_container).isShown }
+        val audio = room.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertTrue(audio.isMicrophoneMute)
+
+        broadcast.requireView().findViewById<View>(R.id.btn_unpause_video).performClick()
+        app.until { videoState() == null && !broadcast.requireView().findViewById<View>(R.id.paused_video_container).isShown }
+        assertTrue(!audio.isMicrophoneMute)
+    }
+
+    private fun View.textViews(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
     }
 
     companion object {

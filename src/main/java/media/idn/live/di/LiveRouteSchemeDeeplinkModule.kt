@@ -46,6 +46,7 @@ import media.idn.navigation.ILiveRouter
 import org.koin.core.module.Module
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.live.config.GetLiveRoomSwipeClearConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomFragment
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomViewModel
@@ -98,7 +99,7 @@ val module: Module = module {
 
     viewModel { (slug: String?) -> LiveHomeViewModel(slug, get(), get(), get()) }
     viewModel { LiveCreatePermissionViewModel(get()) }
-    viewModel { LiveCreateViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { LiveCreateViewModel(get(), get(), get(), get(), get(), get(), androidContext()) }
     viewModel { (slug: String?) -> LiveCategoriesViewModel(slug, get()) }
     viewModel { LiveTypeViewModel(get()) }
     viewModel { LiveEntityViewModel(get()) }
@@ -113,7 +114,7 @@ val module: Module = module {
     // The Plus ticket and order pages.
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
     factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
-    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get(), get()) }
     viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get(), get()) }
     // The audience's waiting room.
     factory<Fragment>(named(LiveScreen.AUDIENCE_WAITING_ROOM.name)) { LiveAudienceWaitingRoomFragment() }
@@ -124,7 +125,12 @@ val module: Module = module {
     // A free room opens in the swipeable room container, which shows LiveRoomAudienceFragment pages.
     factory<Fragment>(named(LiveScreen.ROOM_AUDIENCE.name)) { LiveRoomAudienceContainerFragment() }
     factory { LiveRoomAudienceRepositories(get(), get(), get(), get(), get(), get(), get(), get()) }
-    factory { LiveRoomAudienceInteractors(GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get()), get(), get()) }
+    factory {
+        LiveRoomAudienceInteractors(
+            GetAccount(get()), GetLiveRoomSettingsConfig(get()), CheckoutPayment(get()), get(), get(),
+            GetLiveRoomSwipeClearConfig(get(), get()),
+        )
+    }
     factory<ILivePlayerManager> { IVSPlayerManager() }
     viewModel { (slug: String, playbackUrl: String?, position: Int, timestamp: Long?) ->
         LiveRoomAudienceViewModel(slug, playbackUrl, position, timestamp, get(), get(), get())
@@ -163,7 +169,7 @@ val module: Module = module {
     factory<ILiveBroadcastManager>(named(LiveRoomStreamerFragment.BROADCAST_MANAGER)) { (owner: LifecycleOwner) ->
         IVSPlusBroadcastManager(androidContext(), owner, DeepARWrapper(androidContext()), LiveCameraProvider(androidContext()))
     }
-    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LiveRoomStreamerViewModel(slug, get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (slug: String) -> StreamerTopGifterViewModel(slug, GetAccount(get()), get(), get(), get()) }
     viewModel { (dataView: LiveMuteUserDataView, roomId: String) -> MuteUserViewModel(dataView, roomId, get()) }
     viewModel { CameraEffectViewModel() }

@@ -25,14 +25,23 @@ sealed class LiveRoomSettingDataView : IDataView {
         val isChecked: Boolean,
     ) : LiveRoomSettingDataView()
 
-    /** The settings a room knows, by their remote config key. */
+    /**
+     * The settings a room knows, by their remote config key: the viewer's resolution, and the
+     * streamer's muted sound and paused video (keyed by their video-state values).
+     */
     enum class Config(val key: String, val type: Type, @DrawableRes val icon: Int?) {
-        RESOLUTION("resolution", Type.SELECTOR, null);
+        RESOLUTION("resolution", Type.SELECTOR, null),
+        MUTE_AUDIO("mute-audio", Type.TOGGLE, null),
+        PAUSE_VIDEO("pause-video", Type.TOGGLE, null);
 
         enum class Type { DEFAULT, SELECTOR, TOGGLE }
     }
 
     companion object {
-        val availableSettings: List<Config> = Config.entries
+        /** The settings of an audience room. */
+        val availableSettings: List<Config> = listOf(Config.RESOLUTION)
+
+        /** The settings of the broadcast room. */
+        val streamerSettings: List<Config> = listOf(Config.MUTE_AUDIO, Config.PAUSE_VIDEO)
     }
 }

@@ -1,6 +1,9 @@
 package media.idn.live.presentation.room.streamer
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -11,6 +14,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
@@ -20,6 +24,7 @@ import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
 import media.idn.core.presentation.widget.bottomsheet.ServerErrorBottomSheet
 import media.idn.core.presentation.widget.chat.reset
 import media.idn.domain.model.live.LiveElteTor
+import media.idn.domain.model.live.LiveRoom
 import media.idn.domain.model.live.LiveType
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveRoomStreamerBinding
@@ -35,6 +40,7 @@ import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
 import media.idn.live.presentation.widget.mute.MuteUserBottomSheet
 import media.idn.live.presentation.widget.mute.show
+import media.idn.live.presentation.widget.settings.LiveSettingBottomSheet
 import media.idn.live.util.deepar.DeepARFilter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +53,9 @@ import org.koin.core.qualifier.named
  * switching the camera and ending the live, which leads to the live's summary. The room's chat:
  * the viewers' chats in the list (a viewer's chat opens the mute sheet), the streamer's chats
  * from the editor (pinned when the editor's pin is on; the pinned chat's close icon unpins it),
- * and the gifts the streamer receives.
+ * and the gifts the streamer receives. The settings button opens the room's settings: muting the
+ * microphone, or pausing the video (the viewers see a paused picture, the time on air stops; the
+ * paused panel's button resumes it).
  */
 class LiveRoomStreamerFragment : Fragment() {
 
@@ -86,6 +94,12 @@ class LiveRoomStreamerFragment : Fragment() {
     /** Large entrances waiting for the large entrance view. */
     val entranceQueue = mutableListOf<LiveRoomEntranceDataView>()
 
+    /** The video state the broadcast shows (a paused video sends its paused picture). */
+    private var shownVideoState: LiveRoom.VideoState? = null
+
+    /** The time on air when the video was paused, while it is. */
+    private var pausedDuration: Long? = null
+
     /** Gifts waiting for the small gift view, which plays one at a time. */
     private val giftQueue = ArrayDeque<LiveRoomGiftDataView>()
 
@@ -114,6 +128,8 @@ class LiveRoomStreamerFragment : Fragment() {
         binding.rvMessages.adapter = chatAdapter
         binding.chatEditorView.setOnSendListener(SendChatHandler(this))
         binding.viewTopGifterButton.setOnClickListener(StreamerClickListener(this, 0))
+        view.findViewById<View>(R.id.iv_setting).setOnClickListener(StreamerClickListener(this, 2))
+        view.findViewById<View>(R.id.btn_unpause_video).setOnClickListener(StreamerClickListener(this, 4))
         binding.pinnedChatView.binding.imageView.setOnClickListener {
             viewModel.handleIntent(LiveRoomStreamerIntent.UnpinChat)
         }
@@ -168,6 +184,15 @@ class LiveRoomStreamerFragment : Fragment() {
         val topGifter = state.topGifterConfig
         if (topGifter != null && !binding.viewTopGifterButton.isVisible) binding.viewTopGifterButton.bind(topGifter.label, topGifter.icon)
         binding.viewTopGifterButton.isVisible = topGifter != null
+        binding.root.findViewById<View>(R.id.iv_setting).isVisible = !state.settings.isNullOrEmpty()
+        val videoState = state.data?.videoState
+        binding.root.findViewById<View>(R.id.muted_audio_container).isVisible = videoState == LiveRoom.VideoState.MUTED_AUDIO
+        binding.root.findViewById<View>(R.id.paused_video_container).isVisible = videoState == LiveRoom.VideoState.PAUSED_VIDEO
+        if (videoState != shownVideoState) {
+            if (videoState == LiveRoom.VideoState.PAUSED_VIDEO) broadcastManager.sendImage(pausedPicture())
+            else if (shownVideoState == LiveRoom.VideoState.PAUSED_VIDEO) broadcastManager.removeImageSlot()
+            shownVideoState = videoState
+        }
         if (state.filter != appliedFilter) {
             appliedFilter = state.filter
             (broadcastManager as? ILiveDeepARSwitchEffect)?.switchEffect(state.filter)
@@ -291,6 +316,48 @@ class LiveRoomStreamerFragment : Fragment() {
                     .show(childFragmentManager, TOP_GIFTER_TAG)
             }
 
+            is LiveRoomStreamerEffect.ShowSettingsBottomSheet -> if (effect.settings.isNotEmpty() &&
+                childFragmentManager.findFragmentByTag(SETTINGS_TAG) == null
+            ) {
+                LiveSettingBottomSheet().apply {
+                    data = effect.settings
+                    callback = { viewModel.handleIntent(LiveRoomStreamerIntent.SelectSettingOption(it)) }
+                }.show(childFragmentManager, SETTINGS_TAG)
+            }
+
+            LiveRoomStreamerEffect.DismissSettingBottomSheet ->
+                (childFragmentManager.findFragmentByTag(SETTINGS_TAG) as? DialogFragment)?.dismiss()
+
+            is LiveRoomStreamerEffect.MuteAudio -> {
+                setMicrophoneMute(true)
+                broadcastManager.sendTimedMetadata(effect.metaData)
+            }
+
+            is LiveRoomStreamerEffect.UnmuteAudio -> {
+                setMicrophoneMute(false)
+                broadcastManager.sendTimedMetadata(effect.metaData)
+            }
+
+            // The time on air stops while the video is paused and goes on from there after.
+            is LiveRoomStreamerEffect.PauseVideo -> {
+                setMicrophoneMute(true)
+                broadcastManager.sendTimedMetadata(effect.metaData)
+                if (pausedDuration == null) {
+                    pausedDuration = SystemClock.elapsedRealtime() - binding.tvAudioCallDuration.base
+                    binding.tvAudioCallDuration.stop()
+                }
+            }
+
+            is LiveRoomStreamerEffect.UnpauseVideo -> {
+                setMicrophoneMute(false)
+                broadcastManager.sendTimedMetadata(effect.metaData)
+                pausedDuration?.let {
+                    binding.tvAudioCallDuration.base = SystemClock.elapsedRealtime() - it
+                    binding.tvAudioCallDuration.start()
+                }
+                pausedDuration = null
+            }
+
             is LiveRoomStreamerEffect.UpdateSignal -> {
                 binding.tvDevMsg.setText(effect.signal.labelRes)
                 binding.tvDevMsg.setTextColor(requireContext().getColor(effect.signal.colorRes))
@@ -298,6 +365,20 @@ class LiveRoomStreamerFragment : Fragment() {
 
             else -> Unit
         }
+    }
+
+    private fun setMicrophoneMute(mute: Boolean) {
+        (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).isMicrophoneMute = mute
+    }
+
+    /** The paused panel drawn at its own size: the picture the viewers see while the video is paused. */
+    private fun pausedPicture(): Bitmap {
+        val view = layoutInflater.inflate(R.layout.view_live_room_video_paused, null)
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        view.measure(unspecified, unspecified)
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        return Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+            .also { view.draw(Canvas(it)) }
     }
 
     /** Queues a viewer's entrance; the first of its queue plays at once, the next once it is done. */
@@ -388,5 +469,6 @@ class LiveRoomStreamerFragment : Fragment() {
         const val ARG_ROOM_SLUG = "room_slug"
         const val BROADCAST_MANAGER = "bm_ivs_plus"
         const val TOP_GIFTER_TAG = "streamer_top_gifter"
+        const val SETTINGS_TAG = "live-settings-dialog"
     }
 }

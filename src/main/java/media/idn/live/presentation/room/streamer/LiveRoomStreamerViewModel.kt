@@ -9,6 +9,8 @@ import media.idn.core.base.MviViewModel
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.account.invoke
 import media.idn.domain.interactor.live.LiveChatSession
+import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig.Companion.parseSettings
 import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.model.Result
 import media.idn.domain.model.live.ILiveEvent
@@ -27,13 +29,16 @@ import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.live.ILiveStreamingRepository
 import media.idn.live.framework.mapper.room.LiveRoomChatMapper
 import media.idn.live.framework.mapper.room.LiveRoomSystemEventMapper
+import media.idn.live.framework.mapper.room.LiveSettingMapper
 import media.idn.live.presentation.room.IChatDataView
 import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
+import media.idn.live.presentation.room.LiveRoomSettingDataView
 import media.idn.live.presentation.room.LiveRoomUserActivityDataView
 import media.idn.live.presentation.widget.mute.LiveMuteUserDataView
 import media.idn.live.presentation.widget.mute.MuteFailedState
 import media.idn.live.eventTracker.LiveRoomStreamerTracker
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
+import org.json.JSONObject
 
 /**
  * The streamer's broadcast room. ConnectToRoom loads the room and its ingest endpoint (Connected:
@@ -45,6 +50,10 @@ import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
  * Once loaded the room joins its chat ([chatSession]): chats and gifts come in as effects, the
  * streamer's chats (pinned or not) go out, viewers coming in are told, and the streamer, a
  * moderator of the room once live, mutes a viewer from their chat.
+ * The settings (the streamer's part of the `live_room_settings_general` remote config) mute the
+ * streamer's sound or pause their video: the backend is told the room's video state, and the
+ * screen mutes the microphone, tells the stream's viewers in its metadata and, for a paused
+ * video, stops the time on air.
  */
 class LiveRoomStreamerViewModel(
     private val roomSlug: String,
@@ -54,6 +63,7 @@ class LiveRoomStreamerViewModel(
     private val liveStreamingRepository: ILiveStreamingRepository,
     getAccount: GetAccount,
     private val getTopGifterConfig: GetLiveRoomTopGifterConfig,
+    private val getSettingsConfig: GetLiveRoomSettingsConfig,
     private val clock: () -> Long = System::currentTimeMillis,
 ) : MviViewModel<LiveRoomStreamerIntent, LiveRoomStreamerViewState, LiveRoomStreamerEffect>(
     LiveRoomStreamerViewState()
@@ -61,6 +71,9 @@ class LiveRoomStreamerViewModel(
 
     /** Camera effects are for accounts holding the camera-effect permission. */
     val isCameraEffectAvailable: Boolean = getAccount()?.hasPermission(CAMERA_EFFECT) ?: false
+
+    /** When the video was paused, for the length of the pause. */
+    private var pausedAt: Long? = null
 
     /** Loads the room again (after a failed load). */
     fun reload() = handleIntent(LiveRoomStreamerIntent.ConnectToRoom)
@@ -149,8 +162,77 @@ class LiveRoomStreamerViewModel(
                 }
             )
 
-            // The other intents (settings, love letters, paused video) change nothing here.
+            // The toggles show the room's video state.
+            LiveRoomStreamerIntent.ClickSettings -> currentState.settings?.let { settings ->
+                val videoState = currentState.data?.videoState
+                sendEffect(LiveRoomStreamerEffect.ShowSettingsBottomSheet(settings.map {
+                    if (it is LiveRoomSettingDataView.Toggle) it.copy(isChecked = it.config.key == videoState?.value) else it
+                }))
+            }
+
+            // A toggle turns its video state on, or off when it is the room's.
+            is LiveRoomStreamerIntent.SelectSettingOption -> {
+                val data = currentState.data ?: return
+                val videoState = when (intent.setting.config) {
+                    LiveRoomSettingDataView.Config.MUTE_AUDIO -> LiveRoom.VideoState.MUTED_AUDIO
+                    LiveRoomSettingDataView.Config.PAUSE_VIDEO -> LiveRoom.VideoState.PAUSED_VIDEO
+                    else -> return
+                }
+                sendEffect(LiveRoomStreamerEffect.DismissSettingBottomSheet)
+                updateVideoState(data, videoState, enabled = data.videoState != videoState)
+            }
+
+            LiveRoomStreamerIntent.ClickUnpauseVideo -> currentState.data?.let {
+                if (it.videoState == LiveRoom.VideoState.PAUSED_VIDEO) updateVideoState(it, LiveRoom.VideoState.PAUSED_VIDEO, enabled = false)
+            }
+
+            // The other intents (love letters) change nothing here.
             else -> Unit
+        }
+    }
+
+    private fun updateVideoState(data: LiveRoomStreamerDataView, videoState: LiveRoom.VideoState, enabled: Boolean) {
+        val isMute = videoState == LiveRoom.VideoState.MUTED_AUDIO
+        IDNFirebaseAnalytics.trackEvent(
+            when {
+                isMute && enabled -> LiveRoomStreamerTracker.ClickMuteLive(data)
+                isMute -> LiveRoomStreamerTracker.ClickUnmuteLive(data)
+                enabled -> LiveRoomStreamerTracker.ClickPauseLive(data)
+                else -> LiveRoomStreamerTracker.ClickResumeLive(data)
+            }
+        )
+        launchJob {
+            val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
+                liveStreamingRepository.updateVideoState(videoState, enabled)
+            }
+            if (result is Result.Error) {
+                sendEffect(LiveRoomStreamerEffect.ShowErrorToast(message = result.message))
+                return@launchJob
+            }
+            setState { copy(data = this.data?.copy(videoState = if (enabled) videoState else null)) }
+            // The stream's viewers read the change from its metadata.
+            val metaData = JSONObject().put("type", videoState.value).put("value", enabled).toString()
+            val now = clock()
+            when {
+                isMute && enabled -> {
+                    sendEffect(LiveRoomStreamerEffect.MuteAudio(metaData))
+                    IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.MuteLiveSuccessful(data))
+                }
+                isMute -> {
+                    sendEffect(LiveRoomStreamerEffect.UnmuteAudio(metaData))
+                    IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.UnmuteLiveSuccessful(data))
+                }
+                enabled -> {
+                    pausedAt = now
+                    sendEffect(LiveRoomStreamerEffect.PauseVideo(metaData))
+                    IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.PauseLiveSuccessful(data))
+                }
+                else -> {
+                    sendEffect(LiveRoomStreamerEffect.UnpauseVideo(metaData))
+                    IDNFirebaseAnalytics.trackEvent(LiveRoomStreamerTracker.ResumeLiveSuccessful(data, now - (pausedAt ?: now)))
+                    pausedAt = null
+                }
+            }
         }
     }
 
@@ -303,10 +385,17 @@ class LiveRoomStreamerViewModel(
         val topGifterConfig = (getTopGifterConfig.getStreamerTopGifterConfig() as? Result.Success)?.data?.let {
             LiveRoomStreamerDataView.TopGifterConfig(label = it.label, icon = it.icon.ifEmpty { null })
         }
+        // The settings of the room's live type that the broadcast room knows.
+        val settings = getSettingsConfig.generalSettings?.getAsJsonArray("settings")?.parseSettings(data.liveType)
+            ?.mapNotNull { setting ->
+                LiveRoomSettingDataView.streamerSettings.find { it.key == setting.key }
+                    ?.let { LiveSettingMapper.map(setting, it, true) }
+            }
         setState {
             copy(
                 data = data,
                 topGifterConfig = topGifterConfig,
+                settings = settings,
                 status = if (data.isObs) LiveRoomStreamerViewState.Status.OBSConnected
                 else LiveRoomStreamerViewState.Status.Connected
             )

@@ -3,12 +3,14 @@ package media.idn.live.presentation.room.streamer
 import media.idn.core.base.IViewState
 import media.idn.domain.model.live.LiveRoleAccess
 import media.idn.live.presentation.room.LiveRoomPinnedChatDataView
+import media.idn.live.presentation.room.LiveRoomSettingDataView
 import media.idn.live.util.deepar.DeepARFilter
 
 /**
  * The broadcast room: where the broadcast stands ([status]), the room once loaded ([data]), when
  * the running reconnect began, the streamer's role accesses from going live, the camera effect,
- * whether the room's chat is joined, the chat pinned in it and the top gifter button's config.
+ * whether the room's chat is joined, the chat pinned in it, the top gifter button's config and the
+ * room's settings (null or empty: no settings button).
  */
 data class LiveRoomStreamerViewState(
     val status: Status = Status.Idle,
@@ -19,6 +21,7 @@ data class LiveRoomStreamerViewState(
     val isChatConnected: Boolean = false,
     val pinnedChat: LiveRoomPinnedChatDataView? = null,
     val topGifterConfig: LiveRoomStreamerDataView.TopGifterConfig? = null,
+    val settings: List<LiveRoomSettingDataView>? = null,
 ) : IViewState {
 
     sealed class Status {
