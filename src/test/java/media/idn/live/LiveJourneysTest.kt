@@ -359,6 +359,28 @@ class LiveJourneysTest {
     }
 
     @Test
+    fun theCroppedCoverTheCropperReturnsByItsProviderAddressBecomesTheLivesCover() {
+        val (live, create) = openCreateForm()
+        create.binding.optionLayoutOne.performClick()
+        settleUntil { screensOf<IDNCropImageActivity>().isNotEmpty() }
+        val cropper = screensOf<IDNCropImageActivity>().single()
+        val output = cropper.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+            .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
+        // The cropper writes the crop to the provider's file and hands its address back.
+        File(driver.app.cacheDir, "idn_streamer_cover.jpg").outputStream().use {
+            Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        val result = CropImage.ActivityResult(output, output, null, FloatArray(8), android.graphics.Rect(0, 0, 16, 24), 0, android.graphics.Rect(0, 0, 16, 24), 1)
+        shadowOf(live).receiveResult(
+            cropper.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result),
+        )
+        settleUntil { create.viewModel.currentState.selectedFileCover != null }
+        assertTrue(create.viewModel.currentState.selectedFileCover!!.length() > 0)
+        assertTrue(create.binding.optionLayoutOne.isActivated)
+    }
+
+    @Test
     fun anObsStreamerGoesLiveOnceTheirEncoderConnectsAndBroadcasts() {
         val room = server.state.find("live_rooms", "slug", "tanya-jawab-sinta")!!.deepCopy().apply {
             addProperty("slug", "obs-sinta")

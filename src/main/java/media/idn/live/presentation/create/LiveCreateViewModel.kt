@@ -1,5 +1,6 @@
 package media.idn.live.presentation.create
 
+import android.content.Context
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.lifecycle.viewModelScope
@@ -45,6 +46,7 @@ class LiveCreateViewModel(
     private val liveRoomRepository: ILiveRoomRepository,
     private val getLiveCreateConfig: GetLiveCreateConfig,
     private val getLiveSchedulingConfig: GetLiveSchedulingConfig,
+    private val context: Context,
 ) : MviViewModel<LiveCreateIntent, LiveCreateViewState, LiveCreateEffect>(
     LiveCreateViewState(status = LiveCreateViewState.Status.Idle)
 ) {
@@ -170,7 +172,16 @@ class LiveCreateViewModel(
     }
 
     private fun pickCover(uri: Uri?) {
-        val file = uri?.takeIf { it.scheme == "file" }?.toFile()
+        val file = when (uri?.scheme) {
+            "file" -> uri.toFile()
+            // The cropper's output, served by the app's provider: its bytes go to a cache file.
+            "content" -> runCatching {
+                File(context.cacheDir, COVER_FILE).also { file ->
+                    context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                }
+            }.getOrNull()
+            else -> null
+        }
         if (uri == null || file == null || !file.exists()) {
             sendEffect(LiveCreateEffect.CoverImageError(isFileTooLarge = false))
             return
@@ -330,6 +341,7 @@ class LiveCreateViewModel(
         const val GUIDELINE_URL = "https://www.streaming.example/legal/community-guideline"
         const val DEFAULT_START_INTERVAL = 60 * 60 * 1000
         const val MAX_COVER_SIZE = 5L * 1024 * 1024
+        private const val COVER_FILE = "live_cover_upload.jpg"
         const val ERROR_TITLE = "Judul live belum diisi"
         const val ERROR_COVER = "Cover live belum dipilih"
         const val ERROR_TOPIC = "Topik live belum dipilih"
