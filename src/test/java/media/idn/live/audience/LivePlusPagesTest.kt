@@ -155,6 +155,24 @@ class LivePlusPagesTest {
         }
     }
 
+    @Test
+    fun aTicketHoldersPageOfARoomStillToComeOffersTheReminderNotTheRoom() {
+        val room = backend!!.state.find("live_rooms", "slug", ROOM)
+        room.addProperty("status", "scheduled")
+        room.addProperty("scheduled_at", 1893456000L)
+        try {
+            val page = openTicketPage("token-user-1", "Ingatkan saya")
+            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+            driver.settleUntil {
+                backend!!.state.where("live_reminders") { it.get("user").asString == "user-1" }.any { it.get("room").asString == ROOM }
+            }
+            assertTrue(driver.activities.none { it.intent?.getSerializableExtra("live_screen") == LiveScreen.PLUS_ROOM_AUDIENCE })
+        } finally {
+            room.addProperty("status", "live")
+            room.remove("scheduled_at")
+        }
+    }
+
     companion object {
         const val ROOM = "konser-mini-plus"
 

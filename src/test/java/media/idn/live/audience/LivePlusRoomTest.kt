@@ -1,6 +1,9 @@
 package media.idn.live.audience
 
 import android.view.View
+import com.airbnb.lottie.LottieCompositionFactory
+import media.idn.live.presentation.gift.GiftsBottomSheet
+import media.idn.live.presentation.widget.gift.GiftItemView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -186,6 +189,58 @@ class LivePlusRoomTest {
         } finally {
             rooms.find("live_rooms", "slug", ROOM)!!.remove("video_state")
         }
+    }
+
+    @Test
+    fun aTicketHoldersPlusRoomStillToComeOpensWithoutAStreamAndWithoutThePausedPanels() {
+        val rooms = backend!!.state
+        rooms.all("live_rooms").add(rooms.find("live_rooms", "slug", ROOM)!!.deepCopy().apply {
+            addProperty("slug", "konser-plus-nanti")
+            addProperty("status", "scheduled")
+            addProperty("scheduled_at", System.currentTimeMillis() / 1000 + 3600)
+            listOf("live_at", "playback_url").forEach { remove(it) }
+        })
+        rooms.all("live_orders").add(com.google.gson.JsonObject().apply {
+            addProperty("id", "order-nanti"); addProperty("room", "konser-plus-nanti")
+            addProperty("user", "user-1"); addProperty("status", "success")
+        })
+        val main = driver.launch("idnapp://login?token=token-user-1&access_token=access-1")!!
+        GlobalContext.get().get<ILiveRouter>().apply { openPlusRoomAudience("konser-plus-nanti") }.navigate(main, null, null)
+        settleUntil { plusRooms().singleOrNull()?.viewModel?.currentState?.room != null }
+        val room = plusRooms().single()
+        sessions += room.viewModel.chatSession
+        assertEquals(Status.Activated, room.viewModel.currentState.status)
+        assertNull(room.viewModel.currentState.room!!.playbackUrl)
+        settleUntil { "Dimas" in driver.visibleTexts(room.requireActivity()) }
+        val texts = driver.visibleTexts(room.requireActivity())
+        assertFalse("Video dijeda" in texts || "Suara streamer sedang dimatikan" in texts)
+        assertFalse(room.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aGiftTheViewerSendsInThePlusRoomPlaysInItsGiftView() {
+        val room = joinedPlusRoom()
+        LottieCompositionFactory.fromJsonStringSync(LiveAudienceRoomTest.LOTTIE, "https://img.test/gift/rocket-large.json")
+        room.binding.portraitComponents.lavGift.performClick()
+        settleUntil { room.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
+        val sheet = room.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        fun tile() = sheet.requireView().findAll(GiftItemView::class.java).firstOrNull { it.contentDescription == "Roket" }
+        settleUntil { tile()?.isShown == true }
+        tile()!!.performClick()
+        settleUntil { tile()!!.binding.giftButton.isShown }
+        tile()!!.binding.giftButton.performClick()
+        val large = room.binding.portraitComponents.largeGiftView
+        settleUntil { large.binding.message.text.toString() == "mengirim Roket" }
+    }
+
+    @Test
+    fun aJoinedPlusRoomShowsTheSwipeClearTooltipOnceInItsPeriod() {
+        val room = joinedPlusRoom()
+        val config = GlobalContext.get().get<media.idn.domain.repository.live.ILiveConfigRepository>()
+        // A couple of seconds in (the config's start), the tooltip shows and its time is kept.
+        settleUntil { config.getLastOpenedTimeInMillsInSwipeClearHint().data > 0 }
+        val tooltip = room.binding.portraitComponents.tooltipTopLeft
+        assertEquals("Geser ke samping untuk membersihkan layar", tooltip.binding.textBody.text.toString())
     }
 
     private fun <T : View> View.findAll(type: Class<T>): List<T> = when {

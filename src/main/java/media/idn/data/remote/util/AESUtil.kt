@@ -36,8 +36,9 @@ object AESUtil {
     @JvmStatic
     fun decrypt(value: String?, encryptionKey: String): String? {
         try {
-            // The outer layer is Base64 of the JSON text produced by encrypt.
-            val b64String = String(Base64.decode(value, Base64.DEFAULT))
+            // The outer layer is Base64 of the JSON text produced by encrypt; no value decrypts to
+            // none (a Plus room not yet live has no address).
+            val b64String = String(Base64.decode(value ?: return null, Base64.DEFAULT))
 
             val jsonObj = JSONObject(b64String)
             val base64IV = jsonObj.getString("iv")

@@ -40,6 +40,19 @@ class LiveConfigRepository(
         cacheDataSource.preferenceHelper.putLong(showAt, "KEY_PREF_SWIPE_UP_DOWN_SUGGESTION_SHOW_AT")
     }
 
+    /**
+     * Returns 0 when the swipe-clear tooltip has not been shown.
+     */
+    override fun getLastOpenedTimeInMillsInSwipeClearHint(): Result.Success<Long> {
+        return Result.Success(
+            cacheDataSource.preferenceHelper.sharedPreferences.getLong("KEY_PREF_SWIPE_CLEAR_HINT_SHOW_AT", 0L)
+        )
+    }
+
+    override fun saveLastLiveRoomViewedTime(time: Long) {
+        cacheDataSource.preferenceHelper.putLong(time, "KEY_PREF_SWIPE_CLEAR_HINT_SHOW_AT")
+    }
+
     override fun hasCheckedCommunityGuide(): Boolean {
         return cacheDataSource.preferenceHelper.sharedPreferences.getBoolean("KEY_PREF_HAS_CHECKED_COMMUNITY_GUIDE", false)
     }
@@ -172,6 +185,7 @@ class LiveConfigRepository(
             "KEY_PREF_HAS_READ_LIVE_STREAM_TIPS",
             "KEY_PREF_SWIPE_SUGGESTION_SHOW_AT",
             "KEY_PREF_SWIPE_UP_DOWN_SUGGESTION_SHOW_AT",
+            "KEY_PREF_SWIPE_CLEAR_HINT_SHOW_AT",
             "KEY_PREF_HAS_CHECKED_COMMUNITY_GUIDE",
             "KEY_PREF_CREATE_LIVE_LAST_COVER",
             "KEY_PREF_SHOW_SUGGESTION_TOPUP",

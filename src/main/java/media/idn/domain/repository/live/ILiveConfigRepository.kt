@@ -13,6 +13,11 @@ interface ILiveConfigRepository {
 
     fun setSwipeUpDownSuggestionShowAt(showAt: Long)
 
+    /** When a live room last showed the swipe-clear tooltip. */
+    fun getLastOpenedTimeInMillsInSwipeClearHint(): Result.Success<Long>
+
+    fun saveLastLiveRoomViewedTime(time: Long)
+
     fun hasCheckedCommunityGuide(): Boolean
 
     fun setCommunityGuideChecked()

@@ -3,6 +3,7 @@ package media.idn.live.framework.interactor
 import media.idn.domain.interactor.account.GetAccount
 import media.idn.domain.interactor.common.config.FeatureOnboardingConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomSettingsConfig
+import media.idn.domain.interactor.live.config.GetLiveRoomSwipeClearConfig
 import media.idn.domain.interactor.live.config.GetLiveRoomTopGifterConfig
 import media.idn.domain.interactor.payment.CheckoutPayment
 import media.idn.domain.model.Result
@@ -18,6 +19,8 @@ class LiveRoomAudienceInteractors(
     val getLiveRoomTopGifterConfig: GetLiveRoomTopGifterConfig,
     // The feature introductions the Plus room shows once it is joined.
     val featuresOnboarding: FeatureOnboardingConfig,
+    // When the Plus room shows the swipe-clear tooltip.
+    val getLiveRoomSwipeClearConfig: GetLiveRoomSwipeClearConfig,
 ) {
     /** The room's top gifter button as the remote config gives it; null hides it. */
     fun topGifterConfig(): LiveRoomAudienceDataView.TopGifterConfig? =

@@ -18,6 +18,8 @@ sealed class LivePlusPreviewEffect : IEffect {
 
     data class OpenLiveRoom(val slug: String) : LivePlusPreviewEffect()
 
+    data object ReminderToggled : LivePlusPreviewEffect()
+
     data class OpenTalkToUs(val account: Account) : LivePlusPreviewEffect()
 
     data class ShowProfileBottomSheet(val uuid: String) : LivePlusPreviewEffect()

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.qiscus.QiscusChatHelper
+import media.idn.domain.model.live.LiveRoomStatus
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLivePlusPreviewBinding
 import media.idn.live.presentation.plus.LivePlusPreviewViewState.Status
@@ -25,7 +26,8 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * The ticket page of an IDN Live Plus room ("room_slug" argument): the room, its price and the
- * viewer's gold, and the one action the ticket's state allows (sign in, buy, top up, watch).
+ * viewer's gold, and the one action the ticket's state allows (sign in, buy, top up, watch; a
+ * reminder for a bought ticket of a room still to come).
  */
 class LivePlusPreviewFragment : Fragment() {
 
@@ -109,12 +111,16 @@ class LivePlusPreviewFragment : Fragment() {
             else -> ""
         }
         binding.footerText.isEnabled = !busy
-        binding.footerText.setOnClickListener(footerAction(state.status)?.let { LivePlusPreviewClickListener(this, it) })
+        val remind = state.status == Status.Purchased && room.status == LiveRoomStatus.SCHEDULED
+        binding.footerText.setOnClickListener(
+            if (remind) View.OnClickListener { viewModel.handleIntent(LivePlusPreviewIntent.ClickRemindMe) }
+            else footerAction(state.status)?.let { LivePlusPreviewClickListener(this, it) }
+        )
         binding.footerText.text = when (state.status) {
             Status.Guest -> getString(R.string.live_plus_page_action_login)
             Status.GoldInsufficient -> getString(R.string.live_plus_page_action_top_up)
             Status.TransactionPending, Status.TransactionInProgress -> getString(R.string.live_plus_page_action_check)
-            Status.Purchased -> getString(R.string.live_plus_page_action_watch)
+            Status.Purchased -> getString(if (remind) R.string.live_detail_set_reminder else R.string.live_plus_page_action_watch)
             else -> getString(R.string.live_plus_page_action_buy)
         }
     }
@@ -146,6 +152,9 @@ class LivePlusPreviewFragment : Fragment() {
 
             is LivePlusPreviewEffect.InsufficientTicket ->
                 Toast.makeText(context, effect.message ?: getString(R.string.live_plus_page_status_sold_out), Toast.LENGTH_SHORT).show()
+
+            LivePlusPreviewEffect.ReminderToggled ->
+                Toast.makeText(context, R.string.live_detail_reminder_set, Toast.LENGTH_SHORT).show()
 
             is LivePlusPreviewEffect.BalanceError -> binding?.swipeLayout?.isRefreshing = effect.hasError
 

@@ -12,6 +12,7 @@ sealed class LivePlusPreviewIntent : IIntent {
     data object Refresh : LivePlusPreviewIntent()
     data object ClickTopUp : LivePlusPreviewIntent()
     data object ClickWatchLive : LivePlusPreviewIntent()
+    data object ClickRemindMe : LivePlusPreviewIntent()
     data object ClickOrderTicket : LivePlusPreviewIntent()
     data object ClickCheckTransactionStatus : LivePlusPreviewIntent()
     data object ClickSupport : LivePlusPreviewIntent()

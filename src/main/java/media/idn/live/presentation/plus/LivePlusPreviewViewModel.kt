@@ -26,6 +26,7 @@ import media.idn.domain.model.live.LiveType
 import media.idn.domain.model.user.streamer.StreamerTier
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.live.ILivePlusRepository
+import media.idn.domain.repository.live.ILiveRepository
 import media.idn.domain.repository.live.ILiveRoomActivityRepository
 import media.idn.domain.repository.user.IStreamerTierRepository
 import media.idn.live.eventTracker.LivePlusPreviewTracker
@@ -43,7 +44,8 @@ class LivePlusPreviewViewModel(
     private val accountRepository: IAccountRepository,
     private val livePlusRepository: ILivePlusRepository,
     private val liveRoomActivityRepository: ILiveRoomActivityRepository,
-    private val streamerTierRepository: IStreamerTierRepository
+    private val streamerTierRepository: IStreamerTierRepository,
+    private val liveRepository: ILiveRepository,
 ) : MviViewModel<
         LivePlusPreviewIntent,
         LivePlusPreviewViewState,
@@ -264,6 +266,12 @@ class LivePlusPreviewViewModel(
                 currentState.room?.let {
                     sendEffect(LivePlusPreviewEffect.OpenLiveRoom(it.slug))
                 }
+            }
+
+            // A bought ticket of a room still to come: the viewer is reminded when it starts.
+            is LivePlusPreviewIntent.ClickRemindMe -> launchJob {
+                liveRepository.refreshStreamer(slug)
+                sendEffect(LivePlusPreviewEffect.ReminderToggled)
             }
 
             is LivePlusPreviewIntent.ShowProfileBottomSheet -> {

@@ -158,7 +158,7 @@ class LiveSummaryFragment : Fragment() {
                     status == LiveSummaryTopGifterSectionDataView.Status.Empty
                 when (status) {
                     is LiveSummaryTopGifterSectionDataView.Status.Success -> {
-                        // The given holder factory and binder: the podium (no love button), then the ranks.
+                        // The top gifter holders and binder: the podium (no love button), then the ranks.
                         firstRecyclerView.adapter = topGifterAdapter<StreamerTopGifterDataView.Top3>(kind = 1)
                             .apply { submitList(status.top3.orEmpty()) }
                         secondRecyclerView.adapter = topGifterAdapter<TopGifterDataView.Gifter>(kind = 0)

@@ -29,7 +29,10 @@ import media.idn.live.presentation.BaseLiveRoomAudienceIntent
 import media.idn.live.presentation.gift.GiftSheetListener
 import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.room.IChatDataView
+import media.idn.live.presentation.room.LiveRoomGiftDataView
 import media.idn.live.presentation.room.LiveRoomSettingDataView
+import media.idn.live.presentation.room.audience.managers.LiveRoomGiftingManager
+import media.idn.live.presentation.room.audience.roomComponents.showSwipeClearTooltips
 import media.idn.live.presentation.room.audience.roomComponents.showTopGifter
 import media.idn.live.presentation.topGifter.AudienceTopGifterBottomSheet
 import media.idn.live.presentation.widget.resolution.LiveResolutionBottomSheet
@@ -44,12 +47,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * A Plus (paid) room for its viewer ("room_slug", "position" arguments), run by the given
+ * A Plus (paid) room for its viewer ("room_slug", "position" arguments), run by
  * [LivePlusRoomAudienceViewModel]: the device is checked, the room loaded and its playback token
  * asked for; a refused token (no ticket) is told and the room closes. Once granted, the room's
- * screen (the layout the free room binds) plays the stream, shows the streamer, the viewers and
- * the room's chats and gifts, and sends the viewer's chats and gifts (the gift sheet checks the
- * gold).
+ * screen (the layout the free room binds) plays the stream (a room not yet live plays once it
+ * goes live), shows the streamer, the viewers and the room's chats, plays the room's gifts in its
+ * gift views, sends the viewer's chats and gifts (the gift sheet checks the gold) and shows the
+ * swipe-clear tooltip when the view model says so.
  */
 class LivePlusRoomAudienceFragment : Fragment() {
 
@@ -66,6 +70,9 @@ class LivePlusRoomAudienceFragment : Fragment() {
     /** Over the video: the streamer's muted sound, or their paused video. */
     private var audioMuted: ViewLiveRoomAudioMutedBinding? = null
     private var videoPaused: ViewLiveRoomVideoPausedBinding? = null
+
+    /** Plays the room's gifts, one's own and others', in the large and small gift views. */
+    private var giftingManager: LiveRoomGiftingManager? = null
 
     /** The room's chats and gifts as they come, oldest first. */
     val chats = mutableListOf<IChatDataView>()
@@ -105,10 +112,20 @@ class LivePlusRoomAudienceFragment : Fragment() {
             rvChat.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
             rvChat.adapter = chatAdapter
         }
+        giftingManager = LiveRoomGiftingManager(viewLifecycleOwner.lifecycle, object : LiveRoomGiftingManager.Listener {
+            override fun onQueueEmpty() = Unit
+            override fun isLargeGift(giftData: LiveRoomGiftDataView) = true
+            override fun onGiftDequeued(giftData: LiveRoomGiftDataView) = Unit
+        }).apply {
+            with(binding.portraitComponents) { setGiftViews(smallGiftView, smallGiftView2, largeGiftView) }
+        }
+        // Hidden until the loaded room's video state shows one.
         audioMuted = ViewLiveRoomAudioMutedBinding.inflate(layoutInflater).also {
+            it.root.isVisible = false
             binding.frameLayout.addView(it.root, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         }
         videoPaused = ViewLiveRoomVideoPausedBinding.inflate(layoutInflater).also {
+            it.root.isVisible = false
             binding.frameLayout.addView(it.root, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         }
         viewModel.viewState.observe(viewLifecycleOwner) { render(it) }
@@ -117,6 +134,7 @@ class LivePlusRoomAudienceFragment : Fragment() {
 
     override fun onDestroyView() {
         playerManager.release()
+        giftingManager = null
         audioMuted = null
         videoPaused = null
         _binding = null
@@ -174,11 +192,15 @@ class LivePlusRoomAudienceFragment : Fragment() {
             is BaseLiveRoomAudienceEffect.NewSystemMessage -> addChat(effect.data)
             is BaseLiveRoomAudienceEffect.NewAnnouncement -> addChat(effect.data)
             is BaseLiveRoomAudienceEffect.NewUserJoined -> addChat(effect.activityDataView)
-            is BaseLiveRoomAudienceEffect.NewGiftActivity -> addChat(
-                LiveRoomUserActivityDataView(
-                    "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
-                ),
-            )
+            is BaseLiveRoomAudienceEffect.NewGiftActivity -> {
+                addChat(
+                    LiveRoomUserActivityDataView(
+                        "${effect.data.user.name} ${getString(R.string.user_send_virtual_gift, effect.data.gift.name)}",
+                    ),
+                )
+                giftingManager?.enqueueGift(effect.data)
+            }
+            BaseLiveRoomAudienceEffect.ShowSwipeClearTooltips -> _binding?.portraitComponents?.showSwipeClearTooltips()
             BaseLiveRoomAudienceEffect.Unauthorized -> {
                 accountRouter.prepareLogin()
                 accountRouter.navigate(context)

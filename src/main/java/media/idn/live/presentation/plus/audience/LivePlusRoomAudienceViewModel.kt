@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.singleOrNull
 import media.idn.core.base.MviViewModel
 import media.idn.core.framework.tracker.idnAnalytics.trackEvent
@@ -140,16 +141,43 @@ class LivePlusRoomAudienceViewModel(
             if (roomResult is Result.Success) {
                 liveRoom = roomResult.data
                 val loaded = LiveRoomAudienceMapper.toDataView(roomResult.data, null)
-                // A refused token (no ticket) ends here: the screen is told and closes.
-                val room = loaded.copy(playbackUrl = requestPlaybackToken(loaded) ?: return@launchSafe)
+                // A refused token (no ticket) ends here: the screen is told and closes. A room not
+                // yet live has no address: it is stored without one and plays once it goes live.
+                val token = requestPlaybackToken(loaded) as? Result.Success ?: return@launchSafe
+                val room = loaded.copy(playbackUrl = token.data)
                 setState { it.copy(room = room, status = BaseLiveRoomAudienceViewState.Status.Activated, topGifterConfig = interactor.topGifterConfig()) }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 // The room is stored before joining, so the roles from the join land on a state
-                // that already has the room.
+                // that already has the room. The tooltip check comes last because it can delay.
                 joinRoom(room)
                 connectChat(room)
                 checkFeaturesOnboardingStart(this@LivePlusRoomAudienceViewModel)
+                checkSwipeClearConfig()
             }
+        }
+    }
+
+    /**
+     * Shows the swipe-clear tooltip once the configured period has passed since it was last shown,
+     * after the configured start delay.
+     */
+    internal suspend fun checkSwipeClearConfig() {
+        val swipeClearConfig = interactor.getLiveRoomSwipeClearConfig
+        // A missing last-access time falls back to 0, so elapsed becomes the full epoch time in
+        // milliseconds and any non-null threshold is passed.
+        val lastAccess =
+            repositories.liveConfigRepository.getLastOpenedTimeInMillsInSwipeClearHint().getData() ?: 0L
+        val elapsedTime = System.currentTimeMillis() - lastAccess
+        val threshold = swipeClearConfig.periodDuration.getData()
+        // A null threshold disables the tooltip. Example: last access 1_000_000, now 1_090_000,
+        // threshold 60_000 gives elapsed 90_000, which is at least the threshold, so the tooltip
+        // is shown.
+        if (threshold != null && elapsedTime >= threshold) {
+            delay(swipeClearConfig.startDuration.getData() ?: 0L)
+            // The timestamp is saved only after the delay finishes; if the coroutine is cancelled
+            // during the delay, nothing is saved and the tooltip is not shown.
+            repositories.liveConfigRepository.saveLastLiveRoomViewedTime(System.currentTimeMillis())
+            sendEffect(BaseLiveRoomAudienceEffect.ShowSwipeClearTooltips)
         }
     }
 
@@ -244,7 +272,7 @@ class LivePlusRoomAudienceViewModel(
         viewModelScope.launchSafe {
             // Ignored until the room has loaded.
             val room = currentState.room ?: return@launchSafe
-            val streamUrl = requestPlaybackToken(room) ?: return@launchSafe
+            val streamUrl = (requestPlaybackToken(room) as? Result.Success)?.data ?: return@launchSafe
             setState { it.copy(room = room.copy(playbackUrl = streamUrl)) }
             sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(streamUrl))
             joinRoom(room)
@@ -261,16 +289,16 @@ class LivePlusRoomAudienceViewModel(
 
     /**
      * The room's stream address once the backend grants its playback token (to a ticket holder
-     * or its streamer); null, with PlaybackTokenInvalid sent, when it is refused. A granted
-     * token's address is encrypted with the app's key, absent here (SecureEnvs): the room then
-     * plays the address its detail gives.
+     * or its streamer; null for a room not yet live); an error, with PlaybackTokenInvalid sent,
+     * when it is refused. A granted token's address is encrypted with the app's key, which is
+     * empty (SecureEnvs): the room then plays the address its detail gives.
      */
-    private suspend fun requestPlaybackToken(room: LiveRoomAudienceDataView.Room): String? {
+    private suspend fun requestPlaybackToken(room: LiveRoomAudienceDataView.Room): Result<String?> {
         val token = repositories.livePlusRepository.requestPlaybackToken(roomSlug, room.streamer.uuid).single()
-        if (token is Result.Success) return token.data
-        if (token.isSuccessWithoutData()) return room.playbackUrl
+        if (token is Result.Success) return token
+        if (token.isSuccessWithoutData()) return Result.Success(room.playbackUrl)
         sendEffect(LivePlusRoomAudienceEffect.PlaybackTokenInvalid)
-        return null
+        return token
     }
 
     /** Connects the room's chat (its IRC channel) once the room is joined. */
@@ -985,8 +1013,7 @@ class LivePlusRoomAudienceViewModel(
             }
 
             BaseLiveRoomAudienceIntent.OnTopGifterOpened -> {
-                // The top gifters' cache of another version is not in the tree: the sheet loads
-                // the ranks itself.
+                // The sheet loads the ranks itself.
                 sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
             }
 

@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
  * The broadcast room's top gifters of its live ([roomSlug], set before showing): the podium of
  * the first three (an empty place while nobody holds it) and the ranks after them; an empty or
  * failed ranking says so (the failed one offers to load again). The love button of a podium
- * gifter opens the room's love letter form for them (the sheet closes). The given
+ * gifter opens the room's love letter form for them (the sheet closes).
  * [StreamerTopGifterBottomSheetCallback] renders the states and handles the effects; the rows come
  * from [StreamerTopGifterAdapterFactory].
  */
