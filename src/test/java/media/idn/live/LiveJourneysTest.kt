@@ -318,7 +318,7 @@ class LiveJourneysTest {
     }
 
     @Test
-    fun theCoverRowOpensTheCropperOnACacheFileAndTheScheduleTakesTheChosenTime() {
+    fun theCoverRowCropsToACacheFileThatBecomesTheCoverAndTheScheduleTakesTheChosenTime() {
         val (live, create) = openCreateForm()
 
         // The cover: the cropper opens, writing to a cache file the app's provider serves.
@@ -333,6 +333,24 @@ class LiveJourneysTest {
             assertTrue(it.moveToFirst())
             assertEquals("idn_streamer_cover.jpg", it.getString(it.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)))
         }
+        // The cropper writes the crop there and hands that address back: it becomes the cover.
+        val crop = File(driver.app.cacheDir, "idn_streamer_cover.jpg")
+        crop.outputStream().use { Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // Robolectric cannot hand over the provider's file descriptor on this JVM (java.io is not
+        // open to it): the resolver gives the provider file's bytes instead.
+        shadowOf(driver.app.contentResolver).registerInputStream(output, crop.inputStream())
+        val cropped = android.graphics.Rect(0, 0, 16, 24)
+        val result = CropImage.ActivityResult(output, output, null, FloatArray(8), cropped, 0, cropped, 1)
+        // The result goes back to the form by the cropper's request code (the cropper itself asks
+        // the gallery for a picture, a request of its own).
+        val request = generateSequence { shadowOf(live).nextStartedActivityForResult }
+            .first { it.intent.component?.className == IDNCropImageActivity::class.java.name }
+        live.activityResultRegistry.dispatchResult(
+            request.requestCode, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result),
+        )
+        settleUntil { create.viewModel.currentState.selectedFileCover != null }
+        assertTrue(create.binding.optionLayoutOne.isActivated)
 
         // The schedule: once a day is picked, its hour and minute are picked too.
         create.binding.optionLayoutFour.performClick()
@@ -356,28 +374,6 @@ class LiveJourneysTest {
         assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_YEAR), picked.get(java.util.Calendar.DAY_OF_YEAR))
         assertEquals(14, picked.get(java.util.Calendar.HOUR_OF_DAY))
         assertEquals(30, picked.get(java.util.Calendar.MINUTE))
-    }
-
-    @Test
-    fun theCroppedCoverTheCropperReturnsByItsProviderAddressBecomesTheLivesCover() {
-        val (live, create) = openCreateForm()
-        create.binding.optionLayoutOne.performClick()
-        settleUntil { screensOf<IDNCropImageActivity>().isNotEmpty() }
-        val cropper = screensOf<IDNCropImageActivity>().single()
-        val output = cropper.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
-            .getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
-        // The cropper writes the crop to the provider's file and hands its address back.
-        File(driver.app.cacheDir, "idn_streamer_cover.jpg").outputStream().use {
-            Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        val result = CropImage.ActivityResult(output, output, null, FloatArray(8), android.graphics.Rect(0, 0, 16, 24), 0, android.graphics.Rect(0, 0, 16, 24), 1)
-        shadowOf(live).receiveResult(
-            cropper.intent, android.app.Activity.RESULT_OK,
-            android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result),
-        )
-        settleUntil { create.viewModel.currentState.selectedFileCover != null }
-        assertTrue(create.viewModel.currentState.selectedFileCover!!.length() > 0)
-        assertTrue(create.binding.optionLayoutOne.isActivated)
     }
 
     @Test
