@@ -321,7 +321,7 @@ class LiveJourneysTest {
     }
 
     @Test
-    fun theCoverRowOpensTheCropperOnACacheFileAndTheScheduleTakesTheChosenTime() {
+    fun theCoverRowCropsToACacheFileThatBecomesTheCoverAndTheScheduleTakesTheChosenTime() {
         val (live, create) = openCreateForm()
 
         // The cover: the cropper opens, writing to a cache file the app's provider serves.
@@ -336,6 +336,24 @@ class LiveJourneysTest {
             assertTrue(it.moveToFirst())
             assertEquals("idn_streamer_cover.jpg", it.getString(it.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)))
         }
+        // The cropper writes the crop there and hands that address back: it becomes the cover.
+        val crop = File(driver.app.cacheDir, "idn_streamer_cover.jpg")
+        crop.outputStream().use { Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // Robolectric cannot hand over the provider's file descriptor on this JVM (java.io is not
+        // open to it): the resolver gives the provider file's bytes instead.
+        shadowOf(driver.app.contentResolver).registerInputStream(output, crop.inputStream())
+        val cropped = android.graphics.Rect(0, 0, 16, 24)
+        val result = CropImage.ActivityResult(output, output, null, FloatArray(8), cropped, 0, cropped, 1)
+        // The result goes back to the form by the cropper's request code (the cropper itself asks
+        // the gallery for a picture, a request of its own).
+        val request = generateSequence { shadowOf(live).nextStartedActivityForResult }
+            .first { it.intent.component?.className == IDNCropImageActivity::class.java.name }
+        live.activityResultRegistry.dispatchResult(
+            request.requestCode, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result),
+        )
+        settleUntil { create.viewModel.currentState.selectedFileCover != null }
+        assertTrue(create.binding.optionLayoutOne.isActivated)
 
         // The schedule: once a day is picked, its hour and minute are picked too.
         create.binding.optionLayoutFour.performClick()
