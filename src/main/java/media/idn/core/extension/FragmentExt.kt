@@ -10,9 +10,10 @@ import kotlinx.coroutines.launch
 /**
  * Shows fragment over what containerId shows, on the back stack under tag, so back brings the
  * previous screen back. The screen below keeps its view (the news screens keep their pagers'
- * adapters and layout managers, which serve one view each).
+ * adapters and layout managers, which serve one view each), invisible while fragment's view is up.
  */
 fun FragmentActivity.replaceFragment(containerId: Int, fragment: Fragment, tag: String) {
+    hideCoveredViews(fragment, findViewById(containerId))
     supportFragmentManager.beginTransaction()
         .add(containerId, fragment, tag)
         .addToBackStack(tag)
