@@ -154,6 +154,21 @@ class AppDriver {
     }
 
     /**
+     * The chooser the app starts next; it is another app's screen, so it is looked for on the main
+     * looper before [settle] would pass it by. Fails after ten seconds.
+     */
+    fun awaitChooser(): Intent {
+        val until = System.currentTimeMillis() + 10_000
+        var chooser: Intent? = null
+        while (chooser == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
+            Thread.sleep(20)
+        }
+        return chooser!!
+    }
+
+    /**
      * The windows shown over [activity], bottom to top: its own and those of the dialogs and
      * sheets it opened.
      */

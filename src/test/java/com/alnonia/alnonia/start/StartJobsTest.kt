@@ -1,7 +1,6 @@
 package com.alnonia.alnonia.start
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -109,15 +108,7 @@ class StartJobsTest {
         driver.settle()
         val sheet = browser.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
         sheet.findViewById<View>(media.idn.core.R.id.share_option6).performClick()
-        // The chooser is another app's screen: it is looked for before the driver would pass it by.
-        val until = System.currentTimeMillis() + 10_000
-        var chooser: Intent? = null
-        while (chooser == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            chooser = shadowOf(driver.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
-            Thread.sleep(20)
-        }
-        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = driver.awaitChooser().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://"))
     }
 

@@ -2,7 +2,6 @@ package media.idn.live.audience
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.alnonia.alnonia.start.AppDriver
@@ -82,15 +81,7 @@ class LivePlusPagesTest {
         val sheet = page.childFragmentManager.findFragmentByTag("share_dialog") as IDNShareBottomSheet
 
         sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option6).performClick()
-        // The chooser is another app's screen: it is looked for before the driver would pass it by.
-        val until = System.currentTimeMillis() + 10_000
-        var chooser: Intent? = null
-        while (chooser == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            chooser = shadowOf(driver.app).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER }
-            Thread.sleep(20)
-        }
-        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = driver.awaitChooser().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Konser mini (Plus)"))
     }
 
