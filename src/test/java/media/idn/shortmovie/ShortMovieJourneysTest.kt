@@ -3,6 +3,7 @@ package media.idn.shortmovie
 import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -82,8 +83,16 @@ class ShortMovieJourneysTest {
         // The streamer row, filled by its view model from the live api, and the horizontal
         // section's title.
         settleUntil { "Dimas" in driver.visibleTexts(main) && "Terbaru" in driver.visibleTexts(main) }
-        // Each live row under its title; a streamer not followed yet has a follow card to tap.
+        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
+        while (home !is RecyclerView) home = home.parent
+        // Each live row under its title, brought to the top of the list; a streamer not followed
+        // yet has a follow card to tap.
         for (name in listOf("Lagi Live", "Live Sekarang")) {
+            var position = 0
+            settleUntil {
+                (home.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position++ % home.adapter!!.itemCount, 0)
+                name in driver.visibleTexts(main)
+            }
             val title = main.window.decorView.viewsOf(TextView::class.java).first { it.text == name }
             val row = (title.parent as android.view.ViewGroup).getChildAt(1)
             assertTrue(name, title.bottom <= row.top && row.height > 0)
@@ -93,8 +102,6 @@ class ShortMovieJourneysTest {
         assertEquals("Ikuti", follow.viewsOf(TextView::class.java).single().text.toString())
 
         // The grid of all series under its title, at the end of the home's list.
-        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
-        while (home !is RecyclerView) home = home.parent
         home.scrollToPosition(home.adapter!!.itemCount - 1)
         settleUntil { "Kantor Misteri" in driver.visibleTexts(main) }
         assertTrue(driver.visibleTexts(main).containsAll(listOf("All Series", "Cinta di Ujung Senja", "Kantor Misteri")))
