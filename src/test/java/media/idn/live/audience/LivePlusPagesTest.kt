@@ -122,10 +122,7 @@ class LivePlusPagesTest {
 
     @Test
     fun aBoughtTicketOfARoomStillToComeSetsAReminderFromItsOrderPage() {
-        val room = backend!!.state.find("live_rooms", "slug", ROOM)
-        room.addProperty("status", "scheduled")
-        room.addProperty("scheduled_at", 1893456000L)
-        try {
+        whileScheduled {
             val page = openTicketPage("token-user-2", "Beli tiket")
             page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
             driver.settleUntil {
@@ -137,32 +134,35 @@ class LivePlusPagesTest {
             assertEquals(ROOM, issued.last().params!!.getString("content_slug"))
 
             order.findViewById<View>(R.id.plus_preview_content_layout).performClick()
-            driver.settleUntil {
-                backend!!.state.where("live_reminders") { it.get("user").asString == "user-2" }.any { it.get("room").asString == ROOM }
-            }
+            driver.settleUntil { reminded("user-2") }
+        }
+    }
+
+    @Test
+    fun aTicketHoldersPageOfARoomStillToComeOffersTheReminderNotTheRoom() {
+        whileScheduled {
+            val page = openTicketPage("token-user-1", "Ingatkan saya")
+            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+            driver.settleUntil { reminded("user-1") }
+            assertTrue(driver.activities.none { it.intent?.getSerializableExtra("live_screen") == LiveScreen.PLUS_ROOM_AUDIENCE })
+        }
+    }
+
+    /** Runs block while the room is still to come, then sets it live again. */
+    private fun whileScheduled(block: () -> Unit) {
+        val room = backend!!.state.find("live_rooms", "slug", ROOM)
+        room.addProperty("status", "scheduled")
+        room.addProperty("scheduled_at", 1893456000L)
+        try {
+            block()
         } finally {
             room.addProperty("status", "live")
             room.remove("scheduled_at")
         }
     }
 
-    @Test
-    fun aTicketHoldersPageOfARoomStillToComeOffersTheReminderNotTheRoom() {
-        val room = backend!!.state.find("live_rooms", "slug", ROOM)
-        room.addProperty("status", "scheduled")
-        room.addProperty("scheduled_at", 1893456000L)
-        try {
-            val page = openTicketPage("token-user-1", "Ingatkan saya")
-            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
-            driver.settleUntil {
-                backend!!.state.where("live_reminders") { it.get("user").asString == "user-1" }.any { it.get("room").asString == ROOM }
-            }
-            assertTrue(driver.activities.none { it.intent?.getSerializableExtra("live_screen") == LiveScreen.PLUS_ROOM_AUDIENCE })
-        } finally {
-            room.addProperty("status", "live")
-            room.remove("scheduled_at")
-        }
-    }
+    private fun reminded(user: String) =
+        backend!!.state.where("live_reminders") { it.get("user").asString == user }.any { it.get("room").asString == ROOM }
 
     companion object {
         const val ROOM = "konser-mini-plus"
