@@ -2,6 +2,7 @@ package media.idn.profile
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppRunRule
@@ -9,6 +10,7 @@ import com.alnonia.alnonia.start.BackendRule
 import com.google.gson.JsonObject
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesErrorCode
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import media.idn.core.presentation.widget.bottomsheet.topup.verification.TopUpGoldVerificationBottomSheet
@@ -125,12 +127,19 @@ class ProfilePurchaseTest {
     fun anApprovedPurchaseIsVerifiedWithTheStoresPurchaseToken() {
         Purchases.sharedInstance.approvePurchases = true
         val topUp = openTopUpFromProfile()
+        // The verification sheet closes itself once the backend answers, so its showing is recorded.
+        var verifying = false
+        topUp.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                verifying = verifying || f is TopUpGoldVerificationBottomSheet
+            }
+        }, false)
         buy(topUp, 0)
         rule.until { topUp.viewModel.currentState.stateStatus is TopUpGoldStateStatus.TopUpSuccess }
         val success = topUp.viewModel.currentState.stateStatus as TopUpGoldStateStatus.TopUpSuccess
         assertEquals(transactions().single().get("order_id").asString, success.transaction.orderId)
-        rule.settle()
-        assertTrue(topUp.childFragmentManager.findFragmentByTag("TopUpGoldVerificationBottomSheet") is TopUpGoldVerificationBottomSheet)
+        rule.until { verifying }
+        assertTrue(verifying)
         // The verification sends the store's purchase token, and the backend closes the order.
         rule.until { transactions().single().get("state").asString == "success" }
         assertEquals(success.purchaseToken, transactions().single().get("purchase_token").asString)
