@@ -16,7 +16,6 @@ import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import media.idn.live.presentation.LiveActivity
 import media.idn.live.presentation.LiveRoomActivity
-import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.live.presentation.room.audience.LiveRoomAudienceFragment
 import media.idn.live.presentation.room.audience.container.LiveRoomAudienceContainerFragment
@@ -88,9 +87,7 @@ class LiveAudienceRoomJourneysTest {
     fun theViewerPicksAGiftFromItsTileSendsItAndSeesItPlay() {
         val page = openRoom()
         LottieCompositionFactory.fromJsonStringSync(LiveAudienceRoomTest.LOTTIE, "https://img.test/gift/rocket-large.json")
-        page.binding.portraitComponents.lavGift.performClick()
-        settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        val sheet = driver.openGiftSheetBy(page, page.binding.portraitComponents.lavGift)
         fun tile() = sheet.requireView().findAll(GiftItemView::class.java).firstOrNull { it.contentDescription == "Roket" }
         settleUntil { tile()?.isSeen == true }
         assertTrue(sheet.requireView().findAll(RecyclerView::class.java).single().height > tile()!!.height / 2)

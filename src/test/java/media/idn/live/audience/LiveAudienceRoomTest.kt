@@ -146,9 +146,7 @@ class LiveAudienceRoomTest {
 
     /** The room's gift sheet, opened from its gift box, once its gifts and Rina's gold are shown. */
     private fun openGiftSheet(page: LiveRoomAudienceFragment): GiftsBottomSheet {
-        page.binding.portraitComponents.lavGift.performClick()
-        settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        val sheet = driver.openGiftSheetBy(page, page.binding.portraitComponents.lavGift)
         val gold = gold().toString()
         settleUntil { sheet.tiles().any { it.contentDescription == "Roket" } && gold in driver.visibleTexts(page.requireActivity()) }
         return sheet
@@ -224,9 +222,7 @@ class LiveAudienceRoomTest {
         settleUntil { page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet")?.view != null }
         val ranking = page.childFragmentManager.findFragmentByTag("top_gifter_bottom_sheet") as AudienceTopGifterBottomSheet
         settleUntil { ranking.layOut(); driver.visibleTexts(page.requireActivity()).any { it.startsWith("#1 ") } }
-        ranking.requireView().findAll(IDNButton::class.java).single { it.isShown }.performClick()
-        settleUntil { page.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
-        val sheet = page.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        val sheet = driver.openGiftSheetBy(page, ranking.requireView().findAll(IDNButton::class.java).single { it.isShown })
         settleUntil { sheet.tiles().any { it.contentDescription == "Roket" } }
     }
 

@@ -2,7 +2,6 @@ package media.idn.live.audience
 
 import android.view.View
 import com.airbnb.lottie.LottieCompositionFactory
-import media.idn.live.presentation.gift.GiftsBottomSheet
 import media.idn.live.presentation.widget.gift.GiftItemView
 import android.view.ViewGroup
 import android.widget.TextView
@@ -221,9 +220,7 @@ class LivePlusRoomTest {
     fun aGiftTheViewerSendsInThePlusRoomPlaysInItsGiftView() {
         val room = joinedPlusRoom()
         LottieCompositionFactory.fromJsonStringSync(LiveAudienceRoomTest.LOTTIE, "https://img.test/gift/rocket-large.json")
-        room.binding.portraitComponents.lavGift.performClick()
-        settleUntil { room.childFragmentManager.findFragmentByTag("gift_bottom_sheet")?.view != null }
-        val sheet = room.childFragmentManager.findFragmentByTag("gift_bottom_sheet") as GiftsBottomSheet
+        val sheet = driver.openGiftSheetBy(room, room.binding.portraitComponents.lavGift)
         fun tile() = sheet.requireView().findAll(GiftItemView::class.java).firstOrNull { it.contentDescription == "Roket" }
         settleUntil { tile()?.isShown == true }
         tile()!!.performClick()
