@@ -1,7 +1,5 @@
 package zalvevo;
 
-import aws.smithy.kotlin.runtime.time.Instant;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
@@ -30,7 +28,7 @@ public abstract class ZalveVoHelper {
      * Leaves sb and sb2 changed and returns a new builder holding only str, so the caller carries
      * on with a fresh builder.
      */
-    public static StringBuilder appendInstant(StringBuilder sb, Instant instant, char c, StringBuilder sb2, String str) {
+    public static StringBuilder appendInstant(StringBuilder sb, Object instant, char c, StringBuilder sb2, String str) {
         sb.append(instant);
         sb.append(c);
         sb2.append(sb.toString());

@@ -11,6 +11,5 @@ class ApplicationContextHolder(
     val context: Context = runCatching {
                 context.applicationContext!!
             }
-            .toResult2()
             .getOrDefault(context)
 }

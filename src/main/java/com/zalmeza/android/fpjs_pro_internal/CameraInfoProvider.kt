@@ -6,7 +6,7 @@ import java.util.LinkedList
 /**
  * Provides information about the device cameras.
  */
-internal class CameraInfoProvider(userTierStateUpdate: UserTierStateUpdate): () -> LinkedList<CameraInfo> {
+internal class CameraInfoProvider: () -> LinkedList<CameraInfo> {
 
     override operator fun invoke(): LinkedList<CameraInfo> {
         // Get the index, facing and orientation of each camera
