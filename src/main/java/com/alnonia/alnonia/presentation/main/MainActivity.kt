@@ -302,8 +302,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         /**
-         * Geofences are set up by the CleverTap geofence client, which is not part of this build,
-         * so there is nothing to start here.
+         * Geofences would be set up by CleverTap's geofence client, which the app does not have
+         * (only its listener interfaces stand in), so nothing is started here.
          */
         fun setupGeofence() = Unit
 

@@ -119,10 +119,10 @@ object LiveLogger {
     ) : BaseIDNLogEvent(null) {
 
         /**
-         * The CDN base and image path are joined with no separator. Lazy, so it is built on the
-         * first extras read and then reused.
+         * The gift's image address as the gift carries it (a full URL; no CDN base is joined).
+         * Lazy, so it is built on the first extras read and then reused.
          */
-        private val giftUrl by lazy { "${gift.image}" } // no CDN base setting in this build: the image as given
+        private val giftUrl by lazy { "${gift.image}" }
 
         override fun getTitleMessage(): String = "[Error] Livestream - Gift -  $errorMessage"
 

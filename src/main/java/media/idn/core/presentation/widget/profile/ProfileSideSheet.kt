@@ -30,8 +30,8 @@ class ProfileSideSheet(
     internal val hideProfileButton: Boolean,
     internal val clickBadgeEnabled: Boolean
 ) :
-    // Second argument is the side sheet theme style resource (by name: this build's style ids are of
-    // another type number than the one the given number carries)
+    // Second argument is the side sheet theme style resource (by name: the app's style ids carry
+    // another type number than 0x15, so the style's number 0x7f1501f9 cannot be pinned)
     SideSheetDialog(context, R.style.IDNSideSheetDialogTheme), KoinComponent {
 
     /**

@@ -52,8 +52,8 @@ import org.json.JSONObject
  * moderator of the room once live, mutes a viewer from their chat.
  * The settings (the streamer's part of the `live_room_settings_general` remote config) mute the
  * streamer's sound or pause their video: the backend is told the room's video state, and the
- * screen mutes the microphone, tells the stream's viewers in its metadata and, for a paused
- * video, stops the time on air.
+ * screen mutes the microphone, sends the change as the stream's timed metadata (which no viewer
+ * code reads) and, for a paused video, stops the time on air.
  */
 class LiveRoomStreamerViewModel(
     private val roomSlug: String,
@@ -210,7 +210,8 @@ class LiveRoomStreamerViewModel(
                 return@launchJob
             }
             setState { copy(data = this.data?.copy(videoState = if (enabled) videoState else null)) }
-            // The stream's viewers read the change from its metadata.
+            // Sent as the stream's timed metadata, which no viewer code reads (the Plus room shows
+            // the room's video state).
             val metaData = JSONObject().put("type", videoState.value).put("value", enabled).toString()
             val now = clock()
             when {
