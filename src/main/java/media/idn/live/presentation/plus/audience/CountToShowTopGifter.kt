@@ -15,7 +15,7 @@ internal suspend inline fun LivePlusRoomAudienceViewModel.countToShowTopGifter(
         // Skips the effect if the scope was cancelled during the delay.
         if (!scope.isActive) return
 
-        sendEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
+        emitEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
     } finally {
         // Cleared on every exit, including cancellation.
         statusJob = null

@@ -5,7 +5,6 @@ import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.live.databinding.ViewLiveRoomAudiencePortraitComponentsBinding
 import media.idn.live.eventTracker.LiveRoomAudienceTracker
 import media.idn.live.presentation.room.audience.LiveRoomAudienceDataView
-import media.idn.live.presentation.room.audience.roomComponents.isChatEditorShown
 
 /**
  * Kind 0 only logs the login click. Every other kind closes the chat editor and the swipe
@@ -27,7 +26,7 @@ class LivePlusAudienceDispatchFunction0(
 				val swipeSuggestionView = binding.swipeSuggestionView
 				// Each view is hidden only while it is showing, so a call with nothing open does
 				// nothing.
-				if (binding.isChatEditorShown()) {
+				if (binding.chatEditorView.visibility == View.VISIBLE) {
 					binding.chatEditorView.hide()
 				}
 				if (swipeSuggestionView.visibility == View.VISIBLE) {

@@ -90,10 +90,10 @@ class LivePlusRoomAudienceViewModel(
         const val defaultValue = 0
     }
 
-    /** The effect, sent from the room's pieces (SendChat, SendBubbleChat). */
+    /** The effect, sent from the room's pieces (SendChat, SendBubbleChat, countToShowTopGifter, PaymentResultCollector). */
     internal fun emitEffect(effect: BaseLiveRoomAudienceEffect) = sendEffect(effect)
 
-    private var statusJob: Job? = null
+    internal var statusJob: Job? = null
 
     private var isChatJoined = false
 
@@ -152,7 +152,7 @@ class LivePlusRoomAudienceViewModel(
                 joinRoom(room)
                 connectChat(room)
                 checkFeaturesOnboardingStart(this@LivePlusRoomAudienceViewModel)
-                checkSwipeClearConfig()
+                checkSwipeClearConfigRoom(this@LivePlusRoomAudienceViewModel)
             }
         }
     }

@@ -16,7 +16,7 @@ class PaymentResultCollector(private val viewModel: LivePlusRoomAudienceViewMode
             is Result.Error -> result.message
         }
 
-        viewModel.sendEffect(
+        viewModel.emitEffect(
             BaseLiveRoomAudienceEffect.CheckoutPaymentError(
                 message = message,
             )
