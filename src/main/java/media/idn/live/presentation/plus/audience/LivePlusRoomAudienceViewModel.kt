@@ -152,7 +152,7 @@ class LivePlusRoomAudienceViewModel(
                 joinRoom(room)
                 connectChat(room)
                 checkFeaturesOnboardingStart(this@LivePlusRoomAudienceViewModel)
-                checkSwipeClearConfigRoom(this@LivePlusRoomAudienceViewModel)
+                checkSwipeClearConfig()
             }
         }
     }
