@@ -72,9 +72,9 @@ internal class OverviewDefault {
         fun formatMessage(key: IOverviewType.Key, vararg args: Any?): String {
             val defaultData = OverviewDefaultData
                 .Builder()
-                .setResourceBundle(
-                    ResourceBundle.getBundle("media.idn.overview.util.data")
-                )
+                .apply {
+                    resourceBundle = ResourceBundle.getBundle("media.idn.overview.util.data")
+                }
                 .build()
 
             // The bundle entry is the pattern, filled in with the given arguments

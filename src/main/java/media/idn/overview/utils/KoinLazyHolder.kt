@@ -1,6 +1,7 @@
 package media.idn.overview.utils
 
 import com.google.android.play.core.splitinstall.SplitInstallManager
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -9,6 +10,7 @@ import org.koin.mp.KoinPlatformTools
 /**
  * Lazily resolves a [SplitInstallManager] from Koin.
  */
+@OptIn(KoinInternalApi::class)
 internal class KoinLazyHolder(
     f: (() -> ParametersHolder)? = null
 ) : KoinComponent {

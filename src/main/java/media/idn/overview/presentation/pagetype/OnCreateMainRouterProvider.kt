@@ -1,11 +1,13 @@
 package media.idn.overview.presentation.pagetype
 
 import media.idn.navigation.IMainRouter
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class OnCreateMainRouterProvider(
 	private val component: KoinComponent,
 	private val qualifier: Qualifier?,

@@ -6,7 +6,7 @@ import media.idn.domain.model.Result
  * Produces the next [OverviewPageViewState] for an animation request: a loaded animation
  * when built from a [Result], a failed one carrying the given content otherwise.
  */
-class OverviewPageStateReducer private constructor() : (OverviewPageViewState) -> OverviewPageViewState {
+internal class OverviewPageStateReducer private constructor() : (OverviewPageViewState) -> OverviewPageViewState {
 
     private var param: Int = 0
     private var content: String? = null
