@@ -114,8 +114,8 @@ val module: Module = module {
     // The Plus ticket and order pages.
     factory<Fragment>(named(LiveScreen.PLUS_PREVIEW.name)) { LivePlusPreviewFragment() }
     factory<Fragment>(named(LiveScreen.PLUS_TRANSACTION.name)) { LivePlusTransactionFragment() }
-    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get(), get()) }
-    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get(), get()) }
+    viewModel { (slug: String) -> LivePlusPreviewViewModel(slug, get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (slug: String) -> LivePlusTransactionViewModel(slug, get(), get(), get()) }
     // The audience's waiting room.
     factory<Fragment>(named(LiveScreen.AUDIENCE_WAITING_ROOM.name)) { LiveAudienceWaitingRoomFragment() }
     viewModel { (slug: String, source: String?) ->

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonObject
 import com.peldavik.multichannel.ui.chat.ChatRoomActivity
 import media.idn.account.presentation.AccountActivity
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /**
@@ -148,7 +150,18 @@ class LivePlusPagesTest {
         }
     }
 
-    /** Runs block while the room is still to come, then sets it live again. */
+    @Test
+    fun aReminderAlreadySetStaysWhenTheTicketPageIsTappedAgain() {
+        whileScheduled {
+            backend!!.state.all("live_reminders").add(JsonObject().apply { addProperty("user", "user-1"); addProperty("room", ROOM) })
+            val page = openTicketPage("token-user-1", "Ingatkan saya")
+            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+            driver.settleUntil { ShadowToast.getTextOfLatestToast() == "Pengingat live disimpan" }
+            assertTrue(reminded("user-1"))
+        }
+    }
+
+    /** Runs block while the room is still to come, then sets it live again (with no reminders). */
     private fun whileScheduled(block: () -> Unit) {
         val room = backend!!.state.find("live_rooms", "slug", ROOM)
         room.addProperty("status", "scheduled")
@@ -158,6 +171,7 @@ class LivePlusPagesTest {
         } finally {
             room.addProperty("status", "live")
             room.remove("scheduled_at")
+            backend!!.state.all("live_reminders").clear()
         }
     }
 

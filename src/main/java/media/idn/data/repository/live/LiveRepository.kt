@@ -43,8 +43,8 @@ class LiveRepository(
         emit(result)
     }
 
-    override suspend fun refreshStreamer(slug: String) {
-        remoteDataSource.toggleReminder(slug)
+    override suspend fun refreshStreamer(slug: String): Result<*> {
+        return remoteDataSource.toggleReminder(slug)
     }
 
     override suspend fun fetchLiveStreamerStatus(

@@ -11,7 +11,8 @@ interface ILiveRepository {
 
     fun liveStreamersDynamicUrl(endpoint: String): Flow<Result<List<LiveStreamerCard>>>
 
-    suspend fun refreshStreamer(slug: String)
+    /** Sets the viewer's reminder of the room when it is off, removes it when it is on. */
+    suspend fun refreshStreamer(slug: String): Result<*>
 
     suspend fun fetchLiveStreamerStatus(
         slug: String,

@@ -28,6 +28,7 @@ import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.live.ILivePlusRepository
 import media.idn.domain.repository.live.ILiveRepository
 import media.idn.domain.repository.live.ILiveRoomActivityRepository
+import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.domain.repository.user.IStreamerTierRepository
 import media.idn.live.eventTracker.LivePlusPreviewTracker
 import media.idn.live.framework.mapper.plus.LivePlusPreviewMapper
@@ -46,6 +47,7 @@ class LivePlusPreviewViewModel(
     private val liveRoomActivityRepository: ILiveRoomActivityRepository,
     private val streamerTierRepository: IStreamerTierRepository,
     private val liveRepository: ILiveRepository,
+    private val liveRoomRepository: ILiveRoomRepository,
 ) : MviViewModel<
         LivePlusPreviewIntent,
         LivePlusPreviewViewState,
@@ -268,10 +270,12 @@ class LivePlusPreviewViewModel(
                 }
             }
 
-            // A bought ticket of a room still to come: the viewer is reminded when it starts.
+            // A bought ticket of a room still to come: the viewer is reminded when it starts. The
+            // route toggles, so a reminder already set (the room's is_notified) is kept as it is.
             is LivePlusPreviewIntent.ClickRemindMe -> launchJob {
-                liveRepository.refreshStreamer(slug)
-                sendEffect(LivePlusPreviewEffect.ReminderToggled)
+                val room = liveRoomRepository.liveRoom(slug, null).single()
+                val result = if (room is Result.Success && room.data.isNotified != true) liveRepository.refreshStreamer(slug) else room
+                sendEffect(if (result is Result.Error) LivePlusPreviewEffect.Error(result.type, result.title, result.message) else LivePlusPreviewEffect.ReminderToggled)
             }
 
             is LivePlusPreviewIntent.ShowProfileBottomSheet -> {

@@ -8,6 +8,7 @@ import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.domain.model.live.LivePlusTransactionDetail
 import media.idn.domain.repository.live.ILivePlusRepository
 import media.idn.domain.repository.live.ILiveRepository
+import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.live.eventTracker.LivePlusTransactionTracker
 
 /**
@@ -18,6 +19,7 @@ class LivePlusTransactionViewModel(
     private val slug: String,
     private val livePlusRepository: ILivePlusRepository,
     private val liveRepository: ILiveRepository,
+    private val liveRoomRepository: ILiveRoomRepository,
 ) : MviViewModel<LivePlusTransactionIntent, LivePlusTransactionViewState, LivePlusTransactionEffect>(
     LivePlusTransactionViewState(LivePlusTransactionViewState.Status.Idle)
 ) {
@@ -37,10 +39,12 @@ class LivePlusTransactionViewModel(
                     IDNFirebaseAnalytics.trackEvent(LivePlusTransactionTracker.ClickLive(it))
                     sendEffect(LivePlusTransactionEffect.OpenLiveRoom(it.slug))
                 }
+            // The route toggles, so a reminder already set (the room's is_notified) is kept as it is.
             LivePlusTransactionIntent.RemindMe -> currentState.room?.let {
                 launchJob {
-                    liveRepository.refreshStreamer(it.slug)
-                    sendEffect(LivePlusTransactionEffect.ReminderToggled)
+                    val room = liveRoomRepository.liveRoom(it.slug, null).single()
+                    val result = if (room is Result.Success && room.data.isNotified != true) liveRepository.refreshStreamer(it.slug) else room
+                    sendEffect(if (result is Result.Error) LivePlusTransactionEffect.Error(result.message) else LivePlusTransactionEffect.ReminderToggled)
                 }
             }
         }
