@@ -29,11 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The Plus ticket page's and order page's buttons, from the app's start (a Plus room's link), on
  * the backend stand-in: the streamer's profile and its follow, sharing, support, the balance read
- * again, signing in from the page, and the reminder of a bought room still to come. The seed's
+ * again, signing in from the page, the start of a room still to come and its reminder. The seed's
  * "konser-mini-plus" (Dimas' room) is priced at 5 gold here; user-1 holds a ticket, user-2 has 10
  * gold, user-3 none.
  */
@@ -158,6 +161,15 @@ class LivePlusPagesTest {
             page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
             driver.settleUntil { ShadowToast.getTextOfLatestToast() == "Pengingat live disimpan" }
             assertTrue(reminded("user-1"))
+        }
+    }
+
+    @Test
+    fun theTicketPageOfARoomStillToComeSaysWhenItStarts() {
+        whileScheduled {
+            val page = openTicketPage("token-user-3", "Top up gold")
+            val date = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale("id", "ID")).format(Date(1893456000_000L))
+            assertEquals(date, page.requireView().findViewById<TextView>(R.id.plus_preview_date_text).text.toString())
         }
     }
 

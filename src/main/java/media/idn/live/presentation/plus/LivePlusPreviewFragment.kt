@@ -9,6 +9,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import java.util.Date
+import media.idn.core.extension.formatDate
+import media.idn.core.extension.isToday
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.qiscus.QiscusChatHelper
@@ -97,6 +100,14 @@ class LivePlusPreviewFragment : Fragment() {
         binding.tierIcon.setIcon(room.streamer.badgeIcon)
         binding.priceText.text = getString(R.string.live_plus_page_price, room.price.amount, room.price.currency.identifier)
         binding.totalText.text = getString(R.string.live_plus_page_viewers, room.viewCount)
+        // A room still to come says when it starts, as its waiting room does.
+        binding.dateText.text = room.scheduledAt?.takeIf { room.status == LiveRoomStatus.SCHEDULED }?.let { scheduledAt ->
+            if (Date(scheduledAt).isToday()) {
+                getString(R.string.live_waiting_room_today, scheduledAt.formatDate("HH:mm"))
+            } else {
+                scheduledAt.formatDate("dd MMM yyyy, HH:mm")
+            }
+        }
         binding.amountText.isVisible = room.audienceQuota != null
         binding.amountText.text = getString(R.string.live_plus_page_tickets_left, room.audienceQuota ?: 0)
         binding.descriptionText.text = room.description
