@@ -13,6 +13,7 @@ import media.idn.news.presentation.home.view.NewsHomeDataView
 import media.idn.news.presentation.home.view.NewsHomeTagSectionDataView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Rule
@@ -86,11 +87,20 @@ class NewsHomeSectionsTest {
     }
 
     @Test
-    fun theTagSectionShowsTheTagsOfExplore() {
-        val list = newsTab(rule.open() as MainActivity).findViewById<RecyclerView>(R.id.news_news_recycler_view)
+    fun theTagSectionShowsTheTagsOfExploreSideBySide() {
+        val main = rule.open() as MainActivity
+        val list = newsTab(main).findViewById<RecyclerView>(R.id.news_news_recycler_view)
         fun tags() = (list.adapter as NewsHomeAdapter).currentList.filterIsInstance<NewsHomeTagSectionDataView>().singleOrNull()?.items?.map { it.name }
         rule.until { !tags().isNullOrEmpty() }
         assertEquals(rule.server.state.all("tags").map { State.string(it, "name") }, tags())
+
+        // Each tag is drawn as a tag, the next one beside it on the same row.
+        fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+        fun tagViews() = list.all().filter { it.contentDescription?.startsWith("Home_Article_PolpularTag") == true }
+        rule.until { main.window.decorView.layOut(360, 10_000); tagViews().size == 2 }
+        val (first, second) = tagViews()
+        assertEquals(first.top, second.top)
+        assertTrue(second.left >= first.right && first.background != null)
     }
 
     companion object {
