@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonObject
 import com.peldavik.multichannel.ui.chat.ChatRoomActivity
 import media.idn.account.presentation.AccountActivity
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
@@ -26,12 +27,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The Plus ticket page's and order page's buttons, from the app's start (a Plus room's link), on
  * the backend stand-in: the streamer's profile and its follow, sharing, support, the balance read
- * again, signing in from the page, and the reminder of a bought room still to come. The seed's
+ * again, signing in from the page, the start of a room still to come and its reminder. The seed's
  * "konser-mini-plus" (Dimas' room) is priced at 5 gold here; user-1 holds a ticket, user-2 has 10
  * gold, user-3 none.
  */
@@ -148,7 +153,27 @@ class LivePlusPagesTest {
         }
     }
 
-    /** Runs block while the room is still to come, then sets it live again. */
+    @Test
+    fun aReminderAlreadySetStaysWhenTheTicketPageIsTappedAgain() {
+        whileScheduled {
+            backend!!.state.all("live_reminders").add(JsonObject().apply { addProperty("user", "user-1"); addProperty("room", ROOM) })
+            val page = openTicketPage("token-user-1", "Ingatkan saya")
+            page.requireView().findViewById<TextView>(R.id.plus_preview_footer_text).performClick()
+            driver.settleUntil { ShadowToast.getTextOfLatestToast() == "Pengingat live disimpan" }
+            assertTrue(reminded("user-1"))
+        }
+    }
+
+    @Test
+    fun theTicketPageOfARoomStillToComeSaysWhenItStarts() {
+        whileScheduled {
+            val page = openTicketPage("token-user-3", "Top up gold")
+            val date = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale("id", "ID")).format(Date(1893456000_000L))
+            assertEquals(date, page.requireView().findViewById<TextView>(R.id.plus_preview_date_text).text.toString())
+        }
+    }
+
+    /** Runs block while the room is still to come, then sets it live again (with no reminders). */
     private fun whileScheduled(block: () -> Unit) {
         val room = backend!!.state.find("live_rooms", "slug", ROOM)
         room.addProperty("status", "scheduled")
@@ -158,6 +183,7 @@ class LivePlusPagesTest {
         } finally {
             room.addProperty("status", "live")
             room.remove("scheduled_at")
+            backend!!.state.all("live_reminders").clear()
         }
     }
 
