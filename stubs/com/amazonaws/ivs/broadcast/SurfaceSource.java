@@ -1,7 +1,7 @@
 // Stand-in for Amazon IVS broadcast (not served here): an image input the app draws into through
 // its Surface. The surface is an ImageReader's, as an encoder's input surface is a consumer's
-// (valid under every graphics mode of the host); its frames are taken and dropped, nothing is
-// encoded from them.
+// (valid under every graphics mode of the host); each posted frame is taken once and dropped,
+// nothing is encoded from them.
 package com.amazonaws.ivs.broadcast;
 
 import android.graphics.PixelFormat;
@@ -24,7 +24,7 @@ public class SurfaceSource extends ImageDevice {
     private static ImageReader newReader(int width, int height) {
         ImageReader reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
         reader.setOnImageAvailableListener(r -> {
-            Image image = r.acquireLatestImage();
+            Image image = r.acquireNextImage();
             if (image != null) image.close();
         }, new Handler(Looper.getMainLooper()));
         return reader;

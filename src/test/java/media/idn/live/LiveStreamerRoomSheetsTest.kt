@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
@@ -117,6 +118,7 @@ class LiveStreamerRoomSheetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSettingsSheetPausesTheVideoForTheRoomAndThePausedPanelResumesIt() {
         setNetwork(internet = true)
         app.server.state.all("live_rooms").add(app.server.state.find("live_rooms", "slug", "akustik-minggu-depan")!!.deepCopy().apply {
