@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * The broadcast room's sheets, from the app's start: a broadcast broken without a network offers
  * to retry, one that could not reconnect in time offers to end the live, and the settings sheet
- * pauses the video.
+ * pauses the video and mutes the microphone.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamerRoomSheetsTest {
@@ -119,7 +119,7 @@ class LiveStreamerRoomSheetsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theSettingsSheetPausesTheVideoForTheRoomAndThePausedPanelResumesIt() {
+    fun theSettingsSheetPausesTheVideoThePausedPanelResumesItAndMutingShowsItsBannerBelowTheTitle() {
         setNetwork(internet = true)
         app.server.state.all("live_rooms").add(app.server.state.find("live_rooms", "slug", "akustik-minggu-depan")!!.deepCopy().apply {
             addProperty("slug", "jeda-sinta")
@@ -131,12 +131,15 @@ class LiveStreamerRoomSheetsTest {
         fun videoState() = app.server.state.find("live_rooms", "slug", "jeda-sinta")!!.get("video_state")
             ?.takeUnless { it.isJsonNull }?.asString
 
-        broadcast.requireView().findViewById<View>(R.id.iv_setting).performClick()
-        app.until { broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)?.view != null }
-        assertTrue(app.driver.visibleTexts(room).containsAll(listOf("Matikan mikrofon", "Jeda video")))
-        val sheet = broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)!!.requireView()
-        val row = sheet.textViews().first { it.text.toString() == "Jeda video" }
-        generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        fun tapSetting(label: String) {
+            broadcast.requireView().findViewById<View>(R.id.iv_setting).performClick()
+            app.until { broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)?.view != null }
+            assertTrue(app.driver.visibleTexts(room).containsAll(listOf("Matikan mikrofon", "Jeda video")))
+            val sheet = broadcast.childFragmentManager.findFragmentByTag(LiveRoomStreamerFragment.SETTINGS_TAG)!!.requireView()
+            val row = sheet.textViews().first { it.text.toString() == label }
+            generateSequence(row as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        tapSetting("Jeda video")
         app.until { videoState() == "pause-video" && broadcast.requireView().findViewById<View>(R.id.paused_video_container).isShown }
         val audio = room.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertTrue(audio.isMicrophoneMute)
@@ -144,6 +147,14 @@ class LiveStreamerRoomSheetsTest {
         broadcast.requireView().findViewById<View>(R.id.btn_unpause_video).performClick()
         app.until { videoState() == null && !broadcast.requireView().findViewById<View>(R.id.paused_video_container).isShown }
         assertTrue(!audio.isMicrophoneMute)
+
+        // Muting the microphone shows its banner below the room's title.
+        tapSetting("Matikan mikrofon")
+        val banner = broadcast.requireView().findViewById<View>(R.id.muted_audio_container)
+        app.until { audio.isMicrophoneMute && banner.isShown && banner.height > 0 }
+        val title = broadcast.requireView().findViewById<View>(R.id.tv_preview_title)
+        fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
+        assertTrue(title.height > 0 && banner.screenTop() >= title.screenTop() + title.height)
     }
 
     private fun View.textViews(): List<TextView> = when (this) {
