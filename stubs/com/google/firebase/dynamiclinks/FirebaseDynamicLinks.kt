@@ -9,6 +9,8 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseDynamicLinks private constructor() {
 
+    fun createDynamicLink(): DynamicLink.Builder = DynamicLink.Builder()
+
     fun getDynamicLink(dynamicLink: Uri): Task<PendingDynamicLinkData> {
         val target = if (dynamicLink.isHierarchical) dynamicLink.getQueryParameter("link") else null
         return Tasks.forResult(PendingDynamicLinkData(target?.let(Uri::parse)))

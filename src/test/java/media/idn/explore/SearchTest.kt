@@ -1,5 +1,6 @@
 package media.idn.explore
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -8,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import media.idn.explore.presentation.search.SearchContainerFragment
 import media.idn.explore.presentation.search.news.SearchNewsFragment
+import media.idn.explore.presentation.search.quiz.SearchQuizDataView
 import media.idn.explore.presentation.search.quiz.SearchQuizFragment
+import media.idn.quiz.presentation.detail.QuizDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -133,6 +136,28 @@ class SearchTest {
         activity.type("tebak")
         explore.until { quiz.titles().size == 2 }
         assertEquals(setOf("Pilih Makanan, Kami Tebak Mood-mu", "[QUIZ] Tebak Lagu dari Liriknya"), quiz.titles().toSet())
+    }
+
+    @Test
+    fun aQuizSharedFromTheSearchOpensThatQuizFromItsLink() {
+        val activity = explore.open("idnapp://explore/search") as FragmentActivity
+        activity.findViewById<RecyclerView>(media.idn.explore.R.id.primary_list)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        explore.settle()
+        val quiz = activity.search().quiz()
+        explore.until { quiz.titles().isNotEmpty() }
+        val shared = quiz.model.currentState.dataView!!.first() as SearchQuizDataView
+        quiz.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.result_list)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(media.idn.explore.R.id.share_icon).performClick()
+        explore.until { activity.supportFragmentManager.findFragmentByTag("share_dialog")?.view != null }
+        activity.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
+            .findViewById<View>(media.idn.core.R.id.share_option1).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        explore.until { clipboard.primaryClip != null }
+
+        // The link, opened from outside the app, opens the quiz that was shared.
+        val opened = explore.open(clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(shared.id, (opened as QuizDetailActivity).intent.getStringExtra(QuizDetailActivity.EXTRA_QUIZ_KEY))
     }
 
     @Test

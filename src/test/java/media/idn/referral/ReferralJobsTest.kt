@@ -1,5 +1,6 @@
 package media.idn.referral
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -52,6 +53,9 @@ class ReferralJobsTest {
         sheet.requireView().findViewById<View>(media.idn.core.R.id.share_option1).performClick()
         referral.settle()
         assertTrue(sheet.getShareHelper().shareMessage().startsWith("Pakai kode RINA1 saat daftar di aplikasi ini!\nKode referral: RINA1"))
+        // The link stands for a referral link that carries the code.
+        val link = Uri.parse(sheet.getShareHelper().externalLink.shortLink)
+        assertEquals("RINA1", Uri.parse(link.getQueryParameter("link")).getQueryParameter("code"))
 
         cards.first().findViewById<View>(R.id.claimButton).performClick()
         referral.until { activity.shownDialog("claimed_rewards") != null }

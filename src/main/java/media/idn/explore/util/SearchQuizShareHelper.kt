@@ -40,6 +40,7 @@ class SearchQuizShareHelper(
         externalLink.title = data.title
         IDNFirebaseDynamicLink.createLink(
             IDNDeeplink.Type.QUIZ,
+            data.id,
             urlTitle = data.title,
             callback = { link ->
                 handleShortLinkResponse(onFinished, link.toString())

@@ -6,7 +6,7 @@ import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNDeeplink
 import media.idn.core.util.link.IDNFirebaseDynamicLink
 
-class InAppShareHelper(context: Context, data: String, type: IDNShareHelper.Type = IDNShareHelper.Type.INAPP) :
+class InAppShareHelper(context: Context, private val data: String, type: IDNShareHelper.Type = IDNShareHelper.Type.INAPP) :
     IDNShareHelper(context, type) {
 
     override fun buildInstagramContentView(onReady: (View) -> Unit) {
@@ -22,6 +22,7 @@ class InAppShareHelper(context: Context, data: String, type: IDNShareHelper.Type
             // callback.
             IDNFirebaseDynamicLink.createLink(
                 type = IDNDeeplink.Type.INAPP,
+                data = data,
                 callback = { link -> handleShortLinkResponse(onFinished, link.toString()) }
             )
         }

@@ -43,6 +43,7 @@ class ReferralDetailShareHelper(
 
         IDNFirebaseDynamicLink.createLink(
             type = IDNDeeplink.Type.REFERRAL,
+            data = dataView.referralCode.orEmpty(),
             urlImage = Uri.parse(dataView.image),
             urlTitle = parsedTitle,
             urlDesc = parsedDescription,

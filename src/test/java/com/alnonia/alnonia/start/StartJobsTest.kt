@@ -109,7 +109,10 @@ class StartJobsTest {
         val sheet = browser.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
         sheet.findViewById<View>(media.idn.core.R.id.share_option6).performClick()
         val shared = driver.awaitChooser().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://"))
+        // The link, opened from outside the app, shows the same page in the in-app browser.
+        val opened = driver.launch(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()) as InAppBrowserActivity
+        val web = opened.findViewById<WebView>(media.idn.inappbrowser.R.id.webView)
+        assertEquals(browser.getString(media.idn.account.R.string.account_sign_in_url), shadowOf(web).lastLoadedUrl)
     }
 
     @Test
