@@ -1,7 +1,10 @@
 package media.idn.shortmovie
 
 import android.content.ClipboardManager
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +36,7 @@ import media.idn.norberia.presentation.widget.setting.NorbeRiaSettingsBottomShee
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -339,9 +343,23 @@ class ShortMovieJourneysTest {
         val request = generateSequence { shadowOf(player).nextStartedActivityForResult }
             .first { it.intent.component?.className == AccountActivity::class.java.name && it.requestCode >= 0 }
 
-        // The sign-in page comes back through the login link, to the sign-in screen that waits,
-        // whose result goes to the player as the system hands it back.
-        driver.launch("idnapp://login?token=token-user-returning&access_token=access-user-returning")
+        // The sign-in screen waits stopped under the sign-in page, which opens the login link; the
+        // system restarts the screen, hands it the link's tokens and resumes it (Android 10 and
+        // later), and its result goes to the player as the system hands it back.
+        driver.stop(account)
+        val web = driver.current!!.findViewById<WebView>(media.idn.inappbrowser.R.id.webView)
+        val link = Uri.parse("idnapp://login?token=token-user-returning&access_token=access-user-returning")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        // Restarted with the link, the screen takes its tokens instead of leaving the sign-in.
+        driver.start(shadowOf(driver.app).nextStartedActivity)
+        assertFalse(account.isFinishing)
         settleUntil { account.isFinishing }
         assertEquals(1, driver.activities.count { it is AccountActivity })
         player.activityResultRegistry.dispatchResult(request.requestCode, shadowOf(account).resultCode, shadowOf(account).resultIntent)

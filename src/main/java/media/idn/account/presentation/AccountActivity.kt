@@ -33,10 +33,20 @@ class AccountActivity : AppCompatActivity() {
         signIn()
     }
 
-    /** Back from the sign-in page without its tokens: the sign-in was left. */
+    private var restarted = false
+
     override fun onRestart() {
         super.onRestart()
-        if (intent.getStringExtra(EXTRA_TOKEN).isNullOrEmpty()) finish()
+        restarted = true
+    }
+
+    /**
+     * Back from the sign-in page without its tokens: the sign-in was left. Decided here, as the
+     * login link's tokens come in onNewIntent, after onRestart and before onResume.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (restarted && intent.getStringExtra(EXTRA_TOKEN).isNullOrEmpty()) finish()
     }
 
     private fun signIn() {

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import media.idn.core.util.link.IDNSchemeDeeplink
 import media.idn.inappbrowser.R
 import media.idn.inappbrowser.databinding.FragmentInappBrowserBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,6 +50,13 @@ class InAppBrowserFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         binding.webView.webViewClient = object : WebViewClient() {
+            /** The app's own links (idnapp://, newsapp://, the sign-in's way back) go to the app. */
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                if (request.url.scheme != IDNSchemeDeeplink.SCHEME && request.url.scheme != IDNSchemeDeeplink.OLDER_SCHEME) return false
+                IDNSchemeDeeplink.routeDeeplink(requireContext(), request.url)
+                return true
+            }
+
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 binding.loadingBar.visibility = View.VISIBLE
                 binding.refreshButton.visibility = View.GONE

@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
@@ -93,19 +95,28 @@ class AppDriver {
 
     /**
      * Starts the activity [intent] names, as the system would: one asked for with CLEAR_TOP and
-     * SINGLE_TOP that is open already gets [intent] as a new intent, and the screens over it close.
+     * SINGLE_TOP that is open already gets [intent] as a new intent, and the screens over it close;
+     * a stopped one restarts first and resumes after it, in the order of Android 10 and later.
      */
     fun start(intent: Intent) {
         val reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val open = controllers.lastOrNull { it.get().javaClass.name == intent.component!!.className && !it.get().isFinishing }
         if (open != null && intent.flags and reuse == reuse) {
             controllers.drop(controllers.indexOf(open) + 1).forEach { it.get().finish() }
+            val stopped = (open.get() as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.CREATED
+            if (stopped) open.restart()
             open.newIntent(intent)
+            if (stopped) open.resume()
             return
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Stops [activity] as a device stops a screen that a full-screen one covers. */
+    fun stop(activity: Activity) {
+        controllers.single { it.get() === activity }.pause().stop()
     }
 
     /** [intent] aimed at the activity of this app that takes it; null when no activity of the app does. */
