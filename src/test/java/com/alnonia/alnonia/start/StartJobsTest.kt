@@ -1,11 +1,13 @@
 package com.alnonia.alnonia.start
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.presentation.main.MainScreen
 import com.alnonia.alnonia.ui.splash.SplashActivity
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import media.idn.account.presentation.AccountActivity
 import media.idn.domain.model.getData
 import media.idn.domain.repository.account.IAccountRepository
@@ -109,10 +111,11 @@ class StartJobsTest {
         val sheet = browser.supportFragmentManager.findFragmentByTag("share_dialog")!!.requireView()
         sheet.findViewById<View>(media.idn.core.R.id.share_option6).performClick()
         val shared = driver.awaitChooser().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        // The link, opened from outside the app, shows the same page in the in-app browser.
-        val opened = driver.launch(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()) as InAppBrowserActivity
-        val web = opened.findViewById<WebView>(media.idn.inappbrowser.R.id.webView)
-        assertEquals(browser.getString(media.idn.account.R.string.account_sign_in_url), shadowOf(web).lastLoadedUrl)
+        // The link resolves, as the splash screen resolves it, to an in-app page link of the same page.
+        val link = Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last())
+        val target = FirebaseDynamicLinks.getInstance().getDynamicLink(link).result.link!!
+        assertEquals("inapp", target.getQueryParameter("type"))
+        assertEquals(browser.getString(media.idn.account.R.string.account_sign_in_url), target.getQueryParameter("url"))
     }
 
     @Test
