@@ -224,6 +224,23 @@ class NewsJobsTest {
     }
 
     @Test
+    fun thePreviewShowsTheNextArticleBesideTheCurrentOneNotOverIt() {
+        val activity = driver.launch("idnapp://news/article-14?uuid=art-14") as NewsDetailActivity
+        fun item(page: NewsDetailPreviewFragment) = page.requireView().parent as View
+        settle { previewPages(activity).count { it.view?.parent != null } > 1 }
+        layOut(activity.window.decorView)
+        driver.settle()
+        val pager = views<ViewPager2>(activity.window.decorView).first()
+        val pages = previewPages(activity).filter { it.view?.parent != null }.map(::item).sortedBy { it.left }
+        val current = pages.first { it.left + it.translationX >= 0 }
+        val next = pages[pages.indexOf(current) + 1]
+
+        assertTrue(current.left + current.translationX > 0)
+        assertTrue(current.right + current.translationX <= next.left + next.translationX)
+        assertTrue(next.left + next.translationX < pager.width)
+    }
+
+    @Test
     fun theEndOfTheArticleListsRelatedArticles() {
         val activity = openReader()
         val page = readerPage(activity)!!

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -24,11 +25,16 @@ fun ViewPager2.setPageMargins(offset: Int, pageMargin: Int) {
 }
 
 /**
- * Shows peekPx of the neighbouring pages on each side of the current one, with marginPx between
- * pages.
+ * Insets each page by marginPx on both sides and shows peekPx of the neighbouring pages beside the
+ * current one.
  */
 fun ViewPager2.setPeekAndMargin(peekPx: Int, marginPx: Int) {
     offscreenPageLimit = 1
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            outRect.set(marginPx, 0, marginPx, 0)
+        }
+    })
     val offset = peekPx + marginPx
     setPageTransformer { page, position -> page.translationX = -offset * position }
 }

@@ -12,14 +12,14 @@ fun LottieAnimationView.setAnimationFromRaw(fileName: String) {
         val rawId = R.raw::class.java.getDeclaredField(fileName).getInt(null)
         setAnimation(rawId)
     } catch (e: Exception) {
-        Timber.c("OverviewUtil", "Error setting animation from raw string ${e.message}")
+        Timber.e("OverviewUtil", "Error setting animation from raw string ${e.message}")
     }
 }
 
 fun uninstallOverviewModule() {
     val splitInstallManager: SplitInstallManager by KoinLazyHolder().koinLazy
 
-    splitInstallManager.a(
+    splitInstallManager.deferredUninstall(
         listOf(
             "overview"
         )

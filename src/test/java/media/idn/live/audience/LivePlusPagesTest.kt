@@ -2,7 +2,9 @@ package media.idn.live.audience
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
@@ -27,11 +29,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import java.awt.image.BufferedImage
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /**
  * The Plus ticket page's and order page's buttons, from the app's start (a Plus room's link), on
@@ -171,6 +177,32 @@ class LivePlusPagesTest {
             val date = SimpleDateFormat("dd MMM yyyy, HH:mm", Locale("id", "ID")).format(Date(1893456000_000L))
             assertEquals(date, page.requireView().findViewById<TextView>(R.id.plus_preview_date_text).text.toString())
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTicketPageShowsTheRoomsCoverAndTheStreamersAvatar() {
+        val room = backend!!.state.find("live_rooms", "slug", ROOM)
+        val streamer = backend!!.state.find("users", "uuid", "user-live-2")
+        val cover = room.get("image_url")
+        val avatar = streamer.get("avatar")
+        room.addProperty("image_url", picture())
+        streamer.addProperty("avatar", picture())
+        try {
+            val page = openTicketPage("token-user-3", "Top up gold")
+            fun shown(id: Int) = page.requireView().findViewById<ImageView>(id).drawable is BitmapDrawable
+            driver.settleUntil { shown(R.id.plus_preview_banner_image) && shown(R.id.plus_preview_avatar_image) }
+        } finally {
+            room.add("image_url", cover)
+            streamer.add("avatar", avatar)
+        }
+    }
+
+    /** A picture file's link. */
+    private fun picture(): String {
+        val file = File.createTempFile("picture", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file)
+        return "file://" + file.absolutePath
     }
 
     /** Runs block while the room is still to come, then sets it live again (with no reminders). */

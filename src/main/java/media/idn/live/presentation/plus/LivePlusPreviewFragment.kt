@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import coil.load
 import java.util.Date
 import media.idn.core.extension.formatDate
 import media.idn.core.extension.isToday
@@ -95,6 +96,8 @@ class LivePlusPreviewFragment : Fragment() {
         binding.loadingView.isVisible = busy
         val room = state.room ?: return
         binding.appbar.textView.text = room.title
+        binding.bannerImage.load(room.coverUrl) { error(R.drawable.ic_placeholder_blue_grey) }
+        binding.avatarImage.load(room.streamer.avatar) { error(R.drawable.ic_streamer_default) }
         binding.nameText.text = room.streamer.name
         binding.usernameText.text = getString(R.string.live_plus_username, room.streamer.username)
         binding.tierIcon.setIcon(room.streamer.badgeIcon)
