@@ -10,9 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import coil.load
-import java.util.Date
-import media.idn.core.extension.formatDate
-import media.idn.core.extension.isToday
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.qiscus.QiscusChatHelper
@@ -21,6 +18,7 @@ import media.idn.live.R
 import media.idn.live.databinding.FragmentLivePlusPreviewBinding
 import media.idn.live.presentation.plus.LivePlusPreviewViewState.Status
 import media.idn.live.util.LiveShareHelper
+import media.idn.live.util.liveScheduleText
 import media.idn.navigation.IAccountRouter
 import media.idn.navigation.ILiveRouter
 import media.idn.navigation.IProfileRouter
@@ -104,13 +102,8 @@ class LivePlusPreviewFragment : Fragment() {
         binding.priceText.text = getString(R.string.live_plus_page_price, room.price.amount, room.price.currency.identifier)
         binding.totalText.text = getString(R.string.live_plus_page_viewers, room.viewCount)
         // A room still to come says when it starts, as its waiting room does.
-        binding.dateText.text = room.scheduledAt?.takeIf { room.status == LiveRoomStatus.SCHEDULED }?.let { scheduledAt ->
-            if (Date(scheduledAt).isToday()) {
-                getString(R.string.live_waiting_room_today, scheduledAt.formatDate("HH:mm"))
-            } else {
-                scheduledAt.formatDate("dd MMM yyyy, HH:mm")
-            }
-        }
+        binding.dateText.text = room.scheduledAt?.takeIf { room.status == LiveRoomStatus.SCHEDULED }
+            ?.let { requireContext().liveScheduleText(it) }
         binding.amountText.isVisible = room.audienceQuota != null
         binding.amountText.text = getString(R.string.live_plus_page_tickets_left, room.audienceQuota ?: 0)
         binding.descriptionText.text = room.description

@@ -10,15 +10,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import coil.load
-import java.util.Date
-import media.idn.core.extension.formatDate
-import media.idn.core.extension.isToday
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
 import media.idn.live.R
 import media.idn.live.databinding.FragmentLiveAudienceWaitingRoomBinding
 import media.idn.live.presentation.room.audience.waiting.LiveAudienceWaitingRoomViewState.Status
 import media.idn.live.presentation.room.streamer.waiting.formatCountdown
 import media.idn.live.util.LiveShareHelper
+import media.idn.live.util.liveScheduleText
 import media.idn.navigation.IAccountRouter
 import media.idn.navigation.ILiveRouter
 import media.idn.navigation.IProfileRouter
@@ -91,13 +89,7 @@ class LiveAudienceWaitingRoomFragment : Fragment() {
             )
             binding.secondImage.load(room.imageUrl)
             binding.titleText.text = room.title
-            binding.subtitleText.text = room.scheduledAt?.let { scheduledAt ->
-                if (Date(scheduledAt).isToday()) {
-                    getString(R.string.live_waiting_room_today, scheduledAt.formatDate("HH:mm"))
-                } else {
-                    scheduledAt.formatDate("dd MMM yyyy, HH:mm")
-                }
-            }
+            binding.subtitleText.text = room.scheduledAt?.let { requireContext().liveScheduleText(it) }
             binding.thirdImage.isActivated = room.isReminded
             binding.thirdImage.alpha = if (room.isReminded) 1f else 0.6f
             binding.thirdImage.contentDescription = getString(

@@ -3,12 +3,10 @@ package media.idn.live.presentation.room.streamer.waiting
 import android.os.CountDownTimer
 import androidx.core.view.isVisible
 import coil.load
-import java.util.Date
 import java.util.concurrent.TimeUnit
-import media.idn.core.extension.formatDate
-import media.idn.core.extension.isToday
 import media.idn.domain.model.live.LiveType
 import media.idn.live.R
+import media.idn.live.util.liveScheduleText
 
 /**
  * Runs on every state. Room fields bind only once a room is loaded; permission flags and button
@@ -24,13 +22,7 @@ internal fun LiveStreamerWaitingRoomStateRenderer(fragment: LiveStreamerWaitingR
         binding.tvPickTwo.text = fragment.getString(
             if (room.liveType == LiveType.IDNLIVEPLUS) R.string.live_waiting_room_type_plus else R.string.live_waiting_room_type_free
         )
-        // scheduledAt is epoch millis: today shows the time only, any other day the date too.
-        val scheduledDate = Date(room.scheduledAt)
-        binding.tvSettingTwo.text = if (scheduledDate.isToday()) {
-            fragment.getString(R.string.live_waiting_room_today, room.scheduledAt.formatDate("HH:mm"))
-        } else {
-            room.scheduledAt.formatDate("dd MMM yyyy, HH:mm")
-        }
+        binding.tvSettingTwo.text = fragment.requireContext().liveScheduleText(room.scheduledAt)
         binding.ivPreview.load(room.thumbnail)
 
         // Restoring the switch from state dispatches nothing: the listener is set after.
