@@ -270,11 +270,9 @@ class LivePlusPreviewViewModel(
                 }
             }
 
-            // A bought ticket of a room still to come: the viewer is reminded when it starts. The
-            // route toggles, so a reminder already set (the room's is_notified) is kept as it is.
+            // A bought ticket of a room still to come: the viewer is reminded when it starts.
             is LivePlusPreviewIntent.ClickRemindMe -> launchJob {
-                val room = liveRoomRepository.liveRoom(slug, null).single()
-                val result = if (room is Result.Success && room.data.isNotified != true) liveRepository.refreshStreamer(slug) else room
+                val result = setPlusRoomReminder(liveRoomRepository, liveRepository, slug)
                 sendEffect(if (result is Result.Error) LivePlusPreviewEffect.Error(result.type, result.title, result.message) else LivePlusPreviewEffect.ReminderToggled)
             }
 

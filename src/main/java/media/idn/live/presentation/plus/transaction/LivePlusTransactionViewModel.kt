@@ -10,6 +10,7 @@ import media.idn.domain.repository.live.ILivePlusRepository
 import media.idn.domain.repository.live.ILiveRepository
 import media.idn.domain.repository.live.ILiveRoomRepository
 import media.idn.live.eventTracker.LivePlusTransactionTracker
+import media.idn.live.presentation.plus.setPlusRoomReminder
 
 /**
  * The status page of a Plus ticket order: reads the order's detail and tells whether the ticket is
@@ -39,11 +40,9 @@ class LivePlusTransactionViewModel(
                     IDNFirebaseAnalytics.trackEvent(LivePlusTransactionTracker.ClickLive(it))
                     sendEffect(LivePlusTransactionEffect.OpenLiveRoom(it.slug))
                 }
-            // The route toggles, so a reminder already set (the room's is_notified) is kept as it is.
             LivePlusTransactionIntent.RemindMe -> currentState.room?.let {
                 launchJob {
-                    val room = liveRoomRepository.liveRoom(it.slug, null).single()
-                    val result = if (room is Result.Success && room.data.isNotified != true) liveRepository.refreshStreamer(it.slug) else room
+                    val result = setPlusRoomReminder(liveRoomRepository, liveRepository, it.slug)
                     sendEffect(if (result is Result.Error) LivePlusTransactionEffect.Error(result.message) else LivePlusTransactionEffect.ReminderToggled)
                 }
             }
