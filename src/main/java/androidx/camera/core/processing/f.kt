@@ -294,7 +294,7 @@ class f : CallbackToFutureAdapter.Resolver<Any?>, ListenerSet.Event<Any?>, Consu
         val publisherSlug = second as String?
         val callback = third as TransactionReferralCallback
         // A null result is sent as an empty clientId, never as null.
-        val result = task.result as String?
+        val result = if (task.isSuccessful) task.result as String? else null
         val clientId = result ?: ""
         // The source and medium values are fixed for every referral bundle.
         callback.invoke(

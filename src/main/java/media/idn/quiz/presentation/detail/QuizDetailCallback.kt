@@ -286,7 +286,7 @@ class QuizDetailCallback(
                                                 bundleOf(
                                                     "AnalyticsParameterSource" to "example-app",
                                                     "AnalyticsParameterMedium" to "referral",
-                                                    "clientId" to (task.result ?: ""),
+                                                    "clientId" to ((if (task.isSuccessful) task.result else null) ?: ""),
                                                     "userId" to hashedUsername,
                                                     "publisherSlug" to publisherSlug,
                                                 )
