@@ -83,7 +83,7 @@ data class QnaAnswer(
   fun getParsedAnswer(): String {
     return answer?.replace("</p>", "</p><br>")?.let {
       HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
-    }.toString().trim()
+    }?.toString()?.trim() ?: ""
   }
 
 }
