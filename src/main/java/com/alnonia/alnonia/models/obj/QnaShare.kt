@@ -50,7 +50,7 @@ data class QnaShare(
             )
         }
         // Trimming drops the trailing line break added after the last paragraph.
-        return "$spanned".trim()
+        return (spanned?.toString() ?: "").trim()
     }
 
 
