@@ -259,7 +259,6 @@ class MainEffectHandler(
 
                             if (!isPermissionNeeded) {
                                 MainActivity.setupGeofence()
-                                activity.mainViewModel.makeIntent(onBoarding)
                             }
                         }
                     }
