@@ -1,5 +1,6 @@
 package com.alnonia.alnonia.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -21,9 +22,13 @@ class IDNWebViewClient(var injectCss: (() -> Unit)?) : WebViewClient() {
     ): Boolean {
         // Matches ".pdf" anywhere in the URL and hands it to another app.
         if (request.url.toString().contains(".pdf")) {
-            view.context.startActivity(
-                Intent(Intent.ACTION_VIEW, request.url)
-            )
+            try {
+                view.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, request.url)
+                )
+            } catch (e: ActivityNotFoundException) {
+                println("No app to open PDF")
+            }
         } else {
             view.loadUrl(request.url.toString())
         }
