@@ -88,6 +88,7 @@ class EditorSearchMediaAdapter(private val context: Context, private val listene
                 loadingBar.visibility = View.VISIBLE
                 coverCard.visibility = View.GONE
                 nameText.visibility = View.GONE
+                rootLayout.setOnClickListener(null)
             }else{
                 loadingBar.visibility = View.GONE
                 coverCard.visibility = View.VISIBLE
