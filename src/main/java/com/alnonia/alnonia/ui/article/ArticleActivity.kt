@@ -350,6 +350,10 @@ class ArticleActivity : BaseActivityV2(),ArticleDetailListener {
 
     override fun openArticleUrl(url: String, isQuiz: Boolean) {
         val uri = URI(url)
+        if (uri.host == null || uri.path == null) {
+            openInBrowser(url)
+            return
+        }
         val host = uri.host.split(".").first()
         val segments = uri.path.split("/")
         if ((uri.host == "alnonia.com" || uri.host == "www.alnonia.com") && uri.path.matches(
