@@ -335,7 +335,7 @@ class ArticleDetailAdapter (
         }
 
         private fun buildTwitterEmbed(url: String): String {
-            return "<blockquote class='twitter-tweet' data-lang='en' style=\" background:#FFF; border:0; border-radius:3px; box-shadow:0 0 1px 0 rgba(0,0,0,0.5),0 1px 10px 0 rgba(0,0,0,0.15); margin: 1px; max-height:600px; max-width:658px; padding:0; width:100%;\"> <div style=\" background:#F8F8F8; height: 100%; width:100%;\"><a href='(linkHref)' ></a></div></blockquote><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script><blockquote class='twitter-tweet' data-lang='en' style=\" background:#FFF; border:0; border-radius:3px; box-shadow:0 0 1px 0 rgba(0,0,0,0.5),0 1px 10px 0 rgba(0,0,0,0.15); margin: 1px; max-height:600px; max-width:658px; padding:0; width:100%;\"> <div style=\" background:#F8F8F8; height: 100%; width:100%;\"><a href='$url' ></a></div></blockquote><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>"
+            return "<blockquote class='twitter-tweet' data-lang='en' style=\" background:#FFF; border:0; border-radius:3px; box-shadow:0 0 1px 0 rgba(0,0,0,0.5),0 1px 10px 0 rgba(0,0,0,0.15); margin: 1px; max-height:600px; max-width:658px; padding:0; width:100%;\"> <div style=\" background:#F8F8F8; height: 100%; width:100%;\"><a href='$url' ></a></div></blockquote><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>"
         }
 
         fun bindWebview(item: WebviewPart) {
@@ -487,6 +487,7 @@ class ArticleDetailAdapter (
                             isEnabled = true
                         }
                     }
+                    binding.inputCommentLayout.show()
                     showComments(item)
                 }
             }
@@ -520,6 +521,7 @@ class ArticleDetailAdapter (
             val layoutManager = if (item.type == "image") GridLayoutManager(view.context, 2)
             else LinearLayoutManager(view.context)
 
+            while (binding.recyclerViewImageChoicer.itemDecorationCount > 0) binding.recyclerViewImageChoicer.removeItemDecorationAt(0)
             if (item.type == "image") binding.recyclerViewImageChoicer.addItemDecoration(GridSpacingItemDecoration(2, 16.dpToPx(view.context), true))
             binding.recyclerViewImageChoicer.apply {
                 this.layoutManager = layoutManager
@@ -577,7 +579,7 @@ class ArticleDetailAdapter (
                 load(url)
             }
             binding.photo.scaleType = ImageView.ScaleType.FIT_CENTER
-            if (item.source != null) { binding.sourceName.text = item.source }
+            if (item.source != null) { binding.sourceName.text = item.source; binding.sourceName.show() }
             else { binding.sourceName.hide() }
         }
     }
