@@ -55,7 +55,7 @@ class SpinnerFilterActivity : BaseActivity() {
             val visible: Int =
                 layoutManager.childCount
             // Scroll events keep firing while a page is in flight. The loading flag blocks repeat
-            // requests and is cleared only in handleResult, which runs only on SUCCESS.
+            // requests and is cleared in handleResult on SUCCESS, or when a request fails.
             if (!loading) {
                 // Load the next page once the end of the list is reached.
                 if (total - first <= visible) {
@@ -115,6 +115,7 @@ class SpinnerFilterActivity : BaseActivity() {
                 }
                 Resource.Status.ERROR -> {
                     println("resultList DEBUG : Errorr " + result.message)
+                    loading = false
                 }
             }
         }
@@ -190,6 +191,7 @@ class SpinnerFilterActivity : BaseActivity() {
                     // replace the list.
                     page = 1
                     searching = true
+                    loading = true
                     viewModel.search(s.toString())
                     viewModel.loadPage(page.toString())
                 }
