@@ -36,6 +36,7 @@ class VerificationActivity : BaseActivity() {
     lateinit var viewModel: VerificationViewModel
     lateinit var user: User
     lateinit var timer: CountDownTimer
+    private var verifyTimer: CountDownTimer? = null
     lateinit var userJsonString: String
     var isTopicComplete = false
         private set
@@ -48,6 +49,7 @@ class VerificationActivity : BaseActivity() {
      * userJsonString from the "user" extra, or the lateinit access throws.
      */
     override fun onBackPressed() {
+        verifyTimer?.cancel()
 
         intent = Intent(this@VerificationActivity, CompleteDataActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
@@ -185,6 +187,14 @@ class VerificationActivity : BaseActivity() {
         Analytics.logScreen(this, "PhoneVerification")
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        verifyTimer?.cancel()
+        super.onDestroy()
+    }
+
 
     private fun trackResendOtp() {
         val bundle = Bundle()
@@ -207,7 +217,8 @@ class VerificationActivity : BaseActivity() {
                         // 2 s timer with 1 s ticks. onTick repeats the same verified-state UI
                         // changes, so extra ticks are harmless. onFinish navigates after about 2
                         // s.
-                        object : CountDownTimer(2000, 1000) {
+                        verifyTimer?.cancel()
+                        verifyTimer = object : CountDownTimer(2000, 1000) {
                             // Callback function, fired on regular interval
                             override fun onTick(millisUntilFinished: Long) {
                                 findViewById<MaterialButton>(ViewIds.btn_verify_code).visibility = View.GONE
