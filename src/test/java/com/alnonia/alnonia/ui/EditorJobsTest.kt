@@ -109,6 +109,33 @@ class EditorJobsTest {
     }
 
     @Test
+    fun aCoverTheWriterDeletesIsNotSentWithTheArticle() {
+        val editor = openEditor("user-1")
+        editor.write("Liburan ke Bromo")
+        editor.findViewById<View>(R.id.clImage).performClick()
+        rule.settle()
+        val gallery = rule.driver.current as EditorGalleryActivity
+        val grid = gallery.findViewById<RecyclerView>(R.id.recyclerView)
+        rule.until { grid.adapter!!.itemCount == 4 }
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 4000)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rule.settle()
+        shadowOf(editor).receiveResult(gallery.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+        rule.settle()
+        // The cover's menu offers to change or delete it.
+        val more = editor.findViewById<View>(R.id.rlMoreCover)
+        assertEquals(View.VISIBLE, more.visibility)
+        more.performClick()
+        editor.findViewById<View>(R.id.llDelete).performClick()
+        rule.settle()
+
+        editor.findViewById<View>(R.id.bPublish).performClick()
+        rule.settle()
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.tvAlertCover).visibility)
+        assertTrue(editor.supportFragmentManager.fragments.none { it is SubmitArticleDialog })
+    }
+
+    @Test
     fun anArticleMissingItsFieldsIsNotSentAndLeavingOffersToKeepADraft() {
         val editor = openEditor("user-3")
         editor.findViewById<View>(R.id.bPublish).performClick()

@@ -507,7 +507,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
                 text!!.let {
                     // An empty list item closes the list and adds an empty div. Seeing that markup
                     // means the list was left, so the bullets button is switched off.
-                    if (it.contains("</li></ul><div><br></div>")) {
+                    if (it.contains("</li></ul><div><br></div>") && bMBullets.checkedState) {
                         bulletsActive = false
                         updateFormatButton(
                             this@EditorActivity,
@@ -516,7 +516,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
                         )
                     }
 
-                    if (it.contains("</li></ol><div><br></div>")) {
+                    if (it.contains("</li></ol><div><br></div>") && bMNumbering.checkedState) {
                         numberingActive = false
                         updateFormatButton(
                             this@EditorActivity,
@@ -1036,10 +1036,11 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
             R.id.rlMoreCover -> {
                 toggleMoreMenu()
             }
-            // Puts the upload prompt back and hides the cover card. coverGallery itself is not
-            // touched here.
+            // Puts the upload prompt back and hides the cover card. coverGallery is cleared as
+            // well.
             R.id.llDelete -> {
                 ivCover.setImageDrawable(null)
+                coverGallery = MediaGallery()
                 llUploadCover.visible()
                 ivInfoCoverImage.visible()
                 cvCover.gone()
@@ -1225,7 +1226,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
         if (etTopic?.text.isNullOrEmpty()
             || etTitle?.text.isNullOrEmpty()
             || etExcerpt?.text.isNullOrEmpty()
-            || coverGallery == null
+            || coverGallery.url.isNullOrEmpty()
             || editor.html.isNullOrEmpty()
         ) {
             // do nothing
@@ -1473,7 +1474,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
     }
 
     /**
-     * Retry codes: 1 saves a draft, 2 submits with dataFor 2, and 3 opens the preview. While still
+     * Retry codes: 1 saves a draft, 2 submits with dataFor 1, and 3 opens the preview. While still
      * offline the same dialog is shown again with the same code, so the user can keep retrying.
      */
     private fun confirmAction(position: Int) {
@@ -1482,7 +1483,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
                 if (isConnected!!) {
                     when (position) {
                         1 -> submitDraft(2)
-                        2 -> submitArticle(2)
+                        2 -> submitArticle(1)
                         3 -> openPreview()
                     }
                 } else {
@@ -1534,7 +1535,7 @@ open class EditorActivity : BaseActivity(), EditorView, SubmitArticleDialog.List
                                 .centerCrop()
                                 .error(R.color.md_grey_500)
                             Glide.with(this).load(media.url).apply(requestOptions).into(ivCover)
-                            rlMoreCover.gone()
+                            rlMoreCover.visible()
                             // The cover payload and validation read coverGallery, not the image
                             // view, so it is kept in step with what was picked.
                             coverGallery = media
