@@ -102,6 +102,8 @@ class EditorAddNewFolderGalleryActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
+        // A retry after an error keeps the one observer, which would otherwise get the old error.
+        if (viewModel.createFolderResult().hasObservers()) return
         viewModel.createFolderResult().observe(this, Observer {
             handleResult(this, it)
         })
@@ -135,10 +137,13 @@ class EditorAddNewFolderGalleryActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Only re-arms the save guard; bSave and pbLoading are left as they are.
+     * Re-arms the save guard, restores bSave in place of pbLoading and shows the message.
      */
     private fun onError(message: String?) {
         ready = true
+        hideView(getBinding().pbLoading)
+        showView(getBinding().bSave)
+        message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
     }
 
     @SuppressLint("SetTextI18n")
