@@ -152,9 +152,8 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
         RequestBody.create("text/plain".toMediaTypeOrNull(), value!!)
 
     /**
-     * Writes to one fixed file name, so each save overwrites the last one. JPEG quality is 50. On
-     * IOException the path is still returned, even though the file may be missing or only partly
-     * written.
+     * Writes to one fixed file name, so each save overwrites the last one. JPEG quality is 50. An
+     * IOException is printed and then passed on to the caller.
      */
     private fun saveBitmapToFile(bitmap: Bitmap): File {
         val cw = ContextWrapper(applicationContext)
@@ -169,6 +168,7 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
             outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
         return mypath
     }
@@ -271,6 +271,7 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
 
     private fun onGalleryError(message: String?) {
         println("GALLERY ERROR ")
+        Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
     }
 
     // =====================
@@ -413,6 +414,7 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
 
         requireBinding().etGallery.setAdapter(galleryAdapter)
         requireBinding().etGallery.setThreshold(0)
+        requireBinding().etGallery.setOnDismissListener { dropdownShown = false }
         requireBinding().etGallery.setOnItemClickListener { parent, _, position, _ ->
             dismissTooltips()
             val selectedGallery = parent.adapter.getItem(position) as Galleries?
@@ -558,7 +560,14 @@ class EditorAddNewImageActivity : BaseActivity(), View.OnClickListener, OnBalloo
             requireBinding().tvImageAlert.hide()
             // This must run after setImageURI, because the bitmap is read back from the ImageView.
             // The cast in getImageBitmap throws if the view is not holding a BitmapDrawable.
-            imageFile = saveBitmapToFile(getImageBitmap(requireBinding().ivUpload))
+            imageFile =
+                try {
+                    saveBitmapToFile(getImageBitmap(requireBinding().ivUpload))
+                } catch (e: IOException) {
+                    photoPart = null
+                    Toast.makeText(this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show()
+                    return
+                }
             val photoBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), imageFile!!)
             val photoName =
                 imageFile?.path.toString().replace("/data/user/0/com.alnonia.alnonia/app_Images/", "")
