@@ -304,7 +304,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
 
                 // isLoadingMore blocks a second request until onMediaPageLoaded clears it.
                 if (!isLoadingMore && hasMorePages && totalItemCount - 1 == lastVisibleItemPosition) {
-                    if (medias[medias.size - 1] is MediaGallery) {
+                    if (medias.lastOrNull()?.name == "loading") {
                         isLoadingMore = true
                         isPaginating = true
                         mediaPage++
@@ -324,6 +324,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
         val item = parent.adapter.getItem(position) as Galleries?
         getBinding.acTvSource.setText(item?.name)
         hasMorePages = true
+        isLoadingMore = false
         isPaginating = false
         mediaPage = 1
         medias.clear()
@@ -390,6 +391,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
     private fun resetGallery() {
         needsReset = false
         hasMorePages = true
+        isLoadingMore = false
         isPaginating = false
         mediaPage = 1
         medias.clear()
@@ -537,6 +539,7 @@ class EditorGalleryActivity : BaseActivity(), EditorGalleryListener, View.OnClic
         if (needsReset) {
             needsReset = false
             hasMorePages = true
+            isLoadingMore = false
             isPaginating = false
             mediaPage = 1
             medias.clear()
