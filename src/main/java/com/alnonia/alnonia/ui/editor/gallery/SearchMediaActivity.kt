@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -164,6 +165,9 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
                     // their results.
                     searchMedia()
                 } else {
+                    page = 1
+                    loadMore = false
+                    hasMore = true
                     viewModel.searchMedia(
                         page = page.toString(),
                         query = searchEditText.text.toString())
@@ -191,7 +195,7 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
                 if (!loading && hasMore && (visibleItemCount - 1) == lastVisible) {
                     // Paging continues only when the last row is a MediaGallerySearch, such as the
                     // "loading" row that replaceMedias or appendMedias puts at the end.
-                    if (items[items.size - 1] is MediaGallerySearch) {
+                    if (items.lastOrNull()?.name == "loading") {
                         loading = true
                         loadMore = true
                         page++
@@ -210,6 +214,11 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
 
     private fun showError(message: String?){
         loadingBar.hide()
+        if (loading) {
+            loading = false
+            page--
+        }
+        message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
         println("DATA ERROR ")
     }
 
@@ -237,8 +246,8 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
     }
 
     private fun handleSearchResponse(response: MediaSearchListResp?) {
-        // `loadMore` is set by the scroll listener and reset only when the field is emptied. Until
-        // then every response, including a fresh submit, is appended rather than replacing the
+        // `loadMore` is set by the scroll listener and reset when the field is emptied or a new
+        // query is submitted. Until then every response is appended rather than replacing the
         // list.
         if (!loadMore) {
             onNewSearchResponse(response)
