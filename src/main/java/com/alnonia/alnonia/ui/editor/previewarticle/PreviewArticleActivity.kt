@@ -364,7 +364,7 @@ class PreviewArticleActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tvAuthor).text = author?.username
         Glide.with(this).load(ProfileSaver(IDNApp.getContext()).getAvatarUrl()).placeholder(R.drawable.img_avatar_default).circleCrop().into(ivPicProfile)
 
-        if (author?.isVerified!!) {
+        if (author?.isVerified == true) {
             tvAuthorStatus.text = getString(R.string.verified_writer)
         } else {
             tvAuthorStatus.text = getString(R.string.community_writer)
