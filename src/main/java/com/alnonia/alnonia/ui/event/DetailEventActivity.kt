@@ -108,7 +108,7 @@ class DetailEventActivity : BaseActivity() {
                             findViewById<WebView>(R.id.wv_detai_desc).setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlack))
                         }
 
-                        findViewById<WebView>(R.id.wv_detai_desc).loadData(desc, "text/html", "UTF-8")
+                        findViewById<WebView>(R.id.wv_detai_desc).loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null)
 
 
                     }
