@@ -218,6 +218,19 @@ class TopicScreensTest {
     }
 
     @Test
+    fun aGuestOpensASpecialTopicAndSeesItsArticles() {
+        rule.open()
+        rule.driver.start(
+            android.content.Intent(rule.driver.app, DetailTopicActivity::class.java)
+                .putExtra("topic_slug", "sains").putExtra("topic_title", "Sains").putExtra("topic_special", true)
+        )
+        val topic = rule.driver.current as DetailTopicActivity
+        rule.driver.settleUntil { topic.findViewById<RecyclerView>(R.id.rv_topic).adapter!!.itemCount > 1 }
+        // Its description and its newest articles.
+        assertTrue(rule.texts(topic).contains("Ilmu pengetahuan alam untuk semua."))
+    }
+
+    @Test
     fun aTopicThePageCannotLoadOffersToRetry() {
         val detail = openQuestion("rina", "kenapa-langit-biru")
         val topics = rule.server.state.all("qna_topics")

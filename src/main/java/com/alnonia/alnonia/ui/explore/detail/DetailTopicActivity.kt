@@ -140,6 +140,10 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                     }
                     Resource.Status.LOADING -> {}
                     Resource.Status.ERROR -> {
+                        findViewById<SwipeRefreshLayout>(ViewIds.layout_refresh).isRefreshing = false
+                        if (isPageLoaded) currentPage--
+                        isPageLoaded = false
+                        isLoadingMore = false
                         showShimmer(false)
                     }
                 }
@@ -177,6 +181,9 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                                 }
                             }).showDialog()
                         }
+                        if (isPageLoaded) currentPage--
+                        isPageLoaded = false
+                        isLoadingMore = false
                     }
                 }
             }
@@ -314,6 +321,10 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                     }
                 }
             } else {
+                if (isSpecial) {
+                    buildSpecialSections()
+                    return
+                }
                 detailTopicResp.headlineArticles?.let { articles ->
                     if (articles.isNotEmpty()) sectionList.add(Section(2, Articles(articles), topicTitle))
                 }
@@ -469,7 +480,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
                     val intent = Intent(this, ArticleActivity::class.java)
                     // An article whose post type slug contains "quiz" opens in quiz mode; all
                     // others open as plain articles.
-                    val isQuiz = data.postType?.slug!!.contains("quiz")
+                    val isQuiz = data.postType?.slug?.contains("quiz") == true
                     if (isQuiz) {
                         intent.putExtra("screen_type", ArticleActivity.ScreenType.QUIZ)
                     } else {
