@@ -6,6 +6,7 @@ import com.alnonia.alnonia.R
 import com.alnonia.alnonia.ui.BaseActivityV2 as BaseActivity
 import com.alnonia.alnonia.ui.article.ArticleActivity
 import java.net.URI
+import java.net.URISyntaxException
 
 class GuidelineActivity : BaseActivity(), OnUrlClickListener {
 
@@ -27,13 +28,13 @@ class GuidelineActivity : BaseActivity(), OnUrlClickListener {
 
     /**
      * The path is split on "/", and the leading slash yields an empty first element. For example,
-     * "/cat/sub/author-x/post-y" gives arr[1..4] = cat, sub, author-x, post-y. Fewer than four
-     * segments throws IndexOutOfBoundsException, and a malformed url throws URISyntaxException.
-     * Neither is caught here.
+     * "/cat/sub/author-x/post-y" gives arr[1..4] = cat, sub, author-x, post-y. Links with fewer
+     * than four segments, without a hierarchical path, or with a malformed url are ignored.
      */
     override fun onUrlClick(url: String) {
-        val uri = URI(url)
-        val arr = uri.path.split("/")
+        val uri = try { URI(url) } catch (e: URISyntaxException) { return }
+        val arr = uri.path?.split("/") ?: return
+        if (arr.size < 5) return
         val bundle = buildArticleArguments(arr[1], arr[2], arr[3], arr[4])
         val intent = Intent(this, ArticleActivity::class.java)
         intent.putExtra("screen_type", ArticleActivity.ScreenType.ARTICLE)
