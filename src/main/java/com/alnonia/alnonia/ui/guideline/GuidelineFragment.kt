@@ -1,5 +1,6 @@
 package com.alnonia.alnonia.ui.guideline
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,11 @@ class GuidelineFragment : Fragment() {
 
     private var listener: OnUrlClickListener? = null
     private val userRepository: IUserRepository by inject()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) listener = parentFragment as? OnUrlClickListener ?: context as? OnUrlClickListener
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_guideline, container, false)
