@@ -28,6 +28,7 @@ class OnBoardingIndicatorView @JvmOverloads constructor(
 
     fun setCurrentPosition(position: Int) {
         currentPosition = position
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
