@@ -483,7 +483,7 @@ class EditProfileActivity : BaseActivity() {
      * This hides the progress dialog, shows the toast and closes the screen.
      */
     private fun showLoadError() {
-        progressDialog.hide()
+        progressDialog.dismiss()
         ViewUtils.showToast(this, "Terjadi error saat loading data. Coba lagi.")
         finish()
     }
@@ -519,7 +519,7 @@ class EditProfileActivity : BaseActivity() {
                         val gender = genderCode.toInt()
                         // When no date was picked in this session, -25200 is stored as the age
                         // value.
-                        val age = (birthDateMillis?.toInt() ?: -25200).toInt()
+                        val age = (birthDateMillis?.let { (it / 1000).toInt() } ?: -25200).toInt()
                         val slugCity = (citySlug).toString()
                         profileSaver.saveProfile(firstName, lastName, gender, age, countrySlug, slugCity)
                         Toast.makeText(applicationContext, "Berhasil mengganti profile", Toast.LENGTH_SHORT).show()
