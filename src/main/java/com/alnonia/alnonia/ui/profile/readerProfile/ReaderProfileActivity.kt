@@ -133,6 +133,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         Analytics.logScreen(this, screenName)
 
         if (needsRefresh) {
+             needsRefresh = false
              onRefresh()
         }
     }
@@ -178,6 +179,10 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                                 Resource.Status.ERROR -> {
                                     println("fetchTopicPage DEBUG : Errorr " + resourcesArticle.message)
                                     findViewById<SwipeRefreshLayout>(R.id.layout_refresh).setRefreshing(false)
+                                    if (loading && page > 1) {
+                                        page--
+                                    }
+                                    loading = false
                                 }
                             }
                         }
