@@ -160,7 +160,7 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
                     myArticleAdapter.notifyDataSetChanged()
                     layout_refresh.isRefreshing = false
                     toggleEmptyState()
-                    // This re-enables paging only after a successful page.
+                    // This re-enables paging after a successful page.
                     isLoading = false
                 }
                 Resource.Status.LOADING -> {
@@ -169,6 +169,10 @@ class WriterProfileActivity : BaseActivity(), ArticleListListener, SwipeRefreshL
                 Resource.Status.ERROR -> {
                     println("fetchTopicPage DEBUG : Errorr " + resource.message)
                     layout_refresh.isRefreshing = false
+                    // A failed next page is asked for again on the next scroll.
+                    if (isLoading && page > 1)
+                        page -= 1
+                    isLoading = false
                 }
             }
         })
