@@ -45,6 +45,8 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
     private var followersAdapter: UserListAdapter? = null
     private lateinit var viewModel: FollowListViewModel
     private var errorShown: Boolean = false
+    private var followingRetryPending: Boolean = false
+    private var followersRetryPending: Boolean = false
     private var tabMode: Int = 0
     private var followersCount: Int = 0
     private var followingCount: Int = 0
@@ -199,7 +201,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
                 setFollowingPage(getFollowingPage() + 1)
                 // The page goes out as a string, so page 3 is sent as "3", together with the
                 // current search query.
-                viewModel.loadFollowing(getUsername(), getFollowingPage().toString(), getSearchQuery())
+                viewModel.loadFollowing(getUsername(), getFollowingPage().toString(), followingQuery)
             }
         }
     }
@@ -217,7 +219,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
                 followersEnd = true
                 followersLoading = true
                 setFollowersPage(getFollowersPage() + 1)
-                viewModel.loadFollowers(getUsername(), getFollowersPage().toString(), getSearchQuery())
+                viewModel.loadFollowers(getUsername(), getFollowersPage().toString(), followersQuery)
             }
         }
     }
@@ -308,16 +310,33 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         followingLoading = false
         // The page is stepped back so the next scroll asks for the failed page again.
         followingPage--
+        followingEnd = false
+        followingRetryPending = true
         if (!errorShown) {
             hideFollowingStates()
             errorShown = true
             ErrorDialog(supportFragmentManager, object : ErrorDialogCallback() {
                 override fun onCancel() = onBackPressed()
                 override fun onRetry() {
-                    errorShown = false
-                    viewModel.loadFollowing(username, "1", searchQuery)
+                    retryFailedLoads()
                 }
             }).show()
+        }
+    }
+
+    private fun retryFailedLoads() {
+        errorShown = false
+        if (followingRetryPending) {
+            followingRetryPending = false
+            followingEnd = true
+            followingPage++
+            viewModel.loadFollowing(username, followingPage.toString(), followingQuery)
+        }
+        if (followersRetryPending) {
+            followersRetryPending = false
+            followersEnd = true
+            followersPage++
+            viewModel.loadFollowers(username, followersPage.toString(), followersQuery)
         }
     }
 
@@ -325,14 +344,15 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         followersLoading = false
         // The page is stepped back so the next scroll asks for the failed page again.
         followersPage--
+        followersEnd = false
+        followersRetryPending = true
         if (!errorShown) {
             hideFollowersStates()
             errorShown = true
             ErrorDialog(supportFragmentManager, object : ErrorDialogCallback() {
                 override fun onCancel() = onBackPressed()
                 override fun onRetry() {
-                    errorShown = false
-                    viewModel.loadFollowers(username, "1", searchQuery)
+                    retryFailedLoads()
                 }
             }).show()
         }
