@@ -461,10 +461,14 @@ class PublicProfileActivity : BaseActivity() {
     private fun handleDeleteAnswerResult(result: Resource<FollowResult>) {
         when (result.status) {
             Resource.Status.SUCCESS -> {
+                showShimmer(false)
                 HtmlUtils.showToast(this, R.string.qna_delete_answer_succeed)
                 onDataChanged()
             }
-            Resource.Status.ERROR -> HtmlUtils.showToast(this, R.string.error_occurred)
+            Resource.Status.ERROR -> {
+                showShimmer(false)
+                HtmlUtils.showToast(this, R.string.error_occurred)
+            }
             else -> {}
         }
     }
@@ -478,10 +482,14 @@ class PublicProfileActivity : BaseActivity() {
     private fun handleDeleteQuestionResult(result: Resource<FollowResult>) {
         when (result.status) {
             Resource.Status.SUCCESS -> {
+                showShimmer(false)
                 HtmlUtils.showToast(this, R.string.qna_delete_question_succeed)
                 onDataChanged()
             }
-            Resource.Status.ERROR -> HtmlUtils.showToast(this, R.string.error_occurred)
+            Resource.Status.ERROR -> {
+                showShimmer(false)
+                HtmlUtils.showToast(this, R.string.error_occurred)
+            }
             else -> {}
         }
     }
@@ -504,7 +512,7 @@ class PublicProfileActivity : BaseActivity() {
                 // Rolls back the page increment and clears the loading flag, so the next scroll
                 // asks for the same page again.
                 articleLoading = false
-                articlePage--
+                if (articleReloading) articlePage--
 
                 if (!articleReloading && !errorShown) {
                     errorShown = true
@@ -544,7 +552,7 @@ class PublicProfileActivity : BaseActivity() {
 
                 // Rolls back the page increment so the failed QnA page is requested again on the
                 // next scroll.
-                qnaPage--
+                if (qnaReloading) qnaPage--
 
                 if(!qnaReloading && !errorShown){
                     errorShown = true
@@ -579,14 +587,14 @@ class PublicProfileActivity : BaseActivity() {
 
     }
     /**
-     * The toast wording follows the requested state passed in. Nothing is shown when the result
-     * carries no data.
+     * The toast wording follows the state before the tap passed in: false means a follow. Nothing
+     * is shown when the result carries no data.
      */
     private fun handleFollowResult(isFollowed: Boolean, result: Resource<FollowResult>) {
         when(result.status) {
             Resource.Status.SUCCESS -> {
                 result.data?.run {
-                    if (isFollowed == true) {
+                    if (isFollowed == false) {
                         Toast.makeText(this@PublicProfileActivity, "Berhasil follow", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(this@PublicProfileActivity, "Berhasil unfollow", Toast.LENGTH_SHORT).show()
