@@ -252,6 +252,7 @@ class CreateQuestionActivity : BaseActivity() {
         findViewById<MaterialButton>(R.id.btn_post).setOnClickListener {
             requestParams["question"] = RequestBody.create("text/plain".toMediaTypeOrNull(),findViewById<IDNAutoCompleteEditText>(R.id.edt_qna_question).getParsedString())
 
+            requestParams.keys.removeAll { it.startsWith("topics[") }
             for (i in 0 until selectedTopics.size) {
                 requestParams["topics[$i]"] = RequestBody.create("text/plain".toMediaTypeOrNull(), selectedTopics[i])
             }
@@ -392,6 +393,7 @@ class CreateQuestionActivity : BaseActivity() {
 
                 Resource.Status.ERROR -> {
                     Toast.makeText(this, "Gagal memuat topik", Toast.LENGTH_SHORT).show()
+                    bindTopicsAndQuestion()
                 }
 
                 else -> {}
@@ -489,10 +491,10 @@ class CreateQuestionActivity : BaseActivity() {
 
                  // In edit mode, matching chips are checked through performClick, so
                  // selectedTopics and selectedCount update exactly as for a user tap. The match is
-                 // a substring test on the slug.
+                 // an exact comparison of the slug.
                  if (isEdit)
                      editingQuestion?.topics?.forEach { topic ->
-                         if (topic.slug.contains(allTopics[index].slug)) {
+                         if (topic.slug == allTopics[index].slug) {
                              chip.performClick()
                          }
                      }
