@@ -21,12 +21,12 @@ class AnswerMenuListener constructor(
     }
 
     // Sends the opposite of the author's current follow state, treating null as not followed, then
-    // flips it locally. If isFollowing is null, the `!!` throws after the request was sent.
+    // flips it locally the same way, so a null state becomes followed.
     override fun onFollowClick() {
         answer.author?.let { it ->
             activity.onItemAction(activity.iv_answer_image_more,
                 1024, it.username ?: "", !(it.isFollowing ?: false), 0)
-            it.isFollowing = !it.isFollowing!!
+            it.isFollowing = !(it.isFollowing ?: false)
         }
     }
 
