@@ -316,8 +316,8 @@ class QnaDetailActivity : BaseActivity() {
     private fun showShareSheet(share: QnaShare) {
         val imageUrl = share.imageUrl
         if (imageUrl != null) {
-            // The share dialog opens only after the image has been decoded into a bitmap, which is
-            // then passed to the dialog.
+            // The share dialog opens once the image has been decoded into a bitmap, which is then
+            // passed to the dialog. If the image fails to load, the dialog opens without it.
             Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
@@ -325,6 +325,14 @@ class QnaDetailActivity : BaseActivity() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         ShareDialog.newInstance(this@QnaDetailActivity, share, resource, this@QnaDetailActivity::onDataShared)
                             .show(supportFragmentManager, CustomShareDialog.getTag())
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        ShareDialog.newInstance(
+                            this@QnaDetailActivity,
+                            share,
+                            onShared = this@QnaDetailActivity::onDataShared
+                        ).show(supportFragmentManager, CustomShareDialog.getTag())
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -349,6 +357,11 @@ class QnaDetailActivity : BaseActivity() {
         relatedQuestions.clear()
         relatedPage = 1
         answerPage = 1
+        queryParams["page"] = answerPage.toString()
+        isAnswerLoading = false
+        isAnswerReset = false
+        isRelatedLoading = false
+        isRelatedReset = false
         fetchQuestionDetail()
         fetchRelatedQuestions()
     }
@@ -1055,6 +1068,10 @@ class QnaDetailActivity : BaseActivity() {
                     // The vote response is not used.
                     val response = res.data as FollowResult?
                 }
+                Resource.Status.ERROR -> {
+                    HtmlUtils.showToast(this, R.string.error_occurred)
+                    reload()
+                }
                 else -> {
                 }
             }
@@ -1075,6 +1092,13 @@ class QnaDetailActivity : BaseActivity() {
                             showShimmer(false)
                         }
                     }
+                    Resource.Status.ERROR -> {
+                        if (isAnswerReset) {
+                            answerPage--
+                            isAnswerReset = false
+                            isAnswerLoading = false
+                        }
+                    }
                     else -> {
                     }
                 }
@@ -1090,6 +1114,13 @@ class QnaDetailActivity : BaseActivity() {
 
                         if (response != null) {
                             appendRelatedQuestions(response)
+                        }
+                    }
+                    Resource.Status.ERROR -> {
+                        if (isRelatedReset) {
+                            relatedPage--
+                            isRelatedReset = false
+                            isRelatedLoading = false
                         }
                     }
                     else -> {
@@ -1126,6 +1157,7 @@ class QnaDetailActivity : BaseActivity() {
         if (resultCode != Activity.RESULT_OK) return
 
         if (requestCode == 333 || requestCode == 335) {
+            intent.putExtra("isEdited", true)
             recreate()
         }
     }
