@@ -21,12 +21,12 @@ class QuestionMenuListener constructor(
     }
 
     // Sends the opposite of the author's current follow state, treating null as not followed, then
-    // flips it locally. If isFollowing is null, the `!!` throws after the request was sent.
+    // flips it locally, again treating null as not followed.
     override fun onFollowClick() {
         question.author?.let { it ->
             activity.onItemAction(activity.iv_question_image_more,
                 1024, it.username ?: "", !(it.isFollowing ?: false), 0)
-            it.isFollowing = !it.isFollowing!!
+            it.isFollowing = !(it.isFollowing ?: false)
         }
     }
 
