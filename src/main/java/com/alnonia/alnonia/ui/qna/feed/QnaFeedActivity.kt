@@ -161,6 +161,10 @@ class QnaFeedActivity : BaseActivity() {
                         if (it.questions.size > 0) {
                             applyFeed()
                         } else {
+                            if (!appending) {
+                                questions.clear()
+                                qnaRegularAdapter.notifyDataSetChanged()
+                            }
                             appending = true
                         }
                     }
@@ -171,6 +175,12 @@ class QnaFeedActivity : BaseActivity() {
                 Resource.Status.ERROR -> {
                     layout_refresh.setRefreshing(false)
                     showShimmer(false)
+                    if (appending) {
+                        appending = false
+                        page -= 1
+                        queryParams["page"] = page.toString()
+                    }
+                    loadingMore = false
                     println("fetchFeed ERROR : ${res}")
                 }
                 else -> { }
@@ -245,8 +255,8 @@ class QnaFeedActivity : BaseActivity() {
     }
 
     private fun showShareDialog(share: QnaShare) {
-        // With an image URL, the dialog opens only once Glide delivers the bitmap, so the loaded
-        // image can be passed in.
+        // With an image URL, the dialog waits for Glide to deliver the bitmap, so the loaded
+        // image can be passed in; if loading fails, it opens without one.
         if (share.imageUrl != null) {
             Glide.with(this)
                 .asBitmap()
@@ -259,6 +269,13 @@ class QnaFeedActivity : BaseActivity() {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) { }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        ShareDialog.newInstance(this@QnaFeedActivity, share,
+                            onShared = this@QnaFeedActivity::onDataShared
+                        ).show(supportFragmentManager, CustomShareDialog.getTag())
+                    }
                 })
         } else {
             // Without an image URL, the dialog opens straight away with no bitmap.
@@ -287,6 +304,7 @@ class QnaFeedActivity : BaseActivity() {
                 reload()
             }
             Resource.Status.ERROR -> {
+                showShimmer(false)
                 Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
             }
             else -> { }
@@ -313,6 +331,7 @@ class QnaFeedActivity : BaseActivity() {
                 reload()
             }
             Resource.Status.ERROR -> {
+                showShimmer(false)
                 Toast.makeText(this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show()
             }
             else -> { }
