@@ -276,6 +276,7 @@ class ArticleActivityNew : BaseShareActivity(), ArticleDetailListener {
             when (intent.getSerializableExtra("screen_type")) {
                 ScreenType.ARTICLE -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this), R.id.container, true)
                 ScreenType.QUIZ -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this, true), R.id.container, true)
+                ScreenType.PREVIEW -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this), R.id.container, true)
                 else -> finish()
             }
             val result = FirebaseAnalytics.getInstance(application)
@@ -305,6 +306,7 @@ class ArticleActivityNew : BaseShareActivity(), ArticleDetailListener {
             when (intent?.getSerializableExtra("screen_type")) {
                 ScreenType.ARTICLE -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this), R.id.container, true)
                 ScreenType.QUIZ -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this, true), R.id.container, true)
+                ScreenType.PREVIEW -> replaceFragment(ArticleDetailFragment.newInstance(bundle, this), R.id.container, true)
                 else -> finish()
             }
         } catch (e: Exception) {
