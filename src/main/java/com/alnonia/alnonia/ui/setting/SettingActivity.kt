@@ -210,8 +210,8 @@ class SettingActivity : BaseActivity() {
                     nightMode = 0
                 }
             }
+            viewModel.updateNightMode(AppPreferences(this).preferences.getInt("KEY_NIGHT_MODE_V2", 0) != nightMode)
             AppPreferences(this).preferences.edit().putInt("KEY_NIGHT_MODE_V2", nightMode).apply()
-            viewModel.updateNightMode(i != nightMode)
         }
     }
 
