@@ -13,6 +13,7 @@ import com.alnonia.alnonia.ui.explore.detail.DetailTopicActivity
 import com.alnonia.alnonia.ui.qna.create.CreateQuestionActivity
 import com.alnonia.alnonia.ui.qna.detail.QnaDetailActivity
 import com.alnonia.alnonia.ui.qna.feed.QnaFeedActivity
+import com.alnonia.alnonia.ui.tag.TagActivity
 import com.alnonia.alnonia.ui.widget.IDNAutoCompleteEditText
 import com.alnonia.alnonia.ui.widget.dialog.IDNDialog
 import com.google.android.material.button.MaterialButton
@@ -113,6 +114,13 @@ class TopicScreensTest {
         rule.driver.settleUntil { topic.findViewById<RecyclerView>(R.id.rv_topic).adapter!!.itemCount > 1 }
         assertEquals("Teknologi", topic.findViewById<TextView>(R.id.tv_topic_title).text.toString())
         assertTrue(rule.texts(topic).containsAll(listOf("Headline Teknologi", "Article number 14")))
+    }
+
+    @Test
+    fun aSiteTopicLinkWhoseNameHoldsTagOpensTheTopicPage() {
+        rule.open("https://www.portal.example/topic/heritage")
+        assertEquals(1, rule.driver.activities.filterIsInstance<DetailTopicActivity>().size)
+        assertTrue(rule.driver.activities.none { it is TagActivity })
     }
 
     @Test

@@ -101,7 +101,7 @@ class SplashActivity : BaseShareActivity() {
 
                 //untuk tag activity
                 it.matches(Regex("/.*/.*")) -> {
-                    if (it.contains("tag",true)) {
+                    if (it.split("/")[1].equals("tag",true)) {
                         val segment = data.path!!.split("/")
                         val intent = Intent(this, TagActivity::class.java)
                         intent.putExtra("tag_name", FormatterUtil.formatTitle(segment[2].replace("-", " ")))
@@ -168,8 +168,8 @@ class SplashActivity : BaseShareActivity() {
             }
             "app.news.example" -> {
                 // Stores the incoming URI as a Crashlytics key so crash reports show which link
-                // was being resolved. This branch does not finish; a null resolved link opens no
-                // screen.
+                // was being resolved. This branch does not finish; a null resolved link or a failed
+                // lookup opens the main screen.
                 FirebaseCrashlytics.getInstance().setCustomKey("deeplink_uri", data.toString())
                 Firebase.dynamicLinks
                     .getDynamicLink(data)
@@ -178,10 +178,13 @@ class SplashActivity : BaseShareActivity() {
                             val deepLink = it.link
                             deepLink?.let { uri ->
                                 openSharedLink(uri)
-                            }
+                            } ?: openMainActivity()
                         } catch (e: Exception) {
                             openMainActivity()
                         }
+                    }
+                    .addOnFailureListener {
+                        openMainActivity()
                     }
             }
         }
