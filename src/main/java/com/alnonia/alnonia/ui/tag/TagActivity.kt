@@ -63,7 +63,7 @@ class TagActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
 
                 // endReached is set when a page returns no articles. loading blocks repeat fetches
-                // until a SUCCESS clears it.
+                // until a SUCCESS or ERROR clears it.
                 if (!endReached) {
                     if (!loading) {
                         // Fetches the next page once the last item is visible. For example, with
@@ -108,7 +108,7 @@ class TagActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 val data: Article = value
                 val intent = Intent(this, ArticleActivity::class.java)
                 val bundle = FormatterUtil.articleBundle(data.articleUrl!!)
-                if (data.postType?.slug!!.contains("quiz")) {
+                if (data.postType?.slug?.contains("quiz") == true) {
                     bundle.putSerializable("screen_type", ArticleActivity.ScreenType.QUIZ)
                 } else {
                     bundle.putSerializable("screen_type", ArticleActivity.ScreenType.ARTICLE)
@@ -183,6 +183,10 @@ class TagActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         showShimmer(false)
                     }
                     println("fetchTopicPage DEBUG : Errorr ${tagResponse.message}")
+                    if (loading && page > 1) {
+                        page -= 1
+                    }
+                    loading = false
                     layout_refresh.isRefreshing = false
                 }
                 else -> {}
