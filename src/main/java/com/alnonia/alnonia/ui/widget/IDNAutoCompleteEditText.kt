@@ -79,7 +79,7 @@ class IDNAutoCompleteEditText  constructor(
                 mentionedUsers.add(_user)
             }
             val replace = _user?.let { "$delimiter${it.name}" } ?: matcher.group(0)
-            matcher.appendReplacement(sb, replace)
+            matcher.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(replace))
             ssb.append(sb.toString())
             if (_user != null) {
                 // The span covers only the replacement just appended. For example, "hi @{json}"
@@ -121,7 +121,7 @@ class IDNAutoCompleteEditText  constructor(
                 // The replacement is case-sensitive and hits every "@name" occurrence.
                 tempString = tempString.replace(
                     "@${it}",
-                    "@{\"username\":\"${user.username}\", \"name\":\"${user.name}\"}",
+                    "@{\"username\":\"${user.username}\", \"name\":${Gson().toJson(it)}}",
                     false
                 )
             }
@@ -135,6 +135,9 @@ class IDNAutoCompleteEditText  constructor(
         var last = cursor
         while (last > 0 && chars[last - 1] != '@') {
             last--
+        }
+        if (last == 0) {
+            return -1
         }
         // Skip whitespace if any between the @ and the cursor
         while (last < cursor && chars[last] == ' ') {
