@@ -13,8 +13,8 @@ class TapLayout(context: Context, attrs: AttributeSet):LinearLayout(context, att
             MotionEvent.ACTION_DOWN -> pressed = true
             MotionEvent.ACTION_UP -> {
                 pressed = false
-                // A click fires on every lift, even one outside the layout.
-                performClick()
+                // A click fires only when the lift is inside the layout.
+                if (event.x >= 0 && event.x <= width && event.y >= 0 && event.y <= height) performClick()
             }
             MotionEvent.ACTION_CANCEL -> pressed = false
         }
