@@ -11,6 +11,7 @@ import rx.Observable
 import rx.functions.Action1
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -38,6 +39,9 @@ class ChatRoomPresenter(
 
     // Messages sent from this device that the server has not acknowledged yet, by unique id.
     private val sending = LinkedHashMap<String, QMessage>()
+
+    // The latest poll, dropped from the composite when the next poll starts.
+    private var pollSubscription: Subscription? = null
 
     fun loadMessages() {
         view?.showLoading(true)
@@ -67,6 +71,10 @@ class ChatRoomPresenter(
      */
     fun sendFile(file: File, caption: String) {
         val message = QMessage.generateFileMessage(room.id, file.absolutePath, caption)
+        uploadAndSend(file, message)
+    }
+
+    private fun uploadAndSend(file: File, message: QMessage) {
         message.status = QMessage.STATE_SENDING
         sending[message.uniqueId] = message
         view?.onMessageChanged(message)
@@ -92,6 +100,11 @@ class ChatRoomPresenter(
      */
     fun resend(message: QMessage) {
         if (message.status != QMessage.STATE_FAILED) return
+        val path = message.localPath
+        if (path != null) {
+            uploadAndSend(File(path), message)
+            return
+        }
         handler.post(ChatRoomPresenterRunnable(0, this, message))
     }
 
@@ -153,6 +166,7 @@ class ChatRoomPresenter(
      * they replace the local copy with the same unique id.
      */
     private fun poll() {
+        pollSubscription?.let { subscriptions.remove(it) }
         subscriptions.add(
             api.getMessages(room.id, lastSeq)
                 .subscribeOn(Schedulers.io())
@@ -165,6 +179,7 @@ class ChatRoomPresenter(
                     }
                     schedulePoll()
                 }, ChatRoomPresenterErrorAction(this, 1).asErrorAction())
+                .also { pollSubscription = it }
         )
     }
 
