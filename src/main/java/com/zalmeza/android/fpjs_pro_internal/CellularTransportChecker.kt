@@ -26,11 +26,12 @@ internal class CellularTransportChecker(private val connectivity: NetworkContext
             return OperationResult.Failure(NetworkStatePermissionDenied)
         }
 
-        // A null active network or null capabilities throws a NullPointerException instead of
-        // returning Failure.
-        val network = connectivity.connectivityManager.activeNetwork!!
+        // A null active network or null capabilities means no VPN transport, so the result is
+        // false.
+        val network = connectivity.connectivityManager.activeNetwork
+            ?: return OperationResult.Success(false)
         val capabilities = connectivity.connectivityManager
-            .getNetworkCapabilities(network)!!
+            .getNetworkCapabilities(network) ?: return OperationResult.Success(false)
 
         return OperationResult.Success(capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
     }
