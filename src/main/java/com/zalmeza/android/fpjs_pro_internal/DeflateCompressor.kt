@@ -13,15 +13,20 @@ internal class DeflateCompressor(
 ) : () -> ByteArray {
 
     override fun invoke(): ByteArray {
+        val deflater = Deflater(
+            Deflater.DEFAULT_COMPRESSION,
+            DEFLATE_NO_WRAP
+        )
         val deflateInputStream = DeflaterInputStream(
             ByteArrayInputStream(bytes),
-            Deflater(
-                Deflater.DEFAULT_COMPRESSION,
-                DEFLATE_NO_WRAP
-            )
+            deflater
         )
-        return deflateInputStream.use { inputStream ->
-            inputStream.readBytes()
+        return try {
+            deflateInputStream.use { inputStream ->
+                inputStream.readBytes()
+            }
+        } finally {
+            deflater.end()
         }
     }
 
