@@ -73,7 +73,7 @@ class FingerprintRequest(
         val sdkInfo = mapOf<String, Any?>(
             ValueAttributes.value.name to mapOf(
                 ParamKeys.publicKey to publicKey,
-                ParamKeys.sdkVersion to SdkNames.name
+                ParamKeys.sdkVersion to sdkVersion
             ),
             IndexAttributes.index.name to revision
         )
