@@ -13,12 +13,17 @@ internal class InflateDecompressor(
 ) : () -> ByteArray {
 
     override fun invoke(): ByteArray {
+        val inflater = Inflater(INFLATE_NO_WRAP)
         val inflate = InflaterInputStream(
             ByteArrayInputStream(bytes),
-            Inflater(INFLATE_NO_WRAP)
+            inflater
         )
-        return inflate.use { inputStream ->
-            inputStream.readBytes()
+        return try {
+            inflate.use { inputStream ->
+                inputStream.readBytes()
+            }
+        } finally {
+            inflater.end()
         }
     }
 
