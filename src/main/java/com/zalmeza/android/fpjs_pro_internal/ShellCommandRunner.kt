@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -14,7 +16,7 @@ internal object ShellCommandRunner {
         val output = awaitOutput(proc, TimeUnit.MILLISECONDS, 1000)
         Success(
             output.use {
-                // Output is read only after the process has exited.
+                // Output has been fully collected by the time the process has exited.
                 String(it.readBytes())
             }
         )
@@ -26,8 +28,15 @@ internal object ShellCommandRunner {
     private fun awaitOutput(proc: Process, timeUnit: TimeUnit, duration: Long): InputStream {
         val startTime = System.nanoTime()
         var rem = timeUnit.toNanos(duration)
+        val buffer = ByteArrayOutputStream()
+        val chunk = ByteArray(8192)
 
         while (true) {
+            while (proc.inputStream.available() > 0) {
+                val n = proc.inputStream.read(chunk)
+                if (n < 0) break
+                buffer.write(chunk, 0, n)
+            }
             try {
                 proc.exitValue()
             } catch (ex: IllegalThreadStateException) {
@@ -45,10 +54,22 @@ internal object ShellCommandRunner {
                 continue
             }
             if (proc.exitValue() != 0) {
+                closeStreams(proc)
                 throw Exception()
             }
-            return proc.inputStream
+            try {
+                buffer.write(proc.inputStream.readBytes())
+            } finally {
+                closeStreams(proc)
+            }
+            return ByteArrayInputStream(buffer.toByteArray())
         }
+    }
+
+    private fun closeStreams(proc: Process) {
+        runCatching { proc.outputStream.close() }
+        runCatching { proc.inputStream.close() }
+        runCatching { proc.errorStream.close() }
     }
 
 }
