@@ -1,6 +1,7 @@
 package imagepicker
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -46,14 +47,23 @@ class ImagePickerHelper private constructor(private val activity: Activity) {
 
         private var lastCameraFile: File? = null
 
-        fun with(activity: Activity) = ImagePickerHelper(activity)
+        private var appContext: Context? = null
+
+        fun with(activity: Activity) = ImagePickerHelper(activity).also { appContext = activity.applicationContext }
 
         /** The picture [data] brings back as a file, or the one the camera took. */
         fun file(data: Intent?): File? {
             val uri = data?.data
             if (uri == null) return lastCameraFile?.takeIf { it.exists() }
             if (uri.scheme == "file") return uri.path?.let { File(it) }
-            return null
+            val context = appContext ?: return null
+            val target = File(context.cacheDir, "qna_gallery_${System.currentTimeMillis()}.jpg")
+            return runCatching {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    target.outputStream().use { input.copyTo(it) }
+                }
+                target.takeIf { it.exists() }
+            }.getOrNull()
         }
 
         fun error(data: Intent?): String = data?.getStringExtra(EXTRA_ERROR) ?: "Gambar tidak dapat dipilih"

@@ -1,6 +1,8 @@
 package com.alnonia.alnonia.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
 
 /**
  * The topic page a question's topic chip opens, the QnA feed it leads to, and asking / editing a
@@ -168,6 +171,18 @@ class TopicScreensTest {
 
         val again = openQuestion("sari", "laptop-untuk-kuliah")
         assertEquals("Laptop apa yang awet untuk kuliah teknik?", again.findViewById<TextView>(R.id.tv_question_body).text.toString())
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsAttachedToTheQuestion() {
+        rule.signIn("user-3")
+        val form = editForm()
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(form.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        form.findViewById<View>(R.id.iv_select_image).performClick()
+        val request = shadowOf(form).peekNextStartedActivityForResult().intent
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, Intent().setData(picked))
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.cv_qna_image).visibility)
     }
 
     @Test
