@@ -40,6 +40,10 @@ public open class UnbiasedSelectImplementation<R> protected constructor () : Sel
         clauses.add(ClauseData(clauseObject, regFunc, processResFunc, null, block, onCancellationConstructor))
     }
 
+    override operator fun <P, Q> SelectClause2<P, Q>.invoke(param: P, block: suspend (Q) -> R) {
+        clauses.add(ClauseData(clauseObject, regFunc, processResFunc, param, block, onCancellationConstructor))
+    }
+
     override suspend fun doSelect(): R {
         runClausesShuffled()
         return super.doSelect()
