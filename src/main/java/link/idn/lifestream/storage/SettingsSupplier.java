@@ -19,7 +19,7 @@ public final class SettingsSupplier implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return SettingsFactory.createSettings(this.factory);
+            return this.factory.createSettings();
          default:
             return SettingsFactory.createSecondarySettings(this.factory);
       }
