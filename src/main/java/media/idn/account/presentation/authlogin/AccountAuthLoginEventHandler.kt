@@ -52,7 +52,7 @@ class AccountAuthLoginEventHandler(private val receiver: AccountAuthLoginFragmen
                         "gender" to (gender ?: ""),
                         "is_login" to "true",
                         "join_date" to (joinDate?.formatDate("yyyy-MM-dd") ?: ""),
-                        "last_login" to (lastLogin?.formatDate("yyyy-MM-dd hh:mm:ss") ?: ""),
+                        "last_login" to (lastLogin?.formatDate("yyyy-MM-dd HH:mm:ss") ?: ""),
                         "roles" to "",
                         "signup_from" to (signupFrom ?: ""),
                         "uuid" to (uuid ?: ""),
