@@ -1,10 +1,13 @@
 package media.idn.core.base
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,6 +22,10 @@ abstract class MviFlowViewModel<I: IIntent, R: IResult, S: IViewState, E: IEffec
   private val _state = MutableStateFlow<S?>(null)
 
   private val _effects = MutableLiveData<OneTimeEvent<E>?>()
+
+  val state: StateFlow<S?> = _state.asStateFlow()
+
+  val effects: LiveData<OneTimeEvent<E>?> = _effects
 
   fun processIntent(intent: I) {
     viewModelScope.launch {
