@@ -48,7 +48,7 @@ abstract class MviViewModel<I : IIntent, S : IViewState, E : IEffect>(initialSta
         if (Looper.myLooper() == Looper.getMainLooper()) {
             _viewState.value = newState
         } else {
-            _viewState.postValue(newState)
+            mainHandler.post { if (state === newState) _viewState.value = newState }
         }
     }
 
