@@ -226,7 +226,7 @@ public final class ViewSidesheetProfileBasicInformationBinding implements ViewBi
 
       return new ViewSidesheetProfileBasicInformationBinding(shapeBackground,
           primaryButton, secondaryButton, actionButton, thirdButton, fourthButton,
-          textFollowingCountLayout, textFollowingLayout, binding_shimmerSidesheetProfile, nameText,
+          statsLayout, textFollowingLayout, binding_shimmerSidesheetProfile, nameText,
           subtitleText, followerCountText, followingCountText, tierLabel);
     }
     // The name has the package:type/entry form. An ID these resources do not know throws
