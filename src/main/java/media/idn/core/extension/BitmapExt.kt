@@ -61,7 +61,7 @@ fun Bitmap.makeResize(width: Int, height: Int): Bitmap = Bitmap.createScaledBitm
 /** A copy of this bitmap, width × height pixels, with corners rounded by radius pixels. */
 fun Bitmap.toRoundCorner(radius: Int, width: Int, height: Int): Bitmap {
     val output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { shader = BitmapShader(this@toRoundCorner, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { shader = BitmapShader(this@toRoundCorner.makeResize(width, height), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
     Canvas(output).drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius.toFloat(), radius.toFloat(), paint)
     return output
 }
