@@ -10,6 +10,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import coil.imageLoader
 import coil.request.ImageRequest
+import coil.request.SuccessResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ suspend fun loadDrawable(
 ): Drawable? {
     if (url.isNullOrEmpty()) return null
     val request = ImageRequest.Builder(context).data(url).apply(builder).build()
-    return context.imageLoader.execute(request).drawable
+    return (context.imageLoader.execute(request) as? SuccessResult)?.drawable
 }
 
 /** Loads the image at [url] in the background and hands it (or null) to [onLoaded] on the main thread. */
