@@ -97,7 +97,8 @@ object IDNFirebaseAnalytics {
 		val event = tracker.eventName
 		val logs = EventTrackerLog._logs
 		// Ids count up from 1 in the order entries are added.
-		val id = synchronized(logs) { logs.size + 1 }
+		synchronized(logs) {
+		val id = logs.size + 1
 		val data = EventTrackerLog.Data(
 			id,
 			event,
@@ -107,7 +108,8 @@ object IDNFirebaseAnalytics {
 			EventTrackerLog.userProperties.toMap()
 		)
 		// Newest entries go first
-		synchronized(logs) { logs.add(0, data) }
+		logs.add(0, data)
+		}
 	}
 
 	fun setUserProperties(properties: List<Pair<String, Any?>>) {
