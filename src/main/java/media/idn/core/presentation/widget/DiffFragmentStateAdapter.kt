@@ -31,4 +31,9 @@ abstract class DiffFragmentStateAdapter<T : Any>(
     fun getItem(position: Int): T = differ.currentList[position]
 
     override fun getItemCount(): Int = differ.currentList.size
+
+    override fun getItemId(position: Int): Long = getItem(position).hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        differ.currentList.any { it.hashCode().toLong() == itemId }
 }
