@@ -88,6 +88,8 @@ class IDNAnnouncementTooltips @JvmOverloads constructor(
 
             binding.actionButton.setBackgroundColor(context.getColor(value.buttonColor))
 
+            binding.actionButton.setTextColor(context.getColor(value.buttonTextColor))
+
             binding.imageView.setImageResource(value.icon)
         }
 
