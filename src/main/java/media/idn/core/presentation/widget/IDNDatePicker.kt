@@ -143,6 +143,7 @@ open class IDNDatePicker(
      * days, which gives a maxValue of 28.
      */
     private fun updateDayRange(binding: IdnDatePickerBinding, month: Int, year: Int) {
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         val maxDaysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
