@@ -68,7 +68,7 @@ class IDNNeonBorder @JvmOverloads constructor(
             strokeWidth = this@IDNNeonBorder.strokeWidth
             strokeCap = Paint.Cap.ROUND
             color = this@IDNNeonBorder.color
-            maskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL)
+            maskFilter = if (blurRadius > 0) BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL) else null
         }
     }
 
