@@ -32,7 +32,7 @@ class IDNTooltip @JvmOverloads constructor(
     val binding: IdnTooltipBinding
 
     var status: Status = Status.INFO
-        private set
+        @JvmName("assignStatus") private set
 
     init {
         orientation = VERTICAL
