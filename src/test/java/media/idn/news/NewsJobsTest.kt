@@ -309,6 +309,16 @@ class NewsJobsTest {
     }
 
     @Test
+    fun aDoubleTapOnShareOpensOneShareSheet() {
+        val activity = openReader()
+        val page = readerPage(activity)!!
+
+        page.requireView().findViewById<View>(R.id.ivShareAction).run { performClick(); performClick() }
+        settle { page.childFragmentManager.findFragmentByTag("share_dialog")?.view != null }
+        assertEquals(1, page.childFragmentManager.fragments.count { it.tag == "share_dialog" })
+    }
+
+    @Test
     fun leavingTheReaderSuggestsUnreadArticlesWhenTheConfigIsOn() {
         val activity = openReader()
         val container = activity.supportFragmentManager.findFragmentByTag("DETAIL_CONTAINER_V2")!!

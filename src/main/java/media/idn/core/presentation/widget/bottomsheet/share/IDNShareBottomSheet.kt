@@ -126,7 +126,7 @@ class IDNShareBottomSheet(
                     fragmentManager
                         .beginTransaction()
                         .add(0, this, "share_dialog")
-                        .commit()
+                        .commitNow()
                 }
             } catch (exception: Exception) {
                 // Errors such as committing after the state is saved are logged instead of being
