@@ -78,6 +78,20 @@ class TopUpGoldSheetTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Top Up Gold", "10 Gold", "50 Gold", "7%", "Beli")))
     }
 
+    @Test
+    fun withNoNoticeRunningTheSheetStillOffersThePackages() {
+        val notices = rule.server.state.all("announcements")
+        val saved = notices.toList()
+        notices.clear()
+        try {
+            val sheet = openTopUpFromGiftSheet()
+            assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf("10 Gold", "50 Gold", "Beli")))
+            assertEquals(View.GONE, sheet.binding!!.tooltips.visibility)
+        } finally {
+            notices.addAll(saved)
+        }
+    }
+
     /** Taps the package at [position] and the buy button. */
     private fun buy(sheet: TopUpGoldBottomSheet, position: Int) {
         sheet.binding!!.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

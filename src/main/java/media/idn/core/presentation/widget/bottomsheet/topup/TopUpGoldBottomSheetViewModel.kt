@@ -104,7 +104,7 @@ class TopUpGoldBottomSheetViewModel(
                     // A failed announcement lookup does not block the sheet; it only leaves the
                     // announcement out. Only the first entry is used.
                     val announcementData = if (announcement is Result.Success) {
-                        announcement.data[0]
+                        announcement.data.firstOrNull()
                     } else null
 
                     updateState(
