@@ -130,6 +130,25 @@ class TopUpGoldSheetTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPendingPaymentWithAnHourLeftShowsTheHourLeft() {
+        rule.server.state.all("payment_transactions").clear()
+        Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
+        val sheet = openTopUpFromGiftSheet()
+        buy(sheet, 0)
+        rule.until { orders().isNotEmpty() && !sheet.binding!!.button.isInProgress }
+        val expiry = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.ROOT)
+            .format(java.util.Date(System.currentTimeMillis() + 60 * 60_000L + 50_000L))
+        orders().single().addProperty("expired_at", expiry)
+
+        sheet.binding!!.button.performClick()
+        rule.until { fragments().any { it is TopUpGoldPendingBottomSheet && it.view != null } }
+        val pending = fragments().filterIsInstance<TopUpGoldPendingBottomSheet>().single()
+        val shown = pending.requireView().findAll(android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(shown.toString(), shown.any { it.startsWith("Selesaikan pembayaran ") && "01 jam : 00 menit" in it })
+    }
+
+    @Test
     fun anApprovedBuyWaitsForTheOrdersVerificationAndClosesTheSheet() {
         rule.server.state.all("payment_transactions").clear()
         Purchases.sharedInstance.approvePurchases = true

@@ -36,13 +36,13 @@ class TopUpGoldPendingBottomSheet(
         }
 
     /**
-     * l is in milliseconds. When its minute-of-hour part is 0 the text shows minutes and seconds,
+     * l is in milliseconds. When less than one minute remains the text shows minutes and seconds,
      * e.g. 45,000 gives "00 menit : 45 detik". Otherwise it shows hours and minutes, e.g.
      * 5,400,000 gives "01 jam : 30 menit". i is formatted and placed into the body string along
      * with this text.
      */
     fun formatRemainingTime(i: Int, l: Long): String =
-        if (TimeUnit.MILLISECONDS.toMinutes(l) % 60 < 1) {
+        if (TimeUnit.MILLISECONDS.toMinutes(l) < 1) {
             "%02d menit : %02d detik".format(
                 TimeUnit.MILLISECONDS.toMinutes(l) % 60,
                 TimeUnit.MILLISECONDS.toSeconds(l) % 60,
