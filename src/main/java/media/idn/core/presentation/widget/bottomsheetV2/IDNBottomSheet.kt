@@ -274,10 +274,10 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         @Suppress("SynchronizeOnThis")
-        uniqueId?.let {
+        uniqueId?.takeIf { activity?.isChangingConfigurations != true }?.let {
             synchronized(lock) {
-                // This removes the registry entry, so a new instance created with the same id
-                // finds no listener.
+                // Outside a configuration change, this removes the registry entry, so a new
+                // instance created with the same id finds no listener.
                 listeners.remove(it)
             }
         }
