@@ -12,6 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import coil.Coil
 import coil.request.ImageRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 // --- 1. Text & Html Extension ---
 fun TextView.setHtmlText(text: CharSequence?, isLinkAble: Boolean = true) {
@@ -54,6 +55,7 @@ suspend fun Context.resolveDrawable(@DrawableRes attrRes: Int?, imageUrl: String
             val result = Coil.imageLoader(this).execute(request)
             return result.drawable
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return null
         }
     }

@@ -9,6 +9,7 @@ import media.idn.core.databinding.BottomsheetIdnBinding
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheetConfig
 import media.idn.core.presentation.widget.bottomsheet_v2.extension.resolveText
 import media.idn.core.presentation.widget.bottomsheet_v2.extension.setButtonText
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Resolves the title, message and illustration the config names: a string resource wins over
@@ -29,6 +30,7 @@ private suspend fun IDNBottomSheetConfig.loadIllustration(context: Context): Dra
     return try {
         Coil.imageLoader(context).execute(ImageRequest.Builder(context).data(url).build()).drawable
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 }
