@@ -181,6 +181,7 @@ class IDNBottomSheet : BottomSheetDialogFragment() {
         super.onDestroy()
 
         // The entry is removed only on final destroy, so it survives view recreation.
+        if (activity?.isChangingConfigurations == true) return
         uniqueId?.let {
             synchronized(lock) {
                 listeners.remove(it)
