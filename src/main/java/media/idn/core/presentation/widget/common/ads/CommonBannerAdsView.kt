@@ -12,6 +12,7 @@ import databinding.CommonBannerBinding
  * Rebinding clears earlier ad views, so the container holds at most one banner.
  */
 fun CommonBannerBinding.bindAds(data: BannerAd) {
+    (container.getChildAt(0)?.tag as? Runnable)?.run()
     if (container.childCount > 0) {
         container.removeAllViews()
     }
@@ -30,18 +31,23 @@ fun CommonBannerBinding.bindAds(data: BannerAd) {
     adView.loadAd(adRequest)
 
     // If no lifecycle owner is found, no observer is added and the ad is never paused or resumed.
-    root.findViewTreeLifecycleOwner()
-        ?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
-                super.onResume(owner)
-                adView.resume()
-            }
+    val lifecycle = root.findViewTreeLifecycleOwner()?.lifecycle
+    val observer = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            super.onResume(owner)
+            adView.resume()
+        }
 
-            override fun onPause(owner: LifecycleOwner) {
-                super.onPause(owner)
-                adView.pause()
-            }
-        })
+        override fun onPause(owner: LifecycleOwner) {
+            super.onPause(owner)
+            adView.pause()
+        }
+    }
+    lifecycle?.addObserver(observer)
+    adView.tag = Runnable {
+        lifecycle?.removeObserver(observer)
+        adView.destroy()
+    }
 
     if (container.childCount > 0) {
         container.removeAllViews()
