@@ -36,6 +36,12 @@ class UserTierLevelChangeDialog(
         parametersOf(levelChange?.levelTier)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog restored by the system has no level change to show.
+        if (savedInstanceState != null && levelChange == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -33,6 +33,12 @@ class UserTierLevelChangeBottomSheet(
         parametersOf(levelChange?.levelTier)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no level change to show.
+        if (savedInstanceState != null && levelChange == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
