@@ -142,6 +142,7 @@ internal class IDNFloatingLayout @JvmOverloads constructor(context: Context, att
      * Restore position from half-hidden mode
      */
     fun restorePosition(checkHidden: Boolean) {
+        updateBounds()
         val currentX = maxX - IDNFloatingConfig.rightMargin
 
         // Place in last manual position unless the current one is requested
