@@ -16,7 +16,7 @@ class CarouselViewPagerAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // Lists of two or more get one extra entry at each end, so 3 items become 5 and positions
         // 0 and size - 1 are padding slots. Shorter lists are stored unchanged.
         if (newDataList.size > 1) {
-            items.addAll(listOf(newDataList.first()) + newDataList + listOf(newDataList.last()))
+            items.addAll(listOf(newDataList.last()) + newDataList + listOf(newDataList.first()))
 
         } else {
             items.addAll(newDataList)
