@@ -110,6 +110,8 @@ class LiveStreamerCarouselView @JvmOverloads constructor(
         binding.actionButton.setOnClickListener { clickRetry() }
         setupContentDescription(sectionPosition)
 
+        viewModel.viewState.removeObservers(viewLifecycleOwner)
+        viewModel.effect.removeObservers(viewLifecycleOwner)
         viewModel.viewState.observe(viewLifecycleOwner) { state -> ViewStateRenderer(this, 0)(state) }
         viewModel.effect.observe(viewLifecycleOwner) { effect -> ViewStateRenderer(this, 1)(effect) }
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
