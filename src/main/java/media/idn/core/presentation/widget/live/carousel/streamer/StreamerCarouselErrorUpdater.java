@@ -45,8 +45,8 @@ public final class StreamerCarouselErrorUpdater implements Function1 {
             case 4:
                 return LiveHomeViewState.copy$default((LiveHomeViewState) obj, new LiveHomeViewState.Status.LiveRoomsEmpty(error.getTitle(), error.getMessage()), null, null, null, 14, null);
             case 5:
-                // Mask 3 keeps the first two fields and replaces the third, the status.
-                return TopGifterViewState.copy$default((TopGifterViewState) obj, null, new TopGifterViewState.Status.Error(error.getType()), 3, null);
+                // Mask 1 keeps the first field and replaces the second, the status.
+                return TopGifterViewState.copy$default((TopGifterViewState) obj, null, new TopGifterViewState.Status.Error(error.getType()), 1, null);
             case 6:
                 return AllTimeTopGifterViewState.withStatus((AllTimeTopGifterViewState) obj, new AllTimeTopGifterViewState.Status.Error(error.getTitle(), error.getMessage()));
             case 7:
