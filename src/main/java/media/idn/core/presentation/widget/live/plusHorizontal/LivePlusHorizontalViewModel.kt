@@ -41,7 +41,7 @@ class LivePlusHorizontalViewModel(
                 currentState.api?.let { apiUrl ->
                     val message = (currentState.status as? LivePlusHorizontalViewState.Status.Error)?.message
                     setState {
-                        copy(status = LivePlusHorizontalViewState.Status.Error(message))
+                        copy(status = LivePlusHorizontalViewState.Status.Error(message, isRetrying = true))
                     }
                     loadRooms(apiUrl)
                 }
@@ -96,8 +96,13 @@ class LivePlusHorizontalViewModel(
     }
 
     private fun loadRooms(api: String) {
-        // Loading is set before the coroutine starts, and the success or error result replaces it.
-        setState { copy(status = LivePlusHorizontalViewState.Status.Loading) }
+        // Loading (or a retrying error) is set before the coroutine starts, and the success or error result replaces it.
+        setState {
+            copy(
+                status = (status as? LivePlusHorizontalViewState.Status.Error)?.takeIf { it.isRetrying }
+                    ?: LivePlusHorizontalViewState.Status.Loading
+            )
+        }
 
         viewModelScope.launch {
             val liveRoomsDeferred = async { liveRoomRepository.liveRoomsDynamicUrl(api) }
