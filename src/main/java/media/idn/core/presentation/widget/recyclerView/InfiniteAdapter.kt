@@ -50,10 +50,11 @@ abstract class InfiniteAdapter<T : IDataView>(
     fun setLoading(isLoading: Boolean) {
         // A disabled adapter never shows a loading row, so the flag and notifications are skipped.
         if (!enabled) return
+        if (loading == isLoading) return
         loading = isLoading
 
-        if (isLoading) notifyItemInserted(itemCount)
-        else notifyItemRemoved(itemCount)
+        if (isLoading) notifyItemInserted(getDataCount())
+        else notifyItemRemoved(getDataCount())
     }
 
     override fun onCreateViewHolder(
