@@ -20,10 +20,11 @@ internal class SubscriptionViewHolder(
      */
     val percentFormat = "%d%%"
     /**
-     * Created at most once per holder; later binds reuse it whatever remainingTime the new item
-     * carries.
+     * Recreated when the holder is bound to another package; rebinding the same package reuses it.
      */
     var countDownTimer: IDNCountDownTimer? = null
+
+    private var timerItem: SubscriptionPackageDataView? = null
 
     /**
      * colorRes is a color resource id, resolved against the item's context.
@@ -42,8 +43,10 @@ internal class SubscriptionViewHolder(
     fun bindTimer(item: SubscriptionPackageDataView) {
         // Items without a promotion leave the subtitle and any timer untouched.
         item.promotion?.let { promotionData ->
-            // Condition: only creates the timer if it hasn't been created yet
-            if (countDownTimer == null) {
+            // Condition: only creates the timer if it hasn't been created yet for this package
+            if (countDownTimer == null || timerItem?.productId != item.productId) {
+                timerItem = item
+                countDownTimer = null
                 val time = promotionData.remainingTime
 
                 // Check if the time already finished or not
@@ -53,6 +56,7 @@ internal class SubscriptionViewHolder(
                 } else {
                     countDownTimer = object : IDNCountDownTimer(time) {
                         override fun onTick(millisUntilFinished: Long) {
+                            if (this@SubscriptionViewHolder.countDownTimer !== this) return
                             binding.subtitleText.text =
                                 millisUntilFinished.formatTime(TimeFormat.HH_MM_SS)
                         }
