@@ -16,6 +16,7 @@ import java.io.File
 class DeviceSecurityChecker(private val context: Context) {
 
     private var callback: DeviceSecurityCallback? = null
+    private var displayListener: DisplayManager.DisplayListener? = null
 
     /** A checker that also tells [callback] when a presentation (cast) display comes or goes. */
     constructor(context: Context, callback: DeviceSecurityCallback) : this(context) {
@@ -37,13 +38,14 @@ class DeviceSecurityChecker(private val context: Context) {
     }
 
     private fun watchCasting() {
+        if (displayListener != null) return
         val listener = callback ?: return
         val displayManager = context.getSystemService(DisplayManager::class.java) ?: return
         val isCast = { id: Int ->
             (displayManager.getDisplay(id)?.flags ?: 0) and Display.FLAG_PRESENTATION != 0
         }
         val castIds = mutableSetOf<Int>()
-        displayManager.registerDisplayListener(object : DisplayManager.DisplayListener {
+        val displayListener = object : DisplayManager.DisplayListener {
             override fun onDisplayAdded(displayId: Int) {
                 if (isCast(displayId) && castIds.add(displayId)) listener.onCastingDetected()
             }
@@ -53,7 +55,15 @@ class DeviceSecurityChecker(private val context: Context) {
             }
 
             override fun onDisplayChanged(displayId: Int) = Unit
-        }, Handler(Looper.getMainLooper()))
+        }
+        this.displayListener = displayListener
+        displayManager.registerDisplayListener(displayListener, Handler(Looper.getMainLooper()))
+    }
+
+    /** Stops watching casting; the next [checkSecurity] watches it again. */
+    fun release() {
+        displayListener?.let { context.getSystemService(DisplayManager::class.java)?.unregisterDisplayListener(it) }
+        displayListener = null
     }
 
     fun check(): DeviceSecurityStatus = DeviceSecurityStatus(

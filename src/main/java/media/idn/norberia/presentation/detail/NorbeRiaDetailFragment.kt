@@ -373,6 +373,7 @@ class NorbeRiaDetailFragment : Fragment(), DeviceSecurityCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         clearFragmentResults()
+        checker?.release()
         // The player is released while binding is still set. After this, binding is null, and any
         // later binding!! throws.
         binding!!.videoPlayerView.release()
