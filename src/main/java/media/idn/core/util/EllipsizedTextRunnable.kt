@@ -37,7 +37,7 @@ class EllipsizedTextRunnable(
                 text = this.text.substring(0, lineEndIndex - (moreSuffixLength + 10)) + moreSuffix
             }
             val spText = SpannableString(text)
-            val indexStarter = text.indexOf(moreLabel)
+            val indexStarter = text.lastIndexOf(moreLabel)
             spText.setSpan(
                 ForegroundColorSpan(context.getColor(colorRes)),
                 indexStarter,
