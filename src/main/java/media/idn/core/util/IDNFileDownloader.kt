@@ -154,7 +154,7 @@ object IDNFileDownloader {
                     } catch (e: Exception) {
                         Timber.tag("IDNFileDownloader").e(e, "Download failed")
                         file.delete()
-                        return@retryIO Result.failure(e)
+                        throw e
                     }
                 }.onFailure { error ->
                     withContext(Dispatchers.Main) {
