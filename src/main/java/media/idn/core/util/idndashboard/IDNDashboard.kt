@@ -103,7 +103,7 @@ class IDNDashboard(
           }
 
           val browserSupported = getSupportedBrowsers().isNotEmpty()
-          val firstBrowser: String? = connection.supportedBrowsers?.first()
+          val firstBrowser: String? = connection.supportedBrowsers?.firstOrNull()
 
           if (browserSupported) {
             // Uses the first browser that handles browsable http links and offers a Custom Tabs
@@ -128,7 +128,7 @@ class IDNDashboard(
             }
 
             return@let browserApplication()
-              ?.also { onBind?.invoke(it) }
+              ?.also { onBind?.invoke(it) } ?: Unit
           }
         }
       }
