@@ -52,10 +52,25 @@ class ObscuredSharedPreferences(private val delegate: SharedPreferences) : Share
     override fun getBoolean(key: String?, defValue: Boolean): Boolean = read(key)?.toBooleanStrictOrNull() ?: defValue
     override fun contains(key: String?): Boolean = delegate.contains(encrypt(key))
     override fun edit(): Editor = Editor()
-    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) =
-        delegate.registerOnSharedPreferenceChangeListener(listener)
-    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) =
-        delegate.unregisterOnSharedPreferenceChangeListener(listener)
+    private val listeners =
+        HashMap<SharedPreferences.OnSharedPreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener>()
+
+    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
+        val wrapper = listener?.let {
+            synchronized(listeners) {
+                listeners.getOrPut(it) {
+                    SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                        it.onSharedPreferenceChanged(this@ObscuredSharedPreferences, key?.let(::decrypt))
+                    }
+                }
+            }
+        }
+        delegate.registerOnSharedPreferenceChangeListener(wrapper)
+    }
+    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
+        val wrapper = listener?.let { synchronized(listeners) { listeners.remove(it) } } ?: listener
+        delegate.unregisterOnSharedPreferenceChangeListener(wrapper)
+    }
 
     companion object {
         @JvmStatic
