@@ -34,13 +34,13 @@ class CacheQuestDataSource : IQuestDataSource.Cache {
 
                 if (selectedChallengesMissionIndex < 0) return@withContext null
 
-                // Example: 3 of 4 gives 0.75 and text "75.0%" plus a line separator. A goal of 0
+                // Example: 3 of 4 gives 0.75 and text "75.0%". A goal of 0
                 // yields Infinity, or NaN when the count is also 0.
                 val updatedProgress = missionProgress.progressCount.toDouble() / missionProgress.progressGoal.toDouble()
-                // Percentage with one decimal place, followed by a line separator
+                // Percentage with one decimal place
                 val updatedProgressText = String.format(
                     locale = Locale.ROOT,
-                    format = "%.1f%%%n",
+                    format = "%.1f%%",
                     args = *arrayOf(updatedProgress * 100)
                 )
 
