@@ -67,7 +67,7 @@ class LiveGiftSuggestionResponseJsonAdapter(
                     ?: throw Util.unexpectedNull("criteria", "criteria", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
