@@ -33,7 +33,7 @@ class LiveJoinResponseJsonAdapter(
                 0 -> access = listOfLiveRoleAccessResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("access", "access_role", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

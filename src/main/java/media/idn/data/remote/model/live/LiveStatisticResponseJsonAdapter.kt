@@ -69,7 +69,7 @@ class LiveStatisticResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LiveStatistic
       when (reader.selectName(options)) {
         -1 -> {
           // Keys not in options are skipped, so extra fields do not break parsing.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {

@@ -25,7 +25,7 @@ class LiveStatusEventResponseJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         -1 -> {
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
         0 -> {

@@ -52,7 +52,7 @@ class LiveSystemEventResponseJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          promoteNameToValue()
+          skipName()
           skipValue()
         }
       }

@@ -61,7 +61,7 @@ class LiveSystemEventResponse_SystemJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          promoteNameToValue()
+          skipName()
           skipValue()
         }
       }

@@ -61,7 +61,7 @@ class LiveSystemEventResponse_UserJsonAdapter(
         5 -> elteTor = nullableLiveElteTorResponseAdapter.fromJson(this@run)
         -1 -> {
           // Unknown name, skip it.
-          promoteNameToValue()
+          skipName()
           skipValue()
         }
       }
