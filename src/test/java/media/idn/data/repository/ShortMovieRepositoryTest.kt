@@ -42,6 +42,15 @@ class ShortMovieRepositoryTest {
     }
 
     @Test
+    fun aSeriesWithAFieldTheAppDoesNotKnowStillLoads() = runBlocking {
+        data.server.state.find("norberia_series", "slug", "cinta-di-ujung-senja").addProperty("trailer_url", "https://example.com/trailer.mp4")
+
+        val series = movies.getSeriesList(1).first()
+
+        assertEquals("cinta-di-ujung-senja", (series as Result.Success).data.first().slug)
+    }
+
+    @Test
     fun boughtEpisodesUnlockOnceAndCostGold() = runBlocking {
         data.koin.get<IAuthRepository>().saveAuth(Auth("token-user-1", "access-1"))
 

@@ -103,7 +103,7 @@ public class NorbeRiaSeriesResponseJsonAdapter public constructor(moshi: Moshi) 
         14 -> viewCount = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           // Skipping the whole value, nested objects or arrays included, keeps the reader on the
           // next name.
           reader.skipValue()
