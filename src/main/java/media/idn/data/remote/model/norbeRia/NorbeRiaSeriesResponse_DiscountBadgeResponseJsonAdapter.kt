@@ -38,7 +38,7 @@ public class NorbeRiaSeriesResponse_DiscountBadgeResponseJsonAdapter public cons
             "label_type", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
