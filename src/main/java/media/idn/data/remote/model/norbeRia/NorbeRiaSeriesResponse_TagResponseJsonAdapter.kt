@@ -34,7 +34,7 @@ public class NorbeRiaSeriesResponse_TagResponseJsonAdapter public constructor(mo
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
