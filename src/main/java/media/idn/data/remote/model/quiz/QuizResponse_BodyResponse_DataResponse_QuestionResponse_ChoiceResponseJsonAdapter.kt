@@ -48,7 +48,7 @@ class QuizResponse_BodyResponse_DataResponse_QuestionResponse_ChoiceResponseJson
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -32,7 +32,7 @@ class QuizResponse_BodyResponse_DataResponse_QuestionResponse_ResultResponseJson
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

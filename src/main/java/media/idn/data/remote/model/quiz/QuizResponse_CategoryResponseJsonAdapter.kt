@@ -29,7 +29,7 @@ class QuizResponse_CategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizR
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {

@@ -34,7 +34,7 @@ class QuizResponse_CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<QuizResp
             // A repeated known key overwrites the earlier value, so the last occurrence wins.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
