@@ -54,7 +54,7 @@ class SubscriptionPackageListResponseJsonAdapter(moshi: Moshi) :
                 1 -> isSubscribed = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
