@@ -73,7 +73,7 @@ class VirtualGiftResponseJsonAdapter @Throws(IllegalArgumentException::class) co
         while (reader.hasNext()) {
             when (reader.selectName(readerOptions)) {
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // An explicit null on a required key fails here with unexpectedNull. An absent key
