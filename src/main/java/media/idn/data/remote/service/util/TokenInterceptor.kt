@@ -109,9 +109,8 @@ class TokenInterceptor(
                         // Refresh failures are ignored; the request still goes out
                     }
                 }
-                // This is the unmodified request, so none of the headers set on the builder are
-                // sent.
-                chain.proceed(request)
+                // The common headers set on the builder are sent, without the auth headers.
+                chain.proceed(builder.build())
             } else {
                 builder.header("Authorization", "Bearer ${auth.token}")
                 builder.header("access-token", auth.accessToken)
