@@ -60,7 +60,7 @@ class RemoteQuestDataSource(private val apiServiceFactory: ApiServiceFactory) : 
                 name = mission.name,
                 description = mission.description,
                 progress = Mission.Progress(
-                    text = String.format(Locale.ROOT, "%.1f%%%n", value * 100),
+                    text = String.format(Locale.ROOT, "%.1f%%", value * 100),
                     value = value,
                     goal = mission.progressGoal,
                     current = mission.progressCount
