@@ -64,8 +64,7 @@ class AccountRepository(
     }
 
     override fun unfollow(uuid: String): Flow<Result<Any>> = flow {
-        remoteDataSource.unfollowAccount(uuid)
-        emit(Result.Success(Unit))
+        emit(remoteDataSource.unfollowAccount(uuid))
     }
 
     override suspend fun clearHistory(): Result<Unit> = remoteDataSource.clearHistory()

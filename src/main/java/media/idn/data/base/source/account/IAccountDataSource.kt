@@ -10,7 +10,7 @@ interface IAccountDataSource {
 
     suspend fun followAccount(followingUuid: String): Result<Unit>
 
-    suspend fun unfollowAccount(followingUuid: String)
+    suspend fun unfollowAccount(followingUuid: String): Result<Unit>
 
     suspend fun getAccountBalance(): Result<List<AccountBalance>>
 

@@ -140,10 +140,12 @@ class RemoteAccountDataSource(
         createAccountService().registerUserDevice(payload).toResult()
     }
 
-    override suspend fun unfollowAccount(followingUuid: String) {
+    override suspend fun unfollowAccount(followingUuid: String): Result<Unit> {
         val payload = JSONObject().put("following_uuid", followingUuid).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaType())
-        // The outcome is not reported back to the caller
-        createAccountService().unfollow(payload).toResult()
+        return when (val result = createAccountService().unfollow(payload).toResult()) {
+            is Result.Success -> Result.Success(Unit)
+            is Result.Error -> result
+        }
     }
 }
