@@ -4,12 +4,14 @@ import android.app.Application
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import media.idn.data.DataKoinRule
 import media.idn.domain.model.IDNCurrency
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.repository.gold.IGoldRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,15 @@ class GoldRepositoryTest {
 
         assertEquals(IDNCurrency.GOLD, rate.currency)
         assertEquals(rate, cached.data)
+    }
+
+    @Test
+    fun exchangeRateIsAnErrorWhenTheApiFailsAndNoneIsCached() = runBlocking {
+        data.server.state.all("exchange_rates").clear()
+
+        val result = withTimeout(10_000) { gold.pointsExchangeRate.toList() }
+
+        assertTrue(result.single() is Result.Error)
     }
 
     @Test

@@ -66,7 +66,7 @@ class GoldRepository(
 
     /**
      * Emits the remote exchange rate and caches it. Without remote data the cached rate
-     * is emitted, and without a cached rate the request is repeated.
+     * is emitted, and without a cached rate an error result is emitted.
      */
     override val pointsExchangeRate: Flow<Result<Currency>>
         get() = flow {
@@ -79,12 +79,11 @@ class GoldRepository(
                     emit(Result.Success(it))
                     cacheGoldDataSource.currency = it
                 } ?: run {
-                    // Without remote data, the cached rate is emitted as a success. Otherwise a
-                    // fresh pointsExchangeRate flow is collected, which repeats the whole request
-                    // with no attempt limit or delay.
+                    // Without remote data, the cached rate is emitted as a success. Otherwise an
+                    // error result is emitted.
                     cacheGoldDataSource.currency?.let {
                         emit(Result.Success(it))
-                    } ?: pointsExchangeRate.collect(::emit)
+                    } ?: emit(Result.Error(message = "Exchange rate is not available"))
                 }
             } catch (exception: IllegalArgumentException) {
                 // Only IllegalArgumentException becomes an error result. Any other exception
