@@ -6,6 +6,8 @@ import java.io.PrintWriter
 import java.net.InetAddress
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.runBlocking
 import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.domain.model.Result
@@ -89,6 +91,47 @@ class LiveChatTest {
         // The sender's name colour is one of the chat config's user colours.
         assertTrue(chat.user.color in listOf("#E53935", "#1E88E5", "#43A047", "#FB8C00"))
         session.liveChatRepository.release()
+    }
+
+    @Test
+    fun aChatIsHeardWhenTheChatConfigListsNoUserColours() {
+        val config = backend!!.state.find("remote_config", "key", "chatroom")
+        val value = config.get("value").asString
+        try {
+            driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+            // The chat config the app fetches next lists no user colours.
+            config.addProperty("value", value.replace(Regex(""""user_colors":\[[^\]]*]"""), """"user_colors":[]"""))
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            remoteConfig.setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().apply { minimumFetchIntervalInSeconds = 0 }.build())
+            val fetch = remoteConfig.fetchAndActivate()
+            settleUntil { fetch.isComplete }
+            val session = GlobalContext.get().get<LiveChatSession>()
+            session.roomId = "nyanyi-bareng-dimas"
+            session.chatRoomId = "chat-nyanyi-bareng-dimas"
+            val joined = CopyOnWriteArrayList<String>()
+            val heard = CopyOnWriteArrayList<ILiveEvent>()
+            runBlocking {
+                session.connect(object : ILiveChatRepository.ConnectionListener() {}, object : ILiveChatRepository.EventListener() {
+                    override fun onEventReceived(event: ILiveEvent) {
+                        heard += event
+                    }
+
+                    override fun onChatJoined(chatRoomId: String) {
+                        joined += chatRoomId
+                    }
+                })
+            }
+            settleUntil { joined.isNotEmpty() }
+            repeat(10) { driver.settle() }
+
+            otherViewerSays("#chat-nyanyi-bareng-dimas", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Keren!"}}""")
+            settleUntil { heard.isNotEmpty() }
+            // Without colours in the config every sender gets the one fallback colour.
+            assertEquals("#ed2227", (heard.single() as LiveChatEvent).user.color)
+            session.liveChatRepository.release()
+        } finally {
+            config.addProperty("value", value)
+        }
     }
 
     private fun signedIn(token: String): org.koin.core.Koin {

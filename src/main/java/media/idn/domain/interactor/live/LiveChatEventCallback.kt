@@ -20,7 +20,7 @@ class LiveChatEventCallback(
             // With no colors in the config, one fallback color is used, so every user gets the
             // same one.
             val userColors = session.liveRoomChatConfig.userColorsResult.getData()
-                ?: listOf("#ed2227")
+                ?.takeIf { it.isNotEmpty() } ?: listOf("#ed2227")
             val cacheKey = event.user.uuid + roomId
             // Each user keeps the same color for the room once picked
             val userColor = session.chatCache.getOrPut(cacheKey) {
