@@ -91,9 +91,9 @@ class EventCommunityDetailViewModel(
                 }
             }
             is EventCommunityDetailIntent.LoadClaimArticles -> {
-                // Loading claim articles always resets the highlighted rule to the free rule.
+                // Loading claim articles highlights the rule named in the intent.
                 val (rule, newRules) = currentState.dataView?.let { dataView ->
-                    selectRuleCategory(slug = "free")
+                    selectRuleCategory(slug = intent.ruleSlug)
                 } ?: Pair(null, emptyList())
                 val newDataView = currentState.dataView?.copy(
                     rules = newRules
@@ -579,7 +579,7 @@ class EventCommunityDetailViewModel(
                 } else {
                     val updatedArticles = if (page != 1) {
                         val currentArticles = currentState.dataView?.articles.orEmpty()
-                        articles.plus(elements = currentArticles)
+                        currentArticles.plus(elements = articles)
                     } else {
                         articles
                     }
@@ -638,7 +638,7 @@ class EventCommunityDetailViewModel(
 
                     updatedArticles = if (page != 1) {
                         val currentArticles = currentState.dataView?.articles.orEmpty()
-                        updatedArticles.plus(elements = currentArticles)
+                        currentArticles.plus(elements = updatedArticles)
                     } else {
                         updatedArticles
                     }
