@@ -18,7 +18,6 @@ class EventShareCallback(private val eventData: EventDataView, private val categ
         p3: Intent?,
     ) {
         if (p3 != null) {
-            activity.startActivity(p3)
             context.startIntentSafely(p3)
         }
         // This share event is sent for every share, even when no intent was given.
