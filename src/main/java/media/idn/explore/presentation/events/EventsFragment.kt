@@ -195,7 +195,7 @@ class EventsFragment : Fragment(R.layout.fragment_events), EventsAdapter.EventLi
      * The skeleton covers the list while visible is true; showOriginal restores the real rows.
      */
     internal fun setShimmerVisible(binding: FragmentEventsBinding, visible: Boolean) {
-        binding.rvEvents.toggleVisibility()
+        binding.rvEvents.visibility = View.VISIBLE
         if (visible) shimmer.showSkeleton()
         else shimmer.showOriginal()
     }
