@@ -120,6 +120,7 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
                     }
                     is EventEffect.Events.PaginationError -> {
                         // The list already on screen is kept. Only the error is shown.
+                        fragment.paginationListener?.loading = false
                         fragment.showError(type = effect.type, status = effect.status, emptyContentParameter = null)
                     }
                 }
