@@ -54,6 +54,19 @@ class EventsTest {
         assertEquals(listOf("photo-week"), events.shownEvents().map { it.slug })
     }
 
+    @Test
+    fun aNextPageOfEventsIsShownAfterTheEventsAlreadyListed() {
+        val activity = explore.open("idnapp://event") as FragmentActivity
+        val events = activity.events()
+        explore.until { events.shownEvents().isNotEmpty() }
+        val firstPage = events.shownEvents().map { it.slug }
+
+        activity.findViewById<RecyclerView>(R.id.rv_events).scrollBy(0, 100_000)
+        explore.until { events.shownEvents().size > firstPage.size }
+
+        assertEquals(firstPage, events.shownEvents().take(firstPage.size).map { it.slug })
+    }
+
     /** The events page filtered to the photo group, which holds a new event [slug] besides the seed's. */
     private fun photoEvents(slug: String): FragmentActivity {
         val event = explore.server.state.find("events", "slug", "photo-week").deepCopy()

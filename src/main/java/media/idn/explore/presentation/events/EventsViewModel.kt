@@ -146,7 +146,7 @@ class EventsViewModel(private val eventRepository: IEventRepository) : MviViewMo
                         // Ads from earlier pages are already in the merged list, so contains()
                         // finds them and they are not added again.
                         val newDataView =
-                            ArrayList<IDataView>(dataView + (currentState.dataView.orEmpty())).apply {
+                            ArrayList<IDataView>((currentState.dataView.orEmpty()) + dataView).apply {
                                 insertAdView(this, EventAdsDataView.infeedAdOne, 1)
                                 insertAdView(this, EventAdsDataView.infeedAdTwo, 3)
                             }
