@@ -224,10 +224,11 @@ internal class EventsAdapter(
             is EventAdsViewHolder -> {
                 val item = dataView as EventAdsDataView
                 holder.binding.apply {
-                    // The ad view is built only once per holder. A recycled holder that already
-                    // holds an ad keeps it and that ad's settings, even when the new item has
-                    // different ones.
-                    if (root.childCount <= 0) {
+                    // The ad view is built once per item. A recycled holder bound to a different
+                    // item drops its old ad and builds one with the new item's settings.
+                    if (root.childCount <= 0 || root.tag != item) {
+                        root.removeAllViews()
+                        root.tag = item
                         holder.adView = AdManagerViewBuilder.Builder(root.context)
                             .setAdUnitId(item.adUnitId)
                             .setAdWidth(item.adWidth)
