@@ -102,6 +102,7 @@ class ExploreFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.recyclerView?.layoutManager = null
         binding = null
     }
 
