@@ -50,6 +50,16 @@ internal class EventsSectionAdapter(
         )
     }
 
+    override fun onViewAttachedToWindow(holder: EventSectionViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        lifeCycle.lifecycle.addObserver(holder.binding.banner)
+    }
+
+    override fun onViewDetachedFromWindow(holder: EventSectionViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        lifeCycle.lifecycle.removeObserver(holder.binding.banner)
+    }
+
     object BannerDiffUtil : DiffUtil.ItemCallback<EventsHeadlineSectionDataView>() {
         override fun areItemsTheSame(
             oldItem: EventsHeadlineSectionDataView,
