@@ -69,10 +69,9 @@ internal class PublisherSectionAdapter :
     }
 
     private fun ViewPublisherSectionBinding.bind(items: List<PublisherDataView>) {
-        // Items are only submitted when a new adapter is created
-        val adapter = rv.adapter as? PublisherAdapter ?: PublisherAdapter().apply {
-            submitList(items)
-        }
+        // Items are submitted on every bind, to a reused or a new adapter
+        val adapter = rv.adapter as? PublisherAdapter ?: PublisherAdapter()
+        adapter.submitList(items)
         // A new layout manager is created on every bind. Its 2 spans must stay equal to the 2
         // given to the spacing decoration.
         rv.layoutManager = GridLayoutManager(
