@@ -31,10 +31,9 @@ internal class TagSectionAdapter :
     override fun onBindViewHolder(holder: TagSectionViewHolder, position: Int) {
         val item = currentList[position]
         with(holder.binding) {
-            // A holder whose list already has a TagsAdapter keeps it. item.items is only used when
-            // no TagsAdapter is attached yet.
+            // Each bind builds a TagsAdapter from this section's item.items.
             val tagsAdapter =
-                (tagsList.adapter as? TagsAdapter ?: TagsAdapter(item.items))
+                TagsAdapter(item.items)
             root.contentDescription =
                 root.context.getString(R.string.tag_section_content_description, position)
             // Replaces the layout manager on every bind. The divider decoration is added only
