@@ -63,10 +63,9 @@ internal class TopicSectionAdapter :
     }
 
     private fun ViewTopicsSectionBinding.bind(items: List<TopicDataView>) {
-        // Items are only submitted when a new adapter is created
-        val adapter = topicsList.adapter as? TopicsAdapter ?: TopicsAdapter().apply {
-            submitList(items)
-        }
+        // Items are submitted on every bind, whether the adapter is reused or newly created
+        val adapter = topicsList.adapter as? TopicsAdapter ?: TopicsAdapter()
+        adapter.submitList(items)
         // A new layout manager is created on every bind. Its 3 spans must stay equal to the 3
         // given to the spacing decoration.
         topicsList.layoutManager = GridLayoutManager(root.context, 3)
