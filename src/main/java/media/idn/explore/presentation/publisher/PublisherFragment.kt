@@ -47,6 +47,7 @@ class PublisherFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rvPublishers?.adapter = null
         binding = null
     }
 
