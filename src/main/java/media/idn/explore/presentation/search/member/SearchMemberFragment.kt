@@ -33,6 +33,8 @@ class SearchMemberFragment : Fragment(), SearchMemberAdapter.OnSearchMemberClick
 
     var memberSelectedPosition: Int = 0
 
+    private var recommendationsRequested = false
+
     /** A sign-in started from here reloads the search once it ends well. */
     val loginActivityResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -69,7 +71,8 @@ class SearchMemberFragment : Fragment(), SearchMemberAdapter.OnSearchMemberClick
         parentFragmentManager.setFragmentResultListener(REQUEST_KEY, viewLifecycleOwner, SearchMemberResultListener(this, 2))
         model.viewState.observe(viewLifecycleOwner, SearchMemberFragmentCallback(this, 0)::invoke)
         model.effect.observe(viewLifecycleOwner, SearchMemberFragmentCallback(this, 1)::invoke)
-        if (savedInstanceState == null) model.handleIntent(SearchMemberIntent.LoadRecommendations)
+        if (savedInstanceState == null && !recommendationsRequested) model.handleIntent(SearchMemberIntent.LoadRecommendations)
+        recommendationsRequested = true
     }
 
     override fun onDestroyView() {
