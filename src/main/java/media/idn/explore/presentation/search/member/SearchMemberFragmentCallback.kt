@@ -35,7 +35,10 @@ internal class SearchMemberFragmentCallback(
                         fragment.memberAdapter.setLoading(true)
                     }
 
-                    is SearchMemberViewState.Status.Idle -> Unit
+                    is SearchMemberViewState.Status.Idle -> {
+                        // Idle without a list (a failed load) clears the indicator of the earlier Loading.
+                        if (viewState.dataView == null) fragment.memberAdapter.setLoading(false)
+                    }
                 }
             }
 

@@ -38,8 +38,8 @@ class SearchMemberViewModel(
         when (intent) {
             is SearchMemberIntent.LoadRecommendations -> {
                 viewModelScope.launch {
-                    // The state shows loading before the request. On an error only an effect is
-                    // sent, and the state is left as set here.
+                    // The state shows loading before the request. On an error an effect is sent
+                    // and the status returns to idle.
                     setState { onLoading() }
                     val type = SubMenuDataView(2132017451, "streamer").type
                     when (val response = searchRepository.getRecommendations(type)) {
@@ -48,6 +48,7 @@ class SearchMemberViewModel(
                             setState { onSuccess(recommendations) }
                         }
                         is Result.Error -> {
+                            setState { copy(status = SearchMemberViewState.Status.Idle) }
                             sendEffect(SearchMemberEffect.Error(response.type, response.message))
                         }
                     }
@@ -158,8 +159,14 @@ class SearchMemberViewModel(
                     }
 
                     // This waits for the follow flow before the row is updated. The row is marked
-                    // followed whatever value comes back.
-                    accountRepository.follow(member.uuid).singleOrNull()
+                    // followed only when the request succeeds.
+                    val followResult = accountRepository.follow(member.uuid).singleOrNull()
+                    if (followResult !is Result.Success) {
+                        if (followResult is Result.Error) {
+                            sendEffect(SearchMemberEffect.Error(followResult.type, followResult.message))
+                        }
+                        return@launch
+                    }
                     currentState.dataView.let { original ->
                         val mutable = original?.toMutableList() ?: ArrayList()
                         // The index must point into the current dataView. The stored member is
