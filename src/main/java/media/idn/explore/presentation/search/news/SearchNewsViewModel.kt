@@ -17,6 +17,9 @@ class SearchNewsViewModel(
     initialState = SearchNewsViewState()
 ) {
 
+    /** The page the latest search asked for. */
+    private var requestedPage = 1
+
     override fun handleIntent(intent: SearchNewsIntent) {
         super.handleIntent(intent)
         when (intent) {
@@ -36,7 +39,7 @@ class SearchNewsViewModel(
     /** Repeats the search of the current keyword, or loads the recommendations without one. */
     fun retry() {
         val keyword = currentState.currentKeyword
-        if (keyword.isNullOrBlank()) loadRecommendations() else search(keyword, maxOf(currentState.currentPage, 1))
+        if (keyword.isNullOrBlank()) loadRecommendations() else search(keyword, maxOf(requestedPage, 1))
     }
 
     private fun loadRecommendations() {
@@ -65,6 +68,7 @@ class SearchNewsViewModel(
     }
 
     private fun search(keyword: String, page: Int) {
+        requestedPage = page
         viewModelScope.launch {
             setState { copy(currentKeyword = keyword, status = SearchNewsViewState.Status.Loading) }
             if (keyword.length < MIN_KEYWORD) {
