@@ -17,6 +17,9 @@ class SearchQuizViewModel(
     initialState = SearchQuizViewState()
 ) {
 
+    /** The page the latest search asked for. */
+    private var requestedPage = 1
+
     override fun handleIntent(intent: SearchQuizIntent) {
         super.handleIntent(intent)
         when (intent) {
@@ -36,7 +39,7 @@ class SearchQuizViewModel(
     /** Repeats the search of the current keyword, or loads the recommendations without one. */
     fun retry() {
         val keyword = currentState.currentKeyword
-        if (keyword.isNullOrBlank()) loadRecommendations() else search(keyword, maxOf(currentState.currentPage, 1))
+        if (keyword.isNullOrBlank()) loadRecommendations() else search(keyword, maxOf(requestedPage, 1))
     }
 
     private fun loadRecommendations() {
@@ -65,6 +68,7 @@ class SearchQuizViewModel(
     }
 
     private fun search(keyword: String, page: Int) {
+        requestedPage = page
         viewModelScope.launch {
             setState { copy(currentKeyword = keyword, status = SearchQuizViewState.Status.Loading) }
             if (keyword.length < MIN_KEYWORD) {
