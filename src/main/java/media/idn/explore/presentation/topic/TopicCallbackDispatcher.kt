@@ -1,5 +1,6 @@
 package media.idn.explore.presentation.topic
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -110,9 +111,11 @@ class TopicCallbackDispatcher(val payload: Any?, val kind: Int) : (Any?) -> Any?
                         } else emptyMap()
                         webView.loadUrl(url, headers)
                     } else {
-                        // If no app handles the uri, startActivity throws
-                        // ActivityNotFoundException and the activity is not finished.
-                        webView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        // If no app handles the uri, the activity is still finished.
+                        try {
+                            webView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         fragment.activity?.finish()
                     }
                 }
