@@ -57,6 +57,7 @@ class TopicsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.rvTopics?.adapter = null
         binding = null
     }
 
