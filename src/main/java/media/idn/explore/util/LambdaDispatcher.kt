@@ -339,11 +339,11 @@ class LambdaDispatcher(
         // Muted events for this room are ignored.
         if (event.roomIdentifier != muted.roomId) {
           // The state is updated only when the muted user's uuid passes AccountWrapper.isValid.
-          // The message effect below does not depend on this check.
+          // The message effect below is sent only to the muted account.
           muted.user?.uuid?.takeIf(AccountWrapper::isValid)?.let {
             room.setState(LivePlusAudienceDispatchFunction1(muted, 5))
           }
-          muted.message?.let {
+          muted.message?.takeIf { muted.user?.uuid?.let(AccountWrapper::isCurrentAccount) == true }?.let {
             room.sendEffect(
               BaseLiveRoomAudienceEffect.ShowMutedInformationBottomSheet(
                 it.title,
@@ -370,7 +370,7 @@ class LambdaDispatcher(
         val state = input as LiveProfileViewState
         state.copy(
           status = LiveProfileStateStatus.Idle,
-          scheduledLiveRooms = if (profile.state.scheduledLiveRooms != null) {
+          scheduledLiveRooms = if (scheduledRooms.isNotEmpty() || profile.state.scheduledLiveRooms != null) {
             LiveProfileDataView.ScheduledLiveRooms(scheduledRooms)
           } else {
             null
