@@ -21,10 +21,12 @@ internal class InAppBrowserActionListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
+                val url = binding.webView.url ?: return
                 fragment.viewModel
-                    .handleIntent(InAppBrowserIntent.Load("${binding.webView.url}"))
+                    .handleIntent(InAppBrowserIntent.Load(url))
             }
             else -> {
+                val url = binding.webView.url ?: return
                 val context = binding.root.context
                 context.scanForActivity()?.also { context ->
                     context.supportFragmentManager.let { fragmentManager ->
@@ -32,7 +34,7 @@ internal class InAppBrowserActionListener(
                             fragmentManager,
                             InAppShareHelper(
                                 fragment.requireContext(),
-                                binding.webView.url!!
+                                url
                             ),
                         ) { sheet ->
                             sheet.setShareChannelSelectedListener { _, _, intent ->
