@@ -1,5 +1,6 @@
 package media.idn.inappbrowser.presentation;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -39,7 +40,11 @@ public final class InAppBrowserNavigationListener implements View.OnClickListene
         switch (i) {
             case 0:
                 // Open the current page in an external app
-                fragmentInappBrowserBinding.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", (url = fragmentInappBrowserBinding.webView.getUrl()) != null ? Uri.parse(url) : null));
+                try {
+                    fragmentInappBrowserBinding.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", (url = fragmentInappBrowserBinding.webView.getUrl()) != null ? Uri.parse(url) : null));
+                } catch (ActivityNotFoundException e) {
+                    // No app can open the page; stay in the in-app browser.
+                }
                 return;
             case 1:
                 if (fragmentInappBrowserBinding.webView.canGoBack()) {
