@@ -110,7 +110,7 @@ internal class InAppWebChromeClient(
             true
         } catch (e: Exception) {
             filePathCallback.onReceiveValue(null)
-            false
+            true
         }
     }
 
