@@ -100,8 +100,8 @@ public final class ViewTopGifterMyRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.container_stream_top_gifter;
-      LinearLayout containerStreamRankingMyRank = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_stream_top_gifter);
+      id = R.id.container_stream_ranking_my_rank;
+      LinearLayout containerStreamRankingMyRank = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container_stream_ranking_my_rank);
       if (containerStreamRankingMyRank == null) {
         break missingId;
       }
