@@ -130,7 +130,7 @@ sealed class LiveHomeRoomTracker(val room: LiveCardDataView.Room) : ITrackerEven
                 putString("content_creator_username", room.streamer.username)
                 putString(
                     "content_id",
-                    room.slug
+                    room.roomIdentifier
                 )
                 putString("content_price", price)
                 putString("content_price_currency", currency)
