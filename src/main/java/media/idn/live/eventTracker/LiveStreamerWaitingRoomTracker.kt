@@ -274,7 +274,7 @@ sealed class LiveStreamerWaitingRoomTracker(
                 "content_id" to room.slug,
                 "content_price" to "",
                 "content_published_date" to publishedDate,
-                "content_publisher" to room.slug,
+                "content_publisher" to "demolive",
                 "content_tag" to "",
                 "content_title" to room.title,
                 "content_type" to "livestream",
