@@ -95,9 +95,9 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     LiveRemoteConfig.StreamingSettings streamingSettings8 = this.settings;
                     JSONObject keyFrameConfig = streamingSettings8.getStreamerConfig();
                     if (keyFrameConfig != null) {
-                        // Read as an int and widened to float, so org.json truncates a configured
-                        // 2.5 to 2.
-                        interval = keyFrameConfig.getInt("key_frame_interval");
+                        // Read as a double and narrowed to float, so a configured 2.5 stays
+                        // 2.5.
+                        interval = (float) keyFrameConfig.getDouble("key_frame_interval");
                     } else {
                         interval = 2.0f;
                     }
