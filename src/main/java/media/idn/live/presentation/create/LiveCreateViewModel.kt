@@ -57,6 +57,9 @@ class LiveCreateViewModel(
     /** The title of the create that waits for the resume-or-new answer. */
     private var pendingTitle: String? = null
 
+    /** The speed-test file of the create that waits for the resume-or-new answer. */
+    private var pendingSpeedTestFile: File? = null
+
     init {
         val account = getAccount()
         setState {
@@ -166,7 +169,7 @@ class LiveCreateViewModel(
             }
             is LiveCreateIntent.OnConfirmSlowInternetClicked -> {
                 retryIntent = intent
-                create(intent.title.orEmpty())
+                create(intent.title?.takeIf { it.isNotBlank() } ?: currentState.titleHint.orEmpty())
             }
         }
     }
@@ -176,7 +179,8 @@ class LiveCreateViewModel(
             "file" -> uri.toFile()
             // The cropper's output, served by the app's provider: its bytes go to a cache file.
             "content" -> runCatching {
-                File(context.cacheDir, COVER_FILE).also { file ->
+                (File(context.cacheDir, COVER_FILE).takeIf { it != currentState.selectedFileCover }
+                    ?: File(context.cacheDir, "1_$COVER_FILE")).also { file ->
                     context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
                 }
             }.getOrNull()
@@ -217,6 +221,7 @@ class LiveCreateViewModel(
         val resolvedTitle = title?.takeIf { it.isNotBlank() } ?: state.titleHint.orEmpty()
         if (state.lastErrorStreamSlug != null) {
             pendingTitle = resolvedTitle
+            pendingSpeedTestFile = speedTestFile
             sendEffect(LiveCreateEffect.NotifyQuadenexConfirmation)
             return
         }
@@ -325,7 +330,7 @@ class LiveCreateViewModel(
             when (result) {
                 is Result.Success -> {
                     setState { copy(lastErrorStreamSlug = null) }
-                    pendingTitle?.let { handleIntent(LiveCreateIntent.OnCreateLiveButtonClicked(it, null)) }
+                    pendingTitle?.let { handleIntent(LiveCreateIntent.OnCreateLiveButtonClicked(it, pendingSpeedTestFile)) }
                 }
                 is Result.Error -> sendEffect(LiveCreateEffect.Error(result.type, result.title, result.message))
             }
