@@ -133,7 +133,8 @@ internal class LiveSchedulePicker constructor(
         minutePicker.value = selectedMinute ?: 0
         // Hour and minute are hidden while index 0 is selected; INVISIBLE keeps their layout space
         // so the day picker does not shift.
-        setPickersHidden(binding, dayPicker.value == 0)
+        setErrorVisible(binding, dayPicker.value == 0)
+        binding.confirmButton.isEnabled = dayPicker.value != 0
 
         binding.textView32.text = errorMessage
         binding.skipButton.setOnClickListener { this.dismiss() }
