@@ -30,7 +30,8 @@ class LiveCreatorHistoryFragment : Fragment() {
         val binding = binding ?: return
         val adapter = LiveCreatorHistoryAdapter { viewModel.handleIntent(LiveCreatorHistoryIntent.ClickHistory(it)) }
         binding.historyList.adapter = adapter
-        binding.titleText.text = getString(R.string.live_creator_insight_today)
+        binding.titleText.text = viewModel.currentState.filter?.periodLabel(requireContext())
+            ?: getString(R.string.live_creator_insight_today)
         binding.titleText.setOnClickListener {
             LiveCreatorFilterBottomSheet().apply {
                 filterData = viewModel.currentState.filter

@@ -30,7 +30,8 @@ class LiveCreatorInsightFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.rvTopGifter?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.insightPeriod?.text = getString(R.string.live_creator_insight_today)
+        binding?.insightPeriod?.text = viewModel.filterData.value?.periodLabel(requireContext())
+            ?: getString(R.string.live_creator_insight_today)
         binding?.insightPeriod?.setOnClickListener {
             LiveCreatorFilterBottomSheet().apply {
                 filterData = viewModel.filterData.value
