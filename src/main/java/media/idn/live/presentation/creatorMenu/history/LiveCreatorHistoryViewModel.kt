@@ -2,6 +2,7 @@ package media.idn.live.presentation.creatorMenu.history
 
 import androidx.lifecycle.viewModelScope
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.single
 import media.idn.core.IDNCoroutineDispatcher
@@ -21,6 +22,8 @@ class LiveCreatorHistoryViewModel(
     )
 ) {
 
+    private var loadJob: Job? = null
+
     init {
         handleIntent(LiveCreatorHistoryIntent.LoadHistory)
     }
@@ -36,7 +39,8 @@ class LiveCreatorHistoryViewModel(
 
     private fun load(filter: HistoryFilterDataView) {
         setState { copy(status = LiveCreatorHistoryStateStatus.Loading, filter = filter) }
-        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             when (val result = userRepository.getLivestreamHistory(1, filter.startDateInSeconds, filter.endDateInSeconds).single()) {
                 is Result.Success -> {
                     val histories = result.data.map {
