@@ -3,6 +3,7 @@ package media.idn.live.presentation.creatorMenu.insight
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.IDNCoroutineDispatcher
@@ -29,6 +30,8 @@ class LiveCreatorInsightViewModel(
 ) {
 
     val filterData = MutableLiveData<HistoryFilterDataView>()
+
+    private var insightJob: Job? = null
 
     init {
         // Default filter: from the start of today until now, in seconds
@@ -77,7 +80,8 @@ class LiveCreatorInsightViewModel(
         super.handleIntent(intent)
         when (intent) {
             is LiveCreatorInsightIntent.GetInsightData -> {
-                viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+                insightJob?.cancel()
+                insightJob = viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
                     getInsight(intent.filter)
                 }
             }
