@@ -1,6 +1,7 @@
 package media.idn.live.presentation.gift
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
@@ -114,6 +115,8 @@ internal class GiftsViewModel(
 
     }
 
+    private var giftsJob: Job? = null
+
     init {
         loadInitialData()
     }
@@ -183,7 +186,8 @@ internal class GiftsViewModel(
     }
 
     private fun loadGifts(category: GiftCategoryType) {
-        viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
+        giftsJob?.cancel()
+        giftsJob = viewModelScope.launch(context = IDNCoroutineDispatcher.ioDispatcher) {
             // Loading status and the new category are set before the first result arrives.
             setState {
                 copy(
@@ -311,16 +315,16 @@ internal class GiftsViewModel(
                                     },
                                 )
 
-                                updatedGifts[index] = newGift
-
                                 // The previously highlighted gift is reset to Idle from the
-                                // snapshot taken before this tap, after the tapped gift is
+                                // snapshot taken before this tap, before the tapped gift is
                                 // written.
                                 currentState.highlightedIndex?.let { previousIndex ->
                                     updatedGifts[previousIndex] = gifts[previousIndex].copy(
                                         state = GiftsDataView.Gift.State.Idle,
                                     )
                                 }
+
+                                updatedGifts[index] = newGift
 
                                 if (tappedGift.availability.locked) {
                                     // Tell the user how much XP is still missing for the tier that unlocks this gift
