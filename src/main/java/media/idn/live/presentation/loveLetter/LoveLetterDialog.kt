@@ -110,9 +110,9 @@ class LoveLetterDialog : DialogFragment() {
         // download hasn't finished, the bundled asset plays instead.
         binding.lottieIntro.addAnimatorListener(object : AnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
-                // This reads the fragment's current binding, and assumes the view still exists
-                // when the intro ends.
-                val binding = this@LoveLetterDialog.binding!!
+                // This reads the fragment's current binding, and does nothing if the view is
+                // already gone when the intro ends.
+                val binding = this@LoveLetterDialog.binding ?: return
                 val content = binding.contentContainer
                 val intro = binding.lottieIntro
                 intro.isVisible = false
