@@ -32,7 +32,7 @@ class LoveLetterFormEventHandler(
 
                 val binding2 = sheet.binding!!
                 // True when the pager already shows the state's position. LoveLetterFormTask
-                // re-applies the position, without smooth scrolling, only in that case.
+                // scrolls the pager smoothly to that position either way.
                 val animate = binding2.viewPager2.currentItem == currentMessagePosition
                 val adapter = sheet.adapter
                 // With no adapter, the list update and page correction are skipped, but the arrows
@@ -81,8 +81,7 @@ class LoveLetterFormEventHandler(
                     effect is LoveLetterFormEffect.MoveToMessage -> {
                         val binding = sheet.binding!!.viewPager2
                         val position = effect.position
-                        // Moving via an effect scrolls smoothly, unlike the jump done in
-                        // LoveLetterFormTask.
+                        // Moving via an effect scrolls smoothly, as LoveLetterFormTask does.
                         binding.setCurrentItem(
                             position,
                             true

@@ -35,11 +35,9 @@ class LoveLetterFormTask : Runnable {
         when (kind) {
             0 -> {
                 val sheet = target as LoveLetterFormBottomSheet
-                // Repositions only when animate is true, and then jumps without smooth scrolling.
-                if (animate) {
-                    val binding = sheet.binding!!
-                    binding.viewPager2.setCurrentItem(position, false)
-                }
+                // Repositions the pager with a smooth scroll; one already under way to the same
+                // page (a next or previous tap) goes on undisturbed.
+                sheet.binding!!.viewPager2.setCurrentItem(position, true)
             }
 
             else -> {
