@@ -94,7 +94,7 @@ internal class LoveLetterFormViewModel(
 
 			LoveLetterFormIntent.ClickNext -> {
 				val position = currentState.currentMessagePosition
-				if (position == currentState.messageTemplates.lastIndex) return
+				if (position >= currentState.messageTemplates.lastIndex) return
 				val nextPosition = position.plus(1)
 				setState { copy(currentMessagePosition = nextPosition) }
 				sendEffect(LoveLetterFormEffect.MoveToMessage(nextPosition))
