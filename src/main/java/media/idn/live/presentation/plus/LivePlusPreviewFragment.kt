@@ -76,7 +76,7 @@ class LivePlusPreviewFragment : Fragment() {
         Status.Guest -> 9
         Status.TicketAvailable -> 0
         Status.GoldInsufficient -> 7
-        Status.TransactionPending -> 8
+        Status.TransactionPending, Status.TransactionInProgress -> 8
         Status.Purchased -> 6
         else -> null
     }
