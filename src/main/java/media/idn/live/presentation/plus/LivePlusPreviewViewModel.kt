@@ -570,6 +570,7 @@ class LivePlusPreviewViewModel(
             is LivePlusPreviewIntent.ScheduleCountdownFinished -> {
                 // Starts polling from the end of the schedule countdown. The first check runs
                 // immediately, without the one-minute delay.
+                roomCheckJob?.cancel()
                 roomCheckJob = launchJob { checkRoomPeriodically() }
             }
 
