@@ -1,6 +1,8 @@
 package media.idn.live.presentation.plus.audience
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
@@ -17,7 +19,7 @@ internal suspend inline fun LivePlusRoomAudienceViewModel.countToShowTopGifter(
 
         emitEffect(BaseLiveRoomAudienceEffect.OpenTopGifter)
     } finally {
-        // Cleared on every exit, including cancellation.
-        statusJob = null
+        // Cleared on every exit, including cancellation, unless a newer job has replaced it.
+        if (statusJob === currentCoroutineContext()[Job]) statusJob = null
     }
 }
