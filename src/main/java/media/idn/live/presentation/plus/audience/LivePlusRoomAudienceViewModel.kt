@@ -97,6 +97,8 @@ class LivePlusRoomAudienceViewModel(
 
     private var isChatJoined = false
 
+    private var isChatConnectStarted = false
+
     /** The loaded room as the domain gives it (the share sheet takes it). */
     private var liveRoom: LiveRoom? = null
 
@@ -305,6 +307,7 @@ class LivePlusRoomAudienceViewModel(
     private suspend fun connectChat(room: LiveRoomAudienceDataView.Room) {
         chatSession.roomId = room.slug
         chatSession.chatRoomId = room.chatRoomId ?: return
+        isChatConnectStarted = true
         chatSession.connect(
             object : ILiveChatRepository.ConnectionListener() {
                 override fun onConnected() {
@@ -407,7 +410,7 @@ class LivePlusRoomAudienceViewModel(
      * never start.
      */
     override fun onCleared() {
-        if (isChatJoined) chatSession.liveChatRepository.release()
+        if (isChatJoined || isChatConnectStarted) chatSession.liveChatRepository.release()
         super.onCleared()
     }
 
