@@ -60,7 +60,7 @@ class LivePlusTransactionCallback(
                 is LivePlusTransactionEffect.StartButtonCountdown -> {
                     // The timer is scoped to the view lifecycle, so it is cancelled with the view.
                     // Each tick goes through onCountdownTick, and at the end the label shows 0s
-                    // and the button stays disabled.
+                    // and the button is enabled.
                     IDNTimer.startAndObserve(
                         scope = viewLifecycleOwner.lifecycleScope,
                         duration = p1.secondsUntilPrimaryAction.toDuration(DurationUnit.SECONDS),
@@ -68,7 +68,7 @@ class LivePlusTransactionCallback(
                         onFinish = {
                             binding?.btnAction?.let { btn ->
                                 btn.text = "${getString(R.string.live_detail_back_to_room)} (0s)"
-                                btn.isEnabled = false
+                                btn.isEnabled = true
                             }
                         }
                     )
