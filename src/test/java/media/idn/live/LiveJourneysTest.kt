@@ -480,6 +480,22 @@ class LiveJourneysTest {
         settleUntil { LiveScreen.STREAMER_WAITING_ROOM in liveScreens() }
     }
 
+    @Test
+    fun aStreamerWhoseOnlyLivesAreScheduledSeesThemInTheOwnProfilesLiveTab() {
+        // Sinta's ended live is someone else's for this run: her lives are the scheduled ones.
+        val ended = server.state.find("live_rooms", "slug", "live-kemarin-sinta")
+        ended.addProperty("creator", "user-2")
+        try {
+            signIn("token-user-live")
+            driver.launch("idnapp://profile/me")
+            val host = driver.activities.filterIsInstance<FragmentActivity>().last()
+            val tab = { host.allFragments().filterIsInstance<LiveProfileFragment>().firstOrNull() }
+            settleUntil { tab()?.view?.let { "Akustik minggu depan" in it.findViewsOfType(android.widget.TextView::class.java).map { t -> t.text.toString() } } == true }
+        } finally {
+            ended.addProperty("creator", "user-live")
+        }
+    }
+
     private fun FragmentActivity.allFragments(): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
         return supportFragmentManager.fragments.flatMap(::walk)

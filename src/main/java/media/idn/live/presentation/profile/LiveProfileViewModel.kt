@@ -171,7 +171,7 @@ class LiveProfileViewModel(
                         LiveRoomStatus.SCHEDULED,
                         null,
                         null,
-                        LiveType.PERSONAL,
+                        dataView.liveType,
                         null,
                         null,
                         false,
@@ -296,8 +296,8 @@ class LiveProfileViewModel(
 
                 is LiveProfileStateStatus.Empty -> {
                     // With no own livestreams, the Empty status is applied only when there are
-                    // also no scheduled rooms. Otherwise only scheduledRooms is set, and the
-                    // status keeps whatever value updateState last gave it.
+                    // also no scheduled rooms. Otherwise scheduledRooms is set and the status
+                    // becomes Success.
                     if (scheduledRoomsState.scheduledRooms?.scheduledRooms.isNullOrEmpty()) {
                         setState {
                             it.copy(
@@ -307,6 +307,7 @@ class LiveProfileViewModel(
                     } else {
                         setState {
                             it.copy(
+                                status = LiveProfileStateStatus.Success,
                                 scheduledRooms = scheduledRoomsState.scheduledRooms
                             )
                         }
