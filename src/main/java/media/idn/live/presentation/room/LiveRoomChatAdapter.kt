@@ -158,6 +158,8 @@ internal class LiveRoomChatAdapter(
                         setColors(badge.strokeColor, badge.bgColors)
                         visibility = View.VISIBLE
                     }
+                } else {
+                    view.binding.tierLabel.visibility = View.GONE
                 }
                 // The link handler is attached only for items that allow clickable links.
                 if (item.isLinkClickable) {
@@ -237,6 +239,8 @@ internal class LiveRoomChatAdapter(
                         setColors(badge.strokeColor, badge.bgColors)
                         visibility = View.VISIBLE
                     }
+                } else {
+                    view.binding.tierIconView.visibility = View.GONE
                 }
                 if (item.isLinkClickable) {
                     view.setupOnLinkClicked { onLinkClicked(it) }
