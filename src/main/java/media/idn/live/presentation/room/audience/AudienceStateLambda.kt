@@ -139,15 +139,14 @@ class AudienceStateLambda(
                         val user = mutedEvent.user
                         if (user != null) {
                             val uuid = user.uuid
-                            // The state update applies only when the muted user is the signed-in
-                            // account. The bottom sheet below is shown whenever a message is
-                            // present, whoever was muted.
+                            // The state update and the bottom sheet below apply only when the
+                            // muted user is the signed-in account.
                             if (uuid != null && AccountWrapper.isCurrentUser(uuid)) {
                                 viewModel.setState(LiveRoomStreamerStateUpdater(mutedEvent, 5))
                             }
                         }
                         val message = mutedEvent.message
-                        if (message != null) {
+                        if (message != null && user?.uuid?.let(AccountWrapper::isCurrentUser) == true) {
                             viewModel.setEffect(
                                 LiveRoomStreamerEffect.ShowMutedInformationBottomSheet(
                                     message.title,
@@ -376,12 +375,12 @@ class AudienceStateLambda(
                 val histories = arg1 as List<Nothing>
                 val viewModel = arg2 as GoldHistoryViewModel
                 val state = p1 as GoldHistoryViewState
-                // The new page is placed before the histories already held, and those are read
+                // The new page is placed after the histories already held, and those are read
                 // from the view model, not from p1. For example, current [a, b] plus new [c] gives
-                // [c, a, b].
+                // [a, b, c].
                 state.copy(
                     GoldHistoryStateStatus.SuccessNextPage(histories),
-                    histories + viewModel.currentState().histories
+                    viewModel.currentState().histories + histories
                 )
             }
             22 -> {
