@@ -67,6 +67,7 @@ internal fun CarouselViewPager.setupAds(
                             else "free_room"
                         )
                     )
+                    holder.binding.root.removeAllViews()
                     holder.binding.root.addView(
                         AdManagerViewBuilder.Builder(holder.binding.root.context)
                             .setAdUnitId(adData.adUnitId)
