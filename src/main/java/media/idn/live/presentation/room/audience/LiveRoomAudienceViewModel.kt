@@ -55,6 +55,7 @@ class LiveRoomAudienceViewModel(
 
     private var liveRoom: LiveRoom? = null
     private var isChatConnected = false
+    private var isChatConnectRequested = false
 
     /** Whether the page is the one shown, and a Plus room's ticket page still to open when it is. */
     private var isShown = false
@@ -91,7 +92,13 @@ class LiveRoomAudienceViewModel(
                     setState { copy(room = room, status = Status.Ended) }
                     return
                 }
-                setState { copy(room = room, status = Status.Activated, topGifterConfig = interactors.topGifterConfig()) }
+                setState {
+                    copy(
+                        room = room,
+                        status = if (isShown) Status.Activated else Status.Deactivated,
+                        topGifterConfig = interactors.topGifterConfig(),
+                    )
+                }
                 room.playbackUrl?.let { sendEffect(BaseLiveRoomAudienceEffect.PlayVideo(it)) }
                 repositories.liveRoomRepository.joinRoom(slug).singleOrNull()?.data?.let { roles -> setState { copy(roleAccess = roles) } }
                 if (isLoggedIn) loadFollowInfo(room)
@@ -117,6 +124,7 @@ class LiveRoomAudienceViewModel(
     private suspend fun connectChat(room: LiveRoomAudienceDataView.Room) {
         chatSession.roomId = room.slug
         chatSession.chatRoomId = room.chatRoomId ?: return
+        isChatConnectRequested = true
         chatSession.connect(
             object : ILiveChatRepository.ConnectionListener() {
                 override fun onDisconnected(userChatId: String, errorMessage: String?) {
@@ -206,11 +214,18 @@ class LiveRoomAudienceViewModel(
                     sendEffect(BaseLiveRoomAudienceEffect.Unauthorized)
                     return
                 }
-                // The streamer shows as followed before the request answers.
+                // The streamer shows as followed before the request answers, and unfollowed again
+                // when it fails.
                 currentState.room?.takeIf { it.streamer.uuid == intent.uuid }?.let { room ->
                     setState { copy(room = room.copy(streamer = room.streamer.withIsFollowing(true))) }
                 }
-                viewModelScope.launch { repositories.accountRepository.follow(intent.uuid).singleOrNull() }
+                viewModelScope.launch {
+                    val result = repositories.accountRepository.follow(intent.uuid).singleOrNull()
+                    if (result is Result.Success) return@launch
+                    setState {
+                        copy(room = room?.let { if (it.streamer.uuid == intent.uuid) it.copy(streamer = it.streamer.withIsFollowing(false)) else it })
+                    }
+                }
             }
 
             is BaseLiveRoomAudienceIntent.ClickGiftBox -> sendEffect(
@@ -304,7 +319,7 @@ class LiveRoomAudienceViewModel(
     }
 
     override fun onCleared() {
-        if (isChatConnected) chatSession.liveChatRepository.release()
+        if (isChatConnectRequested) chatSession.liveChatRepository.release()
         super.onCleared()
     }
 }
