@@ -28,10 +28,10 @@ class RoomStateUpdater(
                 if (uuid != null && AccountWrapper.isCurrentAccount(uuid)) {
                     viewModel.setState(LiveEventStateUpdater(mutedEvent, 5))
                 }
-                // The muted information sheet is shown whenever the event carries a message, even
-                // when the muted user is another account.
+                // The muted information sheet is shown when the event carries a message and the
+                // muted user is the signed-in account.
                 val message = mutedEvent.message
-                if (message != null) {
+                if (message != null && uuid != null && AccountWrapper.isCurrentAccount(uuid)) {
                     viewModel.setEffect(
                         BaseLiveRoomAudienceEffect.ShowMutedInformationBottomSheet(
                             message.title,
