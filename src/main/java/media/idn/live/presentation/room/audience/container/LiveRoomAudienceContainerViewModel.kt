@@ -340,7 +340,7 @@ class LiveRoomAudienceContainerViewModel(
             sendEffect(LiveRoomAudienceContainerEffect.StartMissionTimer)
         }
 
-        setState { copy(questState = QuestState.Attached) }
+        setState { copy(questState = QuestState.Start) }
     }
 
     private suspend fun getQuestMission() {
