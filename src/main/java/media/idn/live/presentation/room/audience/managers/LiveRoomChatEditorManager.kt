@@ -74,13 +74,13 @@ class LiveRoomChatEditorManager(
     }
 
     fun updateBubbleChat(bubbleChatVisible: Boolean, bubbleChatMode: Boolean) {
-        // Stops at the first cleared reference. Editors after it in iteration order are not
+        // A cleared reference is skipped. Editors after it in iteration order are still
         // updated.
         chatEditorRefs.forEach {
             it.value.get()?.apply {
                 showBubbleChat = bubbleChatVisible
                 setBubbleChatEnabled(bubbleChatMode)
-            } ?: return
+            } ?: return@forEach
         }
     }
 
