@@ -48,6 +48,11 @@ public class BroadcastSession {
         return source;
     }
 
+    /** Takes the device out of the session; an image input's surface is released with it. */
+    public void detachDevice(Device device) {
+        if (devices.remove(device) && device instanceof SurfaceSource) ((SurfaceSource) device).release();
+    }
+
     public ImagePreviewView getPreviewView(BroadcastConfiguration.AspectMode aspectMode) {
         return released ? null : new ImagePreviewView(context, aspectMode);
     }

@@ -43,6 +43,7 @@ class IVSPlusBroadcastManager(
     private var onInvalidCallback: (() -> Unit)? = null
     private var errorCallback: ((String) -> Unit)? = null
     private var signalStrengthCallback: ((SignalStrength) -> Unit)? = null
+    private var sentImageSource: SurfaceSource? = null
     /**
      * Width and height stay 0 until setVideoSize runs. They are used for DeepAR render surfaces
      * and the IVS input source, so set them before startSession.
@@ -174,6 +175,7 @@ class IVSPlusBroadcastManager(
         state = BroadcastState.ENDED
         session?.release()
         session = null
+        sentImageSource = null
     }
 
     override fun isDisconnected(): Boolean {
@@ -224,6 +226,11 @@ class IVSPlusBroadcastManager(
             deepAR = deepARWrapper.deepAR,
         ).run {
             // The new provider replaces the stored one even when the guard below returns early.
+            // The previous provider is released before it is replaced.
+            deepARWrapper.surfaceProvider?.let { previous ->
+                previous.isReleased = true
+                previous.scope.cancel()
+            }
             deepARWrapper.surfaceProvider = this
 
             // Ignore the request while a camera switch is already running
@@ -249,7 +256,9 @@ class IVSPlusBroadcastManager(
 
     override fun sendImage(image: Bitmap) {
         session?.let { session ->
+            sentImageSource?.let { session.detachDevice(it) }
             val imageInputSource: SurfaceSource = session.createImageInputSource()
+            sentImageSource = imageInputSource
 
             val surface = imageInputSource.getInputSurface()
             if (surface != null) {
