@@ -169,7 +169,7 @@ class LiveRoomStreamerCallback(
                     is LiveRoomStreamerEffect.ShowSettingsBottomSheet -> {
                         // An empty settings list sets settingsBottomSheet to null. A later
                         // DismissSettingBottomSheet then has no sheet to dismiss.
-                        settingsBottomSheet = if (effect.settings.isNotEmpty()) {
+                        settingsBottomSheet = (childFragmentManager.findFragmentByTag("live-settings-dialog") as? LiveSettingBottomSheet) ?: if (effect.settings.isNotEmpty()) {
                             LiveSettingBottomSheet().apply {
                                 data = effect.settings
                                 callback = LiveRoomStreamerCallback(fragment, 5)
@@ -219,6 +219,13 @@ class LiveRoomStreamerCallback(
 
                                 // Pads the elapsed time to HH:MM:SS
                                 format = if (pausedDuration >= 3600000L) "0%s" else "00:%s"
+                                setOnChronometerTickListener {
+                                    val hourFormat = if (SystemClock.elapsedRealtime() - it.base >= 3600000L) "0%s" else "00:%s"
+                                    if (it.format != hourFormat) {
+                                        it.format = hourFormat
+                                        it.base = it.base
+                                    }
+                                }
                                 start()
                             }
                             isPaused = false
