@@ -75,21 +75,25 @@ class EditorJobsTest {
         rule.until { articles("user-2").single().get("title").asString == "Resep rendang Padang" }
     }
 
-    @Test
-    fun theWriterPicksACoverAndSendsTheArticleToReview() {
-        val editor = openEditor("user-1")
-        editor.write("Liburan ke Bromo")
+    /** Picks the gallery's newest picture, the sunrise at Bromo, as the article's cover. */
+    private fun pickCover(editor: EditorActivity) {
         editor.findViewById<View>(R.id.clImage).performClick()
         rule.settle()
         val gallery = rule.driver.current as EditorGalleryActivity
         val grid = gallery.findViewById<RecyclerView>(R.id.recyclerView)
         rule.until { grid.adapter!!.itemCount == 4 }
         grid.measure(0, 0); grid.layout(0, 0, 1080, 4000)
-        // The newest picture: the sunrise at Bromo.
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         rule.settle()
         shadowOf(editor).receiveResult(gallery.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
         rule.settle()
+    }
+
+    @Test
+    fun theWriterPicksACoverAndSendsTheArticleToReview() {
+        val editor = openEditor("user-1")
+        editor.write("Liburan ke Bromo")
+        pickCover(editor)
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.cvCover).visibility)
 
         editor.findViewById<View>(R.id.bPublish).performClick()
@@ -112,16 +116,7 @@ class EditorJobsTest {
     fun aCoverTheWriterDeletesIsNotSentWithTheArticle() {
         val editor = openEditor("user-1")
         editor.write("Liburan ke Bromo")
-        editor.findViewById<View>(R.id.clImage).performClick()
-        rule.settle()
-        val gallery = rule.driver.current as EditorGalleryActivity
-        val grid = gallery.findViewById<RecyclerView>(R.id.recyclerView)
-        rule.until { grid.adapter!!.itemCount == 4 }
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 4000)
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        rule.settle()
-        shadowOf(editor).receiveResult(gallery.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
-        rule.settle()
+        pickCover(editor)
         // The cover's menu offers to change or delete it.
         val more = editor.findViewById<View>(R.id.rlMoreCover)
         assertEquals(View.VISIBLE, more.visibility)

@@ -92,6 +92,16 @@ class TopUpGoldSheetTest {
         }
     }
 
+    /** Buys the first package while the store leaves the payment pending. */
+    private fun leaveAPaymentPending(): TopUpGoldBottomSheet {
+        rule.server.state.all("payment_transactions").clear()
+        Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
+        val sheet = openTopUpFromGiftSheet()
+        buy(sheet, 0)
+        rule.until { orders().isNotEmpty() && !sheet.binding!!.button.isInProgress }
+        return sheet
+    }
+
     /** Taps the package at [position] and the buy button. */
     private fun buy(sheet: TopUpGoldBottomSheet, position: Int) {
         sheet.binding!!.recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -113,11 +123,7 @@ class TopUpGoldSheetTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPaymentLeftPendingIsOfferedOnTheNextBuyAndCanBeCancelled() {
-        rule.server.state.all("payment_transactions").clear()
-        Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
-        val sheet = openTopUpFromGiftSheet()
-        buy(sheet, 0)
-        rule.until { orders().isNotEmpty() && !sheet.binding!!.button.isInProgress }
+        val sheet = leaveAPaymentPending()
         assertEquals("pending", orders().single().get("state").asString)
 
         sheet.binding!!.button.performClick()
@@ -132,11 +138,7 @@ class TopUpGoldSheetTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aPendingPaymentWithAnHourLeftShowsTheHourLeft() {
-        rule.server.state.all("payment_transactions").clear()
-        Purchases.sharedInstance.refusal = PurchasesErrorCode.PaymentPendingError
-        val sheet = openTopUpFromGiftSheet()
-        buy(sheet, 0)
-        rule.until { orders().isNotEmpty() && !sheet.binding!!.button.isInProgress }
+        val sheet = leaveAPaymentPending()
         val expiry = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.ROOT)
             .format(java.util.Date(System.currentTimeMillis() + 60 * 60_000L + 50_000L))
         orders().single().addProperty("expired_at", expiry)

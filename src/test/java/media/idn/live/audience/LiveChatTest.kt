@@ -57,10 +57,8 @@ class LiveChatTest {
         }
     }
 
-    @Test
-    fun aChatIsSentToTheRoomAndAnotherViewersChatIsHeard() {
-        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
-        val session = GlobalContext.get().get<LiveChatSession>()
+    /** Joins the room's chat and returns the events heard in it from then on. */
+    private fun joinChat(session: LiveChatSession): List<ILiveEvent> {
         session.roomId = "nyanyi-bareng-dimas"
         session.chatRoomId = "chat-nyanyi-bareng-dimas"
         val joined = CopyOnWriteArrayList<String>()
@@ -79,6 +77,14 @@ class LiveChatTest {
         settleUntil { joined.isNotEmpty() }
         assertEquals(listOf("chat-nyanyi-bareng-dimas"), joined)
         repeat(10) { driver.settle() }
+        return heard
+    }
+
+    @Test
+    fun aChatIsSentToTheRoomAndAnotherViewersChatIsHeard() {
+        driver.launch("idnapp://login?token=token-user-1&access_token=access-1")
+        val session = GlobalContext.get().get<LiveChatSession>()
+        val heard = joinChat(session)
 
         val sent = runBlocking { session.sendChat("Halo semua") }
         assertEquals("Halo semua", ((sent as Result.Success).data as LiveChatEvent).message)
@@ -106,23 +112,7 @@ class LiveChatTest {
             val fetch = remoteConfig.fetchAndActivate()
             settleUntil { fetch.isComplete }
             val session = GlobalContext.get().get<LiveChatSession>()
-            session.roomId = "nyanyi-bareng-dimas"
-            session.chatRoomId = "chat-nyanyi-bareng-dimas"
-            val joined = CopyOnWriteArrayList<String>()
-            val heard = CopyOnWriteArrayList<ILiveEvent>()
-            runBlocking {
-                session.connect(object : ILiveChatRepository.ConnectionListener() {}, object : ILiveChatRepository.EventListener() {
-                    override fun onEventReceived(event: ILiveEvent) {
-                        heard += event
-                    }
-
-                    override fun onChatJoined(chatRoomId: String) {
-                        joined += chatRoomId
-                    }
-                })
-            }
-            settleUntil { joined.isNotEmpty() }
-            repeat(10) { driver.settle() }
+            val heard = joinChat(session)
 
             otherViewerSays("#chat-nyanyi-bareng-dimas", """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"Keren!"}}""")
             settleUntil { heard.isNotEmpty() }
