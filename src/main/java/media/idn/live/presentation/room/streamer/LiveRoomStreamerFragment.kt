@@ -146,6 +146,7 @@ class LiveRoomStreamerFragment : Fragment() {
 
     override fun onDestroy() {
         if (!broadcastManager.isEnded()) broadcastManager.end()
+        if (activity?.isChangingConfigurations != true) setMicrophoneMute(false)
         super.onDestroy()
     }
 
@@ -200,6 +201,7 @@ class LiveRoomStreamerFragment : Fragment() {
 
         val status = state.status
         if (status == handledStatus) return
+        val recreated = handledStatus == null
         handledStatus = status
         binding.tvDevMsg.text = when (status) {
             LiveRoomStreamerViewState.Status.Connecting,
@@ -219,6 +221,11 @@ class LiveRoomStreamerFragment : Fragment() {
             }
 
             LiveRoomStreamerViewState.Status.Live -> state.data?.startedAt?.let { startedAt ->
+                // A camera room recreated while on air starts its broadcast again, at its quality.
+                if (recreated) state.data?.takeUnless { it.isObs }?.let { data ->
+                    handleEffect(binding, LiveRoomStreamerEffect.SetVideoQuality(data.liveType))
+                    broadcastManager.start(data.entity.url, data.entity.key, CameraPosition.FRONT)
+                }
                 binding.tvAudioCallDuration.base =
                     SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startedAt)
                 binding.tvAudioCallDuration.start()
