@@ -208,8 +208,8 @@ class LiveSummaryViewModel(
                         // Example: with 2 gifters this is 1, so one null slot is added; with 3 or
                         // more it is 0.
                         val placeholderCount = 3 - top3.size
-                        // Empty slots go first so there are always three podium entries
-                        val paddedTop3 = List<TopGifterDataView.Gifter?>(placeholderCount) { null } + top3
+                        // Empty slots go last so there are always three podium entries
+                        val paddedTop3 = top3 + List<TopGifterDataView.Gifter?>(placeholderCount) { null }
                         val top3DataView = paddedTop3.mapIndexed { index, gifter ->
                             StreamerTopGifterDataView.Top3(rank = index + 1, gifter = gifter)
                         }
