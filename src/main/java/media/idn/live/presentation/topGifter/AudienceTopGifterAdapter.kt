@@ -37,37 +37,38 @@ class AudienceTopGifterAdapter :
             vUserTierTopGifter.setIcon(item.userTierIcon)
             ivBadgeStreamTop1Gifter.isVisible = item.rank == 1
 
-            // Each labelled view gets the adapter position as the string's format argument, so
-            // screen readers can tell the rows apart.
+            // Each labelled view gets the gifter's rank (or its one-based position when the rank
+            // is missing) as the string's format argument, so screen readers can tell the rows apart.
+            val rank = item.rank ?: (position + 1)
             RankViewHolder.setContentDescriptionRes(
                 containerStreamTopGifter,
                 R.string.cd_audience_top_gifter_rank,
-                position
+                rank
             )
             RankViewHolder.setContentDescriptionRes(
                 frameStreamGifter,
                 R.string.cd_audience_top_gifter_avatar,
-                position
+                rank
             )
             RankViewHolder.setContentDescriptionRes(
                 vUserTierTopGifter,
                 R.string.cd_audience_top_gifter_tier,
-                position
+                rank
             )
             RankViewHolder.setContentDescriptionRes(
                 tvStreamTopGifterWorth,
                 R.string.cd_audience_top_gifter_amount,
-                position
+                rank
             )
             RankViewHolder.setContentDescriptionRes(
                 ivBadgeStreamTop1Gifter,
                 R.string.cd_audience_top_gifter_image,
-                position
+                rank
             )
             RankViewHolder.setContentDescriptionRes(
                 tvStreamTopGifterName,
                 R.string.cd_audience_top_gifter_name,
-                position
+                rank
             )
         }
     }
