@@ -40,6 +40,12 @@ class AudienceTopGifterBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.StyleGiraTopGifterBottomSheetDialog)
+        savedInstanceState?.getString(KEY_ROOM_SLUG)?.let { roomSlug = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::roomSlug.isInitialized) outState.putString(KEY_ROOM_SLUG, roomSlug)
     }
 
     override fun onCreateView(
@@ -94,6 +100,7 @@ class AudienceTopGifterBottomSheet : BottomSheetDialogFragment() {
 
         const val KEY_TOP_GIFTER_IMPRESSION = "top-gifter-impression-key"
         const val KEY_TOP_GIFTER_GIFT_CATALOG = "top-gifter-gift-catalog-key"
+        private const val KEY_ROOM_SLUG = "top-gifter-room-slug-key"
 
         /** Shows the ranking of [roomSlug] in a room; its call to action closes it and runs [onCta]. */
         fun show(fragmentManager: FragmentManager, roomSlug: String, onCta: () -> Unit) =

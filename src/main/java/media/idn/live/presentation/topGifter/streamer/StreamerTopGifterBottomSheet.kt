@@ -32,6 +32,16 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
 
     var binding: BottomSheetStreamerTopGifterBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_ROOM_SLUG)?.let { roomSlug = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        roomSlug?.let { outState.putString(KEY_ROOM_SLUG, it) }
+    }
+
     var topGifterAdapter: ComposedListAdapter<StreamerTopGifterDataView.Top3, RecyclerView.ViewHolder>? = null
     var regularRanksAdapter: ComposedListAdapter<TopGifterDataView.Gifter, RecyclerView.ViewHolder>? = null
 
@@ -77,5 +87,9 @@ class StreamerTopGifterBottomSheet : BottomSheetDialogFragment() {
 
         @Suppress("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }
+
+    private companion object {
+        const val KEY_ROOM_SLUG = "top-gifter-room-slug-key"
     }
 }
