@@ -172,8 +172,8 @@ class TopGifterFragment : Fragment() {
     }
 
     private fun renderList(binding: FragmentTopGifterBinding, topGifters: List<TopGifterDataView>) {
-        // The first data shown counts as an impression
-        if (adapter?.isListEmpty() == true) {
+        // The first data shown while resumed counts as an impression; otherwise onResume does
+        if (adapter?.isListEmpty() == true && isResumed) {
             publishImpression()
         }
         adapter?.submitList(topGifters)
