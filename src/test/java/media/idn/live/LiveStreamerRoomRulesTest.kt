@@ -183,7 +183,7 @@ class LiveStreamerRoomRulesTest {
     }
 
     @Test
-    fun theTopGiftersOfALiveWithoutGiftsAreEmptyAndAShortPodiumKeepsItsFirstPlacesOpen() {
+    fun theTopGiftersOfALiveWithoutGiftsAreEmptyAndAShortPodiumKeepsItsLastPlacesOpen() {
         app.signIn("user-live")
         val none = app.koin.get<StreamerTopGifterViewModel> { parametersOf("live-kemarin-sinta") }
         app.until { none.currentState.status == StreamerTopGifterViewState.Status.Empty }
@@ -199,7 +199,7 @@ class LiveStreamerRoomRulesTest {
         }
         val two = app.koin.get<StreamerTopGifterViewModel> { parametersOf("ngobrol-santai") }
         app.until { two.currentState.top3 != null }
-        assertEquals(listOf(null, "Rina", "Budi"), two.currentState.top3!!.map { it.gifter?.name })
+        assertEquals(listOf("Rina", "Budi", null), two.currentState.top3!!.map { it.gifter?.name })
         assertEquals(listOf(1, 2, 3), two.currentState.top3!!.map { it.rank })
         assertEquals(emptyList<Any>(), two.currentState.regularRanks)
     }

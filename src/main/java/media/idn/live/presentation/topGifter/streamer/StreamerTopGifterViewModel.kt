@@ -59,11 +59,11 @@ class StreamerTopGifterViewModel(
                             } else {
                                 val top3 = run {
                                     val top3Data = data.take(3)
-                                    // Pads the podium with empty slots in front of the ranked gifters.
+                                    // Pads the podium with empty slots after the ranked gifters.
                                     val filled =
-                                        List(3 - top3Data.size) { null } + top3Data
+                                        top3Data + List(3 - top3Data.size) { null }
                                     // Slots always number 1 to 3 by position; with two gifters the
-                                    // list is [null, g1, g2], so g1 is rank 2 and g2 rank 3.
+                                    // list is [g1, g2, null], so g1 is rank 1 and g2 rank 2.
                                     filled.mapIndexed { index, gifter ->
                                         StreamerTopGifterDataView.Top3(
                                             rank = index + 1,
