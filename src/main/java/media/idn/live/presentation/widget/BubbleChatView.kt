@@ -44,6 +44,8 @@ internal class BubbleChatView @JvmOverloads constructor(
      * removes it.
      */
     private val pendingChats = mutableListOf<LiveRoomBubbleChatDataView>()
+    private val timerHandler = Handler(Looper.getMainLooper())
+    private var bubbleAnimator: ObjectAnimator? = null
 
     init {
         // Reports the chat currently on screen. Taps before the first chat is shown do nothing.
@@ -115,7 +117,11 @@ internal class BubbleChatView @JvmOverloads constructor(
             chat.theme?.let { theme ->
                 theme.bgColor?.let { color ->
                     ((constraintLayout.background as GradientDrawable).mutate() as? GradientDrawable)?.let {
-                        it.setColor(color.toColorInt())
+                        try {
+                            it.setColor(color.toColorInt())
+                        } catch (_: IllegalArgumentException) {
+                            // If parsing fails, keep the current background color.
+                        }
                     }
                 }
             }
@@ -135,15 +141,16 @@ internal class BubbleChatView @JvmOverloads constructor(
             constraintLayout.post {
                 val width = (parent as View).width
                 val distance = binding.bubbleLayout.width + width
-                ObjectAnimator.ofFloat(binding.bubbleLayout, "translationX", width.toFloat(), -distance.toFloat()).apply {
+                bubbleAnimator?.cancel()
+                bubbleAnimator = ObjectAnimator.ofFloat(binding.bubbleLayout, "translationX", width.toFloat(), -distance.toFloat()).apply {
                     duration = distance + 15000L
                     interpolator = LinearInterpolator()
-                }.start()
+                }.also { it.start() }
             }
 
             // Each shown chat schedules its own timer. That timer removes exactly that chat and
             // then shows whichever chat is now at the head.
-            val handler = Handler(Looper.getMainLooper())
+            val handler = timerHandler
 
             // Each bubble stays for 15000 ms, which is 15 seconds. For example, three queued chats
             // take 45 seconds to play through.
@@ -154,6 +161,20 @@ internal class BubbleChatView @JvmOverloads constructor(
         }
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timerHandler.removeCallbacksAndMessages(null)
+        if (pendingChats.isNotEmpty()) {
+            showChat()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerHandler.removeCallbacksAndMessages(null)
+        bubbleAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     fun setOnBubbleChatClickListener(
         onBubbleChatClickListener: ((@ParameterName("dataView") LiveRoomBubbleChatDataView) -> Unit)?,
