@@ -143,9 +143,9 @@ class GiftSuggestionView @JvmOverloads constructor(
         // The job is tied to the view tree's lifecycle owner. With no owner or no campaign,
         // nothing is launched.
         binding.giftButton.setOnClickListener {
-            inProgress = true
             giftCampaign?.let { campaign ->
                 findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                    inProgress = true
                     performAction(campaign, this@GiftSuggestionView, campaign.gift.animation.large.orEmpty())
                 }
             }
@@ -185,6 +185,12 @@ class GiftSuggestionView @JvmOverloads constructor(
                     if (f.extension == "riv") {
                         // Fires only when the downloaded file is a .riv file.
                         view.listener?.onActionSucceeded(campaign)
+                    } else {
+                        view.errorListener?.onActionFailed(
+                            campaign,
+                            view.context.getString(R.string.live_prepare_animation_message_error),
+                            null
+                        )
                     }
                 },
                 onFailure = { error ->

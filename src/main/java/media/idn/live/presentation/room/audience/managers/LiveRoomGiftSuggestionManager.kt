@@ -97,6 +97,8 @@ internal class LiveRoomGiftSuggestionManager(
                 message: String?,
                 cause: Throwable?
             ) {
+                // The card leaves its progress so it can be tapped or dismissed again.
+                updateProgress(false)
                 errorListener.onSendError(gift.toVirtualGift(), cause)
                 showErrorSnackBar(message.orEmpty())
             }
