@@ -51,6 +51,10 @@ class GradientShadowTextView @JvmOverloads constructor(
             super.onDraw(canvas)
         }
 
+        if (shadowColor == null && gradientColors == null) {
+            super.onDraw(canvas)
+        }
+
         paint.shader = null
         setTextColor(textColor)
     }
