@@ -83,7 +83,7 @@ class LiveMediumElteTorView @JvmOverloads constructor(
                 visibility = View.VISIBLE
             }
 
-            else -> Unit
+            else -> binding.tierLabel.visibility = View.GONE
         }
 
         animationState = 1
