@@ -137,7 +137,7 @@ class LiveSmallElteTorView @JvmOverloads constructor(
                 }
             }
 
-            else -> Unit
+            else -> binding.tierLabel.visibility = View.GONE
         }
 
         // start animation
