@@ -53,9 +53,10 @@ internal class LiveEntityViewModel(
             return
         }
 
+        val previousStatus = currentState.selectedEntity?.status
         setState { copy(status = LiveEntityViewState.Status.Idle, entities = mapped, selectedEntity = selected) }
 
-        if (currentState.selectedEntity?.status != selected?.status) {
+        if (previousStatus != selected?.status) {
             sendEffect(LiveEntityEffect.StatusChangeUpdate)
         }
     }
@@ -67,7 +68,10 @@ internal class LiveEntityViewModel(
         viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             when (val result = entityRepository.fetchLiveEntity()) {
                 is Result.Success -> handleSuccess(result.data, attempt, isInitializing)
-                is Result.Error -> sendEffect(LiveEntityEffect.Error(result.type, result.message))
+                is Result.Error -> {
+                    setState { copy(status = LiveEntityViewState.Status.Idle) }
+                    sendEffect(LiveEntityEffect.Error(result.type, result.message))
+                }
             }
         }
     }
