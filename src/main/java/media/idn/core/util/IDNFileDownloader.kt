@@ -83,8 +83,10 @@ object IDNFileDownloader {
             }
         } catch (e: TimeoutCancellationException) {
             Timber.tag("IDNFileDownloader").i("Wait for file timeout: ${file.absolutePath}")
-            // Unlike onSuccess, this runs on the IO dispatcher, not Main.
-            onFailure?.invoke(IOException("Wait timeout exceeded", e))
+            // Like onSuccess, this runs on the main thread.
+            withContext(Dispatchers.Main) {
+                onFailure?.invoke(IOException("Wait timeout exceeded", e))
+            }
         }
     }
 

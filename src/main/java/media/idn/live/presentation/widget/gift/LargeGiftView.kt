@@ -154,7 +154,7 @@ class LargeGiftView @JvmOverloads constructor(
                 }
             }
 
-            else -> Unit
+            else -> binding.tierLabel.visibility = View.GONE
         }
 
         post(LargeGiftRunnable(this, 2))
@@ -215,7 +215,7 @@ class LargeGiftView @JvmOverloads constructor(
                 context,
                 url,
                 { file -> LargeGiftLottieHandler(this, data, onFinished).invoke(file) },
-                null,
+                { onFinished.invoke() },
             )
             // Rive gifts must not fall through to the Lottie path.
             return
