@@ -171,7 +171,7 @@ internal class SmallGiftView @JvmOverloads constructor(
         if (giftType == VirtualGift.Type.RIVE) {
             IDNFileDownloader.downloadOrGetCache(context, url, { file ->
                 SmallGiftLoadHandler(this, dataView, onComplete).invoke(file)
-            }, null)
+            }, { onComplete() })
             return
         }
 
