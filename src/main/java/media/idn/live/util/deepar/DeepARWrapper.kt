@@ -145,8 +145,12 @@ class DeepARWrapper(
 
             val resolution = request.resolution
             // Only the first request that gets a texture builds the SurfaceTexture. Any later
-            // request returns here without a surface.
+            // request is given the existing surface.
             if (surfaceTexture != null) {
+                request.setTransformationInfoListener(context.mainExecutor) {}
+                request.provideSurface(surface!!, context.mainExecutor) {
+                    Timber.d("Life cycle active ${it.resultCode}")
+                }
                 return
             }
 
