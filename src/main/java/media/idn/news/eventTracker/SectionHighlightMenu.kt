@@ -23,7 +23,7 @@ sealed class SectionHighlightMenu : NewsHomeTracker() {
             val value: String
         ) {
             LATEST("news-index"),
-            TRENDING(" trending-news-index"),
+            TRENDING("trending-news-index"),
             OTHER("tag-index");
         }
 
