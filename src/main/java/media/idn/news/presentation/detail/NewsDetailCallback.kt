@@ -255,8 +255,10 @@ class NewsDetailCallback(
             if (navigation.enableShowFooterNavigation) {
               // The listener that hides the sticky next-article view is added only when footer
               // navigation is enabled. The related-article loader is added every time.
+              fragment.binding!!.recyclerView.removeOnScrollListener(fragment.hideArticleNextStickyOnScrollLister)
               fragment.binding!!.recyclerView.addOnScrollListener(fragment.hideArticleNextStickyOnScrollLister)
             }
+            fragment.binding!!.recyclerView.removeOnScrollListener(fragment.loadRelatedArticleOnScrollListener)
             fragment.binding!!.recyclerView.addOnScrollListener(fragment.loadRelatedArticleOnScrollListener)
 
             val renderState = fragment.viewModel().currentState as NewsDetailViewState
