@@ -169,7 +169,7 @@ class FooterAdapter constructor(
         // The tags list is replaced in place, so the previous item's tags never linger.
         items.clear()
         items.addAll(tags)
-        tagsAdapter.notifyItemRangeInserted(0, tags.size)
+        tagsAdapter.notifyDataSetChanged()
       }
       is DetailEditorialViewHolder -> {
         val binding = holder.binding
@@ -179,6 +179,7 @@ class FooterAdapter constructor(
         val tvTwoPlus = binding.editorialName
         // Clicking passes all names, not only the editors whose avatars are shown.
         root.setOnClickListener { listener?.onEditorialClick(editorial.contents) }
+        root.visibility = View.VISIBLE
         val avatarViews = listOf(
           binding.topLeftEditorImage,
           binding.topRightEditorImage,
@@ -190,6 +191,7 @@ class FooterAdapter constructor(
         // With 6 avatars, shownCount is 3 and slots one to three load images. With 4 avatars, all
         // four slots load.
         avatarViews.take(shownCount).forEachIndexed { index, avatarView ->
+          avatarView.visibility = View.VISIBLE
           val loader = Coil.imageLoader(avatarView.context)
           val request = ImageRequest.Builder(avatarView.context)
             .data(avatars[index])
@@ -233,7 +235,7 @@ class FooterAdapter constructor(
             // Only the first word of the first name is shown.
             val firstName = firstNames.first().split(" ").first()
             val othersText = root.context.getString(2132018622, otherNames.size.toString())
-            if (avatars.size <= 4) {
+            if (avatars.size > 4) {
               tvTwoPlus.text = "<b>${avatars.size - 5}+</b>".htmlToSpanned(null)
             }
             "$firstName $othersText"
