@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import media.idn.news.presentation.NewsDetailActivity
@@ -25,7 +26,8 @@ import server.BackendServer
 
 /**
  * Rules the news jobs rest on, with the remote config as the seed has it (no headline carousel,
- * no back suggestion): back from the full article returns to the swipe preview.
+ * no back suggestion): back from the full article returns to the swipe preview; a drag the system
+ * cancels lets the preview pager go.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsRulesTest {
@@ -73,6 +75,41 @@ class NewsRulesTest {
         settle { fragments().none { it is NewsDetailV2Fragment } }
         assertTrue(fragments().any { it is NewsDetailPreviewContainerFragment && it.isResumed && it.view != null })
         assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
+    fun aDragOnThePreviewThatTheSystemTakesOverLetsThePagerSwipeAgain() {
+        val activity = driver.launch("idnapp://news/article-14?uuid=art-14") as NewsDetailActivity
+        fun fragments() = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        settle { fragments().any { it is NewsDetailPreviewFragment && texts(it.requireView()).contains("Article number 14") } }
+        // The cards are laid out at the screen's own size, which the pager scales them up to.
+        val screen = activity.resources.displayMetrics
+        activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY))
+            layout(0, 0, screen.widthPixels, screen.heightPixels)
+        }
+        val page = fragments().first { it is NewsDetailPreviewFragment && texts(it.requireView()).contains("Article number 14") }
+        val container = fragments().filterIsInstance<NewsDetailPreviewContainerFragment>().first()
+        val pager = views<ViewPager2>(container.requireView()).first()
+        val list = views<RecyclerView>(page.requireView()).first()
+
+        // A drag up the card holds the pager while it scales the card up.
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 300f, 0))
+        for (step in 1..3) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20L, MotionEvent.ACTION_MOVE, 100f, 300f - step * 40f, 0))
+        }
+        assertTrue(!pager.isUserInputEnabled)
+
+        // The system takes the gesture over (a cancel, not a release): the card goes back and the
+        // pager swipes again.
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_CANCEL, 100f, 180f, 0))
+        val end = System.currentTimeMillis() + 15_000
+        while (!pager.isUserInputEnabled) {
+            check(System.currentTimeMillis() < end) { "the pager stays held: scale ${pager.scaleX}" }
+            driver.settle()
+        }
     }
 
     @Test

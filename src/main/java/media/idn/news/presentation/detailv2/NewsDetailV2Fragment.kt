@@ -755,9 +755,9 @@ class NewsDetailV2Fragment :
     private fun handleMotionEvent(event: MotionEvent): Boolean {
         gestureDetector.onTouchEvent(event)
 
-        // Only the up event that ends a pull starts the release animation. The flag is cleared
-        // first so a later tap cannot trigger it again.
-        if (event.action == MotionEvent.ACTION_UP && pullingDown) {
+        // Only the up or cancel event that ends a pull starts the release animation. The flag is
+        // cleared first so a later tap cannot trigger it again.
+        if ((event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) && pullingDown) {
             pullingDown = false
             // The first callback reports the release to the parent, but only while attached. The
             // second pops the activity back stack.

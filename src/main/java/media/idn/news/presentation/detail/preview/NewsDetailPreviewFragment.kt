@@ -113,6 +113,7 @@ class NewsDetailPreviewFragment : Fragment() {
                 removeOnItemTouchListener(itemTouchListener)
             } else {
                 setOnTouchListener(touchListener)
+                removeOnItemTouchListener(itemTouchListener)
                 addOnItemTouchListener(itemTouchListener)
             }
         }
@@ -203,17 +204,19 @@ class NewsDetailPreviewFragment : Fragment() {
         event: MotionEvent
     ) {
         // The detector sees each event first, so onScroll can set releasePending before the
-        // ACTION_UP check below.
+        // ACTION_UP / ACTION_CANCEL check below.
         gestureDetector.onTouchEvent(event)
 
         when (event.action) {
-            // Only the release after a vertical drag sends KEY_ON_RELEASE_TOUCH. Plain taps leave
-            // the container's paging state unchanged.
-            MotionEvent.ACTION_UP -> if (releasePending) {
+            // Only the release after a vertical drag sends KEY_ON_RELEASE_TOUCH, with the preview
+            // width the container scales against. Plain taps leave the container's paging state
+            // unchanged.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (releasePending) {
                 releasePending = false
 
                 parentFragmentManager.setFragmentResult(
-                    "REQ_KEY_DETAIL_PREVIEW", bundleOf("KEY_ON_RELEASE_TOUCH" to true)
+                    "REQ_KEY_DETAIL_PREVIEW",
+                    bundleOf("KEY_ON_RELEASE_TOUCH" to true, "KEY_WIDTH" to binding.root.width)
                 )
             }
         }
