@@ -46,12 +46,9 @@ class NewsDetailPreviewContainerFragment : Fragment() {
   )
 
   /**
-   * Creating this reads viewLifecycleOwner, which throws before onCreateView, so it must first be
-   * touched once the view exists.
+   * Created in onViewCreated for each new view, since it is bound to that view's lifecycle.
    */
-  private val pagerAdapter by lazy {
-    NewsDetailPreviewContainerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
-  }
+  private lateinit var pagerAdapter: NewsDetailPreviewContainerAdapter
   private val indicatorAdapter by lazy { IndicatorAdapter() }
 
   private var binding: FragmentNewsDetailPreviewContainerBinding? = null
@@ -95,6 +92,9 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+
+    pagerAdapter =
+      NewsDetailPreviewContainerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
 
     binding!!.apply {
       pagerView.run {
@@ -194,8 +194,8 @@ class NewsDetailPreviewContainerFragment : Fragment() {
     if (binding.pagerView.currentItem != state.currentPos) {
       binding.pagerView.setCurrentItem(state.currentPos, false)
       if (!binding.headerTitle.isVisible) binding.headerTitle.isVisible = true
-      indicatorAdapter.setSelected(state.currentPos)
     }
+    indicatorAdapter.setSelected(state.currentPos)
   }
 
   private fun handleEffect(effect: NewsDetailPreviewContainerEffect) {
