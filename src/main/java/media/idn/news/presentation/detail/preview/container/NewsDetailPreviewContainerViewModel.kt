@@ -129,7 +129,7 @@ class NewsDetailPreviewContainerViewModel(
                                 } else {
                                     sendEffect(
                                         NewsDetailPreviewContainerEffect.NavigateToInAppBrowser(
-                                            publisher.orEmpty()
+                                            key.orEmpty()
                                         )
                                     )
                                 }
@@ -188,7 +188,7 @@ class NewsDetailPreviewContainerViewModel(
                                             } else {
                                                 fetchNewsDetailPreview(
                                                     slug = slug,
-                                                    uuid = sourceType,
+                                                    newsSourceType = sourceType,
                                                     key = cleanUrl,
                                                     shouldNavigateToInAppBrowserAndFinishAct = true
                                                 )
