@@ -147,6 +147,8 @@ class DetailNonCrawledFragment : Fragment() {
             }
 
             state is DetailNonCrawledViewState.Error -> {
+                hideSkeleton(binding)
+                binding.root.isRefreshing = false
                 renderError(binding, state.error)
             }
 
