@@ -90,7 +90,10 @@ class NewsDetailV2Fragment :
     private val binding get() = requireNotNull(_binding)
 
     private var pullingDown = false
-    private val animationHandler by lazy { MoveAndScaleAnimationHandler(binding) }
+    private var _animationHandler: MoveAndScaleAnimationHandler? = null
+    private val animationHandler: MoveAndScaleAnimationHandler
+        get() = _animationHandler
+            ?: MoveAndScaleAnimationHandler(binding).also { _animationHandler = it }
 
     /**
      * The "position" argument is zero-based. This value is one-based for adapters and content
@@ -129,9 +132,8 @@ class NewsDetailV2Fragment :
         )
     }
 
-    private val navigationTransition by lazy {
-        Slide(Gravity.BOTTOM).addTarget(binding.navigationArticle)
-    }
+    private val navigationTransition
+        get() = Slide(Gravity.BOTTOM).addTarget(binding.navigationArticle)
     private val layoutManager = LinearLayoutManager(context)
 
     // Pulling down while the list is already at the top drags the whole page.
@@ -400,6 +402,7 @@ class NewsDetailV2Fragment :
         binding.recycler.removeOnScrollListener(hideArticleNextStickyListener)
         binding.recycler.removeOnScrollListener(loadRelatedArticleListener)
         binding.recycler.removeOnItemTouchListener(itemTouchListener)
+        _animationHandler = null
         _binding = null
     }
 
@@ -670,9 +673,11 @@ class NewsDetailV2Fragment :
         // The sticky next-article bar is only driven by scrolling when the next section is
         // enabled.
         if (viewState.nextArticleConfig.isEnable) {
+            binding.recycler.removeOnScrollListener(hideArticleNextStickyListener)
             binding.recycler.addOnScrollListener(hideArticleNextStickyListener)
         }
 
+        binding.recycler.removeOnScrollListener(loadRelatedArticleListener)
         binding.recycler.addOnScrollListener(loadRelatedArticleListener)
 
         viewState.detail.generalSection?.apply {
