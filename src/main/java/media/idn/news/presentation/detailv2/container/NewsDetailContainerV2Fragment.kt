@@ -72,6 +72,7 @@ class NewsDetailContainerV2Fragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.pagerView?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.pagerView?.adapter = null
         binding = null
         questFloatingManager?.hide()
         questFloatingManager = null

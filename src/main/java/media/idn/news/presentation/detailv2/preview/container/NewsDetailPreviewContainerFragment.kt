@@ -104,9 +104,10 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The callback object outlives the view, so it is unregistered from the old pager before
-        // the binding is dropped.
+        // The callback object and the adapter outlive the view, so they are detached from the old
+        // pager before the binding is dropped.
         binding.pagerView.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pagerView.adapter = null
         _binding = null
         backCallback.remove()
         // Posts an empty result on the activity-level manager so listeners for REQ_KEY_BACK learn
