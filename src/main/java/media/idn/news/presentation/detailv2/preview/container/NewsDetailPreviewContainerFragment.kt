@@ -67,9 +67,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
     private val indicatorAdapter by lazy { IndicatorAdapter() }
 
-    private val animationHandler by lazy {
-        ScaleAndMoveAnimationHandler(binding.pagerView, binding.toolbar)
-    }
+    private lateinit var animationHandler: ScaleAndMoveAnimationHandler
 
     private val backCallback by lazy {
         object : OnBackPressedCallback(true) {
@@ -117,6 +115,7 @@ class NewsDetailPreviewContainerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        animationHandler = ScaleAndMoveAnimationHandler(binding.pagerView, binding.toolbar)
         setupViews(binding)
         registerPreviewResultListener()
         registerPreviewClickListener()
