@@ -345,7 +345,8 @@ fun ViewNewsEditorListicleBinding.bind(
         )
     }
 
-    etEmbed.addTextChangedListener(object : TextWatcher {
+    (etEmbed.tag as? TextWatcher)?.let { etEmbed.removeTextChangedListener(it) }
+    val embedWatcher = object : TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -449,7 +450,9 @@ fun ViewNewsEditorListicleBinding.bind(
                 }
             }
         }
-    })
+    }
+    etEmbed.addTextChangedListener(embedWatcher)
+    etEmbed.tag = embedWatcher
 
 
     // The last row gets a no-op listener so that a recycled view does not keep a move-down handler
@@ -600,8 +603,8 @@ private fun renderYoutubePost(url: String?): Any {
     var youtubeUrl = ""
     listOfPattern.forEach {
         url?.let { linkUrl ->
-            if (linkUrl.contains(it)) {
-                youtubeUrl = linkUrl.replace(it, "", true)
+            if (youtubeUrl.isEmpty() && linkUrl.contains(it)) {
+                youtubeUrl = linkUrl.replace(it, "", true).substringBefore('&').substringBefore('?')
             }
         }
     }
