@@ -1,6 +1,7 @@
 package media.idn.news.presentation.home
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.idn.core.base.IDataView
@@ -51,6 +52,7 @@ class NewsHomeViewModel(
         NewsHomeHighlightDataView.LATEST,
         NewsHomeHighlightDataView.TRENDING,
     )
+    private var newsJob: Job? = null
 
     /**
      * Status is Loading before either request starts. Highlights load in their own coroutine, so
@@ -165,7 +167,8 @@ class NewsHomeViewModel(
             )
         }
 
-        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+        newsJob?.cancel()
+        newsJob = viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             // The section is read when the coroutine runs, after any ChangeSection state update.
             val section = currentState.section
             when (val result = interactor.getHomeArticles.execute(
@@ -208,7 +211,7 @@ class NewsHomeViewModel(
                             if (shouldLoadHeadline(newPage, newData)) {
                                 // The list and the headline go into state in one update, so the
                                 // refreshed list does not appear before its headline.
-                                viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+                                launch(IDNCoroutineDispatcher.ioDispatcher) {
                                     loadHeadlineAndSetState(orderList, updatedStatus, newPage)
                                 }
                             } else {
@@ -229,7 +232,7 @@ class NewsHomeViewModel(
                                 1 -> {
                                     if (shouldLoadHeadline(newPage, orderList)) {
                                         val updatedStatus = NewsHomeViewState.Status.Success
-                                        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+                                        launch(IDNCoroutineDispatcher.ioDispatcher) {
                                             loadHeadlineAndSetState(orderList, updatedStatus, newPage)
                                         }
                                     } else {
