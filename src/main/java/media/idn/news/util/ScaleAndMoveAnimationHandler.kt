@@ -73,6 +73,7 @@ class ScaleAndMoveAnimationHandler(
             animateExit(onReleased)
         } else {
             toolbar.alpha = 1f
+            isAnimating = true
             ValueAnimator.ofFloat(viewPager.translationY, 0f).apply {
                 duration = 400L
                 interpolator = AccelerateDecelerateInterpolator()
