@@ -23,9 +23,9 @@ class NorbeRiaSchemeDeeplinkRouting : IDNSchemeDeeplinkRoutingStrategy() {
         uri?.apply {
             val title = getQueryParameter(KEY_TITLE)
             val episode = getQueryParameter(KEY_EPISODE)
-            // Execution continues after the fallback, but with both values null nothing else is
+            // Execution continues after the fallback, but with no title nothing else is
             // launched.
-            if (title == null && episode == null) {
+            if (title == null) {
                 handleFallback(context)
             }
             // The router is resolved here, not when this object is built.
