@@ -497,6 +497,33 @@ class ShortMovieJourneysTest {
         settleUntil { playingUri(player) == "https://video.test/senja/2.m3u8" }
     }
 
+    /**
+     * The player of the series at [part] for a new viewer [uuid] who bought its third episode
+     * alone: its pages are episode 1, the bought episode 3, then the first locked one, episode 2.
+     */
+    private fun openWithOnlyThirdEpisodeBought(uuid: String, part: String): NorbeRiaActivity {
+        newUser(uuid, 0)
+        backend!!.state.all("norberia_purchases").add(JsonObject().apply {
+            addProperty("user", uuid)
+            addProperty("series", "cinta-di-ujung-senja")
+            addProperty("episode", "senja-3")
+        })
+        driver.launch("idnapp://login?token=token-$uuid&access_token=access-token-$uuid")
+        driver.launch("idnapp://series?title=cinta-di-ujung-senja&episode=$part")
+        settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+        val player = driver.activities.filterIsInstance<NorbeRiaActivity>().single()
+        settleUntil { pager(player).adapter?.itemCount == 3 }
+        return player
+    }
+
+    @Test
+    fun aLinkToABoughtEpisodeAfterALockedOneOpensIt() {
+        val player = openWithOnlyThirdEpisodeBought("user-third-link", "3")
+
+        settleUntil { playingUri(player) == "https://video.test/senja/3.m3u8" }
+        assertEquals(1, pager(player).currentItem)
+    }
+
     @Test
     fun shareButtonCopiesTheEpisodesShortLink() {
         val player = openFirstEpisode()

@@ -122,10 +122,10 @@ class NorbeRiaContainerDetailViewModel(
                             lastWatchSeries = repository.getSeriesLastWatch(series.id).first().getData()
 
                             val selectedIndex = when {
-                                // episodeIndex is a position in the full episode list but is
-                                // checked against accessibleEpisodes; findUnlockedIndex gives 0
-                                // when that position is out of range or locked.
-                                episodeIndex != null -> findUnlockedIndex(accessibleEpisodes, episodeIndex)
+                                // episodeIndex is a position in the full episode list, so it is
+                                // mapped to its position in accessibleEpisodes; findUnlockedIndex
+                                // gives 0 when that episode is not accessible or is locked.
+                                episodeIndex != null -> findUnlockedIndex(accessibleEpisodes, accessibleEpisodes.indexOf(episodes[episodeIndex]))
                                 // seriesId only decides whether to resume; the index itself comes
                                 // from the stored record, or 0 without one.
                                 seriesId != null -> lastWatchSeries?.indexLastWatched ?: 0
@@ -219,25 +219,32 @@ class NorbeRiaContainerDetailViewModel(
                 val updatedDataView = NorbeRiaDetailMapper.toDetailDataView(series)
                 updatedDataView.let {
                     var dataView = updatedDataView
+                    // currentEpisode is a position in visibleEpisodes; the sheet lists the full
+                    // episode list, so the playing one is matched by slug.
+                    val playingSlug = currentState.visibleEpisodes?.getOrNull(currentState.currentEpisode)?.slug
 
-                    lastWatchSeries?.let { lastWatchSeries ->
-                        dataView = lastWatchSeries.watchedEpisodeIndexes?.let { indexes ->
+                    lastWatchSeries.let { lastWatchSeries ->
+                        dataView = lastWatchSeries?.watchedEpisodeIndexes?.let { indexes ->
                             val updatedEpisodes = dataView.episodes.mapIndexed { index, item ->
                                 if (indexes.contains(index)) {
                                     // Every episode gets isCurrentlyWatching recomputed, which
                                     // clears the flag on the previously current one.
                                     item.copy(
                                         isWatched = true,
-                                        isPlaying = currentState.currentEpisode == index,
+                                        isPlaying = item.slug == playingSlug,
                                     )
                                 } else {
                                     item.copy(
-                                        isPlaying = currentState.currentEpisode == index,
+                                        isPlaying = item.slug == playingSlug,
                                     )
                                 }
                             }
                             dataView.copy(episodes = updatedEpisodes)
-                        } ?: dataView
+                        } ?: dataView.copy(
+                            episodes = dataView.episodes.map { item ->
+                                item.copy(isPlaying = item.slug == playingSlug)
+                            }
+                        )
                     }
                     setState {
                         copy(

@@ -496,16 +496,16 @@ class NorbeRiaPlayerViewModel(
         var seriesDataView = NorbeRiaDetailMapper.toDetailDataView(success.data)
         // Without episodes the method stops after caching the series. State keeps whatever status
         // the Loading emission set.
-        val episodes = success.data.episodes ?: return
-
-        // This matches the requested part in the raw episode list. A part that is not found gives
-        // null rather than -1.
-        val initialEpisodeIndexFromPart = intent.episode?.let { part ->
-            episodes.indexOfFirst { it.part == part }.takeIf { it >= 0 }
-        }
+        success.data.episodes ?: return
 
         // Filter purchasable episodes
         val purchasedEpisodes = seriesDataView.episodes.purchasableOnly()
+
+        // This matches the requested part among the visible episodes, the pages' order. A part
+        // that is not found gives null rather than -1.
+        val initialEpisodeIndexFromPart = intent.episode?.let { part ->
+            purchasedEpisodes.indexOfFirst { it.part == part }.takeIf { it >= 0 }
+        }
 
         // single() requires the last-watch flow to emit exactly one value. It throws if the flow
         // emits no values or more than one.
