@@ -55,6 +55,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        paginationMediator = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +69,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
         val layout = binding.root
         val episodeRecyclerView = binding.episodeList
 
-        // Built only once per fragment instance. Tabs, their layout manager and the first
+        // Built once per view. Tabs, their layout manager and the first
         // selection are set up only when there are episodes.
         if (paginationMediator == null && context != null) {
             paginationMediator = EpisodeTabPaginationMediator(
@@ -122,7 +123,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
         )
 
         val spacing = resources.getDimension(R.dimen.spacing_size_sm).toInt()
-        if (!::gridManager.isInitialized) {
+        if (!::gridManager.isInitialized || gridManager.recyclerView !== episodeRecyclerView) {
             gridManager = EpisodeGridSpaceManager(
                 recyclerView = episodeRecyclerView,
                 spanCount = 5,
