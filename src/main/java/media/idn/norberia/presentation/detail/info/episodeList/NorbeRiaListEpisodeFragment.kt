@@ -54,6 +54,7 @@ class NorbeRiaListEpisodeFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.episodeList?.adapter = null
         binding = null
         paginationMediator = null
     }

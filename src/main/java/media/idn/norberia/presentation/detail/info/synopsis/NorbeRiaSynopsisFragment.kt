@@ -65,6 +65,7 @@ class NorbeRiaSynopsisFragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding?.rvSynopsis?.adapter = null
         // The view is gone, so any binding!! access before the next onCreateView would throw.
         binding = null
         // The adapter lives as long as the fragment, across view recreations. Its listener is
