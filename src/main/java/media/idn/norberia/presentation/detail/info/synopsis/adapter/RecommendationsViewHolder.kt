@@ -31,12 +31,13 @@ class RecommendationsViewHolder(
         // bind's listener.
         if (recyclerView.adapter == null) {
             with(recyclerView) {
+                // Set before the skeleton, which restores the adapter it finds here.
+                adapter = itemAdapter
                 // Nine skeleton items fill three rows of the 3-column grid.
                 skeleton = applySkeleton(
                     R.layout.item_short_movie_poster_skeleton,
                     9,
                 )
-                adapter = itemAdapter
 
                 setHasFixedSize(true)
 
@@ -70,11 +71,13 @@ class RecommendationsViewHolder(
             is NorbeRiaRecommendationDataView.Status.Loading -> skeleton?.showSkeleton()
             is NorbeRiaRecommendationDataView.Status.Success -> {
                 showError(isError = false)
+                skeleton?.showOriginal()
                 val items: List<NorbeRiaRecommendationDataView.Item> = data.status.data
                 // An empty result hides the title and leaves the item adapter's list unchanged.
                 if (items.isEmpty()) {
                     textView.isVisible = false
                 } else {
+                    textView.isVisible = true
                     itemAdapter.submitList(items)
                 }
             }
