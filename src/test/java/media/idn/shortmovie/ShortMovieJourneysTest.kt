@@ -525,6 +525,22 @@ class ShortMovieJourneysTest {
     }
 
     @Test
+    fun theLockedEpisodeChosenFromTheListOpensItsOwnPage() {
+        val player = openWithOnlyThirdEpisodeBought("user-third-list", "1")
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
+        driver.settle()
+        val sheet = playerFragment(player).childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
+        val root = sheet.dialog!!.window!!.decorView
+        settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
+        chooseEpisode(root, "2")
+
+        // Episode 2, the first locked one, is the last page.
+        assertEquals(2, pager(player).currentItem)
+        settleUntil { driver.visibleTexts(player).any { it.startsWith("Buka dengan") } }
+    }
+
+    @Test
     fun shareButtonCopiesTheEpisodesShortLink() {
         val player = openFirstEpisode()
         // The menu's second icon: share.

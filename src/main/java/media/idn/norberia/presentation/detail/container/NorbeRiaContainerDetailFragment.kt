@@ -97,9 +97,14 @@ class NorbeRiaContainerDetailFragment : Fragment() {
         // A missing key yields -1, and the result is ignored.
         val episodePosition = bundle.getInt("key-episode-to-navigate", -1)
         if (episodePosition < 0) return
+        // The position is the episode's in the whole series; its page is found by slug.
+        val state = getViewModel().currentState
+        val slug = state.dataView?.episodes?.getOrNull(episodePosition)?.slug ?: return
+        val page = state.visibleEpisodes?.indexOfFirst { it.slug == slug } ?: -1
+        if (page < 0) return
 
         // false switches pages without animation.
-        requireBinding().viewPager.setCurrentItem(episodePosition, false)
+        requireBinding().viewPager.setCurrentItem(page, false)
     }
 
     private fun showEpisodeListBottomSheet() {

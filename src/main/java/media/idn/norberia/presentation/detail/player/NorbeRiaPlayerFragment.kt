@@ -165,7 +165,9 @@ class NorbeRiaPlayerFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener("request-navigate-episode", viewLifecycleOwner) { _, bundle ->
             (childFragmentManager.findFragmentByTag(INFO_TAG) as? NorbeRiaInfoBottomSheet)?.dismiss()
             val episode = bundle.getInt("key-episode-to-navigate", -1)
-            if (episode >= 0) binding?.viewPager?.setCurrentItem(episode, false)
+            val slug = viewModel.currentState.dataView?.episodes?.getOrNull(episode)?.slug
+            val page = viewModel.currentState.visibleEpisodes?.indexOfFirst { it.slug == slug } ?: -1
+            if (slug != null && page >= 0) binding?.viewPager?.setCurrentItem(page, false)
         }
         viewModel.handleIntent(NorbeRiaPlayerIntent.LoadCookie)
     }
@@ -311,6 +313,7 @@ class NorbeRiaPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.viewPager?.adapter = null
         super.onDestroyView()
         binding = null
     }
