@@ -136,7 +136,8 @@ class OnboardingScenario(builder: Builder) : Parcelable {
     /**
      * @see [OnboardingScenario.onAction]
      */
-    val onAction: OnboardingCallback = OnboardingGlobalConfig.defaultOnAction
+    var onAction: OnboardingCallback = OnboardingGlobalConfig.defaultOnAction
+      private set
 
     /**
      * @see [OnboardingScenario.duration]
@@ -162,7 +163,8 @@ class OnboardingScenario(builder: Builder) : Parcelable {
     /**
      * @see [OnboardingScenario.targetClickBehavior]
      */
-    val targetClickBehavior: TargetClickBehavior = OnboardingGlobalConfig.targetClickBehavior
+    var targetClickBehavior: TargetClickBehavior = OnboardingGlobalConfig.targetClickBehavior
+      private set
 
     /**
      * @see [OnboardingScenario.renderingStrategy]
@@ -172,7 +174,8 @@ class OnboardingScenario(builder: Builder) : Parcelable {
     /**
      * @see [OnboardingScenario.tooltipCustomization]
      */
-    val tooltipCustomization: TooltipCustomization = OnboardingGlobalConfig.tooltipCustomization
+    var tooltipCustomization: TooltipCustomization = OnboardingGlobalConfig.tooltipCustomization
+      private set
 
     /**
      * Tracks the bitmaps of the onboarding targets that are still being saved
@@ -204,19 +207,23 @@ class OnboardingScenario(builder: Builder) : Parcelable {
 
     constructor(parcel: Parcel) : this() {
       startStep = parcel.readInt()
-      parcel.readBundle(OnboardingStep::class.java.classLoader)
+      parcel.readBundle(OnboardingStep::class.java.classLoader)?.let { bundle ->
+        bundle.keySet().forEach { key -> extras[key] = bundle.get(key) }
+      }
       cancelable = parcel.readInt() == 1
-      parcel.writeParcelable(onAction, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+      onAction = parcel.readParcelable(OnboardingCallback::class.java.classLoader) ?: onAction
       duration = parcel.readLong()
-      parcel.writeParcelable(onFinish, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+      onFinish = parcel.readParcelable(SimpleParcelableCallback::class.java.classLoader) ?: onFinish
       skippable = parcel.readInt() == 1
       themeResId = parcel.readInt()
-      parcel.writeParcelable(targetClickBehavior, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+      targetClickBehavior =
+          parcel.readParcelable(TargetClickBehavior::class.java.classLoader) ?: targetClickBehavior
       // The index is the ordinal written by writeToParcel; a value outside the enum's range
       // throws.
       renderingStrategy =
           TooltipRenderingStrategy.values()[parcel.readInt()]
-      parcel.writeParcelable(tooltipCustomization, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+      tooltipCustomization =
+          parcel.readParcelable(TooltipCustomization::class.java.classLoader) ?: tooltipCustomization
     }
 
     companion object {
