@@ -58,7 +58,7 @@ class OverviewContainerViewModel(
 
             OverviewIntent.Next -> {
                 // Skip jumps straight to the last content; with no data loaded this is 0, so
-                // previousPage becomes -1.
+                // previousPage stays at 0.
                 val nextIndex: Int = if (getState().stateView == OverviewStateView.Skip) {
                     getLastIndex()
                 } else {
@@ -66,7 +66,7 @@ class OverviewContainerViewModel(
                 }
                 sendSideEffect {
                     copy(
-                        previousPage = nextIndex - 1,
+                        previousPage = (nextIndex - 1).coerceAtLeast(0),
                         currentPage = nextIndex
                     )
                 }
