@@ -30,7 +30,7 @@ internal class OverviewPageViewModel(
 						when (response) {
 							is Result.Success -> {
 								val reducer = OverviewPageStateReducer(
-									response = response,
+									result = response,
 									param = param,
 								)
 								reduce(reducer = reducer)
@@ -41,7 +41,7 @@ internal class OverviewPageViewModel(
 								// a response, so the page still has an image.
 								val reducer = OverviewPageStateReducer(
 									param = param,
-									defaultImage = defaultImage,
+									content = defaultImage,
 								)
 								reduce(reducer = reducer)
 							}
