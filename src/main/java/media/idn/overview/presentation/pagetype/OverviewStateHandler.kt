@@ -66,9 +66,9 @@ class OverviewStateHandler(
             // One GetAnimation intent is sent per image. The results come back as
             // OverviewPageViewState and are rendered by the extension handlers below.
             val intent = OverviewPageIntent.GetAnimation(
-                animKey = it.key,
-                slugName = it.slug,
-                rawName = it.rawFile
+                param = it.key,
+                slug = it.slug,
+                defaultImage = it.rawFile
             )
             fragment.pageViewModel.value.processIntent(intent)
         }
