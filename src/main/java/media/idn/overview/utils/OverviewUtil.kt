@@ -12,7 +12,7 @@ fun LottieAnimationView.setAnimationFromRaw(fileName: String) {
         val rawId = R.raw::class.java.getDeclaredField(fileName).getInt(null)
         setAnimation(rawId)
     } catch (e: Exception) {
-        Timber.e("OverviewUtil", "Error setting animation from raw string ${e.message}")
+        Timber.tag("OverviewUtil").e(e, "Error setting animation from raw string ${e.message}")
     }
 }
 
