@@ -23,6 +23,7 @@ internal data class CleverTapOnEditUserProfiles(
         return hashMapOf(
             "Name" to name,
             "Email" to email,
+            "Phone" to phone,
             "Gender" to IDNCleverTapConstant.formatGender(gender),
             "DOB" to dob,
             "country" to country,
