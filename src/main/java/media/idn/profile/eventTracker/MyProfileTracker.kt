@@ -106,7 +106,7 @@ internal sealed class MyProfileTracker : ITrackerEvent {
                 "page_type_var" to "",
                 "screen_name" to screenName,
                 "section" to section,
-                "section_name" to "header-profie",
+                "section_name" to "header-profile",
             )
         }
 
