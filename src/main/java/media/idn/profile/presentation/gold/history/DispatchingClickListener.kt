@@ -148,7 +148,7 @@ class DispatchingClickListener(
                 val openableLayout = configuration.openableLayout
                 val currentDestination = navController.currentDestination
                 val topLevelDestinations = configuration.topLevelDestinations
-                // The drawer is closed only when the configuration has an openable layout and the
+                // The drawer is opened only when the configuration has an openable layout and the
                 // current destination is one of its top-level destinations. In every other case
                 // the click navigates up.
                 if (openableLayout != null && currentDestination != null && NavigationUI.matchDestinations(
@@ -156,7 +156,7 @@ class DispatchingClickListener(
                         topLevelDestinations
                     )
                 ) {
-                    openableLayout.close()
+                    openableLayout.open()
                 } else {
                     // The fallback listener runs only when navigateUp returns false, meaning there
                     // was nothing to pop. A null fallback leaves the click with no effect.
