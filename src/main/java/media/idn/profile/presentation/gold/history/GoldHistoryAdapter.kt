@@ -66,7 +66,10 @@ class GoldHistoryAdapter(
                                     R.color.red_ff4848
                                 }
 
-                                null -> null
+                                null -> {
+                                    dateText.show()
+                                    R.color.idn_main_color
+                                }
                             }
                         }
 
