@@ -1,6 +1,7 @@
 package media.idn.profile.presentation.gold.history
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.IDNCoroutineDispatcher
@@ -17,6 +18,8 @@ import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataVie
 class GoldHistoryViewModel(
     private val getGoldHistories: GetGoldHistories,
 ) : MviViewModel<GoldHistoryIntent, GoldHistoryViewState, GoldHistoryEffect>(GoldHistoryViewState()) {
+
+    private var loadJob: Job? = null
 
     init {
         handleIntent(GoldHistoryIntent.LoadHistories)
@@ -49,7 +52,8 @@ class GoldHistoryViewModel(
     private fun load() {
         setState { copy(state = GoldHistoryStateStatus.Loading, page = 1) }
         val filter = currentState
-        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) {
             val params = GetGoldHistories.Params(
                 from = filter.filterByDataView.from?.div(1000),
                 until = filter.filterByDataView.until?.div(1000),
