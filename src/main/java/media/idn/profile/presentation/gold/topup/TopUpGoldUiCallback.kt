@@ -99,7 +99,7 @@ class TopUpGoldUiCallback(
 
                     is TopUpGoldStateStatus.Error -> {
                         fragment.loading(binding, false)
-                        when (stateStatus.error) {
+                        when (stateStatus.type) {
                             ResultError.NETWORK -> {
                                 // Network errors get the connectivity sheet, which retries through
                                 // index 1. Every other error opens the server error sheet on the
