@@ -100,6 +100,19 @@ class ProfilePurchaseTest {
         assertEquals("rejected", order.get("state").asString)
     }
 
+    @Test
+    fun withNoNoticeTheTopUpStillOffersItsPackages() {
+        val notices = rule.server.state.all("announcements")
+        val seeded = notices.toList()
+        notices.clear()
+        try {
+            openTopUpFromProfile()
+            assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf("10 Gold", "50 Gold")))
+        } finally {
+            notices.addAll(seeded)
+        }
+    }
+
     private fun View.tapText(text: String): Boolean = when {
         this is TextView && this.text.toString() == text -> performClick()
         this is android.view.ViewGroup -> (0 until childCount).any { getChildAt(it).tapText(text) }

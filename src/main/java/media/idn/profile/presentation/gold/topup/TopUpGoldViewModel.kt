@@ -191,9 +191,8 @@ class TopUpGoldViewModel(
                 },
               )
             },
-            announcement = if (announcementResult is Result.Success) {
-              // Only the first announcement is used. An empty list throws here, so the whole
-              // screen goes to Error even when balance and packages loaded.
+            announcement = if (announcementResult is Result.Success && announcementResult.data.isNotEmpty()) {
+              // Only the first announcement is used. An empty list means no announcement is shown.
               val announcement = announcementResult.data[0]
               TopUpGoldDataView.Announcement(
                 title = announcement.title,
