@@ -109,9 +109,9 @@ class WriterGuidelineFragment : Fragment() {
         binding: FragmentWriterGuidelineBinding,
         isAddListener: Boolean,
     ) {
-        // Built once per fragment and reused, so adding and removing always act on the same
-        // instance.
-        if(!::scrollListener.isInitialized) {
+        // Rebuilt whenever it is added so it reads the current layout manager, going on from the
+        // page already reached; removing acts on the last instance added.
+        if(!::scrollListener.isInitialized || isAddListener) {
             scrollListener = object : EndlessRecyclerViewOnScrollListener(layoutManager as LinearLayoutManager, true) {
                     override fun onLoadMore(currentPage: Int) {
                         loading = true
@@ -120,7 +120,7 @@ class WriterGuidelineFragment : Fragment() {
                         viewModel.handleIntent(WriterGuidelineIntent.GetWriterGuideline(currentPage + 1))
                         page += 1
                     }
-                }
+                }.apply { currentPage = page }
 
         }
 
