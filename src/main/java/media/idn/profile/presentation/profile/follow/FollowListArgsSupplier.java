@@ -37,10 +37,10 @@ public final class FollowListArgsSupplier implements Function0 {
                 return "";
             }
             default:
-                // Both lazy values are resolved here, uuid first and then the tab index, and they
+                // Both values are read here from the arguments, uuid first and then the tab index, and they
                 // are passed in that order to the view model.
-                return ParametersHolderKt.parametersOf((String) followListFragment.uuid.getValue(),
-                        ((Number) followListFragment.tabIndex.getValue()).intValue());
+                return ParametersHolderKt.parametersOf((String) new FollowListArgsSupplier(followListFragment, 1).invoke(),
+                        ((Number) new FollowListArgsSupplier(followListFragment, 0).invoke()).intValue());
         }
     }
 }
