@@ -1,6 +1,9 @@
 package media.idn.profile.presentation.profile.follow
 
 import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import media.idn.core.IDNCoroutineDispatcher
@@ -24,6 +27,8 @@ class FollowListViewModel(
 ) : MviViewModel<FollowListIntent, FollowListViewState, FollowListEffect>(FollowListViewState()) {
 
     private var lastIntent: FollowListIntent = FollowListIntent.GetData(null, 0)
+
+    private var loadJob: Job? = null
 
     init {
         handleIntent(FollowListIntent.GetData(null, 0))
@@ -76,6 +81,7 @@ class FollowListViewModel(
         } else {
             accountRepository.getFollowing(uuid, page, PAGE_SIZE)
         }.single()
+        coroutineContext.ensureActive()
 
         when (result) {
             is Result.Error -> {
@@ -118,7 +124,8 @@ class FollowListViewModel(
     }
 
     private fun loadInBackground(block: suspend () -> Unit) {
-        viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) { block() }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(IDNCoroutineDispatcher.ioDispatcher) { block() }
     }
 
     private companion object {
