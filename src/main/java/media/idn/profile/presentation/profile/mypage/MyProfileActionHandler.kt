@@ -186,8 +186,8 @@ class MyProfileActionHandler(
                         tvFollowerValue.text = it.follower.asFormattedNumber()
                     }
                     val listProperties = arrayListOf(
-                        "following" to follow.follower.toString(),
-                        "follower" to follow.following.toString(),
+                        "following" to follow.following.toString(),
+                        "follower" to follow.follower.toString(),
                     )
                     IDNFirebaseAnalytics.setUserProperties(listProperties)
                 }
