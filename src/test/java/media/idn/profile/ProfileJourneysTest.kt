@@ -21,6 +21,8 @@ import media.idn.profile.presentation.ProfileActivity
 import media.idn.profile.presentation.gold.history.GoldHistoryFragment
 import media.idn.profile.presentation.gold.history.GoldHistoryIntent
 import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataView
+import media.idn.profile.presentation.profile.mypage.MyProfileFragment
+import media.idn.profile.presentation.profile.mypage.MyProfileIntent
 import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -220,6 +222,30 @@ class ProfileJourneysTest {
         val info = fragment.binding.basicInfo.informationSection
         rule.until { info.titleText.text == "Dewi Lestari" }
         assertTrue(info.titleText.isShown && info.titleText.width > 0 && info.avatar.isShown)
+    }
+
+    @Test
+    fun anOpenedBioShowsTheBioARefreshBrings() {
+        val me = rule.server.state.find("users", "uuid", "user-1")
+        me.addProperty("bio_description", "Menulis tentang kuliner Nusantara.")
+        try {
+            val main = openProfileTab()
+            val profile = main.supportFragmentManager.fragments
+                .flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<MyProfileFragment>().single()
+            val bio = profile.binding!!.contentLayout.informationSection.bioText
+            rule.until { bio.text.startsWith("Menulis tentang kuliner") }
+            // The bio is opened in full, then the profile is refreshed with the bio changed meanwhile.
+            bio.performClick()
+            rule.settle()
+            me.addProperty("bio_description", "Kini menulis tentang sejarah kota.")
+            profile.viewModel.handleIntent(MyProfileIntent.RefreshProfileData)
+            rule.until { bio.text.toString() == "Kini menulis tentang sejarah kota." }
+            assertEquals("Kini menulis tentang sejarah kota.", bio.text.toString())
+            assertTrue(bio.isShown)
+        } finally {
+            me.remove("bio_description")
+        }
     }
 
     companion object {

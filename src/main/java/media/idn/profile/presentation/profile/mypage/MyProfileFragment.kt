@@ -161,6 +161,9 @@ class MyProfileFragment : Fragment() {
                     if (state.truncatedBioViewState == BioViewStatus.NONE) {
                         viewModel.handleIntent(MyProfileIntent.TruncateBio)
                     }
+                } else if (!bio.isNullOrEmpty()) {
+                    info.bioText.maxLines = Int.MAX_VALUE
+                    info.bioText.text = bio
                 }
             }
         }
