@@ -248,6 +248,36 @@ class ProfileJourneysTest {
         }
     }
 
+    @Test
+    fun aFollowTheBackendRefusesLeavesTheProfileUnfollowed() {
+        val user = rule.server.state.find("users", "uuid", "user-2").deepCopy()
+        user.addProperty("uuid", "user-91")
+        user.addProperty("username", "wulan")
+        user.addProperty("name", "Wulan Sari")
+        rule.server.state.all("users").add(user)
+        rule.signIn("user-1")
+
+        val page = rule.open("idnapp://profile?user=wulan") as FragmentActivity
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<PublicProfileFragment>().single()
+        val basicInfo = fragment.binding.basicInfo
+        rule.until { fragment.viewModel.currentState.followCount?.data != null && basicInfo.firstButton.isShown }
+        assertEquals("0 Pengikut", basicInfo.informationSection.countText.text.toString())
+
+        // The account is gone when the follow is sent: the backend refuses it and the page stays unfollowed.
+        rule.server.state.all("users").remove(user)
+        basicInfo.firstButton.performClick()
+        rule.settle()
+        assertTrue(basicInfo.firstButton.isShown && !basicInfo.secondButton.isShown)
+        assertEquals("0 Pengikut", basicInfo.informationSection.countText.text.toString())
+
+        // Back again, the account is followed: the page shows what the backend holds.
+        rule.server.state.all("users").add(user)
+        basicInfo.firstButton.performClick()
+        rule.until { basicInfo.secondButton.isShown }
+        assertEquals("1 Pengikut", basicInfo.informationSection.countText.text.toString())
+        assertEquals(1, rule.server.state.where("follows") { it.get("following").asString == "user-91" }.size)
+    }
+
     companion object {
         @get:ClassRule
         @JvmStatic

@@ -365,15 +365,16 @@ class PublicProfileViewModel(
     }
 
     private suspend fun fetchFollow() {
-        withContext(IDNCoroutineDispatcher.ioDispatcher) {
+        val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
             accountRepository.follow(accountUuid).singleOrNull()
         }
+        if (result is Result.Error) return
 
         // If the follow count never loaded, the count is not changed and FollowUser is not
         // tracked.
         val followState = currentState.followCount?.data ?: return
-        // The result of the follow request is not read. The loaded count is adjusted locally
-        // instead, so 10 followers become 11.
+        // When the follow request does not fail, the loaded count is adjusted locally, so 10
+        // followers become 11.
         val followers = followState.followers + 1
         setState {
             copy(
@@ -387,9 +388,10 @@ class PublicProfileViewModel(
     }
 
     private suspend fun fetchUnfollow() {
-        withContext(IDNCoroutineDispatcher.ioDispatcher) {
+        val result = withContext(IDNCoroutineDispatcher.ioDispatcher) {
             accountRepository.unfollow(accountUuid).singleOrNull()
         }
+        if (result is Result.Error) return
 
         val followState = currentState.followCount?.data ?: return
         // The count is lowered locally in the same way, so 11 followers become 10.
