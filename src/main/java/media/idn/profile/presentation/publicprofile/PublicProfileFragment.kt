@@ -65,6 +65,8 @@ class PublicProfileFragment : Fragment(R.layout.fragment_public_profile) {
     private var isCollapsed: Boolean = false
     private var defaultTab: String = "articles"
     private var currentTabIndex: Int = 0
+    private var hasTrackedProfileView: Boolean = false
+    private var tabMediator: TabLayoutMediator? = null
     private lateinit var profileUuid: String
     private val appBuildConfig: AppBuildConfig by inject()
     private val remoteConfig: RemoteConfigRepository by inject()
@@ -148,7 +150,10 @@ class PublicProfileFragment : Fragment(R.layout.fragment_public_profile) {
         }
         binding.viewPinnedToolbar.tvCollapseName.text = data.username
         setupActionButtons(binding, data)
-        trackEvent(ProfileEvent.ProfileViewed(data, profileUuid))
+        if (!hasTrackedProfileView) {
+            hasTrackedProfileView = true
+            trackEvent(ProfileEvent.ProfileViewed(data, profileUuid))
+        }
     }
 
     private fun bindContents(binding: FragmentPublicProfileBinding, contents: List<ProfileContent>?) {
@@ -187,6 +192,8 @@ class PublicProfileFragment : Fragment(R.layout.fragment_public_profile) {
     }
 
     private fun setupTabs(binding: FragmentPublicProfileBinding, data: List<ProfileContent>) {
+        tabMediator?.detach()
+        tabMediator = null
         // An empty list shows the empty view. A single item shows its page without a tab strip.
         if (data.isEmpty()) {
             binding.viewTabContent.root.isVisible = false
@@ -197,14 +204,14 @@ class PublicProfileFragment : Fragment(R.layout.fragment_public_profile) {
             binding.viewTabContent.root.isVisible = true
             // The mediator argument order is autoRefresh = true, then smoothScroll = false, so tab
             // selection jumps without animating.
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 binding.viewTabContent.tabLayout,
                 binding.pager,
                 true,
                 false
             ) { tab, position ->
                 tab.text = data[position].title
-            }.attach()
+            }.also { it.attach() }
         }
     }
 
