@@ -71,6 +71,12 @@ class RankWriterFragment : Fragment(R.layout.fragment_rank_writer) {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        layoutManager = null
+        adapter = null
+    }
+
     private fun readPeriodType() {
         val periodTypeValue = arguments?.getSerializable(KEY_PERIOD_TYPE)
         this.periodType = periodTypeValue as RankType
