@@ -36,7 +36,7 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                 when (it) {
                     is Result.Success -> {
                         // isLoading is not cleared here. The refresh sets it again and clears it
-                        // only when the detail loads successfully.
+                        // when the detail load finishes.
                         getSubscriptionDetail()
                         sendEffect(
                             SubscriptionDetailEffect.ClaimVoucherSuccess(
@@ -89,6 +89,9 @@ class SubscriptionDetailViewModel(private val getAccount: GetAccount, private va
                     }
 
                     is Result.Error -> {
+                        setState { state ->
+                            state.copy(status = SubscriptionDetailViewState.Status.Idle)
+                        }
                         sendEffect(SubscriptionDetailEffect.ShowError(it.type))
                     }
                 }
