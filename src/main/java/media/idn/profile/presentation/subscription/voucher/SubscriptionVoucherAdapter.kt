@@ -18,7 +18,11 @@ class SubscriptionVoucherAdapter(
     private val onClaim: (SubscriptionDetailDataView) -> Unit
 ) : ListAdapter<SubscriptionDetailDataView, SubscriptionVoucherAdapter.ViewHolder>(DiffCallback) {
 
-    class ViewHolder(val binding: ItemVoucherViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemVoucherViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultPackageColor = binding.coupon.packageColor
+        val defaultButtonColor = binding.coupon.buttonColor
+        val defaultButtonTextColor = binding.coupon.buttonTextColor
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
         ItemVoucherViewBinding.bind(
@@ -33,6 +37,9 @@ class SubscriptionVoucherAdapter(
             label = voucher.portal?.name ?: voucher.label
             expiredDate = voucher.claimExpiredAt
             buttonText = context.getString(R.string.subscription_voucher_use)
+            packageColor = holder.defaultPackageColor
+            buttonColor = holder.defaultButtonColor
+            buttonTextColor = holder.defaultButtonTextColor
             voucher.portal?.color?.let { color ->
                 color.bgPackage.firstOrNull()?.let { packageColor = Color.parseColor(it) }
                 color.bgButton.firstOrNull()?.let { buttonColor = Color.parseColor(it) }
