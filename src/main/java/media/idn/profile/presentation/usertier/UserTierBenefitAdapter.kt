@@ -13,7 +13,7 @@ import media.idn.profile.databinding.ItemTierDetailBenefitBinding
 /** Every tier benefit; the ones the tier shown does not unlock carry a lock and are dimmed. */
 class UserTierBenefitAdapter : ListAdapter<UserTierBenefitDataView, UserTierBenefitAdapter.ViewHolder>(DiffCallback) {
 
-    class ViewHolder(val binding: ItemTierDetailBenefitBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class ViewHolder(val binding: ItemTierDetailBenefitBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
         ItemTierDetailBenefitBinding.bind(
