@@ -1,6 +1,7 @@
 package media.idn.profile.presentation.usertier
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -30,6 +31,8 @@ class UserTierDetailBenefitViewModel(
      * finishes, so earlier badge clicks leave each benefit's unlocked flag as it was.
      */
     private var levelBenefits: List<UserTierLevelBenefit>? = null
+
+    private var tierBadgeJob: Job? = null
 
     init {
         handleIntent(UserTierDetailBenefitIntent.LoadMyBenefit)
@@ -222,7 +225,8 @@ class UserTierDetailBenefitViewModel(
             }
 
             is UserTierDetailBenefitIntent.TierBadgeClicked -> {
-                viewModelScope.launch(IDNCoroutineDispatcher.defaultDispatcher) {
+                tierBadgeJob?.cancel()
+                tierBadgeJob = viewModelScope.launch(IDNCoroutineDispatcher.defaultDispatcher) {
                     val level = intent.level
                     val tier = getTierDetail(level)?.let { UserTierMapper.toDataView(it) }
 
