@@ -110,8 +110,8 @@ class CouponView @JvmOverloads constructor(
         if (attrs != null) {
             val theme = context.theme
             val typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CouponView, 0, 0)
-            // dp multiplies by whole density buckets. At 420 dpi, 420 / 160 = 2, so 24.dp is 48
-            // px.
+            // dp multiplies by the display density. At 420 dpi the density is 2.625, so 24.dp is
+            // 63 px.
             insetTop = typedArray.getDimension(R.styleable.CouponView_insetTop, 0.dp)
             insetBottom = typedArray.getDimension(R.styleable.CouponView_insetBottom, 0.dp)
             insetLeft = typedArray.getDimension(R.styleable.CouponView_insetLeft, 0.dp)
@@ -129,9 +129,9 @@ class CouponView @JvmOverloads constructor(
         }
     }
 
-    // Density scale uses whole-number buckets (integer division)
+    // Density scale uses the exact display density
     private val Int.dp: Float
-        get() = this.toFloat() * (context.resources.displayMetrics.densityDpi / 160)
+        get() = this.toFloat() * context.resources.displayMetrics.density
 
     fun setOnButtonClickListener(listener: () -> Unit) {
         buttonClickListener = listener
