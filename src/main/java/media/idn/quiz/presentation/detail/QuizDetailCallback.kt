@@ -223,7 +223,9 @@ class QuizDetailCallback(
                                 val onQuizPlayed = RelatedQuizPlayHandler(viewModel, c1, 1)
                                 // Related quizzes are laid out two per row.
                                 rvRelatedQuiz.layoutManager = GridLayoutManager(context7, 2)
-                                rvRelatedQuiz.addItemDecoration(RelatedQuizItemDecoration())
+                                if (rvRelatedQuiz.itemDecorationCount == 0) {
+                                    rvRelatedQuiz.addItemDecoration(RelatedQuizItemDecoration())
+                                }
                                 rvRelatedQuiz.adapter = RelatedQuizItemsAdapter(relatedQuizzes, onQuizClicked, onQuizPlayed)
 
                                 // Navbar Share Listener
