@@ -54,7 +54,7 @@ class QuizHomeViewModel(
     private fun withAds(quizzes: List<QuizHomeDataView>): List<IDataView> {
         if (!homeAds.isEnabled) return quizzes
         val items = ArrayList<IDataView>(quizzes)
-        if (quizzes.size > 5) items.add(6, QuizHomeAdsDataView.infeed2Ad)
+        if (quizzes.size >= 5) items.add(5, QuizHomeAdsDataView.infeed2Ad)
         if (quizzes.size > 2) items.add(2, QuizHomeAdsDataView.infeed1Ad)
         return items
     }
