@@ -86,7 +86,7 @@ class QuizHomeAdapter(
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
-        if (holder is QuizHomeViewHolder) {
+        if (holder is QuizHomeViewHolder && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
 
             val data = currentList[holder.absoluteAdapterPosition] as QuizHomeDataView
             val key = data.uuid
