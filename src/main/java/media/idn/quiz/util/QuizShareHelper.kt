@@ -1,7 +1,9 @@
 package media.idn.quiz.util
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.view.LayoutInflater
 import androidx.core.graphics.drawable.toBitmap
 import android.view.View
@@ -66,7 +68,11 @@ internal class QuizShareHelper(
             withContext(Dispatchers.Main) {
                 publisher.await()?.let { b.ivPublisher.setImageDrawable(it) }
                 cover.await()?.let { drawable ->
-                    val bitmap = drawable.toBitmap()
+                    val bitmap = drawable.toBitmap().let {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                            it.config == Bitmap.Config.HARDWARE
+                        ) it.copy(Bitmap.Config.ARGB_8888, false) else it
+                    }
                     // join() makes the scaled and cropped cover be set before the blurred cover
                     // and before onReady.
                     launch {
