@@ -78,7 +78,7 @@ sealed class ReferralQuestTracker(
          * and fixed at construction.
          */
         private val screenName: String =
-            "idn_app-referral_program-reward_claim_referee-$referralSlug"
+            "idn_app-referral_program-reward_claim_referee--$referralSlug"
 
         override fun getBundle(): Bundle? {
             return bundleOf(
