@@ -9,6 +9,7 @@ import com.alnonia.alnonia.start.BackendRule
 import com.google.android.material.tabs.TabLayout
 import media.idn.core.presentation.widget.IDNButton
 import media.idn.referral.presentation.inputcode.ReferralInputCodeFragment
+import media.idn.referral.presentation.quest.ReferralQuestFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,28 @@ class ReferralCodeAndMissionsTest {
         assertTrue(referral.texts().containsAll(listOf("20 Gold", "50 Points")))
         val sari = referral.server.state.find("users", "uuid", "user-3")!!
         assertEquals(20 to 350, sari.get("gold").asInt to sari.get("points").asInt)
+    }
+
+    @Test
+    fun theMissionsTabStaysChosenWhenTheScreenIsMadeAgain() {
+        val landing = referral.openReferralFromProfile("user-3", ::tabsShown)
+        landing.window.decorView.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        referral.settle()
+
+        // The screen is made again (as on a rotation): the missions page comes back, with its tab.
+        landing.recreate()
+        referral.settle()
+        val again = referral.driver.current as media.idn.referral.presentation.ReferralActivity
+        val tabs = again.window.decorView.findViewById<TabLayout>(R.id.tabs)
+        val detail = again.supportFragmentManager.findFragmentByTag("DETAIL")!!
+        fun page() = detail.childFragmentManager.findFragmentById(R.id.detailContent)
+        assertTrue(page() is ReferralQuestFragment)
+        assertEquals(1, tabs.selectedTabPosition)
+
+        // The progress tab then shows the friends' progress.
+        tabs.getTabAt(0)!!.select()
+        referral.settle()
+        assertEquals("ReferralProgressFragment", page()?.javaClass?.simpleName)
     }
 
     @Test

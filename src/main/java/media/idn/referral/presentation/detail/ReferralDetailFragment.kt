@@ -64,6 +64,9 @@ class ReferralDetailFragment : Fragment(), ReferralDetailContainer {
             backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
             tabs.addTab(tabs.newTab().setText(R.string.referral_tab_progress))
             tabs.addTab(tabs.newTab().setText(R.string.referral_tab_mission))
+            if (childFragmentManager.findFragmentById(R.id.detailContent) is ReferralQuestFragment) {
+                tabs.getTabAt(TAB_MISSION)?.select()
+            }
             tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
                 override fun onTabUnselected(tab: TabLayout.Tab) = Unit
