@@ -48,7 +48,7 @@ internal class ProgressFriendAdapter(
             // Guard keeps at most one loader row at the end.
             if (items.last() !is FriendProgressItemDataView.Loader) {
                 items.add(FriendProgressItemDataView.Loader)
-                notifyItemInserted(itemCount)
+                notifyItemInserted(itemCount - 1)
             }
         } else {
             if (items.last() is FriendProgressItemDataView.Loader) {
