@@ -80,6 +80,7 @@ class ReferralFriendsProgressFragment : Fragment() {
         super.onDestroyView()
         // Drops the view reference so the destroyed view hierarchy is not kept alive while the
         // fragment remains.
+        binding?.recycler?.layoutManager = null
         binding = null
     }
 
@@ -115,16 +116,16 @@ class ReferralFriendsProgressFragment : Fragment() {
         binding: FragmentReferralFriendsProgressBinding,
         data: List<FriendProgressItemDataView>,
     ) {
-        // The adapter outlives the view, so it is built only once per fragment instance. Only that
-        // first call wires up the recycler.
+        // The adapter outlives the view, so it is built only once per fragment instance. Each new
+        // view wires up its recycler.
         if (!::adapter.isInitialized) {
             adapter = ProgressFriendAdapter(
                 initialItems = data,
                 onClaimButtonClick = { item, position -> claimReward((item as FriendProgressItemDataView.SmallProgress).uuid, position) },
                 onRemindButtonClick = { item, position -> remindFriend((item as FriendProgressItemDataView.SmallProgress).uuid, position) },
             )
-            setupRecycler(binding)
         }
+        setupRecycler(binding)
     }
 
     private fun setupBackButton(binding: FragmentReferralFriendsProgressBinding) {
@@ -207,10 +208,8 @@ class ReferralFriendsProgressFragment : Fragment() {
 
             private fun toggleRefreshOnTop(recyclerView: RecyclerView) {
                 try {
-                    // getChildAt(0) is null when the list has no children, and reading isVisible
-                    // on it throws. The catch leaves the refresh toggle unchanged in that case.
-                    val topView = recyclerView.getChildAt(0)
-                    binding.swipeRefreshLayout.isEnabled = topView.isVisible
+                    // Refresh is enabled only while the list cannot scroll further up.
+                    binding.swipeRefreshLayout.isEnabled = !recyclerView.canScrollVertically(-1)
                 } catch (_: NullPointerException) {
                     // ignore
                 }
