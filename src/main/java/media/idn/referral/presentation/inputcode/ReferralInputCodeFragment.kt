@@ -96,6 +96,8 @@ class ReferralInputCodeFragment : Fragment() {
     private var referralErrorSheet: ReferralErrorBottomSheet? = null
     private val viewModel: ReferralInputCodeViewModel by viewModel()
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     private lateinit var deviceId: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +117,7 @@ class ReferralInputCodeFragment : Fragment() {
                     isEnabled = false
                     viewModel.processIntent(ReferralInputCodeIntent.Skip)
                 }
-            }
+            }.also { backPressedCallback = it }
         )
     }
 
@@ -185,6 +187,7 @@ class ReferralInputCodeFragment : Fragment() {
                     onSkip = { activity?.onBackPressedDispatcher?.onBackPressed() },
                     onDismiss = {
                         setFragmentResult("key-referral-input-code", bundleOf("referral-input-code-result" to true))
+                        backPressedCallback?.isEnabled = false
                         activity?.onBackPressedDispatcher?.onBackPressed()
                     }
                 )
@@ -282,8 +285,11 @@ class ReferralInputCodeFragment : Fragment() {
                     ReferralInputCodeEffect.ShowError.General.Type.ReferrerLimit,
                     ReferralInputCodeEffect.ShowError.General.Type.DeviceAlreadyUsed -> showErrorBottomSheet(effect)
                     else -> {
-                        // A null message returns from dispatchEffect before the toast is shown and
-                        // before Idle is sent.
+                        // Idle clears Loading, which re-enables the input and the button through
+                        // renderState. A null message then returns from dispatchEffect before the
+                        // toast is shown.
+                        viewModel.processIntent(ReferralInputCodeIntent.Idle)
+
                         IDNSnackBar.makeSnackBar(
                             view = requireBinding().root,
                             status = IDNTooltip.Status.ERROR,
@@ -292,10 +298,6 @@ class ReferralInputCodeFragment : Fragment() {
                         ) {
                             setDismissible(true)
                         }.show()
-
-                        // Idle clears Loading, which re-enables the input and the button through
-                        // renderState.
-                        viewModel.processIntent(ReferralInputCodeIntent.Idle)
                     }
                 }
             }
@@ -357,7 +359,7 @@ class ReferralInputCodeFragment : Fragment() {
                 timeoutMillis = 300
             ).onEach { content ->
                 viewModel.processIntent(ReferralInputCodeIntent.ToggleSubmitButton(!content.isNullOrEmpty()))
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         inputBinding.useCodeButton.setOnClickListener {
             // This blocks a second GetDeviceId, and so a second submission, while a request is in
