@@ -196,7 +196,7 @@ internal class ReferralProgressFragment : Fragment() {
             null,
             null,
             ContactsContract.Contacts.DISPLAY_NAME + " ASC",
-        )?.let { cursor ->
+        )?.use { cursor ->
             if (cursor.count > 0) {
                 val phone = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                 val nameColumn = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
@@ -396,6 +396,7 @@ internal class ReferralProgressFragment : Fragment() {
                 adapter?.notifyItemChanged(3) // Invite friends
                 // The page index advances only here, after a pagination load has succeeded.
                 viewModel.currentPage += 1
+                viewModel.processIntent(ReferralProgressIntent.Idle)
             }
 
             is ReferralProgressStatus.ToggleClaimCode -> {
