@@ -344,7 +344,7 @@ internal class ReferralProgressViewModel(
 
     /**
      * Fills slots 0–3 in order. Reducers assign into these slots by index and never create them.
-     * The contact permission prompt is visible only when the contact section is disabled.
+     * The contact permission prompt is visible only when the contact section is enabled.
      */
     private fun initPlaceholders() {
         dataViews.add(0, AccountBalanceDataView.loading())
@@ -362,7 +362,7 @@ internal class ReferralProgressViewModel(
         dataViews.add(
             3,
             ContactDataView.NoPermission(
-                isVisible = !isEnabledSectionContact,
+                isVisible = isEnabledSectionContact,
                 isError = false
             )
         )
