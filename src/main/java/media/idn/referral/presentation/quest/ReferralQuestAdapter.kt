@@ -50,7 +50,7 @@ class ReferralQuestAdapter(
             when (reward.currency) {
                 IDNCurrency.GOLD -> holder.binding.ivCurrency.setImageResource(media.idn.core.R.drawable.ic_gold)
                 IDNCurrency.POINTS -> holder.binding.ivCurrency.setImageResource(media.idn.core.R.drawable.ic_idn_points)
-                IDNCurrency.UNKNOWN -> Unit
+                IDNCurrency.UNKNOWN -> holder.binding.ivCurrency.setImageDrawable(null)
             }
         }
     }
