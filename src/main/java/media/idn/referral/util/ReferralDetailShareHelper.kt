@@ -59,7 +59,7 @@ class ReferralDetailShareHelper(
                 ).joinToString("\n")
 
                 handleShortLinkResponse(onFinished, it.toString())
-            }
+            } ?: onFinished()
         }
     }
 }
