@@ -68,7 +68,7 @@ sealed class NorbeRiaHomeTracker : ITrackerEvent {
                     "section" to (sectionDataView?.key ?: "all_series"),
                     "section_name" to sectionName,
                     "position" to (this.position + 1).toString(),
-                    "section_position" to sectionPosition.toString(),
+                    "section_position" to (sectionPosition?.toString() ?: ""),
                     "destination" to destination,
                     "content_type" to "series",
                     "content_type_var" to "",
