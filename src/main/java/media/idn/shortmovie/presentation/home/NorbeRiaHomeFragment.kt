@@ -106,6 +106,7 @@ class NorbeRiaHomeFragment : Fragment(), ShortMovieHomeListener {
             binding!!.recyclerView.removeOnScrollListener(it)
             paginationListener = null
         }
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
