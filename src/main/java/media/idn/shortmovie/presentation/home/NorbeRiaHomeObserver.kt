@@ -69,7 +69,10 @@ class NorbeRiaHomeObserver(
 
                 1 -> {
                     when (val effect = value as NorbeRiaHomeEffect) {
-                        is NorbeRiaHomeEffect.Error -> Unit
+                        is NorbeRiaHomeEffect.Error -> binding?.let {
+                            showSkeleton(it, false)
+                            it.swipeContainer.isRefreshing = false
+                        }
 
                         is NorbeRiaHomeEffect.RouteToDetail -> {
                             // The router is resolved through Koin on every navigation, not cached.

@@ -143,9 +143,7 @@ class NorbeRiaHomeViewModel(
                             IDNFirebaseAnalytics.trackEvent(NorbeRiaHomeTracker.ViewListSeries)
                         }
                     }
-                    is Result.Error -> {
-
-                    }
+                    is Result.Error -> sendEffect(NorbeRiaHomeEffect.Error(result.type, result.message))
                 }
             }
         }
