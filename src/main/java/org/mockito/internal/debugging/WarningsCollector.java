@@ -89,6 +89,7 @@ public class WarningsCollector {
                     // calls.
                     it3.remove();
                     it5.remove();
+                    break;
                 }
             }
         }
