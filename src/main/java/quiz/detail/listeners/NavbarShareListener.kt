@@ -50,7 +50,7 @@ internal class NavbarShareListener private constructor(
                             intent?.let { startIntentSafely(it) }
                             binding.apply {
                                 // Only the label is refreshed from dataView.
-                                btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                                btnViewCount.text = dataView.detailPart.numberOfShares.formatViewCount()
                             }
                         }
                     }
@@ -64,7 +64,7 @@ internal class NavbarShareListener private constructor(
                     shareHelper.share(IDNShareHelper.Channel.WHATSAPP) { _, _, intent ->
                         intent?.let { activity.startIntentSafely(it) }
                         binding.apply {
-                            btnViewCount.text = dataView.detailPart.numberOfShares.div(10).formatViewCount().removePrefix("0")
+                            btnViewCount.text = dataView.detailPart.numberOfShares.formatViewCount()
                         }
                     }
                 }
