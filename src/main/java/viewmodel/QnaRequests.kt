@@ -37,7 +37,10 @@ internal fun <T> qnaRequest(type: Class<T>, field: String? = "data", call: suspe
             try {
                 val response = call()
                 val body = (if (response.isSuccessful) response.body() else response.errorBody())?.string()
-                val json = body?.let { Gson().fromJson(it, JsonObject::class.java) }
+                val json = body?.let {
+                    if (response.isSuccessful) Gson().fromJson(it, JsonObject::class.java)
+                    else runCatching { Gson().fromJson(it, JsonObject::class.java) }.getOrNull()
+                }
                 if (response.isSuccessful) {
                     Resource.success(Gson().fromJson((if (field == null) json else json?.get(field)) ?: JsonObject(), type))
                 } else {
