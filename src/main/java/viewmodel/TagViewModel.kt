@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.alnonia.alnonia.data.model.Resource
 import com.alnonia.alnonia.models.obj.Article
 import com.alnonia.alnonia.models.response.TagResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -35,13 +36,19 @@ class TagViewModel : ViewModel(), KoinComponent {
     fun fetchTagPage(page: String, slug: String) {
         _tagLiveData.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
-            val result = exploreRepository.exploreTagLegacy(page.toIntOrNull() ?: 1, slug).first()
-            _tagLiveData.postValue(
-                when (result) {
-                    is Result.Success -> Resource.success(TagResponse(toTag(result.data)))
-                    is Result.Error -> Resource.error(result.message ?: result.type.name)
-                }
-            )
+            try {
+                val result = exploreRepository.exploreTagLegacy(page.toIntOrNull() ?: 1, slug).first()
+                _tagLiveData.postValue(
+                    when (result) {
+                        is Result.Success -> Resource.success(TagResponse(toTag(result.data)))
+                        is Result.Error -> Resource.error(result.message ?: result.type.name)
+                    }
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                _tagLiveData.postValue(Resource.error(e.message ?: e.javaClass.simpleName))
+            }
         }
     }
 
