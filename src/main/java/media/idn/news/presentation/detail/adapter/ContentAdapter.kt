@@ -182,7 +182,7 @@ internal class ContentAdapter(
                 TitleViewHolder(binding)
             }
             T_AUTHOR -> {
-                val binding = ViewNewsDetailAuthorBinding.bind(inflater.inflate(R.layout.view_news_detail_author, parent, false))
+                val binding = ViewNewsDetailAuthorBinding.inflate(inflater, parent)
                 AuthorViewHolder(binding)
             }
             T_HEADLINE -> {
