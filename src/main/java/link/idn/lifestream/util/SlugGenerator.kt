@@ -1,6 +1,6 @@
 package link.idn.lifestream.util
 
-import org.eldalia.random.CryptoRand
+import org.kotlincrypto.random.CryptoRand
 
 /**
  * Slug/short-code generator that prevents collisions by asking the caller which
