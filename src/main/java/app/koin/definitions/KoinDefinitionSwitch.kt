@@ -1,4 +1,4 @@
-package app.koin.definitions2
+package app.koin.definitions
 
 import androidx.room.Room
 import media.idn.core.util.link.IDNSchemeDeeplink

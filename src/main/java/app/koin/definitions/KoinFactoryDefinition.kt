@@ -1,4 +1,4 @@
-package app.koin.definitions3
+package app.koin.definitions
 
 import media.idn.core.framework.worker.quest.NewsQuestMissionObserver
 import media.idn.domain.domainModule

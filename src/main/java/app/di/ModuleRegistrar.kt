@@ -1,7 +1,7 @@
-package app.di2
+package app.di
 
-import app.koin.definitions2.KoinDefinitionSwitch
-import app.koin.definitions3.KoinFactoryDefinition
+import app.koin.definitions.KoinDefinitionSwitch
+import app.koin.definitions.KoinFactoryDefinition
 import app.news.deeplink.DeeplinkRoutingFunction
 import media.idn.database.IDNDatabase
 import media.idn.database.IDatabase

@@ -1,4 +1,4 @@
-package app.di.definitions2
+package app.di.definitions
 
 import media.idn.data.cache.PreferenceHelper
 import media.idn.data.cache.source.live.CacheLiveDataSource
