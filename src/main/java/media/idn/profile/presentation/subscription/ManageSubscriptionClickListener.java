@@ -12,7 +12,7 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
         this.fragment = subscriptionDetailFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.fragment.getViewModel().handleIntent(SubscriptionDetailIntent.ClickManageSubscription.INSTANCE);
     }

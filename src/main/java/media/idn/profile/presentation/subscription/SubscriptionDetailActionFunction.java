@@ -19,7 +19,7 @@ public final class SubscriptionDetailActionFunction implements Function0 {
         this.effect = subscriptionDetailEffect;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.variant;
         SubscriptionDetailEffect subscriptionDetailEffect = this.effect;

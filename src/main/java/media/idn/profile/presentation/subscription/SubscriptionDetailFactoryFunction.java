@@ -18,7 +18,7 @@ public final class SubscriptionDetailFactoryFunction implements Function0 {
         this.fragment = subscriptionDetailFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.variant;
         SubscriptionDetailFragment subscriptionDetailFragment = this.fragment;

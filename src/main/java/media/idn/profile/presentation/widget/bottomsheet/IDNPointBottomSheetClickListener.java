@@ -20,7 +20,7 @@ public final class IDNPointBottomSheetClickListener implements View.OnClickListe
         this.sheet = iDNPointBottomSheet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.variant;
         IDNPointBottomSheet iDNPointBottomSheet = this.sheet;
