@@ -13,26 +13,23 @@ public final class SubscriptionDetailActionFunction implements Function0 {
     public final int variant;
     public final SubscriptionDetailFragment fragment;
 
-    public SubscriptionDetailActionFunction(SubscriptionDetailFragment subscriptionDetailFragment, SubscriptionDetailEffect subscriptionDetailEffect, int i) {
-        this.variant = i;
-        this.fragment = subscriptionDetailFragment;
-        this.effect = subscriptionDetailEffect;
+    public SubscriptionDetailActionFunction(SubscriptionDetailFragment fragment, SubscriptionDetailEffect effect, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+        this.effect = effect;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        SubscriptionDetailEffect subscriptionDetailEffect = this.effect;
-        SubscriptionDetailFragment subscriptionDetailFragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // The effect type must match the variant. A ShowRedeemConfirmation with variant 0
                 // fails with ClassCastException when invoked, not when constructed.
-                subscriptionDetailFragment.getViewModel().handleIntent(new SubscriptionDetailIntent.ClaimVoucher(((SubscriptionDetailEffect.ShowConfirmationBottomSheet) subscriptionDetailEffect).getVoucherData()));
+                this.fragment.getViewModel().handleIntent(new SubscriptionDetailIntent.ClaimVoucher(((SubscriptionDetailEffect.ShowConfirmationBottomSheet) this.effect).getVoucherData()));
                 // Function0 must yield a value, so Unit is returned after the intent is sent.
                 return Unit.INSTANCE;
             default:
-                subscriptionDetailFragment.getViewModel().handleIntent(new SubscriptionDetailIntent.RedeemCode(((SubscriptionDetailEffect.ShowRedeemConfirmation) subscriptionDetailEffect).getRedeemCode()));
+                this.fragment.getViewModel().handleIntent(new SubscriptionDetailIntent.RedeemCode(((SubscriptionDetailEffect.ShowRedeemConfirmation) this.effect).getRedeemCode()));
                 return Unit.INSTANCE;
         }
     }

@@ -13,21 +13,19 @@ public final class SubscriptionDetailFactoryFunction implements Function0 {
     public final int variant;
     public final SubscriptionDetailFragment fragment;
 
-    public SubscriptionDetailFactoryFunction(SubscriptionDetailFragment subscriptionDetailFragment, int i) {
-        this.variant = i;
-        this.fragment = subscriptionDetailFragment;
+    public SubscriptionDetailFactoryFunction(SubscriptionDetailFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
-        SubscriptionDetailFragment subscriptionDetailFragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                return new SubscriptionDetailKeyboardListener(subscriptionDetailFragment);
+                return new SubscriptionDetailKeyboardListener(this.fragment);
             default:
                 // The adapter receives a callback bound to this fragment.
-                return new SubscriptionVoucherAdapter(new SubscriptionDetailCallback(subscriptionDetailFragment, 7));
+                return new SubscriptionVoucherAdapter(new SubscriptionDetailCallback(this.fragment, 7));
         }
     }
 }

@@ -15,29 +15,27 @@ public final class IDNPointBottomSheetClickListener implements View.OnClickListe
     public final int variant;
     public final IDNPointBottomSheet sheet;
 
-    public IDNPointBottomSheetClickListener(IDNPointBottomSheet iDNPointBottomSheet, int i) {
-        this.variant = i;
-        this.sheet = iDNPointBottomSheet;
+    public IDNPointBottomSheetClickListener(IDNPointBottomSheet sheet, int variant) {
+        this.variant = variant;
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
-        IDNPointBottomSheet iDNPointBottomSheet = this.sheet;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // Each branch dismisses the sheet, logs its analytics event, then navigates, in
                 // that order.
-                iDNPointBottomSheet.dismissSheet();
+                this.sheet.dismissSheet();
                 // The callback variant matches the branch: 0 goes with the redeem path and 1 with
                 // the history path. The dashboard is taken from dashboardDelegate on every click.
                 IDNFirebaseAnalytics.INSTANCE.trackEvent(IDNPointBottomSheetTracker.ClickRedeemPoint.INSTANCE);
-                iDNPointBottomSheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.REDEEM_POINTS, null, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 0));
+                this.sheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.REDEEM_POINTS, null, new IDNPointBottomSheetCallback(this.sheet, 0));
                 break;
             default:
-                iDNPointBottomSheet.dismissSheet();
+                this.sheet.dismissSheet();
                 IDNFirebaseAnalytics.INSTANCE.trackEvent(IDNPointBottomSheetTracker.ClickHistoryPoint.INSTANCE);
-                iDNPointBottomSheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.POINTS_HISTORY, null, new IDNPointBottomSheetCallback(iDNPointBottomSheet, 1));
+                this.sheet.getDashboardDelegate().getValue().openPath(IDNDashboardPath.POINTS_HISTORY, null, new IDNPointBottomSheetCallback(this.sheet, 1));
                 break;
         }
     }
