@@ -28,8 +28,8 @@ public final class SearchClearTouchListener implements View.OnTouchListener {
         // The query is taken before the event is handled, so the clear callback gets the text as
         // it stood at touch time.
         String query = StringsKt.trim((CharSequence) String.valueOf(editText.getText())).toString();
-        // Action 1 is ACTION_UP, so only a finished touch is checked against the clear icon.
-        if (motionEvent.getAction() == 1) {
+        // Only a finished touch is checked against the clear icon.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             view.performClick();
             // Index 2 is the right compound drawable, the clear icon
             Drawable drawable = editText.getCompoundDrawables()[2];

@@ -29,7 +29,7 @@ public final class PublicProfileClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 FollowCountViewState followCount =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getFollowCount();
+                        publicProfileFragment.getViewModel().getCurrentState().getFollowCount();
                 // The follower list opens only after the follow counts have loaded. Before that
                 // the tap is ignored.
                 if ((followCount != null ? followCount.getData() : null) != null) {
@@ -39,7 +39,7 @@ public final class PublicProfileClickListener implements View.OnClickListener {
             }
             case 1: {
                 FollowCountViewState followCount =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getFollowCount();
+                        publicProfileFragment.getViewModel().getCurrentState().getFollowCount();
                 // The same guard as the follower list: the tap is ignored until the counts are
                 // loaded.
                 if ((followCount != null ? followCount.getData() : null) != null) {
@@ -69,14 +69,14 @@ public final class PublicProfileClickListener implements View.OnClickListener {
             }
             case 5: {
                 BasicInfoViewState basicInfo =
-                        ((PublicProfileViewState) publicProfileFragment.getViewModel().getCurrentState()).getBasicInfo();
+                        publicProfileFragment.getViewModel().getCurrentState().getBasicInfo();
                 // Following needs the profile info to be loaded. Without it nothing is sent or
                 // tracked.
                 if (basicInfo != null) {
                     BasicInfoDataView basicInfoData = basicInfo.getData();
                     if (basicInfoData != null) {
                         // Falls back to the uuid of the loaded account when none was passed in
-                        String uuid = (String) publicProfileFragment.getUuid().getValue();
+                        String uuid = publicProfileFragment.getUuid().getValue();
                         if (uuid == null) {
                             uuid = basicInfoData.getUuid();
                             if (uuid == null) {
