@@ -54,7 +54,7 @@ class ProfileActivity : AppCompatActivity() {
         // The fragment manager restores the shown screens after recreation.
         if (savedInstanceState != null) return
 
-        val screen = if (Build.VERSION.SDK_INT >= 33) {
+        val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(EXTRA_SCREEN, ProfileScreen::class.java)
         } else {
             @Suppress("DEPRECATION")

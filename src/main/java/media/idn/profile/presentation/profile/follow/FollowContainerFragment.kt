@@ -22,7 +22,7 @@ class FollowContainerFragment : Fragment() {
         @JvmStatic
         fun readAccountDetail(fragment: FollowContainerFragment): AccountFollowDetail? {
             val arguments = fragment.arguments ?: return null
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("param_account_detail", AccountFollowDetail::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -37,7 +37,7 @@ class FollowContainerFragment : Fragment() {
         @JvmStatic
         fun readPageType(fragment: FollowContainerFragment): FollowListPage? {
             val arguments = fragment.arguments ?: return null
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getSerializable("param_page_type", FollowListPage::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -23,7 +23,7 @@ class RankWriterFragment : Fragment() {
     var binding: FragmentRankWriterBinding? = null
 
     private val rankType: RankType by lazy {
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(PARAM_RANK_TYPE, RankType::class.java)
         } else {
             @Suppress("DEPRECATION")
