@@ -1,5 +1,6 @@
 package media.idn.profile.presentation.subscription
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -9,8 +10,7 @@ import androidx.activity.result.ActivityResultCallback
  */
 class SubscriptionResultCallback(private val fragment: SubscriptionDetailFragment) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.viewModel.handleIntent(SubscriptionDetailIntent.GetSubscriptionDetail)
         }
     }
