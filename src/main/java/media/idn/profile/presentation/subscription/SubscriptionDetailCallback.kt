@@ -2,6 +2,7 @@ package media.idn.profile.presentation.subscription
 
 import android.content.ActivityNotFoundException
 import android.graphics.drawable.Drawable
+import android.view.View
 import coil.Coil
 import coil.request.ImageRequest
 import androidx.lifecycle.lifecycleScope
@@ -161,7 +162,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             val binding = fragment.binding!!.subscriptionInfoBinding
                             val textSecond = binding.textSecond
                             val textFourth = binding.textFourth
-                            binding.root.visibility = 0
+                            binding.root.visibility = View.VISIBLE
                             // Start and end use one pattern: day, full month name and year, then a
                             // literal pipe and 24-hour time.
                             val startAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).format(checkoutData.startedAt)
@@ -189,28 +190,27 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             binding.textFifth.text = str
                             binding.textFirst.text = startAt
                             binding.textThird.text = endAt
-                            // 0 is View.VISIBLE and 8 is View.GONE. The manage button appears only
-                            // when internalSubs is true.
-                            binding.manageButton.setVisibility(if (activeType) 0 else 8)
+                            // The manage button appears only when internalSubs is true.
+                            binding.manageButton.setVisibility(if (activeType) View.VISIBLE else View.GONE)
                             fragment.bindTermsAndCondition(fragment.binding!!, activeType)
                         }
                         // A null or empty voucher list leaves the voucher section in its current
                         // visibility.
                         if (subscriptionData?.isNotEmpty() == true) {
-                            fragment.binding!!.llAvailableVoucher.visibility = 0
+                            fragment.binding!!.llAvailableVoucher.visibility = View.VISIBLE
                             fragment.voucherAdapter.submitList(subscriptionData)
-                            fragment.binding!!.voucherTitle.setVisibility(if (subscriptionData.isNotEmpty()) 0 else 8)
+                            fragment.binding!!.voucherTitle.setVisibility(if (subscriptionData.isNotEmpty()) View.VISIBLE else View.GONE)
                         }
                         // Purchasable packages appear only when there is neither an active
                         // subscription nor any available voucher. Otherwise the list is hidden.
                         if (!itemCountRaw && (subscriptionData == null || subscriptionData.isEmpty())) {
-                            packageListView.setVisibility(0)
+                            packageListView.setVisibility(View.VISIBLE)
                             val data = p1.purchasableSubscription
                             packageListView.submitData(data)
                             packageListView.listener = PurchaseListener(fragment)
                             fragment.bindTermsAndCondition(fragment.binding!!, true)
                         } else {
-                            packageListView.setVisibility(8)
+                            packageListView.setVisibility(View.GONE)
                         }
                     }
                 }
