@@ -126,23 +126,22 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                 p1 as SubscriptionDetailViewState
                 val subscriptionData = p1.availableSubscriptions
                 val checkoutData = p1.activeSubscription
-                val isLoading = p1.status
-                val idle = SubscriptionDetailViewState.Status.Idle
+                val status = p1.status
                 // Idle and Loading only toggle the loader. Every other status also renders the
                 // content below.
-                if (isLoading == idle) {
+                if (status == SubscriptionDetailViewState.Status.Idle) {
                     SubscriptionDetailFragment.updateLoadingState(fragment.binding!!, false)
                 } else {
-                    if (isLoading is SubscriptionDetailViewState.Status.Loading) {
+                    if (status is SubscriptionDetailViewState.Status.Loading) {
                         SubscriptionDetailFragment.updateLoadingState(fragment.binding!!, isLoading = true)
                     } else {
                         // True when an active subscription exists. It selects the banner
                         // placeholder and decides whether purchasable packages are shown.
-                        val itemCountRaw = checkoutData != null
+                        val hasActiveSubscription = checkoutData != null
                         SubscriptionDetailFragment.updateLoadingState(fragment.binding!!, false)
                         val packageListView = fragment.binding!!.packageListView
                         val bannerImage = p1.bannerImage
-                        val placeholderResId = if (itemCountRaw) R.drawable.voucher_subs_header_active_placeholder else R.drawable.voucher_subs_header_initial_placeholder
+                        val placeholderResId = if (hasActiveSubscription) R.drawable.voucher_subs_header_active_placeholder else R.drawable.voucher_subs_header_initial_placeholder
                         val ivBanner = fragment.binding!!.ivBanner
                         val imageLoader = Coil.imageLoader(ivBanner.context)
                         // The same drawable is used as both placeholder and error image, so a
@@ -157,8 +156,8 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             .build()
                         imageLoader.enqueue(request)
                         if (checkoutData != null) {
-                            val activeType = checkoutData.isInternalSubs
-                            val subscriptionPackage = checkoutData.status
+                            val isInternalSubs = checkoutData.isInternalSubs
+                            val subscriptionStatus = checkoutData.status
                             val binding = fragment.binding!!.subscriptionInfoBinding
                             val textSecond = binding.textSecond
                             val textFourth = binding.textFourth
@@ -169,7 +168,7 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             val endAt = createDateFormatter("dd MMMM yyyy | HH:mm", false).format(checkoutData.endAt)
                             // A status of "Active" is replaced by a localized label. Any other
                             // status text is shown as received.
-                            val str = (if (subscriptionPackage == "Active") fragment.getString(2132019069) else subscriptionPackage)!!
+                            val statusText = (if (subscriptionStatus == "Active") fragment.getString(2132019069) else subscriptionStatus)!!
                             val content: String
                             // Play Store subscriptions get their own labels and help text. Every
                             // other portal, including a null portal, uses the second set.
@@ -187,12 +186,12 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                             // The content is HTML. The dp values are converted to pixels for the
                             // current display before formatting.
                             binding.textSeventh.text = formatHtml(2.dpToPx(), 8.dpToPx(), 1, content, null)
-                            binding.textFifth.text = str
+                            binding.textFifth.text = statusText
                             binding.textFirst.text = startAt
                             binding.textThird.text = endAt
                             // The manage button appears only when internalSubs is true.
-                            binding.manageButton.setVisibility(if (activeType) View.VISIBLE else View.GONE)
-                            fragment.bindTermsAndCondition(fragment.binding!!, activeType)
+                            binding.manageButton.setVisibility(if (isInternalSubs) View.VISIBLE else View.GONE)
+                            fragment.bindTermsAndCondition(fragment.binding!!, isInternalSubs)
                         }
                         // A null or empty voucher list leaves the voucher section in its current
                         // visibility.
@@ -203,10 +202,9 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
                         }
                         // Purchasable packages appear only when there is neither an active
                         // subscription nor any available voucher. Otherwise the list is hidden.
-                        if (!itemCountRaw && (subscriptionData == null || subscriptionData.isEmpty())) {
+                        if (!hasActiveSubscription && (subscriptionData == null || subscriptionData.isEmpty())) {
                             packageListView.setVisibility(View.VISIBLE)
-                            val data = p1.purchasableSubscription
-                            packageListView.submitData(data)
+                            packageListView.submitData(p1.purchasableSubscription)
                             packageListView.listener = PurchaseListener(fragment)
                             fragment.bindTermsAndCondition(fragment.binding!!, true)
                         } else {
@@ -218,8 +216,8 @@ class SubscriptionDetailCallback(private val fragment: SubscriptionDetailFragmen
             else -> {
                 // Any other collectorId handles a voucher tap: p1 is the tapped item, which is
                 // forwarded as a claim intent.
-                val checkoutData = p1 as SubscriptionDetailDataView
-                fragment.viewModel.handleIntent(SubscriptionDetailIntent.ClickClaimVoucher(checkoutData))
+                val voucher = p1 as SubscriptionDetailDataView
+                fragment.viewModel.handleIntent(SubscriptionDetailIntent.ClickClaimVoucher(voucher))
             }
         }
     }
