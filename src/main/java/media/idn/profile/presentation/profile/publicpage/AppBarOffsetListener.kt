@@ -16,7 +16,7 @@ class AppBarOffsetListener(
     val branch: Int,
 ) : AppBarLayout.OnOffsetChangedListener {
 
-    override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         when (branch) {
             0 -> {
                 val fragment = fragment as PublicProfileFragment
@@ -24,17 +24,17 @@ class AppBarOffsetListener(
                     // The offset is 0 when the app bar is fully expanded and -totalScrollRange
                     // when fully collapsed. For example, range 300 with offset -300 gives 0, so
                     // the bar counts as collapsed.
-                    fragment.isCollapsed = layout.totalScrollRange + i == 0
+                    fragment.isCollapsed = layout.totalScrollRange + verticalOffset == 0
                     header.label.visibility = if (fragment.isCollapsed) View.VISIBLE else View.GONE
                     // The offset is never positive, so refresh is enabled only with the app bar
                     // fully expanded. A pull mid-scroll moves the app bar instead.
-                    swipeRefresh.isEnabled = i >= 0
+                    swipeRefresh.isEnabled = verticalOffset >= 0
                 }
             }
             else -> {
                 val fragment = fragment as UserTierDetailBenefitFragment
                 with(binding as FragmentUserTierDetailBenefitBinding) {
-                    val isCollapsed = layout.totalScrollRange + i == 0
+                    val isCollapsed = layout.totalScrollRange + verticalOffset == 0
                     // Animates the flHowToPlay visibility change within rootContainer instead of
                     // snapping it.
                     TransitionManager.beginDelayedTransition(fragment.rootContainer)
