@@ -850,7 +850,7 @@ class PublicProfileActivity : BaseActivity() {
     override fun onItemAction(view: View, sender: Int, url: String, data: Any, position: Int) {
         // The sender code tells which adapter action was triggered
         when (sender) {
-            1006 -> {
+            ArticleAdapter.ACTION_OPEN_ARTICLE -> {
                 if (data is Article) {
                     val intent = Intent(this, ArticleActivity::class.java)
 

@@ -118,9 +118,9 @@ class EditProfileActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         Log.i("EditProfile", "onRequestPermissionsResult: $requestCode")
         when (requestCode) {
-            // Only request code 322 is handled here; other codes are ignored. The picker opens
-            // only if the first permission was granted.
-            322 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the storage request code is handled here; other codes are ignored. The picker
+            // opens only if the first permission was granted.
+            PermissionHelper.STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker()
             } else {
                 Toast.makeText(this@EditProfileActivity, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show()

@@ -101,9 +101,9 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         super.onItemAction(view, sender, category, data, position)
 
         val context = this
-        // Only sender 1006 with an Article payload opens the article. Every other click goes to
-        // the base handler alone.
-        if (sender == 1006 && data is Article) {
+        // Only ACTION_OPEN_ARTICLE with an Article payload opens the article. Every other click
+        // goes to the base handler alone.
+        if (sender == ArticleAdapter.ACTION_OPEN_ARTICLE && data is Article) {
 
 
             val article = data as Article
