@@ -106,7 +106,7 @@ class ReaderProfileActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
         if (sender == ArticleAdapter.ACTION_OPEN_ARTICLE && data is Article) {
 
 
-            val article = data as Article
+            val article = data
             val intent = Intent(context, ArticleActivity::class.java)
 
             // articleUrl and postType.slug are asserted non-null here and below; a null throws
