@@ -34,7 +34,7 @@ public final class IdnSubtitleBinding implements ViewBinding {
         return bind(layoutInflater.inflate(2131558634, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }
