@@ -1,6 +1,6 @@
 package media.idn.data.remote.model.quiz
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable and defaults to null, so an instance can be built with no arguments
@@ -8,75 +8,75 @@ import com.squareup.moshi.Json as e_2
  * polls lists are typed List<Any?>, so their entries may also be null.
  */
 data class ArticleResponse(
-    @e_2(name = "adult_content")
+    @Json(name = "adult_content")
     val adultContent: Boolean? = null,
 
-    @e_2(name = "author")
+    @Json(name = "author")
     val author: AuthorResponse? = null,
 
-    @e_2(name = "body")
+    @Json(name = "body")
     val body: BodyResponse? = null,
 
-    @e_2(name = "category")
+    @Json(name = "category")
     val category: CategoryResponse? = null,
 
-    @e_2(name = "content_insights_tags")
+    @Json(name = "content_insights_tags")
     val contentInsightsTags: String? = null,
 
-    @e_2(name = "cover")
+    @Json(name = "cover")
     val cover: CoverResponse? = null,
 
-    @e_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
 
-    @e_2(name = "description_word_count")
+    @Json(name = "description_word_count")
     val descriptionWordCount: Int? = null,
 
-    @e_2(name = "editorial")
+    @Json(name = "editorial")
     val editorial: List<Any?>? = null,
 
-    @e_2(name = "excerpt")
+    @Json(name = "excerpt")
     val excerpt: String? = null,
 
-    @e_2(name = "flag")
+    @Json(name = "flag")
     val flag: String? = null,
 
-    @e_2(name = "is_bookmark")
+    @Json(name = "is_bookmark")
     val isBookmark: Boolean? = null,
 
-    @e_2(name = "is_trending")
+    @Json(name = "is_trending")
     val isTrending: Boolean? = null,
 
-    @e_2(name = "polls")
+    @Json(name = "polls")
     val polls: List<Any?>? = null,
 
-    @e_2(name = "random_id")
+    @Json(name = "random_id")
     val randomId: String? = null,
 
-    @e_2(name = "related_article")
+    @Json(name = "related_article")
     val relatedArticle: List<RelatedArticleItemResponse>? = null,
 
-    @e_2(name = "release_date")
+    @Json(name = "release_date")
     val releaseDate: Long? = null,
 
-    @e_2(name = "slug")
+    @Json(name = "slug")
     val slug: String? = null,
 
-    @e_2(name = "sub_category")
+    @Json(name = "sub_category")
     val subCategory: SubCategoryResponse? = null,
 
-    @e_2(name = "tags")
+    @Json(name = "tags")
     val tags: List<TagsItemResponse>? = null,
 
-    @e_2(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @e_2(name = "trending_number")
+    @Json(name = "trending_number")
     val trendingNumber: Int? = null,
 
-    @e_2(name = "type")
+    @Json(name = "type")
     val type: String? = null,
 
-    @e_2(name = "updated_at")
+    @Json(name = "updated_at")
     val updatedAt: Int? = null
 )
