@@ -20,8 +20,7 @@ public final class IdnSubtitleBinding implements ViewBinding {
     @NonNull
     public static IdnSubtitleBinding bind(@NonNull View view) {
         if (view != null) {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view;
-            return new IdnSubtitleBinding(appCompatTextView);
+            return new IdnSubtitleBinding((AppCompatTextView) view);
         }
         // A null view is rejected with a NullPointerException named "rootView".
         throw new NullPointerException("rootView");
