@@ -40,7 +40,7 @@ internal class
     var answer: Boolean? = false
     // Mask of parameters that still need their default value. All bits start set, and bit n stands
     // for constructor parameter n.
-    var i: Int = -1
+    var mask0: Int = -1
     while (reader.hasNext()) {
       val index = reader.selectName(options)
       when (index) {
@@ -72,7 +72,7 @@ internal class
             throw Util.unexpectedNull("answer", "answer", reader)
           }
           // Clears bit 3 (value 8), the position of answer, because the key was supplied.
-          i = i and -9
+          mask0 = mask0 and -9
         }
         else -> {
         }
@@ -81,7 +81,7 @@ internal class
     reader.endObject()
     // -1 with bit 8 cleared is -9. That value means answer was read, so every argument is known
     // and the primary constructor is called without reflection.
-    if (i == -9) {
+    if (mask0 == -9) {
       var result: QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse =
           QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse(
               id ?: throw Util.missingProperty("id", "choice_id", reader),
@@ -108,7 +108,7 @@ internal class
         type ?: throw Util.missingProperty("type", "type", reader),
         value_ ?: throw Util.missingProperty("value__", "value", reader),
         answer,
-        i,
+        mask0,
         null
     )
   }

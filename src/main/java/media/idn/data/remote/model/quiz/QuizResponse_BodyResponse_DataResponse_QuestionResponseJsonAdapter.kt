@@ -52,7 +52,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
         QuizResponse.BodyResponse.DataResponse.QuestionResponse.ResultResponse? = null
     // Mask of parameters still needing defaults. All bits start set, and bit n stands for
     // constructor parameter n.
-    var i: Int = -1
+    var mask0: Int = -1
     while (reader.hasNext()) {
       val index = reader.selectName(options)
       when (index) {
@@ -77,7 +77,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
           // replaces the default. An absent key keeps the default.
           title = nullableStringAdapter.fromJson(reader)
           // Clears bit 2 (value 4) for title.
-          i = i and 4.inv()
+          mask0 = mask0 and 4.inv()
         }
         3 -> {
           choices = listOfChoiceResponseAdapter.fromJson(reader)
@@ -89,7 +89,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
         4 -> {
           results = nullableResultResponseAdapter.fromJson(reader)
           // Clears bit 4 (value 16) for results.
-          i = i and 16.inv()
+          mask0 = mask0 and 16.inv()
         }
         else -> {
         }
@@ -98,7 +98,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
     reader.endObject()
     // -1 with bits 4 and 16 cleared is -21. That means both optional keys were present, so the
     // primary constructor takes the values as read.
-    if (i == -21) {
+    if (mask0 == -21) {
       return QuizResponse.BodyResponse.DataResponse.QuestionResponse(
           type ?: throw Util.missingProperty("type", "question_type", reader),
           content ?: throw Util.missingProperty("content", "question_content", reader),
@@ -124,7 +124,7 @@ internal class QuizResponse_BodyResponse_DataResponse_QuestionResponseJsonAdapte
         title,
         choices ?: throw Util.missingProperty("choices", "choices", reader),
         results,
-        i,
+        mask0,
         null
     )
   }
