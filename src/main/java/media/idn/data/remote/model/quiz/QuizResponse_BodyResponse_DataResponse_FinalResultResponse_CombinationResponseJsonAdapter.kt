@@ -82,14 +82,12 @@ internal class
     // -1 with bit 8 cleared is -9. That value means answer was read, so every argument is known
     // and the primary constructor is called without reflection.
     if (mask0 == -9) {
-      var result: QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse =
-          QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse(
-              id ?: throw Util.missingProperty("id", "choice_id", reader),
-              type ?: throw Util.missingProperty("type", "type", reader),
-              value_ ?: throw Util.missingProperty("value__", "value", reader),
-              answer!!
-              )
-      return result
+      return QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse(
+          id ?: throw Util.missingProperty("id", "choice_id", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
+          value_ ?: throw Util.missingProperty("value__", "value", reader),
+          answer!!
+      )
     }
     var constructorRef:
         Constructor<QuizResponse.BodyResponse.DataResponse.FinalResultResponse.CombinationResponse>?
