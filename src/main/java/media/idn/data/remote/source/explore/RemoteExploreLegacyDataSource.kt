@@ -24,7 +24,7 @@ class RemoteExploreLegacyDataSource(
      * Creates a new service on every call; nothing is cached.
      */
     private fun getExploreApiService(): ExploreApiService =
-        apiServiceFactory.createService(ExploreApiService::class.java) as ExploreApiService
+        apiServiceFactory.createService(ExploreApiService::class.java)
 
     /**
      * Only success data is mapped; the error from toResult is returned as is.

@@ -40,7 +40,7 @@ class RemoteLiveDataSource(val apiServiceFactory: ApiServiceFactory) : ILiveData
 
     fun getLiveApiService(): LiveApiService {
         // Every method here calls this again instead of holding a service in a field.
-        return apiServiceFactory.createService(LiveApiService::class.java) as LiveApiService
+        return apiServiceFactory.createService(LiveApiService::class.java)
     }
 
     override suspend fun categories(refresh: Boolean): Result<List<LiveCategory>> {

@@ -14,7 +14,7 @@ class RemoteStreamerTierDataSource(
 	 * Entries keep their order, and each entry's two badge colors are grouped into one Color.
 	 */
 	override suspend fun tierMasterData(): DataResult<List<StreamerTier>> {
-		val service = apiServiceFactory.createService(StreamerTierApiService::class.java) as StreamerTierApiService
+		val service = apiServiceFactory.createService(StreamerTierApiService::class.java)
 		val response = service.getTierMasterData()
 		return when (response) {
 			is DataResult.Success -> {
