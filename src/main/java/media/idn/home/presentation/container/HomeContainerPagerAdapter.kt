@@ -21,11 +21,11 @@ internal class HomeContainerPagerAdapter(
     activity: FragmentActivity,
     private val additionalContentBundle: Bundle?
 ) : FragmentStateAdapter(activity), KoinComponent {
-    private val tabMenuLazy: HomeRemoteConfig.TabMenu by inject()
-    private val liveRouterLazy: ILiveRouter by inject()
-    private val newsRouterLazy: INewsRouter by inject()
-    private val quizRouterLazy: IQuizRouter by inject()
-    private val norbeRiaRouterLazy: IShortMovieRouter by inject()
+    private val tabMenu: HomeRemoteConfig.TabMenu by inject()
+    private val liveRouter: ILiveRouter by inject()
+    private val newsRouter: INewsRouter by inject()
+    private val quizRouter: IQuizRouter by inject()
+    private val norbeRiaRouter: IShortMovieRouter by inject()
 
     /**
      * The two maps mirror each other and are filled with the same position as the tab added to
@@ -36,7 +36,7 @@ internal class HomeContainerPagerAdapter(
     val tabs = arrayListOf<HomeMenuDataView>()
 
     init {
-        tabMenuLazy.tabs.forEach {
+        tabMenu.tabs.forEach {
             // A null name becomes "", which valueOf rejects, so it ends up as UNKNOWN.
             val tabName = it.name.orEmpty()
             // Tab names that are not known menus map to UNKNOWN and are skipped.
@@ -72,10 +72,10 @@ internal class HomeContainerPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (tabs[position].value) {
-            HomeMenu.NEWS -> newsRouterLazy.createNewsFragment()
-            HomeMenu.LIVE -> liveRouterLazy.createHomeFragment(additionalContentBundle)
-            HomeMenu.QUIZ -> quizRouterLazy.createQuizFragment()
-            HomeMenu.SHORT_MOVIE -> norbeRiaRouterLazy.createHomeFragment()
+            HomeMenu.NEWS -> newsRouter.createNewsFragment()
+            HomeMenu.LIVE -> liveRouter.createHomeFragment(additionalContentBundle)
+            HomeMenu.QUIZ -> quizRouter.createQuizFragment()
+            HomeMenu.SHORT_MOVIE -> norbeRiaRouter.createHomeFragment()
             else -> error("Menu not found on position $position")
         }
     }

@@ -11,7 +11,7 @@ import org.koin.core.component.inject
  * selectedTab is the news tab.
  */
 class HomeContainerViewModel : ViewModel(), KoinComponent {
-    val liveHomeExplorationLazy: HomeRemoteConfig.LiveHomeExploration by inject()
+    val liveHomeExploration: HomeRemoteConfig.LiveHomeExploration by inject()
 
     var isFirstLoad = false
     var selectedPosition = 0
