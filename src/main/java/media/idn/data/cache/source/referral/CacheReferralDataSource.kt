@@ -90,8 +90,7 @@ class CacheReferralDataSource(
             set(currentYear, currentMonth, currentDay)
         }
 
-        val todayStartMillis = calendar.timeInMillis
-        return todayStartMillis
+        return calendar.timeInMillis
     }
 
     companion object {
