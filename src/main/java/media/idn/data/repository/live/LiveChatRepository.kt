@@ -39,8 +39,8 @@ class LiveChatRepository(
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?,
-        offsetY: Int?
+        tierLevel: Int?,
+        streamerTierLevel: Int?
     ): Result<LiveChatEvent?> {
         // The server call comes first; the chat broadcast happens only after it succeeds, so a
         // failed pin is never shown to other viewers.
@@ -48,7 +48,7 @@ class LiveChatRepository(
             is Result.Success -> {
                 // The positional flags are isBubble = false and isPinned = true.
                 val event = buildChatEventResponse(
-                    chatRoomId, account, message, offsetX, offsetY, false, true
+                    chatRoomId, account, message, tierLevel, streamerTierLevel, false, true
                 )
                 val json = event.toJson()
                 if (json != null) {
@@ -69,14 +69,14 @@ class LiveChatRepository(
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?,
-        offsetY: Int?
+        tierLevel: Int?,
+        streamerTierLevel: Int?
     ): Result<LiveChatEvent?> {
         return when (val result = remoteDataSource.sendBubbleChat(chatRoomId, message).toDomainResult()) {
             is Result.Success -> {
                 // The positional flags are isBubble = true and isPinned = false.
                 val event = buildChatEventResponse(
-                    chatRoomId, account, message, offsetX, offsetY, true, false
+                    chatRoomId, account, message, tierLevel, streamerTierLevel, true, false
                 )
                 val json = event.toJson()
                 if (json != null) {
@@ -123,8 +123,8 @@ class LiveChatRepository(
 
     override suspend fun announceJoinedRoom(
         account: Account,
-        offsetX: Int?,
-        offsetY: Int?,
+        tierLevel: Int?,
+        streamerTierLevel: Int?,
         elteTor: LiveElteTor?
     ): Result<LiveSystemEvent?> {
         val effectResponse = elteTor?.let {
@@ -144,8 +144,8 @@ class LiveChatRepository(
                 uuid = account.uuid,
                 name = account.name,
                 avatar = account.avatar,
-                tierLevel = offsetX,
-                streamerTierLevel = offsetY,
+                tierLevel = tierLevel,
+                streamerTierLevel = streamerTierLevel,
                 elteTor = effectResponse,
             ),
             system = LiveSystemEventResponse.System(
@@ -223,14 +223,14 @@ class LiveChatRepository(
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?, offsetY: Int?
+        tierLevel: Int?, streamerTierLevel: Int?
     ): Result<LiveChatEvent?> {
         val eventPayload = buildChatEventResponse(
             chatRoomId = chatRoomId,
             account = account,
             message = message,
-            offsetX = offsetX,
-            offsetY = offsetY,
+            tierLevel = tierLevel,
+            streamerTierLevel = streamerTierLevel,
             isBubble = false,
             isPinned = false
         )
@@ -302,8 +302,8 @@ class LiveChatRepository(
             chatRoomId: String,
             account: Account,
             message: CharSequence,
-            offsetX: Int?,
-            offsetY: Int?,
+            tierLevel: Int?,
+            streamerTierLevel: Int?,
             isBubble: Boolean,
             isPinned: Boolean
         ): LiveChatEventResponse {
@@ -312,8 +312,8 @@ class LiveChatRepository(
                     uuid = account.uuid,
                     name = account.name,
                     avatar = account.avatar,
-                    tierLevel = offsetX,
-                    streamerTierLevel = offsetY,
+                    tierLevel = tierLevel,
+                    streamerTierLevel = streamerTierLevel,
                 ),
                 chat = LiveChatEventResponse.Chat(
                     id = "${account.uuid}-${System.currentTimeMillis()}",

@@ -17,24 +17,24 @@ interface ILiveChatRepository {
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?,
-        offsetY: Int?
+        tierLevel: Int?,
+        streamerTierLevel: Int?
     ): Result<LiveChatEvent?>
 
     suspend fun sendBubbleChat(
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?,
-        offsetY: Int?
+        tierLevel: Int?,
+        streamerTierLevel: Int?
     ): Result<LiveChatEvent?>
 
     suspend fun unpinChat(chatRoomId: String): Result<Boolean>
 
     suspend fun announceJoinedRoom(
         account: Account,
-        offsetX: Int?,
-        offsetY: Int?,
+        tierLevel: Int?,
+        streamerTierLevel: Int?,
         elteTor: LiveElteTor?
     ): Result<LiveSystemEvent?>
 
@@ -54,7 +54,7 @@ interface ILiveChatRepository {
         chatRoomId: String,
         account: Account,
         message: CharSequence,
-        offsetX: Int?, offsetY: Int?
+        tierLevel: Int?, streamerTierLevel: Int?
     ): Result<LiveChatEvent?>
 
     /** Connects to the chat server as [userChatId]; [listener] hears of the connection. */
