@@ -65,8 +65,7 @@ class LiveStreamingRepository(
             val jsonAdapter = moshi.adapter(LiveSystemEventResponse::class.java)
             jsonAdapter.toJson(videoSystemEventResponse)
         } catch (e: java.lang.Exception) {
-            val errorDescription = e.message
-            Log.d(TAG, "Parse to json error from $videoSystemEventResponse: $errorDescription")
+            Log.d(TAG, "Parse to json error from $videoSystemEventResponse: ${e.message}")
             null
         }
     }
