@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import media.idn.videoPlayer.R;
+
 /**
  * The layout's root must be an AppCompatTextView; any other root type fails the cast in bind.
  */
@@ -30,7 +32,7 @@ public final class IdnSubtitleBinding implements ViewBinding {
     public static IdnSubtitleBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached, so the caller must add the returned root to a
         // container.
-        return bind(layoutInflater.inflate(2131558634, null, false));
+        return bind(layoutInflater.inflate(R.layout.idn_subtitle, null, false));
     }
 
     @Override
