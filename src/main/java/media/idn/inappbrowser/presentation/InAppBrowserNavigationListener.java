@@ -22,45 +22,43 @@ public final class InAppBrowserNavigationListener implements View.OnClickListene
      * This constructor fixes action at 0, so a click always hands the current page off to an
      * external app.
      */
-    public InAppBrowserNavigationListener(FragmentInappBrowserBinding fragmentInappBrowserBinding) {
+    public InAppBrowserNavigationListener(FragmentInappBrowserBinding binding) {
         this.action = 0;
-        this.binding = fragmentInappBrowserBinding;
+        this.binding = binding;
     }
 
-    public InAppBrowserNavigationListener(FragmentInappBrowserBinding fragmentInappBrowserBinding, InAppBrowserFragment inAppBrowserFragment, int i) {
-        this.action = i;
-        this.binding = fragmentInappBrowserBinding;
+    public InAppBrowserNavigationListener(FragmentInappBrowserBinding binding, InAppBrowserFragment fragment, int action) {
+        this.action = action;
+        this.binding = binding;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.action;
-        FragmentInappBrowserBinding fragmentInappBrowserBinding = this.binding;
         String url;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Open the current page in an external app
                 try {
-                    fragmentInappBrowserBinding.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", (url = fragmentInappBrowserBinding.webView.getUrl()) != null ? Uri.parse(url) : null));
+                    binding.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", (url = binding.webView.getUrl()) != null ? Uri.parse(url) : null));
                 } catch (ActivityNotFoundException e) {
                     // No app can open the page; stay in the in-app browser.
                 }
                 return;
             case 1:
-                if (fragmentInappBrowserBinding.webView.canGoBack()) {
-                    fragmentInappBrowserBinding.webView.goBack();
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack();
                     // Navigation state is refreshed only after a move actually happens. A click
                     // with no back history changes nothing.
-                    InAppBrowserFragment.updateNavigationState(fragmentInappBrowserBinding);
+                    InAppBrowserFragment.updateNavigationState(binding);
                     return;
                 }
                 return;
             default:
-                if (fragmentInappBrowserBinding.webView.canGoForward()) {
-                    fragmentInappBrowserBinding.webView.goForward();
+                if (binding.webView.canGoForward()) {
+                    binding.webView.goForward();
                     // Same rule for forward: with nothing ahead, the click is ignored and the
                     // state is not refreshed.
-                    InAppBrowserFragment.updateNavigationState(fragmentInappBrowserBinding);
+                    InAppBrowserFragment.updateNavigationState(binding);
                     return;
                 }
                 return;
