@@ -27,9 +27,9 @@ public final class ChatEditorActionListener implements TextView.OnEditorActionLi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the send and done IME actions submit the message
-        if (i != EditorInfo.IME_ACTION_SEND && i != EditorInfo.IME_ACTION_DONE) {
+        if (actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_DONE) {
             // Returning false leaves other IME actions to the default handling.
             return false;
         }

@@ -34,11 +34,11 @@ public final class UserTierLevelChangeClickListener implements View.OnClickListe
                 // sheet stays open.
                 if (context != null) {
                     // The profile router is resolved lazily through Koin on each click.
-                    IProfileRouter value = (IProfileRouter) ((Lazy) KoinJavaComponent.inject(IProfileRouter.class)).getValue();
+                    IProfileRouter router = (IProfileRouter) ((Lazy) KoinJavaComponent.inject(IProfileRouter.class)).getValue();
                     UserTierLevelChange levelChange = sheet.getLevelChange();
                     // Without a level change there is no tier level to open.
-                    if (levelChange != null) value.openBadge(levelChange.getLevelTier());
-                    value.navigate(context, null, null);
+                    if (levelChange != null) router.openBadge(levelChange.getLevelTier());
+                    router.navigate(context, null, null);
                     // Dismissed only after navigation has been started.
                     sheet.dismiss();
                 }
