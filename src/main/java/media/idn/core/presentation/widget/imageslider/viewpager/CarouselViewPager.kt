@@ -111,12 +111,12 @@ class CarouselViewPager : ConstraintLayout, DefaultLifecycleObserver {
         viewPager.adapter = this.adapter
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback () {
-            override fun onPageScrollStateChanged(v: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
                 when {
                     // When scrolling settles on a padding slot, jump without animation to the
                     // matching real page. With 3 items the adapter holds 5, so landing on 4 moves
                     // to 1 and landing on 0 moves to 3.
-                    v == ViewPager2.SCROLL_STATE_IDLE -> {
+                    state == ViewPager2.SCROLL_STATE_IDLE -> {
                         val size = adapter.items.size
                         val currentItem = viewPager.currentItem
                         if (currentItem == size - 1) {

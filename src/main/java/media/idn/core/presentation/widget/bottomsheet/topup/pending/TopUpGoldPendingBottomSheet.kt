@@ -36,27 +36,27 @@ class TopUpGoldPendingBottomSheet(
         }
 
     /**
-     * l is in milliseconds. When less than one minute remains the text shows minutes and seconds,
+     * remainingMillis is in milliseconds. When less than one minute remains the text shows minutes and seconds,
      * e.g. 45,000 gives "00 menit : 45 detik". Otherwise it shows hours and minutes, e.g.
-     * 5,400,000 gives "01 jam : 30 menit". i is formatted and placed into the body string along
+     * 5,400,000 gives "01 jam : 30 menit". goldAmount is formatted and placed into the body string along
      * with this text.
      */
-    fun formatRemainingTime(i: Int, l: Long): String =
-        if (TimeUnit.MILLISECONDS.toMinutes(l) < 1) {
+    fun formatRemainingTime(goldAmount: Int, remainingMillis: Long): String =
+        if (TimeUnit.MILLISECONDS.toMinutes(remainingMillis) < 1) {
             "%02d menit : %02d detik".format(
-                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                TimeUnit.MILLISECONDS.toSeconds(l) % 60,
+                TimeUnit.MILLISECONDS.toMinutes(remainingMillis) % 60,
+                TimeUnit.MILLISECONDS.toSeconds(remainingMillis) % 60,
             )
         } else {
             "%02d jam : %02d menit".format(
-                TimeUnit.MILLISECONDS.toHours(l),
-                TimeUnit.MILLISECONDS.toMinutes(l) % 60,
+                TimeUnit.MILLISECONDS.toHours(remainingMillis),
+                TimeUnit.MILLISECONDS.toMinutes(remainingMillis) % 60,
             )
         }
             .run {
                 getString(
                     R.string.string_top_up_gold_detail_body_pending,
-                    i.formatNumber(),
+                    goldAmount.formatNumber(),
                     this
                 )
             }
@@ -68,24 +68,24 @@ class TopUpGoldPendingBottomSheet(
         transaction.expiredAt.parseDate(
             transaction.expiredAtFormat
         )?.let {
-            val l = it.time.remainingMillis()
+            val remainingMillis = it.time.remainingMillis()
             // The message is set at once, so the remaining time shows without waiting for the
             // timer.
-            setMessage(text=formatRemainingTime(transaction.packageAmount.amount, l))
+            setMessage(text=formatRemainingTime(transaction.packageAmount.amount, remainingMillis))
             // The timer is built again on every resume with the time then left, because onStop
             // cancels it. It ticks every 1,000 ms.
-            timer = object : CountDownTimer(l, 1000) {
+            timer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onFinish() {
                     // onTimeout runs before the sheet is dismissed.
                     onTimeout?.invoke()
                     dismiss()
                 }
 
-                override fun onTick(l: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     setMessage(
                         text = formatRemainingTime(
                             transaction.packageAmount.amount,
-                            l
+                            millisUntilFinished
                         )
                     )
                 }
