@@ -19,18 +19,18 @@ internal class TopUpGoldDeferredAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val gp = value as PaymentTransaction
-                sheet.pendingPaymentListener.onCancel(gp, index)
+                val transaction = value as PaymentTransaction
+                sheet.pendingPaymentListener.onCancel(transaction, index)
             }
             1 -> {
-                val gp = value as PaymentTransaction
-                sheet.topUpGoldListener.onCloseInAppPurchase(gp, index)
+                val transaction = value as PaymentTransaction
+                sheet.topUpGoldListener.onCloseInAppPurchase(transaction, index)
             }
             else -> {
-                val gp = value as GoldPackage
+                val goldPackage = value as GoldPackage
                 // Rendering runs in the sheet's lifecycleScope, so it is cancelled once that
                 // lifecycle is destroyed.
-                sheet.lifecycleScope.launch { sheet.renderGoldPackage(gp, index) }
+                sheet.lifecycleScope.launch { sheet.renderGoldPackage(goldPackage, index) }
             }
         }
     }

@@ -24,9 +24,9 @@ internal class TopUpGoldStateReducer(
                 Unit
             }
             1 -> {
-                val s1 = target as String
+                val title = target as String
                 val bar = it as media.idn.core.presentation.widget.IDNSnackBar
-                bar.setTitle(s1)
+                bar.setTitle(title)
                 bar.showIcon()
                 bar.setDismissible(true)
                 Unit
@@ -50,9 +50,9 @@ internal class TopUpGoldStateReducer(
                 )
             }
             4 -> {
-                val gp = target as media.idn.domain.model.gold.GoldPackage
+                val goldPackage = target as media.idn.domain.model.gold.GoldPackage
                 val state = it as media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheetViewState
-                state.copy(stateStatus = TopUpGoldBottomSheetStateStatus.TopUpInProgress(gp))
+                state.copy(stateStatus = TopUpGoldBottomSheetStateStatus.TopUpInProgress(goldPackage))
             }
             5 -> {
                 val e = target as Exception
@@ -75,10 +75,10 @@ internal class TopUpGoldStateReducer(
             }
             else -> {
                 val adapter = target as media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldsBottomSheetAdapter
-                val gp = it as media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldsBottomSheetDataView.GoldPackage
+                val goldPackage = it as media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldsBottomSheetDataView.GoldPackage
                 // The listener is told before the adapter marks the package as selected.
-                adapter.onPackageSelected(gp)
-                adapter.selectPackage(gp)
+                adapter.onPackageSelected(goldPackage)
+                adapter.selectPackage(goldPackage)
                 Unit
             }
         }
