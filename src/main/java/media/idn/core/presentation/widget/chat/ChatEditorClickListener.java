@@ -2,6 +2,7 @@ package media.idn.core.presentation.widget.chat;
 
 import android.view.View;
 
+import media.idn.core.R;
 import media.idn.core.databinding.ViewChatEditorBinding;
 
 /**
@@ -29,7 +30,7 @@ public final class ChatEditorClickListener implements View.OnClickListener {
                 editorView.setPinned(!isPinned);
                 // The colour follows the new pinned state, which is the negation of the old value
                 // read before the flip.
-                binding.editorImageAttachIcon.setColorFilter(editorView.getContext().getColor(!isPinned ? 2131099910 : 2131099908));
+                binding.editorImageAttachIcon.setColorFilter(editorView.getContext().getColor(!isPinned ? R.color.secondary : R.color.red));
                 break;
             default:
                 View attachButton = binding.editorAttachButton;

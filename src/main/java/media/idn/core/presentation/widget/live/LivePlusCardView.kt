@@ -40,9 +40,9 @@ class LivePlusCardView @JvmOverloads constructor(
 
     fun bindRoom(room: PlusRoom, position: Int, receiver: ((PlusRoom) -> Unit)?) = binding.run {
         coverImage.load(room.coverUrl) {
-            placeholder(2131231554)
-            error(2131231554)
-            fallback(2131231554)
+            placeholder(R.drawable.quiz_cover_placeholder)
+            error(R.drawable.quiz_cover_placeholder)
+            fallback(R.drawable.quiz_cover_placeholder)
         }
         avatarImage.load(room.streamer.avatarUrl) {
             placeholder(R.drawable.ic_streamer_default)

@@ -76,7 +76,7 @@ internal class SubscriptionAdapter :
         binding.originalPriceText.visibility =
             if (!data.hasDiscount()) View.INVISIBLE else View.VISIBLE
         binding.periodText.text = String.format(Locale("in", "ID"), holder.percentFormat, data.discount)
-        binding.originalPriceText.setStrikeThrough(2131166419)
+        binding.originalPriceText.setStrikeThrough(R.dimen.subscription_price_strike_width)
         binding.originalPriceText.text = data.baseAmount?.formatRupiah()
         val darkColor = R.color.textWhite
         val lightColor = R.color.colorSubscriptionSurfaceDark
