@@ -22,7 +22,6 @@ public final class ChatEditorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final ViewChatEditorBinding binding = this.binding;
         final IDNChatEditorView editorView = this.view;
         switch (variant) {
             case 0:

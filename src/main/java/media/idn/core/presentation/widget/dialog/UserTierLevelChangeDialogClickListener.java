@@ -20,7 +20,6 @@ public final class UserTierLevelChangeDialogClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        final UserTierLevelChangeDialog dialog = this.dialog;
         switch (variant) {
             case 0:
                 // Both dismissDialog flags are passed as false for a plain close.

@@ -17,7 +17,6 @@ public final class TopUpGoldClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final TopUpGoldBottomSheet sheet = this.sheet;
         switch (variant) {
             case 0:
                 sheet.getViewModel().handleIntent(TopUpGoldBottomSheetIntent.CloseBottomSheet.INSTANCE);

@@ -26,7 +26,6 @@ public final class UserTierLevelChangeClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        final UserTierLevelChangeBottomSheet sheet = this.sheet;
         switch (variant) {
             case 0:
                 Context context = sheet.getContext();

@@ -19,7 +19,6 @@ public final class LiveCarouselClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Object target = this.target;
         switch (variant) {
             case 0:
                 ((Function0) target).invoke();
