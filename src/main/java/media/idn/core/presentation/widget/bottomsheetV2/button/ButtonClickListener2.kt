@@ -18,7 +18,7 @@ class ButtonClickListener2(
     private val dismissOnClick: Boolean,
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Nothing here turns progress off or re-enables the button, and the disabled state blocks
         // repeat clicks.
         if (showProgress) {
