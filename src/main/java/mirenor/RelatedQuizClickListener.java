@@ -24,7 +24,7 @@ public final class RelatedQuizClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

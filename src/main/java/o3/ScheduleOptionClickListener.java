@@ -16,7 +16,7 @@ public final class ScheduleOptionClickListener implements View.OnClickListener {
         this.sheet = liveScheduleOptionBottomSheet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -27,7 +27,7 @@ public final class QuizDetailNavClickListener implements View.OnClickListener {
         this.context = context;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

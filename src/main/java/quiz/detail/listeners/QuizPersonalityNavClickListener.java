@@ -22,7 +22,7 @@ public final class QuizPersonalityNavClickListener implements View.OnClickListen
         this.personality = frequencyOfPersonality;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

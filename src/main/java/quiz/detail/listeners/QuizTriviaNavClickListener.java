@@ -22,7 +22,7 @@ public final class QuizTriviaNavClickListener implements View.OnClickListener {
         this.trivia = trivia;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:

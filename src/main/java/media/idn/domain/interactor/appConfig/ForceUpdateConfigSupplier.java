@@ -29,7 +29,7 @@ public final class ForceUpdateConfigSupplier implements Function0 {
         this.useCase = getForceUpdateConfig;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         String configByBuildType;
         switch (this.type) {

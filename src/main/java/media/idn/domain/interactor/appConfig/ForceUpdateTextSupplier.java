@@ -21,7 +21,7 @@ public final class ForceUpdateTextSupplier implements Function0 {
         this.config = config;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.type) {
             case 0:
