@@ -21,9 +21,9 @@ public final class QuizDetailNavClickListener implements View.OnClickListener {
     public final QuizDetailMainDataView dataView;
     public final Context context;
 
-    public QuizDetailNavClickListener(QuizDetailMainDataView quizDetailMainDataView, Context context, int i) {
-        this.action = i;
-        this.dataView = quizDetailMainDataView;
+    public QuizDetailNavClickListener(QuizDetailMainDataView dataView, Context context, int action) {
+        this.action = action;
+        this.dataView = dataView;
         this.context = context;
     }
 
@@ -34,24 +34,24 @@ public final class QuizDetailNavClickListener implements View.OnClickListener {
                 {
                     String publisherSlug = this.dataView.publisherSlug;
                     // A router is fetched from Koin on every click rather than kept in a field.
-                    IExploreRouter iExploreRouter = KoinJavaComponent.get(IExploreRouter.class);
-                    iExploreRouter.openPublisher(publisherSlug);
+                    IExploreRouter router = KoinJavaComponent.get(IExploreRouter.class);
+                    router.openPublisher(publisherSlug);
                     AppCompatActivity activity = ScanForActivityExtKt.scanForActivity(this.context);
                     // If no activity can be found behind context, the click does nothing more; the
                     // slug has still been set on the router.
                     if (activity != null) {
-                        iExploreRouter.navigate(activity, null, null);
+                        router.navigate(activity, null, null);
                     }
                     return;
                 }
             default:
                 {
                     String categorySlug = this.dataView.categorySlug;
-                    IExploreRouter iExploreRouter2 = KoinJavaComponent.get(IExploreRouter.class);
-                    iExploreRouter2.openCategory(categorySlug);
+                    IExploreRouter router = KoinJavaComponent.get(IExploreRouter.class);
+                    router.openCategory(categorySlug);
                     AppCompatActivity activity = ScanForActivityExtKt.scanForActivity(this.context);
                     if (activity != null) {
-                        iExploreRouter2.navigate(activity, null, null);
+                        router.navigate(activity, null, null);
                     }
                     return;
                 }

@@ -16,10 +16,10 @@ public final class QuizPersonalityNavClickListener implements View.OnClickListen
     public final QuizDetailViewModel viewModel;
     public final QuizDetailMainDataView.QuizType.FrequencyOfPersonality personality;
 
-    public QuizPersonalityNavClickListener(QuizDetailViewModel quizDetailViewModel, QuizDetailMainDataView.QuizType.FrequencyOfPersonality frequencyOfPersonality, int i) {
-        this.action = i;
-        this.viewModel = quizDetailViewModel;
-        this.personality = frequencyOfPersonality;
+    public QuizPersonalityNavClickListener(QuizDetailViewModel viewModel, QuizDetailMainDataView.QuizType.FrequencyOfPersonality personality, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
+        this.personality = personality;
     }
 
     @Override
@@ -28,13 +28,11 @@ public final class QuizPersonalityNavClickListener implements View.OnClickListen
             case 0:
                 // The step is animated (the intent's default).
                 QuizDetailIntent.GotoPreviousQuestion gotoPreviousQuestion = new QuizDetailIntent.GotoPreviousQuestion(this.personality, true);
-                QuizDetailViewModel quizDetailViewModel = this.viewModel;
-                quizDetailViewModel.handleIntent(gotoPreviousQuestion);
+                this.viewModel.handleIntent(gotoPreviousQuestion);
                 return;
             default:
                 QuizDetailIntent.GotoNextQuestion gotoNextQuestion = new QuizDetailIntent.GotoNextQuestion(this.personality, true);
-                QuizDetailViewModel quizDetailViewModel2 = this.viewModel;
-                quizDetailViewModel2.handleIntent(gotoNextQuestion);
+                this.viewModel.handleIntent(gotoNextQuestion);
                 return;
         }
     }

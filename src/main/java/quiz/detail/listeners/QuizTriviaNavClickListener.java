@@ -16,9 +16,9 @@ public final class QuizTriviaNavClickListener implements View.OnClickListener {
     public final QuizDetailViewModel viewModel;
     public final QuizDetailMainDataView.QuizType.Trivia trivia;
 
-    public QuizTriviaNavClickListener(QuizDetailViewModel quizDetailViewModel, QuizDetailMainDataView.QuizType.Trivia trivia, int i) {
-        this.action = i;
-        this.viewModel = quizDetailViewModel;
+    public QuizTriviaNavClickListener(QuizDetailViewModel viewModel, QuizDetailMainDataView.QuizType.Trivia trivia, int action) {
+        this.action = action;
+        this.viewModel = viewModel;
         this.trivia = trivia;
     }
 
@@ -28,13 +28,11 @@ public final class QuizTriviaNavClickListener implements View.OnClickListener {
             case 0:
                 // The step is animated (the intent's default).
                 QuizDetailIntent.GotoPreviousQuestion gotoPreviousQuestion = new QuizDetailIntent.GotoPreviousQuestion(this.trivia, true);
-                QuizDetailViewModel quizDetailViewModel = this.viewModel;
-                quizDetailViewModel.handleIntent(gotoPreviousQuestion);
+                this.viewModel.handleIntent(gotoPreviousQuestion);
                 return;
             default:
                 QuizDetailIntent.GotoNextQuestion gotoNextQuestion = new QuizDetailIntent.GotoNextQuestion(this.trivia, true);
-                QuizDetailViewModel quizDetailViewModel2 = this.viewModel;
-                quizDetailViewModel2.handleIntent(gotoNextQuestion);
+                this.viewModel.handleIntent(gotoNextQuestion);
                 return;
         }
     }
