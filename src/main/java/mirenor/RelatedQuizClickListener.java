@@ -15,30 +15,28 @@ public final class RelatedQuizClickListener implements View.OnClickListener {
     public final QuizDetailMainDataView.DetailPartDataView.RelatedQuiz relatedQuiz;
     public final int position;
 
-    public RelatedQuizClickListener(Function2 function2, QuizDetailMainDataView.DetailPartDataView.RelatedQuiz relatedQuiz, int i, int i2) {
-        this.action = i2;
-        this.onItemClick = function2;
+    public RelatedQuizClickListener(Function2 onItemClick, QuizDetailMainDataView.DetailPartDataView.RelatedQuiz relatedQuiz, int position, int action) {
+        this.action = action;
+        this.onItemClick = onItemClick;
         this.relatedQuiz = relatedQuiz;
         // position is fixed when the listener is built, so a click reports that position even if
         // the list has moved since.
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Function2 function2 = this.onItemClick;
                 // onItemClick may be null; the click is then ignored.
-                if (function2 != null) {
-                    function2.invoke(this.relatedQuiz, Integer.valueOf(this.position));
+                if (this.onItemClick != null) {
+                    this.onItemClick.invoke(this.relatedQuiz, Integer.valueOf(this.position));
                     return;
                 }
                 return;
             default:
-                Function2 function22 = this.onItemClick;
-                if (function22 != null) {
-                    function22.invoke(this.relatedQuiz, Integer.valueOf(this.position));
+                if (this.onItemClick != null) {
+                    this.onItemClick.invoke(this.relatedQuiz, Integer.valueOf(this.position));
                     return;
                 }
                 return;

@@ -11,25 +11,23 @@ public final class ScheduleOptionClickListener implements View.OnClickListener {
     public final int type;
     public final LiveScheduleOptionBottomSheet sheet;
 
-    public ScheduleOptionClickListener(LiveScheduleOptionBottomSheet liveScheduleOptionBottomSheet, int i) {
-        this.type = i;
-        this.sheet = liveScheduleOptionBottomSheet;
+    public ScheduleOptionClickListener(LiveScheduleOptionBottomSheet sheet, int type) {
+        this.type = type;
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                LiveScheduleOptionBottomSheet liveScheduleOptionBottomSheet = this.sheet;
                 // The callback runs before the dismiss, so the sheet stays open if the callback
                 // throws.
-                liveScheduleOptionBottomSheet.onShareClicked.invoke();
-                liveScheduleOptionBottomSheet.dismiss();
+                this.sheet.onShareClicked.invoke();
+                this.sheet.dismiss();
                 return;
             default:
-                LiveScheduleOptionBottomSheet liveScheduleOptionBottomSheet2 = this.sheet;
-                liveScheduleOptionBottomSheet2.onDeleteClicked.invoke();
-                liveScheduleOptionBottomSheet2.dismiss();
+                this.sheet.onDeleteClicked.invoke();
+                this.sheet.dismiss();
                 return;
         }
     }
