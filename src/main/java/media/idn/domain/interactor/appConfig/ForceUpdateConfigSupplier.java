@@ -11,8 +11,6 @@ import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function0;
 
 import media.idn.domain.model.ResultKt;
-import media.idn.domain.model.account.Account;
-import media.idn.domain.model.appConfig.AppRemoteConfig;
 import media.idn.domain.model.appConfig.ForceUpdateTag;
 import media.idn.domain.util.GsonUtil;
 
@@ -24,9 +22,9 @@ public final class ForceUpdateConfigSupplier implements Function0 {
     public final int type;
     public final GetForceUpdateConfig useCase;
 
-    public ForceUpdateConfigSupplier(GetForceUpdateConfig getForceUpdateConfig, int i) {
-        this.type = i;
-        this.useCase = getForceUpdateConfig;
+    public ForceUpdateConfigSupplier(GetForceUpdateConfig useCase, int type) {
+        this.type = type;
+        this.useCase = useCase;
     }
 
     @Override
@@ -34,17 +32,15 @@ public final class ForceUpdateConfigSupplier implements Function0 {
         String configByBuildType;
         switch (this.type) {
             case 0:
-                configByBuildType = ((AppRemoteConfig) this.useCase.appConfigRepository.getRemoteConfig("core_force_update").getData()).getConfigByBuildType();
+                configByBuildType = this.useCase.appConfigRepository.getRemoteConfig("core_force_update").getData().getConfigByBuildType();
                 // A missing build-type string yields null, not an empty object.
                 if (configByBuildType != null) {
                     return GsonUtil.toJsonObject(configByBuildType);
                 }
                 return null;
             case 1:
-                int i2 = GetForceUpdateConfig.DEFAULT_VALUE;
-                GetForceUpdateConfig getForceUpdateConfig = this.useCase;
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                JsonObject jsonObject = (JsonObject) getForceUpdateConfig.forceUpdateJson.getValue();
+                LinkedHashMap tagConfigs = new LinkedHashMap();
+                JsonObject jsonObject = this.useCase.forceUpdateJson.getValue();
                 JsonArray tags = null;
                 if (jsonObject != null) {
                     JsonElement tagsElement = jsonObject.get("tags");
@@ -71,15 +67,14 @@ public final class ForceUpdateConfigSupplier implements Function0 {
                             // position but takes the later entry's config. Each Config gets the
                             // tag's own object, not the root JSON, and the account is read again
                             // for every tag.
-                            linkedHashMap.put(forceUpdateTag, new GetForceUpdateConfig.Config((Account) ResultKt.getData(getForceUpdateConfig.accountRepository.getAccount()), tagJson, getForceUpdateConfig.appInfo));
+                            tagConfigs.put(forceUpdateTag, new GetForceUpdateConfig.Config(ResultKt.getData(this.useCase.accountRepository.getAccount()), tagJson, this.useCase.appInfo));
                         }
                     }
                 }
-                return linkedHashMap;
+                return tagConfigs;
             default:
-                GetForceUpdateConfig getForceUpdateConfig2 = this.useCase;
                 // Here the Config receives the whole force-update JSON, which may be null.
-                return new GetForceUpdateConfig.Config((Account) ResultKt.getData(getForceUpdateConfig2.accountRepository.getAccount()), (JsonObject) getForceUpdateConfig2.forceUpdateJson.getValue(), getForceUpdateConfig2.appInfo);
+                return new GetForceUpdateConfig.Config(ResultKt.getData(this.useCase.accountRepository.getAccount()), this.useCase.forceUpdateJson.getValue(), this.useCase.appInfo);
         }
     }
 }

@@ -2,7 +2,6 @@ package media.idn.domain.interactor.appConfig;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,8 +15,8 @@ public final class ForceUpdateTextSupplier implements Function0 {
     public final int type;
     public final GetForceUpdateConfig.Config config;
 
-    public ForceUpdateTextSupplier(GetForceUpdateConfig.Config config, int i) {
-        this.type = i;
+    public ForceUpdateTextSupplier(GetForceUpdateConfig.Config config, int type) {
+        this.type = type;
         this.config = config;
     }
 
@@ -25,9 +24,8 @@ public final class ForceUpdateTextSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                JsonObject jsonObject = this.config.json;
-                if (jsonObject != null) {
-                    JsonElement element = jsonObject.get("title");
+                if (this.config.json != null) {
+                    JsonElement element = this.config.json.get("title");
                     if (element != null) {
                         // A JSON null counts the same as a missing key.
                         JsonElement value = element instanceof JsonNull ? null : element;
@@ -41,9 +39,8 @@ public final class ForceUpdateTextSupplier implements Function0 {
                 }
                 break;
             case 1:
-                JsonObject jsonObject2 = this.config.json;
-                if (jsonObject2 != null) {
-                    JsonElement element = jsonObject2.get("subtitle");
+                if (this.config.json != null) {
+                    JsonElement element = this.config.json.get("subtitle");
                     if (element != null) {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
@@ -54,9 +51,8 @@ public final class ForceUpdateTextSupplier implements Function0 {
                 }
                 break;
             case 2:
-                JsonObject jsonObject3 = this.config.json;
-                if (jsonObject3 != null) {
-                    JsonElement element = jsonObject3.get("cta_button");
+                if (this.config.json != null) {
+                    JsonElement element = this.config.json.get("cta_button");
                     if (element != null) {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
@@ -67,9 +63,8 @@ public final class ForceUpdateTextSupplier implements Function0 {
                 }
                 break;
             default:
-                JsonObject jsonObject4 = this.config.json;
-                if (jsonObject4 != null) {
-                    JsonElement element = jsonObject4.get("image_url");
+                if (this.config.json != null) {
+                    JsonElement element = this.config.json.get("image_url");
                     if (element != null) {
                         JsonElement value = element instanceof JsonNull ? null : element;
                         String text;
