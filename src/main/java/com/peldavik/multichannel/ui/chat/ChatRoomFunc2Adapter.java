@@ -16,13 +16,13 @@ public final class ChatRoomFunc2Adapter implements Func2 {
       this.function = function;
    }
 
-   public final Object call(Object obj, Object obj2) {
+   public final Object call(Object first, Object second) {
       switch(this.caseIndex) {
          case 0:
-            return ChatRoomPresenter.combineFirstResults(this.function, obj, obj2);
+            return ChatRoomPresenter.combineFirstResults(this.function, first, second);
          // Any index other than 0 uses the second combiner.
          default:
-            return ChatRoomPresenter.combineSecondResults(this.function, obj, obj2);
+            return ChatRoomPresenter.combineSecondResults(this.function, first, second);
       }
    }
 }

@@ -19,28 +19,21 @@ public final class ChatRoomMessageErrorAction implements Action1 {
       this.presenter = presenter;
    }
 
-   public final void call(Object obj) {
+   public final void call(Object error) {
       switch(this.caseIndex) {
          // All three branches forward presenter, message and the Throwable in the same order. Only
          // the target method differs.
          case 0: {
-            QMessage message = this.message;
-            ChatRoomPresenter presenter = this.presenter;
-            Throwable throwable = (Throwable)obj;
-            ChatRoomPresenter.onFirstMessageError(presenter, message, throwable);
+            ChatRoomPresenter.onFirstMessageError(this.presenter, this.message, (Throwable)error);
             return;
          }
          case 1: {
-            ChatRoomPresenter presenter = this.presenter;
-            Throwable throwable = (Throwable)obj;
-            ChatRoomPresenter.onSecondMessageError(presenter, this.message, throwable);
+            ChatRoomPresenter.onSecondMessageError(this.presenter, this.message, (Throwable)error);
             return;
          }
          // Any index other than 0 and 1 goes to the third error handler.
          default: {
-            ChatRoomPresenter presenter = this.presenter;
-            Throwable throwable = (Throwable)obj;
-            ChatRoomPresenter.onThirdMessageError(presenter, this.message, throwable);
+            ChatRoomPresenter.onThirdMessageError(this.presenter, this.message, (Throwable)error);
          }
       }
    }

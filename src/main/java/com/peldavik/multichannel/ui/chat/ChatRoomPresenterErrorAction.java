@@ -14,20 +14,20 @@ public final class ChatRoomPresenterErrorAction implements Action1 {
       this.presenter = presenter;
    }
 
-   public final void call(Object obj) {
+   public final void call(Object error) {
       switch(this.caseIndex) {
          case 0:
-            ChatRoomPresenter.onFirstError(this.presenter, (Throwable)obj);
+            ChatRoomPresenter.onFirstError(this.presenter, (Throwable)error);
             return;
          case 1:
-            ChatRoomPresenter.onSecondError(this.presenter, (Throwable)obj);
+            ChatRoomPresenter.onSecondError(this.presenter, (Throwable)error);
             return;
          case 2:
-            ChatRoomPresenter.onThirdError(this.presenter, (Throwable)obj);
+            ChatRoomPresenter.onThirdError(this.presenter, (Throwable)error);
             return;
          // Every index other than 0, 1 and 2 routes to the fourth handler.
          default:
-            ChatRoomPresenter.onFourthError(this.presenter, (Throwable)obj);
+            ChatRoomPresenter.onFourthError(this.presenter, (Throwable)error);
       }
    }
 }

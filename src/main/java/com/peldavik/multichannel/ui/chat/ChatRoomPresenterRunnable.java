@@ -19,8 +19,7 @@ public final class ChatRoomPresenterRunnable implements Runnable {
    public final void run() {
       switch (this.caseIndex) {
          case 0:
-            QMessage message = this.message;
-            ChatRoomPresenter.runFirstMessageTask(this.presenter, message);
+            ChatRoomPresenter.runFirstMessageTask(this.presenter, this.message);
             return;
          case 1:
             ChatRoomPresenter.runSecondMessageTask(this.presenter, this.message);
