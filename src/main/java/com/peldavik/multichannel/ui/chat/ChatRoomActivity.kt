@@ -108,26 +108,26 @@ class ChatRoomActivity : AppCompatActivity() {
 
         /** Back. */
         @JvmStatic
-        fun onFirstButtonClick(activity: ChatRoomActivity, view: View) {
+        fun onBackClick(activity: ChatRoomActivity, view: View) {
             activity.finish()
         }
 
         /** Leaves the selection. */
         @JvmStatic
-        fun onSecondButtonClick(activity: ChatRoomActivity, view: View) {
+        fun onClearSelectionClick(activity: ChatRoomActivity, view: View) {
             activity.clearSelection()
         }
 
         /** Replies to the selected message. */
         @JvmStatic
-        fun onThirdButtonClick(activity: ChatRoomActivity, view: View) {
+        fun onReplyClick(activity: ChatRoomActivity, view: View) {
             activity.selectedMessage?.let { activity.chatRoomFragment()?.startReply(it) }
             activity.clearSelection()
         }
 
         /** Copies the selected message's text. */
         @JvmStatic
-        fun onFourthButtonClick(activity: ChatRoomActivity, view: View) {
+        fun onCopyClick(activity: ChatRoomActivity, view: View) {
             activity.selectedMessage?.let {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", it.text))
@@ -138,14 +138,14 @@ class ChatRoomActivity : AppCompatActivity() {
 
         /** Deletes the selected message; only the user's own messages can be deleted. */
         @JvmStatic
-        fun onFifthButtonClick(activity: ChatRoomActivity, view: View) {
+        fun onDeleteClick(activity: ChatRoomActivity, view: View) {
             activity.selectedMessage?.let { activity.chatRoomFragment()?.presenter?.deleteMessage(it) }
             activity.clearSelection()
         }
 
         /** Shows the selection toolbar. */
         @JvmStatic
-        fun runFirstPostedTask(activity: ChatRoomActivity) {
+        fun showSelectionToolbar(activity: ChatRoomActivity) {
             val mine = activity.selectedMessage?.isMine() == true
             activity.binding.toolbar.visibility = View.GONE
             activity.binding.toolbarSelectedComment.root.visibility = View.VISIBLE
@@ -154,14 +154,14 @@ class ChatRoomActivity : AppCompatActivity() {
 
         /** Hides the selection toolbar. */
         @JvmStatic
-        fun runSecondPostedTask(activity: ChatRoomActivity) {
+        fun hideSelectionToolbar(activity: ChatRoomActivity) {
             activity.binding.toolbarSelectedComment.root.visibility = View.GONE
             activity.binding.toolbar.visibility = View.VISIBLE
         }
 
         /** Shows the opened room in the toolbar. */
         @JvmStatic
-        fun runThirdPostedTask(activity: ChatRoomActivity) {
+        fun showRoomInToolbar(activity: ChatRoomActivity) {
             val room = activity.room ?: return
             activity.binding.tvTitleFile.text = room.name
             activity.binding.tvSubtitle.text = room.subtitle

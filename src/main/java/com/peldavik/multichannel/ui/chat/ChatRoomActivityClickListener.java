@@ -17,20 +17,20 @@ public final class ChatRoomActivityClickListener implements View.OnClickListener
    public final void onClick(View view) {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomActivity.onFirstButtonClick(this.activity, view);
+            ChatRoomActivity.onBackClick(this.activity, view);
             return;
          case 1:
-            ChatRoomActivity.onSecondButtonClick(this.activity, view);
+            ChatRoomActivity.onClearSelectionClick(this.activity, view);
             return;
          case 2:
-            ChatRoomActivity.onThirdButtonClick(this.activity, view);
+            ChatRoomActivity.onReplyClick(this.activity, view);
             return;
          case 3:
-            ChatRoomActivity.onFourthButtonClick(this.activity, view);
+            ChatRoomActivity.onCopyClick(this.activity, view);
             return;
          // Every index above 3, and any negative index, dispatches to the fifth handler.
          default:
-            ChatRoomActivity.onFifthButtonClick(this.activity, view);
+            ChatRoomActivity.onDeleteClick(this.activity, view);
       }
    }
 }

@@ -21,11 +21,11 @@ public final class ChatRoomBottomSheetClickListener implements View.OnClickListe
    public final void onClick(View view) {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomFragment.onFirstSheetOptionClick(this.dialog, this.fragment, view);
+            ChatRoomFragment.onTakePhotoOptionClick(this.dialog, this.fragment, view);
             return;
          // Any index other than 0 is treated as the second sheet option.
          default:
-            ChatRoomFragment.onSecondSheetOptionClick(this.dialog, this.fragment, view);
+            ChatRoomFragment.onGalleryOptionClick(this.dialog, this.fragment, view);
       }
    }
 }

@@ -155,7 +155,7 @@ class ChatRoomFragment : Fragment(), ChatRoomPresenter.View {
 
         /** Send. */
         @JvmStatic
-        fun onFirstViewClick(fragment: ChatRoomFragment, view: View) {
+        fun onSendClick(fragment: ChatRoomFragment, view: View) {
             val binding = fragment.binding ?: return
             val text = binding.etMessage.text?.toString().orEmpty()
             if (text.isBlank()) return
@@ -166,36 +166,36 @@ class ChatRoomFragment : Fragment(), ChatRoomPresenter.View {
 
         /** Camera. */
         @JvmStatic
-        fun onSecondViewClick(fragment: ChatRoomFragment, view: View) {
+        fun onCameraClick(fragment: ChatRoomFragment, view: View) {
             fragment.takePhoto.launch(null)
         }
 
         /** Attachment choices. */
         @JvmStatic
-        fun onThirdViewClick(fragment: ChatRoomFragment, view: View) {
+        fun onAttachmentClick(fragment: ChatRoomFragment, view: View) {
             fragment.showAttachmentSheet()
         }
 
         /** Opens the room again after it could not be opened. */
         @JvmStatic
-        fun onFourthViewClick(fragment: ChatRoomFragment, view: View) {
+        fun onNewRoomClick(fragment: ChatRoomFragment, view: View) {
             (fragment.activity as? ChatRoomActivity)?.openRoom()
         }
 
         /** Cancels the reply. */
         @JvmStatic
-        fun onFifthViewClick(fragment: ChatRoomFragment, view: View) {
+        fun onCancelReplyClick(fragment: ChatRoomFragment, view: View) {
             fragment.cancelReply()
         }
 
         @JvmStatic
-        fun onFirstSheetOptionClick(dialog: BottomSheetDialog, fragment: ChatRoomFragment, view: View) {
+        fun onTakePhotoOptionClick(dialog: BottomSheetDialog, fragment: ChatRoomFragment, view: View) {
             dialog.dismiss()
             fragment.takePhoto.launch(null)
         }
 
         @JvmStatic
-        fun onSecondSheetOptionClick(dialog: BottomSheetDialog, fragment: ChatRoomFragment, view: View) {
+        fun onGalleryOptionClick(dialog: BottomSheetDialog, fragment: ChatRoomFragment, view: View) {
             dialog.dismiss()
             fragment.pickImages.launch("image/*")
         }

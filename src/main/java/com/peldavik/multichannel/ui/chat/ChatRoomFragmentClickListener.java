@@ -17,20 +17,20 @@ public final class ChatRoomFragmentClickListener implements View.OnClickListener
    public final void onClick(View view) {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomFragment.onFirstViewClick(this.fragment, view);
+            ChatRoomFragment.onSendClick(this.fragment, view);
             return;
          case 1:
-            ChatRoomFragment.onSecondViewClick(this.fragment, view);
+            ChatRoomFragment.onCameraClick(this.fragment, view);
             return;
          case 2:
-            ChatRoomFragment.onThirdViewClick(this.fragment, view);
+            ChatRoomFragment.onAttachmentClick(this.fragment, view);
             return;
          case 3:
-            ChatRoomFragment.onFourthViewClick(this.fragment, view);
+            ChatRoomFragment.onNewRoomClick(this.fragment, view);
             return;
          // Indexes above 3, and negative ones, all reach the fifth handler.
          default:
-            ChatRoomFragment.onFifthViewClick(this.fragment, view);
+            ChatRoomFragment.onCancelReplyClick(this.fragment, view);
       }
    }
 }

@@ -18,13 +18,13 @@ public final class ChatRoomSwitchRunnable implements Runnable {
    public final void run() {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomActivity.runFirstPostedTask((ChatRoomActivity)this.target);
+            ChatRoomActivity.showSelectionToolbar((ChatRoomActivity)this.target);
             return;
          case 1:
-            ChatRoomActivity.runSecondPostedTask((ChatRoomActivity)this.target);
+            ChatRoomActivity.hideSelectionToolbar((ChatRoomActivity)this.target);
             return;
          case 2:
-            ChatRoomActivity.runThirdPostedTask((ChatRoomActivity)this.target);
+            ChatRoomActivity.showRoomInToolbar((ChatRoomActivity)this.target);
             return;
          default:
             // Any index other than 0, 1 or 2 lands here, so an unknown index runs the message task
