@@ -20,11 +20,11 @@ public final class ChatRoomMessageAction implements Action0 {
    public final void call() {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomPresenter.onFirstMessageComplete(this.message);
+            ChatRoomPresenter.onSendCompleted(this.message);
             return;
          // Any non-zero index uses the second completion handler.
          default:
-            ChatRoomPresenter.onSecondMessageComplete(this.message);
+            ChatRoomPresenter.onAttachmentSendCompleted(this.message);
       }
    }
 }

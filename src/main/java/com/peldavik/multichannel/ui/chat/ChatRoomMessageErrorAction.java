@@ -24,16 +24,16 @@ public final class ChatRoomMessageErrorAction implements Action1 {
          // All three branches forward presenter, message and the Throwable in the same order. Only
          // the target method differs.
          case 0: {
-            ChatRoomPresenter.onFirstMessageError(this.presenter, this.message, (Throwable)error);
+            ChatRoomPresenter.onSendError(this.presenter, this.message, (Throwable)error);
             return;
          }
          case 1: {
-            ChatRoomPresenter.onSecondMessageError(this.presenter, this.message, (Throwable)error);
+            ChatRoomPresenter.onAttachmentSendError(this.presenter, this.message, (Throwable)error);
             return;
          }
          // Any index other than 0 and 1 goes to the third error handler.
          default: {
-            ChatRoomPresenter.onThirdMessageError(this.presenter, this.message, (Throwable)error);
+            ChatRoomPresenter.onDeleteError(this.presenter, this.message, (Throwable)error);
          }
       }
    }

@@ -198,42 +198,42 @@ class ChatRoomPresenter(
             function(first, second)
 
         @JvmStatic
-        fun onFirstMessageComplete(message: QMessage) {
+        fun onSendCompleted(message: QMessage) {
             Log.d(TAG, "Message ${message.uniqueId} sent")
         }
 
         /** An attachment went through: its local copy is no longer needed. */
         @JvmStatic
-        fun onSecondMessageComplete(message: QMessage) {
+        fun onAttachmentSendCompleted(message: QMessage) {
             message.localPath?.let { File(it).delete() }
             message.localPath = null
         }
 
         @JvmStatic
-        fun onFirstMessageError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
+        fun onSendError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
             presenter.onSendFailed(message, error)
         }
 
         @JvmStatic
-        fun onSecondMessageError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
+        fun onAttachmentSendError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
             presenter.onSendFailed(message, error)
         }
 
         @JvmStatic
-        fun onThirdMessageError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
+        fun onDeleteError(presenter: ChatRoomPresenter, message: QMessage, error: Throwable) {
             Log.w(TAG, "Deleting ${message.uniqueId} failed", error)
             presenter.view?.showError(error.message ?: error.toString())
         }
 
         @JvmStatic
-        fun onFirstError(presenter: ChatRoomPresenter, error: Throwable) {
+        fun onLoadError(presenter: ChatRoomPresenter, error: Throwable) {
             presenter.view?.showLoading(false)
             presenter.view?.showError(error.message ?: error.toString())
         }
 
         /** A failed poll is tried again at the next interval. */
         @JvmStatic
-        fun onSecondError(presenter: ChatRoomPresenter, error: Throwable) {
+        fun onPollError(presenter: ChatRoomPresenter, error: Throwable) {
             Log.w(TAG, "Polling messages failed", error)
             presenter.schedulePoll()
         }
@@ -249,7 +249,7 @@ class ChatRoomPresenter(
         }
 
         @JvmStatic
-        fun runFirstMessageTask(presenter: ChatRoomPresenter, message: QMessage) {
+        fun sendAgain(presenter: ChatRoomPresenter, message: QMessage) {
             presenter.send(message)
         }
 
@@ -264,7 +264,7 @@ class ChatRoomPresenter(
         }
 
         @JvmStatic
-        fun onFirstTransferProgress(message: QMessage, progress: Long) {
+        fun onUploadProgress(message: QMessage, progress: Long) {
             message.progress = progress
         }
 
@@ -279,13 +279,13 @@ class ChatRoomPresenter(
         }
 
         @JvmStatic
-        fun runFirstTimedTask(presenter: ChatRoomPresenter, time: Long) {
+        fun onPollDue(presenter: ChatRoomPresenter, time: Long) {
             presenter.poll()
         }
 
         /** Messages still unanswered that were sent before [time] are marked failed. */
         @JvmStatic
-        fun runSecondTimedTask(presenter: ChatRoomPresenter, time: Long) {
+        fun failUnansweredMessages(presenter: ChatRoomPresenter, time: Long) {
             presenter.sending.values
                 .filter { it.timestamp.time <= time && it.status == QMessage.STATE_SENDING }
                 .forEach { presenter.onSendFailed(it, IllegalStateException("No answer from the chat server")) }

@@ -17,10 +17,10 @@ public final class ChatRoomPresenterErrorAction implements Action1 {
    public final void call(Object error) {
       switch(this.caseIndex) {
          case 0:
-            ChatRoomPresenter.onFirstError(this.presenter, (Throwable)error);
+            ChatRoomPresenter.onLoadError(this.presenter, (Throwable)error);
             return;
          case 1:
-            ChatRoomPresenter.onSecondError(this.presenter, (Throwable)error);
+            ChatRoomPresenter.onPollError(this.presenter, (Throwable)error);
             return;
          case 2:
             ChatRoomPresenter.onThirdError(this.presenter, (Throwable)error);

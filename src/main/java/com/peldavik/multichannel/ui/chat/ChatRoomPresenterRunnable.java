@@ -19,7 +19,7 @@ public final class ChatRoomPresenterRunnable implements Runnable {
    public final void run() {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomPresenter.runFirstMessageTask(this.presenter, this.message);
+            ChatRoomPresenter.sendAgain(this.presenter, this.message);
             return;
          case 1:
             ChatRoomPresenter.runSecondMessageTask(this.presenter, this.message);

@@ -19,7 +19,7 @@ public final class ChatRoomProgressListener implements PeldavikApi.ProgressListe
    public final void onProgress(long progress) {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomPresenter.onFirstTransferProgress(this.message, progress);
+            ChatRoomPresenter.onUploadProgress(this.message, progress);
             return;
          // Any index other than 0 uses the second progress handler.
          default:

@@ -17,11 +17,11 @@ public final class ChatRoomTimedRunnable implements Runnable {
    public final void run() {
       switch (this.caseIndex) {
          case 0:
-            ChatRoomPresenter.runFirstTimedTask(this.presenter, this.time);
+            ChatRoomPresenter.onPollDue(this.presenter, this.time);
             return;
          // Any non-zero index runs the second timed task.
          default:
-            ChatRoomPresenter.runSecondTimedTask(this.presenter, this.time);
+            ChatRoomPresenter.failUnansweredMessages(this.presenter, this.time);
       }
    }
 }
