@@ -5,19 +5,19 @@ import com.zhpan.indicator.IndicatorView
 import media.idn.core.extension.setLayoutMargins
 
 /**
- * Sets the indicator's bottom margin to the measured height of [imageView] minus [offset1].
+ * Sets the indicator's bottom margin to the measured height of [imageView] minus [offset].
  */
 class IndicatorHeightListener(
     val imageView: View?,
-    val offset1: Int,
+    val offset: Int,
     val kind: Int,
 ) : (IndicatorView) -> Unit {
     override fun invoke(indicator: IndicatorView) {
         when (kind) {
-            // Both branches pass the same value: a height of 300 with offset1 40 gives 260, and a
+            // Both branches pass the same value: a height of 300 with offset 40 gives 260, and a
             // null imageView passes null, not 0.
-            0 -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset1))
-            else -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset1))
+            0 -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset))
+            else -> indicator.setLayoutMargins(bottom = imageView?.measuredHeight?.minus(offset))
         }
     }
 }

@@ -8,7 +8,7 @@ class QuadenexSheetAction(
     private val sheet: QuadenexConfirmationBottomSheet
 ) : Function1<IDNBottomSheet.DoubleButtonBuilder, Unit> {
 
-    override fun invoke(scoped: IDNBottomSheet.DoubleButtonBuilder) = with(scoped) {
+    override fun invoke(builder: IDNBottomSheet.DoubleButtonBuilder) = with(builder) {
         // Each button runs its callback first, passing the sheet, then dismisses; a null callback
         // still dismisses.
         setLeftButton(stringRes = R.string.quadenex_confirmation_disconnect) {
