@@ -63,7 +63,7 @@ import media.idn.news.presentation.detail.view.content.bindDetailCover
 import media.idn.news.presentation.detail.view.content.bindDetailImage
 import media.idn.news.presentation.detail.view.content.bindDetailWebview
 import media.idn.news.presentation.detail.view.content.bindDetailYoutube
-import actions.ShareFinishCallback
+import actions.CoverClickCallback
 import media.idn.news.presentation.detail.view.content.DetailParagraphUrlSpanListener
 import media.idn.news.presentation.detail.view.content.DetailSummaryUrlSpanListener
 import media.idn.news.presentation.detail.view.content.InArticle2AdLoadListener
@@ -342,7 +342,7 @@ internal class ContentAdapter(
                 holder.binding.bindDetailCover(
                     item as DetailCoverDataView,
                     count,
-                    ShareFinishCallback(15, this, item),
+                    CoverClickCallback(15, this, item),
                     enabled
                 )
             }

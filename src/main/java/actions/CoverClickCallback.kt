@@ -7,7 +7,7 @@ import media.idn.news.presentation.detail.view.content.DetailCoverDataView
  * A tap on an article's cover: the cover image is handed to the adapter's listener. kind names the
  * tap being answered.
  */
-internal class ShareFinishCallback(
+internal class CoverClickCallback(
     private val kind: Int,
     private val adapter: ContentAdapter,
     private val item: DetailCoverDataView,
