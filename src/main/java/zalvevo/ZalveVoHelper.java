@@ -43,14 +43,14 @@ public abstract class ZalveVoHelper {
     }
 
     /**
-     * Builds the definition on module, then applies the options in function1 to it.
+     * Builds the definition on module, then applies the options to it.
      */
-    public static KoinDefinition singleWithOptions(Module module, SingleInstanceFactory singleInstanceFactory, Function1 function1) {
-        return OptionDSLKt.onOptions(new KoinDefinition<>(module, singleInstanceFactory), function1);
+    public static KoinDefinition singleWithOptions(Module module, SingleInstanceFactory singleInstanceFactory, Function1 options) {
+        return OptionDSLKt.onOptions(new KoinDefinition<>(module, singleInstanceFactory), options);
     }
 
-    public static StringQualifier factoryQualifier(Module module, FactoryInstanceFactory factoryInstanceFactory, String str) {
+    public static StringQualifier factoryQualifier(Module module, FactoryInstanceFactory factoryInstanceFactory, String name) {
         new KoinDefinition<>(module, factoryInstanceFactory);
-        return QualifierKt.named(str);
+        return QualifierKt.named(name);
     }
 }
