@@ -41,7 +41,7 @@ public final class ActivityNorbeRiaBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.activity_short_movie, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

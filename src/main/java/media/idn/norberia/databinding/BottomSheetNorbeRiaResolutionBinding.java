@@ -62,7 +62,7 @@ public final class BottomSheetNorbeRiaResolutionBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.bottom_sheet_short_movie_resolution, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

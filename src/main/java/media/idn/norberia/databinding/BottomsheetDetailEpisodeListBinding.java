@@ -62,7 +62,7 @@ public final class BottomsheetDetailEpisodeListBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.bottomsheet_detail_episode_list, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

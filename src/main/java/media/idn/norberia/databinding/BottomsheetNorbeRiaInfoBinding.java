@@ -121,7 +121,7 @@ public final class BottomsheetNorbeRiaInfoBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.bottomsheet_short_movie_info, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -94,7 +94,7 @@ public final class BottomsheetNorbeRiaSettingsBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.bottomsheet_short_movie_settings, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

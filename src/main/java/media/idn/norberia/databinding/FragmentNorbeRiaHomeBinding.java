@@ -50,7 +50,7 @@ public final class FragmentNorbeRiaHomeBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.fragment_short_movie_home, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -54,7 +54,7 @@ public final class FragmentNorbeRiaListEpisodeBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.fragment_short_movie_list_episode, null, false));
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -17,7 +17,7 @@ public final class AdsEnabledProvider implements Function0 {
         this.config = quizRemoteConfig;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         boolean enabled;
         // The config type must match the mode: DetailAds for mode 0 and HomeAds for any other

@@ -17,7 +17,7 @@ public final class PersonalityStateMapper implements Function1 {
         this.quizType = frequencyOfPersonality;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

@@ -16,7 +16,7 @@ public final class ResultSheetClickListener implements View.OnClickListener {
         this.sheet = quizDetailResultBottomSheet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             // Mode 0 runs onActionClick and leaves the sheet open.

@@ -18,7 +18,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = RecommendationItemViewHolder.VIEW_TYPE;
         RecommendationListener recommendationListener = this.listener;

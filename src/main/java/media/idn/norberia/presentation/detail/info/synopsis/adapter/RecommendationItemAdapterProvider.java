@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RecommendationItemAdapterProvider implements Function0 {
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = RecommendationsViewHolder.VIEW_TYPE;
         return new RecommendationItemAdapter();
