@@ -28,8 +28,8 @@ public final class SearchContainerTouchListener implements View.OnTouchListener 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
 
-        // Action 1 is MotionEvent.ACTION_UP, so taps fire on release, never on press.
-        if (event.getAction() == 1) {
+        // Taps fire on release, never on press.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // performClick runs on every release, before the icon hit test, so accessibility click
             // handling still sees the tap.
             view.performClick();

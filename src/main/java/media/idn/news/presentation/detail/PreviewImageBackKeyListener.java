@@ -14,7 +14,7 @@ public final class PreviewImageBackKeyListener implements DialogInterface.OnKeyL
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         NewsDetailPreviewImageDialogFragment newsDetailPreviewImageDialogFragment = this.dialog;
         // Dismiss only when the back key is released
-        if (keyCode != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             // Returning false leaves every other key, and the back key's down event, to the
             // dialog's default handling.
             return false;
