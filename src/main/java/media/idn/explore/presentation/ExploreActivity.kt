@@ -25,7 +25,7 @@ class ExploreActivity : AppCompatActivity() {
         setContentView(binding.root)
         if (savedInstanceState != null) return
 
-        val screen = if (Build.VERSION.SDK_INT >= 33) {
+        val screen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(EXTRA_SCREEN, ExploreScreen::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -23,7 +23,7 @@ class NorbeRiaActivity : AppCompatActivity() {
 
         // API 33 added the typed getSerializable overload; older releases need the cast.
         val screen = intent.extras?.run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializable(EXTRA_SCREEN, NorbeRiaScreen::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -16,8 +16,8 @@ class EpisodePaginationListener(
         recyclerView: RecyclerView,
         newState: Int
     ) {
-        // Settling (2) is not stored, so a fling keeps the prior state.
-        if (newState == 2) return
+        // Settling is not stored, so a fling keeps the prior state.
+        if (newState == RecyclerView.SCROLL_STATE_SETTLING) return
 
         scrollState = newState
     }
@@ -27,7 +27,7 @@ class EpisodePaginationListener(
         dx: Int,
         dy: Int
     ) {
-        if (scrollState != 1 && scrollState != 0) return
+        if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING && scrollState != RecyclerView.SCROLL_STATE_IDLE) return
 
         val layoutManger = recyclerView.layoutManager as GridLayoutManager
         val firstVisibleItemPosition = layoutManger.findFirstVisibleItemPosition()
