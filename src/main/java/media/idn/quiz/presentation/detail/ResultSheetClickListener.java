@@ -21,26 +21,26 @@ public final class ResultSheetClickListener implements View.OnClickListener {
         switch (this.mode) {
             // Mode 0 runs onActionClick and leaves the sheet open.
             case 0:
-                Function1 function1 = this.sheet.onActionClick;
-                if (function1 != null) {
-                    function1.invoke(this.sheet);
+                Function1 onActionClick = this.sheet.onActionClick;
+                if (onActionClick != null) {
+                    onActionClick.invoke(this.sheet);
                     return;
                 }
                 return;
             // Modes other than 0 run their callback first and then dismiss. The sheet is dismissed
             // even when that callback is null.
             case 1:
-                Function1 function12 = this.sheet.onSecondaryClick;
-                if (function12 != null) {
-                    function12.invoke(this.sheet);
+                Function1 onSecondaryClick = this.sheet.onSecondaryClick;
+                if (onSecondaryClick != null) {
+                    onSecondaryClick.invoke(this.sheet);
                 }
                 this.sheet.dismiss();
                 return;
             // Any mode other than 0 or 1, negative ones included, uses onPrimaryClick.
             default:
-                Function1 function13 = this.sheet.onPrimaryClick;
-                if (function13 != null) {
-                    function13.invoke(this.sheet);
+                Function1 onPrimaryClick = this.sheet.onPrimaryClick;
+                if (onPrimaryClick != null) {
+                    onPrimaryClick.invoke(this.sheet);
                 }
                 this.sheet.dismiss();
                 return;
