@@ -24,14 +24,12 @@ public final class AdsEnabledProvider implements Function0 {
         // mode. A mismatch throws ClassCastException.
         switch (this.mode) {
             case 0:
-                QuizRemoteConfig quizRemoteConfig = this.config;
-                QuizRemoteConfig.DetailAds detailAds = (QuizRemoteConfig.DetailAds) quizRemoteConfig;
+                QuizRemoteConfig.DetailAds detailAds = (QuizRemoteConfig.DetailAds) this.config;
                 detailAds.appConfig.fetch(QuizRemoteConfig.DetailAds.KEY.QUIZ_DETAIL_ADS);
                 enabled = GetAppRemoteConfig.getBoolean(detailAds.appConfig);
                 break;
             default:
-                QuizRemoteConfig quizRemoteConfig2 = this.config;
-                QuizRemoteConfig.HomeAds homeAds = (QuizRemoteConfig.HomeAds) quizRemoteConfig2;
+                QuizRemoteConfig.HomeAds homeAds = (QuizRemoteConfig.HomeAds) this.config;
                 homeAds.appConfig.fetch(QuizRemoteConfig.HomeAds.KEY.QUIZ_HOME_ADS);
                 enabled = GetAppRemoteConfig.getBoolean(homeAds.appConfig);
                 break;

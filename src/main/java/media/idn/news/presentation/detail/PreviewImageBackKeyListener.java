@@ -12,14 +12,13 @@ public final class PreviewImageBackKeyListener implements DialogInterface.OnKeyL
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        NewsDetailPreviewImageDialogFragment newsDetailPreviewImageDialogFragment = this.dialog;
         // Dismiss only when the back key is released
         if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             // Returning false leaves every other key, and the back key's down event, to the
             // dialog's default handling.
             return false;
         }
-        newsDetailPreviewImageDialogFragment.dismiss();
+        this.dialog.dismiss();
         // Returning true consumes the release, so the dialog's default back handling does not also
         // run.
         return true;

@@ -20,11 +20,9 @@ public final class RecommendationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RecommendationItemViewHolder.VIEW_TYPE;
-        RecommendationListener recommendationListener = this.listener;
         // With no listener, the click is ignored.
-        if (recommendationListener != null) {
-            recommendationListener.onItemClicked(this.recommendation, this.position);
+        if (this.listener != null) {
+            this.listener.onItemClicked(this.recommendation, this.position);
         }
     }
 }

@@ -9,7 +9,6 @@ public final class RecommendationItemAdapterProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = RecommendationsViewHolder.VIEW_TYPE;
         return new RecommendationItemAdapter();
     }
 }
