@@ -71,65 +71,59 @@ class QuizDetailCallback(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> { // Server error sheet setup
-                val b1 = fragment
                 val sheet = p1 as ServerErrorBottomSheet
                 // Retry on the server error sheet routes to case 4, which reloads through the view
                 // model.
-                sheet.onRetry = QuizDetailCallback(b1, 4)
+                sheet.onRetry = QuizDetailCallback(fragment, 4)
                 sheet.onCancel = { sheet.dismiss() }
                 return Unit
             }
             1 -> { // Result
-                val b1 = fragment
-                val bs = p1 as QuizDetailResultBottomSheet
+                val sheet = p1 as QuizDetailResultBottomSheet
                 // The intent is dispatched before the sheet is dismissed, so the action is sent
                 // even though the sheet goes away right after.
-                b1.viewModel().handleIntent(QuizDetailIntent.ButtonOtherQuizClicked)
-                bs.dismiss()
+                fragment.viewModel().handleIntent(QuizDetailIntent.ButtonOtherQuizClicked)
+                sheet.dismiss()
                 return Unit
             }
             2 -> { // Home from result
-                val b1 = fragment
                 getKoinInstance<IMainRouter>().let {
                     it.selectHomeMenu(HomeMenu.QUIZ)
-                    it.openMain(b1.binding.root.context, false)
+                    it.openMain(fragment.binding.root.context, false)
                 }
                 return Unit
             }
             3 -> { // Tag clicked
-                val b1 = fragment
-                val s = p1 as String
+                val tagSlug = p1 as String
                 getKoinInstance<IExploreRouter>().let {
-                    it.openTag(s)
-                    it.navigate(b1.requireContext())
+                    it.openTag(tagSlug)
+                    it.navigate(fragment.requireContext())
                 }
                 return Unit
             }
             4 -> { // Retry
-                val b1 = fragment
-                b1.viewModel().retry()
+                fragment.viewModel().retry()
                 return Unit
             }
             5 -> { // Handle State
-                val b1 = fragment
                 val state = p1 as QuizDetailViewState
                 when (state.status) {
                     QuizDetailStatus.Loading -> {
-                        b1.showLoading(true)
+                        fragment.showLoading(true)
                     }
                     QuizDetailStatus.SuccessLoad -> {
-                        b1.showLoading(false)
-                        state.data?.let { c1 ->
-                            b1.binding.let { a ->
+                        fragment.showLoading(false)
+                        state.data?.let { data ->
+                            fragment.binding.let { binding ->
                                 // Publisher image on top
-                                a.ivPublisherTopImage.let { g ->
-                                    val context = a.root.context
+                                binding.ivPublisherTopImage.let { publisherTopImage ->
+                                    val context = binding.root.context
                                     // Dark theme picks the dark publisher logo.
-                                    g.load(if (context.isDarkTheme()) c1.publisherImageDarkUrl else c1.publisherImageUrl)
+                                    publisherTopImage.load(if (context.isDarkTheme()) data.publisherImageDarkUrl else data.publisherImageUrl)
                                 }
                                 // Cover
-                                a.ivCover.let { f ->
-                                    f.load(c1.coverUrl) {
+                                binding.ivCover.let { cover ->
+                                    cover.load(data.coverUrl) {
                                         // The same drawable covers loading, failure and a null
                                         // URL, so the cover never stays empty.
                                         placeholder(R.drawable.bg_title_quiz_error)
@@ -139,25 +133,25 @@ class QuizDetailCallback(
                                 }
 
                                 // Detail
-                                val context3 = b1.requireContext()
+                                val context = fragment.requireContext()
                                 val onPlayClicked = { url: String ->
                                     // Logged before the intent, so the click is recorded even if handling it fails.
-                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickUrl(c1, url))
-                                    b1.viewModel().handleIntent(QuizDetailIntent.ShowOriginalPage(url))
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickUrl(data, url))
+                                    fragment.viewModel().handleIntent(QuizDetailIntent.ShowOriginalPage(url))
                                 }
-                                val container = a.layoutContainer
-                                container.ivPublisherImage.let { k ->
-                                    val context4 = container.root.context
-                                    k.load(if (context4.isDarkTheme()) c1.publisherImageDarkUrl else c1.publisherImageUrl)
+                                val container = binding.layoutContainer
+                                container.ivPublisherImage.let { publisherImage ->
+                                    val containerContext = container.root.context
+                                    publisherImage.load(if (containerContext.isDarkTheme()) data.publisherImageDarkUrl else data.publisherImageUrl)
                                 }
-                                container.ivPublisherImage.setOnClickListener(QuizDetailNavClickListener(c1, context3, 0))
+                                container.ivPublisherImage.setOnClickListener(QuizDetailNavClickListener(data, context, 0))
                                 val title = container.layoutTitle
-                                val detail = c1.detailPart
+                                val detail = data.detailPart
                                 title.tvTitle.text = detail.title
                                 title.tvCategory.text = detail.category.name
-                                title.tvDescription.text = context3.buildDescriptionSpannable(detail.description)
-                                title.tvDate.text = c1.releaseDate.toDisplayDate()
-                                title.tvCategory.setOnClickListener(QuizDetailNavClickListener(c1, context3, 1))
+                                title.tvDescription.text = context.buildDescriptionSpannable(detail.description)
+                                title.tvDate.text = data.releaseDate.toDisplayDate()
+                                title.tvCategory.setOnClickListener(QuizDetailNavClickListener(data, context, 1))
                                 val author = container.layoutAuthor
                                 author.ivAvatar.load(detail.author.avatarUrl) {
                                     placeholder(2131231553)
@@ -165,22 +159,22 @@ class QuizDetailCallback(
                                     fallback(2131231553)
                                 }
                                 author.tvAuthorName.text = detail.author.name
-                                container.tvContent.text = detail.content.processHtml(provideUrlSpanListener(context3))
+                                container.tvContent.text = detail.content.processHtml(provideUrlSpanListener(context))
                                 container.tvContent.movementMethod = LinkMovementMethod.getInstance()
-                                container.layoutAdTop.bindAd(c1.topAd)
-                                container.layoutAdBottom.bindAd(c1.bottomAd)
+                                container.layoutAdTop.bindAd(data.topAd)
+                                container.layoutAdBottom.bindAd(data.bottomAd)
                                 val playsLink = container.layoutPlaysLink
-                                playsLink.tvPlayCount.text = context3.playCountText(detail.playCount)
+                                playsLink.tvPlayCount.text = context.playCountText(detail.playCount)
                                 // The play count row is hidden entirely when the quiz marks its
                                 // count as not visible.
                                 playsLink.llPlayCount.visibility =
                                     if (detail.isPlayCountVisible) View.VISIBLE else View.GONE
-                                playsLink.btnPlay.setOnClickListener { onPlayClicked(c1.url) }
+                                playsLink.btnPlay.setOnClickListener { onPlayClicked(data.url) }
 
                                 // Tags
-                                val onTagClicked = QuizDetailCallback(b1, 3)
+                                val onTagClicked = QuizDetailCallback(fragment, 3)
                                 val tags = container.layoutTags
-                                val tagSlugs = c1.tagSlugs
+                                val tagSlugs = data.tagSlugs
                                 // An empty tag list hides both the tag list and its header.
                                 tags.root.visibility = if (tagSlugs.isNotEmpty()) View.VISIBLE else View.GONE
                                 container.layoutTagsHeader.root.visibility =
@@ -202,7 +196,7 @@ class QuizDetailCallback(
                                     }
                                     // Pair each tag slug with its display name
                                     val items = tagSlugs.mapIndexed { index, slug ->
-                                        Pair(slug, c1.detailPart.tagNames[index])
+                                        Pair(slug, data.detailPart.tagNames[index])
                                     }
                                     rvTags.layoutManager = manager
                                     rvTags.adapter = TagsAdapter(items, onTagClicked)
@@ -215,43 +209,43 @@ class QuizDetailCallback(
                                 }
 
                                 // Related Quiz
-                                val relatedQuizzes = c1.detailPart.relatedQuizzes
-                                val viewModel = b1.viewModel()
-                                val context7 = b1.requireContext()
-                                val rvRelatedQuiz = a.layoutContainer.layoutRelatedQuiz.rvRelatedQuiz
-                                val onQuizClicked = RelatedQuizPlayHandler(viewModel, c1, 0)
-                                val onQuizPlayed = RelatedQuizPlayHandler(viewModel, c1, 1)
+                                val relatedQuizzes = data.detailPart.relatedQuizzes
+                                val viewModel = fragment.viewModel()
+                                val relatedQuizContext = fragment.requireContext()
+                                val rvRelatedQuiz = binding.layoutContainer.layoutRelatedQuiz.rvRelatedQuiz
+                                val onQuizClicked = RelatedQuizPlayHandler(viewModel, data, 0)
+                                val onQuizPlayed = RelatedQuizPlayHandler(viewModel, data, 1)
                                 // Related quizzes are laid out two per row.
-                                rvRelatedQuiz.layoutManager = GridLayoutManager(context7, 2)
+                                rvRelatedQuiz.layoutManager = GridLayoutManager(relatedQuizContext, 2)
                                 if (rvRelatedQuiz.itemDecorationCount == 0) {
                                     rvRelatedQuiz.addItemDecoration(RelatedQuizItemDecoration())
                                 }
                                 rvRelatedQuiz.adapter = RelatedQuizItemsAdapter(relatedQuizzes, onQuizClicked, onQuizPlayed)
 
                                 // Navbar Share Listener
-                                val context8 = a.root.context
-                                val shareHelper = QuizShareHelper(context8, IDNShareHelper.Type.QUIZ, c1)
-                                val navbar = a.layoutNavbar
+                                val shareContext = binding.root.context
+                                val shareHelper = QuizShareHelper(shareContext, IDNShareHelper.Type.QUIZ, data)
+                                val navbar = binding.layoutNavbar
                                 navbar.ivBack.setOnClickListener {
-                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickContextMenu(c1))
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ClickContextMenu(data))
                                     // The home menu is selected before the main page is opened.
                                     getKoinInstance<IMainRouter>().let {
                                         it.selectHomeMenu(HomeMenu.NEWS)
-                                        it.openMain(a.root.context, false)
+                                        it.openMain(binding.root.context, false)
                                     }
                                 }
-                                navbar.ivShare.setOnClickListener(NavbarShareListener(c1, navbar, shareHelper))
-                                navbar.tvShare.setOnClickListener(NavbarShareListener(navbar, shareHelper, c1))
+                                navbar.ivShare.setOnClickListener(NavbarShareListener(data, navbar, shareHelper))
+                                navbar.tvShare.setOnClickListener(NavbarShareListener(navbar, shareHelper, data))
 
                                 // Draw the quiz
-                                b1.viewModel().handleIntent(QuizDetailIntent.DrawQuiz(c1.quizType))
+                                fragment.viewModel().handleIntent(QuizDetailIntent.DrawQuiz(data.quizType))
 
                                 // The tag manager setup and the view and CleverTap events run once
                                 // per fragment instance. A later SuccessLoad, such as one after a
                                 // retry, skips them because the flag is cleared at the end of this
                                 // block.
-                                if (b1.isFirstLoad) {
-                                    val context9 = b1.requireContext()
+                                if (fragment.isFirstLoad) {
+                                    val trackerContext = fragment.requireContext()
                                     // Tag Manager setup for the quiz publisher
                                     if (IDNGoogleTagManager.instance == null) {
                                         synchronized(IDNGoogleTagManager.Companion) {
@@ -260,16 +254,16 @@ class QuizDetailCallback(
                                             }
                                         }
                                     }
-                                    val publisherSlug = c1.publisherSlug
+                                    val publisherSlug = data.publisherSlug
                                     val onFinishedSetup = { bundle: Bundle ->
                                         // These keys are the parameter names sent with the Quiz_Content event.
-                                        bundle.putString("QuizTitle", c1.detailPart.title)
-                                        bundle.putString("QuizTopic", c1.detailPart.category.name)
-                                        bundle.putString("QuizSlug", c1.slug)
-                                        bundle.putString("mediaPublisher", c1.publisherName)
-                                        bundle.putString("QuizSource", b1.requireArguments().getString("source"))
-                                        bundle.putString("authorName", c1.detailPart.author.name)
-                                        IDNEventTracker(context9).logEvent(bundle, "Quiz_Content")
+                                        bundle.putString("QuizTitle", data.detailPart.title)
+                                        bundle.putString("QuizTopic", data.detailPart.category.name)
+                                        bundle.putString("QuizSlug", data.slug)
+                                        bundle.putString("mediaPublisher", data.publisherName)
+                                        bundle.putString("QuizSource", fragment.requireArguments().getString("source"))
+                                        bundle.putString("authorName", data.detailPart.author.name)
+                                        IDNEventTracker(trackerContext).logEvent(bundle, "Quiz_Content")
                                     }
                                     // Only publishers listed in publisherSlugs get this setup. The
                                     // username is hashed with SHA-1, and an empty string is passed
@@ -295,22 +289,22 @@ class QuizDetailCallback(
                                             )
                                         }
                                     }
-                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ViewQuiz(c1))
+                                    IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.ViewQuiz(data))
                                     // A missing share_source argument is sent as an empty string
                                     // rather than null.
-                                    val shareSource = b1.requireArguments().getString("share_source") ?: ""
+                                    val shareSource = fragment.requireArguments().getString("share_source") ?: ""
                                     val content = QuizDetailTracker.QuizContent(
                                         detail.title,
-                                        c1.slug,
+                                        data.slug,
                                         detail.category.name,
                                         detail.tagNames.joinToString(", "),
                                         shareSource,
-                                        c1.detailPart.author.name,
-                                        c1.publisherName,
+                                        data.detailPart.author.name,
+                                        data.publisherName,
                                     )
                                     IDNCleverTapHelper.getInstance().pushEvent(content)
                                     // Cleared only after every first-load event has been sent.
-                                    b1.isFirstLoad = false
+                                    fragment.isFirstLoad = false
                                 }
                             }
                         }
@@ -322,65 +316,64 @@ class QuizDetailCallback(
                 return Unit
             }
             6 -> { // Handling Effect
-                val b1 = fragment
                 val effect = p1 as QuizDetailEffect
                 when (effect) {
                     is QuizDetailEffect.DrawPersonality -> {
-                        val a = effect.personality
-                        val a1 = b1.binding
-                        val model = b1.viewModel()
-                        val context = b1.requireContext()
+                        val personality = effect.personality
+                        val fragmentBinding = fragment.binding
+                        val model = fragment.viewModel()
+                        val context = fragment.requireContext()
                         // The view is inflated without a parent and then attached to the quiz
                         // container below.
                         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         val binding = ViewQuizDetailPersonalityBinding.inflate(inflater)
                         binding.tvSection.text = context.sectionText(1, 1)
-                        binding.cover.load(a.coverUrl)
-                        binding.rvChoices.let { c1 ->
-                            c1.layoutManager = GridLayoutManager(context, 2)
-                            c1.addItemDecoration(ImageChoiceItemDecoration())
-                            c1.adapter = ImageChoicesAdapter(a.choices) { choice ->
+                        binding.cover.load(personality.coverUrl)
+                        binding.rvChoices.let { rvChoices ->
+                            rvChoices.layoutManager = GridLayoutManager(context, 2)
+                            rvChoices.addItemDecoration(ImageChoiceItemDecoration())
+                            rvChoices.adapter = ImageChoicesAdapter(personality.choices) { choice ->
                                 // The title is resolved when the choice is made.
-                                model.handleIntent(QuizDetailIntent.ShowResult(a, context.resources.getString(2132018869), choice))
+                                model.handleIntent(QuizDetailIntent.ShowResult(personality, context.resources.getString(2132018869), choice))
                             }
                         }
-                        a1.layoutContainer.llQuizContainer.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                        fragmentBinding.layoutContainer.llQuizContainer.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                     is QuizDetailEffect.DrawFrequencyOfPersonality -> {
-                        b1.drawFrequencyOfPersonality(effect.quizType, effect.animate)
+                        fragment.drawFrequencyOfPersonality(effect.quizType, effect.animate)
                     }
                     is QuizDetailEffect.DrawTrivia -> {
-                        b1.drawTrivia(effect.quizType, effect.animate)
+                        fragment.drawTrivia(effect.quizType, effect.animate)
                     }
                     is QuizDetailEffect.GotoPreviousQuestion -> {
-                        val a = effect.quizType
+                        val quizType = effect.quizType
                         // The effect's animate value is passed straight through as the second
                         // argument of the draw call.
                         val previousIndex = effect.animate
                         // Previous, next and refresh all redraw the same way. Quiz types other
                         // than these two are ignored.
-                        if (a is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
-                            b1.drawFrequencyOfPersonality(a, previousIndex)
-                        } else if (a is QuizDetailMainDataView.QuizType.Trivia) {
-                            b1.drawTrivia(a, previousIndex)
+                        if (quizType is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
+                            fragment.drawFrequencyOfPersonality(quizType, previousIndex)
+                        } else if (quizType is QuizDetailMainDataView.QuizType.Trivia) {
+                            fragment.drawTrivia(quizType, previousIndex)
                         }
                     }
                     is QuizDetailEffect.GotoNextQuestion -> {
-                        val a = effect.quizType
+                        val quizType = effect.quizType
                         val previousIndex = effect.animate
-                        if (a is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
-                            b1.drawFrequencyOfPersonality(a, previousIndex)
-                        } else if (a is QuizDetailMainDataView.QuizType.Trivia) {
-                            b1.drawTrivia(a, previousIndex)
+                        if (quizType is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
+                            fragment.drawFrequencyOfPersonality(quizType, previousIndex)
+                        } else if (quizType is QuizDetailMainDataView.QuizType.Trivia) {
+                            fragment.drawTrivia(quizType, previousIndex)
                         }
                     }
                     is QuizDetailEffect.RefreshQuestion -> {
-                        val a = effect.quizType
+                        val quizType = effect.quizType
                         val previousIndex = effect.animate
-                        if (a is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
-                            b1.drawFrequencyOfPersonality(a, previousIndex)
-                        } else if (a is QuizDetailMainDataView.QuizType.Trivia) {
-                            b1.drawTrivia(a, previousIndex)
+                        if (quizType is QuizDetailMainDataView.QuizType.FrequencyOfPersonality) {
+                            fragment.drawFrequencyOfPersonality(quizType, previousIndex)
+                        } else if (quizType is QuizDetailMainDataView.QuizType.Trivia) {
+                            fragment.drawTrivia(quizType, previousIndex)
                         }
                     }
                     // Nothing happens when currentQuestionIndex is null. Nothing happens either
@@ -388,25 +381,25 @@ class QuizDetailCallback(
                     // handled types.
                     QuizDetailEffect.ChoiceSubmitted -> {
                         // This throws if the current state is not a QuizDetailViewState.
-                        val selectedIndex = (b1.viewModel().currentState as QuizDetailViewState).currentQuestionIndex
+                        val selectedIndex = (fragment.viewModel().currentState as QuizDetailViewState).currentQuestionIndex
                         if (selectedIndex != null) {
-                            val questionsSize = b1.viewModel().selectedAnswers()?.size
-                            when (val quizType = b1.viewModel().quizType()) {
+                            val questionsSize = fragment.viewModel().selectedAnswers()?.size
+                            when (val quizType = fragment.viewModel().quizType()) {
                                 is QuizDetailMainDataView.QuizType.FrequencyOfPersonality -> {
                                     if (questionsSize != null) {
                                         // The last question is the one at index size - 1. With 5
                                         // answers, indexes 0 to 3 advance to the next question and
                                         // index 4 shows the result.
                                         if (selectedIndex < questionsSize - 1) {
-                                            b1.viewModel().handleIntent(QuizDetailIntent.GotoNextQuestion(b1.viewModel().quizType()))
+                                            fragment.viewModel().handleIntent(QuizDetailIntent.GotoNextQuestion(fragment.viewModel().quizType()))
                                         } else {
-                                            val title = b1.resources.getString(R.string.quiz_result)
-                                            b1.viewModel()
+                                            val title = fragment.resources.getString(R.string.quiz_result)
+                                            fragment.viewModel()
                                                 .handleIntent(
                                                     QuizDetailIntent.ShowResult(
-                                                        b1.viewModel().quizType(),
+                                                        fragment.viewModel().quizType(),
                                                         title,
-                                                        b1.viewModel().selectedAnswers()
+                                                        fragment.viewModel().selectedAnswers()
                                                     )
                                                 )
                                         }
@@ -416,20 +409,20 @@ class QuizDetailCallback(
                                     // The entry of selectedAnswers at selectedIndex is used as an
                                     // index into that question's choices. If no entry exists
                                     // there, getOrNull returns null and no result is dispatched.
-                                    b1.viewModel().selectedAnswers()?.let { context ->
-                                        context.getOrNull(selectedIndex)?.let {
+                                    fragment.viewModel().selectedAnswers()?.let { answers ->
+                                        answers.getOrNull(selectedIndex)?.let {
                                             val correctIndex = it
                                             val questions = quizType.questions
                                             val title =
                                                 if (questions[selectedIndex].choices[correctIndex].second as Boolean) {
-                                                    b1.resources.getString(R.string.quiz_correct_title)
+                                                    fragment.resources.getString(R.string.quiz_correct_title)
                                                 } else {
-                                                    b1.resources.getString(R.string.quiz_wrong_title)
+                                                    fragment.resources.getString(R.string.quiz_wrong_title)
                                                 }
-                                            b1.viewModel()
+                                            fragment.viewModel()
                                                 .handleIntent(
                                                     QuizDetailIntent.ShowResult(
-                                                        b1.viewModel().quizType(),
+                                                        fragment.viewModel().quizType(),
                                                         title,
                                                         questions[selectedIndex],
                                                         selectedIndex
@@ -445,39 +438,38 @@ class QuizDetailCallback(
                         }
                     }
                     is QuizDetailEffect.ShowResultBottomSheet -> {
-                        val a = effect
                         // When both title and description are blank, no sheet is shown and no
                         // result event is tracked.
-                        if (a.title.isNotBlank() || a.description.isNotBlank()) {
+                        if (effect.title.isNotBlank() || effect.description.isNotBlank()) {
                             val supportFragmentManager =
-                                b1.requireActivity().supportFragmentManager
+                                fragment.requireActivity().supportFragmentManager
                             val sheetDialogFragment =
                                 QuizDetailResultBottomSheet(
                                     supportFragmentManager,
-                                    (b1.viewModel().currentState as QuizDetailViewState).data,
-                                    a.title,
-                                    a.subtitle,
-                                    a.description,
-                                    a.isCorrect,
-                                    a.isTrivia,
+                                    (fragment.viewModel().currentState as QuizDetailViewState).data,
+                                    effect.title,
+                                    effect.subtitle,
+                                    effect.description,
+                                    effect.isCorrect,
+                                    effect.isTrivia,
                                     QuizDetailResultSheetCallback(
-                                        a,
-                                        b1,
+                                        effect,
+                                        fragment,
                                         0
                                     ),
                                     QuizDetailResultSheetCallback(
-                                        a,
-                                        b1,
+                                        effect,
+                                        fragment,
                                         1
                                     ),
                                     QuizDetailCallback(
-                                        b1,
+                                        fragment,
                                         1
                                     )
                                 )
-                            fetchAccount(b1.viewModel().getAccount.repository)
+                            fetchAccount(fragment.viewModel().getAccount.repository)
                             sheetDialogFragment.onHome = QuizDetailCallback(
-                                b1,
+                                fragment,
                                 2
                             )
                             sheetDialogFragment.show(
@@ -486,16 +478,16 @@ class QuizDetailCallback(
                             )
                             // Result tracking reads the current view state. If it has no data, no
                             // QuizResult event is sent to either tracker.
-                            b1.viewModel().viewState.value?.data?.let { c3 ->
-                                trackEvent(QuizDetailTracker.QuizResult(c3))
-                                IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.QuizResult(c3))
+                            fragment.viewModel().viewState.value?.data?.let { data ->
+                                trackEvent(QuizDetailTracker.QuizResult(data))
+                                IDNFirebaseAnalytics.trackEvent(QuizDetailTracker.QuizResult(data))
                             }
                         }
                     }
                     is QuizDetailEffect.OpenInAppBrowser -> {
                         getKoinInstance<IInAppBrowserRouter>().apply {
                             this.setUrl(effect.url)
-                            this.navigate(b1.requireContext())
+                            this.navigate(fragment.requireContext())
                         }
                     }
                     is QuizDetailEffect.GotoQuiz -> {
@@ -508,29 +500,28 @@ class QuizDetailCallback(
                             effect.index,
                         )
                         // Navigation is skipped when the fragment is not attached to an activity.
-                        b1.activity?.let {
+                        fragment.activity?.let {
                             val detailFragment = QuizDetailFragment()
                             detailFragment.arguments = bundle
                             it.navigateTo(detailFragment, "DETAIL")
                         }
                     }
                     is QuizDetailEffect.Error -> {
-                        val e1 = effect
-                        when (e1.error) {
+                        when (effect.error) {
                             ResultError.NETWORK -> {
                                 // Index 7 has no case of its own, so it reaches the else branch.
                                 // That branch casts the sheet to IDNBottomSheetV2 and retries
                                 // through the view model.
-                                b1.childFragmentManager.showConnectivityIssueBottomSheet(onRetry = QuizDetailCallback(b1, 7))
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet(onRetry = QuizDetailCallback(fragment, 7))
                             }
                             ResultError.SERVER -> {
                                 val sheet: IDNBottomSheet =
-                                    ServerErrorBottomSheet(b1.parentFragmentManager, QuizDetailCallback(b1, 0))
+                                    ServerErrorBottomSheet(fragment.parentFragmentManager, QuizDetailCallback(fragment, 0))
                                 // A 404 server error shows the page-not-found sheet instead. The
                                 // server error sheet built above is shown only for other codes,
                                 // including a null code.
-                                if (e1.code?.toInt() == 404) {
-                                    PageNotFoundBottomSheet(b1.parentFragmentManager) { it.onCancel = { sheet -> sheet.dismiss() } }.showSheet(true)
+                                if (effect.code?.toInt() == 404) {
+                                    PageNotFoundBottomSheet(fragment.parentFragmentManager) { it.onCancel = { sheet -> sheet.dismiss() } }.showSheet(true)
                                 } else {
                                     sheet.showSheet(true)
                                 }
@@ -546,16 +537,15 @@ class QuizDetailCallback(
                     is QuizDetailEffect.GotoHomeQuiz -> {
                         getKoinInstance<IMainRouter>().let {
                             it.selectHomeMenu(HomeMenu.QUIZ)
-                            it.openMain(b1.binding.root.context, false)
+                            it.openMain(fragment.binding.root.context, false)
                         }
                     }
                 }
                 return Unit
             }
             else -> {
-                val b1 = fragment
                 p1 as IDNBottomSheetV2
-                b1.viewModel().retry()
+                fragment.viewModel().retry()
                 return Unit
             }
         }
