@@ -130,11 +130,11 @@ class EventsFragmentCallback(private val fragment: EventsFragment, private val c
                 fragment.viewModel.reload()
             }
             3 -> {
-                val p1: CommonChipMenuDataView = p1 as CommonChipMenuDataView
+                val chip: CommonChipMenuDataView = p1 as CommonChipMenuDataView
                 // The old category's items are cleared before the new category loads, so they are
                 // not seen during the shimmer.
                 fragment.adapter.submitList(null)
-                fragment.viewModel.handleIntent(EventIntent.Events.Load(p1.slug))
+                fragment.viewModel.handleIntent(EventIntent.Events.Load(chip.slug))
             }
             else -> {
                 val sheet = p1 as ServerErrorBottomSheet
