@@ -23,9 +23,7 @@ public final class NewsDetailConfigProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        NewsRemoteConfig.Detail detail = this.detail;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 GetAppRemoteConfig remoteConfig = detail.remoteConfig;
                 // setKey must run before the read because getString takes no key and reads

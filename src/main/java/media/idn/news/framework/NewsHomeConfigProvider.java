@@ -23,9 +23,7 @@ public final class NewsHomeConfigProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        NewsRemoteConfig config = this.config;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 GetAppRemoteConfig remoteConfig = ((NewsRemoteConfig.HomeTagSection) config).remoteConfig;
                 // The key must be set before reading because the read takes no key. Kinds 0 and 1

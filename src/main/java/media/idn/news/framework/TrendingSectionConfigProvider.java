@@ -23,9 +23,7 @@ public final class TrendingSectionConfigProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        NewsRemoteConfig.HomeTrendingSection section = this.section;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 GetAppRemoteConfig remoteConfig = section.remoteConfig;
                 remoteConfig.setKey(NewsRemoteConfig.HomeTrendingSection.Key.TRENDING_SECTION);

@@ -23,11 +23,9 @@ public final class HeadlineBlurImageConfigurer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        HeadlineShareHelper helper = this.helper;
         ImageRequest.Builder builder = (ImageRequest.Builder) obj;
         // Sets a blur as the request's only transformation
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 Transformation[] transformations = {new BlurTransformation(helper.appContext, 10.0f)};
                 builder.transformations(transformations);

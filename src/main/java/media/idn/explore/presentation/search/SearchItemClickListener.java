@@ -37,9 +37,8 @@ public final class SearchItemClickListener implements View.OnClickListener {
             }
             default: {
                 // Only this branch checks callback for null; types 0 and 1 call it directly.
-                Function1 listener = callback;
-                if (listener != null) {
-                    listener.invoke("https://www.youtube.com/watch?v=" + value);
+                if (callback != null) {
+                    callback.invoke("https://www.youtube.com/watch?v=" + value);
                 }
 
                 break;
