@@ -246,11 +246,11 @@ internal class ContentAdapter(
                 val clickListener = DetailTextPairHandler(this, 0)
                 binding.tags.text = item.category
                 binding.tags.setOnClickListener { clickListener(item.category, item.categorySlug) }
-                binding.tags.contentDescription = binding.tags.context.getString(2132017946, count)
+                binding.tags.contentDescription = binding.tags.context.getString(R.string.news_desc_title_category, count)
                 binding.publishedDate.text = item.publishedAt.formatDate()
-                binding.publishedDate.contentDescription = binding.publishedDate.context.getString(2132017944, count)
+                binding.publishedDate.contentDescription = binding.publishedDate.context.getString(R.string.news_desc_title_date, count)
                 binding.title.text = item.title
-                binding.title.contentDescription = binding.title.context.getString(2132017945, count)
+                binding.title.contentDescription = binding.title.context.getString(R.string.news_desc_title_text, count)
                 binding.subtitle.text = item.excerpt
                 // An empty excerpt hides its view instead of leaving an empty text block.
                 binding.subtitle.isVisible = item.excerpt.isNotEmpty()
@@ -263,8 +263,8 @@ internal class ContentAdapter(
                 binding.avatar.load(item.avatar) {
                     // The same drawable is shown while loading and when the avatar URL fails or is
                     // null.
-                    placeholder(2131231553)
-                    error(2131231553)
+                    placeholder(R.drawable.quiz_avatar_placeholder)
+                    error(R.drawable.quiz_avatar_placeholder)
                 }
                 binding.authorName.text = item.name
                 binding.root.setOnClickListener { clickListener(item.userId, item.name) }
@@ -330,8 +330,8 @@ internal class ContentAdapter(
                     else -> content.htmlToSpanned(urlSpanListener)
                 }
                 binding.newsDetailSummary.movementMethod = linkMovementMethod
-                val rootDescription = root.context.getString(2132018082, count)
-                val summaryDescription = root.context.getString(2132018083, count)
+                val rootDescription = root.context.getString(R.string.news_desc_summary_box, count)
+                val summaryDescription = root.context.getString(R.string.news_desc_summary_text, count)
                 root.contentDescription = rootDescription
                 binding.newsDetailSummary.contentDescription = summaryDescription
             }

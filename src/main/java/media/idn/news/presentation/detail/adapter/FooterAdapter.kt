@@ -134,13 +134,13 @@ class FooterAdapter constructor(
         val btnShare: View = binding.rightLayout
         // count is read at bind time, so it must be set before the row is bound to appear in the
         // description.
-        btnShare.contentDescription = btnShare.context.getString(2132017954, count)
+        btnShare.contentDescription = btnShare.context.getString(R.string.news_desc_share_button, count)
         btnShare.setOnClickListener { listener?.onOriginalLinkClick(url) }
       }
       is CommonTagsViewHolder -> {
         val binding = holder.binding
         val tagsData = data as CommonTagsDataView
-        val label = binding.root.context.getString(2132017960)
+        val label = binding.root.context.getString(R.string.news_tags_label)
         val rvTags = binding.tagList
         val root: View = binding.root
         // An existing TagsAdapter is reused on rebind, so the label and click callback are set
@@ -157,7 +157,7 @@ class FooterAdapter constructor(
         manager.justifyContent = 0
         rvTags.layoutManager = manager
         val decoration = FlexboxItemDecoration(root.context)
-        decoration.setDrawable(root.context.getDrawable(2131231024))
+        decoration.setDrawable(root.context.getDrawable(R.drawable.quiz_tag_divider))
         decoration.setOrientation(FlexboxItemDecoration.BOTH)
         // The decoration is added only once, because adding it on every bind would stack the
         // dividers.
@@ -196,8 +196,8 @@ class FooterAdapter constructor(
           val request = ImageRequest.Builder(avatarView.context)
             .data(avatars[index])
             .target(avatarView)
-            .placeholder(2131231553)
-            .error(2131231553)
+            .placeholder(R.drawable.quiz_avatar_placeholder)
+            .error(R.drawable.quiz_avatar_placeholder)
             .build()
           loader.enqueue(request)
         }
@@ -234,7 +234,7 @@ class FooterAdapter constructor(
             val (firstNames, otherNames) = names.partition { it == names.first() }
             // Only the first word of the first name is shown.
             val firstName = firstNames.first().split(" ").first()
-            val othersText = root.context.getString(2132018622, otherNames.size.toString())
+            val othersText = root.context.getString(R.string.news_editorial_others, otherNames.size.toString())
             if (avatars.size > 4) {
               tvTwoPlus.text = "<b>${avatars.size - 5}+</b>".htmlToSpanned(null)
             }
@@ -242,7 +242,7 @@ class FooterAdapter constructor(
           }
         }
         tvEditorials.text = text.htmlToSpanned(null)
-        tvEditorials.contentDescription = root.context.getString(2132017947)
+        tvEditorials.contentDescription = root.context.getString(R.string.news_desc_editorial)
       }
       is NewsDetailNavigationViewHolder -> {
         val binding = holder.binding
@@ -270,8 +270,8 @@ class FooterAdapter constructor(
         val coverRequest = ImageRequest.Builder(cover.context)
           .data(navigation.coverUrl)
           .target(cover)
-          .placeholder(2131231554)
-          .error(2131231554)
+          .placeholder(R.drawable.quiz_cover_placeholder)
+          .error(R.drawable.quiz_cover_placeholder)
           .build()
         coverLoader.enqueue(coverRequest)
         binding.lockedText.visibility = if (!navigation.isOver18) View.GONE else View.VISIBLE

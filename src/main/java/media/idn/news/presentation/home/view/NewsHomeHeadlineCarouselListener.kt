@@ -16,6 +16,7 @@ import media.idn.core.presentation.widget.imageslider.viewpager.CarouselViewPage
 import media.idn.core.util.IDNShareHelper
 import media.idn.core.util.link.IDNLinkHandler
 import media.idn.navigation.INewsRouter
+import media.idn.news.R
 import media.idn.news.eventTracker.SectionHeadline
 import media.idn.news.util.HeadlineShareHelper
 
@@ -134,10 +135,10 @@ internal class NewsHomeHeadlineCarouselListener : CarouselViewPagerListener {
             })
 
             // Each label gets the same 1-based index as above, so position 2 is formatted with 3.
-            val accessibilityIdRoot = headline.context.getString(2132017980, position + 1)
-            val accessibilityIdDate = headline.context.getString(2132017982, position + 1)
-            val accessibilityIdTitle = headline.context.getString(2132017983, position + 1)
-            val accessibilityIdCategory = headline.context.getString(2132017981, position + 1)
+            val accessibilityIdRoot = headline.context.getString(R.string.news_desc_headline_card, position + 1)
+            val accessibilityIdDate = headline.context.getString(R.string.news_desc_headline_date, position + 1)
+            val accessibilityIdTitle = headline.context.getString(R.string.news_desc_headline_title, position + 1)
+            val accessibilityIdCategory = headline.context.getString(R.string.news_desc_headline_category, position + 1)
 
             headline.binding.apply {
                 root.contentDescription = accessibilityIdRoot
