@@ -1,6 +1,7 @@
 package media.idn.explore.presentation.eventcommunitydetail
 
 import kotlin.jvm.internal.Ref
+import media.idn.explore.R
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailAnchorDataView
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailDataView
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailRuleDataView
@@ -16,6 +17,6 @@ class ContentDetailStateUpdater(private val dataView: Ref.ObjectRef<EventCommuni
         dataView = dataView.element,
         currentRule = rules.getOrNull(0),
         // Default anchor covering all articles; the first argument is a string resource id
-        currentAnchor = EventCommunityDetailAnchorDataView(2132017618, "all-article", 0, true)
+        currentAnchor = EventCommunityDetailAnchorDataView(R.string.event_community_detail_tab_my_article, "all-article", 0, true)
     )
 }

@@ -98,7 +98,7 @@ internal class EventCommunityDetailCallback(
                                         ivCover.load(it.image) {
                                             crossfade(true)
                                             placeholder(R.drawable.illustration_giveboard_placeholder)
-                                            error(2131231573)
+                                            error(R.drawable.img_event_cover_error)
                                         }
                                         tvName.text = it.title
                                         // startDateSeconds is in seconds and Date takes
@@ -473,7 +473,7 @@ internal class EventCommunityDetailCallback(
                         EventCommunityDetailBottomSheet(
                             fragmentManager = fragment.parentFragmentManager,
                             messageResId = R.string.event_community_detail_info_warning_event_ended,
-                            titleResId = 2132017628,
+                            titleResId = R.string.event_community_detail_info_warning_event_ended_title,
                             primaryActionResId = R.string.event_community_detail_info_warning_event_ended_confirm,
                         ).showSheet(true)
                     }
@@ -485,7 +485,7 @@ internal class EventCommunityDetailCallback(
                             fragmentManager = fragment.parentFragmentManager,
                             imageResId = R.drawable.img_detail_page_not_found,
                             messageResId = R.string.event_community_detail_error_not_found,
-                            titleResId = 2132017626,
+                            titleResId = R.string.event_community_detail_error_not_found_title,
                             primaryActionResId = R.string.event_community_detail_error_confirm,
                             onPrimaryAction = { fragment.viewModel.retry() },
                             onDismiss = { },
@@ -505,7 +505,7 @@ internal class EventCommunityDetailCallback(
                                 EventCommunityDetailBottomSheet(
                                     fragmentManager = fragment.parentFragmentManager,
                                     messageResId = R.string.event_community_detail_info_warning_event_ended,
-                                    titleResId = 2132017625,
+                                    titleResId = R.string.event_community_detail_error_join_title,
                                     primaryActionResId = R.string.common_close,
                                 ).showSheet(true)
                             }

@@ -11,6 +11,7 @@ import media.idn.core.extension.formatDate
 import media.idn.domain.model.Result
 import media.idn.domain.model.ResultError
 import media.idn.domain.repository.explore.IEventRepository
+import media.idn.explore.R
 import media.idn.explore.framework.mapper.eventcommunitydetail.EventCommunityDetailArticleClaimMapper
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailAnchorDataView
 import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDetailArticleDataView
@@ -31,10 +32,10 @@ class EventCommunityDetailViewModel(
      * "all-article" starts as the active anchor; the counts start at 0.
      */
     private val anchors = listOf(
-        EventCommunityDetailAnchorDataView(2132017618, "all-article", 0, true),
-        EventCommunityDetailAnchorDataView(2132017619, "pending", 0, false),
-        EventCommunityDetailAnchorDataView(2132017617, "approved", 0, false),
-        EventCommunityDetailAnchorDataView(2132017620, "rejected", 0, false)
+        EventCommunityDetailAnchorDataView(R.string.event_community_detail_tab_my_article, "all-article", 0, true),
+        EventCommunityDetailAnchorDataView(R.string.event_community_detail_tab_pending, "pending", 0, false),
+        EventCommunityDetailAnchorDataView(R.string.event_community_detail_tab_approved, "approved", 0, false),
+        EventCommunityDetailAnchorDataView(R.string.event_community_detail_tab_rejected, "rejected", 0, false)
     )
     private val isLoggedIn: Boolean by lazy { true }
 

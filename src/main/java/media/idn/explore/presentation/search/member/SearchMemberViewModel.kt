@@ -14,6 +14,7 @@ import media.idn.domain.model.user.User
 import media.idn.domain.repository.account.IAccountRepository
 import media.idn.domain.repository.search.ISearchRepository
 import media.idn.domain.repository.user.IStreamerTierRepository
+import media.idn.explore.R
 import media.idn.explore.eventTracker.SearchTracker
 import media.idn.explore.presentation.search.SubMenuDataView
 
@@ -41,7 +42,7 @@ class SearchMemberViewModel(
                     // The state shows loading before the request. On an error an effect is sent
                     // and the status returns to idle.
                     setState { onLoading() }
-                    val type = SubMenuDataView(2132017451, "streamer").type
+                    val type = SubMenuDataView(R.string.search_tab_member, "streamer").type
                     when (val response = searchRepository.getRecommendations(type)) {
                         is Result.Success -> {
                             val recommendations = response.data.let { mapResults(it) }
@@ -68,7 +69,7 @@ class SearchMemberViewModel(
                             return@launch
                         }
 
-                        val type = SubMenuDataView(2132017451, "streamer").type
+                        val type = SubMenuDataView(R.string.search_tab_member, "streamer").type
 
                         when (
                             val response = searchRepository.searchStreamers(
@@ -112,7 +113,7 @@ class SearchMemberViewModel(
                             return@launch
                         }
 
-                        val type = SubMenuDataView(2132017451, "streamer").type
+                        val type = SubMenuDataView(R.string.search_tab_member, "streamer").type
 
                         when (
                             val response = searchRepository.searchStreamers(
