@@ -154,9 +154,9 @@ class QuizDetailCallback(
                                 title.tvCategory.setOnClickListener(QuizDetailNavClickListener(data, context, 1))
                                 val author = container.layoutAuthor
                                 author.ivAvatar.load(detail.author.avatarUrl) {
-                                    placeholder(2131231553)
-                                    error(2131231553)
-                                    fallback(2131231553)
+                                    placeholder(R.drawable.quiz_avatar_placeholder)
+                                    error(R.drawable.quiz_avatar_placeholder)
+                                    fallback(R.drawable.quiz_avatar_placeholder)
                                 }
                                 author.tvAuthorName.text = detail.author.name
                                 container.tvContent.text = detail.content.processHtml(provideUrlSpanListener(context))
@@ -191,7 +191,7 @@ class QuizDetailCallback(
                                         justifyContent = JustifyContent.FLEX_START
                                     }
                                     val decoration = FlexboxItemDecoration(root.context).apply {
-                                        setDrawable(root.context.getDrawable(2131231024))
+                                        setDrawable(root.context.getDrawable(R.drawable.quiz_tag_divider))
                                         setOrientation(FlexboxItemDecoration.BOTH)
                                     }
                                     // Pair each tag slug with its display name
@@ -334,7 +334,7 @@ class QuizDetailCallback(
                             rvChoices.addItemDecoration(ImageChoiceItemDecoration())
                             rvChoices.adapter = ImageChoicesAdapter(personality.choices) { choice ->
                                 // The title is resolved when the choice is made.
-                                model.handleIntent(QuizDetailIntent.ShowResult(personality, context.resources.getString(2132018869), choice))
+                                model.handleIntent(QuizDetailIntent.ShowResult(personality, context.resources.getString(R.string.quiz_personality_result_title), choice))
                             }
                         }
                         fragmentBinding.layoutContainer.llQuizContainer.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

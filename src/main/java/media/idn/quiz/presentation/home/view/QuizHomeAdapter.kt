@@ -13,6 +13,7 @@ import media.idn.core.extension.show
 import media.idn.core.presentation.widget.recyclerView.InfiniteDiffCallback
 import media.idn.core.presentation.widget.recyclerView.InfiniteListAdapter
 import media.idn.core.util.ads.AdManagerViewBuilder
+import media.idn.quiz.R
 import media.idn.quiz.databinding.ViewQuizAdBinding
 import media.idn.quiz.databinding.ViewQuizHomeBinding
 
@@ -115,9 +116,9 @@ class QuizHomeAdapter(
 
                 // Image
                 ivCover.load(data.cover) {
-                    placeholder(2131231554)
-                    error(2131231554)
-                    fallback(2131231554)
+                    placeholder(R.drawable.quiz_cover_placeholder)
+                    error(R.drawable.quiz_cover_placeholder)
+                    fallback(R.drawable.quiz_cover_placeholder)
                 }
 
                 // Title Text
@@ -135,7 +136,7 @@ class QuizHomeAdapter(
 
                     tvPlayCount.show()
 
-                    val subtitle = root.context.getString(2132018863, data.playCount.formatPrettyNumber())
+                    val subtitle = root.context.getString(R.string.quiz_home_play_count, data.playCount.formatPrettyNumber())
                     tvPlayCount.text = Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY)
                 }
 

@@ -131,9 +131,9 @@ class NorbeRiaHomeAdapter(
                         ImageRequest.Builder(scivPoster.context)
                             .data(dataView.cover)
                             .target(scivPoster)
-                            .placeholder(2131231554)
-                            .error(2131231554)
-                            .fallback(2131231554)
+                            .placeholder(R.drawable.quiz_cover_placeholder)
+                            .error(R.drawable.quiz_cover_placeholder)
+                            .fallback(R.drawable.quiz_cover_placeholder)
                             .build()
                     imageLoader.enqueue(request)
 
@@ -153,7 +153,7 @@ class NorbeRiaHomeAdapter(
             is ShortMovieHomeSectionTitleViewHolder -> {
                 with(holder.binding) {
                     // The text is fixed and does not depend on the bound item.
-                    titleText.text = ContextCompat.getString(root.context, 2132018986)
+                    titleText.text = ContextCompat.getString(root.context, R.string.short_movie_home_all_series)
                 }
             }
         }

@@ -132,7 +132,7 @@ class NorbeRiaHomeSectionAdapter(
                             // bind. Otherwise margins would stack with every rebind.
                             if (itemDecorationCount == 0) {
                                 // Resource ids of the item margins
-                                addItemDecoration(NorbeRiaHomeSectionItemMarginDecoration(2131165460, 2131165459))
+                                addItemDecoration(NorbeRiaHomeSectionItemMarginDecoration(R.dimen.short_movie_section_item_margin, R.dimen.short_movie_section_item_edge_margin))
                             }
                         }
 
