@@ -13,19 +13,19 @@ import media.idn.explore.presentation.events.view.EventDataView
 
 class EventShareCallback(private val eventData: EventDataView, private val category: EventDataView.Category?, private val activity: AppCompatActivity, private val context: Context) : Function3<String, IDNShareHelper.Channel, Intent?, Unit> {
     override fun invoke(
-        p1: String,
-        p2: IDNShareHelper.Channel,
-        p3: Intent?,
+        text: String,
+        channel: IDNShareHelper.Channel,
+        shareIntent: Intent?,
     ) {
-        if (p3 != null) {
-            context.startIntentSafely(p3)
+        if (shareIntent != null) {
+            context.startIntentSafely(shareIntent)
         }
         // This share event is sent for every share, even when no intent was given.
-        IDNFirebaseAnalytics.trackEvent(EventShared(eventData.title, "List Event", p2))
+        IDNFirebaseAnalytics.trackEvent(EventShared(eventData.title, "List Event", channel))
         // The detailed share event needs a category, so it is skipped when category is null.
         category?.let { category ->
             IDNFirebaseAnalytics.trackEvent(
-                ListEventTracker.ShareContent(eventData, p2.toShareName(), category),
+                ListEventTracker.ShareContent(eventData, channel.toShareName(), category),
             )
         }
     }
