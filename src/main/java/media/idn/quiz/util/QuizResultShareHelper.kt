@@ -81,7 +81,6 @@ internal class QuizResultShareHelper(
 
     override fun buildShareLink(onFinished: () -> Unit) {
         run {
-            val data = this.data
             val deeplink = Uri.Builder()
                 .scheme("idnapp")
                 .authority(IDNSchemeDeeplink.Host.QUIZ.path)
