@@ -8,6 +8,6 @@ import org.koin.core.component.inject
  * Koin resolves the router lazily, on the first read of lazyRouter, separately for each holder
  * instance.
  */
-class QuizRouterHolder: KoinComponent {
+class QuizRouterHolder2: KoinComponent {
     val lazyRouter: IQuizRouter by inject()
 }
