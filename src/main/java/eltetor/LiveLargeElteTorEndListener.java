@@ -1,5 +1,6 @@
 package eltetor;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import kotlin.Unit;
@@ -15,14 +16,14 @@ public final class LiveLargeElteTorEndListener implements Function1 {
     public final LiveLargeElteTorView view;
     public final int kind;
 
-    public LiveLargeElteTorEndListener(LiveLargeElteTorView liveLargeElteTorView, int kind) {
+    public LiveLargeElteTorEndListener(LiveLargeElteTorView view, int kind) {
         this.kind = kind;
-        this.view = liveLargeElteTorView;
+        this.view = view;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
-        Function0 function0;
+        Function0 onFinished;
         Animation animation = (Animation) obj;
         switch (this.kind) {
             case 0:
@@ -31,15 +32,14 @@ public final class LiveLargeElteTorEndListener implements Function1 {
                 this.view.post(new LiveLargeElteTorStarter(this.view, 0));
                 return Unit.INSTANCE;
             default:
-                LiveLargeElteTorView liveLargeElteTorView = this.view;
-                function0 = liveLargeElteTorView.onFinished;
+                onFinished = this.view.onFinished;
                 // onEffectEnd is optional and runs before the view hides.
-                if (function0 != null) {
-                    function0.invoke();
+                if (onFinished != null) {
+                    onFinished.invoke();
                 }
-                // The value 8 is View.GONE. Resetting state to 0 lets the next effect start.
-                liveLargeElteTorView.setVisibility(8);
-                liveLargeElteTorView.animationState = 0;
+                // Resetting state to 0 lets the next effect start.
+                this.view.setVisibility(View.GONE);
+                this.view.animationState = 0;
                 return Unit.INSTANCE;
         }
     }

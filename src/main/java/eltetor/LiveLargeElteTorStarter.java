@@ -1,5 +1,7 @@
 package eltetor;
 
+import android.view.View;
+
 import media.idn.live.presentation.widget.elteTor.LiveLargeElteTorView;
 
 /**
@@ -10,23 +12,22 @@ public final class LiveLargeElteTorStarter implements Runnable {
     public final LiveLargeElteTorView view;
     public final int kind;
 
-    public LiveLargeElteTorStarter(LiveLargeElteTorView liveLargeElteTorView, int kind) {
+    public LiveLargeElteTorStarter(LiveLargeElteTorView view, int kind) {
         this.kind = kind;
-        this.view = liveLargeElteTorView;
+        this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
                 this.view.binding.effectPlayer.playAnimation();
                 return;
             default:
-                LiveLargeElteTorView liveLargeElteTorView = this.view;
-                // The animation starts before the view is made VISIBLE (0), so the first visible
+                // The animation starts before the view is made visible, so the first visible
                 // frame is already animating.
-                liveLargeElteTorView.startAnimation(liveLargeElteTorView.enterAnimation);
-                liveLargeElteTorView.setVisibility(0);
+                this.view.startAnimation(this.view.enterAnimation);
+                this.view.setVisibility(View.VISIBLE);
                 return;
         }
     }

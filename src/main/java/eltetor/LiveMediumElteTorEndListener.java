@@ -1,5 +1,6 @@
 package eltetor;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import kotlin.Unit;
@@ -15,14 +16,14 @@ public final class LiveMediumElteTorEndListener implements Function1 {
     public final LiveMediumElteTorView view;
     public final int kind;
 
-    public LiveMediumElteTorEndListener(LiveMediumElteTorView liveMediumElteTorView, int kind) {
+    public LiveMediumElteTorEndListener(LiveMediumElteTorView view, int kind) {
         this.kind = kind;
-        this.view = liveMediumElteTorView;
+        this.view = view;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
-        Function0 function0;
+        Function0 onFinished;
         Animation animation = (Animation) obj;
         switch (this.kind) {
             case 0:
@@ -31,15 +32,14 @@ public final class LiveMediumElteTorEndListener implements Function1 {
                 this.view.post(new LiveMediumElteTorStarter(this.view, 0));
                 return Unit.INSTANCE;
             default:
-                LiveMediumElteTorView liveMediumElteTorView = this.view;
-                function0 = liveMediumElteTorView.onFinished;
+                onFinished = this.view.onFinished;
                 // onEffectEnd is optional and runs before the view hides.
-                if (function0 != null) {
-                    function0.invoke();
+                if (onFinished != null) {
+                    onFinished.invoke();
                 }
-                // The value 8 is View.GONE. Resetting state to 0 lets the next effect start.
-                liveMediumElteTorView.setVisibility(8);
-                liveMediumElteTorView.animationState = 0;
+                // Resetting state to 0 lets the next effect start.
+                this.view.setVisibility(View.GONE);
+                this.view.animationState = 0;
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package eltetor;
 
+import android.view.View;
+
 import media.idn.live.presentation.widget.elteTor.LiveMediumElteTorView;
 
 /**
@@ -10,23 +12,22 @@ public final class LiveMediumElteTorStarter implements Runnable {
     public final LiveMediumElteTorView view;
     public final int kind;
 
-    public LiveMediumElteTorStarter(LiveMediumElteTorView liveMediumElteTorView, int kind) {
+    public LiveMediumElteTorStarter(LiveMediumElteTorView view, int kind) {
         this.kind = kind;
-        this.view = liveMediumElteTorView;
+        this.view = view;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
                 this.view.binding.effectPlayer.playAnimation();
                 return;
             default:
-                LiveMediumElteTorView liveMediumElteTorView = this.view;
-                // The animation starts before the view is made VISIBLE (0), so the first visible
+                // The animation starts before the view is made visible, so the first visible
                 // frame is already animating.
-                liveMediumElteTorView.startAnimation(liveMediumElteTorView.enterAnimation);
-                liveMediumElteTorView.setVisibility(0);
+                this.view.startAnimation(this.view.enterAnimation);
+                this.view.setVisibility(View.VISIBLE);
                 return;
         }
     }
