@@ -1,5 +1,7 @@
 package media.idn.live.presentation.room;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -18,13 +20,13 @@ public final class TooltipAutoHideAction implements Function0 {
     public final Object invoke() {
         IDNTooltip tooltip = this.tooltip;
         // Mode 0 schedules a runnable on the tooltip 4000 ms, or 4 seconds, later. Any other mode
-        // hides the tooltip at once with GONE (8).
+        // hides the tooltip at once with GONE.
         switch (this.mode) {
             case 0:
                 tooltip.postDelayed(new TooltipHideRunnable(tooltip), 4000L);
                 return Unit.INSTANCE;
             default:
-                tooltip.setVisibility(8);
+                tooltip.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }

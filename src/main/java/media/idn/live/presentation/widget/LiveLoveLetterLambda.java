@@ -1,5 +1,7 @@
 package media.idn.live.presentation.widget;
 
+import android.view.View;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,9 +24,9 @@ public final class LiveLoveLetterLambda implements Function0 {
         switch (n) {
             default: {
                 int initialState = LiveLoveLetterView.INITIAL_STATE;
-                // 8 is View.GONE. The pending runnable is then removed so the delayed exit
+                // The pending runnable is then removed so the delayed exit
                 // animation cannot start on the hidden view.
-                loveLetterView.setVisibility(8);
+                loveLetterView.setVisibility(View.GONE);
                 LiveLoveLetterAnimationRunnable runnable = loveLetterView.dismissRunnable;
                 if (runnable != null) {
                     loveLetterView.removeCallbacks(runnable);

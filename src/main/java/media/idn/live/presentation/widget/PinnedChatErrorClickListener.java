@@ -22,9 +22,9 @@ public final class PinnedChatErrorClickListener implements View.OnClickListener 
         PinnedChatErrorView errorView = this.view;
         switch (n) {
             default:
-                // Any index other than 0 dismisses: the view is hidden (8 is View.GONE) before the
+                // Any index other than 0 dismisses: the view is hidden before the
                 // callback runs.
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
                 function0.invoke();
                 break;
             // Index 0 is retry. The button shows progress before the function runs, and the view

@@ -1,12 +1,14 @@
 package media.idn.live.presentation.room.audience;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 shows the animation with VISIBLE (0). Any other mode uses GONE (8), which also removes
+ * Mode 0 shows the animation with VISIBLE. Any other mode uses GONE, which also removes
  * the view from layout rather than only hiding it.
  */
 public final class LottieVisibilityCallback implements Function0 {
@@ -23,11 +25,11 @@ public final class LottieVisibilityCallback implements Function0 {
         LottieAnimationView lottieAnimationView = this.view;
         switch (this.mode) {
             case 0: {
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             default: {
-                lottieAnimationView.setVisibility(8);
+                lottieAnimationView.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }
