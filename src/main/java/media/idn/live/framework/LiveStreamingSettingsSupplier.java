@@ -23,7 +23,7 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
         this.settings = streamingSettings;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         try {
             float interval;

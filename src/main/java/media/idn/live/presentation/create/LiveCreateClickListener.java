@@ -15,7 +15,7 @@ public final class LiveCreateClickListener implements View.OnClickListener {
         this.fragment = liveCreateFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Every branch only forwards a singleton intent; no state is read or changed here.
         switch (this.type) {

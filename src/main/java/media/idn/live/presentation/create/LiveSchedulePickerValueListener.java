@@ -14,7 +14,7 @@ public final class LiveSchedulePickerValueListener implements NumberPicker.OnVal
         this.binding = bottomSheetLiveSchedulePickerBinding;
     }
 
-    @Override // android.widget.NumberPicker.OnValueChangeListener
+    @Override
     public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
         LiveSchedulePicker.Companion companion = LiveSchedulePicker.Companion;
         BottomSheetLiveSchedulePickerBinding this_apply = this.binding;

@@ -13,7 +13,7 @@ public final class GiftsSideSheetDismissListener implements DialogInterface.OnDi
         this.sheet = giftsSideSheet;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         GiftsSideSheet.Companion companion = GiftsSideSheet.Companion;
         GiftsSideSheet sheet = this.sheet;

@@ -21,7 +21,7 @@ public final class LivePlusPreviewAction implements Function0 {
         this.fragment = livePlusPreviewFragment;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int actionId = this.actionId;
         LivePlusPreviewFragment fragment = this.fragment;

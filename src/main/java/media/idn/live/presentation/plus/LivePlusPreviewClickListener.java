@@ -19,7 +19,7 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
         this.fragment = livePlusPreviewFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String streamerId;
         int actionId = this.actionId;

@@ -16,7 +16,7 @@ public final class LiveTypeBottomSheetClickListener implements View.OnClickListe
         this.sheet = liveTypeBottomSheet;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int actionId = this.actionId;
         LiveTypeBottomSheet sheet = this.sheet;

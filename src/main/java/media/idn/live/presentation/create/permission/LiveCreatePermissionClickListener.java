@@ -19,7 +19,7 @@ public final class LiveCreatePermissionClickListener implements View.OnClickList
         this.fragment = liveCreatePermissionFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int actionId = this.actionId;
         LiveCreatePermissionFragment fragment = this.fragment;
