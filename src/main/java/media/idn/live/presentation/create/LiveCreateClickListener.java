@@ -20,33 +20,26 @@ public final class LiveCreateClickListener implements View.OnClickListener {
         // Every branch only forwards a singleton intent; no state is read or changed here.
         switch (this.type) {
             case 0:
-                LiveCreateFragment.Companion companion = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.OpenImagePicker.INSTANCE);
                 return;
             case 1:
-                LiveCreateFragment.Companion companion2 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.OpenTopicBottomSheet.INSTANCE);
                 return;
             case 2:
-                LiveCreateFragment.Companion companion3 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.ClickLiveTypeOption.INSTANCE);
                 return;
             case 3:
-                LiveCreateFragment.Companion companion4 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.OpenScheduleBottomSheet.INSTANCE);
                 return;
             case 4:
-                LiveCreateFragment.Companion companion5 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.OpenGuidelineUrl.INSTANCE);
                 return;
             case 5:
-                LiveCreateFragment.Companion companion6 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.OpenTalkToUs.INSTANCE);
                 return;
             // Any type outside 0-5 lands here, so a mistyped index closes the screen instead of
             // failing.
             default:
-                LiveCreateFragment.Companion companion7 = LiveCreateFragment.Companion;
                 this.fragment.getViewModel().handleIntent(LiveCreateIntent.CloseActivity.INSTANCE);
                 return;
         }

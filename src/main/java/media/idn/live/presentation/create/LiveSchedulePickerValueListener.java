@@ -16,7 +16,6 @@ public final class LiveSchedulePickerValueListener implements NumberPicker.OnVal
 
     @Override
     public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
-        LiveSchedulePicker.Companion companion = LiveSchedulePicker.Companion;
         BottomSheetLiveSchedulePickerBinding this_apply = this.binding;
         // A new value of 0 shows the error and disables confirm; any other value clears the error
         // and re-enables it.

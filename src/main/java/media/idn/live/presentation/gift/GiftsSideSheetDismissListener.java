@@ -2,8 +2,6 @@ package media.idn.live.presentation.gift;
 
 import android.content.DialogInterface;
 
-import java.util.concurrent.CopyOnWriteArraySet;
-
 import media.idn.core.presentation.widget.SideSheetDialogManager;
 
 public final class GiftsSideSheetDismissListener implements DialogInterface.OnDismissListener {
@@ -15,9 +13,7 @@ public final class GiftsSideSheetDismissListener implements DialogInterface.OnDi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        GiftsSideSheet.Companion companion = GiftsSideSheet.Companion;
         GiftsSideSheet sheet = this.sheet;
-        CopyOnWriteArraySet sheets = SideSheetDialogManager.sheets;
         SideSheetDialogManager.remove(sheet);
     }
 }

@@ -27,19 +27,16 @@ public final class LivePlusPreviewAction implements Function0 {
         LivePlusPreviewFragment fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 BaseBundle arguments = fragment.getArguments();
                 // With no arguments or no "room_slug" key, the parameter is null rather than
                 // absent, so the receiver must accept a null slug.
                 return ParametersHolderKt.parametersOf(arguments != null ? arguments.getString("room_slug") : null);
             }
             case 1: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TopUpDialogDisplayed.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TransactionCountdownCompleted.INSTANCE);
                 return Unit.INSTANCE;
             }

@@ -26,12 +26,10 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
         LivePlusPreviewFragment fragment = this.fragment;
         switch (actionId) {
             case 0: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
                 return;
             }
             case 1: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 // This skips the view model. A detached fragment (null activity) or a null
                 // dispatcher makes the click a no-op.
                 ComponentActivity activity = fragment.getActivity();
@@ -46,7 +44,6 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 // Reads the state as it is at click time. The cast assumes the view model's state
                 // is a LivePlusPreviewViewState.
                 LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) fragment.getViewModel().getCurrentState()).getRoom();
@@ -64,39 +61,32 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
                 return;
             }
             case 3: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Share.INSTANCE);
                 return;
             }
             case 4: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
                 return;
             }
             case 5: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
                 return;
             }
             case 6: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
                 return;
             }
             case 7: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
                 return;
             }
             case 8: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
                 return;
             }
             // This is the default rather than a numbered case, so any unmapped actionId ends up
             // asking for login.
             default: {
-                LivePlusPreviewFragment.Companion companion = LivePlusPreviewFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Login.INSTANCE);
                 return;
             }

@@ -29,12 +29,10 @@ public final class ScheduledRoomActionCallback implements Function0 {
         // Both intents carry the same room and position.
         switch (this.mode) {
             case 0: {
-                LiveProfileFragment.Companion companion = LiveProfileFragment.Companion;
                 fragment.getViewModel().handleIntent(new LiveProfileIntent.OnScheduleDeleteClicked(room, i));
                 return Unit.INSTANCE;
             }
             default: {
-                LiveProfileFragment.Companion companion = LiveProfileFragment.Companion;
                 fragment.getViewModel().handleIntent(new LiveProfileIntent.ShowScheduledRoomOption(room, i));
                 return Unit.INSTANCE;
             }

@@ -22,22 +22,18 @@ public final class LivePlusTransactionClickListener implements View.OnClickListe
         // falls through to the transaction status check.
         switch (this.index) {
             case 0: {
-                LivePlusTransactionFragment.Companion companion = LivePlusTransactionFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusTransactionIntent.OpenLiveRoom.INSTANCE);
                 return;
             }
             case 1: {
-                LivePlusTransactionFragment.Companion companion = LivePlusTransactionFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusTransactionIntent.RemindMe.INSTANCE);
                 return;
             }
             case 2: {
-                LivePlusTransactionFragment.Companion companion = LivePlusTransactionFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusTransactionIntent.CopyOrderId.INSTANCE);
                 return;
             }
             default: {
-                LivePlusTransactionFragment.Companion companion = LivePlusTransactionFragment.Companion;
                 fragment.getViewModel().handleIntent(LivePlusTransactionIntent.CheckTransactionStatus.INSTANCE);
                 return;
             }

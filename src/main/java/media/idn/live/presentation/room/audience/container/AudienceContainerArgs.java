@@ -20,7 +20,6 @@ public final class AudienceContainerArgs implements Function0 {
      * playback URL. Either one is null when there is no arguments bundle or the key is absent.
      */
     public final Object invoke() {
-        LiveRoomAudienceContainerFragment.Companion companion = LiveRoomAudienceContainerFragment.Companion;
         String string = null;
         Fragment requireParentFragment = this.fragment;
         BaseBundle arguments = requireParentFragment.getArguments();

@@ -18,7 +18,6 @@ public final class WaitingRoomArgs implements Function0 {
      * missing key only gives null. Parameter order is room slug, then source.
      */
     public final Object invoke() {
-        LiveAudienceWaitingRoomFragment.Companion companion = LiveAudienceWaitingRoomFragment.Companion;
         Fragment liveAudienceWaitingRoomFragment = this.fragment;
         return ParametersHolderKt.parametersOf(liveAudienceWaitingRoomFragment.requireArguments().getString("room_slug"), liveAudienceWaitingRoomFragment.requireArguments().getString("source"));
     }

@@ -24,42 +24,35 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
         LiveAudienceWaitingRoomFragment liveAudienceWaitingRoomFragment = this.fragment;
         switch (i) {
             case 0:
-                LiveAudienceWaitingRoomFragment.Companion companion = LiveAudienceWaitingRoomFragment.Companion;
                 LiveAudienceWaitingRoomDataView.Room room = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
                 // With no room loaded, only the exit event is skipped. The activity still
                 // finishes.
                 if (room != null) {
                     LiveAudienceWaitingRoomTracker2.ClickExit clickExit = new LiveAudienceWaitingRoomTracker2.ClickExit(room);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics = IDNFirebaseAnalytics.INSTANCE;
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(clickExit);
                 }
                 liveAudienceWaitingRoomFragment.requireActivity().finish();
                 return;
             case 1:
-                LiveAudienceWaitingRoomFragment.Companion companion2 = LiveAudienceWaitingRoomFragment.Companion;
                 LiveAudienceWaitingRoomDataView.Room room2 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
                 // The profile intent is sent even without a room. Only the analytics event needs
                 // the room's streamer, slug and category.
                 if (room2 != null) {
                     MainTracker.MiniProfileClick miniProfileClick = new MainTracker.MiniProfileClick(room2.getStreamer().getId(), room2.getSlug(), room2.getCategory().getSlug(), MainTracker.ContentType.LIVE);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics2 = IDNFirebaseAnalytics.INSTANCE;
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(miniProfileClick);
                 }
                 liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
                 return;
             case 2:
-                LiveAudienceWaitingRoomFragment.Companion companion3 = LiveAudienceWaitingRoomFragment.Companion;
                 // The reminder toggle sends no analytics event.
                 liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
                 return;
             default:
-                LiveAudienceWaitingRoomFragment.Companion companion4 = LiveAudienceWaitingRoomFragment.Companion;
                 LiveAudienceWaitingRoomDataView.Room room3 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
                 // Unlike the other actions, share does nothing at all without a loaded room. The
                 // intent is sent before the event is tracked.
                 if (room3 != null) {
                     liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
-                    IDNFirebaseAnalytics iDNFirebaseAnalytics3 = IDNFirebaseAnalytics.INSTANCE;
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(new LiveAudienceWaitingRoomTracker2.ClickShare(room3));
                     return;
                 }

@@ -23,28 +23,23 @@ public final class StreamerWaitingRoomClickListener implements View.OnClickListe
         // not only 4, sends GoLive, so the index must be set exactly.
         switch (n) {
             default: {
-                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 LiveStreamerWaitingRoomIntent.GoLive goLive = LiveStreamerWaitingRoomIntent.GoLive.INSTANCE;
                 fragment.getViewModel().handleIntent(goLive);
                 break;
             }
             case 3: {
-                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
                 break;
             }
             case 2: {
-                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
                 break;
             }
             case 1: {
-                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
                 break;
             }
             case 0: {
-                LiveStreamerWaitingRoomFragment.Companion companion = LiveStreamerWaitingRoomFragment.Companion;
                 fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
             }
         }
