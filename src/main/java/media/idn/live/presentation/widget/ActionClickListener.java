@@ -23,11 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // Both branches only invoke the stored function, so any caseIndex behaves the same.
         switch (n) {
             default:
-                int n2 = SuggestionAudienceView.DEFAULT_VALUE;
                 function0.invoke();
                 break;
             case 0:
-                n2 = LiveRoomEndView.DEFAULT_VALUE;
                 function0.invoke();
         }
     }

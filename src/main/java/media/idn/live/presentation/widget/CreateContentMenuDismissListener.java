@@ -20,12 +20,10 @@ public final class CreateContentMenuDismissListener implements View.OnClickListe
         CreateContentMenuView menuView = this.view;
         switch (n) {
             default: {
-                int defaultIndex = CreateContentMenuView.DEFAULT_INDEX;
                 menuView.toggle();
                 break;
             }
             case 0: {
-                int defaultIndex = CreateContentMenuView.DEFAULT_INDEX;
                 menuView.toggle();
             }
         }

@@ -23,7 +23,6 @@ public final class CreateContentMenuItemClickListener implements View.OnClickLis
         // Both branches do the same work, so caseIndex does not change the behaviour.
         switch (n) {
             default: {
-                int defaultIndex = CreateContentMenuView.DEFAULT_INDEX;
                 // The item action runs before toggle(), so it sees the menu state from before the
                 // click.
                 function0.invoke();
@@ -31,7 +30,6 @@ public final class CreateContentMenuItemClickListener implements View.OnClickLis
                 break;
             }
             case 0: {
-                int defaultIndex = CreateContentMenuView.DEFAULT_INDEX;
                 function0.invoke();
                 menuView.toggle();
             }

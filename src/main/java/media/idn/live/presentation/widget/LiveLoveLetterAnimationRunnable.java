@@ -9,7 +9,6 @@ public final class LiveLoveLetterAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int n = LiveLoveLetterView.INITIAL_STATE;
         LiveLoveLetterView liveLoveLetterView = this.view;
         // Skips the exit animation if the view was detached during the 3 second delay.
         if (liveLoveLetterView.isAttachedToWindow()) {

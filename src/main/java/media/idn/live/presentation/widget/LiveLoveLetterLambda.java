@@ -23,7 +23,6 @@ public final class LiveLoveLetterLambda implements Function0 {
         // view and notifies the controller.
         switch (n) {
             default: {
-                int initialState = LiveLoveLetterView.INITIAL_STATE;
                 // The pending runnable is then removed so the delayed exit
                 // animation cannot start on the hidden view.
                 loveLetterView.setVisibility(View.GONE);
@@ -39,7 +38,6 @@ public final class LiveLoveLetterLambda implements Function0 {
             }
             case 0:
         }
-        int initialState = LiveLoveLetterView.INITIAL_STATE;
         LiveLoveLetterAnimationRunnable liveLoveLetterAnimationRunnable = new LiveLoveLetterAnimationRunnable(loveLetterView);
         // The runnable is stored so the hide branch can cancel it. The delay is 3000 ms.
         loveLetterView.dismissRunnable = liveLoveLetterAnimationRunnable;

@@ -14,7 +14,6 @@ public final class LiveTopGifterLottieListener implements LottieListener<LottieC
 
     @Override
     public final void onResult(LottieComposition object) {
-        int n = LiveTopGifterButtonView.DEFAULT_VALUE;
         this.callback.invoke();
     }
 }

@@ -22,11 +22,9 @@ public final class StreamerBubbleDimensionProvider implements Function0 {
         // returns pixels already scaled for the screen density.
         switch (n) {
             default:
-                n = StreamerBubbleView.DEFAULT_VALUE;
                 dimension = context.getResources().getDimension(2131166416);
                 break;
             case 0:
-                n = StreamerBubbleView.DEFAULT_VALUE;
                 dimension = context.getResources().getDimension(2131166415);
         }
         // Boxed as Float because Function0 returns Object.

@@ -27,7 +27,6 @@ public final class ChatListRefreshAction implements Function0 {
         switch (i) {
             case 0:
                 LiveRoomChatListManager liveRoomChatListManager = (LiveRoomChatListManager) defaultLifecycleObserver;
-                int flag = LiveRoomChatListManager.stableFlag;
                 liveRoomChatListManager.scrollToLatest();
                 liveRoomChatListManager.hideNewMessageButton();
                 return Unit.INSTANCE;

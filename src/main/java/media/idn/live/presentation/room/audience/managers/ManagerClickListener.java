@@ -20,11 +20,9 @@ public final class ManagerClickListener implements View.OnClickListener {
         ChatListRefreshAction chatListRefreshAction = this.action;
         switch (i) {
             case 0:
-                int flag = LiveRoomChatListManager.stableFlag;
                 chatListRefreshAction.invoke();
                 return;
             default:
-                int flag2 = LiveRoomChatListManager.stableFlag;
                 chatListRefreshAction.invoke();
                 return;
         }
