@@ -18,9 +18,9 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
     public final int type;
     public final LiveRemoteConfig.StreamingSettings settings;
 
-    public LiveStreamingSettingsSupplier(LiveRemoteConfig.StreamingSettings streamingSettings, int i) {
-        this.type = i;
-        this.settings = streamingSettings;
+    public LiveStreamingSettingsSupplier(LiveRemoteConfig.StreamingSettings settings, int type) {
+        this.type = type;
+        this.settings = settings;
     }
 
     @Override
@@ -29,8 +29,7 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
             float interval;
             switch (this.type) {
                 case 0:
-                    LiveRemoteConfig.StreamingSettings streamingSettings = this.settings;
-                    GetAppRemoteConfig getAppRemoteConfig = streamingSettings.getAppRemoteConfig;
+                    GetAppRemoteConfig getAppRemoteConfig = this.settings.getAppRemoteConfig;
                     // The key must be set before getString, because getString reads whichever key
                     // was set last on this shared config object.
                     getAppRemoteConfig.setKey(LiveRemoteConfig.StreamingSettings.Key.STREAMING_CONFIG);
@@ -41,8 +40,7 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return null;
                 case 1:
-                    LiveRemoteConfig.StreamingSettings streamingSettings2 = this.settings;
-                    JSONObject configForAudience = (JSONObject) streamingSettings2.streamingConfig.getValue();
+                    JSONObject configForAudience = (JSONObject) this.settings.streamingConfig.getValue();
                     if (configForAudience != null) {
                         // org.json throws JSONException if "audience" is missing or not an object;
                         // it is rethrown unchanged below.
@@ -50,11 +48,10 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return null;
                 case 2:
-                    LiveRemoteConfig.StreamingSettings streamingSettings3 = this.settings;
                     // SD is kept when there is no audience config, and also replaces a value that
                     // byValue cannot match. A missing key throws instead of falling back.
                     LiveStreamQuality liveStreamQuality = LiveStreamQuality.SD;
-                    JSONObject audienceConfig = (JSONObject) streamingSettings3.audienceConfig.getValue();
+                    JSONObject audienceConfig = (JSONObject) this.settings.audienceConfig.getValue();
                     if (audienceConfig != null) {
                         String maxResolution = audienceConfig.getString("video_resolution_max");
                         if (maxResolution != null) {
@@ -68,8 +65,7 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return liveStreamQuality;
                 case 3:
-                    LiveRemoteConfig.StreamingSettings streamingSettings4 = this.settings;
-                    JSONObject configForStreamer = (JSONObject) streamingSettings4.streamingConfig.getValue();
+                    JSONObject configForStreamer = (JSONObject) this.settings.streamingConfig.getValue();
                     if (configForStreamer != null) {
                         // A missing "streamer" object throws JSONException instead of returning
                         // null.
@@ -77,23 +73,19 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return null;
                 case 4:
-                    LiveRemoteConfig.StreamingSettings streamingSettings5 = this.settings;
-                    JSONObject initBitrateConfig = streamingSettings5.getStreamerConfig();
+                    JSONObject initBitrateConfig = this.settings.getStreamerConfig();
                     // The default applies only when the streamer config is absent. Once the config
                     // exists, each key is required and a missing one throws.
                     return Integer.valueOf(initBitrateConfig != null ? initBitrateConfig.getInt("video_init_bitrate") : 1500000);
                 case 5:
-                    LiveRemoteConfig.StreamingSettings streamingSettings6 = this.settings;
-                    JSONObject maxBitrateConfig = streamingSettings6.getStreamerConfig();
+                    JSONObject maxBitrateConfig = this.settings.getStreamerConfig();
                     // Defaults keep min <= init <= max: 500000 <= 1500000 <= 3500000.
                     return Integer.valueOf(maxBitrateConfig != null ? maxBitrateConfig.getInt("video_max_bitrate") : 3500000);
                 case 6:
-                    LiveRemoteConfig.StreamingSettings streamingSettings7 = this.settings;
-                    JSONObject minBitrateConfig = streamingSettings7.getStreamerConfig();
+                    JSONObject minBitrateConfig = this.settings.getStreamerConfig();
                     return Integer.valueOf(minBitrateConfig != null ? minBitrateConfig.getInt("video_min_bitrate") : 500000);
                 case 7:
-                    LiveRemoteConfig.StreamingSettings streamingSettings8 = this.settings;
-                    JSONObject keyFrameConfig = streamingSettings8.getStreamerConfig();
+                    JSONObject keyFrameConfig = this.settings.getStreamerConfig();
                     if (keyFrameConfig != null) {
                         // Read as a double and narrowed to float, so a configured 2.5 stays
                         // 2.5.
@@ -103,15 +95,13 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return Float.valueOf(interval);
                 case 8:
-                    LiveRemoteConfig.StreamingSettings streamingSettings9 = this.settings;
-                    JSONObject audioConfig = streamingSettings9.getStreamerConfig();
+                    JSONObject audioConfig = this.settings.getStreamerConfig();
                     // Same rule as the bitrates: 128000 only when there is no streamer config at
                     // all.
                     return Integer.valueOf(audioConfig != null ? audioConfig.getInt("audio_bitrate") : 128000);
                 case 9:
-                    LiveRemoteConfig.StreamingSettings streamingSettings10 = this.settings;
                     LiveStreamQuality resolutionQuality = LiveStreamQuality.SD;
-                    JSONObject resolutionConfig = streamingSettings10.getStreamerConfig();
+                    JSONObject resolutionConfig = this.settings.getStreamerConfig();
                     if (resolutionConfig != null) {
                         String resolution = resolutionConfig.getString("video_resolution");
                         if (resolution != null) {
@@ -125,11 +115,10 @@ public final class LiveStreamingSettingsSupplier implements Function0 {
                     }
                     return resolutionQuality;
                 default:
-                    LiveRemoteConfig.StreamingSettings streamingSettings11 = this.settings;
                     // Unlike cases 2 and 9, this falls back to HD both when the config is absent
                     // and when the value is unmatched.
                     LiveStreamQuality plusQuality = LiveStreamQuality.HD;
-                    JSONObject resolutionPlusConfig = streamingSettings11.getStreamerConfig();
+                    JSONObject resolutionPlusConfig = this.settings.getStreamerConfig();
                     if (resolutionPlusConfig != null) {
                         String plusResolution = resolutionPlusConfig.getString("video_resolution_plus");
                         if (plusResolution != null) {

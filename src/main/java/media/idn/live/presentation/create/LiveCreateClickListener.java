@@ -10,9 +10,9 @@ public final class LiveCreateClickListener implements View.OnClickListener {
     public final int type;
     public final LiveCreateFragment fragment;
 
-    public LiveCreateClickListener(LiveCreateFragment liveCreateFragment, int i) {
-        this.type = i;
-        this.fragment = liveCreateFragment;
+    public LiveCreateClickListener(LiveCreateFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override

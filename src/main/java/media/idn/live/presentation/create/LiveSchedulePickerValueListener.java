@@ -10,21 +10,20 @@ import media.idn.live.databinding.BottomSheetLiveSchedulePickerBinding;
 public final class LiveSchedulePickerValueListener implements NumberPicker.OnValueChangeListener {
     public final BottomSheetLiveSchedulePickerBinding binding;
 
-    public LiveSchedulePickerValueListener(LiveSchedulePicker liveSchedulePicker, BottomSheetLiveSchedulePickerBinding bottomSheetLiveSchedulePickerBinding) {
-        this.binding = bottomSheetLiveSchedulePickerBinding;
+    public LiveSchedulePickerValueListener(LiveSchedulePicker liveSchedulePicker, BottomSheetLiveSchedulePickerBinding binding) {
+        this.binding = binding;
     }
 
     @Override
     public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
-        BottomSheetLiveSchedulePickerBinding this_apply = this.binding;
         // A new value of 0 shows the error and disables confirm; any other value clears the error
         // and re-enables it.
         if (i2 == 0) {
-            LiveSchedulePicker.setErrorVisible(this_apply, true);
-            this_apply.confirmButton.setEnabled(false);
+            LiveSchedulePicker.setErrorVisible(this.binding, true);
+            this.binding.confirmButton.setEnabled(false);
             return;
         }
-        LiveSchedulePicker.setErrorVisible(this_apply, false);
-        this_apply.confirmButton.setEnabled(true);
+        LiveSchedulePicker.setErrorVisible(this.binding, false);
+        this.binding.confirmButton.setEnabled(true);
     }
 }

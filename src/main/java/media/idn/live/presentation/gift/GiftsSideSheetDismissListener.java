@@ -7,13 +7,12 @@ import media.idn.core.presentation.widget.SideSheetDialogManager;
 public final class GiftsSideSheetDismissListener implements DialogInterface.OnDismissListener {
     public final GiftsSideSheet sheet;
 
-    public GiftsSideSheetDismissListener(GiftsSideSheet giftsSideSheet) {
-        this.sheet = giftsSideSheet;
+    public GiftsSideSheetDismissListener(GiftsSideSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        GiftsSideSheet sheet = this.sheet;
-        SideSheetDialogManager.remove(sheet);
+        SideSheetDialogManager.remove(this.sheet);
     }
 }

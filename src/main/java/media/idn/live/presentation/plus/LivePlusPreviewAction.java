@@ -16,28 +16,26 @@ public final class LivePlusPreviewAction implements Function0 {
     public final int actionId;
     public final LivePlusPreviewFragment fragment;
 
-    public LivePlusPreviewAction(LivePlusPreviewFragment livePlusPreviewFragment, int actionId) {
+    public LivePlusPreviewAction(LivePlusPreviewFragment fragment, int actionId) {
         this.actionId = actionId;
-        this.fragment = livePlusPreviewFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int actionId = this.actionId;
-        LivePlusPreviewFragment fragment = this.fragment;
-        switch (actionId) {
+        switch (this.actionId) {
             case 0: {
-                BaseBundle arguments = fragment.getArguments();
+                BaseBundle arguments = this.fragment.getArguments();
                 // With no arguments or no "room_slug" key, the parameter is null rather than
                 // absent, so the receiver must accept a null slug.
                 return ParametersHolderKt.parametersOf(arguments != null ? arguments.getString("room_slug") : null);
             }
             case 1: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TopUpDialogDisplayed.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TopUpDialogDisplayed.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TransactionCountdownCompleted.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.TransactionCountdownCompleted.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

@@ -14,25 +14,23 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
     public final int actionId;
     public final LivePlusPreviewFragment fragment;
 
-    public LivePlusPreviewClickListener(LivePlusPreviewFragment livePlusPreviewFragment, int actionId) {
+    public LivePlusPreviewClickListener(LivePlusPreviewFragment fragment, int actionId) {
         this.actionId = actionId;
-        this.fragment = livePlusPreviewFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         String streamerId;
-        int actionId = this.actionId;
-        LivePlusPreviewFragment fragment = this.fragment;
-        switch (actionId) {
+        switch (this.actionId) {
             case 0: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickOrderTicket.INSTANCE);
                 return;
             }
             case 1: {
                 // This skips the view model. A detached fragment (null activity) or a null
                 // dispatcher makes the click a no-op.
-                ComponentActivity activity = fragment.getActivity();
+                ComponentActivity activity = this.fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -46,7 +44,7 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
             case 2: {
                 // Reads the state as it is at click time. The cast assumes the view model's state
                 // is a LivePlusPreviewViewState.
-                LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) fragment.getViewModel().getCurrentState()).getRoom();
+                LivePlusPreviewDataView.Room room = ((LivePlusPreviewViewState) this.fragment.getViewModel().getCurrentState()).getRoom();
                 // The profile sheet needs a streamer id. If the room is still null, has no
                 // streamer, or its streamer has no id, the click is ignored rather than sending a
                 // null id.
@@ -57,37 +55,37 @@ public final class LivePlusPreviewClickListener implements View.OnClickListener 
                 if (liveStreamer == null || (streamerId = liveStreamer.getUuid()) == null) {
                     return;
                 }
-                fragment.getViewModel().handleIntent(new LivePlusPreviewIntent.ShowProfileBottomSheet(streamerId));
+                this.fragment.getViewModel().handleIntent(new LivePlusPreviewIntent.ShowProfileBottomSheet(streamerId));
                 return;
             }
             case 3: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Share.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Share.INSTANCE);
                 return;
             }
             case 4: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickSupport.INSTANCE);
                 return;
             }
             case 5: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.RefreshGoldBalance.INSTANCE);
                 return;
             }
             case 6: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickWatchLive.INSTANCE);
                 return;
             }
             case 7: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickTopUp.INSTANCE);
                 return;
             }
             case 8: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.ClickCheckTransactionStatus.INSTANCE);
                 return;
             }
             // This is the default rather than a numbered case, so any unmapped actionId ends up
             // asking for login.
             default: {
-                fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Login.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LivePlusPreviewIntent.Login.INSTANCE);
                 return;
             }
         }

@@ -13,27 +13,24 @@ public final class ScheduledRoomActionCallback implements Function0 {
     public final LiveProfileDataView.ScheduledLiveRoom room;
     public final int position;
 
-    public ScheduledRoomActionCallback(LiveProfileFragment liveProfileFragment, LiveProfileDataView.ScheduledLiveRoom scheduledLiveRoom, int position, int mode) {
+    public ScheduledRoomActionCallback(LiveProfileFragment fragment, LiveProfileDataView.ScheduledLiveRoom room, int position, int mode) {
         this.mode = mode;
-        this.fragment = liveProfileFragment;
-        this.room = scheduledLiveRoom;
+        this.fragment = fragment;
+        this.room = room;
         this.position = position;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.position;
-        LiveProfileDataView.ScheduledLiveRoom room = this.room;
-        LiveProfileFragment fragment = this.fragment;
         // Mode 0 asks for the room to be deleted. Any other mode opens the options for that room.
         // Both intents carry the same room and position.
         switch (this.mode) {
             case 0: {
-                fragment.getViewModel().handleIntent(new LiveProfileIntent.OnScheduleDeleteClicked(room, i));
+                this.fragment.getViewModel().handleIntent(new LiveProfileIntent.OnScheduleDeleteClicked(this.room, this.position));
                 return Unit.INSTANCE;
             }
             default: {
-                fragment.getViewModel().handleIntent(new LiveProfileIntent.ShowScheduledRoomOption(room, i));
+                this.fragment.getViewModel().handleIntent(new LiveProfileIntent.ShowScheduledRoomOption(this.room, this.position));
                 return Unit.INSTANCE;
             }
         }

@@ -12,10 +12,10 @@ public final class ScheduledRoomClickListener implements View.OnClickListener {
      * The position is boxed when the click is handled, because the holder callbacks take object
      * arguments.
      */
-    public ScheduledRoomClickListener(ProfileScheduledRoomsAdapter.ScheduledRoomViewHolder scheduledRoomViewHolder, LiveProfileDataView.ScheduledLiveRoom scheduledLiveRoom, int position, int mode) {
+    public ScheduledRoomClickListener(ProfileScheduledRoomsAdapter.ScheduledRoomViewHolder holder, LiveProfileDataView.ScheduledLiveRoom room, int position, int mode) {
         this.mode = mode;
-        this.holder = scheduledRoomViewHolder;
-        this.room = scheduledLiveRoom;
+        this.holder = holder;
+        this.room = room;
         this.position = position;
     }
 
@@ -25,15 +25,11 @@ public final class ScheduledRoomClickListener implements View.OnClickListener {
         // room callback. Both receive the same room and position.
         switch (this.mode) {
             case 0: {
-                ProfileScheduledRoomsAdapter.ScheduledRoomViewHolder holder = this.holder;
-                LiveProfileDataView.ScheduledLiveRoom room = this.room;
-                holder.onOptionClick.invoke(room, Integer.valueOf(this.position));
+                this.holder.onOptionClick.invoke(this.room, Integer.valueOf(this.position));
                 return;
             }
             default: {
-                ProfileScheduledRoomsAdapter.ScheduledRoomViewHolder holder = this.holder;
-                LiveProfileDataView.ScheduledLiveRoom room = this.room;
-                holder.onRoomClick.invoke(room, Integer.valueOf(this.position));
+                this.holder.onRoomClick.invoke(this.room, Integer.valueOf(this.position));
                 return;
             }
         }

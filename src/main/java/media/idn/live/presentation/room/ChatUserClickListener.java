@@ -15,26 +15,25 @@ public final class ChatUserClickListener implements View.OnClickListener {
     public final LiveRoomChatDataView view;
     public final Function1 function;
 
-    public ChatUserClickListener(LiveRoomChatDataView liveRoomChatDataView, Function1 function1, int i) {
-        this.mode = i;
-        this.view = liveRoomChatDataView;
-        this.function = function1;
+    public ChatUserClickListener(LiveRoomChatDataView view, Function1 function, int mode) {
+        this.mode = mode;
+        this.view = view;
+        this.function = function;
     }
 
     @Override
     public final void onClick(View it) {
-        LiveRoomChatDataView view = this.view;
         switch (this.mode) {
             case 0: {
                 // A message with no uuid is ignored.
-                String uuid = view.getUser().getUuid();
+                String uuid = this.view.getUser().getUuid();
                 if (uuid != null) {
                     Account account = AccountWrapper.INSTANCE.getAccount();
                     // When no account is signed in, the uuid is compared against null. That
                     // comparison is false, so the function still runs. Only the signed-in user's
                     // own messages are skipped.
                     if (!uuid.equals(account != null ? account.getUuid() : null)) {
-                        this.function.invoke(view);
+                        this.function.invoke(this.view);
                         return;
                     }
                     return;
@@ -42,11 +41,11 @@ public final class ChatUserClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String uuid = view.getUser().getUuid();
+                String uuid = this.view.getUser().getUuid();
                 if (uuid != null) {
                     Account account = AccountWrapper.INSTANCE.getAccount();
                     if (!uuid.equals(account != null ? account.getUuid() : null)) {
-                        this.function.invoke(view);
+                        this.function.invoke(this.view);
                         return;
                     }
                     return;

@@ -11,22 +11,21 @@ public final class TooltipAutoHideAction implements Function0 {
     public final int mode;
     public final IDNTooltip tooltip;
 
-    public TooltipAutoHideAction(IDNTooltip tooltip, int i) {
-        this.mode = i;
+    public TooltipAutoHideAction(IDNTooltip tooltip, int mode) {
+        this.mode = mode;
         this.tooltip = tooltip;
     }
 
     @Override
     public final Object invoke() {
-        IDNTooltip tooltip = this.tooltip;
         // Mode 0 schedules a runnable on the tooltip 4000 ms, or 4 seconds, later. Any other mode
         // hides the tooltip at once with GONE.
         switch (this.mode) {
             case 0:
-                tooltip.postDelayed(new TooltipHideRunnable(tooltip), 4000L);
+                this.tooltip.postDelayed(new TooltipHideRunnable(this.tooltip), 4000L);
                 return Unit.INSTANCE;
             default:
-                tooltip.setVisibility(View.GONE);
+                this.tooltip.setVisibility(View.GONE);
                 return Unit.INSTANCE;
         }
     }

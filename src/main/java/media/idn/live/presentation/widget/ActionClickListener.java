@@ -11,22 +11,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final Function0 function;
 
-    public ActionClickListener(Function0 function0, int n) {
-        this.caseIndex = n;
-        this.function = function0;
+    public ActionClickListener(Function0 function, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.function = function;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.caseIndex;
-        Function0 function0 = this.function;
         // Both branches only invoke the stored function, so any caseIndex behaves the same.
-        switch (n) {
+        switch (this.caseIndex) {
             default:
-                function0.invoke();
+                this.function.invoke();
                 break;
             case 0:
-                function0.invoke();
+                this.function.invoke();
         }
     }
 }

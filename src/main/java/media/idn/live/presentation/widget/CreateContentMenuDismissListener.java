@@ -9,22 +9,20 @@ public final class CreateContentMenuDismissListener implements View.OnClickListe
     public final int caseIndex;
     public final CreateContentMenuView view;
 
-    public CreateContentMenuDismissListener(CreateContentMenuView createContentMenuView, int n) {
-        this.caseIndex = n;
-        this.view = createContentMenuView;
+    public CreateContentMenuDismissListener(CreateContentMenuView view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.caseIndex;
-        CreateContentMenuView menuView = this.view;
-        switch (n) {
+        switch (this.caseIndex) {
             default: {
-                menuView.toggle();
+                this.view.toggle();
                 break;
             }
             case 0: {
-                menuView.toggle();
+                this.view.toggle();
             }
         }
     }

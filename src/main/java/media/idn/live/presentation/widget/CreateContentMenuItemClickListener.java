@@ -9,29 +9,26 @@ public final class CreateContentMenuItemClickListener implements View.OnClickLis
     public final Function0 function;
     public final CreateContentMenuView view;
 
-    public CreateContentMenuItemClickListener(Function0 function0, CreateContentMenuView createContentMenuView, int n) {
-        this.caseIndex = n;
-        this.function = function0;
-        this.view = createContentMenuView;
+    public CreateContentMenuItemClickListener(Function0 function, CreateContentMenuView view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.function = function;
+        this.view = view;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.caseIndex;
-        CreateContentMenuView menuView = this.view;
-        Function0 function0 = this.function;
         // Both branches do the same work, so caseIndex does not change the behaviour.
-        switch (n) {
+        switch (this.caseIndex) {
             default: {
                 // The item action runs before toggle(), so it sees the menu state from before the
                 // click.
-                function0.invoke();
-                menuView.toggle();
+                this.function.invoke();
+                this.view.toggle();
                 break;
             }
             case 0: {
-                function0.invoke();
-                menuView.toggle();
+                this.function.invoke();
+                this.view.toggle();
             }
         }
     }

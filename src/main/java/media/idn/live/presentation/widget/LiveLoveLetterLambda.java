@@ -10,27 +10,25 @@ public final class LiveLoveLetterLambda implements Function0 {
     public final int caseIndex;
     public final LiveLoveLetterView view;
 
-    public LiveLoveLetterLambda(LiveLoveLetterView liveLoveLetterView, int n) {
-        this.caseIndex = n;
-        this.view = liveLoveLetterView;
+    public LiveLoveLetterLambda(LiveLoveLetterView view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
     }
 
     @Override
     public final Object invoke() {
-        int n = this.caseIndex;
-        LiveLoveLetterView loveLetterView = this.view;
         // Index 0 leaves the switch to schedule the exit animation. Every other index hides the
         // view and notifies the controller.
-        switch (n) {
+        switch (this.caseIndex) {
             default: {
                 // The pending runnable is then removed so the delayed exit
                 // animation cannot start on the hidden view.
-                loveLetterView.setVisibility(View.GONE);
-                LiveLoveLetterAnimationRunnable runnable = loveLetterView.dismissRunnable;
+                this.view.setVisibility(View.GONE);
+                LiveLoveLetterAnimationRunnable runnable = this.view.dismissRunnable;
                 if (runnable != null) {
-                    loveLetterView.removeCallbacks(runnable);
+                    this.view.removeCallbacks(runnable);
                 }
-                Function0 controller = loveLetterView.audienceController;
+                Function0 controller = this.view.audienceController;
                 if (controller != null) {
                     controller.invoke();
                 }
@@ -38,10 +36,10 @@ public final class LiveLoveLetterLambda implements Function0 {
             }
             case 0:
         }
-        LiveLoveLetterAnimationRunnable liveLoveLetterAnimationRunnable = new LiveLoveLetterAnimationRunnable(loveLetterView);
+        LiveLoveLetterAnimationRunnable liveLoveLetterAnimationRunnable = new LiveLoveLetterAnimationRunnable(this.view);
         // The runnable is stored so the hide branch can cancel it. The delay is 3000 ms.
-        loveLetterView.dismissRunnable = liveLoveLetterAnimationRunnable;
-        loveLetterView.postDelayed(liveLoveLetterAnimationRunnable, 3000L);
+        this.view.dismissRunnable = liveLoveLetterAnimationRunnable;
+        this.view.postDelayed(liveLoveLetterAnimationRunnable, 3000L);
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class LiveTopGifterLottieListener implements LottieListener<LottieComposition> {
     public final Function0<?> callback;
 
-    public LiveTopGifterLottieListener(Function0<?> liveRoomAudienceActionDispatcher) {
-        this.callback = liveRoomAudienceActionDispatcher;
+    public LiveTopGifterLottieListener(Function0<?> callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -8,24 +8,22 @@ public final class StreamerBubbleDimensionProvider implements Function0 {
     public final int caseIndex;
     public final Context context;
 
-    public StreamerBubbleDimensionProvider(Context context, int n) {
-        this.caseIndex = n;
+    public StreamerBubbleDimensionProvider(Context context, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.context = context;
     }
 
     @Override
     public final Object invoke() {
-        int n = this.caseIndex;
-        Context context = this.context;
         float dimension;
         // Index 0 and every other index read two different dimension resources. getDimension
         // returns pixels already scaled for the screen density.
-        switch (n) {
+        switch (this.caseIndex) {
             default:
-                dimension = context.getResources().getDimension(2131166416);
+                dimension = this.context.getResources().getDimension(2131166416);
                 break;
             case 0:
-                dimension = context.getResources().getDimension(2131166415);
+                dimension = this.context.getResources().getDimension(2131166415);
         }
         // Boxed as Float because Function0 returns Object.
         return Float.valueOf(dimension);

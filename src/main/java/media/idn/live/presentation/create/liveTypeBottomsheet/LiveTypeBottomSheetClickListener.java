@@ -11,32 +11,30 @@ public final class LiveTypeBottomSheetClickListener implements View.OnClickListe
     public final int actionId;
     public final LiveTypeBottomSheet sheet;
 
-    public LiveTypeBottomSheetClickListener(LiveTypeBottomSheet liveTypeBottomSheet, int actionId) {
+    public LiveTypeBottomSheetClickListener(LiveTypeBottomSheet sheet, int actionId) {
         this.actionId = actionId;
-        this.sheet = liveTypeBottomSheet;
+        this.sheet = sheet;
     }
 
     @Override
     public final void onClick(View view) {
-        int actionId = this.actionId;
-        LiveTypeBottomSheet sheet = this.sheet;
         // Each click sends exactly one intent. A new button needs its own case before default, or
         // its clicks will save.
-        switch (actionId) {
+        switch (this.actionId) {
             case 0: {
-                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickPrice.INSTANCE);
+                this.sheet.getViewModel().handleIntent(LiveTypeIntent.ClickPrice.INSTANCE);
                 return;
             }
             case 1: {
-                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickQuota.INSTANCE);
+                this.sheet.getViewModel().handleIntent(LiveTypeIntent.ClickQuota.INSTANCE);
                 return;
             }
             case 2: {
-                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickDescription.INSTANCE);
+                this.sheet.getViewModel().handleIntent(LiveTypeIntent.ClickDescription.INSTANCE);
                 return;
             }
             default: {
-                sheet.getViewModel().handleIntent(LiveTypeIntent.ClickSave.INSTANCE);
+                this.sheet.getViewModel().handleIntent(LiveTypeIntent.ClickSave.INSTANCE);
                 return;
             }
         }

@@ -14,28 +14,26 @@ public final class LiveCreatePermissionClickListener implements View.OnClickList
     public final int actionId;
     public final LiveCreatePermissionFragment fragment;
 
-    public LiveCreatePermissionClickListener(LiveCreatePermissionFragment liveCreatePermissionFragment, int actionId) {
+    public LiveCreatePermissionClickListener(LiveCreatePermissionFragment fragment, int actionId) {
         this.actionId = actionId;
-        this.fragment = liveCreatePermissionFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int actionId = this.actionId;
-        LiveCreatePermissionFragment fragment = this.fragment;
-        switch (actionId) {
+        switch (this.actionId) {
             case 0: {
-                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenGuidelineUrl.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenGuidelineUrl.INSTANCE);
                 return;
             }
             case 1: {
-                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenTalkToUs.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenTalkToUs.INSTANCE);
                 return;
             }
             case 2: {
                 // getActivity() is null while the fragment is not attached, so a late click is
                 // dropped without error.
-                ComponentActivity activity = fragment.getActivity();
+                ComponentActivity activity = this.fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -49,11 +47,11 @@ public final class LiveCreatePermissionClickListener implements View.OnClickList
                 return;
             }
             case 3: {
-                fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveCreatePermissionIntent.OpenCreateLiveStreamPage.INSTANCE);
                 return;
             }
             default: {
-                ComponentActivity activity = fragment.getActivity();
+                ComponentActivity activity = this.fragment.getActivity();
                 if (activity == null) {
                     return;
                 }

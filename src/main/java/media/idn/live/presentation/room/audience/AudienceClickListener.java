@@ -14,23 +14,21 @@ public final class AudienceClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public AudienceClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AudienceClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View it) {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0: {
-                FragmentLiveRoomAudienceBinding binding = (FragmentLiveRoomAudienceBinding) obj;
+                FragmentLiveRoomAudienceBinding binding = (FragmentLiveRoomAudienceBinding) this.target;
                 LiveRoomAudienceLandscapeViewKt.hideLandscapeChatEditor(binding);
                 return;
             }
             default: {
-                LiveRoomAudienceFragment fragment = (LiveRoomAudienceFragment) obj;
+                LiveRoomAudienceFragment fragment = (LiveRoomAudienceFragment) this.target;
                 // Opens the gift box with the fixed label "Virtual Gift". The label is passed as a
                 // plain string each time.
                 fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.ClickGiftBox("Virtual Gift", null));

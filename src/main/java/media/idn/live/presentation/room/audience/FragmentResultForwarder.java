@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentResultListener;
 public final class FragmentResultForwarder implements FragmentResultListener {
     public final LiveRoomAudienceFragment fragment;
 
-    public FragmentResultForwarder(LiveRoomAudienceFragment liveRoomAudienceFragment) {
-        this.fragment = liveRoomAudienceFragment;
+    public FragmentResultForwarder(LiveRoomAudienceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

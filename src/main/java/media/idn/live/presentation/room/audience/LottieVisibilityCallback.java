@@ -15,21 +15,20 @@ public final class LottieVisibilityCallback implements Function0 {
     public final int mode;
     public final LottieAnimationView view;
 
-    public LottieVisibilityCallback(LottieAnimationView lottieAnimationView, int i) {
-        this.mode = i;
-        this.view = lottieAnimationView;
+    public LottieVisibilityCallback(LottieAnimationView view, int mode) {
+        this.mode = mode;
+        this.view = view;
     }
 
     @Override
     public final Object invoke() {
-        LottieAnimationView lottieAnimationView = this.view;
         switch (this.mode) {
             case 0: {
-                lottieAnimationView.setVisibility(View.VISIBLE);
+                this.view.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             default: {
-                lottieAnimationView.setVisibility(View.GONE);
+                this.view.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
         }

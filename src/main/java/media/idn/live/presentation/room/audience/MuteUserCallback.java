@@ -14,29 +14,26 @@ public final class MuteUserCallback implements Function0 {
     public final LiveMuteUserDataView muteDataView;
     public final LiveRoomAudienceFragment fragment;
 
-    public MuteUserCallback(LiveMuteUserDataView liveMuteUserDataView, LiveRoomAudienceFragment liveRoomAudienceFragment, int i) {
-        this.mode = i;
-        this.muteDataView = liveMuteUserDataView;
-        this.fragment = liveRoomAudienceFragment;
+    public MuteUserCallback(LiveMuteUserDataView muteDataView, LiveRoomAudienceFragment fragment, int mode) {
+        this.mode = mode;
+        this.muteDataView = muteDataView;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        LiveRoomAudienceFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
-                LiveMuteUserDataView muteDataView = this.muteDataView;
                 // The null check is needed because the mute data view may be absent when the
                 // callback is built. Without it a null would reach the intent.
-                if (muteDataView != null) {
-                    fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
+                if (this.muteDataView != null) {
+                    this.fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(this.muteDataView));
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                LiveMuteUserDataView muteDataView = this.muteDataView;
-                if (muteDataView != null) {
-                    fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(muteDataView));
+                if (this.muteDataView != null) {
+                    this.fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.OnClickMuteUser(this.muteDataView));
                 }
                 return Unit.INSTANCE;
             }

@@ -15,23 +15,22 @@ public final class SuggestionActionCallback implements Function0 {
     public final LiveRoomAudienceFragment fragment;
     public final LiveSuggestionDataView.TopUp topUp;
 
-    public SuggestionActionCallback(LiveRoomAudienceFragment liveRoomAudienceFragment, LiveSuggestionDataView.TopUp topUp, int i) {
-        this.mode = i;
-        this.fragment = liveRoomAudienceFragment;
+    public SuggestionActionCallback(LiveRoomAudienceFragment fragment, LiveSuggestionDataView.TopUp topUp, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
         this.topUp = topUp;
     }
 
     @Override
     public final Object invoke() {
-        LiveRoomAudienceFragment fragment = this.fragment;
         // The topUp is forwarded as captured. A null is passed on unchanged and not checked here.
         switch (this.mode) {
             case 0: {
-                fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.ClickSuggestionAction(this.topUp));
+                this.fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.ClickSuggestionAction(this.topUp));
                 return Unit.INSTANCE;
             }
             default: {
-                fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.CloseSuggestion(this.topUp));
+                this.fragment.getViewModel().handleIntent(new BaseLiveRoomAudienceIntent.CloseSuggestion(this.topUp));
                 return Unit.INSTANCE;
             }
         }

@@ -7,8 +7,8 @@ import com.amazonaws.ivs.broadcast.Device;
 public final class BroadcastSlotConfigurator implements Builder {
     public final int variant;
 
-    public BroadcastSlotConfigurator(int i) {
-        this.variant = i;
+    public BroadcastSlotConfigurator(int variant) {
+        this.variant = variant;
     }
 
     /**
@@ -16,9 +16,8 @@ public final class BroadcastSlotConfigurator implements Builder {
      * are the plain IVS broadcast's image and camera slots, 2 and the default IVSPlusBroadcastManager's.
      */
     public final Object op(Object obj) {
-        int i = this.variant;
         BroadcastConfiguration.Mixer.Slot slot = (BroadcastConfiguration.Mixer.Slot) obj;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // The name must equal the "bind_image" slot that ImageBindRunnable binds to.
                 slot.setName("bind_image");

@@ -8,7 +8,7 @@ import media.idn.live.util.camera.LiveCameraProvider;
 public final class CameraListener implements LiveCameraProvider.CameraProviderListener {
     public final IVSPlusBroadcastManager manager;
 
-    public CameraListener(IVSPlusBroadcastManager iVSPlusBroadcastManager) {
-        this.manager = iVSPlusBroadcastManager;
+    public CameraListener(IVSPlusBroadcastManager manager) {
+        this.manager = manager;
     }
 }

@@ -8,10 +8,10 @@ public final class ImageBindRunnable implements Runnable {
     public final BroadcastSession session;
     public final SurfaceSource source;
 
-    public ImageBindRunnable(BroadcastSession broadcastSession, SurfaceSource surfaceSource, ILiveBroadcastManager iLiveBroadcastManager, int i) {
-        this.variant = i;
-        this.session = broadcastSession;
-        this.source = surfaceSource;
+    public ImageBindRunnable(BroadcastSession session, SurfaceSource source, ILiveBroadcastManager iLiveBroadcastManager, int variant) {
+        this.variant = variant;
+        this.session = session;
+        this.source = source;
     }
 
     /**
@@ -19,18 +19,15 @@ public final class ImageBindRunnable implements Runnable {
      * result is only logged, with no retry.
      */
     public final void run() {
-        int i = this.variant;
-        SurfaceSource surfaceSource = this.source;
-        BroadcastSession broadcastSession = this.session;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                if (!broadcastSession.getMixer().bind(surfaceSource, "bind_image")) {
+                if (!this.session.getMixer().bind(this.source, "bind_image")) {
                     IVSPlusBroadcastManager.log("Failed to bind image");
                     return;
                 }
                 return;
             default:
-                if (!broadcastSession.getMixer().bind(surfaceSource, "bind_image")) {
+                if (!this.session.getMixer().bind(this.source, "bind_image")) {
                     IVSPlusBroadcastManager.log("Failed to bind image");
                     return;
                 }

@@ -3,8 +3,8 @@ package media.idn.live.presentation.room.streamer;
 public final class StreamErrorReporter implements Runnable {
     public final LiveRoomStreamerFragment fragment;
 
-    public StreamErrorReporter(LiveRoomStreamerFragment liveRoomStreamerFragment) {
-        this.fragment = liveRoomStreamerFragment;
+    public StreamErrorReporter(LiveRoomStreamerFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -12,7 +12,6 @@ public final class StreamErrorReporter implements Runnable {
      * with the error.
      */
     public final void run() {
-        LiveRoomStreamerFragment liveRoomStreamerFragment = this.fragment;
-        liveRoomStreamerFragment.getViewModel().handleIntent(new LiveRoomStreamerIntent.LiveStreamError(liveRoomStreamerFragment.isNetworkConnected()));
+        this.fragment.getViewModel().handleIntent(new LiveRoomStreamerIntent.LiveStreamError(this.fragment.isNetworkConnected()));
     }
 }

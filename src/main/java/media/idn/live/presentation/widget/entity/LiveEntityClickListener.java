@@ -6,9 +6,9 @@ public final class LiveEntityClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final LiveEntityView view;
 
-    public LiveEntityClickListener(LiveEntityView liveEntityView, int n) {
-        this.caseIndex = n;
-        this.view = liveEntityView;
+    public LiveEntityClickListener(LiveEntityView view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
     }
 
     @Override

@@ -7,23 +7,21 @@ public final class LiveEntityStateListener implements Function1 {
     public final int caseIndex;
     public final LiveEntityView view;
 
-    public LiveEntityStateListener(LiveEntityView liveEntityView, int n) {
-        this.caseIndex = n;
-        this.view = liveEntityView;
+    public LiveEntityStateListener(LiveEntityView view, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.view = view;
     }
 
     @Override
     public final Object invoke(Object object) {
-        int n = this.caseIndex;
-        LiveEntityView entityView = this.view;
         // The argument is cast by index: 0 expects a LiveEntityViewState, any other index a
         // LiveEntityEffect. An object of the wrong type throws ClassCastException.
-        switch (n) {
+        switch (this.caseIndex) {
             default:
-                entityView.handleEffect((LiveEntityEffect) object);
+                this.view.handleEffect((LiveEntityEffect) object);
                 return Unit.INSTANCE;
             case 0:
-                entityView.renderState((LiveEntityViewState) object);
+                this.view.renderState((LiveEntityViewState) object);
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,6 @@ package media.idn.live.presentation.room.audience.container;
 
 import android.os.BaseBundle;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.jvm.functions.Function0;
 
 import org.koin.core.parameter.ParametersHolderKt;
@@ -21,10 +19,9 @@ public final class AudienceContainerArgs implements Function0 {
      */
     public final Object invoke() {
         String string = null;
-        Fragment requireParentFragment = this.fragment;
-        BaseBundle arguments = requireParentFragment.getArguments();
+        BaseBundle arguments = this.fragment.getArguments();
         Object string2 = arguments != null ? arguments.getString("room_slug") : null;
-        BaseBundle arguments2 = requireParentFragment.getArguments();
+        BaseBundle arguments2 = this.fragment.getArguments();
         if (arguments2 != null) {
             string = arguments2.getString("playback_url");
         }

@@ -9,9 +9,9 @@ public final class ChatEditorClearAction implements Function0 {
     public final int variant;
     public final IDNChatEditorView view;
 
-    public ChatEditorClearAction(IDNChatEditorView iDNChatEditorView, int i) {
-        this.variant = i;
-        this.view = iDNChatEditorView;
+    public ChatEditorClearAction(IDNChatEditorView view, int variant) {
+        this.variant = variant;
+        this.view = view;
     }
 
     /**

@@ -11,9 +11,9 @@ public final class ChatListRefreshAction implements Function0 {
     public final int variant;
     public final DefaultLifecycleObserver observer;
 
-    public ChatListRefreshAction(DefaultLifecycleObserver defaultLifecycleObserver, int i) {
-        this.variant = i;
-        this.observer = defaultLifecycleObserver;
+    public ChatListRefreshAction(DefaultLifecycleObserver observer, int variant) {
+        this.variant = variant;
+        this.observer = observer;
     }
 
     /**
@@ -22,17 +22,15 @@ public final class ChatListRefreshAction implements Function0 {
      * ClassCastException follows.
      */
     public final Object invoke() {
-        int i = this.variant;
-        DefaultLifecycleObserver defaultLifecycleObserver = this.observer;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                LiveRoomChatListManager liveRoomChatListManager = (LiveRoomChatListManager) defaultLifecycleObserver;
+                LiveRoomChatListManager liveRoomChatListManager = (LiveRoomChatListManager) this.observer;
                 liveRoomChatListManager.scrollToLatest();
                 liveRoomChatListManager.hideNewMessageButton();
                 return Unit.INSTANCE;
             default:
                 // This branch returns Koin parameters holding the chat session, not Unit.
-                return ParametersHolderKt.parametersOf(((LiveRoomGiftSuggestionManager) defaultLifecycleObserver).chatSession);
+                return ParametersHolderKt.parametersOf(((LiveRoomGiftSuggestionManager) this.observer).chatSession);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class ElteTorDismissAction implements Function0<Unit> {
     public final LiveRoomElteTorManager manager;
     public final LiveRoomEntranceDataView view;
 
-    public ElteTorDismissAction(LiveRoomElteTorManager liveRoomElteTorManager, LiveRoomEntranceDataView liveRoomEntranceDataView, int i) {
-        this.variant = i;
-        this.manager = liveRoomElteTorManager;
-        this.view = liveRoomEntranceDataView;
+    public ElteTorDismissAction(LiveRoomElteTorManager manager, LiveRoomEntranceDataView view, int variant) {
+        this.variant = variant;
+        this.manager = manager;
+        this.view = view;
     }
 
     /**
@@ -24,35 +24,32 @@ public final class ElteTorDismissAction implements Function0<Unit> {
      * use primaryQueue, and any other value uses secondaryQueue.
      */
     public final Unit invoke() {
-        int i = this.variant;
-        LiveRoomEntranceDataView liveRoomEntranceDataView = this.view;
-        LiveRoomElteTorManager liveRoomElteTorManager = this.manager;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                ArrayList<LiveRoomEntranceDataView> arrayList = liveRoomElteTorManager.pendingEffects;
+                ArrayList<LiveRoomEntranceDataView> arrayList = this.manager.pendingEffects;
                 // remove drops only the first equal entry. If the view is not queued, nothing is
                 // removed and the current head is still passed to play.
-                arrayList.remove(liveRoomEntranceDataView);
+                arrayList.remove(this.view);
                 LiveRoomEntranceDataView liveRoomEntranceDataView2 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList);
                 // An empty queue stops here without calling play.
                 if (liveRoomEntranceDataView2 != null) {
-                    liveRoomElteTorManager.play(liveRoomEntranceDataView2);
+                    this.manager.play(liveRoomEntranceDataView2);
                 }
                 return Unit.INSTANCE;
             case 1:
-                ArrayList<LiveRoomEntranceDataView> arrayList2 = liveRoomElteTorManager.pendingEffects;
-                arrayList2.remove(liveRoomEntranceDataView);
+                ArrayList<LiveRoomEntranceDataView> arrayList2 = this.manager.pendingEffects;
+                arrayList2.remove(this.view);
                 LiveRoomEntranceDataView liveRoomEntranceDataView3 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList2);
                 if (liveRoomEntranceDataView3 != null) {
-                    liveRoomElteTorManager.play(liveRoomEntranceDataView3);
+                    this.manager.play(liveRoomEntranceDataView3);
                 }
                 return Unit.INSTANCE;
             default:
-                ArrayList<LiveRoomEntranceDataView> arrayList3 = liveRoomElteTorManager.pendingLargeEffects;
-                arrayList3.remove(liveRoomEntranceDataView);
+                ArrayList<LiveRoomEntranceDataView> arrayList3 = this.manager.pendingLargeEffects;
+                arrayList3.remove(this.view);
                 LiveRoomEntranceDataView liveRoomEntranceDataView4 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList3);
                 if (liveRoomEntranceDataView4 != null) {
-                    liveRoomElteTorManager.play(liveRoomEntranceDataView4);
+                    this.manager.play(liveRoomEntranceDataView4);
                 }
                 return Unit.INSTANCE;
         }

@@ -6,9 +6,9 @@ public final class ManagerClickListener implements View.OnClickListener {
     public final int variant;
     public final ChatListRefreshAction action;
 
-    public ManagerClickListener(ChatListRefreshAction chatListRefreshAction, int i) {
-        this.variant = i;
-        this.action = chatListRefreshAction;
+    public ManagerClickListener(ChatListRefreshAction action, int variant) {
+        this.variant = variant;
+        this.action = action;
     }
 
     /**
@@ -16,14 +16,12 @@ public final class ManagerClickListener implements View.OnClickListener {
      * variant, not on this listener's.
      */
     public final void onClick(View view) {
-        int i = this.variant;
-        ChatListRefreshAction chatListRefreshAction = this.action;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                chatListRefreshAction.invoke();
+                this.action.invoke();
                 return;
             default:
-                chatListRefreshAction.invoke();
+                this.action.invoke();
                 return;
         }
     }

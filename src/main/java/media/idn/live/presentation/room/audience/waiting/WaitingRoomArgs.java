@@ -1,7 +1,5 @@
 package media.idn.live.presentation.room.audience.waiting;
 
-import androidx.fragment.app.Fragment;
-
 import kotlin.jvm.functions.Function0;
 
 import org.koin.core.parameter.ParametersHolderKt;
@@ -18,7 +16,6 @@ public final class WaitingRoomArgs implements Function0 {
      * missing key only gives null. Parameter order is room slug, then source.
      */
     public final Object invoke() {
-        Fragment liveAudienceWaitingRoomFragment = this.fragment;
-        return ParametersHolderKt.parametersOf(liveAudienceWaitingRoomFragment.requireArguments().getString("room_slug"), liveAudienceWaitingRoomFragment.requireArguments().getString("source"));
+        return ParametersHolderKt.parametersOf(this.fragment.requireArguments().getString("room_slug"), this.fragment.requireArguments().getString("source"));
     }
 }

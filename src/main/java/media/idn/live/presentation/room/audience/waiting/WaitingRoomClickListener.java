@@ -10,9 +10,9 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
     public final int variant;
     public final LiveAudienceWaitingRoomFragment fragment;
 
-    public WaitingRoomClickListener(LiveAudienceWaitingRoomFragment liveAudienceWaitingRoomFragment, int i) {
-        this.variant = i;
-        this.fragment = liveAudienceWaitingRoomFragment;
+    public WaitingRoomClickListener(LiveAudienceWaitingRoomFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     /**
@@ -20,39 +20,37 @@ public final class WaitingRoomClickListener implements View.OnClickListener {
      * and any other value shares.
      */
     public final void onClick(View view) {
-        int i = this.variant;
-        LiveAudienceWaitingRoomFragment liveAudienceWaitingRoomFragment = this.fragment;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                LiveAudienceWaitingRoomDataView.Room room = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                LiveAudienceWaitingRoomDataView.Room room = this.fragment.getViewModel().currentRoom();
                 // With no room loaded, only the exit event is skipped. The activity still
                 // finishes.
                 if (room != null) {
                     LiveAudienceWaitingRoomTracker2.ClickExit clickExit = new LiveAudienceWaitingRoomTracker2.ClickExit(room);
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(clickExit);
                 }
-                liveAudienceWaitingRoomFragment.requireActivity().finish();
+                this.fragment.requireActivity().finish();
                 return;
             case 1:
-                LiveAudienceWaitingRoomDataView.Room room2 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                LiveAudienceWaitingRoomDataView.Room room2 = this.fragment.getViewModel().currentRoom();
                 // The profile intent is sent even without a room. Only the analytics event needs
                 // the room's streamer, slug and category.
                 if (room2 != null) {
                     MainTracker.MiniProfileClick miniProfileClick = new MainTracker.MiniProfileClick(room2.getStreamer().getId(), room2.getSlug(), room2.getCategory().getSlug(), MainTracker.ContentType.LIVE);
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(miniProfileClick);
                 }
-                liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.OpenStreamerProfile.INSTANCE);
                 return;
             case 2:
                 // The reminder toggle sends no analytics event.
-                liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.ToggleReminder.INSTANCE);
                 return;
             default:
-                LiveAudienceWaitingRoomDataView.Room room3 = liveAudienceWaitingRoomFragment.getViewModel().currentRoom();
+                LiveAudienceWaitingRoomDataView.Room room3 = this.fragment.getViewModel().currentRoom();
                 // Unlike the other actions, share does nothing at all without a loaded room. The
                 // intent is sent before the event is tracked.
                 if (room3 != null) {
-                    liveAudienceWaitingRoomFragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
+                    this.fragment.getViewModel().handleIntent(LiveAudienceWaitingRoomIntent.Share.INSTANCE);
                     IDNFirebaseAnalytics.INSTANCE.trackEvent(new LiveAudienceWaitingRoomTracker2.ClickShare(room3));
                     return;
                 }

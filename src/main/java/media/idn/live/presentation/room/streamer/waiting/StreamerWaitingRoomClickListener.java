@@ -10,37 +10,35 @@ public final class StreamerWaitingRoomClickListener implements View.OnClickListe
     public final int caseIndex;
     public final LiveStreamerWaitingRoomFragment fragment;
 
-    public StreamerWaitingRoomClickListener(LiveStreamerWaitingRoomFragment liveStreamerWaitingRoomFragment, int n) {
-        this.caseIndex = n;
-        this.fragment = liveStreamerWaitingRoomFragment;
+    public StreamerWaitingRoomClickListener(LiveStreamerWaitingRoomFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.caseIndex;
-        LiveStreamerWaitingRoomFragment fragment = this.fragment;
         // 0 opens the guideline URL, 1 opens talk-to-us, 2 shares and 3 exits. Every other index,
         // not only 4, sends GoLive, so the index must be set exactly.
-        switch (n) {
+        switch (this.caseIndex) {
             default: {
                 LiveStreamerWaitingRoomIntent.GoLive goLive = LiveStreamerWaitingRoomIntent.GoLive.INSTANCE;
-                fragment.getViewModel().handleIntent(goLive);
+                this.fragment.getViewModel().handleIntent(goLive);
                 break;
             }
             case 3: {
-                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.Exit.INSTANCE);
                 break;
             }
             case 2: {
-                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.ClickShare.INSTANCE);
                 break;
             }
             case 1: {
-                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenTalkToUs.INSTANCE);
                 break;
             }
             case 0: {
-                fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
+                this.fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.OpenGuidelineUrl.INSTANCE);
             }
         }
     }
