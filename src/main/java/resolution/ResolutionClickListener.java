@@ -8,9 +8,9 @@ public final class ResolutionClickListener implements View.OnClickListener {
     public final int mode;
     public final NorbeRiaResolutionBottomSheet sheet;
 
-    public ResolutionClickListener(NorbeRiaResolutionBottomSheet norbeRiaResolutionBottomSheet, int i) {
-        this.mode = i;
-        this.sheet = norbeRiaResolutionBottomSheet;
+    public ResolutionClickListener(NorbeRiaResolutionBottomSheet sheet, int mode) {
+        this.mode = mode;
+        this.sheet = sheet;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class LiveSchedulePickerValueListener implements NumberPicker.OnVal
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         // A new value of 0 shows the error and disables confirm; any other value clears the error
         // and re-enables it.
-        if (i2 == 0) {
+        if (newVal == 0) {
             LiveSchedulePicker.setErrorVisible(this.binding, true);
             this.binding.confirmButton.setEnabled(false);
             return;

@@ -18,13 +18,13 @@ public final class AudienceContainerArgs implements Function0 {
      * playback URL. Either one is null when there is no arguments bundle or the key is absent.
      */
     public final Object invoke() {
-        String string = null;
+        String playbackUrl = null;
         BaseBundle arguments = this.fragment.getArguments();
-        Object string2 = arguments != null ? arguments.getString("room_slug") : null;
+        Object roomSlug = arguments != null ? arguments.getString("room_slug") : null;
         BaseBundle arguments2 = this.fragment.getArguments();
         if (arguments2 != null) {
-            string = arguments2.getString("playback_url");
+            playbackUrl = arguments2.getString("playback_url");
         }
-        return ParametersHolderKt.parametersOf(string2, string);
+        return ParametersHolderKt.parametersOf(roomSlug, playbackUrl);
     }
 }
