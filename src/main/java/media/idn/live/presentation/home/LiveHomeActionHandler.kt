@@ -16,14 +16,14 @@ import media.idn.live.util.LiveShareHelper
  * Single callback that dispatches on kind, and each kind casts p1 to a different type. Passing the
  * wrong argument type for a kind throws ClassCastException.
  */
-class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: Int) :
+class LiveHomeActionHandler(private val fragment: LiveHomeFragment, private val kind: Int) :
     (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val state = p1 as LiveHomeViewState
                 // Throws if the view binding has already been released.
-                val binding = f.binding!!
+                val binding = fragment.binding!!
                 val swipeLayout = binding.swipeLayout
                 val followingList = binding.followingList
                 val status = state.status
@@ -32,65 +32,65 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                 when (status) {
                     LiveHomeViewState.Status.CategoriesLoading -> {
                         followingList.isVisible = false
-                        f.setLoading(binding, true)
+                        fragment.setLoading(binding, true)
                     }
                     is LiveHomeViewState.Status.CategoriesEmpty -> {
-                        f.setLoading(binding, false)
+                        fragment.setLoading(binding, false)
                         swipeLayout.isRefreshing = false
-                        f.showErrorState(binding, status.imagePath, status.description)
+                        fragment.showErrorState(binding, status.imagePath, status.description)
                         followingList.isVisible =  false
                         val liveList = binding.liveList
                         liveList.isVisible = false
                     }
                     LiveHomeViewState.Status.CategoriesSuccess -> {
-                        f.setLoading(binding, false)
+                        fragment.setLoading(binding, false)
                         swipeLayout.isRefreshing = false
                         val categories = state.categories
                         followingList.isVisible = true
                         // Category clicks in this list are routed back through kind 2.
-                        followingList.adapter = LiveHomeCategoryAdapter(categories, LiveHomeActionHandler(f, 2))
+                        followingList.adapter = LiveHomeCategoryAdapter(categories, LiveHomeActionHandler(fragment, 2))
                         // CategoriesSuccess requires a selected category. A null here throws
                         // before any rooms are requested.
                         val category = state.category!!
                         // Loading categories successfully immediately triggers the room load for
                         // the selected category and records a tab view.
-                        f.viewModel().handleIntent(LiveHomeIntent.LoadLiveRooms(category))
+                        fragment.viewModel().handleIntent(LiveHomeIntent.LoadLiveRooms(category))
                         val event = LiveHomeTracker.Tab(category)
                         IDNCleverTapHelper.getInstance().pushEvent(event)
                     }
                     LiveHomeViewState.Status.LiveRoomsLoading -> {
-                        f.setLoading(binding, true)
+                        fragment.setLoading(binding, true)
                     }
                     is LiveHomeViewState.Status.LiveRoomsPaginationLoading -> {
-                        f.setPaginationLoading(true)
+                        fragment.setPaginationLoading(true)
                     }
                     is LiveHomeViewState.Status.LiveRoomsSuccess -> {
-                        f.setLoading(binding, false)
-                        f.showLiveRooms(binding, rooms)
+                        fragment.setLoading(binding, false)
+                        fragment.showLiveRooms(binding, rooms)
                     }
                     is LiveHomeViewState.Status.NextLiveRoomsSuccess -> {
                         // The adapter contents are replaced with the full room list from the
                         // state, not appended. If no adapter is attached yet, the list is left as
                         // is, but the pagination spinner is still cleared.
                         val movieLists = rooms.toMutableList()
-                        val adapter = f.adapter
+                        val adapter = fragment.adapter
                         if (adapter != null) {
                             adapter.items.clear()
                             adapter.items.addAll(movieLists)
                             adapter.notifyDataSetChanged()
                         }
-                        f.setPaginationLoading(false)
+                        fragment.setPaginationLoading(false)
                     }
                     is LiveHomeViewState.Status.NextLiveRoomsEmpty -> {
-                        f.setPaginationLoading(false)
+                        fragment.setPaginationLoading(false)
                     }
                     is LiveHomeViewState.Status.LiveRoomsEmpty -> {
-                        f.setPaginationLoading(false)
-                        f.setLoading(binding, false)
+                        fragment.setPaginationLoading(false)
+                        fragment.setLoading(binding, false)
                         // The list is emptied before the error state is shown, so stale rooms do
                         // not remain under it.
-                        f.showLiveRooms(binding, emptyList())
-                        f.showErrorState(binding, status.imagePath, status.description)
+                        fragment.showLiveRooms(binding, emptyList())
+                        fragment.showErrorState(binding, status.imagePath, status.description)
                     }
                     LiveHomeViewState.Status.None -> {
                     }
@@ -100,19 +100,19 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                 // The next page is requested only when both the state and a selected category
                 // exist. Otherwise the call is silently dropped.
                 val page = p1 as Int
-                val currentState = f.viewModel().viewState.value
+                val currentState = fragment.viewModel().viewState.value
                 if (currentState != null) {
                     val selectedCategory = currentState.category
                     if (selectedCategory != null) {
-                        f.viewModel().handleIntent(LiveHomeIntent.LoadNextLiveRooms(selectedCategory, page))
+                        fragment.viewModel().handleIntent(LiveHomeIntent.LoadNextLiveRooms(selectedCategory, page))
                     }
                 }
             }
             2 -> {
                 val category = p1 as LiveHomeDataView.Category
-                f.viewModel().handleIntent(LiveHomeIntent.ChangeCategory(category))
+                fragment.viewModel().handleIntent(LiveHomeIntent.ChangeCategory(category))
 
-                val categories = f.viewModel().viewState.value?.categories
+                val categories = fragment.viewModel().viewState.value?.categories
                 // The index is -1 when categories are null or the category is not among them.
                 val categoryIndex = categories?.indexOf(category) ?: -1
 
@@ -129,37 +129,37 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
             3 -> {
                 val sheet = p1 as ServerErrorBottomSheet
                 // Retry ignores the sheet argument and goes through the view model.
-                f.viewModel().retry()
+                fragment.viewModel().retry()
             }
             4 -> {
-                val router = f.router
+                val router = fragment.router
                 val effect = p1 as LiveHomeEffect
-                val binding = f.binding!!
+                val binding = fragment.binding!!
 
                 when (effect) {
                     is LiveHomeEffect.OpenRoom -> {
                         val room = effect.room
                         router.value.openRoomAudience(room.slug, room.playbackUrl)
-                        router.value.navigate(f.requireContext())
+                        router.value.navigate(fragment.requireContext())
                     }
                     is LiveHomeEffect.OpenPlusRoom -> {
                         router.value.openPlusRoomAudience(effect.room.slug)
-                        router.value.navigate(f.requireContext())
+                        router.value.navigate(fragment.requireContext())
                     }
                     is LiveHomeEffect.OpenPlusPreview -> {
                         router.value.openPlusPreview(effect.room.slug)
                         // The nullable context skips navigation when the fragment is detached,
                         // whereas requireContext in the other branches would throw.
-                        val context = f.context
+                        val context = fragment.context
                         if (context != null) router.value.navigate(context)
                     }
                     is LiveHomeEffect.OpenWaitingRoom -> {
                         router.value.openAudienceWaitingRoom(effect.room.slug)
-                        router.value.navigate(f.requireContext())
+                        router.value.navigate(fragment.requireContext())
                     }
                     is LiveHomeEffect.OpenTransactionPage -> {
                         router.value.openPlusTransaction(effect.slug, effect.status)
-                        val context = f.context
+                        val context = fragment.context
                         if (context != null) router.value.navigate(context)
                     }
                     is LiveHomeEffect.Error -> {
@@ -168,24 +168,24 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
                                 // Network errors get the connectivity sheet, which retries through
                                 // kind 6. All other errors get the server error sheet, which kind
                                 // 7 wires to retry through kind 3.
-                                f.childFragmentManager.showConnectivityIssueBottomSheet(
-                                    onRetry = { LiveHomeActionHandler(f, 6)(this) },
+                                fragment.childFragmentManager.showConnectivityIssueBottomSheet(
+                                    onRetry = { LiveHomeActionHandler(fragment, 6)(this) },
                                 )
                             }
                             else -> {
                                 ServerErrorBottomSheet(
-                                    f.parentFragmentManager,
-                                    LiveHomeActionHandler(f, 7)
+                                    fragment.parentFragmentManager,
+                                    LiveHomeActionHandler(fragment, 7)
                                 ).showSheet(true)
                             }
                         }
                         // Any error ends both the full-screen and pagination loading.
-                        f.setPaginationLoading(false)
-                        f.setLoading(binding, false)
+                        fragment.setPaginationLoading(false)
+                        fragment.setLoading(binding, false)
                     }
                     is LiveHomeEffect.ShareBottomSheetOpened -> {
-                        val shareHelper = LiveShareHelper(f.requireContext(), effect.room)
-                        IDNShareBottomSheet.show(f.parentFragmentManager, shareHelper) { sheet ->
+                        val shareHelper = LiveShareHelper(fragment.requireContext(), effect.room)
+                        IDNShareBottomSheet.show(fragment.parentFragmentManager, shareHelper) { sheet ->
                             // The chosen channel's intent is started from the sheet.
                             sheet.setShareChannelSelectedListener { _, _, intent ->
                                 intent?.let { sheet.context?.startActivity(it) }
@@ -196,15 +196,15 @@ class LiveHomeActionHandler(private val f: LiveHomeFragment, private val kind: I
             }
             5 -> {
                 val swipeLayout = p1 as SwipeRefreshLayout
-                f.viewModel().handleIntent(LiveHomeIntent.PullToRefresh)
+                fragment.viewModel().handleIntent(LiveHomeIntent.PullToRefresh)
             }
             6 -> {
                 val sheet = p1 as IDNBottomSheet
-                f.viewModel().retry()
+                fragment.viewModel().retry()
             }
             else -> {
                 val bottomSheet = p1 as ServerErrorBottomSheet
-                bottomSheet.onRetry = LiveHomeActionHandler(f, 3)
+                bottomSheet.onRetry = LiveHomeActionHandler(fragment, 3)
             }
         }
     }

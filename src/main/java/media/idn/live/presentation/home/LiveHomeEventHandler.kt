@@ -6,14 +6,14 @@ import media.idn.core.presentation.widget.live.LiveCardDataView
 /**
  * Two-argument counterpart of the action handler, and the kind selects which casts apply.
  */
-class LiveHomeEventHandler(private val f: LiveHomeFragment, private val kind: Int) :
+class LiveHomeEventHandler(private val fragment: LiveHomeFragment, private val kind: Int) :
     (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
                 val firstVisibleItemPosition = p1 as Int
                 val currentPosition = p2 as Int
-                f.viewModel().handleIntent(
+                fragment.viewModel().handleIntent(
                     LiveHomeIntent.ItemsImpressed(
                         firstVisibleItemPosition,
                         currentPosition
@@ -22,16 +22,16 @@ class LiveHomeEventHandler(private val f: LiveHomeFragment, private val kind: In
             }
             1 -> {
                 p1 as String
-                val q = p2 as Bundle
+                val result = p2 as Bundle
                 // If the fragment result bundle has no "category_slug" key, it is ignored.
-                val slug = q.getString("category_slug") ?: return
-                f.viewModel().handleIntent(LiveHomeIntent.ChangeCategoryBySlug(slug))
+                val slug = result.getString("category_slug") ?: return
+                fragment.viewModel().handleIntent(LiveHomeIntent.ChangeCategoryBySlug(slug))
             }
             else -> {
                 // The position is passed along with the room.
                 val item = p1 as LiveCardDataView.Room
                 val position = p2 as Int
-                f.viewModel().handleIntent(LiveHomeIntent.ChooseRoom(item, position))
+                fragment.viewModel().handleIntent(LiveHomeIntent.ChooseRoom(item, position))
             }
         }
     }
