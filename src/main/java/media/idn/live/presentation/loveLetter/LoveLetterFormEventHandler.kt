@@ -20,7 +20,6 @@ class LoveLetterFormEventHandler(
                 // Destructuring follows the state's component order: the first component is the
                 // streamer name, the second the gifter.
                 val (streamerName, gifter) = state
-                val sheet = sheet
                 val binding = sheet.binding!!
                 binding.secondaryText.text =
                     String.format("Dear %s,", gifter.name)
@@ -30,10 +29,9 @@ class LoveLetterFormEventHandler(
                 val messageTemplates = state.messageTemplates
                 val currentMessagePosition = state.currentMessagePosition
 
-                val binding2 = sheet.binding!!
                 // True when the pager already shows the state's position. LoveLetterFormTask
                 // scrolls the pager smoothly to that position either way.
-                val animate = binding2.viewPager2.currentItem == currentMessagePosition
+                val animate = binding.viewPager2.currentItem == currentMessagePosition
                 val adapter = sheet.adapter
                 // With no adapter, the list update and page correction are skipped, but the arrows
                 // and button still update below.
@@ -46,11 +44,10 @@ class LoveLetterFormEventHandler(
                     )
                 }
 
-                val binding3 = sheet.binding!!
                 // Arrows dim to 0.3 at the ends: prev at position 0, next at lastIndex. With an
                 // empty list lastIndex is -1, so next stays at 1.0 unless the position is -1.
-                binding3.imageTwo.alpha = if (currentMessagePosition != 0) 1.0f else 0.3f
-                binding3.imageThree.alpha =
+                binding.imageTwo.alpha = if (currentMessagePosition != 0) 1.0f else 0.3f
+                binding.imageThree.alpha =
                     if (currentMessagePosition != messageTemplates.lastIndex) 1.0f else 0.3f
 
                 when (state.status) {
@@ -79,10 +76,10 @@ class LoveLetterFormEventHandler(
                     }
                     effect == LoveLetterFormEffect.Dismiss -> sheet.dismiss()
                     effect is LoveLetterFormEffect.MoveToMessage -> {
-                        val binding = sheet.binding!!.viewPager2
+                        val viewPager = sheet.binding!!.viewPager2
                         val position = effect.position
                         // Moving via an effect scrolls smoothly, as LoveLetterFormTask does.
-                        binding.setCurrentItem(
+                        viewPager.setCurrentItem(
                             position,
                             true
                         )
@@ -103,10 +100,9 @@ class LoveLetterFormEventHandler(
                             if (window != null) {
                                 val decorView = window.decorView
                                 if (decorView != null) {
-                                    val companion3 = IDNSnackBar.Companion
                                     val status = IDNTooltip.Status.SUCCESS
                                     val message = effect.message
-                                    companion3.makeSnackBarWithDefaults(
+                                    IDNSnackBar.makeSnackBarWithDefaults(
                                         decorView,
                                         status,
                                         message,
@@ -119,18 +115,17 @@ class LoveLetterFormEventHandler(
                     effect == LoveLetterFormEffect.ShowConnectionError -> {
                         val dialog = sheet.dialog
                         if (dialog != null) {
-                            val window2 = dialog.window
-                            if (window2 != null) {
-                                val decorView2 = window2.decorView
-                                if (decorView2 != null) {
-                                    val companion5 = IDNSnackBar.Companion
+                            val window = dialog.window
+                            if (window != null) {
+                                val decorView = window.decorView
+                                if (decorView != null) {
                                     val error = IDNTooltip.Status.ERROR
-                                    val string =
+                                    val message =
                                         sheet.getString(R.string.no_internet_connection_message)
-                                    companion5.makeSnackBarWithDefaults(
-                                        decorView2,
+                                    IDNSnackBar.makeSnackBarWithDefaults(
+                                        decorView,
                                         error,
-                                        string,
+                                        message,
                                         snackBarConfig(null)
                                     ).show()
                                 }
@@ -138,24 +133,23 @@ class LoveLetterFormEventHandler(
                         }
                     }
                     effect is LoveLetterFormEffect.OnLoveLetterError -> {
-                        val dialog2 = sheet.dialog
-                        if (dialog2 != null) {
-                            val window3 = dialog2.window
-                            if (window3 != null) {
-                                val decorView3 = window3.decorView
-                                if (decorView3 != null) {
-                                    val companion7 = IDNSnackBar.Companion
-                                    val error2 = IDNTooltip.Status.ERROR
+                        val dialog = sheet.dialog
+                        if (dialog != null) {
+                            val window = dialog.window
+                            if (window != null) {
+                                val decorView = window.decorView
+                                if (decorView != null) {
+                                    val error = IDNTooltip.Status.ERROR
                                     val title = effect.title
-                                    val message2 = effect.message
+                                    val message = effect.message
 
                                     // A null message shows nothing at all, even when a title is
                                     // present.
-                                    if (message2 != null) {
-                                        companion7.makeSnackBarWithDefaults(
-                                            decorView3,
-                                            error2,
-                                            message2,
+                                    if (message != null) {
+                                        IDNSnackBar.makeSnackBarWithDefaults(
+                                            decorView,
+                                            error,
+                                            message,
                                             snackBarConfig(title)
                                         ).show()
                                     }
@@ -170,14 +164,14 @@ class LoveLetterFormEventHandler(
                         editBottomSheet.message = message
                         editBottomSheet.listener = renderEffectListener
 
-                        val supportFragmentManager = sheet.childFragmentManager
-                        val findFragmentByTag =
-                            supportFragmentManager.findFragmentByTag("streamer_love_letter_edit_form")
+                        val fragmentManager = sheet.childFragmentManager
+                        val existingSheet =
+                            fragmentManager.findFragmentByTag("streamer_love_letter_edit_form")
                         // The tag check stops a repeated effect from stacking a second edit sheet
                         // on one already shown.
-                        if (findFragmentByTag == null) {
+                        if (existingSheet == null) {
                             editBottomSheet.show(
-                                supportFragmentManager,
+                                fragmentManager,
                                 "streamer_love_letter_edit_form"
                             )
                         }
