@@ -19,8 +19,8 @@ class LiveRoomStreamerStateMapper(
                 Unit
             }
             1 -> {
-                val bar2 = value as IDNSnackBar
-                bar2.showIcon()
+                val snackBar = value as IDNSnackBar
+                snackBar.showIcon()
             }
             2 -> {
                 val state = value as LiveRoomStreamerViewState
@@ -41,9 +41,9 @@ class LiveRoomStreamerStateMapper(
             6 -> {
                 // This is the wall-clock time in milliseconds when reconnecting begins. Index 7
                 // sets Reconnecting without it, so an earlier start time survives.
-                val instance = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 val state = value as LiveRoomStreamerViewState
-                state.copy(reconnectingStartTime = instance, status = LiveRoomStreamerViewState.Status.Reconnecting)
+                state.copy(reconnectingStartTime = startTime, status = LiveRoomStreamerViewState.Status.Reconnecting)
             }
             7 -> {
                 val state = value as LiveRoomStreamerViewState
@@ -55,8 +55,8 @@ class LiveRoomStreamerStateMapper(
             }
             else -> {
                 // This matches index 2 and clears the pinned chat.
-                val sheet = value as LiveRoomStreamerViewState
-                sheet.copy(pinnedChat = null)
+                val state = value as LiveRoomStreamerViewState
+                state.copy(pinnedChat = null)
             }
         }
     }
