@@ -134,7 +134,7 @@ internal class LiveRoomChatAdapter(
                 // Starts from the fallback color resource and takes user.colorCode only when
                 // Color.parseColor accepts it, e.g. "#FF5722". A malformed string throws and
                 // leaves the fallback.
-                var nameColor = view.context.getColor(2131101125)
+                var nameColor = view.context.getColor(R.color.live_chat_name_default)
                 val nameColorCode = user.colorCode
                 if (nameColorCode != null) {
                     try {
@@ -206,7 +206,7 @@ internal class LiveRoomChatAdapter(
                 if (role == IChatDataView.Role.Admin) {
                     nameColor = Color.BLACK
                 } else {
-                    var color = view.context.getColor(2131101125)
+                    var color = view.context.getColor(R.color.live_chat_name_default)
                     val nameColorCode = user.colorCode
                     if (nameColorCode != null) {
                         try {

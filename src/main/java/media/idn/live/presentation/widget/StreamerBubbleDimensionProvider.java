@@ -4,6 +4,8 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
+import media.idn.live.R;
+
 public final class StreamerBubbleDimensionProvider implements Function0 {
     public final int caseIndex;
     public final Context context;
@@ -20,10 +22,10 @@ public final class StreamerBubbleDimensionProvider implements Function0 {
         // returns pixels already scaled for the screen density.
         switch (this.caseIndex) {
             default:
-                dimension = this.context.getResources().getDimension(2131166416);
+                dimension = this.context.getResources().getDimension(R.dimen.streamer_bubble_name_max_width);
                 break;
             case 0:
-                dimension = this.context.getResources().getDimension(2131166415);
+                dimension = this.context.getResources().getDimension(R.dimen.streamer_bubble_avatar_size);
         }
         // Boxed as Float because Function0 returns Object.
         return Float.valueOf(dimension);

@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
+import media.idn.live.R
 
 // caseIndex selects the auth result (0) or the camera (1) / microphone permission result
 class LiveCreatePermissionResultListener(
@@ -39,10 +40,10 @@ class LiveCreatePermissionResultListener(
                     // The status text changes only when permission is granted. A denial keeps the
                     // previous text and colour.
                     if (result) {
-                        this.setTextColor(fragment.requireContext().getColor(2131099921))
+                        this.setTextColor(fragment.requireContext().getColor(R.color.live_permission_granted_text))
                         this.text = ContextCompat.getString(
                             fragment.requireContext(),
-                            2132018238
+                            R.string.live_permission_granted
                         )
                     }
                 }
@@ -62,10 +63,10 @@ class LiveCreatePermissionResultListener(
                 }
                 binding.textThree.apply {
                     if (result) {
-                        this.setTextColor(fragment.requireContext().getColor(2131099921))
+                        this.setTextColor(fragment.requireContext().getColor(R.color.live_permission_granted_text))
                         this.text = ContextCompat.getString(
                             fragment.requireContext(),
-                            2132018238
+                            R.string.live_permission_granted
                         )
                     }
                 }

@@ -4,6 +4,7 @@ import android.view.View
 import java.util.Calendar
 import media.idn.core.extension.parseDate
 import media.idn.core.presentation.widget.IDNDatePicker
+import media.idn.live.R
 import media.idn.live.databinding.BottomSheetLiveCreatorHistoryFilterBinding
 
 /**
@@ -131,7 +132,7 @@ class FilterClickListener(
                     ) else null
 
                 IDNDatePicker(sheet.parentFragmentManager).apply {
-                    titleRes = 2132017498
+                    titleRes = R.string.live_creator_filter_start_title
                     minYear = 2021
                     selectedDate = curDate
                     // Callback type 1 writes the start and clears any end already chosen.
@@ -156,7 +157,7 @@ class FilterClickListener(
                     ) else null
 
                 IDNDatePicker(sheet.parentFragmentManager).apply {
-                    titleRes = 2132017497
+                    titleRes = R.string.live_creator_filter_end_title
                     minYear = 2021
                     selectedDate = curDate
                     // Callback type 0 checks the end against the start before accepting it.

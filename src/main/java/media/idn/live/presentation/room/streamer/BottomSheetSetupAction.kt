@@ -2,6 +2,7 @@ package media.idn.live.presentation.room.streamer
 
 import media.idn.core.presentation.widget.IDNButton
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
+import media.idn.live.R
 
 class BottomSheetSetupAction(
   private val sheet: IDNBottomSheet,
@@ -17,8 +18,8 @@ class BottomSheetSetupAction(
     when (action) {
       0 -> {
         val builder = p1 as IDNBottomSheet.DoubleButtonBuilder
-        builder.setLeftButton(2132017350, onClick = SheetButtonAction(sheet, 2))
-        builder.setRightButton(2132018305, onClick = BottomSheetSetupAction(sheet, fragment, 1))
+        builder.setLeftButton(R.string.live_cancel, onClick = SheetButtonAction(sheet, 2))
+        builder.setRightButton(R.string.end, onClick = BottomSheetSetupAction(sheet, fragment, 1))
         // The sheet cannot be cancelled (back or a tap outside); its buttons still dismiss it.
         sheet.isCancellable = false
         sheet.isCancelable = false

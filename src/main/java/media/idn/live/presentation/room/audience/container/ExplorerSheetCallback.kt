@@ -1,6 +1,7 @@
 package media.idn.live.presentation.room.audience.container
 
 import media.idn.core.presentation.widget.bottomsheet.IDNBottomSheet
+import media.idn.live.R
 
 /**
  * Type 0 handles the explorer button click; any other type sets up the sheet's single button.
@@ -22,7 +23,7 @@ class ExplorerSheetCallback(
                 // The button's click reuses this class with type 0, which dismisses the sheet
                 // before sending the intent.
                 builder.setButton(
-                    text = sheet.getString(2132018284),
+                    text = sheet.getString(R.string.live_room_audience_explore),
                     onClick = ExplorerSheetCallback(sheet, fragment, 0)
                 )
             }
