@@ -30,7 +30,7 @@ public final class ElteTorDismissAction implements Function0<Unit> {
                 // remove drops only the first equal entry. If the view is not queued, nothing is
                 // removed and the current head is still passed to play.
                 arrayList.remove(this.view);
-                LiveRoomEntranceDataView liveRoomEntranceDataView2 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList);
+                LiveRoomEntranceDataView liveRoomEntranceDataView2 = CollectionsKt.firstOrNull(arrayList);
                 // An empty queue stops here without calling play.
                 if (liveRoomEntranceDataView2 != null) {
                     this.manager.play(liveRoomEntranceDataView2);
@@ -39,7 +39,7 @@ public final class ElteTorDismissAction implements Function0<Unit> {
             case 1:
                 ArrayList<LiveRoomEntranceDataView> arrayList2 = this.manager.pendingEffects;
                 arrayList2.remove(this.view);
-                LiveRoomEntranceDataView liveRoomEntranceDataView3 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList2);
+                LiveRoomEntranceDataView liveRoomEntranceDataView3 = CollectionsKt.firstOrNull(arrayList2);
                 if (liveRoomEntranceDataView3 != null) {
                     this.manager.play(liveRoomEntranceDataView3);
                 }
@@ -47,7 +47,7 @@ public final class ElteTorDismissAction implements Function0<Unit> {
             default:
                 ArrayList<LiveRoomEntranceDataView> arrayList3 = this.manager.pendingLargeEffects;
                 arrayList3.remove(this.view);
-                LiveRoomEntranceDataView liveRoomEntranceDataView4 = (LiveRoomEntranceDataView) CollectionsKt.firstOrNull(arrayList3);
+                LiveRoomEntranceDataView liveRoomEntranceDataView4 = CollectionsKt.firstOrNull(arrayList3);
                 if (liveRoomEntranceDataView4 != null) {
                     this.manager.play(liveRoomEntranceDataView4);
                 }

@@ -21,8 +21,7 @@ public final class StreamerWaitingRoomClickListener implements View.OnClickListe
         // not only 4, sends GoLive, so the index must be set exactly.
         switch (this.caseIndex) {
             default: {
-                LiveStreamerWaitingRoomIntent.GoLive goLive = LiveStreamerWaitingRoomIntent.GoLive.INSTANCE;
-                this.fragment.getViewModel().handleIntent(goLive);
+                this.fragment.getViewModel().handleIntent(LiveStreamerWaitingRoomIntent.GoLive.INSTANCE);
                 break;
             }
             case 3: {
