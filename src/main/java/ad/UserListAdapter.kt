@@ -11,7 +11,7 @@ import com.alnonia.alnonia.models.obj.User
 import com.alnonia.alnonia.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
-import prefs.EventDetailLoader
+import prefs.SessionManager
 
 /**
  * A list of users: avatar, name, username and a follow button. Taps go to the screen's
@@ -41,7 +41,7 @@ class UserListAdapter(
             val followed = user.isFollowing == true
             screen.onItemAction(it, 1024, username, followed, position)
             // A guest is asked to sign in instead; only a signed-in reader's tap changes the state.
-            if (EventDetailLoader(it.context).isLoggedIn()) {
+            if (SessionManager(it.context).isLoggedIn()) {
                 user.isFollowing = !followed
                 notifyItemChanged(position)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.alnonia.alnonia.R
 
-import prefs.EventDetailLoader as SessionManager
+import prefs.SessionManager
 
 class HomeControl(val context: Context) {
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.alnonia.alnonia.R
 import events.EventDetailViewModel
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import api.EventResponse
 import com.alnonia.alnonia.data.model.Resource
 
@@ -52,7 +52,7 @@ class DetailEventActivity : BaseActivity() {
                     handleEventState(event)
                 }
 
-        EventDetailLoader(this).load()
+        SessionManager(this).load()
     }
 
     private fun handleEventState(event: Resource<EventResponse>) {

@@ -32,7 +32,7 @@ import androidx.core.text.HtmlCompat
 import dialog.ErrorDialog
 import dialog.ErrorDialogCallback
 import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import formatter.NumberFormatter
 
 class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener {
@@ -385,7 +385,7 @@ class ProfileListFollowActivity : BaseActivity(), SearchView.OnQueryTextListener
         when (type) {
             // 1024 needs a signed-in user and shows the login dialog otherwise. userDetails
             // carries the current follow state as a Boolean.
-            1024 -> if (EventDetailLoader(this).isLoggedIn()) {
+            1024 -> if (SessionManager(this).isLoggedIn()) {
                 toggleFollow(value, userDetails as Boolean)
             } else {
                 showLoginDialog()

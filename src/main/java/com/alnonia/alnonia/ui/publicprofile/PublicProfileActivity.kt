@@ -55,7 +55,7 @@ import dialog.SheetBuilder
 import com.alnonia.alnonia.ui.CustomShareDialog
 import io.supercharge.shimmerlayout.ShimmerLayout
 import navigation.Navigator
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import media.idn.data.cache.PreferenceHelper
 import formatter.NumberFormatter
 import util.FormatterUtil
@@ -378,7 +378,7 @@ class PublicProfileActivity : BaseActivity() {
 
         // Button visibility is set only for logged-in users. Otherwise the buttons keep their
         // layout state.
-        if(EventDetailLoader(this).isLoggedIn()){
+        if(SessionManager(this).isLoggedIn()){
             if(user.isFollowing == true){
                 findViewById<MaterialButton>(R.id.btn_follow).hide()
                 findViewById<MaterialButton>(R.id.btn_unfollow).show()
@@ -901,7 +901,7 @@ class PublicProfileActivity : BaseActivity() {
             1018 -> {
                 // Voting, reporting and following need a login. Otherwise the login dialog is
                 // shown.
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     sendQnaReaction("upvote_question", data.toString())
                 }
                 else{
@@ -909,7 +909,7 @@ class PublicProfileActivity : BaseActivity() {
                 }
             }
             1019 -> {
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     sendQnaReaction("downvote_question", data.toString())
                 }
                 else{
@@ -917,7 +917,7 @@ class PublicProfileActivity : BaseActivity() {
                 }
             }
             1020 -> {
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     sendQnaReaction("upvote_answer", data.toString())
                 }
                 else{
@@ -925,7 +925,7 @@ class PublicProfileActivity : BaseActivity() {
                 }
             }
             1021 -> {
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     sendQnaReaction("downvote_answer", data.toString())
                 }
                 else{
@@ -939,7 +939,7 @@ class PublicProfileActivity : BaseActivity() {
                 startActivity(intent)
             }
             1023 -> {
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     ReportDialog(supportFragmentManager, url, data.toString()).show()
                 }
                 else{
@@ -947,7 +947,7 @@ class PublicProfileActivity : BaseActivity() {
                 }
             }
             1024 -> {
-                if(EventDetailLoader(this).isLoggedIn()){
+                if(SessionManager(this).isLoggedIn()){
                     toggleFollowFromAction(url, data as Boolean)
                 }
                 else{
@@ -978,7 +978,7 @@ class PublicProfileActivity : BaseActivity() {
                 showDeleteAnswerDialog((data as QnaAnswer).slug ?: "")
             }
             1030 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     val qna = data as QnaQuestion
                     // The answer is shared only when the tap came from the answer share icon.
                     // Otherwise the question is shared.

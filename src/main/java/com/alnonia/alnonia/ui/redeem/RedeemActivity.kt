@@ -23,7 +23,7 @@ import com.alnonia.alnonia.ui.base.BaseActivity
 import analytics.Analytics
 import masking.MaskUtil
 import points.RedeemViewModel
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import media.idn.core.extension.number.formatNumber
 import media.idn.core.extension.number.formatRupiah
 import api.RedeemInfo
@@ -202,7 +202,7 @@ class RedeemActivity : BaseActivity() {
                 // If livePoint is null, the live points container's visibility is not changed
                 // here.
                 it.livePoint?.toInt()?.let {
-                    val cachedLoader = EventDetailLoader(this)
+                    val cachedLoader = SessionManager(this)
                     // The live points message is shown only when the feature list contains
                     // "livestream.create".
                     if(cachedLoader.features().contains("livestream.create")) {

@@ -50,7 +50,7 @@ import com.alnonia.alnonia.ui.widget.dialog.NotifyLoginDialog
 import dialog.ReportDialog
 import io.supercharge.shimmerlayout.ShimmerLayout
 import model.ContentType
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import com.alnonia.alnonia.ui.CustomShareDialog
 import topic.DetailTopicViewModel
 import topic.SectionListener
@@ -263,7 +263,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             }
         } else {
             sectionList.clear()
-            val user = EventDetailLoader(this)
+            val user = SessionManager(this)
             if (user.isLoggedIn()) {
                 if (isSpecial) {
                     buildSpecialSections()
@@ -533,28 +533,28 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             }
             1018 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     sendTrackingEvent("upvote_question", data.toString())
                 } else showLoginDialog()
             }
             1019 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     sendTrackingEvent("downvote_question", data.toString())
                 } else showLoginDialog()
             }
             1020 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     sendTrackingEvent("upvote_answer", data.toString())
                 } else showLoginDialog()
             }
             1021 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     sendTrackingEvent("downvote_answer", data.toString())
                 } else showLoginDialog()
@@ -569,13 +569,13 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             }
             1023 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     ReportDialog(supportFragmentManager, url, data.toString()).show()
                 } else showLoginDialog()
             }
             1024 -> {
-                if (EventDetailLoader(this).isLoggedIn()) followTarget(url, data as Boolean) else showLoginDialog()
+                if (SessionManager(this).isLoggedIn()) followTarget(url, data as Boolean) else showLoginDialog()
             }
             1025 -> {
                 openUrl(url)
@@ -603,7 +603,7 @@ class DetailTopicActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
             }
             1030 -> {
                 // Check if user has login
-                val user = EventDetailLoader(this)
+                val user = SessionManager(this)
                 if (user.isLoggedIn()) {
                     val question = data as QnaQuestion
                     // The answer is shared only when the tapped view is the answer share icon;

@@ -50,7 +50,7 @@ import com.alnonia.alnonia.ui.CustomShareDialog
 import kotlinx.android.synthetic.main.test_qna_detail.*
 import model.ContentType
 import navigation.Navigator
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.util.IDNEventTracker
 import util.HtmlUtils
@@ -210,7 +210,7 @@ class QnaDetailActivity : BaseActivity() {
     }
 
     private fun onCreateAnswerClick() {
-        if (EventDetailLoader(this).isLoggedIn()) {
+        if (SessionManager(this).isLoggedIn()) {
             val intent = Intent(this, CreateAnswerActivity::class.java)
             intent.putExtra("from", "detail")
             intent.putExtra("slug", slug)
@@ -237,7 +237,7 @@ class QnaDetailActivity : BaseActivity() {
                 0
             )
 
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 iv_question_dislike.setImageDrawable(getDrawable(R.drawable.ic_dislike_active))
                 iv_question_dislike.tag = R.drawable.ic_dislike_active
                 if (iv_question_like.tag == R.drawable.ic_like_active) {
@@ -270,7 +270,7 @@ class QnaDetailActivity : BaseActivity() {
                 0
             )
 
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 iv_question_like.setImageDrawable(getDrawable(R.drawable.ic_like_active))
                 iv_question_like.tag = R.drawable.ic_like_active
                 if (iv_question_dislike.tag == R.drawable.ic_dislike_active) {
@@ -305,7 +305,7 @@ class QnaDetailActivity : BaseActivity() {
                 "tanyajawabTopic" to topics,
                 "tanyajawabSlug" to slug,
                 "tanyajawabSource" to baseUrlSource,
-                "isLoggedIn" to if (EventDetailLoader(this).isLoggedIn()) "TRUE" else "FALSE"
+                "isLoggedIn" to if (SessionManager(this).isLoggedIn()) "TRUE" else "FALSE"
             ),
             "TanyaJawab_Content"
         )
@@ -388,7 +388,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1018 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     isEdited = true
                     sendVote("upvote_question", data.toString())
                 } else {
@@ -397,7 +397,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1019 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     isEdited = true
                     sendVote("downvote_question", data.toString())
                 } else {
@@ -406,7 +406,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1020 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     isEdited = true
                     sendVote("upvote_answer", data.toString())
                 } else {
@@ -415,7 +415,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1021 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     isEdited = true
                     sendVote("downvote_answer", data.toString())
                 } else {
@@ -431,7 +431,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1023 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     ReportDialog(supportFragmentManager, url, data.toString()).show()
                 } else {
                     showLoginPrompt("Report")
@@ -439,7 +439,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1024 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     isEdited = true
                     followUser(url, data as Boolean)
                 } else {
@@ -483,7 +483,7 @@ class QnaDetailActivity : BaseActivity() {
             }
 
             1030 -> {
-                if (EventDetailLoader(this).isLoggedIn()) {
+                if (SessionManager(this).isLoggedIn()) {
                     val question = data as QnaQuestion
                     // The question's own share button shares the question. Any other button shares
                     // an answer.
@@ -654,7 +654,7 @@ class QnaDetailActivity : BaseActivity() {
         // True when the logged-in username equals the question author's. It is passed to the menu
         // as isMyQuestion.
         val hasUserAnsweredTheQuestion =
-            EventDetailLoader(this).getUsername().equals(question.author?.username)
+            SessionManager(this).getUsername().equals(question.author?.username)
         iv_question_image_more.setOnClickListener {
             showQuestionMenu(question, it, hasUserAnsweredTheQuestion)
         }
@@ -760,7 +760,7 @@ class QnaDetailActivity : BaseActivity() {
         tv_answer_date.text = qnaAnswer.getDate()
 
         val hasUserWrittenTheAnswer =
-            EventDetailLoader(this).getUsername().equals(qnaAnswer.author?.username)
+            SessionManager(this).getUsername().equals(qnaAnswer.author?.username)
         // The more button is only made visible for the answer's author. It is never hidden again
         // here.
         if (hasUserWrittenTheAnswer) {
@@ -865,7 +865,7 @@ class QnaDetailActivity : BaseActivity() {
 
         // No follow or unfollow button is shown on the user's own question.
         val hasUserAnsweredTheQuestion =
-            user.username.equals(EventDetailLoader(this).getUsername())
+            user.username.equals(SessionManager(this).getUsername())
 
         if (hasUserAnsweredTheQuestion) {
             btn_follow.visibility = View.GONE
@@ -899,7 +899,7 @@ class QnaDetailActivity : BaseActivity() {
         btn_follow.setOnClickListener { view ->
             onItemAction(iv_question_image_more, 1024, user.username ?: "", true, 0)
             user.isFollowing = true
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 btn_follow.visibility = View.GONE
                 btn_unfollow.visibility = View.VISIBLE
             }
@@ -914,7 +914,7 @@ class QnaDetailActivity : BaseActivity() {
                 0
             )
             user.isFollowing = false
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 btn_follow.visibility = View.VISIBLE
                 btn_unfollow.visibility = View.GONE
             }
@@ -936,7 +936,7 @@ class QnaDetailActivity : BaseActivity() {
                 0
             )
 
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 iv_answer_like.setImageDrawable(getDrawable(R.drawable.ic_like_active))
                 iv_answer_like.tag = R.drawable.ic_like_active
                 if (iv_answer_dislike.tag == R.drawable.ic_dislike_active) {
@@ -970,7 +970,7 @@ class QnaDetailActivity : BaseActivity() {
                 0
             )
 
-            if (EventDetailLoader(this).isLoggedIn()) {
+            if (SessionManager(this).isLoggedIn()) {
                 iv_answer_dislike.setImageDrawable(getDrawable(R.drawable.ic_dislike_active))
                 iv_answer_dislike.tag = R.drawable.ic_dislike_active
                 if (iv_answer_like.tag == R.drawable.ic_like_active) {

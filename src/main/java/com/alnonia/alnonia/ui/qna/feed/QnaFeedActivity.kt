@@ -33,7 +33,7 @@ import com.alnonia.alnonia.ui.base.BaseActivity
 import model.ContentType
 import navigation.Navigator
 import viewmodel.QnaViewModel
-import prefs.EventDetailLoader
+import prefs.SessionManager
 import api.FollowResult
 import api.QnaFeedResponse
 import com.alnonia.alnonia.data.model.Resource
@@ -358,7 +358,7 @@ class QnaFeedActivity : BaseActivity() {
     override fun onItemAction(view: View, sender: Int, url: String, data: Any, position: Int) {
         // The login state is read once per action. Vote, follow, report and share require it;
         // navigation and edit or delete actions do not.
-        val isLogin = EventDetailLoader(this).isLoggedIn()
+        val isLogin = SessionManager(this).isLoggedIn()
         when(sender) {
             1022 -> {
                 val intent = Intent(this, DetailTopicActivity::class.java)

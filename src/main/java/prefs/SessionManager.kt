@@ -5,7 +5,7 @@ import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.domain.model.account.Account
 
 /** Who is signed in, as the older screens ask it: the app's account session. */
-class EventDetailLoader(private val context: Context) {
+class SessionManager(private val context: Context) {
 
     fun isLoggedIn(): Boolean = !AccountWrapper.isGuest()
 
