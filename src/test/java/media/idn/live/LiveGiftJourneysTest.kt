@@ -63,12 +63,18 @@ class LiveGiftJourneysTest {
 
     @Test
     fun creatorMenuFromTheProfileShowsTodaysInsightAndHistory() {
-        // Dimas went live today for an hour; Sari's gift in that room is in the seed.
+        // Dimas went live today for an hour (from midnight, in the day's first hour); Sari's gift
+        // in that room is in the seed.
         val now = System.currentTimeMillis() / 1000
+        val midnight = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0)
+        }.timeInMillis / 1000
+        val liveAt = maxOf(now - 3600, midnight)
+        val duration = now - liveAt
         server.state.find("live_rooms", "slug", "nyanyi-bareng-dimas").apply {
             addProperty("status", "ended")
-            addProperty("live_at", now - 3600)
-            addProperty("end_at", now - 60)
+            addProperty("live_at", liveAt)
+            addProperty("end_at", now)
             add("statistic", com.google.gson.JsonObject().apply { addProperty("live_duration", 3540) })
         }
         // And three days ago.
@@ -89,7 +95,7 @@ class LiveGiftJourneysTest {
         assertTrue(creator.allFragments().any { it is LiveCreatorFragment })
         settleUntil { "#1 Sari" in driver.visibleTexts(creator) }
         val texts = driver.visibleTexts(creator)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Insight", "0:59:00")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Insight", "%d:%02d:%02d".format(duration / 3600, duration % 3600 / 60, duration % 60))))
 
         // The history tab lists today's live; a tap opens its summary.
         creator.window.decorView.findAll(ViewPager2::class.java).first().setCurrentItem(1, false)
