@@ -59,8 +59,4 @@ class GetForceUpdateConfig(
         fun isEnabled(): Boolean =
             json?.let { AppRemoteConfig.isConfigEnabled(it, appInfo.versionCode, account, false) } ?: false
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -20,10 +20,6 @@ internal class CreateContentMenuView @JvmOverloads constructor(
             ViewCreateContentMenuBinding.bind(this)
         }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     /**
      * rotationBy is relative, so open and close must alternate to keep the fab at 0° or 45°. Two
      * expands in a row would leave it at 90°.

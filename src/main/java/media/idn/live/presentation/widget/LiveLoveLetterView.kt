@@ -18,7 +18,7 @@ class LiveLoveLetterView @JvmOverloads constructor(
 ) : RelativeLayout(context, attributeSet, defaultStyle) {
 
     companion object {
-        const val INITIAL_STATE = 0
+        private const val INITIAL_STATE = 0
     }
 
     internal val binding: ViewLiveLoveLetterBinding = run {

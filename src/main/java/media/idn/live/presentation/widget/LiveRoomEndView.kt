@@ -35,8 +35,4 @@ class LiveRoomEndView @JvmOverloads constructor(
         findViewById<android.widget.TextView>(R.id.pin_text_view).text = data.streamer.name
         isVisible = true
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

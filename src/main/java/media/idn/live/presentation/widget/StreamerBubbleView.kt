@@ -59,8 +59,4 @@ class StreamerBubbleView @JvmOverloads constructor(
     fun setOnFollowClickListener(listener: OnClickListener) {
         binding.materialButton.setOnClickListener(listener)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

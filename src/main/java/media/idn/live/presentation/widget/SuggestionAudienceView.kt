@@ -52,8 +52,4 @@ class SuggestionAudienceView @JvmOverloads constructor(
     fun setOnClosedListener(action: () -> Unit) {
         binding.secondImageView.setOnClickListener(ActionClickListener(action, 0))
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -34,9 +34,4 @@ class LiveRoomChatListManager(
     }
 
     fun hideNewMessageButton() = unreadView.reset()
-
-    companion object {
-        @JvmField
-        val stableFlag = 0
-    }
 }
