@@ -181,6 +181,7 @@ class CompleteTopicActivity : BaseActivity(), ArticleListListener {
     }
 
     private fun submitTopicSelection() {
+        selectedSlugs.clear()
         for (i in selectedTopics.indices) {
             selectedSlugs.add(selectedTopics[i].slug.toString())
         }
