@@ -29,8 +29,8 @@ class HistoryRedeemActivity : BaseActivity() {
 
     private lateinit var viewModel: HistoryViewModel
 
-    private lateinit var prevMonthAdapter: PointHistoryAdapter
-    private lateinit var thisMonthAdapter: PointHistoryAdapter
+    private var prevMonthAdapter = PointHistoryAdapter(emptyList())
+    private var thisMonthAdapter = PointHistoryAdapter(emptyList())
     private lateinit var adapter: HistoryPagerAdapter
 
 
@@ -57,7 +57,7 @@ class HistoryRedeemActivity : BaseActivity() {
 
     /**
      * Loads the previous month first. The current-month request starts only from this request's
-     * SUCCESS, so the pager is built once both adapters exist. On ERROR the chain stops and the
+     * SUCCESS, so the pager is built once both months are in. On ERROR the chain stops and the
      * shimmer stays visible.
      */
     private fun loadPrevMonthHistory(){
@@ -73,7 +73,7 @@ class HistoryRedeemActivity : BaseActivity() {
                         prevMonthAdapter = PointHistoryAdapter(it.pointHistories!!)
                     }
                     // Must stay inside SUCCESS: setupViewPager reads prevMonth, month and
-                    // prevMonthAdapter set just above.
+                    // prevMonthAdapter, set just above when the response has a point block.
                     loadThisMonthHistory()
                 }
                 Resource.Status.ERROR -> {
@@ -96,8 +96,7 @@ class HistoryRedeemActivity : BaseActivity() {
                     response.data!!.point?.let {
                         thisMonthAdapter = PointHistoryAdapter(it.pointHistories!!)
                     }
-                    // prevMonthAdapter was assigned by the earlier previous-month response before
-                    // this request was started.
+                    // A month without a point block shows as an empty page.
                     setupViewPager()
                 }
                 Resource.Status.ERROR -> {
