@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Deprecated("")
-abstract class MviFlowViewModel<I: IIntent, R: IResult, S: IViewState, E: IEffect> : ViewModel() {
-
-  private lateinit var dispatcher: IFlowDispatcher
+abstract class MviFlowViewModel<I: IIntent, R: IResult, S: IViewState, E: IEffect>(
+  private val dispatcher: IFlowDispatcher
+) : ViewModel() {
 
   private val _intent = MutableLiveData<I>()
 
