@@ -210,6 +210,25 @@ class ProfileJourneysTest {
     }
 
     @Test
+    fun tierHowToPlaySkipsARuleWithoutItsIconAndShowsTheOthers() {
+        val content = rule.server.state.find("static_contents", "slug", "cara-naik-level-user-tier")
+        val seeded = content.get("value").asString
+        content.addProperty("value", "[{\"title\":\"Ikut kuis\",\"description\":\"Kuis menambah poin.\"}," +
+            "{\"title\":\"Tonton live\",\"description\":\"Menonton live menambah poin.\",\"icon\":\"https://img.test/tier/live.png\"}]")
+        try {
+            openProfileTab()
+            tap("Lihat keuntungan tier")
+            rule.until { rule.texts().contains("Cara naik level") }
+            tap("Cara naik level")
+            rule.until { rule.texts().contains("Tonton live") }
+            assertTrue(shown("Tonton live").height > 0)
+            assertTrue("Ikut kuis" !in rule.texts())
+        } finally {
+            content.addProperty("value", seeded)
+        }
+    }
+
+    @Test
     fun aProfileLinkByUserNameShowsThatUsersNameAndAvatar() {
         val user = rule.server.state.find("users", "uuid", "user-2").deepCopy()
         user.addProperty("uuid", "user-90")

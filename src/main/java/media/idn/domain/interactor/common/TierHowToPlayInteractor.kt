@@ -1,7 +1,9 @@
 package media.idn.domain.interactor.common
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -46,13 +48,13 @@ class TierHowToPlayInteractor constructor(
             null
         }
         return array?.mapNotNull {
-            // Only parsing is guarded; a non-object element or missing title, description or icon
-            // throws.
-            val jsonObject = it.asJsonObject
+            // A non-object element, or one missing its title, description or icon (absent or
+            // JSON null), is skipped.
+            val jsonObject = it as? JsonObject ?: return@mapNotNull null
             TierHowToPlay.Rules(
-                title = jsonObject["title"].asString,
-                description = jsonObject["description"].asString,
-                icon = jsonObject["icon"].asString,
+                title = (jsonObject["title"] as? JsonPrimitive)?.asString ?: return@mapNotNull null,
+                description = (jsonObject["description"] as? JsonPrimitive)?.asString ?: return@mapNotNull null,
+                icon = (jsonObject["icon"] as? JsonPrimitive)?.asString ?: return@mapNotNull null,
             )
         } ?: emptyList()
     }
