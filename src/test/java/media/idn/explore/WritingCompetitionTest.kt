@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,23 @@ class WritingCompetitionTest {
             vm.currentState.dataView!!.articles!!.map { it.slug }.toSet()
         )
         assertFalse(vm.currentState.dataView!!.canSelect)
+    }
+
+    @Test
+    fun anEndedEventShowsTheEndedStatus() {
+        val ended = explore.server.state.find("events", "slug", "writing-contest").deepCopy()
+        ended.addProperty("id", 91)
+        ended.addProperty("slug", "writing-contest-ended")
+        ended.addProperty("end_date", 1700500000)
+        explore.server.state.all("events").add(ended)
+        try {
+            val activity = explore.open("idnapp://event/writing-contest-ended") as FragmentActivity
+            val vm = activity.detail().viewModel
+            explore.until { vm.currentState.dataView != null }
+            assertEquals("Selesai", activity.findViewById<TextView>(R.id.tv_status).text.toString())
+        } finally {
+            explore.server.state.all("events").remove(ended)
+        }
     }
 
     companion object {

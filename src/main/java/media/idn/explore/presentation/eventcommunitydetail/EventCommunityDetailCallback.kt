@@ -129,10 +129,12 @@ internal class EventCommunityDetailCallback(
                                             movementMethod = LinkMovementMethod.getInstance()
                                         }
 
-                                        // Lowercases the status and title-cases the first
-                                        // character with the default locale, so "ONGOING" becomes
-                                        // "Ongoing".
-                                        tvStatus.text = tvStatus.text.toString().lowercase().replaceFirstChar { first ->
+                                        // The status reads as ended once the event has ended,
+                                        // and as ongoing before; it is lowercased and its first
+                                        // character title-cased with the default locale.
+                                        tvStatus.text = fragment.getString(
+                                            if (it.isEnded) R.string.event_community_detail_status_ended else R.string.event_community_detail_status
+                                        ).lowercase().replaceFirstChar { first ->
                                             if (first.isLowerCase()) first.titlecase(Locale.getDefault()) else first.toString()
                                         }
 
