@@ -135,6 +135,37 @@ class ProfileEventScreensTest {
     }
 
     @Test
+    fun aFirstBankAccountAddedThroughTheFormTakesTheRedeem() {
+        rule.signIn("user-4")
+        rule.server.state.find("users", "uuid", "user-4").addProperty("points", 1000)
+        start(Intent(rule.driver.app, RedeemActivity::class.java))
+        val redeem = rule.driver.current as RedeemActivity
+        rule.until { "1000" in rule.texts() }
+        redeem.findViewById<View>(R.id.cv_bank_account_blank).performClick()
+        rule.settle()
+        val form = rule.driver.current as BankAccountActivity
+        mapOf(R.id.et_bank_name to "Bank Samudra", R.id.et_account_name to "Dewi",
+            R.id.et_account_number to "2468013579", R.id.et_branch_office to "Medan")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        val picture = Uri.parse("content://media/external/images/media/8")
+        shadowOf(form.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        form.findViewById<View>(R.id.btn_bank_picture).performClick()
+        shadowOf(form).receiveResult(ActivityResultContracts.GetContent().createIntent(form, "image/*"),
+            Activity.RESULT_OK, Intent().setData(picture))
+        form.findViewById<View>(R.id.btn_save_bank_account).performClick()
+        rule.until { form.isFinishing }
+        shadowOf(redeem).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        rule.settle()
+
+        val cards = redeem.findViewById<RecyclerView>(R.id.rv_redeem_list)
+        assertEquals(3, cards.adapter!!.itemCount)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        redeem.findViewById<View>(R.id.btn_submit_redeem).performClick()
+        rule.until { ShadowToast.getTextOfLatestToast() == "Redeem 0" }
+        assertEquals(0, rule.server.state.find("users", "uuid", "user-4").get("points").asInt)
+    }
+
+    @Test
     fun theBankAccountFormWantsTheBookPictureBeforeSending() {
         rule.signIn("user-3")
         start(Intent(rule.driver.app, BankAccountActivity::class.java))

@@ -91,6 +91,8 @@ class RedeemActivity : BaseActivity() {
                 (getCachedView(R.id.tv_bank_owner_name) as TextView).text = data.getStringExtra("account_name")
                 (getCachedView(R.id.tv_bank_owner_number) as TextView).text = bankNumber?.let { MaskUtil.mask(it, "x", 4) }
             }
+            // The form's result has no random key: the accounts are loaded again for it.
+            loadBankAccounts()
         }
     }
 
@@ -215,9 +217,10 @@ class RedeemActivity : BaseActivity() {
                     }
                 }
             }
-            // Cards are appended to redeemCards and never cleared here. notifyDataSetChanged runs
-            // once after the loop.
+            // The cards replace those of an earlier load. notifyDataSetChanged runs once after the
+            // loop.
             it.redeems?.let {
+                redeemCards.clear()
                 for(redeem in it){
                     val card: RedeemCard = RedeemCard(redeem.point.toString(), redeem.reward.toString(), redeem.slug.toString())
                     redeemCards.add(card)
