@@ -109,6 +109,28 @@ class LiveAudienceRoomSheetsTest {
         assertEquals((followers.toInt() + 1).toString(), info.followerCountText.text.toString())
     }
 
+    @Test
+    fun aFollowTheServerRefusesLeavesTheProfileSheetsCountAndFollowButtonAsTheyWere() {
+        backend!!.state.all("follows").removeIf { it.get("follower").asString == "user-1" && it.get("following").asString == "user-2" }
+        val page = openRoomFromLiveTab()
+        saysAndIsTapped(page.binding.portraitComponents.rvChat, "budi", "user-2", "Budi", "Sampai jumpa")
+        settleUntil { (page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as? ProfileBottomSheet)?.binding?.basicInfo?.nameText?.text?.toString() == "Budi" }
+        val info = (page.childFragmentManager.findFragmentByTag("profile_bottom_sheet") as ProfileBottomSheet).binding!!.basicInfo
+        val followers = info.followerCountText.text.toString()
+        // Budi's account is gone by the time the viewer taps follow: the server answers 404.
+        val budi = backend!!.state.find("users", "uuid", "user-2")!!
+        backend!!.state.all("users").remove(budi)
+        try {
+            info.thirdButton.performClick()
+            repeat(5) { driver.settle() }
+        } finally {
+            backend!!.state.all("users").add(budi)
+        }
+        assertTrue(info.thirdButton.isShown)
+        assertFalse(info.fourthButton.isShown)
+        assertEquals(followers, info.followerCountText.text.toString())
+    }
+
     /** A viewer ([nick], user [uuid] named [name]) says [message] in the room; the viewer taps it in [list]. */
     private fun saysAndIsTapped(list: RecyclerView, nick: String, uuid: String, name: String, message: String) {
         Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->

@@ -216,11 +216,11 @@ internal class ProfileBottomSheetViewModel(
                 }
 
                 // singleOrNull returns null when the flow emits nothing or more than one value, so
-                // this line never throws over the count. Its value is not used and the local
-                // update below runs either way.
-                accountRepository.follow(
+                // this line never throws over the count. Only a successful follow goes on to the
+                // local update below.
+                if (accountRepository.follow(
                     uuid,
-                ).singleOrNull()
+                ).singleOrNull() !is Result.Success) return@launch
 
                 // State is read after the request returns. With no follow count loaded, nothing is
                 // updated and no effect is sent.
