@@ -123,6 +123,18 @@ class ProfileSubscriptionTest {
     }
 
     @Test
+    fun theKeyboardIsMeasuredWhileThePageIsShownAndNoLongerOnceItIsCovered() {
+        val page = openFromProfile()
+        val activity = page.requireActivity()
+        // The page measures the keyboard with a window of its own, kept up while it is resumed.
+        val measuring = { rule.driver.windows(activity).any { it.findViewById<View>(media.idn.core.R.id.keyboard_height_layout) != null } }
+        assertTrue(measuring())
+        rule.driver.stop(activity)
+        rule.settle()
+        assertFalse(measuring())
+    }
+
+    @Test
     fun aPackageBoughtInTheStoreTakesTheUserHome() {
         Purchases.sharedInstance.approvePurchases = true
         val page = openFromProfile()

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.graphics.Point
 import android.graphics.Rect
 import android.os.Build
+import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.widget.PopupWindow
@@ -33,6 +35,9 @@ class KeyboardHeightProvider(
 
     val listeners = ArrayList<KeyboardListener>()
 
+    /** Measures again on every layout of the popup, as the keyboard opens or closes. */
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { notifyHeightChanged(this) }
+
     init {
         contentView = View.inflate(activity, R.layout.popupwindow, null)
         layoutView = contentView.findViewById<View>(R.id.keyboard_height_layout)
@@ -53,16 +58,18 @@ class KeyboardHeightProvider(
     fun stop() {
         layoutView
             .viewTreeObserver
-            .removeOnGlobalLayoutListener { notifyHeightChanged(this) }
+            .removeOnGlobalLayoutListener(globalLayoutListener)
         dismiss()
     }
 
     fun start() {
         contentRoot = activity.findViewById(android.R.id.content)
         contentRoot?.let {
-            // Posting defers the first measurement to the content root's message queue, after its
-            // pending layout.
+            layoutView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+            // Posting defers showing the popup and the first measurement to the content root's
+            // message queue, once its window is attached and after its pending layout.
             it.post {
+                if (!isShowing && it.windowToken != null) showAtLocation(it, Gravity.NO_GRAVITY, 0, 0)
                 notifyHeightChanged(this)
             }
         }
