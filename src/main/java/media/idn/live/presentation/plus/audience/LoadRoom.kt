@@ -43,9 +43,9 @@ internal suspend fun LivePlusRoomAudienceViewModel.loadRoom() {
                     liveAt = System.currentTimeMillis()
 
                 )
-                // The following flag comes from the login state, not from the room data.
+                // The streamer counts as followed only when signed in and the room says so.
                 val liveRoomAudience = liveRoom.copy(
-                    streamer = LiveRoomAudienceDataView.Room.Streamer.withIsFollowing(liveRoom.streamer, isFollowing = isLoggedIn())
+                    streamer = LiveRoomAudienceDataView.Room.Streamer.withIsFollowing(liveRoom.streamer, isFollowing = isLoggedIn() && liveRoom.streamer.isFollowing == true)
                 )
 
                 // The cache entry is dropped for every status, including ones neither branch below
