@@ -1,5 +1,6 @@
 package media.idn.live.audience
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /**
@@ -161,6 +163,39 @@ class LiveAudienceRoomManagersTest {
         val texts = letter.findAll(TextView::class.java).map { it.text.toString() }
         assertTrue(texts.toString(), "Terima kasih" in texts)
         assertTrue(texts.toString(), "Dimas mengirim surat cinta untuk Sari" in texts)
+    }
+
+    @Test
+    fun ofTwoLoveLettersComingTogetherOneShows() {
+        val page = openRoomSignedIn()
+        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print("NICK dimas\r\nUSER dimas 0 * :Dimas\r\nJOIN #chat-$ROOM\r\n")
+            listOf("user-3" to "Sari", "user-2" to "Budi").forEach { (uuid, name) ->
+                out.print(
+                    "PRIVMSG #chat-$ROOM :" +
+                        """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
+                        """"recipient":{"uuid":"$uuid","name":"$name","avatar_url":"https://img.test/u/$uuid.png"}}}""" + "\r\n",
+                )
+            }
+            out.print("QUIT\r\n")
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
+        // Both letters are in before the main thread takes either; it then takes one task at a time,
+        // with the work off the main thread done in between.
+        Thread.sleep(1_000)
+        val looper = shadowOf(Looper.getMainLooper())
+        var steps = 0
+        while (!looper.isIdle && steps++ < 200) {
+            looper.runOneTask()
+            Thread.sleep(50)
+        }
+        looper.idle()
+        // The two are prepared side by side, so either may come first; one of them shows.
+        val letter = page.binding.portraitComponents.liveLoveLetterView
+        val texts = letter.findAll(TextView::class.java).map { it.text.toString() }
+        assertTrue(texts.toString(), letter.isShown && texts.any { it.startsWith("Dimas mengirim surat cinta untuk ") })
     }
 
     @Test

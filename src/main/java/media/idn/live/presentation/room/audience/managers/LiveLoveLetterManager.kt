@@ -145,11 +145,12 @@ class LiveLoveLetterManager(
             val recipient = LiveLoveLetterDataView.Recipient(
                 event.recipient.uuid, event.recipient.name, event.recipient.avatar, userTierDetail?.avatarFrame)
             val dataView = LiveLoveLetterDataView(streamer, recipient, event.title)
-            pendingDataViews.add(dataView)
             withContext(Dispatchers.Main) {
+                // The entry is queued on the main thread, where the queue is also read and emptied.
                 // Only a lone entry starts the chain. Otherwise the running chain reaches it via
                 // onFinished. With no view attached this counts as active, so nothing shows until
                 // attachLoveLetterView.
+                pendingDataViews.add(dataView)
                 if (pendingDataViews.count() == 1) {
                     val isLoveLetterActive = activeLoveLetterView?.let {
                         it.visibility == View.VISIBLE
