@@ -108,22 +108,8 @@ class ProfileEventScreensTest {
         start(Intent(rule.driver.app, RedeemActivity::class.java))
         val redeem = rule.driver.current as RedeemActivity
         rule.until { "Bank Nusantara" in rule.texts() }
-        redeem.findViewById<View>(R.id.cv_bank_account).performClick()
-        rule.settle()
-        val form = rule.driver.current as BankAccountActivity
-        mapOf(R.id.et_bank_name to "Bank Samudra", R.id.et_account_name to "Budi Santoso",
-            R.id.et_account_number to "9876543210", R.id.et_branch_office to "Bandung")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
-        // The account book's picture, picked in the system's picture picker.
-        val picture = Uri.parse("content://media/external/images/media/7")
-        shadowOf(form.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
-        form.findViewById<View>(R.id.btn_bank_picture).performClick()
-        shadowOf(form).receiveResult(ActivityResultContracts.GetContent().createIntent(form, "image/*"),
-            Activity.RESULT_OK, Intent().setData(picture))
-        form.findViewById<View>(R.id.btn_save_bank_account).performClick()
-        rule.until { form.isFinishing }
-        shadowOf(redeem).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        rule.settle()
+        addBankAccountThroughTheForm(redeem, R.id.cv_bank_account, mapOf(R.id.et_bank_name to "Bank Samudra",
+            R.id.et_account_name to "Budi Santoso", R.id.et_account_number to "9876543210", R.id.et_branch_office to "Bandung"), 7)
         assertTrue(rule.texts().toString(), rule.texts().containsAll(listOf("Bank Samudra", "Budi Santoso", "xxxxxx3210")))
         val account = rule.server.state.find("bank_accounts", "random_key", "bank-budi")
         assertEquals("9876543210", account.get("account_number").asString)
@@ -141,13 +127,28 @@ class ProfileEventScreensTest {
         start(Intent(rule.driver.app, RedeemActivity::class.java))
         val redeem = rule.driver.current as RedeemActivity
         rule.until { "1000" in rule.texts() }
-        redeem.findViewById<View>(R.id.cv_bank_account_blank).performClick()
+        addBankAccountThroughTheForm(redeem, R.id.cv_bank_account_blank, mapOf(R.id.et_bank_name to "Bank Samudra",
+            R.id.et_account_name to "Dewi", R.id.et_account_number to "2468013579", R.id.et_branch_office to "Medan"), 8)
+
+        val cards = redeem.findViewById<RecyclerView>(R.id.rv_redeem_list)
+        assertEquals(3, cards.adapter!!.itemCount)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        redeem.findViewById<View>(R.id.btn_submit_redeem).performClick()
+        rule.until { ShadowToast.getTextOfLatestToast() == "Redeem 0" }
+        assertEquals(0, rule.server.state.find("users", "uuid", "user-4").get("points").asInt)
+    }
+
+    /**
+     * Opens the bank account form from [redeem]'s [card], fills in [fields] and the account book's
+     * picture (media [pictureId], picked in the system's picture picker), saves, and hands the
+     * form's result back to [redeem].
+     */
+    private fun addBankAccountThroughTheForm(redeem: RedeemActivity, card: Int, fields: Map<Int, String>, pictureId: Int) {
+        redeem.findViewById<View>(card).performClick()
         rule.settle()
         val form = rule.driver.current as BankAccountActivity
-        mapOf(R.id.et_bank_name to "Bank Samudra", R.id.et_account_name to "Dewi",
-            R.id.et_account_number to "2468013579", R.id.et_branch_office to "Medan")
-            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
-        val picture = Uri.parse("content://media/external/images/media/8")
+        fields.forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        val picture = Uri.parse("content://media/external/images/media/$pictureId")
         shadowOf(form.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         form.findViewById<View>(R.id.btn_bank_picture).performClick()
         shadowOf(form).receiveResult(ActivityResultContracts.GetContent().createIntent(form, "image/*"),
@@ -156,13 +157,6 @@ class ProfileEventScreensTest {
         rule.until { form.isFinishing }
         shadowOf(redeem).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         rule.settle()
-
-        val cards = redeem.findViewById<RecyclerView>(R.id.rv_redeem_list)
-        assertEquals(3, cards.adapter!!.itemCount)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        redeem.findViewById<View>(R.id.btn_submit_redeem).performClick()
-        rule.until { ShadowToast.getTextOfLatestToast() == "Redeem 0" }
-        assertEquals(0, rule.server.state.find("users", "uuid", "user-4").get("points").asInt)
     }
 
     @Test

@@ -148,16 +148,7 @@ class LiveAudienceRoomManagersTest {
     @Test
     fun theStreamersLoveLetterShowsInTheRoom() {
         val page = openRoomSignedIn()
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
-            val out = PrintWriter(socket.getOutputStream(), true)
-            out.print(
-                "NICK dimas\r\nUSER dimas 0 * :Dimas\r\nJOIN #chat-$ROOM\r\nPRIVMSG #chat-$ROOM :" +
-                    """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
-                    """"recipient":{"uuid":"user-3","name":"Sari","avatar_url":"https://img.test/u/sari.png"}}}""" + "\r\nQUIT\r\n",
-            )
-            out.flush()
-            socket.getInputStream().readBytes()
-        }
+        dimasSendsLoveLetters(listOf("user-3" to "Sari"))
         val letter = page.binding.portraitComponents.liveLoveLetterView
         settleUntil { letter.isShown }
         val texts = letter.findAll(TextView::class.java).map { it.text.toString() }
@@ -168,20 +159,7 @@ class LiveAudienceRoomManagersTest {
     @Test
     fun ofTwoLoveLettersComingTogetherOneShows() {
         val page = openRoomSignedIn()
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
-            val out = PrintWriter(socket.getOutputStream(), true)
-            out.print("NICK dimas\r\nUSER dimas 0 * :Dimas\r\nJOIN #chat-$ROOM\r\n")
-            listOf("user-3" to "Sari", "user-2" to "Budi").forEach { (uuid, name) ->
-                out.print(
-                    "PRIVMSG #chat-$ROOM :" +
-                        """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
-                        """"recipient":{"uuid":"$uuid","name":"$name","avatar_url":"https://img.test/u/$uuid.png"}}}""" + "\r\n",
-                )
-            }
-            out.print("QUIT\r\n")
-            out.flush()
-            socket.getInputStream().readBytes()
-        }
+        dimasSendsLoveLetters(listOf("user-3" to "Sari", "user-2" to "Budi"))
         // Both letters are in before the main thread takes either; it then takes one task at a time,
         // with the work off the main thread done in between.
         Thread.sleep(1_000)
@@ -237,6 +215,24 @@ class LiveAudienceRoomManagersTest {
         chip.performClick()
         layOut()
         assertTrue(!chip.isShown && !list.canScrollVertically(1))
+    }
+
+    /** Dimas, the streamer, sends a love letter to each of [recipients] (uuid to name), one after another. */
+    private fun dimasSendsLoveLetters(recipients: List<Pair<String, String>>) {
+        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+            val out = PrintWriter(socket.getOutputStream(), true)
+            out.print("NICK dimas\r\nUSER dimas 0 * :Dimas\r\nJOIN #chat-$ROOM\r\n")
+            recipients.forEach { (uuid, name) ->
+                out.print(
+                    "PRIVMSG #chat-$ROOM :" +
+                        """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
+                        """"recipient":{"uuid":"$uuid","name":"$name","avatar_url":"https://img.test/u/${name.lowercase()}.png"}}}""" + "\r\n",
+                )
+            }
+            out.print("QUIT\r\n")
+            out.flush()
+            socket.getInputStream().readBytes()
+        }
     }
 
     /** Budi, another viewer, says [messages] in the room. */
