@@ -130,26 +130,30 @@ class AuthScreensTest {
         added.forEach { slug -> rule.server.state.all("topics").add(JsonObject().apply {
             addProperty("slug", slug); addProperty("title", slug); addProperty("image_url", "https://img.test/topic/$slug.png")
         }) }
-        openLogin().submit("rina@mail.test", "rahasia123")
-        driver.settleUntil { driver.current is CompleteTopicActivity }
-        val step = driver.current as CompleteTopicActivity
-        driver.settleUntil { step.allTopics.any { it.slug == "sports" } }
-        fun pick(slug: String) = step.allTopics.indexOfFirst { it.slug == slug }.let { step.onTopicClick(step.window.decorView, 0, "", step.allTopics[it], it) }
-        listOf("politics", "science", "music").forEach { pick(it) }
-
-        // The session ended on the server meanwhile: the save is refused and the step stays.
         val rina = rule.server.state.find("users", "uuid", "user-1")
-        rina.addProperty("token", "token-ended")
-        step.findViewById<View>(R.id.btn_complete_topic).performClick()
-        driver.settle()
-        assertTrue(driver.activities.none { it is WelcomeActivity })
-        rina.addProperty("token", "token-user-1")
-        step.onTopicClick(step.window.decorView, 1, "", step.selectedTopics.single { it.slug == "music" }, 0)
-        pick("sports")
-        step.findViewById<View>(R.id.btn_complete_topic).performClick()
+        try {
+            openLogin().submit("rina@mail.test", "rahasia123")
+            driver.settleUntil { driver.current is CompleteTopicActivity }
+            val step = driver.current as CompleteTopicActivity
+            driver.settleUntil { step.allTopics.any { it.slug == "sports" } }
+            fun pick(slug: String) = step.allTopics.indexOfFirst { it.slug == slug }.let { step.onTopicClick(step.window.decorView, 0, "", step.allTopics[it], it) }
+            listOf("politics", "science", "music").forEach { pick(it) }
 
-        driver.settleUntil { driver.activities.any { it is WelcomeActivity } }
-        rule.server.state.all("topics").removeIf { it.get("slug").asString in added }
+            // The session ended on the server meanwhile: the save is refused and the step stays.
+            rina.addProperty("token", "token-ended")
+            step.findViewById<View>(R.id.btn_complete_topic).performClick()
+            driver.settle()
+            assertTrue(driver.activities.none { it is WelcomeActivity })
+            rina.addProperty("token", "token-user-1")
+            step.onTopicClick(step.window.decorView, 1, "", step.selectedTopics.single { it.slug == "music" }, 0)
+            pick("sports")
+            step.findViewById<View>(R.id.btn_complete_topic).performClick()
+
+            driver.settleUntil { driver.activities.any { it is WelcomeActivity } }
+        } finally {
+            rina.addProperty("token", "token-user-1")
+            rule.server.state.all("topics").removeIf { it.get("slug").asString in added }
+        }
         assertEquals(listOf("politics", "science", "sports"), rule.server.state.all("followed_topics").map { it.get("slug").asString })
     }
 
