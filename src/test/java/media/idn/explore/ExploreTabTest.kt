@@ -39,7 +39,11 @@ class ExploreTabTest {
         explore.settle()
         val tab = main.supportFragmentManager.findFragmentByTag("main_tab_1") as ExploreFragment
         val sections = tab.requireView().findViewById<RecyclerView>(media.idn.explore.R.id.recycler_view)
-        explore.until { (sections.adapter?.itemCount ?: 0) == 4 && "Event" in explore.texts(main) }
+        explore.until { (sections.adapter?.itemCount ?: 0) == 4 }
+        // Each section's list is committed on its own; one committed after the list was laid out
+        // lands above the first shown section, so the list is taken back to its top.
+        sections.scrollToPosition(0)
+        explore.until { "Event" in explore.texts(main) }
         return main to tab
     }
 
