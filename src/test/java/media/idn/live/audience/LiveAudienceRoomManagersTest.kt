@@ -179,16 +179,10 @@ class LiveAudienceRoomManagersTest {
     @Test
     fun aViewerWithAnEntranceEffectIsAnnouncedAndTheirEffectPlays() {
         val page = openRoomSignedIn()
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
-            val out = PrintWriter(socket.getOutputStream(), true)
-            out.print(
-                "NICK sari\r\nUSER sari 0 * :Sari\r\nJOIN #chat-$ROOM\r\nPRIVMSG #chat-$ROOM :" +
-                    """{"user":{"uuid":"user-3","name":"Sari","avatar_url":null,"level_tier":null,"streamer_level_tier":null,"entrance_effect":{"bg_color":"#FF3F51B5","txt_color":"#FFFFFFFF","image":null,"text":"Sultan datang","type":"s"}},""" +
-                    """"system":{"type":"join","message":"Sari bergabung"}}""" + "\r\nQUIT\r\n",
-            )
-            out.flush()
-            socket.getInputStream().readBytes()
-        }
+        saysInRoom("sari", "Sari", listOf(
+            """{"user":{"uuid":"user-3","name":"Sari","avatar_url":null,"level_tier":null,"streamer_level_tier":null,"entrance_effect":{"bg_color":"#FF3F51B5","txt_color":"#FFFFFFFF","image":null,"text":"Sultan datang","type":"s"}},""" +
+                """"system":{"type":"join","message":"Sari bergabung"}}""",
+        ))
         settleUntil { "Sari bergabung" in page.chatTexts() }
         // The small entrance view is given her effect (it slides by and hides again within the settle).
         val entrance = page.binding.portraitComponents.small
@@ -218,31 +212,22 @@ class LiveAudienceRoomManagersTest {
     }
 
     /** Dimas, the streamer, sends a love letter to each of [recipients] (uuid to name), one after another. */
-    private fun dimasSendsLoveLetters(recipients: List<Pair<String, String>>) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
-            val out = PrintWriter(socket.getOutputStream(), true)
-            out.print("NICK dimas\r\nUSER dimas 0 * :Dimas\r\nJOIN #chat-$ROOM\r\n")
-            recipients.forEach { (uuid, name) ->
-                out.print(
-                    "PRIVMSG #chat-$ROOM :" +
-                        """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
-                        """"recipient":{"uuid":"$uuid","name":"$name","avatar_url":"https://img.test/u/${name.lowercase()}.png"}}}""" + "\r\n",
-                )
-            }
-            out.print("QUIT\r\n")
-            out.flush()
-            socket.getInputStream().readBytes()
-        }
-    }
+    private fun dimasSendsLoveLetters(recipients: List<Pair<String, String>>) = saysInRoom("dimas", "Dimas",
+        recipients.map { (uuid, name) ->
+            """{"user":{"uuid":"user-live-2","name":"Dimas"},"letter":{"message":"Makasih ya","type":{"slug":"love","name":"Terima kasih"},""" +
+                """"recipient":{"uuid":"$uuid","name":"$name","avatar_url":"https://img.test/u/${name.lowercase()}.png"}}}"""
+        })
 
     /** Budi, another viewer, says [messages] in the room. */
-    private fun budiSays(messages: List<String>) {
+    private fun budiSays(messages: List<String>) = saysInRoom("budi", "Budi",
+        messages.map { """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"$it"}}""" })
+
+    /** [nick] ([name]) joins the room's chat on a plain IRC connection and says each of [lines] in it. */
+    private fun saysInRoom(nick: String, name: String, lines: List<String>) {
         Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
-            out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN #chat-$ROOM\r\n")
-            messages.forEach {
-                out.print("PRIVMSG #chat-$ROOM :" + """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"$it"}}""" + "\r\n")
-            }
+            out.print("NICK $nick\r\nUSER $nick 0 * :$name\r\nJOIN #chat-$ROOM\r\n")
+            lines.forEach { out.print("PRIVMSG #chat-$ROOM :$it\r\n") }
             out.print("QUIT\r\n")
             out.flush()
             socket.getInputStream().readBytes()
