@@ -2,6 +2,7 @@ package media.idn.referral
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import media.idn.referral.presentation.friendsprogress.ReferralFriendsProgressFragment
@@ -43,6 +44,30 @@ class ReferralFriendsListTest {
         assertTrue("100 Points" in referral.texts())
         assertFalse(list.requireView().findViewById<View>(R.id.claimAllButton).isEnabled)
         assertEquals(5100, referral.server.state.find("users", "uuid", "user-1")!!.get("points").asInt)
+    }
+
+    @Test
+    fun aPulledRefreshShowsTheFriendsTheServerHasNow() {
+        val landing = referral.openReferralFromProfile("user-1")
+        landing.window.decorView.findViewById<View>(R.id.moreButton).performClick()
+        referral.settle()
+        val list = landing.supportFragmentManager.findFragmentByTag("FRIENDS_PROGRESS") as ReferralFriendsProgressFragment
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
+        referral.until { rows(recycler).size == 3 }
+
+        // Eko is no longer a friend on the server; the list is pulled down to refresh.
+        val referrals = referral.server.state.all("referrals")
+        val eko = referral.server.state.find("referrals", "referee", "user-5")!!
+        val at = referrals.indexOf(eko)
+        referrals.remove(eko)
+        try {
+            val swipe = list.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            referral.until { rows(recycler).size == 2 }
+            assertEquals(listOf("Sari", "Dewi"), rows(recycler).map { it.text(R.id.name) })
+        } finally {
+            referrals.add(at, eko)
+        }
     }
 
     companion object {

@@ -497,6 +497,22 @@ class ShortMovieJourneysTest {
         settleUntil { playingUri(player) == "https://video.test/senja/2.m3u8" }
     }
 
+    @Test
+    fun episodeListSheetKeepsItsEpisodesWhenTheScreenTurns() {
+        val player = openWithSecondEpisodeBought()
+        player.window.decorView.viewsOf(View::class.java)
+            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
+        driver.settle()
+
+        val turned = driver.recreate(player)
+        driver.settle()
+        val fragment = (turned as NorbeRiaActivity).supportFragmentManager.fragments.single()
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
+        val root = sheet.dialog!!.window!!.decorView
+        settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
+        assertTrue("Cinta di Ujung Senja" in driver.visibleTexts(turned))
+    }
+
     /**
      * The player of the series at [part] for a new viewer [uuid] who bought its third episode
      * alone: its pages are episode 1, the bought episode 3, then the first locked one, episode 2.

@@ -114,6 +114,9 @@ class AppDriver {
         controllers += Robolectric.buildActivity(type, intent).setup()
     }
 
+    /** Makes [activity] again as a device does when it turns; the new one takes its place. */
+    fun recreate(activity: Activity): Activity = controllers.single { it.get() === activity }.recreate().get()
+
     /** Stops [activity] as a device stops a screen that a full-screen one covers. */
     fun stop(activity: Activity) {
         controllers.single { it.get() === activity }.pause().stop()

@@ -107,6 +107,8 @@ class LiveAudienceRoomSheetsTest {
         settleUntil { info.fourthButton.isShown }
         assertFalse(info.thirdButton.isShown)
         assertEquals((followers.toInt() + 1).toString(), info.followerCountText.text.toString())
+        // The sheet holds Budi as followed, so the follow button stays away when it is drawn again.
+        assertTrue(sheet.viewModel.currentState.followCountViewState!!.dataView!!.isFollow)
     }
 
     @Test

@@ -5,7 +5,6 @@ import kotlin.NoWhenBranchMatchedException
 import media.idn.core.framework.vendors.firebase.IDNFirebaseAnalytics
 import media.idn.core.framework.wrapper.AccountWrapper
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
-import media.idn.domain.model.live.LivePlusTransaction
 import media.idn.live.eventTracker.LiveProfileWaitingRoomTracker
 import media.idn.live.presentation.scheduledOption.LiveScheduleOptionBottomSheet
 import media.idn.live.presentation.scheduledOption.delete.LiveDeleteScheduleBottomSheet
@@ -206,8 +205,7 @@ class LiveProfileFragmentObserver(
             }
             is LiveProfileEffect.OpenTransactionPage -> {
                 val slug = effect.slug
-                // The transaction page is always opened with PENDING status.
-                val transactionStatus = LivePlusTransaction.Status.PENDING
+                val transactionStatus = effect.status
                 val router = fragment.router()
                 router.openPlusTransaction(slug, transactionStatus)
                 fragment.context?.let { context ->

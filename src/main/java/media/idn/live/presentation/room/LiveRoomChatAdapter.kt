@@ -187,9 +187,9 @@ internal class LiveRoomChatAdapter(
                 val user = item.user
                 val role = user.role
                 view.setName(user.name)
-                // The avatar and the frame each load only when their URL is present.
-                user.avatar?.let { view.avatarView.setAvatar(it) }
-                user.avatarFrame?.let { view.avatarView.setFrame(it) }
+                // A missing avatar or frame clears the one a recycled row still shows.
+                view.avatarView.setAvatar(user.avatar)
+                view.avatarView.setFrame(user.avatarFrame)
                 if (role != null) {
                     val roleText = view.context.getString(role.nameResId)
                     view.binding.secondTextView.apply {

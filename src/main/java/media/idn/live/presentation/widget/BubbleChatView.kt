@@ -99,6 +99,8 @@ internal class BubbleChatView @JvmOverloads constructor(
 
             setNameColor(textColor)
 
+            // A chat without a badge, theme, avatar or frame shows none of the previous chat's.
+            binding.tierLabelView.visibility = if (chat.badge != null) View.VISIBLE else View.GONE
             chat.badge?.let { badge ->
                 when (badge) {
                     is LiveRoomBubbleChatDataView.Badge.Tier -> {
@@ -114,25 +116,21 @@ internal class BubbleChatView @JvmOverloads constructor(
                 }
             }
 
+            constraintLayout.background = context.getDrawable(R.drawable.bg_bubble_chat)
             chat.theme?.let { theme ->
                 theme.bgColor?.let { color ->
                     ((constraintLayout.background as GradientDrawable).mutate() as? GradientDrawable)?.let {
                         try {
                             it.setColor(color.toColorInt())
                         } catch (_: IllegalArgumentException) {
-                            // If parsing fails, keep the current background color.
+                            // If parsing fails, the default background color stays.
                         }
                     }
                 }
             }
 
-            chat.user.avatar?.let { avatar ->
-                avatarView.setAvatar(avatar)
-            }
-
-            chat.user.avatarFrame?.let { avatarFrame ->
-                avatarView.setFrame(avatarFrame)
-            }
+            avatarView.setAvatar(chat.user.avatar)
+            avatarView.setFrame(chat.user.avatarFrame)
 
             constraintLayout.visibility = View.VISIBLE
 

@@ -158,7 +158,9 @@ class DeepARWrapper(
                 // The listener keeps the resolution of the first request, so frames are always
                 // passed to DeepAR at that size.
                 setOnFrameAvailableListener {
-                    // Frames are dropped while a mirror change is settling.
+                    // Each frame is latched into the texture; it is dropped while a mirror change
+                    // is settling.
+                    it.updateTexImage()
                     if (mirrorReady) {
                         deepAR.receiveFrameExternalTexture(
                             resolution.width,

@@ -234,8 +234,7 @@ class NewsDetailCallback(
                       .error(R.drawable.placeholder_news_image_small)
                       .build()
                   )
-                  // The over-18 label is shown from isPrimary, not from an over-18 flag.
-                  tvOver18.visibility = if (nextArticleNavigation.isPrimary) View.VISIBLE else View.GONE
+                  tvOver18.visibility = if (nextArticleNavigation.isOver18) View.VISIBLE else View.GONE
                   ivChevron.visibility = View.GONE
 
                   root.contentDescription = root.context.getString(R.string.desc_article_next_article, number)

@@ -78,6 +78,14 @@ internal class OverviewStateCallback(
                         )
                     }
                 }
+                OverviewStateView.Paused -> {
+                    container.apply {
+                        timerBarAdapter?.notifyItemChanged(
+                            state.currentPage,
+                            OverviewTimerBarAdapter.Companion.TimerBarPayload.PAUSED
+                        )
+                    }
+                }
                 // Both finishing and having no content leave for the main screen.
                 OverviewStateView.End, OverviewStateView.Empty -> {
                     container.apply {

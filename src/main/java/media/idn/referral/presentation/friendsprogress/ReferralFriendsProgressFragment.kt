@@ -307,8 +307,8 @@ class ReferralFriendsProgressFragment : Fragment() {
     ) {
         binding.recycler.invalidateItemDecorations()
         binding.recycler.post {
-            // Items are appended rather than replaced, so each Loaded state is expected to carry
-            // only the new page.
+            // Each Loaded state carries the whole list so far; the adapter adds the rows after
+            // those it holds.
             adapter.appendItems(data)
         }
     }
@@ -439,6 +439,8 @@ class ReferralFriendsProgressFragment : Fragment() {
             }
 
             ReferralFriendsProgressEffect.PageRefreshed -> {
+                // The list starts again from its first page.
+                adapter.clearItems()
                 viewModel.processIntent(ReferralFriendsProgressIntent.LoadFriendsProgress(page = viewModel.currentPage() + 1))
             }
 

@@ -225,13 +225,13 @@ internal class ProfileBottomSheetViewModel(
                 // State is read after the request returns. With no follow count loaded, nothing is
                 // updated and no effect is sent.
                 val currentFollow = currentState.followCountViewState?.dataView ?: return@launch
-                // The follower count is raised by one locally, e.g. 10 becomes 11. Followings and
-                // the follow flag are carried over unchanged.
+                // The follower count is raised by one locally, e.g. 10 becomes 11, and the account
+                // is now followed. Followings are carried over unchanged.
                 val newFollow = currentState.followCountViewState?.dataView?.let { dataView ->
                     FollowCountBottomSheetDataView(
                         followers = dataView.followers + 1,
                         followings = currentFollow.followings,
-                        isFollow = currentFollow.isFollow,
+                        isFollow = true,
                     )
                 } ?: return@launch
                 setState { copy(followCountViewState = FollowCountViewState(status = FollowCountViewState.Status.Success, dataView = newFollow)) }

@@ -98,8 +98,8 @@ class MuteUserBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Each sheet ends in exactly one callback: onDismiss for cancel, or a success or failure
-     * result.
+     * onDismiss is heard when the mute is confirmed, before its success or failure result. Cancel
+     * closes the sheet without a callback.
      */
     interface Listener {
         fun onDismiss()

@@ -22,8 +22,9 @@ internal class EpisodeListBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomsheetDetailEpisodeListBinding? = null
 
-    private var title: String = ""
-    private var episodes: List<NorbeRiaDetailDataView.Episode> = listOf()
+    // A sheet the system recreates, on rotation say, takes the values show last copied.
+    private var title: String = Companion.title
+    private var episodes: List<NorbeRiaDetailDataView.Episode> = Companion.episodes
 
     // Index of the first locked episode, or -1 if there is none
     private var lockedIndex: Int = -1

@@ -11,7 +11,7 @@ class NorbeRiaResolutionBottomSheet : BottomSheetDialogFragment() {
 
     private var binding: BottomSheetNorbeRiaResolutionBinding? = null
 
-    private lateinit var data: NorbeRiaResolutionDataView
+    private var data: NorbeRiaResolutionDataView = NorbeRiaResolutionDataView.DEFAULT
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -127,9 +127,9 @@ class TopUpGoldUiCallback(
                             val goldPackageData = data.goldPackages
                             val selectedPackage =
                                 (fragment.viewModel.currentState() as TopUpGoldViewState).selectedGoldPackage
-                            // The adapter is rebuilt only when a package is selected; otherwise
-                            // the current adapter stays in place.
-                            if (selectedPackage != null) {
+                            // The adapter is built on the first load and rebuilt when a package
+                            // is selected; otherwise the current adapter stays in place.
+                            if (selectedPackage != null || listBinding.rvGoldPackage.adapter == null) {
                                 val density =
                                     fragment.requireContext().resources.displayMetrics.density
                                 val screenWidthPixels =

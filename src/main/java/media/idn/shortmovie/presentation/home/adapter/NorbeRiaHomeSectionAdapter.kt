@@ -95,7 +95,7 @@ class NorbeRiaHomeSectionAdapter(
                             onFlingListener = null
                             PagerSnapHelper().attachToRecyclerView(this)
                             setCarouselListener(
-                                ShortMovieHomeCarouselViewListener(position, listener)
+                                ShortMovieHomeCarouselViewListener({ holder.bindingAdapterPosition }, listener)
                             )
                         }
                     }
@@ -118,9 +118,9 @@ class NorbeRiaHomeSectionAdapter(
                             titleText.text = title
                         }
 
-                        // A new adapter is made per bind so that item clicks report this section's
-                        // current position.
-                        val sectionItemAdapter = NorbeRiaHomeSectionItemAdapter(position, listener)
+                        // A new adapter is made per bind; item clicks report this section's position
+                        // at the time of the click, as a section moved by the diff is not rebound.
+                        val sectionItemAdapter = NorbeRiaHomeSectionItemAdapter({ holder.bindingAdapterPosition }, listener)
 
                         recyclerView.run {
                             layoutManager = LinearLayoutManager(

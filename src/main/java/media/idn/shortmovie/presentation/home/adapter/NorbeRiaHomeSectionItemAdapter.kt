@@ -14,7 +14,7 @@ import media.idn.shortmovie.presentation.home.view.ShortMovieHomeListener
 import media.idn.shortmovie.presentation.home.view.ShortMovieHomeSectionItemViewHolder
 
 internal class NorbeRiaHomeSectionItemAdapter(
-    private val sectionPosition: Int,
+    private val sectionPosition: () -> Int,
     private val norbeRiaListener: ShortMovieHomeListener
 ) : ListAdapter<ShortMovieHomeDataView, ShortMovieHomeSectionItemViewHolder>(DiffCallback()) {
 
@@ -28,7 +28,7 @@ internal class NorbeRiaHomeSectionItemAdapter(
                 override fun onClicked(data: ShortMovieHomeDataView) {
                     // The click reports the owning section's position together with the item's
                     // position inside the section.
-                    norbeRiaListener.onSectionsCardClicked(bindingAdapterPosition, sectionPosition, data.id, data.slug)
+                    norbeRiaListener.onSectionsCardClicked(bindingAdapterPosition, sectionPosition(), data.id, data.slug)
                 }
             }
 

@@ -13,7 +13,7 @@ import media.idn.shortmovie.util.discountLabel.DiscountLabelManager
 
 /** Makes and binds the poster cards of a carousel section; a click reports the card and section. */
 class ShortMovieHomeCarouselViewListener(
-    private val sectionPosition: Int,
+    private val sectionPosition: () -> Int,
     private val listener: ShortMovieHomeListener,
 ) : CarouselListener {
 
@@ -43,7 +43,7 @@ class ShortMovieHomeCarouselViewListener(
                 viewDiscount.root.visibility = View.VISIBLE
             }
             root.setOnClickListener {
-                listener.onSectionsCardClicked(position, sectionPosition, series.id, series.slug)
+                listener.onSectionsCardClicked(position, sectionPosition(), series.id, series.slug)
             }
         }
     }

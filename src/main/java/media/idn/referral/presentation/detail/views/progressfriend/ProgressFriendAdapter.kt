@@ -78,6 +78,14 @@ internal class ProgressFriendAdapter(
         loadedIndex += addedItems.count()
     }
 
+    /** Empties the list, so that the next appendItems starts again from its first row. */
+    fun clearItems() {
+        val count = items.size
+        items.clear()
+        loadedIndex = -1
+        notifyItemRangeRemoved(0, count)
+    }
+
     /**
      * Replaces the row without notifying, so it only redraws after some other notify call.
      */
