@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.alnonia.alnonia.presentation.main.MainActivity
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import server.State
 import media.idn.core.presentation.widget.bottomsheet.share.IDNShareBottomSheet
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import media.idn.core.presentation.widget.subscription.SubscriptionPackageListView
 import android.text.Spanned
@@ -57,6 +60,7 @@ import media.idn.core.presentation.widget.bottomsheet.subscription.tnc.Subscript
 import media.idn.core.presentation.widget.bottomsheet.topup.TopUpGoldBottomSheet
 import media.idn.core.presentation.widget.bottomsheet_v2.IDNBottomSheet as LoginSheet
 import media.idn.core.presentation.widget.IDNButton
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -136,6 +140,42 @@ class ShortMovieJourneysTest {
         settleUntil { driver.activities.any { it is LiveRoomActivity } }
         val room = driver.activities.filterIsInstance<LiveRoomActivity>().single()
         assertEquals("mabar-malam-jumat", room.intent.getStringExtra("room_slug"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSeriesCardClickedAfterASectionCameAboveTracksItsSectionsNewPlace() {
+        // A tall screen keeps every series section of the home in view.
+        val main = driver.launch() as MainActivity
+        main.window.decorView.viewsOf(ViewPager2::class.java).first().setCurrentItem(3, false)
+        settleUntil { "Terbaru" in driver.visibleTexts(main) }
+        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
+        while (home !is RecyclerView) home = home.parent
+        var swipe = home.parent
+        while (swipe !is SwipeRefreshLayout) swipe = swipe.parent
+        // A new section comes above "Terbaru" on the backend, and a pull of the home brings it.
+        val added = JsonObject().apply {
+            addProperty("key", "fresh")
+            addProperty("type", "horizontal")
+            addProperty("title", "Baru Tayang")
+            add("series", JsonArray().apply { add("kantor-misteri") })
+        }
+        backend!!.state.all("norberia_sections").add(2, added)
+        try {
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            settleUntil { "Baru Tayang" in driver.visibleTexts(main) && !home.hasPendingAdapterUpdates() }
+            // A card of "Terbaru", now the fourth section, is tracked under it.
+            val analytics = FirebaseAnalytics.getInstance(driver.app).events
+            analytics.clear()
+            var row: View = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }
+            while (row.parent !== home) row = row.parent as View
+            row.viewsOf(RecyclerView::class.java).single().getChildAt(0).performClick()
+            settleUntil { driver.activities.any { it is NorbeRiaActivity } }
+            val click = analytics.toList().singleOrNull { it.name == "click_series" }?.params
+            assertEquals("Terbaru" to "3", click?.getString("section_name") to click?.getString("section_position"))
+        } finally {
+            backend!!.state.all("norberia_sections").remove(added)
+        }
     }
 
     @Test
