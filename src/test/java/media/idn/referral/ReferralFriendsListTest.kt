@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
+import media.idn.referral.presentation.ReferralActivity
 import media.idn.referral.presentation.friendsprogress.ReferralFriendsProgressFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,14 +26,20 @@ class ReferralFriendsListTest {
     @get:Rule
     val referral = AppRunRule(backend)
 
-    @Test
-    fun friendsListRemindsAFriendAndClaimsAllRewards() {
+    /** Rina's friends' list, opened from the landing page, once its three friends show. */
+    private fun openFriendsList(): Triple<ReferralActivity, ReferralFriendsProgressFragment, RecyclerView> {
         val landing = referral.openReferralFromProfile("user-1")
         landing.window.decorView.findViewById<View>(R.id.moreButton).performClick()
         referral.settle()
         val list = landing.supportFragmentManager.findFragmentByTag("FRIENDS_PROGRESS") as ReferralFriendsProgressFragment
         val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
         referral.until { rows(recycler).size == 3 }
+        return Triple(landing, list, recycler)
+    }
+
+    @Test
+    fun friendsListRemindsAFriendAndClaimsAllRewards() {
+        val (landing, list, recycler) = openFriendsList()
         val dewi = rows(recycler).single { it.text(R.id.name) == "Dewi" }
 
         dewi.findViewById<View>(R.id.remindButton).performClick()
@@ -48,12 +55,7 @@ class ReferralFriendsListTest {
 
     @Test
     fun aPulledRefreshShowsTheFriendsTheServerHasNow() {
-        val landing = referral.openReferralFromProfile("user-1")
-        landing.window.decorView.findViewById<View>(R.id.moreButton).performClick()
-        referral.settle()
-        val list = landing.supportFragmentManager.findFragmentByTag("FRIENDS_PROGRESS") as ReferralFriendsProgressFragment
-        val recycler = list.requireView().findViewById<RecyclerView>(R.id.recycler)
-        referral.until { rows(recycler).size == 3 }
+        val (_, list, recycler) = openFriendsList()
 
         // Eko is no longer a friend on the server; the list is pulled down to refresh.
         val referrals = referral.server.state.all("referrals")
@@ -61,8 +63,7 @@ class ReferralFriendsListTest {
         val at = referrals.indexOf(eko)
         referrals.remove(eko)
         try {
-            val swipe = list.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            referral.driver.pullToRefresh(list.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout))
             referral.until { rows(recycler).size == 2 }
             assertEquals(listOf("Sari", "Dewi"), rows(recycler).map { it.text(R.id.name) })
         } finally {

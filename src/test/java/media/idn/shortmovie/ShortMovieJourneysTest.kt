@@ -81,18 +81,25 @@ class ShortMovieJourneysTest {
 
     private fun settleUntil(done: () -> Boolean) = driver.settleUntil(15_000, done)
 
+    /**
+     * The home's Series tab (home tabs from remote config: Quiz, Berita, Live, Series) and its list,
+     * once the horizontal section "Terbaru" shows.
+     */
+    private fun openSeriesHome(): Pair<MainActivity, RecyclerView> {
+        val main = driver.launch() as MainActivity
+        main.window.decorView.viewsOf(ViewPager2::class.java).first().setCurrentItem(3, false)
+        settleUntil { "Terbaru" in driver.visibleTexts(main) }
+        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
+        while (home !is RecyclerView) home = home.parent
+        return main to home
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun seriesTabShowsTheSeriesOfTheHome() {
-        val main = driver.launch() as MainActivity
-        // Home tabs from remote config: Quiz, Berita, Live, Series.
-        val pager = main.window.decorView.viewsOf(ViewPager2::class.java).first()
-        pager.setCurrentItem(3, false)
-        // The streamer row, filled by its view model from the live api, and the horizontal
-        // section's title.
-        settleUntil { "Dimas" in driver.visibleTexts(main) && "Terbaru" in driver.visibleTexts(main) }
-        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
-        while (home !is RecyclerView) home = home.parent
+        val (main, home) = openSeriesHome()
+        // The streamer row, filled by its view model from the live api.
+        settleUntil { "Dimas" in driver.visibleTexts(main) }
         // Each live row under its title, brought to the top of the list; a streamer not followed
         // yet has a follow card to tap.
         for (name in listOf("Lagi Live", "Live Sekarang")) {
@@ -117,11 +124,7 @@ class ShortMovieJourneysTest {
 
     @Test
     fun liveRowsOfTheHomeOpenTheirRooms() {
-        val main = driver.launch() as MainActivity
-        main.window.decorView.viewsOf(ViewPager2::class.java).first().setCurrentItem(3, false)
-        settleUntil { "Terbaru" in driver.visibleTexts(main) }
-        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
-        while (home !is RecyclerView) home = home.parent
+        val (main, home) = openSeriesHome()
         // The live rows come after the series sections: their view models load the sections' rooms
         // (the live ones in the carousel, the Plus one in the Live+ row).
         fun <T : View> rowShows(row: Class<T>, text: String) = main.window.decorView.viewsOf(row)
@@ -146,11 +149,7 @@ class ShortMovieJourneysTest {
     @Config(qualifiers = "h1200dp")
     fun aSeriesCardClickedAfterASectionCameAboveTracksItsSectionsNewPlace() {
         // A tall screen keeps every series section of the home in view.
-        val main = driver.launch() as MainActivity
-        main.window.decorView.viewsOf(ViewPager2::class.java).first().setCurrentItem(3, false)
-        settleUntil { "Terbaru" in driver.visibleTexts(main) }
-        var home = main.window.decorView.viewsOf(TextView::class.java).first { it.text == "Terbaru" }.parent
-        while (home !is RecyclerView) home = home.parent
+        val (main, home) = openSeriesHome()
         var swipe = home.parent
         while (swipe !is SwipeRefreshLayout) swipe = swipe.parent
         // A new section comes above "Terbaru" on the backend, and a pull of the home brings it.
@@ -162,7 +161,7 @@ class ShortMovieJourneysTest {
         }
         backend!!.state.all("norberia_sections").add(2, added)
         try {
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            driver.pullToRefresh(swipe)
             settleUntil { "Baru Tayang" in driver.visibleTexts(main) && !home.hasPendingAdapterUpdates() }
             // A card of "Terbaru", now the fourth section, is tracked under it.
             val analytics = FirebaseAnalytics.getInstance(driver.app).events

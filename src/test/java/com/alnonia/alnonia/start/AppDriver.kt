@@ -16,6 +16,7 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
@@ -113,6 +114,10 @@ class AppDriver {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         controllers += Robolectric.buildActivity(type, intent).setup()
     }
+
+    /** Pulls [swipe] down as a user does to refresh: its refresh listener runs. */
+    fun pullToRefresh(swipe: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     /** Makes [activity] again as a device does when it turns; the new one takes its place. */
     fun recreate(activity: Activity): Activity = controllers.single { it.get() === activity }.recreate().get()
