@@ -1,5 +1,6 @@
 package media.idn.core
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.work.WorkManager
 import com.alnonia.alnonia.start.AppRunRule
@@ -53,6 +54,8 @@ class AppServicesTest {
             while (!row.hasOnClickListeners()) row = row.parent as android.view.View
             row.performClick()
         }
+        // The token is checked in a coroutine on the main thread: it runs once the thread is free.
+        shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(rule.driver.app).nextStartedActivity
         // The dashboard signs the user in with the session's token and opens the page asked for.
         assertEquals("dashboard.example", opened.data!!.host)

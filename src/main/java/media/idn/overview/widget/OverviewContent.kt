@@ -15,7 +15,7 @@ class OverviewContent:  ConstraintLayout {
          */
         const val defaultActionVisibility = View.GONE
     }
-    private val binding: ViewOverviewContentBinding
+    internal val binding: ViewOverviewContentBinding
     var title = ""
         set(value) {
             field = value

@@ -164,8 +164,8 @@ class PublicProfileShareHelper(
             if (uri != null) {
                 setShareLink(uri.toString())
                 setShareMessage(formatShareMessage(uri.toString()))
-                onFinished()
             }
+            onFinished()
         }
     }
 

@@ -570,10 +570,10 @@ class ArticleDetailAdapter (
         private val binding = PartArticledetailPhotoBinding.bind(view)
 
         fun bindPhoto(item: PhotoPart) {
-            // Every underscore followed by two or more word characters is cut out along with them,
-            // so "photo_large.jpg" becomes "photo.jpg"; then each literal backslash-quote pair is
-            // removed.
-            val url = item.url.replace(Regex("_\\w+\\w+"), "").replace("\\\"", "")
+            // In the file name, every underscore followed by two or more word characters is cut out
+            // along with them, so "photo_large.jpg" becomes "photo.jpg" and folders keep theirs;
+            // then each literal backslash-quote pair is removed.
+            val url = item.url.replace(Regex("_\\w+\\w+(?=[^/]*$)"), "").replace("\\\"", "")
             binding.photo.run {
                 showLoading()
                 load(url)

@@ -7,7 +7,9 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import media.idn.auth.IDNAuth
 import media.idn.auth.IDNAuthException
 import media.idn.auth.IDNAuthResponse
@@ -46,105 +48,106 @@ class IDNDashboard(
     val baseURL = Uri.parse("https://dashboard.example/")
     // URIs on any other host are rejected here, before any auth call is made.
     if (uri.host != baseURL.host) throw IllegalStateException("URL $uri is not part of Acme Dashboard")
-    // runBlocking holds the calling thread until token validation finishes.
-    val revoked = runBlocking { isTokenRevoked() }
-    if (revoked) {
-      onTokenRevoked?.let {
-        Toast
-          .makeText(context, R.string.idn_core_message_invalid_account, Toast.LENGTH_SHORT)
-          .apply { show() }
-        it()
+    // Validating and fetching the token suspend in a coroutine on the main thread, which they
+    // do not hold while they wait.
+    CoroutineScope(Dispatchers.Main).launch {
+      val revoked = isTokenRevoked()
+      if (revoked) {
+        onTokenRevoked?.let {
+          Toast
+            .makeText(context, R.string.idn_core_message_invalid_account, Toast.LENGTH_SHORT)
+            .apply { show() }
+          it()
+        }
+        return@launch
       }
-      return
-    }
 
-    val connection = IDNDashboardBrowserHelper.instance(context)
+      val connection = IDNDashboardBrowserHelper.instance(context)
 
-    runBlocking {
-      getAccessToken()
-    }?.let { accessToken ->
-      val token = accessToken.accessToken
-      if (accessToken.userId != null && token != null) {
-        // The token travels as a query parameter, and the requested URI is passed whole as
-        // latest_page so the dashboard can return to it after custom auth.
-        val urlWithToken = baseURL.buildUpon()
-          .appendEncodedPath("my-account/custom-auth")
-          .appendQueryParameter("access_token", token)
-          .appendQueryParameter("latest_page", uri.toString())
-          .build()
-        try {
-          // Chrome is tried first; if it is not installed, launchUrl throws
-          // ActivityNotFoundException and the catch below probes other browsers.
-          val chromeIntent = buildCustomTabsIntent(urlWithToken, "com.android.chrome")
-          onBind?.invoke(chromeIntent)
-          return@let chromeIntent
+      getAccessToken()?.let { accessToken ->
+        val token = accessToken.accessToken
+        if (accessToken.userId != null && token != null) {
+          // The token travels as a query parameter, and the requested URI is passed whole as
+          // latest_page so the dashboard can return to it after custom auth.
+          val urlWithToken = baseURL.buildUpon()
+            .appendEncodedPath("my-account/custom-auth")
+            .appendQueryParameter("access_token", token)
+            .appendQueryParameter("latest_page", uri.toString())
+            .build()
+          try {
+            // Chrome is tried first; if it is not installed, launchUrl throws
+            // ActivityNotFoundException and the catch below probes other browsers.
+            val chromeIntent = buildCustomTabsIntent(urlWithToken, "com.android.chrome")
+            onBind?.invoke(chromeIntent)
+            return@let chromeIntent
 
-        } catch (e: ActivityNotFoundException) {
+          } catch (e: ActivityNotFoundException) {
 
-          fun getSupportedBrowsers(): List<String> {
-            if (IDNDashboardBrowserHelper.intent == null) return emptyList()
-            val browsers: List<ResolveInfo> = IDNDashboardBrowserHelper.packageManager
-              ?.queryIntentActivities(IDNDashboardBrowserHelper.intent!!, 0)
-              .orEmpty()
-            if (browsers.isEmpty()) return emptyList()
+            fun getSupportedBrowsers(): List<String> {
+              if (IDNDashboardBrowserHelper.intent == null) return emptyList()
+              val browsers: List<ResolveInfo> = IDNDashboardBrowserHelper.packageManager
+                ?.queryIntentActivities(IDNDashboardBrowserHelper.intent!!, 0)
+                .orEmpty()
+              if (browsers.isEmpty()) return emptyList()
 
-            val supportedBrowsers: ArrayList<String> = arrayListOf()
-            // Browsers are kept only if they also expose a Custom Tabs service under this action.
-            val serviceIntent = Intent().apply { action = "android.support.customtabs.action.CustomTabsService" }
+              val supportedBrowsers: ArrayList<String> = arrayListOf()
+              // Browsers are kept only if they also expose a Custom Tabs service under this action.
+              val serviceIntent = Intent().apply { action = "android.support.customtabs.action.CustomTabsService" }
 
-            browsers.forEach {
-              serviceIntent.setPackage(it.activityInfo.packageName)
-              if (IDNDashboardBrowserHelper.packageManager?.resolveService(serviceIntent, 0) != null) {
-                supportedBrowsers.add(it.activityInfo.packageName)
+              browsers.forEach {
+                serviceIntent.setPackage(it.activityInfo.packageName)
+                if (IDNDashboardBrowserHelper.packageManager?.resolveService(serviceIntent, 0) != null) {
+                  supportedBrowsers.add(it.activityInfo.packageName)
+                }
               }
-            }
-            connection.supportedBrowsers = supportedBrowsers
-            return supportedBrowsers
-          }
-
-          val browserSupported = getSupportedBrowsers().isNotEmpty()
-          val firstBrowser: String? = connection.supportedBrowsers?.firstOrNull()
-
-          if (browserSupported) {
-            // Uses the first browser that handles browsable http links and offers a Custom Tabs
-            // service.
-            return@let buildCustomTabsIntent(urlWithToken, firstBrowser)
-              .also { onBind?.invoke(it) }
-          } else {
-            // Plain ACTION_VIEW fallback. It starts at once, and on failure it shows a toast and
-            // yields null.
-            fun browserApplication(): Intent? = try {
-              Intent().apply {
-                action = Intent.ACTION_VIEW
-                data = urlWithToken
-                context.startActivity(this)
-              }
-            } catch (exception: ActivityNotFoundException) {
-              val message = exception.localizedMessage ?: "Browser not found on device."
-              Toast
-                .makeText(context, "Acme Dashboard tidak dapat dibuka", Toast.LENGTH_SHORT)
-                .apply { show() }
-              null
+              connection.supportedBrowsers = supportedBrowsers
+              return supportedBrowsers
             }
 
-            return@let browserApplication()
-              ?.also { onBind?.invoke(it) } ?: Unit
+            val browserSupported = getSupportedBrowsers().isNotEmpty()
+            val firstBrowser: String? = connection.supportedBrowsers?.firstOrNull()
+
+            if (browserSupported) {
+              // Uses the first browser that handles browsable http links and offers a Custom Tabs
+              // service.
+              return@let buildCustomTabsIntent(urlWithToken, firstBrowser)
+                .also { onBind?.invoke(it) }
+            } else {
+              // Plain ACTION_VIEW fallback. It starts at once, and on failure it shows a toast and
+              // yields null.
+              fun browserApplication(): Intent? = try {
+                Intent().apply {
+                  action = Intent.ACTION_VIEW
+                  data = urlWithToken
+                  context.startActivity(this)
+                }
+              } catch (exception: ActivityNotFoundException) {
+                val message = exception.localizedMessage ?: "Browser not found on device."
+                Toast
+                  .makeText(context, "Acme Dashboard tidak dapat dibuka", Toast.LENGTH_SHORT)
+                  .apply { show() }
+                null
+              }
+
+              return@let browserApplication()
+                ?.also { onBind?.invoke(it) } ?: Unit
+            }
           }
         }
-      }
-      // Reached only when the response lacks a userId or a token.
-      onTokenRevoked?.let {
+        // Reached only when the response lacks a userId or a token.
+        onTokenRevoked?.let {
+          Toast
+            .makeText(context, R.string.idn_core_message_invalid_account, Toast.LENGTH_SHORT)
+            .apply { show() }
+          it()
+        }
+      } ?: return@launch onTokenRevoked?.let {
         Toast
           .makeText(context, R.string.idn_core_message_invalid_account, Toast.LENGTH_SHORT)
           .apply { show() }
         it()
-      }
-    } ?: return onTokenRevoked?.let {
-      Toast
-        .makeText(context, R.string.idn_core_message_invalid_account, Toast.LENGTH_SHORT)
-        .apply { show() }
-      it()
-    } ?: Unit
+      } ?: Unit
+    }
   }
 
   fun openPath(

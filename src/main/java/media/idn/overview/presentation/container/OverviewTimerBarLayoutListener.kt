@@ -20,10 +20,10 @@ class OverviewTimerBarLayoutListener(
                 // Posting runs the setup after the current layout pass rather than inside it.
                 post(
                     OverviewTimerBarLayoutRunnable(
-                        fragment = fragment,
-                        binding = binding,
-                        recyclerView = this,
-                        globalLayoutListener = this@OverviewTimerBarLayoutListener
+                        fragment,
+                        binding,
+                        this,
+                        this@OverviewTimerBarLayoutListener
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package media.idn.overview.presentation.container;
 
+import android.view.ViewTreeObserver;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import media.idn.overview.databinding.FragmentOverviewContainerBinding;
@@ -12,9 +14,9 @@ public final class OverviewTimerBarLayoutRunnable implements Runnable {
     public final OverviewContainerFragment fragment;
     public final FragmentOverviewContainerBinding binding;
     public final RecyclerView recyclerView;
-    public final OverviewContainerFragment$setupTimerBarAdapter$1$1 layoutListener;
+    public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
-    public OverviewTimerBarLayoutRunnable(OverviewContainerFragment fragment, FragmentOverviewContainerBinding binding, RecyclerView recyclerView, OverviewContainerFragment$setupTimerBarAdapter$1$1 layoutListener) {
+    public OverviewTimerBarLayoutRunnable(OverviewContainerFragment fragment, FragmentOverviewContainerBinding binding, RecyclerView recyclerView, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
         this.fragment = fragment;
         this.binding = binding;
         this.recyclerView = recyclerView;
@@ -24,7 +26,7 @@ public final class OverviewTimerBarLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         // Updates the timer bar once, then stops listening for layout passes
-        this.fragment.onTimerBarLayout(this.binding);
+        this.fragment.updateTimerBarState(this.binding);
         // Removal comes after the update, so the timer bar is updated on this pass as well.
         this.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
     }

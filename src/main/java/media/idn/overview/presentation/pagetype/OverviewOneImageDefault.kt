@@ -9,7 +9,7 @@ import media.idn.overview.databinding.FragmentOverviewOneImageDefaultBinding
 import media.idn.overview.widget.OverviewContent
 
 class OverviewOneImageDefault : BaseOverviewFragment() {
-	private var binding: FragmentOverviewOneImageDefaultBinding? = null
+	internal var binding: FragmentOverviewOneImageDefaultBinding? = null
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,

@@ -16,7 +16,7 @@ internal class OverviewTwoImageDefault : BaseOverviewFragment() {
 	 * Valid only between onCreateView and onDestroyView; reading it outside that window throws
 	 * NullPointerException.
 	 */
-	private val binding get() = _binding!!
+	internal val binding get() = _binding!!
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -15,7 +15,7 @@ internal class OverviewTwoImageOverlap : BaseOverviewFragment() {
 	/**
 	 * Throws NullPointerException if read before onCreateView or after onDestroyView.
 	 */
-	private val binding get() = _binding!!
+	internal val binding get() = _binding!!
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

@@ -336,7 +336,7 @@ class SearchMediaActivity : BaseActivity(), View.OnClickListener, EditorSearchMe
         } else {
             hasText = false
             // icon shown while the field is empty
-            searchIcon.setImageResource(2131231586)
+            searchIcon.setImageResource(R.drawable.ic_search_media)
         }
     }
 }

@@ -10,4 +10,13 @@ import com.squareup.moshi.JsonClass
 data class SubscriptionStatusResponse(
   @Json(name = "active_subscription") val activeSubscription: SubscriptionResponse?,
   @Json(name = "available_subscription") val availableSubscription: SubscriptionResponse?,
-)
+) {
+  @JsonClass(generateAdapter = true)
+  data class PackageStatus(val name: String, val slug: String)
+
+  @JsonClass(generateAdapter = true)
+  data class ParentPackage(@Json(name = "order_id") val orderId: String, @Json(name = "created_at") val createdAt: Long)
+
+  @JsonClass(generateAdapter = true)
+  data class SubscriptionPlatform(val name: String, val slug: String)
+}

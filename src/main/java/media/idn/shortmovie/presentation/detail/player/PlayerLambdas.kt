@@ -6,6 +6,7 @@ import media.idn.core.extension.setNewTaskFlags
 import media.idn.core.presentation.widget.IDNSnackBar
 import media.idn.core.util.link.routing.QuizSchemeDeeplinkRouting
 import media.idn.navigation.IQuizRouter
+import media.idn.norberia.presentation.detail.player.NorbeRiaPlayerViewState
 import media.idn.quiz.framework.QuizRemoteConfig
 import media.idn.quiz.framework.interactor.QuizDetailInteractors
 import media.idn.quiz.framework.interactor.QuizHomeInteractors
