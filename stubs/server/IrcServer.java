@@ -2,10 +2,13 @@
 // client, at the host and port the "chatroom" remote config names). A minimal IRC server on
 // 127.0.0.1: registration (PASS, NICK, USER, capability negotiation with no capabilities), PING,
 // JOIN / PART / QUIT with member lists, PRIVMSG to a channel relayed to its other members, MODE
-// and WHO answered as empty. One thread per connection.
+// and WHO answered as empty. One thread per connection. It speaks TLS with the
+// key in irc.p12 beside it, which it makes the trusted store of this process, so the app's client
+// (at its default trust) accepts it.
 package server;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -13,12 +16,17 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class IrcServer {
 
@@ -29,11 +37,16 @@ public final class IrcServer {
 
     private final Map<String, Set<Connection>> channels = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
+    private static final String KEY_STORE = "stubs/server/irc.p12";
+    private static final char[] PASSWORD = "changeit".toCharArray();
+
     private ServerSocket socket;
+    private SSLContext tls;
 
     /** Starts on 127.0.0.1 at [port] (0 picks a free one). */
     public IrcServer start(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        tls = tls();
+        socket = tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try {
@@ -54,6 +67,30 @@ public final class IrcServer {
 
     public int port() {
         return socket.getLocalPort();
+    }
+
+    /** A client's connection to this server, over TLS. */
+    public Socket connect() throws IOException {
+        return tls.getSocketFactory().createSocket(InetAddress.getLoopbackAddress(), port());
+    }
+
+    private static SSLContext tls() throws IOException {
+        System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try (FileInputStream in = new FileInputStream(KEY_STORE)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, PASSWORD);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, PASSWORD);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public void stop() {

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.live.presentation.LiveStreamerActivity
 import media.idn.live.presentation.loveLetter.LoveLetterFormBottomSheet
 import media.idn.live.presentation.loveLetter.edit.LoveLetterEditBottomSheet
@@ -80,7 +78,7 @@ class LiveStreamerRoomChatTest {
 
     /** A viewer, on a plain IRC connection, saying [json] in the room's [channel]. */
     private fun viewerSays(channel: String, nick: String, json: String) {
-        Socket(InetAddress.getLoopbackAddress(), app.server.irc.port()).use { socket ->
+        app.server.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK $nick\r\nUSER $nick 0 * :$nick\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
             out.flush()

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.live.navigation.LiveScreen
 import media.idn.live.presentation.LiveActivity
 import media.idn.live.presentation.LiveStreamerActivity
@@ -71,7 +69,7 @@ class LiveStreamerRoomHandlersTest {
 
     /** A viewer, on a plain IRC connection, saying [json] in the room's [channel]. */
     private fun viewerSays(channel: String, nick: String, json: String) {
-        Socket(InetAddress.getLoopbackAddress(), app.server.irc.port()).use { socket ->
+        app.server.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK $nick\r\nUSER $nick 0 * :$nick\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
             out.flush()

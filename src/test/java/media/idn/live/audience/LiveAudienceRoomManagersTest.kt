@@ -12,8 +12,6 @@ import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import com.google.gson.JsonObject
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.core.presentation.widget.bottomsheetV2.IDNBottomSheet
 import media.idn.domain.model.virtualGift.VirtualGift
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
@@ -224,7 +222,7 @@ class LiveAudienceRoomManagersTest {
 
     /** [nick] ([name]) joins the room's chat on a plain IRC connection and says each of [lines] in it. */
     private fun saysInRoom(nick: String, name: String, lines: List<String>) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+        backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK $nick\r\nUSER $nick 0 * :$name\r\nJOIN #chat-$ROOM\r\n")
             lines.forEach { out.print("PRIVMSG #chat-$ROOM :$it\r\n") }

@@ -8,8 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.account.presentation.AccountActivity
 import media.idn.core.presentation.widget.profile.ProfileBottomSheet
 import media.idn.core.presentation.widget.profile.ProfileSideSheet
@@ -135,7 +133,7 @@ class LiveAudienceRoomSheetsTest {
 
     /** A viewer ([nick], user [uuid] named [name]) says [message] in the room; the viewer taps it in [list]. */
     private fun saysAndIsTapped(list: RecyclerView, nick: String, uuid: String, name: String, message: String) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+        backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK $nick\r\nUSER $nick 0 * :$name\r\nJOIN #chat-$ROOM\r\nPRIVMSG #chat-$ROOM :" +
                 """{"user":{"uuid":"$uuid","name":"$name"},"chat":{"pinned":false,"message":"$message"}}""" + "\r\nQUIT\r\n")

@@ -9,8 +9,6 @@ import com.alnonia.alnonia.start.AppDriver
 import com.amazonaws.ivs.player.Player
 import com.alnonia.alnonia.start.pointAppAtBackend
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.domain.interactor.live.LiveChatSession
 import media.idn.live.presentation.BaseLiveRoomAudienceEffect
 import media.idn.core.presentation.widget.IDNButton
@@ -75,7 +73,7 @@ class LiveAudienceRoomTest {
 
     /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+        backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
             out.flush()

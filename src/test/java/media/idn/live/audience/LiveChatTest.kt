@@ -3,8 +3,6 @@ package media.idn.live.audience
 import com.alnonia.alnonia.start.AppDriver
 import com.alnonia.alnonia.start.pointAppAtBackend
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -49,7 +47,7 @@ class LiveChatTest {
 
     /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+        backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
             out.flush()

@@ -18,8 +18,6 @@ import media.idn.live.presentation.LiveRoomActivity
 import media.idn.live.presentation.plus.audience.LivePlusRoomAudienceFragment
 import media.idn.navigation.ILiveRouter
 import java.io.PrintWriter
-import java.net.InetAddress
-import java.net.Socket
 import media.idn.live.presentation.BaseLiveRoomAudienceViewState.Status
 import androidx.core.view.isVisible
 import media.idn.domain.model.live.LiveRoomStatus
@@ -90,7 +88,7 @@ class LivePlusRoomTest {
 
     /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {
-        Socket(InetAddress.getLoopbackAddress(), backend!!.irc.port()).use { socket ->
+        backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
             out.print("NICK budi\r\nUSER budi 0 * :Budi\r\nJOIN $channel\r\nPRIVMSG $channel :$json\r\nQUIT\r\n")
             out.flush()

@@ -70,7 +70,7 @@ class LiveIRCChatDataSource(
         val port = chatConfig.ircPortResult.getData() ?: return
         client = Client.builder()
             .nick(userChatId)
-            .server().host(host).port(port, Client.Builder.Server.SecurityType.INSECURE)
+            .server().host(host).port(port, Client.Builder.Server.SecurityType.SECURE)
             .password(token)
             .then()
             .build()
