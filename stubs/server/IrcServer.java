@@ -2,9 +2,9 @@
 // client, at the host and port the "chatroom" remote config names). A minimal IRC server on
 // 127.0.0.1: registration (PASS, NICK, USER, capability negotiation with no capabilities), PING,
 // JOIN / PART / QUIT with member lists, PRIVMSG to a channel relayed to its other members, MODE
-// and WHO answered as empty. One thread per connection. It speaks TLS with the
-// key in irc.p12 beside it, which it makes the trusted store of this process, so the app's client
-// (at its default trust) accepts it.
+// and WHO answered as empty. One thread per connection. It speaks TLS with the key in irc.p12
+// beside it, which it makes the trusted store of this process, so the app's client (at its
+// default trust) accepts it.
 package server;
 
 import java.io.BufferedReader;
@@ -31,15 +31,14 @@ import javax.net.ssl.TrustManagerFactory;
 public final class IrcServer {
 
     static final String NAME = "chat.idn.test";
+    private static final String KEY_STORE = "stubs/server/irc.p12";
+    private static final char[] PASSWORD = "changeit".toCharArray();
 
     /** What each channel has been sent, in order: "nick: text" (the chat's history, for tests). */
     public final Map<String, List<String>> messages = new ConcurrentHashMap<>();
 
     private final Map<String, Set<Connection>> channels = new ConcurrentHashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
-    private static final String KEY_STORE = "stubs/server/irc.p12";
-    private static final char[] PASSWORD = "changeit".toCharArray();
-
     private ServerSocket socket;
     private SSLContext tls;
 

@@ -76,7 +76,7 @@ class LiveStreamerRoomChatTest {
         return broadcast
     }
 
-    /** A viewer, on a plain IRC connection, saying [json] in the room's [channel]. */
+    /** A viewer, on an IRC connection of their own, saying [json] in the room's [channel]. */
     private fun viewerSays(channel: String, nick: String, json: String) {
         app.server.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)

@@ -220,7 +220,7 @@ class LiveAudienceRoomManagersTest {
     private fun budiSays(messages: List<String>) = saysInRoom("budi", "Budi",
         messages.map { """{"user":{"uuid":"user-2","name":"Budi"},"chat":{"pinned":false,"message":"$it"}}""" })
 
-    /** [nick] ([name]) joins the room's chat on a plain IRC connection and says each of [lines] in it. */
+    /** [nick] ([name]) joins the room's chat on an IRC connection of their own and says each of [lines] in it. */
     private fun saysInRoom(nick: String, name: String, lines: List<String>) {
         backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)

@@ -45,7 +45,7 @@ class LiveChatTest {
 
     private fun settleUntil(done: () -> Boolean) = driver.settleUntil(done = done)
 
-    /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
+    /** Another viewer, on an IRC connection of their own, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {
         backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)

@@ -86,7 +86,7 @@ class LivePlusRoomTest {
         settleUntil { driver.visibleTexts(room.requireActivity()).containsAll(listOf("Budi", "Mantap")) }
     }
 
-    /** Another viewer, on a plain IRC connection, saying [json] in [channel]. */
+    /** Another viewer, on an IRC connection of their own, saying [json] in [channel]. */
     private fun otherViewerSays(channel: String, json: String) {
         backend!!.irc.connect().use { socket ->
             val out = PrintWriter(socket.getOutputStream(), true)
