@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -224,6 +225,16 @@ class ShortMovieJourneysTest {
 
     private fun playerFragment(player: NorbeRiaActivity) = player.supportFragmentManager.fragments.single()
 
+    /** Taps the shown button [id] of the player's page. */
+    private fun tapIcon(player: NorbeRiaActivity, id: Int) {
+        player.window.decorView.viewsOf(View::class.java).first { it.isShown && it.id == id }.performClick()
+        driver.settle()
+    }
+
+    /** The window of the [T] sheet that the player's page shows. */
+    private inline fun <reified T : DialogFragment> sheetRoot(player: NorbeRiaActivity): View =
+        playerFragment(player).childFragmentManager.fragments.filterIsInstance<T>().single().dialog!!.window!!.decorView
+
     @Test
     fun seriesPlaysItsFreeEpisode() {
         val player = openFirstEpisode()
@@ -250,13 +261,9 @@ class ShortMovieJourneysTest {
             val player = openFirstEpisode()
             val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
             // The header's settings button.
-            player.window.decorView.viewsOf(View::class.java)
-                .first { it.isShown && it.id == media.idn.shortmovie.R.id.leading }.performClick()
-            driver.settle()
+            tapIcon(player, media.idn.shortmovie.R.id.leading)
 
-            val sheet = player.supportFragmentManager.fragments.single().childFragmentManager
-                .fragments.filterIsInstance<NorbeRiaSettingsBottomSheet>().single()
-            val qualities = sheet.dialog!!.window!!.decorView.viewsOf(ChipGroup::class.java)
+            val qualities = sheetRoot<NorbeRiaSettingsBottomSheet>(player).viewsOf(ChipGroup::class.java)
                 .single { group -> group.viewsOf(Chip::class.java).any { it.text == "720" } }
                 .viewsOf(Chip::class.java)
             assertEquals(listOf("Auto", "1080", "720", "480"), qualities.map { it.text.toString() })
@@ -499,13 +506,10 @@ class ShortMovieJourneysTest {
     @Test
     fun infoSheetShowsTheSynopsisAndPlaysAnEpisodeChosenFromItsList() {
         val player = openWithSecondEpisodeBought()
-        player.window.decorView.viewsOf(View::class.java)
-            .first { it.isShown && it.id == media.idn.shortmovie.R.id.synopsis }.performClick()
-        driver.settle()
+        tapIcon(player, media.idn.shortmovie.R.id.synopsis)
 
-        val fragment = player.supportFragmentManager.fragments.single()
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<NorbeRiaInfoBottomSheet>().single()
-        val root = sheet.dialog!!.window!!.decorView
+        val fragment = playerFragment(player)
+        val root = sheetRoot<NorbeRiaInfoBottomSheet>(player)
         settleUntil { "Dua sahabat, satu kota, satu rahasia." in driver.visibleTexts(player) }
         assertTrue(driver.visibleTexts(player).containsAll(listOf("Cinta di Ujung Senja", "Romance", "Sinopsis", "Episodes")))
 
@@ -521,13 +525,9 @@ class ShortMovieJourneysTest {
     @Test
     fun episodeListSheetPlaysTheChosenEpisode() {
         val player = openWithSecondEpisodeBought()
-        player.window.decorView.viewsOf(View::class.java)
-            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
-        driver.settle()
+        tapIcon(player, media.idn.shortmovie.R.id.first_icon)
 
-        val fragment = player.supportFragmentManager.fragments.single()
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
-        val root = sheet.dialog!!.window!!.decorView
+        val root = sheetRoot<EpisodeListBottomSheet>(player)
         settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
         assertTrue("Cinta di Ujung Senja" in driver.visibleTexts(player))
         chooseEpisode(root, "2")
@@ -539,15 +539,11 @@ class ShortMovieJourneysTest {
     @Test
     fun episodeListSheetKeepsItsEpisodesWhenTheScreenTurns() {
         val player = openWithSecondEpisodeBought()
-        player.window.decorView.viewsOf(View::class.java)
-            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
-        driver.settle()
+        tapIcon(player, media.idn.shortmovie.R.id.first_icon)
 
-        val turned = driver.recreate(player)
+        val turned = driver.recreate(player) as NorbeRiaActivity
         driver.settle()
-        val fragment = (turned as NorbeRiaActivity).supportFragmentManager.fragments.single()
-        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
-        val root = sheet.dialog!!.window!!.decorView
+        val root = sheetRoot<EpisodeListBottomSheet>(turned)
         settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
         assertTrue("Cinta di Ujung Senja" in driver.visibleTexts(turned))
     }
@@ -582,11 +578,8 @@ class ShortMovieJourneysTest {
     @Test
     fun theLockedEpisodeChosenFromTheListOpensItsOwnPage() {
         val player = openWithOnlyThirdEpisodeBought("user-third-list", "1")
-        player.window.decorView.viewsOf(View::class.java)
-            .first { it.isShown && it.id == media.idn.shortmovie.R.id.first_icon }.performClick()
-        driver.settle()
-        val sheet = playerFragment(player).childFragmentManager.fragments.filterIsInstance<EpisodeListBottomSheet>().single()
-        val root = sheet.dialog!!.window!!.decorView
+        tapIcon(player, media.idn.shortmovie.R.id.first_icon)
+        val root = sheetRoot<EpisodeListBottomSheet>(player)
         settleUntil { root.viewsOf(TextView::class.java).any { it.isShown && it.text == "2" } }
         chooseEpisode(root, "2")
 
