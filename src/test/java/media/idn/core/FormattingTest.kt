@@ -6,6 +6,7 @@ import media.idn.core.extension.number.formatPrettyNumber
 import media.idn.core.extension.number.formatRupiah
 import media.idn.core.extension.parseDate
 import media.idn.core.extension.remainingMillis
+import media.idn.core.extension.toDisplayDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -38,6 +39,17 @@ class FormattingTest {
             assertEquals("2021-08-17 00:00:00", 1_629_158_400_000L.formatDate("yyyy-MM-dd HH:mm:ss"))
             assertEquals(1_629_158_400_000L, "2021-08-17".parseDate("yyyy-MM-dd")?.time)
             assertNull("17/08/2021".parseDate("yyyy-MM-dd"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun aShownDateIsInWesternIndonesiaTimeWhateverTheDevicesZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jayapura"))
+        try {
+            assertEquals("17 Agustus 2021, 07:00 WIB", 1_629_158_400_000L.toDisplayDate())
         } finally {
             TimeZone.setDefault(zone)
         }

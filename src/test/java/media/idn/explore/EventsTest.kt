@@ -9,6 +9,7 @@ import media.idn.explore.R
 import media.idn.explore.presentation.eventdetail.EventDetailFragment
 import media.idn.explore.presentation.events.EventsFragment
 import media.idn.explore.presentation.events.view.EventDataView
+import media.idn.quiz.presentation.detail.QuizDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -105,6 +106,21 @@ class EventsTest {
         activity.row("photo-night").performClick()
         explore.until { activity.eventDetail()?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Photo Night" }
         assertEquals("photo-night", activity.eventDetail()!!.requireArguments().getString("slug"))
+    }
+
+    @Test
+    fun anEventLinkOfTheOlderAppSchemeOpensItsScreenInTheApp() {
+        val activity = photoEvents("photo-quiz")
+        try {
+            explore.server.state.find("events", "slug", "photo-quiz").addProperty("event_url", "newsapp://quiz?key=qz-mood")
+            activity.row("photo-quiz").performClick()
+            explore.until { activity.eventDetail()?.view?.findViewById<TextView>(R.id.tv_title)?.text == "Photo Night" }
+            activity.eventDetail()!!.requireView().findViewById<View>(R.id.btn_open).performClick()
+            explore.settle()
+            assertTrue(explore.driver.current.toString(), explore.driver.current is QuizDetailActivity)
+        } finally {
+            explore.server.state.all("events").remove(explore.server.state.find("events", "slug", "photo-quiz"))
+        }
     }
 
     @Test
