@@ -186,11 +186,17 @@ class NewsJobsTest {
         assertEquals("/AD_MANAGER_NETWORK_CODE/HOMEPAGE_AD_UNIT", adView!!.adUnitId)
         assertEquals(mapOf("pos" to "infeed1"), adView!!.lastRequest!!.customTargeting)
 
-        // ... and, with no ad served (the ad stand-in never fills), tries the affinity unit once,
-        // then the slot is closed.
+        // ... and, with no ad served (the ad stand-in never fills), tries the affinity unit once in
+        // a new ad view, then the slot is closed.
+        val added = mutableListOf<com.google.android.gms.ads.admanager.AdManagerAdView>()
+        (slot as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { added += child as com.google.android.gms.ads.admanager.AdManagerAdView }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
         driver.settle()
-        assertEquals("/AD_MANAGER_NETWORK_CODE/AFFINITY_AD_UNIT_300x250", adView!!.adUnitId)
-        assertEquals(null, adView!!.parent)
+        assertEquals(listOf("/AD_MANAGER_NETWORK_CODE/AFFINITY_AD_UNIT_300x250"), added.map { it.adUnitId })
+        assertTrue(added.single().lastRequest != null)
+        assertEquals(0, slot.childCount)
         assertEquals(0, slot.layoutParams.height)
     }
 

@@ -13,7 +13,12 @@ import com.google.android.gms.ads.LoadAdError
 class AdManagerAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    /** Set once: an ad view keeps the unit it was given. */
     var adUnitId: String = ""
+        set(value) {
+            check(field.isEmpty()) { "The ad unit id of an ad view is set only once." }
+            field = value
+        }
     var adListener: AdListener? = null
     var adSize: AdSize? = null
         private set
