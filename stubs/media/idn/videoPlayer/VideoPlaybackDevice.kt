@@ -1,11 +1,12 @@
 // Stand-in for ExoPlayer (androidx.media3.exoplayer), the video decoder and renderer: decoding a
 // stream needs a device. This player takes the media item and the request headers it would send,
 // keeps play / pause / seek state, and reports the item ready once prepared; no frame is drawn and
-// the position moves only by seeking. The stream's renditions (heights) are none unless a test sets
+// the position moves with the clock while it plays, and by seeking. The stream's renditions (heights) are none unless a test sets
 // them in [VideoPlaybackDevice.streamHeights]; a device would read them from the stream.
 package media.idn.videoPlayer
 
 import android.content.Context
+import android.os.SystemClock
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
@@ -35,6 +36,8 @@ object VideoPlaybackDevice {
         private var playWhenReady = false
         private var prepared = false
         private var positionMs = 0L
+        // The clock's time when playing last started; null while not playing.
+        private var playingSince: Long? = null
         private var selection: TrackSelectionParameters = TrackSelectionParameters.DEFAULT
 
         override fun getState(): State {
@@ -54,18 +57,27 @@ object VideoPlaybackDevice {
                 .setPlaylist(playlist)
                 .setPlayWhenReady(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
                 .setPlaybackState(if (prepared && playlist.isNotEmpty()) Player.STATE_READY else Player.STATE_IDLE)
-                .setContentPositionMs(positionMs)
+                .setContentPositionMs { position() }
                 .setTrackSelectionParameters(selection)
                 .build()
         }
 
+        private fun position(): Long = positionMs + (playingSince?.let { SystemClock.elapsedRealtime() - it } ?: 0L)
+
+        /** Keeps the position reached, and starts or stops the clock as play starts or stops. */
+        private fun update(change: () -> Unit): ListenableFuture<*> {
+            positionMs = position()
+            change()
+            playingSince = if (playWhenReady && prepared && item != null) SystemClock.elapsedRealtime() else null
+            return Futures.immediateVoidFuture()
+        }
+
         override fun handleSetMediaItems(
             mediaItems: MutableList<MediaItem>, startIndex: Int, startPositionMs: Long
-        ): ListenableFuture<*> {
+        ): ListenableFuture<*> = update {
             item = mediaItems.firstOrNull()
             positionMs = if (startPositionMs > 0) startPositionMs else 0L
             prepared = false
-            return Futures.immediateVoidFuture()
         }
 
         private fun tracks(): Tracks {
@@ -80,31 +92,26 @@ object VideoPlaybackDevice {
             return Futures.immediateVoidFuture()
         }
 
-        override fun handlePrepare(): ListenableFuture<*> {
+        override fun handlePrepare(): ListenableFuture<*> = update {
             headers = requestHeaders()
             prepared = true
-            return Futures.immediateVoidFuture()
         }
 
-        override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> {
+        override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> = update {
             this.playWhenReady = playWhenReady
-            return Futures.immediateVoidFuture()
         }
 
-        override fun handleSeek(mediaItemIndex: Int, positionMs: Long, seekCommand: Int): ListenableFuture<*> {
+        override fun handleSeek(mediaItemIndex: Int, positionMs: Long, seekCommand: Int): ListenableFuture<*> = update {
             this.positionMs = if (positionMs > 0) positionMs else 0L
-            return Futures.immediateVoidFuture()
         }
 
-        override fun handleStop(): ListenableFuture<*> {
+        override fun handleStop(): ListenableFuture<*> = update {
             prepared = false
-            return Futures.immediateVoidFuture()
         }
 
-        override fun handleRelease(): ListenableFuture<*> {
+        override fun handleRelease(): ListenableFuture<*> = update {
             prepared = false
             playWhenReady = false
-            return Futures.immediateVoidFuture()
         }
     }
 }

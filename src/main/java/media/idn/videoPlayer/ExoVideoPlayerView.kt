@@ -54,6 +54,12 @@ class ExoVideoPlayerView @JvmOverloads constructor(
             checkPosition()
         }
 
+        // Playing moves the position without an event, so it is checked while the video plays.
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            removeCallbacks(positionCheck)
+            if (isPlaying) post(positionCheck)
+        }
+
         override fun onPositionDiscontinuity(
             oldPosition: Player.PositionInfo,
             newPosition: Player.PositionInfo,
@@ -69,6 +75,13 @@ class ExoVideoPlayerView @JvmOverloads constructor(
         override fun onCues(cueGroup: CueGroup) {
             (subtitleView as? android.widget.TextView)?.text =
                 cueGroup.cues.joinToString("\n") { it.text ?: "" }
+        }
+    }
+
+    private val positionCheck: Runnable = object : Runnable {
+        override fun run() {
+            checkPosition()
+            if (player?.isPlaying == true && !positionReached) postDelayed(this, POSITION_CHECK_MILLIS)
         }
     }
 
@@ -171,6 +184,7 @@ class ExoVideoPlayerView @JvmOverloads constructor(
     }
 
     fun release() {
+        removeCallbacks(positionCheck)
         player?.removeListener(listener)
         player?.release()
         player = null
@@ -188,4 +202,8 @@ class ExoVideoPlayerView @JvmOverloads constructor(
 
     private fun displayName(language: String): String =
         Locale(language).getDisplayLanguage(Locale(language)).ifEmpty { language }
+
+    private companion object {
+        const val POSITION_CHECK_MILLIS = 250L
+    }
 }

@@ -255,6 +255,21 @@ class ShortMovieJourneysTest {
     }
 
     @Test
+    fun anEpisodePlayedForTwoSecondsIsTrackedAsWatched() {
+        val analytics = FirebaseAnalytics.getInstance(driver.app).events
+        analytics.clear()
+        val player = openFirstEpisode()
+        val video = player.window.decorView.viewsOf(ExoVideoPlayerView::class.java).first { it.isShown }
+        // The viewer starts it from the player's controls.
+        video.findViewById<View>(androidx.media3.ui.R.id.exo_play_pause).performClick()
+        settleUntil { video.player!!.isPlaying }
+        assertTrue(analytics.none { it.name == "watch_series" })
+
+        // The video plays on with no other event of the player.
+        settleUntil { video.player!!.currentPosition >= 2000 && analytics.any { it.name == "watch_series" } }
+    }
+
+    @Test
     fun settingsSheetChangesTheVideoResolution() {
         VideoPlaybackDevice.streamHeights = listOf(480, 720, 1080)
         try {
