@@ -7,6 +7,7 @@ import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailI
 import media.idn.explore.presentation.eventcommunitydetail.EventCommunityDetailStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -65,6 +66,29 @@ class WritingCompetitionTest {
             vm.currentState.dataView!!.articles!!.map { it.slug }.toSet()
         )
         assertFalse(vm.currentState.dataView!!.canSelect)
+    }
+
+    @Test
+    fun theRuleCategoriesSheetClosesWhenTheScreenTurns() {
+        val participants = explore.server.state.all("event_participants")
+        val joined = participants.toList()
+        try {
+            explore.signIn("user-2")
+            val activity = explore.open("idnapp://event/writing-contest") as FragmentActivity
+            val vm = activity.detail().viewModel
+            explore.until { vm.currentState.dataView != null }
+            activity.findViewById<android.view.View>(R.id.tv_join).performClick()
+            explore.until { vm.currentState.dataView?.articles?.isNotEmpty() == true }
+            activity.findViewById<android.view.View>(R.id.ll_filter).performClick()
+            explore.until { activity.supportFragmentManager.findFragmentByTag("event_detail_categories_bottomsheet")?.view != null }
+
+            val turned = explore.driver.recreate(activity) as FragmentActivity
+            explore.settle()
+            assertTrue(explore.driver.current === turned)
+            assertNull(turned.supportFragmentManager.findFragmentByTag("event_detail_categories_bottomsheet"))
+        } finally {
+            participants.retainAll(joined)
+        }
     }
 
     @Test

@@ -321,6 +321,19 @@ class LiveJourneysTest {
     }
 
     @Test
+    fun theLiveTypeSheetClosesWhenTheScreenTurns() {
+        val (live, create) = openCreateForm()
+        create.binding.optionLayoutFive.performClick()
+        settleUntil { create.childFragmentManager.findFragmentByTag("live_type_bottomsheet")?.view != null }
+
+        val turned = driver.recreate(live) as LiveActivity
+        driver.settle()
+        assertTrue(driver.current === turned)
+        val form = turned.fragments<LiveCreateFragment>().single()
+        assertNull(form.childFragmentManager.findFragmentByTag("live_type_bottomsheet"))
+    }
+
+    @Test
     fun theCoverRowCropsToACacheFileThatBecomesTheCoverAndTheScheduleTakesTheChosenTime() {
         val (live, create) = openCreateForm()
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alnonia.alnonia.start.AppRunRule
 import com.alnonia.alnonia.start.BackendRule
 import media.idn.live.presentation.LiveStreamerActivity
+import media.idn.live.presentation.cameraEffects.CameraEffectBottomSheet
 import media.idn.live.presentation.room.streamer.LiveRoomNetworkIssueBottomSheet
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFailedBottomSheet
 import media.idn.live.presentation.room.streamer.LiveRoomStreamerFragment
@@ -20,6 +21,7 @@ import media.idn.live.presentation.room.streamer.waiting.LiveStreamerWaitingRoom
 import media.idn.live.presentation.summary.LiveSummaryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -155,6 +157,35 @@ class LiveStreamerRoomSheetsTest {
         val title = broadcast.requireView().findViewById<View>(R.id.tv_preview_title)
         fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
         assertTrue(title.height > 0 && banner.screenTop() >= title.screenTop() + title.height)
+    }
+
+    @Test
+    fun theCameraEffectsSheetClosesWhenTheScreenTurns() {
+        setNetwork(internet = true)
+        val rooms = app.server.state.all("live_rooms")
+        val added = app.server.state.find("live_rooms", "slug", "akustik-minggu-depan")!!.deepCopy().apply {
+            addProperty("slug", "efek-sinta")
+            addProperty("status", "scheduled")
+        }
+        rooms.add(added)
+        val entity = app.server.state.find("live_entities", "user", "user-live")!!
+        val ingest = entity.get("livestream_url")
+        try {
+            val room = goLive("efek-sinta", "rtmps://ingest.live.test:443/app/")
+            val broadcast = room.fragments<LiveRoomStreamerFragment>().single()
+            app.until { broadcast.viewModel.currentState.status == Status.Live }
+            broadcast.binding!!.ivStreamerMore.performClick()
+            app.until { broadcast.childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG)?.view != null }
+
+            val turned = app.driver.recreate(room) as LiveStreamerActivity
+            app.settle()
+            assertTrue(app.driver.current === turned)
+            val again = turned.fragments<LiveRoomStreamerFragment>().single()
+            assertNull(again.childFragmentManager.findFragmentByTag(CameraEffectBottomSheet.TAG))
+        } finally {
+            rooms.remove(added)
+            entity.add("livestream_url", ingest)
+        }
     }
 
     private fun View.textViews(): List<TextView> = when (this) {

@@ -306,6 +306,21 @@ class NewsJobsTest {
     }
 
     @Test
+    fun anArticleImageShownFullScreenClosesWhenTheScreenTurns() {
+        val activity = openReader()
+        val page = readerPage(activity)!!
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)
+        rowWith(activity, list, R.id.news_detail_image).findViewById<View>(R.id.news_detail_image).performClick()
+        settle { page.childFragmentManager.findFragmentByTag("news_detail_preview_image")?.view != null }
+
+        val turned = driver.recreate(activity) as NewsDetailActivity
+        driver.settle()
+        assertTrue(driver.current === turned)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(all(turned.supportFragmentManager).none { it.tag == "news_detail_preview_image" })
+    }
+
+    @Test
     fun shareOpensTheShareSheetForTheArticle() {
         val activity = openReader()
         val page = readerPage(activity)!!

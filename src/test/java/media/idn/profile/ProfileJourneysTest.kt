@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alnonia.alnonia.presentation.main.MainActivity
@@ -24,8 +25,11 @@ import media.idn.profile.presentation.gold.history.filter.GoldHistoryTypeDataVie
 import media.idn.profile.presentation.profile.mypage.MyProfileFragment
 import media.idn.profile.presentation.profile.mypage.MyProfileIntent
 import media.idn.profile.presentation.profile.publicpage.PublicProfileFragment
+import media.idn.profile.presentation.widget.bottomsheet.IDNPointBottomSheet
+import media.idn.profile.presentation.widget.bottomsheet.tierhowtoplay.TierHowToPlayBottomSheet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -86,6 +90,27 @@ class ProfileJourneysTest {
         fragment.viewModel.handleIntent(GoldHistoryIntent.FilterByTypes(listOf(GoldHistoryTypeDataView.TOP_UP)))
         rule.until { shown()?.size == 2 }
         assertEquals(listOf("Top up 10 gold", "Top up 50 gold"), shown()!!.sorted())
+    }
+
+    @Test
+    fun goldHistoryFilterSheetsCloseWhenTheScreenTurns() {
+        rule.signIn("user-1")
+        var activity = openThroughRouter { (this as ProfileRouter).toGoldHistory() } as ProfileActivity
+        fun history() = activity.supportFragmentManager
+            .findFragmentByTag(ProfileScreen.TOP_UP_GOLD_HISTORY.name) as GoldHistoryFragment
+        val filters = listOf(
+            R.id.description_filter_text to "gold_history_date_filter",
+            R.id.transaction_type_filter_text to "gold_history_type_filter",
+        )
+        for ((filter, tag) in filters) {
+            history().requireView().findViewById<View>(filter).performClick()
+            rule.until { history().childFragmentManager.findFragmentByTag(tag)?.view != null }
+
+            activity = rule.driver.recreate(activity) as ProfileActivity
+            rule.settle()
+            assertTrue(rule.driver.current === activity)
+            assertNull(history().childFragmentManager.findFragmentByTag(tag))
+        }
     }
 
     @Test
@@ -207,6 +232,35 @@ class ProfileJourneysTest {
         val row = (48 * main.resources.displayMetrics.density).toInt()
         assertTrue((shown("Tukar poin").parent as View).height >= row)
         assertTrue((shown("Riwayat poin").parent as View).height >= row)
+    }
+
+    /** Every fragment of [activity], those inside other fragments too. */
+    private fun allFragments(activity: FragmentActivity): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::walk)
+        return activity.supportFragmentManager.fragments.flatMap(::walk)
+    }
+
+    @Test
+    fun tierHowToPlayAndPointsSheetsCloseWhenTheScreenTurns() {
+        val main = openProfileTab()
+        tap("Lihat keuntungan tier")
+        rule.until { rule.texts().contains("Cara naik level") }
+        tap("Cara naik level")
+        rule.until { allFragments(rule.driver.current as FragmentActivity).any { it is TierHowToPlayBottomSheet } }
+        val tier = rule.driver.recreate(rule.driver.current!!) as FragmentActivity
+        rule.settle()
+        assertTrue(rule.driver.current === tier)
+        assertTrue(allFragments(tier).none { it is TierHowToPlayBottomSheet })
+        tier.finish()
+        rule.settle()
+
+        assertTrue(rule.driver.current === main)
+        tap("5.000")
+        rule.until { allFragments(main).any { it is IDNPointBottomSheet } }
+        val turned = rule.driver.recreate(main) as MainActivity
+        rule.settle()
+        assertTrue(rule.driver.current === turned)
+        assertTrue(allFragments(turned).none { it is IDNPointBottomSheet })
     }
 
     @Test

@@ -12,9 +12,15 @@ import media.idn.core.databinding.ViewTrackerLogParamBinding
 import media.idn.core.eventTracker.EventTrackerLog
 
 /** One tracked event: its parameters, and on the second tab the user properties sent with it. */
-class EventTrackerLogParamsDialog(private val data: EventTrackerLog.Data) : DialogFragment() {
+class EventTrackerLogParamsDialog(private val data: EventTrackerLog.Data? = null) : DialogFragment() {
 
     private var binding: DialogTrackerLogParamsBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog restored by the system has no event to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogTrackerLogParamsBinding.bind(inflater.inflate(R.layout.dialog_tracker_log_params, container, false)).also { binding = it }.root
@@ -27,7 +33,7 @@ class EventTrackerLogParamsDialog(private val data: EventTrackerLog.Data) : Dial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
-        binding.textView.text = data.eventName
+        binding.textView.text = data?.eventName
         binding.closeIcon.setOnClickListener { dismiss() }
         binding.paramsTabLayout.addTab(binding.paramsTabLayout.newTab().setText("Params"))
         binding.paramsTabLayout.addTab(binding.paramsTabLayout.newTab().setText("User properties"))
@@ -42,9 +48,9 @@ class EventTrackerLogParamsDialog(private val data: EventTrackerLog.Data) : Dial
     private fun showRows(tab: Int) {
         val binding = binding ?: return
         val rows: Map<String, Any?> = if (tab == 0) {
-            data.params?.let { params -> params.keySet().associateWith { params.get(it) } }.orEmpty()
+            data?.params?.let { params -> params.keySet().associateWith { params.get(it) } }.orEmpty()
         } else {
-            data.userProperties
+            data?.userProperties.orEmpty()
         }
         binding.paramsTable.removeAllViews()
         rows.toSortedMap().forEach { (key, value) ->

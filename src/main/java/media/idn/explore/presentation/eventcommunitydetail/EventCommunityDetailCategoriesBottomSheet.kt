@@ -14,9 +14,15 @@ import media.idn.explore.presentation.eventcommunitydetail.view.EventCommunityDe
  * and closes the sheet.
  */
 class EventCommunityDetailCategoriesBottomSheet(
-    private val categories: List<EventCommunityDetailRuleDataView>,
-    private val onCategoryClick: (EventCommunityDetailRuleDataView) -> Unit
+    private val categories: List<EventCommunityDetailRuleDataView> = emptyList(),
+    private val onCategoryClick: (EventCommunityDetailRuleDataView) -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no categories to list.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).apply {

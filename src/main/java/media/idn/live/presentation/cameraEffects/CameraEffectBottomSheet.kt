@@ -15,9 +15,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the camera ([selectedFilter]) marked. A tap on another row tells [listener].
  */
 class CameraEffectBottomSheet(
-    private val selectedFilter: DeepARFilter?,
-    val listener: Listener,
+    private val selectedFilter: DeepARFilter? = null,
+    listener: Listener? = null,
 ) : BottomSheetDialogFragment() {
+
+    lateinit var listener: Listener
+
+    init { if (listener != null) this.listener = listener }
 
     interface Listener {
         fun onFilterSelected(filter: DeepARFilter)
@@ -27,6 +31,12 @@ class CameraEffectBottomSheet(
     private val viewModel: CameraEffectViewModel by viewModel()
 
     var adapter: CameraEffectAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no listener to tell of the effect picked.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetCameraEffectBinding.inflate(inflater)

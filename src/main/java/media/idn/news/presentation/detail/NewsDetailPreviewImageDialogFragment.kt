@@ -15,15 +15,21 @@ import media.idn.news.databinding.DialogNewsDetailPreviewImageBinding
  * An article image shown full screen, zoomable; the close button or back dismisses it.
  */
 class NewsDetailPreviewImageDialogFragment(
-    val hostFragmentManager: FragmentManager,
-    private val imageUrl: String,
+    hostFragmentManager: FragmentManager? = null,
+    private val imageUrl: String? = null,
 ) : DialogFragment() {
+
+    lateinit var hostFragmentManager: FragmentManager
+
+    init { if (hostFragmentManager != null) this.hostFragmentManager = hostFragmentManager }
 
     private var binding: DialogNewsDetailPreviewImageBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+        // A dialog restored by the system has no image to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -28,6 +28,12 @@ class LiveTypeBottomSheet(
     private var quotaInput: EditText? = null
     private var descriptionInput: EditText? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no onSaved to hand the choice to.
+        if (savedInstanceState != null && onSaved == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

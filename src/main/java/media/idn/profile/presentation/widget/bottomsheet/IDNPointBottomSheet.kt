@@ -16,14 +16,24 @@ import media.idn.profile.databinding.BottomsheetIdnpointBinding
  * dashboard. [onTokenRevoked] runs when the dashboard finds the session no longer valid.
  */
 class IDNPointBottomSheet(
-    val hostFragmentManager: FragmentManager,
-    val dashboardLauncher: ActivityResultLauncher<Intent>?,
-    val onTokenRevoked: () -> Unit,
+    hostFragmentManager: FragmentManager? = null,
+    val dashboardLauncher: ActivityResultLauncher<Intent>? = null,
+    val onTokenRevoked: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
+
+    lateinit var hostFragmentManager: FragmentManager
+
+    init { if (hostFragmentManager != null) this.hostFragmentManager = hostFragmentManager }
 
     private var binding: BottomsheetIdnpointBinding? = null
 
     val dashboardDelegate: Lazy<IDNDashboard> = lazy { IDNDashboard(requireContext()) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has lost its launcher and its action for a revoked session.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetIdnpointBinding.bind(

@@ -17,8 +17,8 @@ import media.idn.profile.databinding.BottomsheetFilterDateGoldHistoryBinding
  * hand. [onApply] gets the range when it is applied.
  */
 class GoldHistoryDateBottomSheet(
-    private val current: GoldHistoryDateDataView,
-    private val onApply: (GoldHistoryDateDataView) -> Unit,
+    private val current: GoldHistoryDateDataView = GoldHistoryDateDataView(),
+    private val onApply: (GoldHistoryDateDataView) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomsheetFilterDateGoldHistoryBinding? = null
@@ -28,6 +28,12 @@ class GoldHistoryDateBottomSheet(
 
     /** The end date picked, in epoch milliseconds. */
     var endDateMillis: Long? = current.until
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no filter to apply the range to.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetFilterDateGoldHistoryBinding.bind(

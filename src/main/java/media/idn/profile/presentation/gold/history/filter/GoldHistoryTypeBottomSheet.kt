@@ -12,11 +12,17 @@ import media.idn.profile.databinding.BottomsheetGoldHistoryTypeBinding
  * gets the kinds checked when they are applied.
  */
 class GoldHistoryTypeBottomSheet(
-    var selectedTypes: List<GoldHistoryTypeDataView>,
-    val onTypesSelected: (List<GoldHistoryTypeDataView>) -> Unit,
+    var selectedTypes: List<GoldHistoryTypeDataView> = emptyList(),
+    val onTypesSelected: (List<GoldHistoryTypeDataView>) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomsheetGoldHistoryTypeBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has no filter to hand the kinds to.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetGoldHistoryTypeBinding.inflate(inflater, container, false)

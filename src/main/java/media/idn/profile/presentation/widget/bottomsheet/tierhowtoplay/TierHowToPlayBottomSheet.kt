@@ -20,12 +20,22 @@ import org.koin.android.ext.android.inject
  * come.
  */
 class TierHowToPlayBottomSheet(
-    val manager: FragmentManager,
+    manager: FragmentManager? = null,
 ) : BottomSheetDialogFragment() {
+
+    lateinit var manager: FragmentManager
+
+    init { if (manager != null) this.manager = manager }
 
     var binding: BottomsheetTierHowToPlayBinding? = null
 
     private val interactor: TierHowToPlayInteractor by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet restored by the system has lost the fragment manager it was shown on.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetTierHowToPlayBinding.bind(
