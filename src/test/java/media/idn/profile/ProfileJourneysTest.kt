@@ -241,7 +241,7 @@ class ProfileJourneysTest {
     }
 
     @Test
-    fun tierHowToPlayAndPointsSheetsCloseWhenTheScreenTurns() {
+    fun theTierRulesSheetComesBackAndThePointsSheetClosesWhenTheScreenTurns() {
         val main = openProfileTab()
         tap("Lihat keuntungan tier")
         rule.until { rule.texts().contains("Cara naik level") }
@@ -250,7 +250,9 @@ class ProfileJourneysTest {
         val tier = rule.driver.recreate(rule.driver.current!!) as FragmentActivity
         rule.settle()
         assertTrue(rule.driver.current === tier)
-        assertTrue(allFragments(tier).none { it is TierHowToPlayBottomSheet })
+        // The rules sheet is made again and loads its rules itself.
+        rule.until { "Tonton live" in rule.texts() }
+        assertTrue(allFragments(tier).any { it is TierHowToPlayBottomSheet })
         tier.finish()
         rule.settle()
 

@@ -31,12 +31,6 @@ class TierHowToPlayBottomSheet(
 
     private val interactor: TierHowToPlayInteractor by inject()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // A sheet restored by the system has lost the fragment manager it was shown on.
-        if (savedInstanceState != null) dismissAllowingStateLoss()
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = BottomsheetTierHowToPlayBinding.bind(
             inflater.inflate(R.layout.bottomsheet_tier_how_to_play, container, false)
