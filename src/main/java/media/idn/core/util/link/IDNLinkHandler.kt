@@ -19,8 +19,8 @@ object IDNLinkHandler : KoinComponent {
     /**
      * An idnapp:// link, or one of the older newsapp:// scheme, opens its screen; a shared link
      * (…?type=…) the screen its type names; a short link is first resolved to the link it stands
-     * for. Any other web link opens in the in-app browser. [onSuccess] receives the link that was opened and whether a screen of the app
-     * took it (false: the browser did).
+     * for. Any other web link opens in the in-app browser. [onSuccess] receives the link that was
+     * opened and whether a screen of the app took it (false: the browser did).
      */
     fun openLink(context: Context, link: String?, onSuccess: ((String, Boolean) -> Unit)? = null) {
         if (link.isNullOrBlank()) return
